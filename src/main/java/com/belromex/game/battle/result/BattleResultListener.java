@@ -1,0 +1,34 @@
+package com.belromex.game.battle.result;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class BattleResultListener implements TouchListener
+{
+    final BattleResultWindow window;
+
+    BattleResultListener(BattleResultWindow w)
+    {
+        this.window = w;
+    }
+
+    @Override
+    public void onClick(short num, short idx)
+    {
+    }
+
+    @Override
+    public void onDoubleClick(short x, short num)
+    {
+    }
+
+    /**
+     * Only moves resultState from 0 to 1; BattleResultWindow.onUpdate sends the back-to-city
+     * request on its next pass.
+     */
+    @Override
+    public void onDrag(short x, short num)
+    {
+        if (this.window.resultState == 0)
+            this.window.resultState = 1;
+    }
+}

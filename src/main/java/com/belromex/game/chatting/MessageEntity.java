@@ -1,0 +1,89 @@
+package com.belromex.game.chatting;
+
+import android.view.View;
+
+import com.gartaro.game.message.ChatMessage;
+import com.gartaro.game.message.RelationPlayer;
+
+import java.util.Date;
+
+/**
+ * Ordered by the local time this entity was created, not by any time carried in the message.
+ */
+public class MessageEntity implements Comparable {
+    private ChatMessage m;
+    private Date t;
+    private View bubbleView, avatarView, timeView;
+
+    public MessageEntity(ChatMessage message) {
+        m = message;
+        t = new Date(System.currentTimeMillis());
+    }
+
+    public RelationPlayer getMessageData() {
+        return m.getSpeaker();
+    }
+
+    public Date getTime2() {
+        return t;
+    }
+
+    public long getSenderId() {
+        return m.getSenderId();
+    }
+
+    public String getSenderName() {
+        return m.getSenderName();
+    }
+
+    public String getContent() {
+        return m.getContent();
+    }
+
+    public byte getChannelType() {
+        return m.getChannelId();
+    }
+
+    /**
+     * Channel ids with no entry in the channel table, such as 8, return null.
+     */
+    public ChatItem getTab() {
+        return ChattingManager.getInstance().getChannel(getChannelType());
+    }
+
+    /**
+     * The millisecond difference is cast to int. Gaps beyond about 24.8 days (2^31 ms) overflow
+     * and can flip the sign.
+     */
+    public int compareTimes(MessageEntity object) {
+        return (int) (t.getTime() - object.getTime2().getTime());
+    }
+
+    public int compareTo(Object object) {
+        return compareTimes((MessageEntity) object);
+    }
+
+    public View getBubbleView() {
+        return bubbleView;
+    }
+
+    public void setBubbleView(View bubbleView) {
+        this.bubbleView = bubbleView;
+    }
+
+    public View getAvatarView() {
+        return avatarView;
+    }
+
+    public void setAvatarView(View avatarView) {
+        this.avatarView = avatarView;
+    }
+
+    public View getTimeView() {
+        return timeView;
+    }
+
+    public void setTimeView(View timeView) {
+        this.timeView = timeView;
+    }
+}

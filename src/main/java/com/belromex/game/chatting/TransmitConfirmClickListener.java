@@ -1,0 +1,24 @@
+package com.belromex.game.chatting;
+
+import android.view.View;
+
+class TransmitConfirmClickListener implements View.OnClickListener {
+    final CostRemindDialog dialog;
+
+    TransmitConfirmClickListener(CostRemindDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+
+
+        // Stores true to keep reminding, false when the user ticked "no remind". The transmit then
+        // uses the same cost type.
+        dialog.manager.setProperty("chatting.costRemind.transmit",
+                new Boolean(!dialog.noRemindCheckBox.isChecked()));
+        ChattingManager.getInstance().getChannelPanel().transmit(
+        		dialog.roleInfo, dialog.costType);
+    }
+}

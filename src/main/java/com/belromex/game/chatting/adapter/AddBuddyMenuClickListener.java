@@ -1,0 +1,26 @@
+package com.belromex.game.chatting.adapter;
+
+import android.view.View;
+
+import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.ClickViewHolder;
+
+class AddBuddyMenuClickListener extends ClickViewHolder {
+    final ChatListAdapter owner;
+
+    AddBuddyMenuClickListener(ChatListAdapter entryAdapter, Object obj) {
+        super(obj);
+        owner = entryAdapter;
+    }
+
+    /**
+     * Closes the shared menu, sends a buddy request for the message's sender and confirms with a
+     * toast.
+     */
+    public void onClick(View v) {
+        ChatListAdapter.menu.dismiss();
+        ChatMessage msg = (ChatMessage) tag;
+        owner.chatManager.getChannelPanel().addBuddy(msg);
+        owner.chatManager.getWindow2().showToast("好友申请已经发出，请等待对方确认。");
+    }
+}

@@ -1,0 +1,30 @@
+package com.belromex.game.chatting.adapter;
+
+import android.view.View;
+
+import com.belromex.game.GameController;
+import com.belromex.game.chatting.ChatDialog;
+import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.ClickViewHolder;
+
+class SendMailMenuClickListener extends ClickViewHolder {
+    final ChatListAdapter owner;
+
+    SendMailMenuClickListener(ChatListAdapter entryAdapter, Object obj) {
+        super(obj);
+        owner = entryAdapter;
+    }
+
+    /**
+     * Closes the shared menu and the chat dialog before the mail screen opens, addressed by the
+     * sender's name rather than id.
+     */
+    public void onClick(View arg0) {
+        ChatListAdapter.menu.dismiss();
+        ChatDialog w = owner.chatManager.getWindow2();
+        w.cancel();
+
+        ChatMessage msg = (ChatMessage) tag;
+        GameController.getInstance().gamePlay.roleCreateAvatar.sendMail(msg.getSenderName());
+    }
+}

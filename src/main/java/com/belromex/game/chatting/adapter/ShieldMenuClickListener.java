@@ -1,0 +1,24 @@
+package com.belromex.game.chatting.adapter;
+
+import android.view.View;
+
+import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.ClickViewHolder;
+
+class ShieldMenuClickListener extends ClickViewHolder {
+    final ChatListAdapter owner;
+
+    ShieldMenuClickListener(ChatListAdapter entryAdapter, Object obj) {
+        super(obj);
+        owner = entryAdapter;
+    }
+
+    /**
+     * Closes the shared menu and shields the clicked message's sender.
+     */
+    public void onClick(View v) {
+        ChatListAdapter.menu.dismiss();
+        ChatMessage msg = (ChatMessage) tag;
+        owner.chatManager.getChannelPanel().shield(msg);
+    }
+}

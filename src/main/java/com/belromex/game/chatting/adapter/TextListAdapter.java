@@ -1,0 +1,82 @@
+package com.belromex.game.chatting.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.gartaro.legend.R;
+import com.belromex.game.chatting.ChattingManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for text based lists.
+ */
+public class TextListAdapter extends BaseAdapter {
+    private Context context;
+    private List items;
+    /**
+     * Keyed by the text itself, not by position. Equal texts share one TextView.
+     */
+    private Map textCache = new HashMap();
+
+    public TextListAdapter(Context context) {
+        this.context = context;
+        reload();
+    }
+
+    /**
+     * Takes the current text list and drops every cached view so they are rebuilt from the new
+     * records.
+     */
+    public void reload() {
+        items = ChattingManager.getInstance().getChannelPanel().getTextRecords().getTexts();
+        textCache.clear();
+        notifyDataSetChanged();
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Cache lookup uses the text, so a reload that shifts positions still finds a matching
+        // view.
+        String i = (String) getItem(position);
+        TextView text = (TextView) textCache.get(i);
+        if (text == null) {
+            text = new TextView(context);
+            text.setText((CharSequence) items.get(position));
+            text.setTextSize(20f);
+            textCache.put(i, text);
+        }
+        // Colours are applied on every call, not only at creation. A cached view can land on a row
+        // of the other parity after a reload.
+        int backColor;
+        int textColor;
+        Resources r = context.getResources();
+        if (position % 2 == 0) {
+            backColor = r.getColor(R.color.chatting_even_background);
+            textColor = r.getColor(R.color.chatting_even_text);
+        } else {
+            backColor = r.getColor(R.color.chatting_odd_background);
+            textColor = r.getColor(R.color.chatting_odd_text);
+        }
+        text.setBackgroundColor(backColor);
+        text.setTextColor(textColor);
+        return text;
+    }
+}

@@ -1,0 +1,21 @@
+package com.belromex.game.chatting.settings;
+
+import android.widget.CompoundButton;
+
+/**
+ * Listens the check-event of the "cost-world-speak" option.
+ */
+class CostWordChannelListener implements CompoundButton.OnCheckedChangeListener {
+
+	CostWordChannelListener(ChatSettingsView out) {
+		owner = out;
+	}
+
+	/** The out-class adapter instance. */
+	private final ChatSettingsView owner;
+
+	@Override
+	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
+		owner.settings.setValue("chatting.costRemind.wordChannelSpeak", new Boolean(isChecked));
+	}
+}

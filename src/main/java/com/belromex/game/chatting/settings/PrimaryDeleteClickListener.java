@@ -1,0 +1,27 @@
+package com.belromex.game.chatting.settings;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belromex.game.chatting.ChatRole;
+import com.belromex.game.chatting.ClickViewHolder;
+
+class PrimaryDeleteClickListener extends ClickViewHolder {
+    final PrimaryShieldAdapter owner;
+
+    PrimaryDeleteClickListener(final PrimaryShieldAdapter outer, final ViewGroup parent, final View container, final Object tag) {
+        super(parent, container, tag);
+        this.owner = outer;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The animation starts but the row is removed at once. Removal then goes local list first,
+        // then the relation manager.
+        this.view.startAnimation(owner.slideOutAnimation);
+        container.removeView(this.view);
+        ChatRole role = (ChatRole) tag;
+        owner.shieldList.remove(role);
+        owner.settings.getRelationManager().removeShield(role);
+    }
+}

@@ -1,0 +1,42 @@
+package com.belromex.game.client;
+
+import com.gartaro.engine.debug.Log2;
+import com.gartaro.legend.AppState;
+import com.belromex.game.GameController;
+import com.belromex.game.utils.GameUtils;
+import com.quararex.legend.protocol.LogoutReq;
+
+/**
+ * Sends logout with the user id and session id stored at login. A failure only prints its trace
+ * unless dialogResult is 2, which exits the game.
+ */
+class LogoutTask implements Runnable {
+
+    LogoutTask(GameServerClient network) {
+        this.network = network;
+    }
+
+    public void run() {
+        boolean failed = false;
+        LogoutReq request = new LogoutReq();
+        request.setUserId(AppState.lastSyncTime);
+        request.setSessionId(AppState.defaultPassword);
+        Log2.log("logout", "++++++++++++++++++++");
+
+        try {
+            GameServerClient.apiClient.sendLogout(request);
+            Log2.log("logout", "---------------------");
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed = true;
+        }
+
+        if(failed && GameUtils.dialogResult == 2) {
+            GameController controller = GameController.getInstance();
+            controller.exitGame();
+        }
+
+    }
+
+    final GameServerClient network;
+}

@@ -1,0 +1,118 @@
+package com.belromex.game.client;
+
+import com.nd.commplatform.NdCommplatform;
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.debug.Log2;
+import com.gartaro.legend.AppState;
+import com.gartaro.legend.R;
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.ItemTextInfo;
+import com.belromex.game.utils.GameUtils;
+import com.quararex.legend.protocol.LoginReq2;
+import com.quararex.legend.protocol.LoginRsp;
+import com.nornetia.gameplus.GamePlus;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * Same flow as LoginTask, but it builds a LoginReq2, adds the uin and session id from the login
+ * info, and calls loginBySdk.
+ */
+class NdLoginTask implements Runnable {
+
+    NdLoginTask(GameServerClient network, ItemTextInfo loginInfo) {
+        this.network = network;
+        this.loginInfo = loginInfo;
+    }
+
+    public void run() {
+        boolean failed = false;
+        int batchId = -1;
+        // Both ids stay -1 when dc.property is absent, lacks BATCH or RECOMMEND, or holds a
+        // non-numeric value. BATCH is parsed first, so a bad RECOMMEND alone still keeps the batch
+        // id.
+        int recommendId = -1;
+
+        // channel data bundled with the package
+        try {
+            InputStream stream = AppConfig.getAssetManager().open("dc.property");
+            Properties properties = new Properties();
+            properties.load(stream);
+            properties.getProperty("CHANNEL");
+            batchId = Integer.parseInt(properties.getProperty("BATCH"));
+            recommendId = Integer.parseInt(properties.getProperty("RECOMMEND"));
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        LoginReq2 request = new LoginReq2();
+        request.setAccount(this.loginInfo.tag);
+        request.setAccountNum(this.loginInfo.id);
+        request.setAccountPT(this.loginInfo.iconText);
+        request.setApkWithRes((byte) AppState.pendingType);
+        String userSid = GamePlus.getUserSid();
+        // The authentication id is never null; with no user sid an empty string is sent.
+        if(userSid == null) {
+            userSid = "";
+        }
+
+        request.setAuthenticID(userSid);
+        request.setBatchId(batchId);
+        request.setChannelId(AppState.channel);
+        request.setImei(this.loginInfo.desc);
+        request.setNetType(AppState.networkType);
+        request.setRecommendId(recommendId);
+        request.setSystemVersion(AppState.osVersion);
+        request.setUa(this.loginInfo.extraText);
+        request.setPlatformUserId(NdCommplatform.a().c());
+        request.setUin(this.loginInfo.text);
+        request.setSessionId(this.loginInfo.sessionId);
+        Log2.log("login", request.getAccount() + "  " + request.getPlatformUserId());
+
+        try {
+            LoginRsp response = GameServerClient.apiClient.loginBySdk(request);
+            GameController controller = GameController.getInstance();
+            // Results 1 and 4 both store the user id and session id and enter the game. Other
+            // results besides 2 change nothing.
+            if(response.getResult() == 1) {
+                AppState.lastSyncTime = response.getUserId();
+                AppState.defaultPassword = response.getSessionId();
+                this.network.enterGame();
+            } else if(response.getResult() == 2) {
+                // "" + null yields the text "null", so show never receives null.
+                controller.noticeWindow.show("" + response.getResultMessage());
+                GameController.getInstance().needSceneReload = true;
+                if(controller.serverWindow != null && controller.serverWindow.isShowing()) {
+                    controller.serverWindow.setBusy(false);
+                    controller.serverWindow.hide();
+                }
+            } else if(response.getResult() == 4) {
+                AppState.lastSyncTime = response.getUserId();
+                AppState.defaultPassword = response.getSessionId();
+                this.network.enterGame();
+            }
+
+            if(Log2.isEnabled()) {
+                // Only result 1 is reported as success here.
+                String message = " 服务器返回登陆结果: " + (response.getResult() == 1?"成功":"失败");
+                controller.addRecentMessage(message);
+                Log2.log("login", message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppState.showMessage(AppConfig.getContext().getString(R.string.update_noserver));
+            failed = true;
+        }
+
+        // Exit needs both a failed request and GameUtils.dialogResult equal to 2.
+        if(failed && GameUtils.dialogResult == 2) {
+            GameController.getInstance().exitGame();
+        }
+
+    }
+
+    final GameServerClient network;
+    private final ItemTextInfo loginInfo;
+}

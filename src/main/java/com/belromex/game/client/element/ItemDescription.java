@@ -1,0 +1,24 @@
+package com.belromex.game.client.element;
+
+import com.gartaro.game.message.ActiveRoleMessage;
+import com.gartaro.game.message.RoleBase;
+
+public class ItemDescription extends ActiveRoleMessage {
+
+	private String note;
+
+	/**
+	 * Gives roleBase a fresh instance so it is non-null right after construction.
+	 */
+	public ItemDescription() {
+		this.roleBase = new RoleBase();
+	}
+
+	public String getNote() {
+		return this.note;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+}

@@ -1,0 +1,15 @@
+package com.belromex.game.client.element;
+
+import com.gartaro.game.message.TeamMember;
+import com.belromex.game.GameController;
+
+public class PlayerActor extends TeamMember {
+    public byte direction = -1;
+
+    /**
+     * True when roleId equals the roleId held in gameScene.restartMode.
+     */
+    public boolean isSelf() {
+        return roleId == GameController.getInstance().gameScene.restartMode.roleId;
+    }
+}

@@ -1,0 +1,130 @@
+package com.belromex.game.client.pushhandle;
+
+import android.content.Context;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.Push0Message;
+import com.gartaro.legend.R;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.sence.HudLayoutManager;
+import com.belromex.game.utils.GameUtils;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * 服务器推送给客户端信息<br>
+ * 错误或者提示信息
+ *
+ */
+public class PushHandle0 implements PushHandler {
+
+	private GameClientManager gameClient = GameController.getInstance().packetHandler;
+	
+	/**
+	 * Shows a server error or notice text. During scene 5 or auto-move only three known texts are
+	 * acted on; in game it goes to chat and a toast; otherwise it is kept as a pending message.
+	 */
+	@Override
+	public void handle(AbstractMessage message){
+		Push0Message pack = (Push0Message)message;
+		GameController context = GameController.getInstance();
+		GameScene scene = context.gameScene;
+
+		if (pack.msg != null) {
+            // && binds tighter than ||, so this reads sceneId == 5, or a non-null scene that is
+            // auto-moving. Any other text on this path is dropped.
+            if (context.sceneId == 5
+					|| scene != null && scene.autoMoving) {
+            	Context c = AppConfig.getContext();
+
+            	// Matching is by substring against localized resources, so the server text must
+            	// contain the string of the current locale.
+            	if (pack.msg.contains(c.getString(R.string.server_full))
+                        || pack.msg.contains(c.getString(R.string.server_error))
+                        || pack.msg.contains(c.getString(R.string.role_select_canInto))) {
+                    context.needSceneReload = true;
+                    context.setPendingMessage(pack.msg, (byte) 1);
+                    context.noticeWindow.show(pack.msg);
+                }
+			} else if(context.isInGame()){
+				
+				scene.sendMessage(pack.msg);
+				GameUtils.showMessage(pack.msg);
+				
+				Context c = AppConfig.getContext();
+				// Team full: D and C panels are closed only when their dialog exists, and each
+				// then sends request 0 and reloads its parent panel.
+				if(pack.msg.contains(c.getString(R.string.pvp_team_full))){
+					if(scene.dataManagerD != null && scene.dataManagerD.dialog!=null){
+						scene.dataManagerD.close();
+						scene.dataManagerD.closed=true;
+						if(scene.dataManagerB != null){
+							context.sendRequest.send(0);
+							scene.dataManagerB.reload();
+						}
+					}
+					if(scene.gameDataC != null && scene.gameDataC.dialog!=null){
+						scene.gameDataC.close();
+						scene.gameDataC.closed=true;
+						if(scene.gameDataA != null){
+							context.sendRequest.send(0);
+							scene.gameDataA.reload();
+						}
+					}
+					context.noticeWindow.show(pack.msg);
+				} else {
+					// B is closed before D is checked, so if D is showing, B is reloaded right
+					// after being closed.
+					if(scene.dataManagerB != null && scene.dataManagerB.dialog!=null && scene.dataManagerB.dialog.isShowing())
+					{
+						scene.dataManagerB.close();
+						scene.dataManagerB.closed=true;
+					}
+					if(scene.dataManagerD != null && scene.dataManagerD.dialog!=null && scene.dataManagerD.dialog.isShowing()){
+						
+						scene.dataManagerD.close();
+						scene.dataManagerD.closed=true;
+						if(scene.dataManagerB != null){
+							context.sendRequest.send(0);
+							scene.dataManagerB.reload();
+						}
+					}
+					if(scene.cacheLoader != null && scene.cacheLoader.dialog!=null && scene.cacheLoader.dialog.isShowing()){
+						
+						scene.cacheLoader.close();
+						scene.cacheLoader.closed=true;
+						if(scene.dataManagerB != null){
+							context.sendRequest.send(0);
+							scene.dataManagerB.reload();
+						}
+					}
+					if(scene.gameDataA != null && scene.gameDataA.dialog!=null && scene.gameDataA.dialog.isShowing()){
+						scene.gameDataA.close();
+					}
+					if(scene.gameDataC != null && scene.gameDataC.dialog!=null && scene.gameDataC.dialog.isShowing()){
+						scene.gameDataC.close();
+						scene.gameDataC.closed=true;
+						if(scene.gameDataA != null){
+							context.sendRequest.send(0);
+							scene.gameDataA.reload();
+						}
+					}
+					// Refreshes HUD windows after the panels above have changed.
+					HudLayoutManager.getInstance().updateWindows();
+				}
+			}else {
+                // Not in game: the text is kept with type 1 for later display.
+                context.setPendingMessage(pack.msg, (byte) 1);
+            }
+        }
+		// When msg is null, the logged text contains "null".
+		if(Log2.isDebugEnabled()){
+			String str = "Push0 ：" + pack.msg;
+			GameController.getInstance().addRecentMessage(str);
+			Log2.debug("unpakPush0", str);
+		}
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.ItemMsg;
+import com.gartaro.game.message.PlayerFoldersResponse;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.BaseNode;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.client.element.ItemDescription;
+import com.belromex.game.role.RoleActor;
+import com.belromex.game.utils.ClientLogUploader;
+import com.belromex.game.utils.GameUtils;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+/**
+ * 服务器返回登录结果<br>
+ */
+public class PushHandle1001 implements PushHandler {
+	
+	private GameClientManager gameClient = GameController.getInstance().packetHandler;
+
+	/**
+	 * Builds a new hero from the login result, replacing any earlier one. Items go to monsterList
+	 * and folders to npcList; both lists are appended, not cleared.
+	 */
+	@Override
+	public void handle(AbstractMessage message) throws MessageProcessException{
+		
+		// The log uploader is started on every login result.
+		ClientLogUploader.getInstance().start();
+		
+		PlayerFoldersResponse pack = (PlayerFoldersResponse)message;
+		GameController context = GameController.getInstance();
+		context.hero = new RoleActor();
+		
+		context.hero.regenValue = pack.player.regenValue;
+		context.hero.maxTimeout = pack.player.maxTimeout;
+		// A zero maxTimeout is raised to 1, so the hero never holds 0.
+		if (context.hero.maxTimeout == 0) {
+			context.hero.maxTimeout = 1;
+		}
+		context.hero.guildId = pack.getPlayer().getGuildId();
+		context.hero.vipLevel = pack.getPlayer().getVipLevel();
+		context.hero.titleId = pack.getPlayer().getTitleId();
+		context.hero.owner = new ItemDescription();
+		// Owner must be parsed before the id is read from its info below.
+		context.hero.owner.parse(pack.getPlayer().getRoleInfo());
+		context.hero.owner.profession = pack.player.profession;
+		
+		context.hero.setProfession(GameUtils.parseProfession(pack.player.profession));
+		context.hero.id = context.hero.owner.getInfo().getId();
+		context.hero.typeId = 3;
+		context.hero.fightProps = new BaseNode();
+		context.hero.fightProps.load( pack.getPlayer().getFightData());
+
+		// Status 1 means the hero starts dead.
+		if (pack.getPlayer().getRoleInfo().getStatus() == 1) {
+			context.hero.setDead(true);
+		}
+	
+		// A null list is skipped, and so is any item that builds to null.
+		if(pack.player.items!=null)
+			for (int i = 0; i < pack.player.items.size(); i++) {
+				Goods item = GameClientManager.buildGoodsBasic((ItemMsg) pack.player.items.get(i));
+				if(item!=null){
+					item.category = 3;
+					context.monsterList.add(item);
+				}
+				
+			}
+	
+		if(pack.folders!=null)
+			for (int i = 0; i < pack.folders.size(); i++) {
+				Goods item = GameClientManager.buildGoodsSimple((Folder) pack.folders.get(i));
+				if(item!=null){
+					item.category = 1;
+					context.npcList.add(item);
+				}
+			}
+		
+		if(Log2.isDebugEnabled()){
+			String str = "Push1001 服务器返回登陆结果";
+			GameController.getInstance().addRecentMessage(str);
+			Log2.debug("unpakPush1001", str);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.MapPositionRsp;
+import com.gartaro.legend.R;
+import com.belromex.game.GameController;
+import com.belromex.game.sence.Level;
+import com.belromex.game.sence.ScreenEffect;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * Puts the hero at the position the server sends and switches the scene to the given channel.
+ */
+public class PushHandle1111 implements PushHandler {
+
+	@Override
+	public void handle(AbstractMessage message) {
+		MapPositionRsp mapPositionRsp = (MapPositionRsp) message;		
+		GameController controller = GameController.getInstance();
+		
+		controller.netStatus = mapPositionRsp.idx;
+		controller.hero.setPixelX(mapPositionRsp.x);
+		controller.hero.setPixelY(mapPositionRsp.y);
+		// The tile is derived from the pixel position set just above, so the pixel setters must
+		// run first.
+		controller.hero.setTile(Level.pixelToTileX(controller.hero.getX()),
+				Level.pixelToTileY(controller.hero.getY()));
+		// Any path in progress is dropped, so the hero does not keep walking from the old spot.
+		controller.hero.clearPath();
+		controller.hero.setPositionFixed(true);
+		controller.gameScene.setChannel(mapPositionRsp.getIdx());
+		// battleState + 1 is added as a number before the text is appended, so a battleState of 0
+		// shows as 1.
+		controller.gameScene.mapBackground.channelLabel
+				.setText(controller.battleState + 1
+						+ AppConfig.getContext().getString(R.string.mapChannl));
+		controller.gameScene.mapBackground.refresh();
+		// The fade-out starts only when ScreenEffect reports one pending.
+		if (ScreenEffect.consumePending()) {
+			ScreenEffect.startFade(ScreenEffect.ScreenFade.OUT,
+					ScreenEffect.FadeType.FADE);
+		}
+		
+		Log2.debug("unpakPush1111", mapPositionRsp.idx + "");
+		
+	}
+
+}

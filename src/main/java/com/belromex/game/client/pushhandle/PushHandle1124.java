@@ -1,0 +1,273 @@
+package com.belromex.game.client.pushhandle;
+
+import android.content.Context;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.SkillMessage;
+import com.gartaro.legend.R;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.SceneMessage;
+import com.belromex.game.script.ScriptRunner;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.skill2.ConfigurableSkill;
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.UiComponent;
+import com.belromex.game.widgets.ui.panel.SkillShortcutCell;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Push 1124 carries a learned or upgraded skill and is handled only in game. An id not yet in
+ * nameCache is added as new. An existing id is replaced as an upgrade.
+ */
+public class PushHandle1124 implements PushHandler {
+
+	private GameClientManager client = GameController.getInstance().packetHandler;
+
+	@Override
+	public void handle(AbstractMessage message) {
+		SkillMessage skillMessage = (SkillMessage) message;
+		if (client.getGameContext().isInGame()) {
+			GameScene scene = client.getCurrentScene();
+			SceneMessage buffData = (SceneMessage) scene.buffCache
+					.get(skillMessage.skill.id);
+			// The skill is built from the cached buff data for this skill id together with the
+			// pushed skill.
+			ConfigurableSkill cs = client.buildSkill(buffData,
+					skillMessage.skill);
+			ConfigurableSkill oldSkill = (ConfigurableSkill) scene.nameCache
+					.get(cs.getId());
+			if (oldSkill == null) {
+				addSkill(oldSkill, cs, scene);
+				if (Log2.isDebug()) {
+					String error = "Push1124 " + "技能: " + cs.displayName
+							+ " 学习了";
+					client.getGameContext().addRecentMessage(error);
+					Log2.debug("unpakPush1124", error);
+				}
+			} else {
+				upgradeSkill(oldSkill, cs, scene);
+				if (Log2.isDebug()) {
+					String error = "Push1124 " + "技能: " + cs.displayName
+							+ " 升级了";
+					client.getGameContext().addRecentMessage(error);
+					Log2.debug("unpakPush1124", error);
+				}
+				// After an upgrade, the script runner is paused.
+				ScriptRunner.getInstance().setPaused(true);
+			}
+			// The skill panel is refreshed in both cases.
+			scene.skillPanel.refresh();
+		}
+	}
+
+	/**
+	 * 学习新技能
+	 */
+	private void addSkill(ConfigurableSkill oldSkill, ConfigurableSkill cs,
+			GameScene scene) {
+		// Placement follows renderParams.slot. Slot 0 puts the skill on neither the menu nor the
+		// role. Slot 1 is the attack button. Slot 2 and up get a shortcut bar icon.
+		scene.nameCache.put(cs.getId(), cs);
+
+		if (cs.renderParams.slot > 0) {
+			scene.mainMenu.addSkill(cs);
+		}
+		if (cs.renderParams.slot > 0) {
+			scene.playerRole.assignSkill(cs);
+
+		}
+
+		ArrayList<UiComponent> list = (ArrayList<UiComponent>) scene.skillPanel.grid.getChildren();
+		for (UiComponent item : list) {
+			SkillShortcutCell cell = ((SkillShortcutCell) item);
+			SceneMessage data = cell.getSkillInfo();
+			// Only the first panel cell holding this id is rebound to the new skill object.
+			if (data.skillId.equals(cs.getId())) {
+				cell.bind(data, cs);
+				break;
+			}
+		}
+
+		for (int i = 0; i < scene.shortcutBar.skillInfos.length; i++) {
+			if (scene.shortcutBar.skillInfos[i].skillId.equals(cs.getId())) {
+				scene.shortcutBar.skills[i] = cs;
+				break;
+			}
+		}
+
+		if (cs.renderParams.slot > 1) {
+			scene.shortcutBar.addSkill(cs);
+		}
+
+		// For the basic attack ("PuTongGongJi" in the id), the attack icon and effect are cleared.
+		// Any other slot-1 skill takes over the attack button.
+		if (cs.renderParams.slot == 1) {
+			if (cs.getId().contains("PuTongGongJi")) {
+				if (scene.shortcutBar.attackIcon != null) {
+					scene.shortcutBar.attackIcon.dispose();
+					scene.shortcutBar.attackIcon = null;
+				}
+				if (scene.shortcutBar.attackEffect != null) {
+					scene.shortcutBar.attackEffect = null;
+				}
+			} else {
+				if (scene.shortcutBar.attackIcon != null) {
+					scene.shortcutBar.attackIcon.dispose();
+					scene.shortcutBar.attackIcon = null;
+				}
+				scene.shortcutBar.setAttackSkill(cs);
+			}
+		}
+	}
+
+	private void upgradeSkill(ConfigurableSkill oldSkill, ConfigurableSkill cs,
+			GameScene scene) {
+		// A notice appears only when the level rises. A re-send at the same level swaps the object
+		// without one.
+		if (cs.getLevel()> oldSkill.getLevel()) {
+			Context context = AppConfig.getContext();
+			StringBuffer sb = new StringBuffer(
+					context.getString(R.string.notice));
+			sb.append(context.getString(R.string.skill_levelup_suc_0));
+			sb.append(cs.displayName);
+			sb.append(context.getString(R.string.skill_levelup_suc_1));
+			sb.append(cs.getLevel());
+			sb.append(context.getString(R.string.skill_levelup_suc_2));
+
+			scene.sendMessage(sb.toString());
+			GameUtils.showMessage(sb.toString());			
+			scene.skillPanel.upgraded = true;
+		}
+
+		// The old entry is removed before the new one is put, because the two ids may differ.
+		scene.nameCache.remove(oldSkill.getId());
+		scene.nameCache.put(cs.getId(), cs);
+		// Slots are 1-based. Slot n maps to index n-1 in skillButtons and skillSlots, so slot 3 is
+		// index 2.
+		if (oldSkill.renderParams.slot > 0) {
+			int primeIndex = oldSkill.renderParams.slot - 1;
+			if (scene.mainMenu.skillButtons[primeIndex] != null) {
+				scene.mainMenu.skillButtons[primeIndex].dispose();
+				scene.mainMenu.skillButtons[primeIndex] = null;
+			}
+		}
+		if (cs.renderParams.slot > 0) {
+			scene.mainMenu.addSkill(cs);
+		}
+
+		// The role's slot content moves from the old index to the new one before the old index is
+		// cleared. assignSkill below then fills the new slot.
+		if (oldSkill.renderParams.slot > 0) {
+			int primeIndex = oldSkill.renderParams.slot - 1;
+			if (scene.playerRole.skillSlots[primeIndex] != null) {
+				if (cs.renderParams.slot > 0) {
+					int newprimeIndex = cs.renderParams.slot - 1;
+					scene.playerRole.skillSlots[newprimeIndex] = scene.playerRole.skillSlots[primeIndex];
+				}
+				scene.playerRole.skillSlots[primeIndex] = null;
+			}
+		}
+		if (cs.renderParams.slot > 0) {
+			scene.playerRole.assignSkill(cs);
+		} else {
+			// When the skill leaves all slots and the role's first slot is empty, the basic attack
+			// is put back into slot 1.
+			if (scene.playerRole.skillSlots[0] == null) {
+				ConfigurableSkill skill = (ConfigurableSkill) scene.nameCache
+						.get("PuTongGongJi");
+				if (skill != null) {
+					skill.renderParams.slot = 1;
+					scene.playerRole.assignSkill(skill);
+				}
+			}
+		}
+
+		ArrayList<UiComponent> list = (ArrayList<UiComponent>) scene.skillPanel.grid.getChildren();
+		for (UiComponent item : list) {
+			SkillShortcutCell cell = ((SkillShortcutCell) item);
+			SceneMessage data = cell.getSkillInfo();
+			if (data != null && data.skillId.equals(cs.getId())) {
+				cell.bind(data, cs);
+				break;
+			}
+		}
+
+		for (int i = 0; i < scene.shortcutBar.skillInfos.length; i++) {
+			SceneMessage data = scene.shortcutBar.skillInfos[i];
+			if (data != null && data.skillId.equals(cs.getId())) {
+				scene.shortcutBar.skills[i] = cs;
+				break;
+			}
+		}
+
+		if (oldSkill.renderParams.slot > 1) {
+
+			// The shortcut bar arrays skip the attack slot. Slot n maps to icon index n-2 and bar
+			// slot n-1, so slot 3 is icon index 1 and refreshSlot(2).
+			int index = oldSkill.renderParams.slot - 2;
+
+			int primeIndex = index + 1;
+			if (scene.shortcutBar.skillIcons[index] != null) {
+				scene.shortcutBar.skillIcons[index].dispose();
+				scene.shortcutBar.skillIcons[index] = null;
+				scene.shortcutBar.refreshSlot(primeIndex);
+			}
+
+			if (scene.shortcutBar.skillEffects[index] != null) {
+				scene.shortcutBar.skillEffects[index] = null;
+				scene.shortcutBar.refreshSlot(primeIndex);
+			}
+
+		}
+
+		if (cs.renderParams.slot > 1) {
+			scene.shortcutBar.addSkill(cs);
+		}
+
+		// An old slot of 1 held the attack button, so that button is cleared and bar slot 0 is
+		// refreshed.
+		if (oldSkill.renderParams.slot == 1) {
+
+			if (scene.shortcutBar.attackIcon != null) {
+				scene.shortcutBar.attackIcon.dispose();
+				scene.shortcutBar.attackIcon = null;
+				scene.shortcutBar.refreshSlot(0);
+			}
+			if (scene.shortcutBar.attackEffect != null) {
+				scene.shortcutBar.attackEffect = null;
+				scene.shortcutBar.refreshSlot(0);
+			}
+
+		}
+
+		if (cs.renderParams.slot == 1) {
+			if (cs.getId().contains("PuTongGongJi")) {
+				if (scene.shortcutBar.attackIcon != null) {
+					scene.shortcutBar.attackIcon.dispose();
+					scene.shortcutBar.attackIcon = null;
+				}
+				if (scene.shortcutBar.attackEffect != null) {
+					scene.shortcutBar.attackEffect = null;
+				}
+			} else {
+				if (scene.shortcutBar.attackIcon != null) {
+					scene.shortcutBar.attackIcon.dispose();
+					scene.shortcutBar.attackIcon = null;
+				}
+				scene.shortcutBar.setAttackSkill(cs);
+
+			}
+
+		}
+
+		// The old skill's slot is reset last, after every step above has read it.
+		if (oldSkill.renderParams.slot > 0) {
+			oldSkill.renderParams.slot = 0;
+		}
+
+	}
+}

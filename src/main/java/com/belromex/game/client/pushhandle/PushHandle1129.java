@@ -1,0 +1,47 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.NpcDialogRsp;
+import com.gartaro.game.message.NpcOption;
+import com.belromex.game.GameController;
+import com.belromex.game.script.ScriptRunner;
+import com.belromex.game.sence.GameScene;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * Opens the NPC dialog window from a pushed dialog.
+ */
+public class PushHandle1129 implements PushHandler {
+	@Override
+	public void handle(AbstractMessage msg) {
+		// 打开Npc对话框
+		NpcDialogRsp dialog = (NpcDialogRsp)msg;
+		GameScene gameScene;
+		GameController gameContext = GameController.getInstance();
+		if(gameContext.isInGame()){
+			gameScene = gameContext.gameScene;
+			// Other widgets are hidden first, so only the NPC dialog stays on screen.
+			gameScene.hideWidgetsExcept(gameScene.npcDialogWindow);
+			gameScene.npcDialogWindow.setId(dialog.npcDialog.id);
+			gameScene.npcDialogWindow.setTitle(dialog.npcDialog.title);
+			gameScene.npcDialogWindow.setName(dialog.npcDialog.name);
+			int size = dialog.npcDialog.options.size();
+			NpcOption[] options = new NpcOption[size];
+			for (int j = 0; j < size; j++) {
+				options[j] = (NpcOption) dialog.npcDialog.options.get(j);
+			}
+			gameScene.npcDialogWindow.setOptions(options);
+			gameScene.npcDialogWindow.show();
+			
+			// The script runner is paused for every dialog except id "020", compared ignoring
+			// case. Nothing in this handler resumes it.
+			if(!dialog.npcDialog.id.equalsIgnoreCase("020")){
+				ScriptRunner.getInstance().setPaused(true);
+			}
+		}
+		if(Log2.isDebugEnabled()){
+			gameContext.addRecentMessage("Push1129 \u63a5\u6536NPC\u4fe1\u606f");
+			Log2.debug("unpakPush1129", "Push1129 \u63a5\u6536NPC\u4fe1\u606f");
+		}
+	}
+}

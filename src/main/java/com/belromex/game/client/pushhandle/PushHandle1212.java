@@ -1,0 +1,52 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.PushRoleBase;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.GameItem;
+import com.belromex.game.role.BaseRole;
+import com.belromex.game.role.Role;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+public class PushHandle1212 implements PushHandler {
+	private GameClientManager client = null;
+
+	public PushHandle1212() {
+		client = GameController.getInstance().packetHandler;
+	}
+
+	@Override
+	public void handle(AbstractMessage data) {
+		PushRoleBase message = (PushRoleBase) data;
+		GameController controller = client.getGameContext();
+		// Only the first slot with this role id gets the new title. roleSlots is used here without
+		// a null check.
+		for (int i = 0; i < controller.roleSlots.size(); i++) {
+			if (((GameItem) controller.roleSlots.get(i)).itemId == message.roleBase.roleId) {
+				((GameItem) controller.roleSlots.get(i)).title = message.roleBase.title;
+				break;
+			}
+		}
+		BaseRole p = controller.getActor(message.roleBase.roleId);
+		if (p != null) {
+			Role p1 = (Role) p;
+			// Images and actions reload only when the appearance changes. This comparison needs
+			// the old roleBase, so the replacement comes after it.
+			if (p1.owner.roleBase.getAppearance() != message.roleBase.getAppearance()) {
+				p1.setAppearance(message.roleBase.getAppearance());
+				p1.reloadImages();
+				p1.reloadActions();
+				p1.refreshDisplay();
+			}
+			p1.owner.roleBase = message.roleBase;
+			
+		}
+
+		if (Log2.isDebug()) {
+			String s = "Push1212 通知玩家BaseRole属性变更 ";
+			controller.addRecentMessage(s);
+			Log2.debug("unpakPush1212", s);
+		}
+	}
+}

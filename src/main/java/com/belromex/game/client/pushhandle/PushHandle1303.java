@@ -1,0 +1,193 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.PushRoleDetail;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.BaseNode;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.effects.HorseHandler;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.AttributeWindow.BodyPart;
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+/**
+ * Applies a push that changes one equipped body part of the local hero. It updates the goods map
+ * and attribute window when they exist, then swaps the hero's animations and copies aptitude and
+ * HP/MP.
+ */
+public class PushHandle1303 implements PushHandler {
+
+	private GameClientManager client = null;
+
+	public PushHandle1303() {
+		this.client = GameController.getInstance().packetHandler;
+	}
+
+	@Override
+	public void handle(com.quararex.mobi.foundation.messagebuffer.a r) throws MessageProcessException {
+		boolean disarmEquip = false;
+		boolean setupEquip = false;
+
+		PushRoleDetail message = (PushRoleDetail) r;
+		GameScene gameScene = client.getGameScene();
+		GameController gc = client.getGameController();
+
+		// message.pob indexes BodyPart.values(). A value outside the enum range throws
+		// ArrayIndexOutOfBoundsException before anything is changed.
+		BodyPart bp = BodyPart.values()[message.pob];
+		// A null result means the part is now empty, so it is unequipped. A non-null result means
+		// an item is equipped or replaced.
+		Goods updatedGoods = GameClientManager.buildGoodsBasic(message.equipment);
+		if (updatedGoods != null) {
+			updatedGoods.y = message.pob;  // 部位
+			updatedGoods.x = 3;	// 类型
+		}
+
+		// Without the scene, window or map, only the flags are set, so the hero's look and stats
+		// still update.
+		if(gameScene!=null && gameScene.attributeWindow != null && gameScene.goodsMap != null){
+			if (updatedGoods == null) {
+				StringBuffer ss = new StringBuffer();
+				// The lookup key is "<pob>,3", e.g. pob 1 gives "1,3".
+				ss.append(message.pob).append(",").append(3);
+				Goods unEquipGoods = (Goods)gameScene.goodsMap.get(ss
+						.toString());
+				if (unEquipGoods != null) {
+					// The entry stays in goodsMap and only its width is zeroed.
+					unEquipGoods.width = 0;
+					gameScene.attributeWindow.slots[message.pob] = null;
+					disarmEquip = true;
+					switch (bp) {
+					case HEAD:
+						gameScene.attributeWindow.clearHeadSlot();
+						break;
+					case BODY:
+						gameScene.attributeWindow.clearBodySlot();
+						gameScene.attributeWindow.refreshBodyView();
+						break;
+					case HAND:
+						gameScene.attributeWindow.clearHandSlot();
+						break;
+					case WING:
+						gameScene.attributeWindow.clearWingSlot();
+						HorseHandler.getInstance().refreshRiderInfo( GameController.getInstance().gameScene.playerRole);
+						break;
+					case SHOULDER:
+						break;
+					}
+				}
+			} else {
+				String keyGoods = updatedGoods.toString();
+				if ((Goods)gameScene.goodsMap.get(keyGoods) != null) {
+					gameScene.goodsMap.remove(keyGoods);
+				}
+				gameScene.goodsMap.put(keyGoods, updatedGoods);
+
+				// An occupied slot is nulled before setGoods. In that case the slot is refreshed
+				// only while dataCT is not ready.
+				if (gameScene.attributeWindow.slots[message.pob] == null) {
+					gameScene.attributeWindow.setGoods(updatedGoods);
+					gameScene.attributeWindow.refreshSlot(message.pob);
+				} else {
+					gameScene.attributeWindow.slots[message.pob] = null;
+					gameScene.attributeWindow.setGoods(updatedGoods);
+
+					if (!gameScene.dataCT.isReady()){
+						gameScene.attributeWindow.refreshSlot(message.pob);
+					}
+				}
+				gameScene.attPageBgWindow.refresh();
+				setupEquip = true;
+			}
+		} else{
+			if(updatedGoods == null){
+				disarmEquip = true;
+			} else{
+				setupEquip = true;
+			}
+		}
+
+		// HEAD changes nothing. BODY loads null player anims, releases the other parts and
+		// refreshes. SHOULDER resets the role.
+		if (disarmEquip) {
+			switch (bp) {
+			case HEAD:
+				break;
+			case BODY:
+				gc.hero.loadPlayerAnims(null);
+				gc.hero.releaseWeaponAnims();
+				gc.hero.releaseHairAnims();
+				gc.hero.releaseWingAnims();
+				gc.hero.refreshAppearance();
+				break;
+			case HAND:
+				gc.hero.loadWeaponAnims(null);
+				break;
+			case WING:
+				gc.hero.loadWingAnims(null);
+				HorseHandler.getInstance().refreshRiderInfo(GameController.getInstance().gameScene.playerRole);
+				break;
+			case SHOULDER:
+				gc.hero.resetRole();
+				break;
+			}
+		}
+
+		// Each case loads the new part's animation, then releases the parts listed.
+		// refreshAppearance runs once after any part, HEAD included.
+		if(setupEquip){
+			switch (bp) {
+			case HEAD:
+				break;
+			case BODY:
+				gc.hero.loadPlayerAnims(message.equipment
+						.animName);
+				gc.hero.releaseWeaponAnims();
+				gc.hero.releaseHairAnims();
+				gc.hero.releaseWingAnims();
+				break;
+			case HAND:
+				gc.hero.loadWeaponAnims(message.equipment.animName);
+				
+				gc.hero.releasePlayerAnims();
+				gc.hero.releaseHairAnims();
+				gc.hero.releaseWingAnims();
+				break;
+			case SHOULDER:
+				gc.hero.loadChibangAnims(message.equipment.animName);
+				break;
+			case WING:
+				// Halo style and colour go on the appearance before the wing animation is loaded.
+				gc.hero.owner.getAppearance().setWingHaloStyle(message.getWingHaloStyle());
+				gc.hero.owner.getAppearance().setWingColor(message.getWingColor());
+				gc.hero.loadWingAnims(message.equipment.animName);
+				gc.hero.releasePlayerAnims();
+				gc.hero.releaseWeaponAnims();
+				gc.hero.releaseHairAnims();
+				HorseHandler.getInstance().refreshRiderInfo( GameController.getInstance().gameScene.playerRole);
+				break;
+			}
+			gc.hero.refreshAppearance();
+		}
+		// fightProps is created only when an aptitude arrives and none exists yet.
+		if(message.aptitude!=null){
+			if (gc.hero.fightProps == null) {
+				gc.hero.fightProps = new BaseNode();
+			}
+			gc.hero.fightProps.setAptitude(message.aptitude);
+		}
+		
+		// HP and MP are applied on every push, whether or not a part changed.
+		gc.hero.owner.setHp(message.hp);
+		gc.hero.owner.setMp(message.mp);
+		gc.hero.owner.setMaxHp(message.maxHp);
+		gc.hero.owner.setMaxMp(message.maxMp);
+		
+		if (Log2.isDebugEnabled()) {
+			String msg = "Push1303 部位:" + message.pob + " 装备发生改变";
+			gc.addRecentMessage(msg);
+			Log2.debug("unpakPush1303", msg);
+		}
+	}
+}

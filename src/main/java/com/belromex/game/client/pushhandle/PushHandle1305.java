@@ -1,0 +1,156 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.PushSourceFolder;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.GameController;
+
+/**
+ * Adds or removes one item in the container chosen by message.source: 1 for the quick bar, 2 for
+ * the bag. Any other source changes nothing.
+ */
+public class PushHandle1305 implements PushHandler {
+
+	private GameClientManager client = null;
+
+	public PushHandle1305() {
+		this.client = GameController.getInstance().packetHandler;
+	}
+
+	@Override
+	public void handle(com.quararex.mobi.foundation.messagebuffer.a r) {
+		PushSourceFolder message = (PushSourceFolder) r;
+		GameScene gameScene = client.getGameScene();
+		GameController gc = client.getGameController();
+
+		Goods updateGoods = GameClientManager.buildGoodsSimple(message.folder);
+		// x records the container. For any other source, x is left as built.
+		if (updateGoods != null) {
+			if (message.source == 1) { // 快捷栏
+				updateGoods.x = 1;
+			} else if (message.source == 2) { // 背包
+				updateGoods.x = 2;
+			}
+		}
+
+		if(gameScene != null && gameScene.goodsMap != null){
+			if (message.source == 1) {
+				if(gameScene.panelCp!=null){
+					// 添加快捷栏物品栏
+					if (updateGoods != null) {
+						String keyGoods = updateGoods.toString();
+						Goods removedGoods = (Goods)gameScene.goodsMap
+								.get(keyGoods);
+						if (removedGoods != null) {
+							gameScene.goodsMap.remove(keyGoods);
+						}
+						gameScene.goodsMap.put(keyGoods, updateGoods);
+
+						// An occupied slot is nulled before setGoods takes the new item.
+						if (gameScene.panelCp.slots[message.folder.index] == null) {
+							gameScene.panelCp.setGoods(updateGoods);
+						} else {
+							gameScene.panelCp.slots[message.folder.index] = null;
+							gameScene.panelCp.setGoods(updateGoods);
+						}
+						if (Log2.isDebugEnabled()) {
+							String msg = "Push1305 快捷栏添加物品："
+									+ updateGoods.name + " 位置："
+									+ updateGoods.y;
+							gc.addRecentMessage(msg);
+							Log2.debug("unpakPush1305", msg);
+						}
+					}
+					// 移除快捷栏物品
+					else {
+						// The removal key is "<index>,1", e.g. index 4 gives "4,1".
+						StringBuffer ss = new StringBuffer().append(
+								message.folder.index).append(",").append(
+								1);
+						Goods removedGoodsMap = (Goods)gameScene.goodsMap
+								.get(ss.toString());
+						if (removedGoodsMap != null) {
+							// The entry stays in goodsMap and only its width is zeroed.
+							removedGoodsMap.width = 0;
+							if (Log2.isDebugEnabled()) {
+								String msg = "Push1305 快捷栏删除物品："
+										+ removedGoodsMap.name + " 位置："
+										+ removedGoodsMap.y;
+								gc.addRecentMessage(msg);
+								Log2.debug("unpakPush1305", msg);
+							}
+						}
+						// The slot is cleared even when no map entry was found.
+						gameScene.panelCp.slots[message.folder.index] = null;
+					}
+				}
+			} else if (message.source == 2) {
+				if(gameScene.attPageBgWindow != null){
+					// 添加背包
+					if (updateGoods != null) {
+						String keyGoods = updateGoods.toString();
+						Goods removedGoods = (Goods)gameScene.goodsMap
+								.get(keyGoods);
+						if (removedGoods != null) {
+							gameScene.goodsMap.remove(keyGoods);
+						}
+						gameScene.goodsMap.put(keyGoods, updateGoods);
+
+						if (gameScene.attPageBgWindow.cells[message.folder.index].item == null) {
+							gameScene.attPageBgWindow.setGoods(updateGoods);
+
+						} else {
+							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
+							gameScene.attPageBgWindow.setGoods(updateGoods);
+						}
+						if (Log2.isDebugEnabled()) {
+							String msg = "Push1305 背包添加物品："
+									+ updateGoods.name + " 位置："
+									+ updateGoods.y;
+							gc.addRecentMessage(msg);
+							Log2.debug("unpakPush1305", msg);
+						}
+					}
+					// 移除背包
+					else {
+						// The removal key is "<index>,2", e.g. index 4 gives "4,2".
+						StringBuffer ss = new StringBuffer().append(
+								message.folder.index).append(",").append(
+								2);
+						Goods removedGoods = (Goods)gameScene.goodsMap
+								.get(ss.toString());
+						if (removedGoods != null) {
+							removedGoods.width = 0;
+							if (Log2.isDebugEnabled()) {
+								String msg = "Push1305 背包删除物品："
+										+ removedGoods.name + " 位置："
+										+ removedGoods.y;
+								gc.addRecentMessage(msg);
+								Log2.debug("unpakPush1305", msg);
+							}
+						} else {
+							if (Log2.isDebugEnabled()) {
+								String msg = "Push1305 成功解锁背包："
+										+ message.folder.index;
+								gc.addRecentMessage(msg);
+								Log2.debug("unpakPush1305", msg);
+							}
+						}
+						// The cell's item is released before its reference is dropped.
+						if (gameScene.attPageBgWindow.cells[message.folder.index].item != null) {
+							gameScene.attPageBgWindow.cells[message.folder.index].item.release();
+							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
+						}
+						// An opened cell is closed, and the whole window is disabled as well.
+						if(gameScene.attPageBgWindow.cells[message.folder.index].opened){
+							gameScene.attPageBgWindow.cells[message.folder.index].setOpened(false);
+							gameScene.attPageBgWindow.setEnabled(false);
+						}
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.PushPosition;
+import com.belromex.game.GameController;
+
+/**
+ * Removes a ground item by position and idx. It reads the GameController singleton directly and
+ * ignores the push outside the game.
+ */
+public class PushHandle1312 implements PushHandler
+{
+
+    @Override
+    public void handle(com.quararex.mobi.foundation.messagebuffer.a r)
+    {
+        PushPosition message = (PushPosition) r;
+
+        GameController gc = GameController.getInstance();
+        if (!gc.isInGame())
+        {
+            return;
+        }
+
+        gc.gameScene.removeRoleAt(message.x, message.y, message.idx);
+        if (Log2.isDebugEnabled())
+        {
+            String msg = "Push1312 消除地面物品：" + message.idx + " 位置："+message.x + ","
+                    + message.y;
+            gc.addRecentMessage(msg);
+            Log2.debug("unpakPush1312",msg);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.MBStoreFolder;
+import com.gartaro.game.message.PushFolderList;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.GameController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rebuilds panelDa's items from a folder list and reloads or flags the attribute bag page.
+ */
+public class PushHandle1315 implements PushHandler
+{
+
+    /**
+     * Reused across calls and emptied at the end of every handle, even after setItems has received
+     * it.
+     */
+    public ArrayList pendingItems = null;
+
+    private GameClientManager client = null;
+
+    public PushHandle1315()
+    {
+        this.client = GameController.getInstance().packetHandler;
+        pendingItems = new ArrayList();
+    }
+
+    @Override
+    public void handle(com.quararex.mobi.foundation.messagebuffer.a r)
+    {
+        short idx = 0;
+        PushFolderList message = (PushFolderList) r;
+        GameController gc = client.getGameController();
+        if (gc.isInGame())
+        {
+
+            GameScene gameScene = gc.gameScene;
+
+            List folders = message.folders;
+
+            if (!pendingItems.isEmpty())
+            {
+                pendingItems.clear();
+            }
+
+            for (int ci = 0; ci < folders.size(); ci++)
+            {
+                MBStoreFolder mBStoreFolder = (MBStoreFolder) folders.get(ci);
+                idx++;
+                // Folders without an icon are skipped, while setItems still gets the full folder
+                // count. For example, 10 folders with 3 icons give 3 items and a count of 10.
+                if (mBStoreFolder.icon != null)
+                {
+                    Goods goods = GameClientManager.buildGoodsFromShop(mBStoreFolder);
+                    pendingItems.add(goods);
+                }
+            }
+            
+            gameScene.panelDa.setItems(pendingItems, folders.size());
+            gameScene.addPet(gameScene.panelDa);
+            gameScene.panelDa.reload();
+            // If the page is not ready it reloads now; otherwise needRefresh defers the update.
+            if (!gameScene.attPageBgWindow.isReady())
+            {
+                gameScene.attPageBgWindow.reload();
+            }
+            else
+            {
+                gameScene.attPageBgWindow.needRefresh = true;
+            }
+        }
+        if (Log2.isDebugEnabled())
+        {
+            String msg = "Push1315 请求仓库数据回复";
+            gc.addRecentMessage(msg);
+            Log2.debug("unpakPush1315",msg);
+        }
+        pendingItems.clear();
+    }
+}

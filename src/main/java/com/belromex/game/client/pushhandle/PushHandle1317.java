@@ -1,0 +1,74 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.StoreFolderMessage;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.widgets.ui.GoodsListener;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * Applies one pushed warehouse slot change. An entry with no name and a figure of zero or below
+ * empties its slot; any other entry replaces what the slot shows.
+ */
+public class PushHandle1317 implements PushHandler {
+
+	private GameClientManager context = null;
+
+	public PushHandle1317() {
+		this.context = GameController.getInstance().packetHandler;
+	}
+
+	@Override
+	public void handle(AbstractMessage msgbase) {
+		StoreFolderMessage resp = (StoreFolderMessage) msgbase;
+		GameScene sceneState = context.getCurrentScene();
+		GameController gameContext = context.getGameContext();
+		// Built once before the branch so the add path can use it; it stays null when the message
+		// carries no folder.
+		Goods goods = resp.folder == null ? null : GameClientManager.buildGoods(resp.folder);
+		if (sceneState != null && sceneState.goodsMap != null && sceneState.panelDa != null) {
+			if (resp.folder.name == null && resp.folder.figure <= 0) {
+				if (sceneState.panelDa.slots != null) {
+					short id = resp.folder.id;
+					// folder.id is used directly as the index into slots.
+					if (sceneState.panelDa.slots[id].widget != null) {
+						if (Log2.isEnabled()) {
+							GoodsListener gl = (GoodsListener)sceneState.panelDa.slots[id].widget.getListener();
+							String message = "Push1317 仓库删除物品：" + gl.goods.name + " 位置：" + gl.goods.y;
+							gameContext.addRecentMessage(message);
+							Log2.log("unpakPush1317", message);
+						}
+						// The widget is released before its reference is dropped, so the slot
+						// keeps no stale widget.
+						sceneState.panelDa.slots[id].widget.release();
+						sceneState.panelDa.slots[id].widget = null;
+					}
+					// Occupancy and the panel flag change only when the slot was occupied, so
+					// removing from an empty slot again changes nothing.
+					if (sceneState.panelDa.slots[id].occupied) {
+						sceneState.panelDa.slots[id].setOccupied(false);
+						sceneState.panelDa.setDirty(false);
+					}
+				}
+			} else {//显示物品 添加物品
+				if (sceneState.panelDa.slots != null) {
+					if (sceneState.panelDa.slots[resp.folder.id].widget == null) {
+						sceneState.panelDa.addGoods(goods);
+					} else {
+						sceneState.panelDa.slots[resp.folder.id].widget.release();
+						sceneState.panelDa.slots[resp.folder.id].widget = null;
+						sceneState.panelDa.addGoods(goods);
+					}
+				}
+				if (Log2.isEnabled()) {
+					String message = "Push1317 仓库添加物品：" + resp.folder.icon + " 位置：" + resp.folder.id;
+					gameContext.addRecentMessage(message);
+					Log2.log("unpakPush1305", message);
+				}
+			}
+		}
+	}
+}

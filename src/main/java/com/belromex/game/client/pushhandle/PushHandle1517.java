@@ -1,0 +1,64 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.GuildMembersMessage;
+import com.gartaro.game.message.MBGuildMemberBase;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.GameController;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * 1517 行会会长禅让
+ *
+ */
+public class PushHandle1517 implements PushHandler {
+	
+	private static final String logTag = PushHandle1517.class.getCanonicalName();
+	private	GameClientManager gameContext = null;
+	
+	public PushHandle1517() {
+		gameContext = GameController.getInstance().packetHandler;
+	}
+
+	@Override
+	public void handle(AbstractMessage message)
+	{
+		GuildMembersMessage m = (GuildMembersMessage)message;
+		GameController ctx = gameContext.getGameContext();
+		if (ctx.isInGame())
+		{
+			// Each member's post is copied onto the matching window entry, so findMember must
+			// return an entry for every id sent, or this throws.
+			for(MBGuildMemberBase gm : m.members) {
+				// The own post and leader name change only once guild info is loaded; a member
+				// with post 1 becomes the leader name.
+				if (ctx.gameScene.guildMainWindow.guildInfo != null)
+				{   
+					//自己的职务
+					if (ctx.gameScene.isMyRole(gm.getId()))
+					{
+						ctx.gameScene.guildMainWindow.guildInfo.myPost = gm.post; 
+					}
+					if (gm.post == 1)
+					{
+						ctx.gameScene.guildMainWindow.guildInfo.detail.leaderName = gm.name;
+					}
+				}
+				
+				ctx.gameScene.guildMainWindow.findMember(gm.id).post = gm.post;
+			}	
+			//重新排列
+			ctx.gameScene.guildMainWindow.memberList.rearrange();
+			ctx.gameScene.guildMainWindow.memberList.setSelection(-1);
+			GameController.getInstance().gameScene.guildMainWindow.refresh(false);
+		}
+		else
+		{
+			Log2.warn(logTag, "不在游戏中");
+		}
+		if (Log2.isDebug()) {
+			ctx.addRecentMessage("Push1517 行会会长禅让 ");
+			Log2.debug("Push1517","Push1517 行会会长禅让 ");
+		}
+	}
+}

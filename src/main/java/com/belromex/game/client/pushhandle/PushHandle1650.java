@@ -1,0 +1,35 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.SpinnerFoldersPush;
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.weave.WeaveDialog;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+public class PushHandle1650 implements PushHandler {
+	private static final String TAG = PushHandle1650.class.getCanonicalName();
+	
+	/**
+	 * Forwards the weave folder list to WeaveDialog, but only while in game.
+	 */
+	@Override
+	public void handle(AbstractMessage message) {
+		SpinnerFoldersPush response = (SpinnerFoldersPush) message;
+		
+		final GameController gameContext = GameController.getInstance();
+		
+		// This log runs before the in-game check, so a push that is later dropped is still
+		// recorded.
+		if (Log2.isDebugEnabled()) {
+			String log = "Push1650 进入编织界面:";
+			gameContext.addRecentMessage(log);
+			Log2.debug("unpakPush1650", log);
+		}
+		
+		if (gameContext.isInGame()) {
+			WeaveDialog.instance.setWeaveInfo(response);
+		} else {
+			Log2.error(TAG, "不在游戏中");
+		}
+	}
+}

@@ -1,0 +1,101 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.CustomsPassesResponse;
+import com.gartaro.game.message.SingleCustomsPass;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.TaskMessage;
+import com.belromex.game.packets.StateManager;
+import com.belromex.game.mission.MissionTask;
+import com.belromex.game.mission.data.MissionInfo;
+import com.belromex.game.sence.GameScene;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/*******************************************************************************
+ * 
+ * FILE NAME   : PushHandle1902.java
+ * PACKAGE     : com.belromex.game.client.pushhandle
+ * DESCRIPTION : 返回关卡列表
+ *
+ ******************************************************************************/
+public class PushHandle1902 implements PushHandler
+{
+	private GameClientManager gameClient = null;
+	
+	public PushHandle1902()
+	{
+		gameClient = GameController.getInstance().packetHandler;
+	}
+
+	/**
+	 * Applies pass status to this task's missions, then enters a mission or lists them, depending
+	 * on enterMode.
+	 */
+	@Override
+	public void handle(AbstractMessage message)
+	{
+		CustomsPassesResponse response = (CustomsPassesResponse)message;
+		
+		GameScene scene = gameClient.getCurrentScene();
+		GameController gameContext = gameClient.getGameContext();
+		
+		MissionTask task = (MissionTask)StateManager.getInstance().currentState;
+		// This needs a TaskMessage for the task's description and a mission list for its taskId.
+		// Without them the code below throws.
+		TaskMessage taskMsg = ((TaskMessage)StateManager.getInstance().dataLoader.tasksByDescription.get(task.description));
+		ArrayList missions = (ArrayList)StateManager.getInstance().dataLoader.missionsByTask.get(taskMsg.taskId);
+		 
+		// When the list is empty, the missions keep their earlier rankType and repeatType.
+		if(!response.singleCustomsPasses.isEmpty())
+		{
+			Iterator iterator = missions.iterator();
+			
+			while(iterator.hasNext())
+			{
+				MissionInfo info = (MissionInfo)iterator.next();
+				
+				for(int j = 0; j < response.singleCustomsPasses.size(); j++)
+				{
+					// Passes match missions by title equal to the pass id. If several passes
+					// match, the last one wins.
+					if(info.title.equals(((SingleCustomsPass)response.singleCustomsPasses.get(j)).id))
+					{
+						// These MissionInfo objects are the ones held in dataLoader, so the
+						// changes stay visible after this push.
+						info.rankType = ((SingleCustomsPass)response.singleCustomsPasses.get(j)).status;
+						info.repeatType = ((SingleCustomsPass)response.singleCustomsPasses.get(j)).grade;
+					}
+				}
+			}
+		}
+		
+		// Mode 0 asks the server to enter a mission at once, and mode 1 lets the player pick one
+		// from a list. Any other mode does neither.
+		if(taskMsg.enterMode == 0)
+		{
+			// a random index is drawn, but the first mission is always entered
+			AppConfig.getRandom().nextInt(missions.size());
+            MissionInfo mission = (MissionInfo)missions.get(0);
+            Log2.debug("1902 set", "申请进入随机副本！！");
+            gameContext.sendRequest.enterMission(mission.title);
+		}
+		else if(taskMsg.enterMode == 1)
+		{
+			scene.missionListWindow.setList(missions);
+			// The list window gets the missions updated above.
+			scene.missionListWindow.show();
+		}
+		
+		if(Log2.isDebugEnabled())
+		{
+	        String log = "Push1902 关卡列表: " + response.singleCustomsPasses.size();
+			gameContext.addRecentMessage(log);
+			Log2.debug("unpakPush1902", log);
+        }
+	}
+}

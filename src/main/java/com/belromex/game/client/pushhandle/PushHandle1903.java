@@ -1,0 +1,114 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.IdAddableMsgPush;
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.TaskMessage;
+import com.belromex.game.packets.StateManager;
+import com.belromex.game.mission.MissionTask;
+import com.belromex.game.mission.data.MissionInfo;
+import com.belromex.game.sence.GameScene;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/*******************************************************************************
+ * 
+ * FILE NAME   : PushHandle1903.java
+ * PACKAGE     : com.belromex.game.client.pushhandle
+ * DESCRIPTION : 当前所在关卡
+ *
+ ******************************************************************************/
+public class PushHandle1903 implements PushHandler
+{
+	/**
+	 * Handles the server naming the current mission. It closes the pick windows and switches state
+	 * when needed.
+	 */
+	@Override
+	public void handle(AbstractMessage message)
+	{
+		IdAddableMsgPush response = (IdAddableMsgPush)message;
+		
+		GameController gameContext = GameController.getInstance();
+		GameScene scene = gameContext.gameScene;
+		MissionTask task = (MissionTask)StateManager.getInstance().currentState;
+		
+		// If singleCopyWindow is open, closeAfterShow is set before the close request.
+		if(scene.singleCopyWindow.isVisible())
+		{
+			scene.singleCopyWindow.closeAfterShow = true;
+			scene.singleCopyWindow.requestClose();
+		}
+		
+		if(scene.missionListWindow.isVisible())
+		{
+			scene.missionListWindow.reset();
+			scene.missionListWindow.requestClose();
+		}
+		
+		// The mission list is looked up by the task's description.
+		ArrayList list = (ArrayList)StateManager.getInstance().dataLoader.missionsByTask.get(task.description);
+		
+		Iterator iterator = list.iterator();
+		MissionInfo info = null;
+		
+		// This is a linear search, and the first mission whose title equals response.id is used.
+		while(iterator.hasNext())
+		{
+			MissionInfo candidate = (MissionInfo)iterator.next();
+			
+			if(candidate.title.equals(response.id))
+			{
+				info = candidate;
+				break;
+			}
+		}
+		
+		// If no mission matches, state, phase and title stay unchanged, and only the log runs.
+		if(info != null)
+		{
+			// A new MissionTask is made when there is no mission yet or the mission changed.
+			if(task.info == null || !task.info.title.equals(info.title))
+			{
+				StateManager.getInstance().setState(new MissionTask(info));
+			}
+			else
+			{
+				TaskMessage taskMsg = (TaskMessage)StateManager.getInstance().dataLoader.tasksByDescription.get(task.description);
+				
+				// For the same mission, the state is rebuilt unless enterMode is 0 and addable is
+				// 0. In that case only the mission dialog is closed.
+				if(taskMsg.enterMode == 0)
+				{
+					if(response.addable == 0)
+					{
+						if(scene.missionDialog.isVisible())
+							scene.missionDialog.requestClose();
+					}
+					else
+					{
+						StateManager.getInstance().setState(new MissionTask(info));
+					}
+				}
+				else
+				{
+					StateManager.getInstance().setState(new MissionTask(info));
+				}
+			}
+			
+			// phase and title are written to the task read at the start, not to a MissionTask
+			// passed to setState above.
+			task.phase = response.addable;
+			task.title = response.msg;
+		}
+		
+		if(Log2.isDebugEnabled())
+        {
+	        String log = "Push1903 当前所在关卡: " + response.id;
+			gameContext.addRecentMessage(log);
+			Log2.debug("unpakPush1903", log);
+        }
+	}
+}

@@ -1,0 +1,42 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.debug.Log2;
+import com.gartaro.game.message.RelationPlayerListResponse;
+import com.belromex.game.GameController;
+import com.belromex.game.chatting.ChattingManager;
+import com.belromex.game.client.GameClientManager;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.util.List;
+
+public class PushHandle2202 implements PushHandler {
+    private GameClientManager clientContext = null;
+
+    public PushHandle2202() {
+        this.clientContext = GameController.getInstance().packetHandler;
+    }
+
+    @Override
+    public void handle(AbstractMessage message) {
+        RelationPlayerListResponse response = (RelationPlayerListResponse) message;
+        List playerList = response.getPlayerList();
+        // relationType picks the target. 0 goes to loadHistory, 1 to updateBuddyList and 2 to
+        // updateBlacklist; any other value only reaches the logs.
+        switch (response.getRelationType()) {
+            case 0:
+                ChattingManager.getInstance().loadHistory(playerList);
+                break;
+            case 1:
+                ChattingManager.getInstance().updateBuddyList(playerList);
+                break;
+            case 2:
+                ChattingManager.getInstance().updateBlacklist(playerList);
+                break;
+        }
+        // This line is logged even when debug is off, unlike the one below.
+        Log2.log("test", "unpakPush2202+++++++");
+        if (Log2.isDebug()) {
+            Log2.log("unpakPush2202", "Push2202 社会关系列表数据");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.debug.Log2;
+import com.gartaro.game.message.ArenaOptionsMessage;
+import com.gartaro.game.message.FriendPrestigeMessage;
+import com.belromex.game.GameController;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+public class PushHandle2211 implements PushHandler {
+
+    @Override
+    public void handle(AbstractMessage msg) {
+        FriendPrestigeMessage message = (FriendPrestigeMessage) msg;
+
+        GameController controller = GameController.getInstance();
+
+        // This reads the list stored by push 2209, so that push must have arrived before this one.
+        ArenaOptionsMessage flowers = PushHandle2209.flowers;
+        flowers.setCurrMBPrestige(message.getCurrMBPrestige());
+
+        if (Log2.isDebug()) {
+            String s = "Push2211 收到花：";
+            controller.addRecentMessage(s);
+            Log2.log("PushHandle2211", s);
+        }
+
+    }
+}

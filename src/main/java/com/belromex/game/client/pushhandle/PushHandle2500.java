@@ -1,0 +1,52 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.Push2500Message;
+import com.belromex.game.GameController;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * <小游戏状态>
+ */
+public class PushHandle2500 implements PushHandler {
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.belromex.game.client.pushhandle.PushHandler#handle(com.quararex.mobi.foundation
+     * .messagebuffer.AbstractMessage)
+     */
+    @Override
+    public void handle(AbstractMessage msg) {
+        // Handles push 2500: stores the message's msg and reward list on miniGame, then refreshes
+        // bonusTimes and ends its waiting state.
+        GameController gameController = GameController.getInstance();
+
+        // The dispatcher must route only Push2500Message here; any other type throws
+        // ClassCastException.
+        Push2500Message message = (Push2500Message)msg;
+        gameController.miniGame.sensorX = message.msg;
+        // Clearing first means an empty reward list leaves sensorY empty instead of holding the
+        // previous rewards. A non-empty list is assigned by reference, so sensorY and
+        // message.rewards are the same list.
+        if (!gameController.miniGame.sensorY.isEmpty()) {
+            gameController.miniGame.sensorY.clear();
+        }
+        if (!message.rewards.isEmpty()) {
+            gameController.miniGame.sensorY = message.rewards;
+        }        
+
+        // Waiting is cleared only after the new values are stored.
+        gameController.miniGame.bonusTimes.refresh();
+        gameController.miniGame.bonusTimes.setWaiting(false);
+
+        if (Log2.isDebug()) {
+            String dDebugLog = "Push2500  转轮小游戏已玩次数：" + message.time
+                    + ", 奖品数量：" + message.rewards.size();
+            gameController.showDebugMessage(dDebugLog);
+            Log2.debug("unpakPush2500", dDebugLog);
+        }
+
+    }
+
+}

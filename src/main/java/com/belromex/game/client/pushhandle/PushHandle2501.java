@@ -1,0 +1,42 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.IndexedMessageResponse;
+import com.belromex.game.GameController;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * 转轮
+ */
+public class PushHandle2501 implements PushHandler {
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.belromex.game.client.pushhandle.PushHandler#handle(com.quararex.mobi
+     * .foundation.messagebuffer.AbstractMessage)
+     */
+    @Override
+    public void handle(AbstractMessage msg) {
+        GameController gameController = GameController.getInstance();
+        // 免费时间标志
+        IndexedMessageResponse message = (IndexedMessageResponse) msg;
+        // All result fields are stored before the state switch below, so they are in place once
+        // the state becomes 2.
+        gameController.miniGame.freeTimes = message.msg;
+        // 转轮游戏结果
+        gameController.miniGame.playCount = message.index;
+
+        gameController.miniGame.setState((byte) 2);
+        gameController.miniGame.sensorZ = true;
+
+        if (Log2.isDebug()) {
+            // message.time is only logged here and is not stored on miniGame.
+            String dDebugLog = "Push2501  游戏结果：" + message.index
+                    + ", 已玩次数：" + message.time;
+            gameController.showDebugMessage(dDebugLog);
+            Log2.debug("unpakPush2501", dDebugLog);
+        }
+
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.log.Log2;
+import com.gartaro.game.message.BattleRoom;
+import com.gartaro.game.message.Push3008Message;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.room.RoomListManager;
+import com.belromex.game.room2.RoomListController;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.base.UiComponent;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+/**
+ * 房间关闭
+ */
+public class PushHandle3008 implements PushHandler {
+	private GameClientManager client = null;
+	
+	public PushHandle3008() {
+		client = GameController.getInstance().packetHandler;
+	}
+
+	@Override
+	public void handle(AbstractMessage abstractMessage) {
+		Push3008Message push = (Push3008Message) abstractMessage;
+		GameScene context = client.getCurrentScene();
+		GameController controller = client.getGameContext();
+		
+		if (context != null) {
+			if (context.idleMode) {
+			   if (context.dataManagerB != null) {
+			   	 RoomListController panel = context.dataManagerB;
+			   	 // Removes the closed room by battleId. Index i is reused on mainList, so mainList
+			   	 // rows must stay in the same order as rooms.
+			   	 for (int i=0; i<panel.rooms.size(); i++) {
+					 BattleRoom room = (BattleRoom) panel.rooms.get(i);
+					 if (room.battleId == push.battleId) {
+						 panel.rooms.remove(i);
+						 // Selections are cleared in all three lists first, so none keeps pointing
+						 // at a removed or shifted row.
+						 if (panel.leftPanel != null && panel.leftPanel.mainList.getItems().size() > 0) {
+					   	     panel.leftPanel.mainList.setSelectedIndex(-1);
+					   	     panel.leftPanel.lockedList.setSelectedIndex(-1);
+					   	     panel.leftPanel.normalList.setSelectedIndex(-1);
+					   	     
+					   	     // The row is fetched before removal so it can then be removed by
+					   	     // identity from lockedList when lockFlag is 1, or from normalList
+					   	     // otherwise.
+					   	     UiComponent item = (UiComponent) panel.leftPanel.mainList.getItems().get(i);
+					   	     panel.leftPanel.mainList.getItems().remove(i);
+					   	     if (room.lockFlag == 1) {
+						   		panel.leftPanel.lockedList.getItems().remove(item);
+						   	 } else {
+						   		   panel.leftPanel.normalList.getItems().remove(item);
+						   	 }
+					     }
+					   	 // Only the first match is removed; a second room with the same battleId
+					   	 // would stay.
+					   	 break;
+				     }
+			   	   }
+			   }
+			   if (context.dataManagerD != null) {
+			   	  // The waiting panel drops its room only when it is the closed one.
+			   	  if (context.dataManagerD.roomInfo != null && context.dataManagerD.roomInfo.battleId == push.battleId) {
+					 context.dataManagerD.roomInfo = null;
+			   	  }
+			   }
+		   } else {
+			   // PVE repeats the same steps on gameDataA and gameDataC.
+			   if (context.gameDataA != null) {
+				   RoomListManager panel = context.gameDataA;
+				   for (int i=0; i<panel.rooms.size(); i++) {
+					 BattleRoom room = (BattleRoom) panel.rooms.get(i);
+					 if (room.battleId == push.battleId) {
+						 panel.rooms.remove(i);
+						 if (panel.leftPanel != null && panel.leftPanel.mainList.getItems().size() > 0) {
+					   	     panel.leftPanel.mainList.setSelectedIndex(-1);
+					   	     panel.leftPanel.lockedList.setSelectedIndex(-1);
+					   	     panel.leftPanel.normalList.setSelectedIndex(-1);
+					   	     
+					   	     UiComponent tips = (UiComponent) panel.leftPanel.mainList.getItems().get(i);
+					   	     panel.leftPanel.mainList.getItems().remove(i);
+					   	     if (room.lockFlag == 1) {
+						   		panel.leftPanel.lockedList.getItems().remove(tips);
+						   	 } else {
+						   		   panel.leftPanel.normalList.getItems().remove(tips);
+						   	 }
+					     }
+					   	 break;
+					   }
+			       }
+			   }
+			   if (context.gameDataC != null) {
+				   if (context.gameDataC.roomInfo != null && context.gameDataC.roomInfo.battleId == push.battleId) {
+					   context.gameDataC.roomInfo = null;
+				   }
+			   }
+		   }
+		}
+		
+		if (Log2.isDebug()) {
+			String text = "Push3008 指定的房间：" + push.battleId + " 没有了";
+			controller.addRecentMessage(text);
+			Log2.debug("unpakPush3008", text);
+		}
+	}
+
+}

@@ -1,0 +1,104 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.engine.debug.Log2;
+import com.gartaro.game.message.BattleLocation;
+import com.gartaro.game.message.BattleRoom;
+import com.gartaro.game.message.TeamRsp;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.MapEntryList;
+import com.belromex.game.room.RoomListManager;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.widgets.ui.panel.HeaderBar;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles push 3051: rebuilds the pve room seats from push.team, then replaces or appends the room
+ * in the pve room list.
+ */
+public class PushHandle3051 implements PushHandler {
+   private GameClientManager client = null;
+
+   public PushHandle3051() {
+      this.client = GameController.getInstance().packetHandler;
+   }
+
+   @Override
+   public void handle(AbstractMessage message) throws MessageProcessException {
+      BattleRoom replacedRoom = null;
+      TeamRsp push = (TeamRsp)message;
+      GameScene scene = this.client.getCurrentScene();
+      GameController controller = this.client.getGameContext();
+      if(scene != null) {
+         if(scene.pveRoom != null) {
+            List elements = scene.pveRoom.elements;
+            // Cleared first so the seats match this push exactly.
+            if(!elements.isEmpty()) {
+               elements.clear();
+            }
+
+            Iterator iterator = push.team.iterator();
+
+            while(iterator.hasNext()) {
+               BattleLocation location = (BattleLocation)iterator.next();
+               MapEntryList entry = new MapEntryList();
+               entry.copyFrom(location);
+               elements.add(entry);
+            }
+
+            // Panels are refreshed and shown only once leftPanel exists.
+            if(scene.pveRoom.leftPanel != null) {
+               scene.pveRoom.refreshPanels();
+               scene.pveRoom.showPanels();
+            }
+         }
+
+         if(scene.pveRoomList != null) {
+            if(scene.pveRoom != null) {
+               BattleRoom room = scene.pveRoom.roomInfo;
+               if(room != null) {
+                  // replace the listed room with the same id, if there is one
+                  for(int index = 0; index < scene.pveRoomList.items.size(); ++index) {
+                     BattleRoom listed = (BattleRoom)scene.pveRoomList.items.get(index);
+                     if(listed != null && listed.battleId == room.battleId) {
+                        scene.pveRoomList.items.set(index, room);
+                        // replacedRoom also serves as the flag that a room with the same battleId
+                        // was found.
+                        replacedRoom = listed;
+                        break;
+                     }
+                  }
+               }
+
+               // Without a match, the room is appended and one new row object is added to both
+               // side lists. With a match, the whole row panel is refreshed and rebuilt instead.
+               if(replacedRoom == null) {
+                  if(room != null) {
+                     scene.pveRoomList.items.add(room);
+                     if(scene.pveRoomList.rowPanel != null) {
+                        HeaderBar row = RoomListManager.buildRoomRow(room);
+                        scene.pveRoomList.rowPanel.leftList.getChildren().add(row);
+                        scene.pveRoomList.rowPanel.rightList.getChildren().add(row);
+                     }
+                  }
+               } else if(scene.pveRoomList.rowPanel != null) {
+                  scene.pveRoomList.rowPanel.refresh();
+                  scene.pveRoomList.rowPanel.rebuild(scene.pveRoomList);
+               }
+            }
+
+            // Logging is reached only when pveRoomList exists.
+            if(Log2.isEnabled()) {
+               String text = "Push3051 进入PVE房间成功回复: " + push.team.size();
+               controller.addRecentMessage(text);
+               Log2.log("unpakPush3051", text);
+            }
+
+         }
+      }
+   }
+}

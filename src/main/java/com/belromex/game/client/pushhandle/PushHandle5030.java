@@ -1,0 +1,24 @@
+package com.belromex.game.client.pushhandle;
+
+import com.gartaro.game.message.TrusteeshipPush;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.effects.HorseHandler;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+public class PushHandle5030 implements PushHandler{
+	private GameClientManager controller = null;
+
+	public PushHandle5030(){
+		// Captures the packet handler once, at construction.
+		controller = GameController.getInstance().packetHandler;
+	}
+	
+	
+	@Override
+	public void handle(AbstractMessage message) {
+		// The cast throws for other types; HorseHandler handles the addition.
+		TrusteeshipPush msg =(TrusteeshipPush)message;
+		HorseHandler.getInstance().onHorseAdded(msg);
+	}
+}

@@ -1,0 +1,36 @@
+package com.belromex.game.equip2;
+
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class SlotTwoClickListener
+        implements TouchListener
+{
+    final RefinePanel panel;
+
+    SlotTwoClickListener(RefinePanel enhance)
+    {
+        this.panel = enhance;
+    }
+
+    @Override
+    public void onClick(short x, short y)
+    {
+    }
+
+    @Override
+    public void onDrag(short x, short y)
+    {
+        // Only a locked slot 2 sends an unlock request. Tapping an unlocked slot does nothing.
+        EquipPanel panel = (EquipPanel) this.panel.slots.get(2);
+        if (!panel.unlocked)
+        {
+            GameController.getInstance().sendRequest.unlockSlot((byte) 2, panel.slotIndex, (byte) 1);
+        }
+    }
+
+    @Override
+    public void onDoubleClick(short x, short y)
+    {
+    }
+}

@@ -1,0 +1,34 @@
+package com.belromex.game.friend;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Switches the panel to tab 2 and hides the input button. Frame 1 marks the active tab, and the
+ * others get frame 0.
+ */
+class EnemyTabListener
+  implements TouchListener
+{
+  final FriendPanel panel;
+  
+  EnemyTabListener(FriendPanel panel)
+  {
+    this.panel = panel;
+  }
+  
+  @Override
+  public void onClick(short x, short y) {}
+  
+  @Override
+  public void onDrag(short x, short y)
+  {
+    this.panel.tabIndex = 2;
+    this.panel.inputButton.setVisible(false);
+    this.panel.enemyTab.setFrame(1);
+    this.panel.blackListTab.setFrame(0);
+    this.panel.myFriendsTab.setFrame(0);
+  }
+  
+  @Override
+  public void onDoubleClick(short x, short y) {}
+}

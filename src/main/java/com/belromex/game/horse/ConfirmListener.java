@@ -1,0 +1,28 @@
+package com.belromex.game.horse;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * The touch is handled in onDrag, which calls the panel's startBoiling; the other callbacks are
+ * empty.
+ */
+class ConfirmListener implements TouchListener {
+	final HorseBoilingPanel panel;
+
+	ConfirmListener(final HorseBoilingPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(final short x, final short y) {
+	}
+
+	@Override
+	public void onDrag(final short x, final short y) {
+		this.panel.startBoiling();
+	}
+
+	@Override
+	public void onDoubleClick(final short x, final short y) {
+	}
+}

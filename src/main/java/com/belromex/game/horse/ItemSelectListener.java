@@ -1,0 +1,31 @@
+package com.belromex.game.horse;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class ItemSelectListener implements TouchListener {
+
+	ItemSelectListener(SealPanel panel, int i) {
+		owner = panel;
+		index = i;
+	}
+
+	/**
+	 * A drag selects the item at this listener's fixed index, then clears the reward goods.
+	 */
+	@Override
+	public void onDrag(short arg0, short arg1) {
+		owner.getGameState().selectItem(index);
+		owner.clearRewardGoods();
+	}
+
+	@Override
+	public void onClick(short arg0, short arg1) {
+	}
+
+	@Override
+	public void onDoubleClick(short arg0, short arg1) {
+	}
+
+	final SealPanel owner;
+	private final int index;
+}

@@ -1,0 +1,31 @@
+package com.belromex.game.horse;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Only the drag callback acts. Click and double-click do nothing.
+ */
+class ReleaseRefreshListener implements TouchListener {
+
+	ReleaseRefreshListener(SealPanel panel) {
+		owner = panel;
+	}
+
+	/**
+	 * A drag on the owning panel is treated as a click on the seal.
+	 */
+	@Override
+	public void onDrag(short arg0, short arg1) {
+		owner.onSealClicked();
+	}
+
+	@Override
+	public void onClick(short arg0, short arg1) {
+	}
+
+	@Override
+	public void onDoubleClick(short arg0, short arg1) {
+	}
+
+	final SealPanel owner;
+}

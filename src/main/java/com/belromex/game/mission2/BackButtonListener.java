@@ -1,0 +1,30 @@
+package com.belromex.game.mission2;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Only sets a flag. onUpdate returns to the mission list on its next visible update.
+ */
+class BackButtonListener implements TouchListener {
+
+    final MissionWindow owner;
+
+    BackButtonListener(MissionWindow missionwindow)
+    {
+        owner = missionwindow;
+    }
+
+	@Override
+	public void onDoubleClick(short px, short py) {
+	}
+
+	@Override
+	public void onClick(short px, short py) {
+	}
+
+	@Override
+	public void onDrag(short px, short py) {
+		owner.backRequested = true;
+	}
+
+}

@@ -1,0 +1,1122 @@
+package com.belromex.game.role;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.geom.AffineTransform;
+import com.gartaro.engine.log.Logger;
+import com.gartaro.engine.render.ColorUtil;
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.engine.sprite.Sprite;
+import com.gartaro.engine.sprite.SpritePlayer;
+import com.gartaro.legend.AppState;
+import com.gartaro.legend.R;
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.ItemDescription;
+import com.belromex.game.client.element.PlayerActor;
+import com.belromex.game.client.element.Range;
+import com.belromex.game.mount.MountController;
+import com.belromex.game.packets.StateManager;
+import com.belromex.game.sence.BinDataManager;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.sence.Level;
+import com.belromex.game.skill2.SkillState;
+import com.belromex.game.team.MenuItem2;
+import com.belromex.game.utils.GameUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A role drawn for another player: typeId 3, with a MountController as its skill processer for
+ * riding, attack queueing and mount-based asset paths.
+ */
+public class PlayerRole
+  extends Role
+{
+  /**
+   * Shared by every PlayerRole and loaded once, by the first loadAnimations call.
+   */
+  private static SpritePlayer arrowAnim;
+  private static SpritePlayer fightAnim;
+  private byte roleKind;  // 角色类型（职业）
+  private long lastMoveCheckTime;
+  private long lastSceneCheckTime;
+  private MountController skillProcesser;
+
+  public boolean nearbyCheck = false;
+  public boolean nearbyEnemy = false;
+  public byte faceType;
+  public boolean showTitle;
+  public boolean showFlag;
+  public byte mountLevel;
+  public byte wingLevel;
+  public SpritePlayer bodyAnim = null;
+  private boolean disappeared = false;
+  private boolean ready;
+
+
+  static
+  {
+	  arrowAnim = null;
+	  fightAnim = null;
+  }
+
+  public PlayerRole()
+  {
+    this.scale = 1.0F;
+    this.typeId = 3;
+    // Draw, movement and release call getSkillProcesser() without a null check, so this controller
+    // has to be in place before any of them run.
+    this.setAiController(new MountController(this));
+  }
+
+  @Override
+  public void onArrive()
+  {
+    // Loading runs only while idleAnims[0] is still null, so a second arrival keeps the animations
+    // already loaded.
+    if (idleAnims[0] == null)
+    {
+      if(!(StateManager.getInstance().isNoviceState()))
+        loadDefaultAnims();
+      // A non-empty chibang body replaces the normal body. loadChibangAnims releases the weapon,
+      // hair and wing animations, and the loads below run after it.
+      if(owner.getChibangBody() !=null && owner.getChibangBody().length()>0)
+        loadChibangAnims(owner.getChibangBody());
+      else
+        loadPlayerAnims(owner.bodyName);
+      loadWeaponAnims(owner.weaponName);
+      loadWingAnims(owner.backName);
+      loadHairAnims(owner.getRoleInfo().getHairStyle());
+      this.loadAnimations();
+      initSkills();
+    }
+  }
+
+  protected void loadAnimations()
+  {
+    // Loaded lazily into the static fields, so later roles reuse them.
+    if(arrowAnim == null)
+    {
+      arrowAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath+"ui_game/jiantou_zhiyin.anm"));
+      if (arrowAnim != null)
+      {
+        arrowAnim.setSequence(5);
+        arrowAnim.play();
+      }
+    }
+    if(fightAnim == null)
+    {
+      fightAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath+"ui_game/zhandou.anm"));
+      if (fightAnim != null)
+      {
+        fightAnim.play();
+      }
+    }
+
+    // bodyAnim uses the avatarStyle animation when one is set, otherwise "tx1" when sex is zero
+    // and "tx6" for any other value.
+    try{
+    if(owner.roleBase.avatarStyle!=null && owner.roleBase.avatarStyle.length() > 0){
+      bodyAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "role_select/chuangjianjiaose/" + owner.roleBase.avatarStyle + ".anm"));
+      if (bodyAnim != null)
+      {
+          bodyAnim.play();
+      }
+    } else{
+      String str = null;
+        if(GameUtils.isZero((int)owner.roleBase.sex))
+          str = "tx1";
+        else
+          str = "tx6";
+      bodyAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "role_select/chuangjianjiaose/" + str + ".anm"));
+      if (bodyAnim != null)
+      {
+          bodyAnim.play();
+      }
+    }
+    }catch(Throwable tb){
+        String str = null;
+        if(GameUtils.isZero((int)owner.roleBase.sex))
+          str = "tx1";
+        else
+          str = "tx6";
+        bodyAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "role_select/chuangjianjiaose/" + str + ".anm"));
+      if (bodyAnim != null)
+      {
+          bodyAnim.play();
+      }
+    }
+  }
+
+  /**
+   * Builds a fresh role from the member-list entry whose roleId equals targetId. Returns null when
+   * there is no effectManager, when targetId is Long.MAX_VALUE, or when no entry matches. The scan
+   * stops at the first item with null data.
+   */
+  public PlayerRole createFromScene()
+  {
+    GameScene gameScene = GameController.getInstance().gameScene;
+    if ((gameScene.effectManager != null) && (this.targetId != Long.MAX_VALUE))
+    {
+      ArrayList list = gameScene.effectManager.memberList.getItems();
+      int i = 0;
+      while (i < list.size())
+      {
+        PlayerActor playerActor = (PlayerActor)((MenuItem2)list.get(i)).getData();
+        if (playerActor == null) break; 
+        if (playerActor.roleId == this.targetId)
+        {
+          PlayerRole playerRole = new PlayerRole();
+          playerRole.owner = new ItemDescription();
+          playerRole.owner.roleBase.roleId = this.targetId;
+          playerRole.owner.roleBase.roleName = playerActor.roleName;
+          playerRole.owner.professionKey = GameUtils.getProfessionKey(playerActor.profession);
+          playerRole.roleKind = playerActor.profession;
+          playerRole.owner.setWeapon(playerActor.weapon);
+          playerRole.owner.setBack(playerActor.back);
+          playerRole.owner.setHair(playerActor.hair);
+          playerRole.owner.level = playerActor.level;
+          playerRole.owner.roleBase.avatarStyle = playerActor.avatarStyle;
+          // An avatar style containing "_n" sets sex to 1; otherwise sex keeps the value of the
+          // new ItemDescription.
+          if(playerActor.avatarStyle.indexOf("_n") != -1){
+        	  playerRole.owner.roleBase.sex = 1;
+          }
+          
+          GameController.getInstance().packetHandler.applyRoleInfo(playerRole.fightProps, playerRole.owner);
+          playerRole.owner.status = playerActor.status;
+          // Runs last because it reads the avatarStyle and sex set above.
+          playerRole.loadAnimations();
+          return playerRole;
+        }
+        i++;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Fills exactly 11 slots, so skills must hold at least 11 entries.
+   */
+  protected void initSkills()
+  {
+    int i = 0;
+    while (i < 11)
+    {
+      this.skills[i] = new SkillState();
+      i++;
+    }
+  }
+
+  /**
+   * Each pending action is a short[] of {tileY, tileX}. Here invincible means "standing on the
+   * current waypoint".
+   */
+  @Override
+  protected void updateMovement()
+  {
+    if (this.stopRequested)
+    {
+      this.setMoving(false);
+    }
+    if ((this.invincible) && (getPendingActions().isEmpty()))
+    {
+      this.setPathFinished(true);
+    }
+    // A cancel is only honoured at a waypoint. It stops the move sound, drops the whole queue and
+    // resets the action.
+    if ((this.invincible) && (this.cancelRequested))
+    {
+      if (this.moveSoundId != 0) AppState.soundManager.stopSound(this.moveSoundId);
+      getPendingActions().clear();
+      this.setAction((byte)0);
+      this.setPathFinished(false);
+      return;
+    }
+    if ((getPendingActions() == null) || (getPendingActions().size() == 0))
+    {
+        Logger.print("error", "getPaths is null!");
+      return;
+    }
+    
+    //开始执行移动
+    short[] arrayOfShort = (short[])getPendingActions().get(0);
+    short i = this.getX();
+    short j = this.getY();
+    if (this.invincible)//如果已经静止了
+    {
+      // Already on this waypoint's tile: drop it and take the next one on a later frame.
+      if ((j == arrayOfShort[0]) && (i == arrayOfShort[1]))//确认位置对上了
+      {
+        getPendingActions().remove(0);
+        return;
+      }
+      // Only a neighbouring tile, including a diagonal one, can be stepped to. Anything further
+      // ends the path.
+      if ((Math.abs(j - arrayOfShort[0]) > 1) || (Math.abs(i - arrayOfShort[1]) > 1))
+      {
+        this.setPathFinished(true);
+        return;
+      }
+      updateDirection(pathPoints, arrayOfShort);
+      // Reserves the target tile. It is reset to 0 once the role's tile becomes it.
+      this.currentScene.pathMarks[arrayOfShort[0]][arrayOfShort[1]] = 1;
+    }
+    
+    // The next position is the current one plus the frame step times the speed. The waypoint
+    // counts as reached when its pixel lies between the old and new positions on both axes, so an
+    // overshoot snaps onto it. Example: posX 100 with step 6 gives 106; a waypoint at 104 lies
+    // between them, so the role stops at 104.
+    float[] arrayOfFloat = this.getAnimFrames(this.direction);
+    float f1 = this.posX + arrayOfFloat[0] * getAnimSpeed();
+    float f2 = this.posY + arrayOfFloat[1] * getAnimSpeed();
+    float j_z = Level.tileToPixelX(arrayOfShort[1]);
+    float k_z = Level.tileToPixelY(arrayOfShort[0]);
+    this.invincible = (GameUtils.isBetween(j_z, f1, this.posX))
+        && (GameUtils.isBetween(k_z, f2, this.posY)) 
+        || (j == arrayOfShort[0])
+        && (i == arrayOfShort[1])
+        && (GameUtils.isNear(j_z, f1))
+        && (GameUtils.isNear(k_z, f2));
+
+    if (this.invincible)
+    {
+      if ((getSkillProcesser().isAttacking()))
+      {//移动取消攻击
+        // While attacking, the waypoint is handed to the processer before removal, so moving
+        // cancels the attack.
+        getSkillProcesser().queueAction((short[])getPendingActions().get(0));
+      }
+      getPendingActions().remove(0);
+    }else{
+      k_z = f2;
+      j_z = f1;
+    }
+    setPosition(j_z, k_z);
+    
+    short j_ = Level.pixelToTileX(this.posX);
+    short k_ = Level.pixelToTileY(this.posY);
+    // Grid bookkeeping runs only on a tile change. The old cell is cleared only if it holds this
+    // id, and the new one is claimed only if empty, so another occupant is never overwritten.
+    // actorGrid is indexed [y][x].
+    if ((k_ == j) && (j_ == i)) return;
+    if (this.currentScene.actorGrid[j][i] == this.id)
+    {//旧坐标
+      this.currentScene.actorGrid[j][i] = 0L;
+    }
+    if (this.currentScene.actorGrid[k_][j_] == 0L)
+    {//新坐标
+      this.currentScene.actorGrid[k_][j_] = this.id;
+    }
+    
+    this.currentScene.pathMarks[k_][j_] = 0;//新坐标->0
+    
+    setTileY(k_);
+    setTileX(j_);
+  }
+
+  @Override
+  protected void updateStates()
+  {
+    // Both checks are throttled and return the cached field between scans.
+    this.nearbyCheck = checkNearbyAbnormal();
+    this.nearbyEnemy = checkNearbyPlayer();
+    // The queued skill is promoted before clearEffects marks the role as attacking.
+    updateBump();
+    clearEffects();
+    resetAllStateAlt();
+  }
+
+  @Override
+  protected void updateAnims()
+  {
+    super.updateAnims();
+    if (this.bodyAnim != null)
+    {
+        this.bodyAnim.play();
+    }
+  }
+
+  @Override
+  public void drawOverlay(Graphics graphics, int x, int y)
+  {
+    if (!(isTrapped()))
+    {
+      super.drawOverlay(graphics, x, y);
+    }
+  }
+  
+  /**
+   * Slot -1 means no colour layer is active, so the weapon tint is written straight into the
+   * sprite.
+   */
+  public void drawLayer(Graphics graphics, int x,int y,int slot)
+  {
+    if (slot == -1)
+    {
+      if ((weaponAnims != null) && (this.equipVisible))
+      {
+        int j_ = this.owner.getRoleInfo().getWeaponColor();
+        GameUtils.writeColor(weaponAnims[animIndex].getSprite(), ColorUtil.getRed(j_), ColorUtil.getGreen(j_), ColorUtil.getBlue(j_));
+      }
+    }
+    if ((weaponAnims != null) && (this.equipVisible))
+    {
+      weaponAnims[animIndex].draw(graphics, x, y, null);
+    }
+  }
+
+  @Override
+  public void draw(Graphics graphics, int x, int y)
+  {
+    // A trapped or invisible role is drawn at half scale, with alpha set to that scale. The saved
+    // value restores both after the layers.
+    float f1 = getScale();
+    if ((isTrapped()) || (isInvisible()))
+    {
+      setScale(0.5F);
+    }
+    if (isTrapped())
+    {
+      // Relies on loadAnimations having set fightAnim.
+      fightAnim.draw(graphics, x - 25, y - 140, null);
+    }
+    
+    this.currentScene.drawActorTitle(graphics, x, y, this);
+   
+    drawBuffIcons(graphics, x, y);
+    if (getScale() != f1)
+    {
+      setAlpha(getScale());
+    }
+
+    // endColorLayer is called only when beginColorLayer did not return -1.
+    int i = beginColorLayer();
+    drawLayers(graphics, x, y, i);
+    
+    drawDebuffIcons(graphics, x, y);
+    
+    if (getScale() != f1)
+    {
+      setScale(f1);
+      setAlpha(f1);
+    }
+    if (i != -1)
+    {
+      endColorLayer();
+    }
+    
+    drawRoleBadge(graphics, x, y);
+    drawTitle(graphics, x, y);
+    drawExtraBadge(graphics, x, y);
+  }
+
+	private void drawLayers(Graphics graphics, int x, int y, int i) {
+		// The processer is updated and rendered before the body. While riding, it is the only
+		// thing drawn here.
+		getSkillProcesser().update();
+
+		getSkillProcesser().render(graphics, x, y, 1.0f);
+
+		if (!getSkillProcesser().isRiding()) {
+			// Dye tints are written only without an active colour layer, after forcing the colour
+			// opaque.
+			if (i == -1) {
+				if (upperDyeAnims != null) {
+					int j = owner.getRoleInfo().getUpperDyeColor();
+					Sprite sprite = upperDyeAnims[animIndex].getSprite();
+					int k = GameUtils.toOpaqueColor(j);
+					GameUtils.writeColor(sprite, ColorUtil.getRed(k),
+							ColorUtil.getGreen(k), ColorUtil.getBlue(k));
+				}
+				if (lowerDyeAnims != null) {
+					int colorValue = owner.getRoleInfo().getLowerDyeColor();
+					Sprite sprite = lowerDyeAnims[animIndex].getSprite();
+					int color = GameUtils.toOpaqueColor(colorValue);
+					GameUtils.writeColor(sprite, ColorUtil.getRed(color),
+							ColorUtil.getGreen(color), ColorUtil.getBlue(color));
+				}
+			}
+			// 染色层画在身体之后的朝向
+			if (direction == 3 || direction == 4
+					|| direction == 5) {
+				if (upperDyeAnims != null) {
+					upperDyeAnims[animIndex].draw(graphics, x, y, null);
+				}
+				if (lowerDyeAnims != null) {
+					lowerDyeAnims[animIndex].draw(graphics, x, y, null);
+				}
+			}
+			// Facing direction 0, the wings go behind the body. In every other direction they are
+			// drawn after it.
+			if (direction == 0 && !hasAfterimage()) {
+				if (wingAnims != null) {
+					wingAnims[animIndex].draw(graphics, x, y, null);
+				}
+				drawWingEffect(graphics, x, y);
+			}
+			
+			//身体
+			drawBody(graphics, x, y, equipVisible, i);
+			
+			//残影
+			if (hasAfterimage()) {
+				// Trails shrinking, fading copies back along the velocity. From scale 1.0 that
+				// gives about 0.8, 0.6, 0.4 and 0.2, each shifted one more step. draw() restores
+				// scale and alpha afterwards, because they then differ from the saved value.
+				float scale = getScale();
+				float[] arrayOfFloat = GameUtils.getRoleVelocity(this, 32.0f);
+				int y_ = y;
+				int x_ = x;
+				for (float f = scale-0.2f; f > 0.1F; f -= 0.2f){
+					setScale(f);
+					setAlpha(f);
+					x_ = (int) (x_ - arrayOfFloat[0]);
+					y_ = (int) (y_ - arrayOfFloat[1]);
+					drawBody(graphics, x_, y_, equipVisible, i);
+				}
+			}
+			if (direction != 0 && !hasAfterimage()) {
+				if (wingAnims != null && this.equipVisible) {
+					wingAnims[animIndex].draw(graphics, x, y, null);
+				}
+				drawWingEffect(graphics, x, y);
+			}
+			
+			// 染色层画在身体之前的朝向
+			if (direction == 0 || direction == 1 || direction == 2
+					|| direction == 6 || direction == 7) {
+				if (upperDyeAnims != null) {
+					upperDyeAnims[animIndex].draw(graphics, x, y, null);
+				}
+				if (lowerDyeAnims != null) {
+					lowerDyeAnims[animIndex].draw(graphics, x, y, null);
+				}
+			}
+		}
+	}
+
+	private void drawRoleBadge(Graphics graphics, int x, int y) {
+	    graphics.setTextSize(20.0F);
+	    graphics.setColor(-256);
+	    GameScene gameScene = GameController.getInstance().gameScene;
+	    // The badge sits 167 px above the anchor and moves up another 19 px when a title is shown.
+	    int y1 = y - 167;
+	    if ((this.titleName != null) && (!(this.titleName.equals(""))))
+	    {
+	      y1 -= 19;
+	    }
+	    if (this.faceType == 1)
+	    {
+	        gameScene.confirmTeamAnim2.draw(graphics, x - 13, y1, null);
+	    }
+	    else if (this.faceType == 2)
+	    {
+	    	gameScene.confirmTeamAnim.draw(graphics, x - 13, y1, null);
+	    }
+	}
+
+	private void drawExtraBadge(Graphics graphics, int x, int y) {
+	    graphics.setTextSize(20.0F);
+	    graphics.setColor(-256);
+	    GameScene gameScene = GameController.getInstance().gameScene;
+	    int y1 = y - 167;
+	    if ((this.titleName != null) && (!(this.titleName.equals(""))))
+	    {
+	      y1 -= 19;
+	    }
+	    if (this.faceType == 4)
+	    {
+	    	// Badge 4 is drawn 28 px left of badges 1 and 2.
+	    	gameScene.neighborAnim.draw(graphics, x - 13 - 28, y1, null);
+	    }
+	}
+
+	private void drawTitle(Graphics graphics, int x, int y) {
+	    GameScene localGameScene = GameController.getInstance().gameScene;
+	    if (this.showTitle)
+	    {
+	      arrowAnim.draw(graphics, x, y - 80, null);
+	      graphics.setTextSize(20.0F);
+	      graphics.setColor(-65536);
+	      graphics.drawText(AppConfig.d().getString(R.string.string_MyAGENTE), x + 83, y - 125, 3);
+	    }
+	}
+  
+  /**
+   * Equipped roles use idleAnims, others plainBodyAnims. The weapon is drawn after either, so it
+   * lies on top.
+   */
+  private void drawBody(Graphics graphics,int x,int y,boolean av,int wepenLayer)
+  {
+    if (av)
+    {
+      idleAnims[animIndex].draw(graphics, x, y, null);
+    }else{
+      plainBodyAnims[animIndex].draw(graphics, x, y, null);
+    }
+    drawLayer(graphics, x, y, wepenLayer);
+  }
+
+  /**
+   * Only back effects, drawn before the body. Kind -128 and effects without an image are skipped.
+   * Double scale takes precedence over half scale.
+   */
+  public void drawBuffIcons(Graphics graphics, int x, int y)
+  {
+    BinDataManager binDataManager = BinDataManager.getInstance();
+    for(int i = 0; i < this.effectList.size(); i++)
+    {
+      Cooldown cd = (Cooldown)this.effectList.get(i);
+      if ((cd.image == null) || (cd.kind == -128) || (!(binDataManager.isBackEffect(cd.kind))))
+      {
+        continue;
+      }
+      if (binDataManager.isDoubleScale(cd.kind))
+      {
+        AffineTransform scaleTransform = GameUtils.getScaleTransform(2.0F, 2.0F);
+        cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
+      }
+      else
+      {
+        if (binDataManager.isHalfScale(cd.kind))
+        {
+          AffineTransform scaleTransform = GameUtils.getScaleTransform(0.5F, 0.5F);
+          cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
+          continue;
+        }
+        cd.image.draw(graphics, cd.x + x, cd.y + y, null);
+      }
+    }
+  }
+
+  /**
+   * The counterpart of drawBuffIcons: non-back effects, drawn after the body.
+   */
+  public void drawDebuffIcons(Graphics graphics, int x, int y)
+  {
+    BinDataManager binDataManager = BinDataManager.getInstance();
+    for(int i = 0; i < this.effectList.size(); i++)
+    {
+      Cooldown cd = (Cooldown)this.effectList.get(i);
+      if (cd.kind == -128)
+      {
+        continue;
+      }
+      if ((cd.image == null) || (binDataManager.isBackEffect(cd.kind)))
+      {
+        continue;
+      }
+      if (binDataManager.isDoubleScale(cd.kind))
+      {
+        AffineTransform scaleTransform = GameUtils.getScaleTransform(2.0F, 2.0F);
+        cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
+      }
+      else if (binDataManager.isHalfScale(cd.kind))
+      {
+        AffineTransform scaleTransform = GameUtils.getScaleTransform(0.5F, 0.5F);
+        cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
+      }
+      else
+      {
+        cd.image.draw(graphics, cd.x + x, cd.y + y, null);
+      }
+    }
+  }
+
+  /**
+   * A queued skill becomes current only at a waypoint, while unlocked with subDirection at most 1,
+   * and only when no skill is current or the current one is finishing or not stopped on a skill.
+   */
+  protected void updateBump()
+  {
+    if ((getSubDirection() > 1) || (this.queuedSkillIdx == -1) || (this.skillLocked) || (!(this.invincible)))
+    {
+      return;
+    }
+    if ((this.currentSkillIdx == -1) || (!(this.skills[this.currentSkillIdx].isStoppedOnSkill())) || (this.skills[this.currentSkillIdx].isFinishing()))
+    {
+      setCurrentSkillIdx(this.queuedSkillIdx);
+      setCurrentTargetSkillIdx((byte)-1);
+    }
+  }
+
+  /**
+   * Any current, unlocked skill marks the role as attacking.
+   */
+  protected void clearEffects()
+  {
+    if ((getSubDirection() > 1) || (this.currentSkillIdx == -1) || (this.skillLocked))
+    {
+      return;
+    }
+    byte b1 = getTargetScope2((int)this.currentSkillIdx);
+    b1 = normalize(b1);
+    setAttacking(true);
+  }
+
+  /**
+   * Overridable hook; this class returns the value unchanged.
+   */
+  protected byte normalize(byte b1)
+  {
+    return b1;
+  }
+
+  /**
+   * Resumes moving at a waypoint while actions remain, except when subDirection is 1.
+   */
+  protected void resetAllStateAlt()
+  {
+    if (getSubDirection() == 1)
+    {
+      return;
+    }
+    if ((this.invincible) && (!(getPendingActions().isEmpty())))
+    {
+      this.setMoving(true);
+    }
+  }
+
+  protected void stopAndRefresh()
+  {
+    clearPath();
+    this.setPathFinished(true);
+  }
+
+  @Override
+  protected boolean startRest()
+  {
+    boolean b1 = false;
+    if (getPendingActions().size() == 0)
+    {
+      super.startRest();
+      b1 = true;
+    }
+    return b1;
+  }
+
+  @Override
+  protected boolean startSkill()
+  {
+    boolean b1 = false;
+    if (this.currentSkillIdx != -1)
+    {
+      if (getPendingActions().isEmpty())
+      {
+        b1 = super.startSkill();
+      }
+      else
+      {
+        setCurrentSkillIdx((byte)-1);
+      }
+    }
+    return b1;
+  }
+
+  @Override
+  protected void resetSkill()
+  {
+    setCurrentSkillIdx((byte)-1);
+  }
+
+  public void clearPath()
+  {
+    setCurrentSkillIdx((byte)-1);
+  }
+ 
+  /**
+   * Rescans at most every 1024 ms. It looks at the 5x5 tiles around the role, skipping its own
+   * tile, and returns true on any role of typeId 1.
+   */
+  public boolean checkNearbyAbnormal()
+  {
+	  if(System.currentTimeMillis() - this.lastMoveCheckTime < 1024L){
+	      return this.nearbyCheck;
+	  }
+
+	    this.lastMoveCheckTime = System.currentTimeMillis();
+      short startX=(short) (this.getX() - 2);
+      short startY=(short) (this.getY() - 2);
+      int k_ = startX + 4 + 1;
+      int l_ = startY + 4 + 1;
+      for (short j_ = startY; j_ < l_; j_++)
+      {
+          for (int m_ = startX; m_ < k_; m_=(short) m_)
+          {
+              if (((j_ == this.getY()) && (m_ == this.getX())) || (!(this.currentScene.isValidTile((short)m_, j_))) || (!(this.currentScene.hasActor((short)m_, j_)))){
+              }
+              else
+              {
+                  Role Role = this.currentScene.findRole(this.currentScene.actorGrid[j_][m_]);
+                  if ((Role != null) && (Role.typeId == 1))
+                  {
+                      return true;
+                  }
+              }
+              // m_ advances only here; the loop header just casts it, so a continue above would
+              // not advance it.
+              m_++;
+          }
+      }
+            
+      return false;
+  }
+
+  /**
+   * Only in gameMode 1 with a rangeList. Throttled like checkNearbyAbnormal, it scans 9x9 tiles
+   * for any Range entry. Other modes return false without touching the timestamp.
+   */
+  public boolean checkNearbyPlayer()
+  {
+    boolean b1 = false;
+    GameController run = GameController.getInstance();
+    ArrayList list = run.packetHandler.rangeList;
+    if ((run.gameMode == 1) && (list != null))
+    {
+      if(System.currentTimeMillis() - this.lastSceneCheckTime < 1024L){
+        return this.nearbyEnemy;
+      }
+
+	  this.lastSceneCheckTime = System.currentTimeMillis();
+      short j_ = (short) (this.getX() - 4);
+      short k_ = (short) (this.getY() - 4);
+      int i_ = j_ + 8 + 1;
+      int m_ = k_ + 8 + 1;
+      for (short l_ = k_; l_ < m_; l_++)
+      {
+        for (short i1 = j_; i1 < i_; i1++)
+        {
+          if (((l_ == this.getY()) && (i1 == this.getX())) || (!(this.currentScene.isValidTile(i1, l_)))){
+        	  continue;
+          }
+          else
+          {
+            Iterator iter = list.iterator();
+            while(iter.hasNext())
+            {
+              Range range = (Range)iter.next();
+              if ((range != null) && (range.x == i1) && (range.y == l_))
+                return true;
+            }
+          }
+        }
+      }
+      return b1;
+    }
+    return b1;
+  }
+
+  public final int getNameColor()
+  {
+      // wingLevel 1 or mountLevel 4 takes precedence over the other mount levels. Unlisted levels
+      // give the last colour.
+      return ((this.wingLevel == 1) || (this.mountLevel == 4)) ? 0xFFB06D05 :
+         ((this.mountLevel == 3) ? 0xFFFF0000 :
+          ((this.mountLevel == 2) ? 0xFFFFFF00 :
+           ((this.mountLevel == 5) ? 0xFF0000FF : 0xFFFFFFFF)));
+  }
+
+  public final void setMountLevel(byte mountLevel)
+  {
+    this.mountLevel = mountLevel;
+  }
+
+  public final void setWingLevel(byte wingLevel)
+  {
+    this.wingLevel = wingLevel;
+  }
+
+  public boolean isSameAccount()
+  {
+    GameController run = GameController.getInstance();
+    // True only when both titleName values are non-null and equal.
+    return (run.hero.titleName != null) && (this.titleName != null) && (this.titleName.equals(run.hero.titleName));
+  }
+
+  public byte getRoleKind()
+  {
+    return this.roleKind;
+  }
+
+  public void setRoleKind(byte b)
+  {
+    this.roleKind = b;
+  }
+
+  @Override
+  public boolean isTrapped()
+  {
+    return this.disappeared;
+  }
+
+  public void setDisappeared(boolean b)
+  {
+    this.disappeared = b;
+  }
+
+  public boolean hasTitle()
+  {
+    return (this.titleName != null) && (!(this.titleName.equals("")));
+  }
+
+  @Override
+  public boolean isDerived()
+  {
+    return (this.roleState == 1) || (this.roleState == 2);
+  }
+
+  public MountController getSkillProcesser()
+  {
+    return this.skillProcesser;
+  }
+
+  public void setAiController(MountController skillProcesser)
+  {
+    this.skillProcesser = skillProcesser;
+  }
+
+  public void loadChibangAnims(String weaponId){
+    // Saves the current body style before replacing it; resetRole reloads from owner.getX(). ready
+    // stays true while this body is active.
+    this.owner.setX(this.owner.getBodyStyle());
+    loadPlayerAnims(weaponId);
+    releaseWeaponAnims();
+    releaseHairAnims();
+    releaseWingAnims();
+    refreshAnims();
+	setReady(true);
+  }
+
+  public void resetRole()
+  {
+	  loadPlayerAnims(owner.getX());
+	  releaseWeaponAnims();
+	  releaseHairAnims();
+	  releaseWingAnims();
+	  refreshAnims();
+	  setReady(false);
+  }
+
+  public boolean isReady() {
+	return ready;
+  }
+
+  public void setReady(boolean isReady) {
+	this.ready = isReady;
+  }
+
+  public String getWeaponPath(){
+    String dir = "zuoqiwuqi/";//坐骑动画文件夹
+    // No weapon, or a mount type outside 1 to 3, returns the bare folder. Types 1 and 2 share the
+    // maoke prefix.
+    if(this.owner.getWeapon() == null || this.owner.getWeapon().length() <= 0){//如果没有装备武器
+
+    }else
+    switch(getSkillProcesser().getMountType())
+      {
+        case 1:
+            dir = dir+("maoke_wuqi_"+this.owner.getWeapon());
+            break;
+        case 2:
+            dir = dir+("maoke_wuqi_"+this.owner.getWeapon());
+            break;
+        case 3:
+            dir = dir+("qilin_wuqi_"+this.owner.getWeapon());
+            break;
+        default:
+            break;
+      }
+
+    return dir;
+  }
+
+  /**
+   * Returns "" without a back item. Otherwise the prefix comes from the mount type and sex (0
+   * gives the women variant), and the suffix is chibang or longzhihun.
+   */
+  public String getBackPath(){
+    String weaponStr="";
+    if(this.owner.getBack() != null && this.owner.getBack().length() > 0){
+    System.out.println("activeRole.getBack():"+this.owner.getBack());
+    switch(getSkillProcesser().getMountType())
+    {
+      case 1:
+        if(owner.getRoleInfo().getSex() == 0)
+        	weaponStr+=("maoke_women_");
+        else
+        	weaponStr+=("maoke_man_");
+        break;
+      case 2:
+    	if(owner.getRoleInfo().getSex() == 0)
+    		weaponStr+=("maoke_women_");
+    	else
+    		weaponStr+=("maoke_man_");
+        break;
+      case 3:
+    	if(owner.getRoleInfo().getSex() == 0)
+    		weaponStr+=("qilin_women_");
+    	else
+    		weaponStr+=("qilin_man_");
+        break;
+      default:
+          break;
+    }
+    if(this.owner.getBack().startsWith("chibang"))
+        weaponStr=weaponStr+"chibang";
+    else
+        weaponStr=weaponStr+"longzhihun";
+
+    return weaponStr;
+    }else{
+        return "";
+    }
+  }
+
+  public String getHairPath(){
+      String hairStr="";
+
+      // Only the mount type changes the prefix; both sex branches append the same string.
+      switch(getSkillProcesser().getMountType())
+      {
+        case 1:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		hairStr+="maoke_";
+        	else
+        		hairStr+="maoke_";
+            break;
+        case 2:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		hairStr+="maoke_";
+        	else
+        		hairStr+="maoke_";
+            break;
+        case 3:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		hairStr+="qilin_";
+        	else
+        		hairStr+="qilin_";
+           break;
+        default:
+            break;
+      }
+      hairStr=hairStr+this.owner.getRoleInfo().getHairStyle();//普通头发文件夹
+      return hairStr;
+  }
+
+  public String getBodyName(){
+    String bodyStr="";
+
+    switch(getSkillProcesser().getMountType())
+      {
+        case 1:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		bodyStr+="maoke_woman";
+        	else
+        		bodyStr+="maoke_man";
+            break;
+        case 2:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		bodyStr+="maoke_woman";
+        	else
+        		bodyStr+="maoke_man";
+            break;
+        case 3:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		bodyStr+="qilin_women";
+        	else
+        		bodyStr+="qilin_man";
+            break;
+        default:
+            break;
+      }
+
+   return bodyStr;
+
+  }
+
+
+  /**
+   * Three outcomes: "" without a back item, null for a non-chibang back, otherwise the light name.
+   * Callers must handle null.
+   */
+  public String getWingLightPath(){
+    String wingLightStr="";
+    if(this.owner.getBack() != null && this.owner.getBack().length() > 0){
+    switch(getSkillProcesser().getMountType())
+      {
+        case 1:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		wingLightStr+="maoke_women_";
+        	else
+        		wingLightStr+="maoke_man_";
+            break;
+        case 2:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		wingLightStr+="maoke_women_";
+        	else
+        		wingLightStr+="maoke_man_";
+            break;
+        case 3:
+        	if(owner.getRoleInfo().getSex() == 0)
+        		wingLightStr+="qilin_women_";
+        	else
+        		wingLightStr+="qilin_man_";
+            break;
+        default:
+            break;
+      }
+    if(this.owner.getBack().startsWith("chibang")){
+      wingLightStr+=("chibang");
+      wingLightStr+="light";
+      System.out.println("light:"+wingLightStr+"activeRole.roleBase.wingHaloStyle:"+this.owner.roleBase.wingHaloStyle);
+    }else
+        return null;
+    return wingLightStr;
+    }else
+        return "";
+  }
+
+
+  @Override
+  public void release(){
+      super.release();
+      // The mount animations belong to the processer and are released with the role.
+      this.getSkillProcesser().releaseAnimations();
+  }
+
+  public String getRolePath(){
+    return AppState.weaponPath + this.owner.getWeapon() + "/";
+  }
+
+  public final String getWomanWingPath()
+  {
+    String wingPath = "" + AppState.animationPath;
+    // getBack() is used without a null check, so a back item must be set.
+    if(this.owner.getBack().startsWith("chibang"))
+        wingPath+=("chibang/woman_chibang/");
+    else
+        wingPath+=("chibang/woman_longzhihun/");
+
+    return wingPath;
+  }
+
+  public final String getWomanLightPath()
+  {
+    String wingLightPath = "" + AppState.animationPath;
+     // Both branches give the same folder.
+     if(this.owner.getBack().startsWith("chibang"))
+         wingLightPath+=("chibang/woman_light/");
+     else
+         wingLightPath+=("chibang/woman_light/");
+    System.out.println("lightImage:"+wingLightPath);
+    return wingLightPath;
+  }
+
+  public String getHairDirPath(){
+      String hairDirPath = "" + AppState.animationPath;
+      hairDirPath+=("hair/"+this.owner.getRoleInfo().getHairStyle()+"/");
+
+      return hairDirPath;
+  }
+}

@@ -1,0 +1,30 @@
+package com.belromex.game.room2;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Ignores every touch and only keeps the screen it was created for.
+ */
+class EmptyTouchListenerA implements TouchListener {
+
+	final RoomWaitScreen screen;
+	
+	EmptyTouchListenerA(RoomWaitScreen wait) {
+		screen = wait;
+	}
+
+	@Override
+	public void onClick(short x, short y) {
+		
+	}
+
+	@Override
+	public void onDoubleClick(short x, short y) {
+		
+	}
+
+	@Override
+	public void onDrag(short x, short y) {
+		
+	}
+}

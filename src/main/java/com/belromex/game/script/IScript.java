@@ -1,0 +1,9 @@
+package com.belromex.game.script;
+
+/**
+ * 脚本命令的标记接口
+ * 
+ */
+public interface IScript {
+
+}

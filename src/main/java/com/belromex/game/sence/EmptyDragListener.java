@@ -1,0 +1,26 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.widgets.ui.base.GestureListener;
+
+/**
+ * Both callbacks do nothing; the scene reference is kept but not read.
+ */
+class EmptyDragListener implements GestureListener
+{
+	EmptyDragListener(GameScene gameScene)
+	{
+		this.scene = gameScene;
+	}
+
+	final GameScene scene;
+
+	@Override
+	public void onMove(int paramInt1, int paramInt2)
+	{
+	}
+
+	@Override
+	public void onTap()
+	{
+	}
+}

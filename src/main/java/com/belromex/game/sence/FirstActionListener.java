@@ -1,0 +1,32 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class FirstActionListener implements TouchListener
+{
+	FirstActionListener(GameScene gameScene)
+	{
+		this.scene = gameScene;
+	}
+
+	final GameScene scene;
+
+	@Override
+	public void onClick(short paramShort1, short paramShort2)
+	{
+	}
+
+	/**
+	 * Each drag toggles auto fight, with no in-game check.
+	 */
+	@Override
+	public void onDrag(short paramShort1, short paramShort2)
+	{
+		this.scene.toggleAutoFight();
+	}
+
+	@Override
+	public void onDoubleClick(short paramShort1, short paramShort2)
+	{
+	}
+}

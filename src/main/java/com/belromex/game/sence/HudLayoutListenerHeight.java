@@ -1,0 +1,28 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.widgets.ui.base.GestureListener;
+
+/**
+ * Moving closes only the left window; a tap reopens it.
+ */
+class HudLayoutListenerHeight implements GestureListener
+{
+	HudLayoutListenerHeight(HudLayoutManager hudLayoutManager)
+	{
+		this.layout = hudLayoutManager;
+	}
+
+	final HudLayoutManager layout;
+
+	@Override
+	public void onMove(int paramInt1, int paramInt2)
+	{
+		this.layout.closeLeftWindow(true);
+	}
+
+	@Override
+	public void onTap()
+	{
+		this.layout.openLeftWindow(true);
+	}
+}

@@ -1,0 +1,41 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class PressHoldListener implements TouchListener
+{
+	final GameScene scene;
+
+	private final GameController game;
+
+	PressHoldListener(GameScene gameScene, GameController controller)
+	{
+		this.scene = gameScene;
+
+		this.game = controller;
+	}
+
+	@Override
+	public void onClick(short paramShort1, short paramShort2)
+	{
+		// Click sets btnShop to state 1 and drag sets it back to 0, even outside the game.
+		this.scene.btnShop.setState(1);
+	}
+
+	@Override
+	public void onDrag(short paramShort1, short paramShort2)
+	{ 
+		this.scene.btnShop.setState(0);
+
+		// active is set only while in game; nothing here clears it.
+		if ((this.game.isInGame()) && (!this.scene.active)) {
+			this.scene.active = true;
+		}
+	}
+
+	@Override
+	public void onDoubleClick(short paramShort1, short paramShort2)
+	{
+	}
+}

@@ -1,0 +1,39 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Flips isEm on each drag.
+ */
+class ToggleBrightnessListener implements TouchListener
+{
+	ToggleBrightnessListener(GameScene gameScene)
+	{
+		this.scene = gameScene; 
+	}
+
+	final GameScene scene;
+
+	@Override
+	public void onClick(short paramShort1, short paramShort2)
+	{ 
+	}
+
+	@Override
+	public void onDrag(short paramShort1, short paramShort2)
+	{
+		this.scene.isEm = (!this.scene.isEm);
+
+		// Applies 225 to the menuButtonBB sprite when isEm is set and 125 when it is cleared.
+		if (this.scene.isEm)
+			GameUtils.confirmTextInput(this.scene.menuButtonBB.getPlayer().getSprite(), 225);
+		else
+			GameUtils.confirmTextInput(this.scene.menuButtonBB.getPlayer().getSprite(), 125);
+	}
+
+	@Override
+	public void onDoubleClick(short paramShort1, short paramShort2)
+	{ 
+	}
+}

@@ -1,0 +1,74 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class ToggleCursorListener implements TouchListener
+{
+
+	final GameScene scene;
+
+
+
+	ToggleCursorListener(GameScene gameScene)
+
+	{
+
+		this.scene = gameScene;
+
+	}
+
+
+
+	@Override
+	public void onClick(short paramShort1, short paramShort2)
+
+	{ 
+
+	}
+
+
+
+	@Override
+	public void onDrag(short paramShort1, short paramShort2)
+
+	{
+
+		// Ignored while a GameUtils timer runs. Otherwise toggles closeButton and clears isVisible
+		// in both cases.
+		if (!GameUtils.isTimerRunning())
+
+		{
+
+			if (this.scene.closeButton.isShown())
+
+			{
+
+				this.scene.closeButton.hide();
+
+			}
+
+			else
+
+			{
+
+				this.scene.closeButton.show();
+
+			}
+
+			this.scene.isVisible = false;
+
+		}
+
+	}
+
+
+
+	@Override
+	public void onDoubleClick(short paramShort1, short paramShort2)
+
+	{ 
+
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.belromex.game.sence;
+
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Shows or hides the info and action panels together.
+ */
+class TogglePanelListener implements TouchListener
+{
+	final GameScene scene;
+
+	private final GameController game;
+
+	TogglePanelListener(GameScene gameScene, GameController controller)
+	{
+		this.scene = gameScene;
+
+		this.game = controller;
+	}
+
+	@Override
+	public void onClick(short paramShort1, short paramShort2)
+	{ 
+	}
+
+	@Override
+	public void onDrag(short paramShort1, short paramShort2)
+	{
+
+		// Ignored outside the game. Both panels follow the action panel's state, so they stay in
+		// step.
+		if (this.game.isInGame())
+			if (this.scene.actionPanel.isShown()) {
+				this.scene.infoPanel.hide();
+				this.scene.actionPanel.hide();
+			} else {
+				this.scene.infoPanel.show();
+				this.scene.actionPanel.show();
+			}
+	}
+
+	@Override
+	public void onDoubleClick(short paramShort1, short paramShort2)
+	{ 
+	}
+}

@@ -1,0 +1,8 @@
+package com.belromex.game.skill.processer;
+
+/**
+ * Adds nothing to MomentSkillProcesser; all behaviour is inherited.
+ */
+public class GongShaJianFaSP extends MomentSkillProcesser {
+
+}

@@ -1,0 +1,8 @@
+package com.belromex.game.skill.processer;
+
+/**
+ * Adds nothing to SelfAroundSkillProcesser; all behaviour is inherited.
+ */
+public class KuLouZhaoHuanShuSP extends SelfAroundSkillProcesser {
+
+}

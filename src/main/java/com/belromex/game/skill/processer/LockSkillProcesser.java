@@ -1,0 +1,204 @@
+package com.belromex.game.skill.processer;
+
+import com.gartaro.engine.geom.AffineTransform;
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.engine.sprite.SpritePlayer;
+import com.belromex.game.GameController;
+import com.belromex.game.role.PlayerRole;
+import com.belromex.game.role.Role;
+import com.belromex.game.role.SkillRole;
+import com.belromex.game.sence.Level;
+import com.belromex.game.skill2.ConfigurableSkill;
+import com.belromex.game.utils.GameUtils;
+
+/**
+ * 需要锁定敌人的技能处理器基类
+ *
+ */
+public class LockSkillProcesser extends SkillProcesser {
+	/**
+	 * target holds the caster and lockedFighter the role being hit. effect is the scene role that
+	 * carries this processer's position.
+	 */
+	private Role target = null;
+	private Role lockedFighter = null;
+	private SkillRole effect = null;
+
+	@Override
+	public void init() {
+		// Starts without the blend mode.
+		startSkill(false);
+	}
+
+	@Override
+	public void onDraw(Graphics g) {
+		if (isFinished() || isPaused()) {
+			return;
+		}
+		drawEffect(g, 2);
+	}
+
+	@Override
+	public void onUpdate() {
+		if (!isFinished()) {
+			if (!isPaused()) {
+				isValidTarget();
+			}
+			// Cooldown keeps updating while paused, until the skill finishes.
+			updateCooldown(target);
+		}
+	}
+
+	@Override
+	public void clearEffects() {
+		super.clearEffects();
+		target = null;
+		lockedFighter = null;
+		if (effect != null) {
+			// Removes the scene role so it does not outlive the skill.
+			getScene().removeSkillRole(effect);
+			effect = null;
+		}
+	}
+
+	@Override
+	public void setOffsetX(float pOffsetX) {
+		// The scene role mirrors every position change.
+		super.setOffsetX(pOffsetX);
+		if (effect != null) {
+			effect.offsetX = pOffsetX;
+		}
+	}
+
+	@Override
+	public void setOffsetY(float pOffsetY) {
+		super.setOffsetY(pOffsetY);
+		if (effect != null) {
+			effect.offsetY = pOffsetY;
+		}
+	}
+
+	protected void startSkill(boolean useColor) {
+		setScene(GameController.getInstance().gameScene);
+		lockedFighter = getScene().getRole(getSkill().targetId);
+		target = getScene().getRole(getSkill().casterId);
+		// With no caster in the scene, the cast time is set to -1 and the skill stays paused with
+		// no effects.
+		if (target != null) {
+			effect = new SkillRole(this);
+			effect.addToScene();
+			boolean inView = getScene().isInView(target.id);
+			if (inView) {
+				// With no lock, take the fighter on the target tile. Friends are skipped, and so
+				// are type 7 roles for which checkNearbyPlayer or checkNearbyAbnormal holds.
+				if (lockedFighter == null) {
+					Role lockTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+					if (lockTarget != null) {
+						if(target.isFriend(lockTarget)) {
+							lockTarget = null;
+						}
+						// type 7 is a player role
+						if(lockTarget != null && lockTarget.typeId == 7){
+							if(((PlayerRole)lockTarget).checkNearbyPlayer() || ((PlayerRole)lockTarget).checkNearbyAbnormal()) {
+								lockTarget = null;
+							}
+						}
+					}
+
+					if (lockTarget != null) {
+						// The new lock is written back to the skill's targetId.
+						getSkill().targetId = lockTarget.id;
+						lockedFighter = lockTarget;
+					}
+				}else {
+				   // Relock only if the locked role is more than one tile off on either axis. For
+				   // example, a role at (10,5) and a tile at (12,5) give xLen 2.
+				   int xLen = Math.abs(lockedFighter.getX() - getSkill().tileX);
+				   int yLen = Math.abs(lockedFighter.getY() - getSkill().tileY);
+				   if(xLen > 1 || yLen > 1) {
+					   byte addEffect = target.addEffect(getSkill().skillId);
+					   if(ConfigurableSkill.isDirectSelection(addEffect)) {
+						   Role altTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+							if(altTarget != null && target.isFriend(altTarget)) {
+								altTarget = null;
+							}
+
+						   if(altTarget == null) {
+							   lockedFighter = null;
+							   // Long.MAX_VALUE is written as the target id whenever the lock is
+							   // dropped.
+							   getSkill().targetId = Long.MAX_VALUE;
+						   }else {
+							   getSkill().targetId = altTarget.id;
+							   lockedFighter = altTarget;
+							   // The target tile moves to the new role's position.
+							   getSkill().tileX = lockedFighter.getX();
+							   getSkill().tileY = lockedFighter.getY();
+						   }
+					   }
+				   }
+				}
+			}
+
+			// Anchors at the target tile's pixel position, or at the locked role's position when a
+			// lock exists.
+			if (lockedFighter == null) {
+				setOffsetX(Level.tileToPixelX(getSkill().tileX));
+				setOffsetY(Level.tileToPixelY(getSkill().tileY));
+			} else {
+				setOffsetX(lockedFighter.offsetX);
+				setOffsetY(lockedFighter.offsetY);
+			}
+
+			addEffect(getSkill().skillItem.skill.getLowerName());
+			for (int idx = 0; idx < getEffects().size(); idx++) {
+				SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
+				if (useColor) {
+					spr.getSprite().setBlendMode(8448,1, 1);
+				}
+				// Each sprite plays forward and back once and then finishes. isValidTarget relies
+				// on that to pause.
+				spr.setPingPong(true);
+				spr.setLoop(false);
+			}
+
+			stopSound();
+			applyEffect(target);
+			// applyEffect runs once, at start, before drawing begins.
+			setPaused(false);
+		} else {
+			getSkill().skillItem.setCastTime(-1L);
+			setPaused(true);
+		}
+	}
+
+	protected void isValidTarget() {
+		// Follows a moving locked role each frame.
+		if (lockedFighter != null) {
+			setOffsetX(lockedFighter.offsetX);
+			setOffsetY(lockedFighter.offsetY);
+		}
+
+		// The first finished sprite pauses the skill, which stops drawing and effect updates.
+		for (int idx = 0; idx < getEffects().size(); idx++) {
+			SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
+			if (spr.isFinished()) {
+				setPaused(true);
+				break;
+			}
+		}
+		renderEffects();
+	}
+
+	protected void drawEffect(Graphics g, float scale) {
+		// Offsets are in scene space. Adding the view origin gives screen coordinates.
+		int drawX = (int) (getScene().getViewX() + getOffsetX());
+		int drawY = (int) (getScene().getViewY() + getOffsetY());
+		AffineTransform transform = GameUtils.getScaleTransform(scale,scale);
+		for (int idx = 0; idx < getEffects().size(); idx++) {
+			SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
+			spr.draw(g, drawX, drawY, transform);
+		}
+	}
+
+}

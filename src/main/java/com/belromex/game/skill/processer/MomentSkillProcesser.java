@@ -1,0 +1,175 @@
+package com.belromex.game.skill.processer;
+
+import com.belromex.game.GameController;
+import com.belromex.game.role.PlayerRole;
+import com.belromex.game.role.Role;
+import com.belromex.game.sence.Level;
+import com.belromex.game.skill2.ConfigurableSkill;
+import com.belromex.game.utils.GameUtils;
+
+/**
+ * 即时性技能处理器基类
+ *
+ */
+public class MomentSkillProcesser extends SkillProcesser {
+	
+	/**
+	 * target is the caster and lockedFighter the role hit. Subclasses read target after calling
+	 * isValidTarget.
+	 */
+	protected Role target = null;
+	protected Role lockedFighter = null;
+	
+	@Override
+	public void init() {
+		// All work happens here, once. The skill is then left paused.
+		isValidTarget();
+	}
+	
+	@Override
+	public void onUpdate() {
+		if (isFinished()){
+			return;
+		}
+		
+		// Only the cooldown runs, because there is nothing to animate.
+		updateCooldown(target);
+	}
+	
+	/**
+	 * This processer never adds sprites or a scene role, so there is nothing to clear.
+	 */
+	@Override
+	public void clearEffects() {
+	}
+	
+	@Override
+	public void renderEffects() {
+	}
+	
+	protected void isValidTarget() {
+		setScene(GameController.getInstance().gameScene);
+		target = getScene().getRole(getSkill().casterId);
+		lockedFighter = getScene().getRole(getSkill().targetId);
+		
+		// With no caster, the cast time is set to -1 and the skill pauses. Overrides must check
+		// target for null afterwards.
+		if (target == null) {
+			getSkill().skillItem.setCastTime(-1L);
+			setPaused(true);
+			return;
+		}
+		boolean inView = getScene().isInView(target.id);
+		if (inView) {
+			// Without a lock, only direct-selection skills with distance 1 pick a target here.
+			if (lockedFighter == null) {
+				ConfigurableSkill skill = getSkill().skillItem.skill;
+				byte addEffect = target.addEffect(getSkill().skillId);
+				if (ConfigurableSkill.isDirectSelection(addEffect) && skill.getDistance() == 1) {
+					Role altTarget = null;
+					short[] effectPoint = null;
+					
+					// If the target tile is the caster's own, prefer the caster's current target
+					// when it stands there. Otherwise take any fighter on that tile.
+					if (getSkill().tileX == target.getX() && getSkill().tileY == target.getY()) {
+						if (target.isTargetOther()) {
+							altTarget = target.getTargetRole();
+							if (altTarget != null) {
+								if (altTarget.getX() == getSkill().tileX && altTarget.getY() == getSkill().tileY) {
+									if (target.isFriend(altTarget)) {
+										altTarget = null;
+									}
+									// type 7 is a player role
+									if(altTarget != null && altTarget.typeId == 7){
+										if(((PlayerRole)altTarget).checkNearbyPlayer() || ((PlayerRole)altTarget).checkNearbyAbnormal()) {
+											altTarget = null;
+										}
+									}
+								} else {
+									altTarget = null;
+								}
+							}
+						}
+						
+						if (altTarget == null) {
+							altTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+							if (altTarget != null) {
+								if (target.isFriend(altTarget)) {
+									altTarget = null;
+								}
+
+								if(altTarget != null && altTarget.typeId == 7){
+									if(((PlayerRole)altTarget).checkNearbyPlayer() || ((PlayerRole)altTarget).checkNearbyAbnormal()) {
+										altTarget = null;
+									}
+								}
+							}
+						}
+					} else {
+						// Otherwise use the tile in front of the caster along its facing.
+						// effectPoint holds y at index 0 and x at index 1.
+						byte dir = target.direction;
+						effectPoint = GameUtils.applyDirectionOffset(target.getPathPoints(), dir);
+						altTarget = (Role) getScene().getFighter(effectPoint[1], effectPoint[0]);
+						if (altTarget != null && target.isFriend(altTarget)) {
+							altTarget = null;
+						}
+					}
+					
+					if (altTarget != null) {
+						getSkill().targetId = altTarget.id;
+						lockedFighter = altTarget;
+						// The tile is rewritten only in the facing case. In the same-tile case it
+						// already equals the caster's tile.
+						if (effectPoint != null) {
+							getSkill().tileX = effectPoint[1];
+							getSkill().tileY = effectPoint[0];
+						}
+					}
+				}
+			}else {
+			   // A lock more than one tile off the target tile is replaced by the fighter on that
+			   // tile, or dropped. The tile itself is kept.
+			   int xLen = Math.abs(lockedFighter.getX() - getSkill().tileX);
+			   int yLen = Math.abs(lockedFighter.getY() - getSkill().tileY);
+			   if(xLen > 1 || yLen > 1) {
+				   byte addEffect = target.addEffect(getSkill().skillId);
+				   if(ConfigurableSkill.isDirectSelection(addEffect)) {
+					   Role altTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+					   if(altTarget != null && target.isFriend(altTarget)) {
+							altTarget = null;
+					   }
+					   
+					   if(altTarget == null) {
+						   lockedFighter = null;
+						   getSkill().targetId = Long.MAX_VALUE;
+					   }else {
+						   getSkill().targetId = altTarget.id;
+						   lockedFighter = altTarget;
+					   }
+				   }
+			   }
+			}
+		}
+		
+		if (lockedFighter == null) {
+			setOffsetX(Level.tileToPixelX(getSkill().tileX));
+			setOffsetY(Level.tileToPixelY(getSkill().tileY));
+		} else {
+			// A locked role is followed only by direct-selection skills. Other skills anchor on
+			// the target tile.
+			if (ConfigurableSkill.isDirectSelection(target.addEffect(getSkill().skillId))) {
+				setOffsetX(lockedFighter.offsetX);
+				setOffsetY(lockedFighter.offsetY);
+			} else {
+				setOffsetX(Level.tileToPixelX(getSkill().tileX));
+				setOffsetY(Level.tileToPixelY(getSkill().tileY));
+			}
+		}
+
+		applyEffect(target);
+		// Paused right after applying, since there is no animation to wait for.
+		setPaused(true);
+	}
+	
+}

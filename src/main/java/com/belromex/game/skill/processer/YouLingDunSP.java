@@ -1,0 +1,5 @@
+package com.belromex.game.skill.processer;
+
+public class YouLingDunSP extends DaoshiTileSkillProcesser {
+
+}

@@ -1,0 +1,22 @@
+package com.belromex.game.text;
+
+import com.gartaro.engine.render.Graphics;
+
+public class LianqiIcon extends TextElement {
+	public LianqiIcon() {
+		this.lineHeight = 25;
+		this.width = 20;
+	}
+
+	@Override
+	public void draw(Graphics graphics, int x, int y,
+			int anchor) {
+		// A draw made before the icons are loaded only triggers loadIcons and draws nothing in
+		// that frame.
+		if (RichTextParser.lianqiIcon != null)
+			RichTextParser.lianqiIcon.draw(graphics, x,
+					y - 10, null);
+		else
+			RichTextParser.loadIcons();
+	}
+}

@@ -1,0 +1,5 @@
+package com.belromex.game.utils;
+
+class LogUploaderHolder {
+    static ClientLogUploader instance = new ClientLogUploader();
+}

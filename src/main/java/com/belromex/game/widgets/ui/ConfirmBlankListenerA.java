@@ -1,0 +1,25 @@
+package com.belromex.game.widgets.ui;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Every callback is empty, so touches on the owning widget do nothing.
+ */
+class ConfirmBlankListenerA implements TouchListener {
+	@Override
+	public void onDoubleClick(short x, short y) {
+		
+	}
+	@Override
+	public void onClick(short x, short y) {
+		
+	}
+	@Override
+	public void onDrag(short x, short y) {
+		
+	}
+	ConfirmBlankListenerA(PackageWindow window) {
+		this.window=window;
+	}
+	final PackageWindow window;
+}

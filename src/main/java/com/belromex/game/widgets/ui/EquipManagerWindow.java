@@ -1,0 +1,254 @@
+package com.belromex.game.widgets.ui;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.engine.res.ResCache;
+import com.gartaro.engine.sprite.SpritePlayer;
+import com.gartaro.legend.AppState;
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.sence.PropProperty;
+import com.belromex.game.script.ScriptRunner;
+import com.belromex.game.widgets.ui.base.ControlWidget;
+import com.belromex.game.widgets.ui.weave.WeaveDialog;
+
+/**
+ * Side tab strip, 32 by 174. The upper half opens equipment management (attributeWindow) and the
+ * lower half opens the pack page (attPageBgWindow).
+ */
+public class EquipManagerWindow extends ControlWidget {
+	public static int selectedTab = -1;
+	private SpritePlayer packButton = null;
+	private SpritePlayer equipButton = null;
+
+	public EquipManagerWindow(String name, short[] offsets, short[] size) {
+		super(name, offsets, size);
+		this.setText("EquipManagerWindow");
+		ResCache cache = AppConfig.getResCache();
+		packButton = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/"
+				+ "att_page_button_text_pack.anm"));
+		equipButton = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/"
+				+ "att_page_button_text_equip.anm"));
+	}
+
+	@Override
+	protected boolean onChildTouch(short x, short y, int eventType) {
+		// Hidden window or unknown event type: not handled.
+		boolean handled = false;
+		if (visible) {
+			if (eventType == 2) {
+				handled = handleBackgroundTouch(x, y, eventType);
+			} else if (eventType == 0) {
+				handled = handleCheckTouch(x, y, eventType);
+			} else if (eventType == 1) {
+				handled = handleTabTouch(x, y, eventType);
+			}
+		}
+		return handled;
+	}
+
+	@Override
+	protected void onUpdate() {
+		if (visible) {
+			packButton.play();
+			packButton.update();
+			equipButton.play();
+			equipButton.update();
+		}
+	}
+
+	@Override
+	public void paint(Graphics graphics) {
+		if (visible) {
+			packButton.draw(graphics, position[0] + 6, position[1] + 110, null);
+			equipButton.draw(graphics, position[0] + 6, position[1] + 25, null);
+		}
+	}
+
+	@Override
+	protected void onRelease() {
+	}
+
+	/**
+	 * Closes each of the four related windows that is still showing.
+	 */
+	@Override
+	protected void onReset() {
+		GameScene scene = GameController.getInstance().gameScene;
+		if(scene.attributeWindow.isShowing()){
+			scene.attributeWindow.requestClose();
+		}
+		if(scene.attPageBgWindow.isShowing()){
+			scene.attPageBgWindow.requestClose();
+		}
+		if(scene.equipmentBgWindow.isShowing()){
+			scene.equipmentBgWindow.requestClose();
+		}
+		if(scene.equipUpgradeWindow.isShowing()){
+			scene.equipUpgradeWindow.requestClose();
+		}
+	}
+
+	/**
+	 * True while any equipment operation panel is open.
+	 */
+	public boolean hasPendingOperation() {
+		GameScene scene = GameController.getInstance().gameScene;
+		return (scene.equipmentBgWindow.isShowing()||
+				scene.equipUpgradeWindow.isShowing()||
+				scene.dataCT.isShowing()||
+				scene.bagPanel2.isShowing());
+	}
+
+	@Override
+	public void show() {
+		this.setFrame(0);
+		this.setVisible(true);
+		this.selected = true;
+		packButton.setSequence(0);
+		equipButton.setSequence(1);
+		GameScene scene = GameController.getInstance().gameScene;
+		scene.attributeWindow.open();
+	}
+
+	private boolean handleBackgroundTouch(short x, short y, int type) {
+		boolean capture = false;
+		if (containsPoint(x, y)) {
+			x -= position[0];
+			y -= position[1];
+			capture = true;
+		}
+		return capture;
+	}
+
+	private boolean handleCheckTouch(short x, short y, int type) {
+		return containsPoint(x, y);
+	}
+
+	private boolean handleTabTouch(short x, short y, int type) {
+		boolean capture = false;
+		if (containsPoint(x, y)) {
+			x -= position[0];
+			y -= position[1];
+			GameScene scene = GameController.getInstance().gameScene;
+			// y is relative to the strip. 174 / 2 = 87, so y up to 87 selects equipment and larger
+			// y selects the pack.
+			if (y > 174 / 2) {
+				packButton.setSequence(1);
+				equipButton.setSequence(0);
+				scene.attributeWindow.setVisible(false);
+				scene.attPageBgWindow.show();
+				this.setFrame(1);
+				// Script running is paused whenever the pack page is opened here.
+				ScriptRunner.getInstance().setPaused(true);
+			} else { // 装备管理
+				packButton.setSequence(0);
+				equipButton.setSequence(1);
+				scene.attributeWindow.open();
+				scene.attPageBgWindow.setVisible(false);
+				this.setFrame(0);
+			}
+			capture = true;
+		}
+		return capture;
+	}
+
+	/** 判定新导入的装备是否可以加入到当前面板 */
+	public static boolean canAcceptGoods(Goods packet) {
+		boolean flag = false;
+		GameScene sceneState = GameController.getInstance().gameScene;
+		WeaveDialog w = WeaveDialog.instance;
+		if (w.isShowing()) {
+			flag = w.isWeavable(packet);
+		} else if (sceneState.dataCT.isShowing()
+				&& !PropProperty.strengthen.hasFlag(packet.additionProperty)) {
+			// 强化面板时用不了限制
+		} else if (sceneState.bagPanel2.isShowing()
+				&& !PropProperty.baptize.hasFlag(packet.additionProperty)) {
+			// 洗练面板时用不了限制
+		} else if (sceneState.equipUpgradeWindow.isShowing()
+				&& (sceneState.equipUpgradeWindow.hasSelection() ? !((!sceneState.attributeWindow
+						.isShowing() || sceneState.equipUpgradeWindow.canAccept(packet, 0))
+						&& (!sceneState.attPageBgWindow.isShowing() || sceneState.equipUpgradeWindow
+								.canAccept(packet, 1)))
+						: !PropProperty.inherit
+								.hasFlag(packet.additionProperty))) {
+			// 不符合继承要求
+		} else {
+			if (sceneState.equipmentBgWindow.isShowing()) {// 镶嵌
+				// Pack side (1). In material mode the goods need the inlay material flag and must
+				// not already be a material. selectedTab values other than 0 to 2 pass.
+				if (sceneState.attPageBgWindow.isShowing()) {
+					switch (sceneState.equipmentBgWindow.selectedTab) {
+					case 0:
+						if (sceneState.equipmentBgWindow.isMaterialMode()) {
+							if (!PropProperty.inlay_meterial
+									.hasFlag(packet.additionProperty)
+									|| sceneState.equipmentBgWindow.hasMaterial(packet)) {
+								return flag;
+							}
+						} else {
+							if (!sceneState.equipmentBgWindow.acceptsOnFirstTab(packet, 1)) {
+								return flag;
+							}
+						}
+						break;
+					case 1:
+						if (!sceneState.equipmentBgWindow.acceptsOnSecondTab(packet, 1)) {
+							return flag;
+						}
+						break;
+					case 2:
+						if (!sceneState.equipmentBgWindow.acceptsOnThirdTab(packet, 1)) {
+							return flag;
+						}
+						break;
+					}
+				}
+				// Attribute side (0). This side has the same checks, except that it does not check
+				// for an existing material.
+				if (sceneState.attributeWindow.isShowing()) {
+					switch (sceneState.equipmentBgWindow.selectedTab) {
+					case 0:
+						if (sceneState.equipmentBgWindow.isMaterialMode()) {
+							if (!PropProperty.inlay_meterial
+									.hasFlag(packet.additionProperty)) {
+								return flag;
+							}
+						} else {
+							if (!sceneState.equipmentBgWindow.acceptsOnFirstTab(packet, 0)) {
+								return flag;
+							}
+						}
+						break;
+					case 1:
+						if (!sceneState.equipmentBgWindow.acceptsOnSecondTab(packet, 0)) {
+							return flag;
+						}
+						break;
+					case 2:
+						if (!sceneState.equipmentBgWindow.acceptsOnThirdTab(packet, 0)) {
+							return flag;
+						}
+						break;
+					}
+				}
+			}
+			// Reached only when no open panel rejected the goods.
+			flag = true;
+		}
+		return flag;
+	}
+
+	@Override
+	public void dragTo(short x, short y) {
+	}
+
+	@Override
+	public void onLayout() {
+		this.width = 32;
+		this.height = 174;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.belromex.game.widgets.ui;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Handlers are empty; touches on this button are handled by SummonedWindow.
+ */
+class SummonGouListener implements TouchListener{
+	
+	final SummonedWindow owner;
+	
+	SummonGouListener(SummonedWindow owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onDrag(short dx, short dy) {}
+
+	@Override
+	public void onClick(short clickx, short clicky) {}
+
+	@Override
+	public void onDoubleClick(short doubleClickx, short doubleClicky) {}
+}

@@ -1,0 +1,79 @@
+package com.belromex.game.widgets.ui;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.render.Graphics;
+import com.belromex.game.widgets.ui.base.ControlWidget;
+import com.belromex.game.widgets.ui.base.ScrollableList;
+
+/**
+ * Dialog showing one ScrollableList that loadSprite builds from a message.
+ */
+public class TextDialog extends ControlWidget {
+
+    private ScrollableList text8;
+    public TextDialog(String text, short[] coords,short[] size) {
+        super(text, coords, size);
+        text8  = null;
+        AppConfig.init();
+    }
+    @Override
+    protected void onUpdate() {
+        if (visible) {
+            // Re-selected on every update while visible, so it keeps the selection.
+            this.selected = true;
+
+        }
+    }
+
+    @Override
+    public void paint(Graphics graphics) {
+        if (!visible) {
+            return;
+        }
+
+
+    }
+    /**
+     * Shows the given text in a scrollable list.
+     */
+    public void loadSprite(String message) {
+        // Null is shown as an empty list rather than failing.
+        if (message == null) message = "";
+        // An earlier list is not detached here; onReset or onRelease removes it.
+        text8 = new ScrollableList(message, 25, 40, 348,395,20);
+        addChild(text8);
+        setVisible(true);
+        this.selected = true;
+    }
+
+
+
+    @Override
+    public void dragTo(short dx, short dy) {
+
+    }
+
+    @Override
+    public void onLayout() {
+        width = 398;
+        height = 475;
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        // Detaching and nulling means a second reset does nothing.
+        if (text8 != null) {
+            text8.detach();
+            text8 = null;
+        }
+    }
+
+    @Override
+    protected void onRelease() {
+        if (text8 != null) {
+            text8.detach();
+            text8 = null;
+        }
+    }
+}

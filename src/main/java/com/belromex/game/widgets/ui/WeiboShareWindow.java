@@ -1,0 +1,164 @@
+package com.belromex.game.widgets.ui;
+
+import android.content.Context;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.legend.AppState;
+import com.gartaro.legend.R;
+import com.belromex.game.text.TextLine;
+import com.belromex.game.text.RichTextParser;
+import com.belromex.game.widgets.ui.base.ControlWidget;
+import com.belromex.game.widgets.ui.base.UiButton;
+import com.belromex.game.widgets.ui.base.WidgetManager;
+
+/**
+ * Share dialog with message text, an OK button and two share buttons.
+ */
+public class WeiboShareWindow
+  extends ControlWidget
+{
+  private byte fontSize = 20;
+  public UiButton okButton = null;
+  boolean pendingRefresh;
+  public UiButton shareWeiboButton = null;
+  public UiButton shareWeiboTxButton = null;
+  byte stateFlag;
+  public TextLine[] textLines;
+  private boolean shown = false;
+  
+  public WeiboShareWindow(String paramString, short[] paramArrayOfShort1, short[] paramArrayOfShort2)
+  {
+    super(paramString, paramArrayOfShort1, paramArrayOfShort2);
+    this.pendingRefresh = false;
+    Context localContext = AppConfig.getContext();
+    // one position array is reused for all three buttons
+    short[] position = { 160, 127 };
+    // okButton is registered with the WidgetManager rather than added as a child. This window
+    // updates, paints and hit-tests it itself.
+    this.okButton = new UiButton(localContext.getString(R.string.button_ok), "ui_game/pge_operate_button_bg.anm", position);
+    this.okButton.setTouchListener(new FlagSetListener(this));
+    WidgetManager.getInstance().registerWidget(this.okButton);
+    this.consumeUnhandled = true;
+    position[0] = 220;
+    position[1] = 13;
+    this.shareWeiboButton = new UiButton("", "ui_game/weiboxl.anm", position);
+    this.shareWeiboButton.setTouchListener(new WeiboLinkListener(this));
+    // The share buttons become children only when AppState.isChannel258() is false.
+    if (!AppState.isChannel258()) {
+      addChild(this.shareWeiboButton);
+    }
+    position[0] = 302;
+    this.shareWeiboTxButton = new UiButton("", "ui_game/weibotx.anm", position);
+    this.shareWeiboTxButton.setTouchListener(new AuthorLinkListener(this));
+    if (!AppState.isChannel258()) {
+      addChild(this.shareWeiboTxButton);
+    }
+  }
+  
+  @Override
+  public void dragTo(short paramShort1, short paramShort2) {}
+  
+  public void loadSprite(String paramString)
+  {
+    // Null text is treated as empty. The text is wrapped to width 364 at fontSize before the
+    // window is shown.
+    if (paramString == null) {
+      paramString = "";
+    }
+    for (;;)
+    {
+      this.textLines = RichTextParser.parseRich(paramString, 364, 24, this.fontSize);
+      setVisible(true);
+      this.selected = true;
+      return;
+    }
+  }
+  
+  private boolean onLeftClick(short paramShort1, short paramShort2, int paramInt)
+  {
+    if (!containsPoint(paramShort1, paramShort2)) {}
+    return true;
+  }
+  
+  private boolean onMiddleClick(short paramShort1, short paramShort2, int paramInt)
+  {
+    if (containsPoint(paramShort1, paramShort2))
+    {
+      // The button is tested in window-local coordinates, so the window offset is subtracted
+      // first. Other taps inside the window do nothing.
+      if (this.okButton.contains((short)(paramShort1 - this.coords[0]), (short)(paramShort2 - this.coords[1]))) {
+        requestClose();
+      }
+    }
+    return true;
+  }
+  
+  private boolean onRightClick(short paramShort1, short paramShort2, int paramInt)
+  {
+    if (!containsPoint(paramShort1, paramShort2)) {}
+    return true;
+  }
+  
+  @Override
+  protected boolean onChildTouch(short paramShort1, short paramShort2, int paramInt)
+  {
+    if (!this.visible) {
+      return false;
+    }
+    // Codes 0, 1 and 2 go to the left, middle and right handlers. Other codes, or a hidden window,
+    // report the touch as unhandled.
+    if (paramInt == 2) {
+      return onRightClick(paramShort1, paramShort2, paramInt);
+    }
+    if (paramInt == 0) {
+      return onLeftClick(paramShort1, paramShort2, paramInt);
+    }
+    if (paramInt == 1) {
+      return onMiddleClick(paramShort1, paramShort2, paramInt);
+    }
+    return false;
+  }
+  
+  @Override
+  public void onLayout()
+  {
+    this.width = 396;
+    this.height = 183;
+  }
+  
+  @Override
+  protected void onRelease()
+  {
+    if (this.okButton != null)
+    {
+      this.okButton.destroy();
+      this.okButton = null;
+    }
+  }
+  
+  @Override
+  protected void onUpdate()
+  {
+    if (this.visible)
+    {
+      // The window stays selected every frame while it is visible.
+      this.selected = true;
+      this.okButton.update();
+      if (this.pendingRefresh) {
+        this.pendingRefresh = false;
+      }
+    }
+  }
+  
+  @Override
+  public void paint(Graphics paramGraphics)
+  {
+    if (this.visible == true)
+    {
+      this.okButton.paintAt(paramGraphics, this.coords[0], this.coords[1], null);
+      // The text is drawn after the button, inset 16 from the window corner.
+      RichTextParser.drawRich(paramGraphics, this.textLines, this.coords[0] + 16, this.coords[1] + 16);
+    }
+  }
+}

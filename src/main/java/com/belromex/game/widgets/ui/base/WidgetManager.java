@@ -1,0 +1,199 @@
+package com.belromex.game.widgets.ui.base;
+
+import android.view.MotionEvent;
+
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.engine.display.TextDrawer;
+import com.belromex.game.utils.TouchGestureDetector;
+
+/**
+ * Singleton holding two lists. Overlays get input before normal widgets, and are updated and drawn
+ * after them.
+ */
+public class WidgetManager {
+
+	private WidgetList normalWidgets;
+
+	private WidgetList overlayWidgets;
+
+	private static WidgetManager instance;
+
+	private int activePointer = -1;
+
+	private long lastDownTime = 0;
+
+	private long lastUpTime = 0;
+
+	private int tapCount = 1;
+
+	private int releaseCount = 1;
+
+	private long lastTapTime = 0;
+
+	private long previousTapTime = 0;
+
+	private static boolean enabled = true;
+
+	/**
+	 * 私有构造函数
+	 */
+	private WidgetManager() {
+		normalWidgets = new WidgetList();
+		overlayWidgets = new WidgetList();
+	}
+
+	/**
+	 * 单点单例模式
+	 * 
+	 * @return
+	 */
+	public static WidgetManager getInstance() {
+		if (instance == null) {
+			instance = new WidgetManager();
+		}
+		return instance;
+	}
+
+	/**
+	 * 获取指定控件
+	 * 
+	 * @return
+	 */
+	public WidgetList getNormalWidgets() {
+		return this.normalWidgets;
+	}
+
+	/**
+	 * 获取覆盖控件
+	 * 
+	 * @return
+	 */
+	public WidgetList getOverlayWidgets() {
+		return this.overlayWidgets;
+	}
+
+	/**
+	 * 获取点击
+	 * 
+	 * @return
+	 */
+	public int getActivePointer() {
+		return activePointer;
+	}
+
+	/**
+	 * 触摸事件
+	 */
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean consumed = false;
+		// Folds pointer actions onto primary ones: ACTION_POINTER_DOWN (5) becomes 0 (DOWN) and
+		// ACTION_POINTER_UP (6) becomes 1 (UP). Widgets see 0 down, 1 up and 2 move.
+		int action = event.getActionMasked() % 5;
+
+		// Only the tracked pointer is processed. If it is not in the event, the event is ignored.
+		int index = TouchGestureDetector.findPointerIndex(event, activePointer);
+		if (index == -1) {
+			return false;
+		}
+		// Screen coordinates are scaled to game space, then narrowed to short.
+		short x = (short) TextDrawer.scaleToGame(event.getX(index));
+		short y = (short) TextDrawer.scaleToGame(event.getY(index));
+
+		if (this.overlayWidgets.onInput(x, y, action)) {
+			consumed = true;
+		} else if (this.normalWidgets.onInput(x, y, action)) {
+			consumed = true;
+		}
+		// The tracked pointer is updated after dispatch and depends on whether a widget consumed
+		// the event.
+		activePointer = TouchGestureDetector.resolvePointerId(event, activePointer,	consumed);
+		return consumed;
+	}
+
+	public void updateAll() {
+		this.normalWidgets.update();
+		this.overlayWidgets.update();
+	}
+
+	/**
+	 * 绘图
+	 * 
+	 * @param graphics
+	 */
+	public void drawAll(Graphics graphics) {
+		// Turns off drawing only; input and updates keep running.
+		if (enabled) {
+			this.normalWidgets.drawChildren(graphics, (short) 0, (short) 0);
+			this.overlayWidgets.drawChildren(graphics, (short) 0, (short) 0);
+		}
+	}
+
+	/**
+	 * 添加到相应的list
+	 * 
+	 * @param widget
+	 */
+	public void addWidget(Widget widget) {
+		// Removal routes on `isOverlay` again, so the flag must not change while the widget is
+		// added.
+		if (widget.isOverlay) {
+			this.overlayWidgets.add(widget);
+		} else {
+			this.normalWidgets.add(widget);
+		}
+	}
+
+	/**
+	 * 从相应的list移除
+	 * 
+	 * @param widget
+	 */
+	public void removeWidget(Widget widget) {
+		if (widget.isOverlay) {
+			this.overlayWidgets.remove(widget);
+		} else {
+			this.normalWidgets.remove(widget);
+		}
+	}
+
+	/**
+	 * 在普通控件list中注册
+	 * 
+	 * @param widget
+	 */
+	@Deprecated
+	public void registerWidget(Widget widget) {
+		this.normalWidgets.registerAnimator(widget);
+	}
+
+	public void destroyAll() {
+		this.normalWidgets.detach();
+		this.overlayWidgets.detach();
+	}
+
+	public static boolean isEnabled() {
+		return enabled;
+	}
+
+	public static void setEnabled(boolean enabled) {
+		WidgetManager.enabled = enabled;
+	}
+
+	public void resetTimes() {
+		lastDownTime = 0;
+		lastUpTime = 0;
+		tapCount = 1;
+		releaseCount = 1;
+	}
+
+	public int countWidgets() {
+		return normalWidgets.size() + overlayWidgets.size();
+	}
+
+	/**
+	 * 释放点击
+	 */
+	public void releasePointer() {
+		TouchGestureDetector.claimPointer(this.getActivePointer());
+	}
+}

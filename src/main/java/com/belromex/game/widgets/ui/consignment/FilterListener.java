@@ -1,0 +1,36 @@
+package com.belromex.game.widgets.ui.consignment;
+
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class FilterListener implements TouchListener
+{
+
+    final ConsignmentWindow window;
+
+    FilterListener(final ConsignmentWindow consignmentWindow) {
+        this.window = consignmentWindow;
+    }
+
+    @Override
+    public void onClick( final short n, final short n2) {
+    }
+
+    /**
+     * Option picks only change filterValues. This request applies them, always starting again from
+     * page 1 with the current search text.
+     */
+    @Override
+    public void onDrag( final short n, final short n2) {
+        this.window.filterValues[7] = 1;
+        GameController.getInstance().sendRequest.requestConsignmentList(this.window.filterValues[0],
+                this.window.filterValues[1], this.window.filterValues[2],
+                this.window.filterValues[3], this.window.filterValues[4],
+                this.window.filterValues[5], this.window.searchText,
+                this.window.filterValues[7]);
+    }
+
+    @Override
+    public void onDoubleClick( final short n, final short n2) {
+    }
+}

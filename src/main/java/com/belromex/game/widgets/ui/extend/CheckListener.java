@@ -1,0 +1,23 @@
+package com.belromex.game.widgets.ui.extend;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class CheckListener implements TouchListener {
+	final ExtendDialog dialog;
+
+	CheckListener(ExtendDialog paramExtendDialog) {
+		this.dialog = paramExtendDialog;
+	}
+
+	@Override
+	public void onClick(short arg0, short arg1) {
+	}
+
+	@Override
+	public void onDoubleClick(short arg0, short arg1) {
+	}
+
+	@Override
+	public void onDrag(short arg0, short arg1) {
+	}
+}

@@ -1,0 +1,326 @@
+package com.belromex.game.widgets.ui.extend;
+
+import android.content.Context;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.engine.sprite.SpritePlayer;
+import com.gartaro.legend.AppState;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameServerClient;
+import com.belromex.game.script.ScriptRunner;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.text.RichTextParser;
+import com.belromex.game.text.TextElement;
+import com.belromex.game.text.TextLine;
+import com.belromex.game.widgets.ui.GoodsListener;
+import com.belromex.game.widgets.ui.base.AList;
+import com.belromex.game.widgets.ui.base.ControlWidget;
+import com.belromex.game.widgets.ui.base.UiButton;
+
+public class ExtendDialog extends ControlWidget {
+	public UiButton okButton = null, cancelButton = null;
+	private UiButton checkBox = null;
+	public int countdown;
+	public boolean checked;
+
+	private AList modeList = null;
+
+	private SpritePlayer arrowAnimation = null;
+
+	private byte defaultY = 23;
+
+	public ExtendDialog(String paramString, short[] paramArrayOfShort1,
+			short[] paramArrayOfShort2) {
+		super(paramString, paramArrayOfShort1, paramArrayOfShort2);
+
+		initModeList();
+
+		checked = true;
+		short[] arrayOfShort = new short[] { 21, 170 };
+		this.checkBox = new UiButton("", "ui_game/check.anm", arrayOfShort);
+		this.checkBox.setFrameFixed(true);
+		this.checkBox.setFrame(0);
+		this.checkBox.setTouchListener(new CheckListener(this));
+		addChild(this.checkBox);
+
+		this.okButton = new UiButton();
+		arrayOfShort[0] = 77;
+		arrayOfShort[1] = 244;
+		this.okButton = new UiButton(AppConfig.d().getString(
+				com.gartaro.legend.R.string.button_ok),
+				"ui_game/pge_operate_button_bg.anm", arrayOfShort);
+
+		this.okButton.setTouchListener(new OkListener(this));
+
+		addChild(this.okButton);
+		this.cancelButton = new UiButton();
+		arrayOfShort[0] = 217;
+		this.cancelButton = new UiButton(AppConfig.d().getString(
+				com.gartaro.legend.R.string.button_no),
+				"ui_game/pge_operate_button_bg.anm", arrayOfShort);
+
+		this.cancelButton.setDragMode(false);
+
+		this.cancelButton.setTouchListener(new CancelListener(this));
+
+		addChild(this.cancelButton);
+		this.arrowAnimation = new SpritePlayer(
+				AppConfig.e().load(
+						AppState.uiPath + "ui_game/"
+								+ "jicheng_jiantou.anm"));
+		GameController.getInstance().gameScene.listCU.add(this);
+
+	}
+
+	public boolean onChildTouch(short paramShort1, short paramShort2,
+			int paramInt) {
+		boolean bool = false;
+		if (this.visible) {
+			if (paramInt == 2) {
+				bool = handleDragTouch(paramShort1, paramShort2, paramInt);
+			} else if (paramInt == 0) {
+				bool = handlePressTouch(paramShort1, paramShort2, paramInt);
+			} else if (paramInt == 1) {
+				bool = handleReleaseTouch(paramShort1, paramShort2, paramInt);
+			}
+		}
+		return bool;
+	}
+
+	public void onUpdate() {
+		if (this.visible) {
+			GameScene gameScene = GameController.getInstance().gameScene;
+
+			if (checkBox.consumeDragFlag()) {
+				checked = !checked;
+				if (checked) {
+					checkBox.setFrame(1);
+				} else {
+					checkBox.setFrame(0);
+				}
+				countdown = 20;
+			}
+
+			if (okButton.consumeDragFlag()) {
+				if (gameScene.jichengBgBlue.count > 0) {
+					gameScene.jichengBgBlue.show();
+				} else {
+					gameScene.equipUpgradeWindow.hide();
+				}
+
+				close();
+
+				ScriptRunner.getInstance().setPaused(true);
+			}
+			if (cancelButton.consumeDragFlag()) {
+					close();
+			}
+
+			modeList.update();
+
+			selected = true;
+
+			if (countdown > 0) {
+				--countdown;
+			}
+		}
+	}
+
+	public void paint(Graphics paramGraphics) {
+		if (this.visible) {
+
+			modeList.paintAt(paramGraphics, coords[0], coords[1], null);
+
+			Context localContext = AppConfig.d();
+
+			paramGraphics.setTextSize(20.0F);
+			String new_name = ((GoodsListener) this.targetSlot
+					.getTouchListener()).goods.name;
+			TextLine[] test = RichTextParser.parseRich(((GoodsListener) this.targetSlot
+					.getTouchListener()).goods.name, 300, 24, 18);
+
+			paramGraphics.setColor(-1);
+			paramGraphics.drawText(((TextElement) test[0].elements.get(0)).text,
+					this.coords[0] + 185, this.coords[1] + 40, 3);
+
+			paramGraphics.drawText(
+					localContext
+							.getString(com.gartaro.legend.R.string.extend_confirm_before_str),
+					this.coords[0] + 185 - 54 + 10, this.coords[1] + 55 + 40, 3);
+			paramGraphics.drawText(
+					localContext
+							.getString(com.gartaro.legend.R.string.extend_confirm_after_str),
+					this.coords[0] + 185 + 54 + 10, this.coords[1] + 55 + 40, 3);
+
+			if (!isRenewal) {
+				if (GameServerClient.ClientVersion.version > 6) {
+					if (GameController.getInstance().elementFactory
+							.getCurrency() >= GameController.getInstance().gameScene.equipUpgradeWindow.price) {
+						paramGraphics.drawText(
+								localContext
+										.getString(
+												com.gartaro.legend.R.string.extend_confirm_yuanbao)
+										.replace(
+												"#",
+												""
+														+ GameController
+																.getInstance().gameScene.equipUpgradeWindow.price),
+								this.coords[0] + 185, this.coords[1] + 200, 3);
+					} else {
+						paramGraphics.drawText(
+								localContext
+										.getString(
+												com.gartaro.legend.R.string.extend_confirm_yuanbao)
+										.replace(
+												"#",
+												""
+														+ GameController
+																.getInstance().gameScene.equipUpgradeWindow.price),
+								this.coords[0] + 185, this.coords[1] + 200, 3);
+
+						// 绑定物品提示
+						paramGraphics.setColor(-65536);
+						paramGraphics.drawText(
+								localContext
+										.getString(com.gartaro.legend.R.string.embed_bangDing_info),
+								this.coords[0] + 185, this.coords[1] + 230, 3);
+
+					}
+
+				} else {
+					paramGraphics.drawText(
+							localContext
+									.getString(
+											com.gartaro.legend.R.string.extend_confirm_yuanbao)
+									.replace(
+											"#",
+											""
+													+ GameController
+															.getInstance().gameScene.equipUpgradeWindow.price),
+							this.coords[0] + 185, this.coords[1] + 200, 3);
+				}
+			}
+		}
+	}
+
+	protected void onRelease() {
+	}
+
+	public byte choice;
+	UiButton targetSlot;
+	boolean isRenewal;
+
+	UiButton pendingButton;
+
+	public void open(boolean isRenewal, UiButton target, UiButton pending) {
+		this.isRenewal = isRenewal;
+		this.targetSlot = target;
+		this.pendingButton = pending;
+
+		checkBox.setVisible(!isRenewal);
+
+		setVisible(true);
+		this.selected = true;
+
+		this.modeList.setOrigin(12, 106);
+
+		this.choice = -1;
+		checked = true;
+		if (checked) {
+			checkBox.setFrame(1);
+		} else {
+			checkBox.setFrame(0);
+		}
+		countdown = 0;
+	}
+
+	private boolean handleDragTouch(short paramShort1, short paramShort2,
+			int paramInt) {
+		if (containsPoint(paramShort1, paramShort2)) {
+			paramShort1 = (short) (paramShort1 - this.coords[0]);
+			paramShort2 = (short) (paramShort2 - this.coords[1]);
+			modeList.onInput(paramShort1, paramShort2, paramInt);
+		}
+		return true;
+	}
+
+	private boolean handlePressTouch(short paramShort1, short paramShort2,
+			int paramInt) {
+		if (containsPoint(paramShort1, paramShort2)) {
+			paramShort1 = (short) (paramShort1 - this.coords[0]);
+			paramShort2 = (short) (paramShort2 - this.coords[1]);
+			modeList.onInput(paramShort1, paramShort2, paramInt);
+			if ((!this.checkBox.onInput(paramShort1, paramShort2, paramInt))
+					&& (!this.okButton.onInput(paramShort1, paramShort2,
+							paramInt))) {
+					this.cancelButton.onInput(paramShort1, paramShort2,
+							paramInt);
+			}
+
+		}
+
+		return true;
+	}
+
+	private boolean handleReleaseTouch(short paramShort1, short paramShort2,
+			int paramInt) {
+		if (containsPoint(paramShort1, paramShort2)) {
+			paramShort1 = (short) (paramShort1 - this.coords[0]);
+			paramShort2 = (short) (paramShort2 - this.coords[1]);
+			modeList.onInput(paramShort1, paramShort2, paramInt);
+			if (!this.checkBox.onInput(paramShort1, paramShort2, paramInt)) {
+				boolean bool = this.okButton.onInput(paramShort1, paramShort2,
+						paramInt);
+
+				if (bool) {
+					this.choice = 1;
+					close();
+				}
+
+				if (!bool
+						&& this.cancelButton.onInput(paramShort1, paramShort2,
+								paramInt)) {
+					this.choice = 0;
+					close();
+				}
+
+			}
+
+		}
+
+		return true;
+	}
+
+	public void onLayout() {
+	}
+
+	public void dragTo(short paramShort1, short paramShort2) {
+	}
+
+	public void addInfoRow(String[] paramArrayOfString, int paramInt) {
+		ExtendInfoRow localExtendInfoRow = new ExtendInfoRow(paramArrayOfString,
+				(byte) paramInt, this.arrowAnimation);
+
+		this.modeList.getItems().add(localExtendInfoRow);
+	}
+
+	private void initModeList() {
+		this.modeList = new AList((byte) 1, 135, 106, (short) 100,
+				(short) 20, (byte) 4);
+
+		this.modeList.index = 10;
+		this.modeList.setVisibleSpan((short) 4);
+		this.modeList.setVisible(true);
+		this.modeList.setDrawBackground(false);
+		this.modeList.setBackgroundColor(-16700617);
+
+		this.modeList.setScrollable(false);
+		this.modeList.loadImage("mode_select.png");
+	}
+
+	public void disposeList() {
+		if (this.modeList != null)
+			this.modeList.clearItems();
+	}
+}

@@ -1,0 +1,26 @@
+package com.belromex.game.widgets.ui.extend;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class ExtendFrameListener implements TouchListener {
+	final EmbedEquipWindow outt;
+
+	ExtendFrameListener(EmbedEquipWindow paramEmbedEquipWindow) {
+		this.outt = paramEmbedEquipWindow;
+	}
+
+	@Override
+	public void onClick(short arg0, short arg1) {
+
+	}
+
+	@Override
+	public void onDoubleClick(short arg0, short arg1) {
+
+	}
+
+	@Override
+	public void onDrag(short arg0, short arg1) {
+
+	}
+}

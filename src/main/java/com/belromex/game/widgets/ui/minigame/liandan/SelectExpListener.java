@@ -1,0 +1,35 @@
+package com.belromex.game.widgets.ui.minigame.liandan;
+
+import com.gartaro.engine.log.Log2;
+import com.belromex.game.GameContext;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class SelectExpListener implements TouchListener {
+  SelectExpListener(AlchemySelectWindow instance) {
+    this.owner = instance;
+  }
+
+  @Override
+  public void onDrag(short x, short y) {
+    Log2.info(AlchemySelectWindow.TAG, "选择经验");
+    // The selector is hidden before the pill window opens in Exp mode.
+    owner.hide();
+    AlchemyPillWindow.instance.openType(AlchemySelectWindow.Type.Exp);
+    // Operation 3 carries the type code ordinal plus one, so codes start at 1 and reordering Type
+    // changes what is sent. selectedItem must be set by now.
+    GameContext.getInstance().sendRequest.operateStove(owner.selectedItem.getIdx(), (byte) 3, (byte) (AlchemySelectWindow.Type.Exp
+      .ordinal() + 1));
+  }
+
+  final AlchemySelectWindow owner;
+
+  @Override
+  public void onClick(short x, short y) {
+    // do nothing
+  }
+
+  @Override
+  public void onDoubleClick(short x, short y) {
+    // do nothing
+  }
+}

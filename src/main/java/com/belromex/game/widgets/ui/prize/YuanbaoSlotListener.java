@@ -1,0 +1,29 @@
+package com.belromex.game.widgets.ui.prize;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Listener on ingot slots. Callbacks are empty; onUpdate polls the slot's drag flag instead.
+ */
+class YuanbaoSlotListener implements TouchListener {
+    final OnlinePrizePanel panel;
+
+    YuanbaoSlotListener(OnlinePrizePanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(short x, short y) {
+
+    }
+
+    @Override
+    public void onDrag(short x, short y) {
+
+    }
+
+    @Override
+    public void onDoubleClick(short x, short y) {
+
+    }
+}

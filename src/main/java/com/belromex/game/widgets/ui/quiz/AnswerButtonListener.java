@@ -1,0 +1,30 @@
+package com.belromex.game.widgets.ui.quiz;
+
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+/**
+ * Every callback is empty; the panel polls consumeDragFlag in onUpdate instead.
+ */
+class AnswerButtonListener implements TouchListener
+{
+	AnswerButtonListener( QuizReadyPanel r )
+	{
+		owner = r;
+	}
+	final QuizReadyPanel owner;
+
+	@Override
+	public void onClick( short x, short y )
+	{
+	}
+
+	@Override
+	public void onDoubleClick( short x, short y )
+	{
+	}
+
+	@Override
+	public void onDrag( short x, short y )
+	{
+	}
+}

@@ -1,0 +1,32 @@
+package com.belromex.game.widgets.ui.robot;
+
+import com.gartaro.legend.R;
+import com.belromex.game.role.RobotConfig;
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.TextInputListener;
+
+/**
+ * 血量不足时点击喝药输入框
+ *
+ */
+class MoveInputListener implements TextInputListener {
+	final RobotWindow owner;
+
+	MoveInputListener(RobotWindow window) {
+		this.owner = window;
+	}
+
+	/**
+	 * A negative value shows a tip and keeps the old one. Empty or non-numeric text makes parseInt
+	 * throw, and the throw is not caught here.
+	 */
+	@Override
+	public void onTextInput(String txt) {
+		int value = Integer.parseInt(txt);
+		if (value >= 0) {
+			RobotConfig.setEatPotionHpValue(value);
+		} else {
+			GameUtils.showMessage(R.string.guild_donate_tip_msg);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.belromex.game.widgets.ui.robot;
+
+import com.gartaro.legend.R;
+import com.belromex.game.role.RobotConfig;
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.TextInputListener;
+
+/**
+ * 回城的血量输入框
+ *
+ */
+class PotionMpInputListener implements TextInputListener {
+	final RobotWindow owner;
+
+	PotionMpInputListener(RobotWindow window) {
+		this.owner = window;
+	}
+
+	/**
+	 * A negative value shows a tip and keeps the old one. Empty or non-numeric text makes parseInt
+	 * throw, and the throw is not caught here.
+	 */
+	@Override
+	public void onTextInput(String txt) {
+		int value = Integer.parseInt(txt);
+		if (value >= 0) {
+			RobotConfig.setReturnHpValue(value);
+		} else {
+			GameUtils.showMessage(R.string.guild_donate_tip_msg);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.belromex.game.widgets.ui.weave;
+
+import com.belromex.game.GameController;
+import com.belromex.game.widgets.ui.base.TouchListener;
+
+class WeaveGuildListener implements TouchListener {
+
+	final WeaveDialog dialog;
+
+	WeaveGuildListener(WeaveDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(short mouseX, short mouseY) {
+	}
+
+	@Override
+	public void onDrag(short mouseX, short mouseY) {
+		// Each drag asks the server to refresh the spinner. Click and double click do nothing.
+		GameController.getInstance().sendRequest.requestRefreshSpinner();
+	}
+
+	@Override
+	public void onDoubleClick(short mouseX, short mouseY) {
+	}
+}

@@ -1,0 +1,5 @@
+package com.branovex.webfee.task;
+
+public interface AidouBalanceCallback {
+	public void onBalanceLoaded(int aidouNum);
+}

@@ -1,0 +1,4 @@
+package com.gartaro.engine.io;
+
+public interface SocketLikeConnection extends DuplexConnection {
+}

@@ -1,0 +1,131 @@
+package com.gartaro.engine.sprite;
+
+import com.gartaro.engine.geom.AffineTransform;
+import com.gartaro.engine.render.Graphics;
+
+public class SpritePlayer {
+	private Sprite sprite = null;
+
+	private int sequence = 0;
+
+	private boolean playing = false;
+
+	private short frameIndex;
+
+	private short tickCount;
+
+	/**
+	 * 默认是循环播放
+	 */
+	boolean loop = true;
+
+	/**
+	 * 默认不是乒乓播放
+	 */
+	boolean pingPong = false;
+
+	/* 动画播放结束标志，在播放结束时设置为true，设置顺序播放序列，循环播放由于無播放結束故此標識無效 */
+	boolean finished = false;
+
+	public SpritePlayer(Sprite sprite) {
+		this.sprite = sprite;
+	}
+
+	public void setSprite(Sprite s) {
+		stop();
+		sprite = s;
+	}
+
+	public void setLoop(boolean left) {
+		loop = left;
+	}
+
+	public void setPingPong(boolean value) {
+		pingPong = value;
+	}
+
+	public boolean isLoop() {
+		return loop;
+	}
+
+	public boolean isPingPong() {
+		return pingPong;
+	}
+
+	/**
+	 * Keeps frameIndex and tickCount. Call reset or stop to start again from frame 0.
+	 */
+	public void setSequence(int sq) {
+		sequence = sq;
+	}
+
+	public void play() {
+		playing = true;
+	}
+
+	public void stop() {
+		playing = false;
+		frameIndex = 0;
+		tickCount = 0;
+	}
+
+	public void draw(Graphics g, int x, int y, AffineTransform t) {
+		if (playing && (sprite != null)) {
+			sprite.drawElements(g, x, y, sequence, frameIndex, t);
+		}
+	}
+
+	public void update() {
+		if (!playing || (sprite == null)) {
+			return;
+		}
+		// A frame is held for duration + 1 updates. With duration 3, tickCount goes 0→1→2→3 and
+		// the fourth update advances.
+		int duration = sprite.getFrameDuration(sequence, frameIndex);
+		if (tickCount < duration) {
+			tickCount++;
+		} else {
+			frameIndex++;
+			int frameLen = sprite.getFrameCount(sequence);
+			if (frameIndex >= frameLen) {
+				// loop takes precedence over pingPong. pingPong alone parks on the last frame and
+				// keeps playing. Otherwise playback stops and draw shows nothing.
+				if (loop) {
+					frameIndex = 0;
+				} else if (pingPong) {
+					frameIndex = (short) (frameLen - 1);
+					finished = true;
+				} else {
+					playing = false;
+					finished = true;
+				}
+			}
+			tickCount = 0;
+		}
+	}
+
+	public Sprite getSprite() {
+		return sprite;
+	}
+
+	public int getSequence() {
+		return sequence;
+	}
+
+	public void reset() {
+		finished = false;
+		frameIndex = 0;
+		tickCount = 0;
+	}
+
+	public boolean isFinished() {
+		return finished;
+	}
+
+	public void dispose() {
+		if (sprite != null) {
+			sprite.release();
+			sprite = null;
+		}
+	}
+}

@@ -1,0 +1,144 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+/**
+ * Response to an auction operation, with the operation type, a result byte and an auction id.
+ */
+public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+    
+    public byte opType = 0;
+    public byte result = 0;
+    public int auctionId = 0;
+    public StringBuffer messageName = null;
+    // name of the field currently being packed or unpacked
+    public String rootName = null;
+    // current phase: "init", "pack" or "unpack"
+    public String _status = "init";
+
+    /**
+     * The name given here should match the "MBRsp1803" header the dump writes.
+     */
+    public AuctionOpResponse() {
+        messageName = new StringBuffer("MBRsp1803");
+    }
+
+    public byte getOpType() {
+        return opType;
+    }
+
+    public void setOpType(byte opType) {
+        this.opType = opType;
+    }
+
+    public byte getResult() {
+        return result;
+    }
+
+    public void setResult(byte result) {
+        this.result = result;
+    }
+
+    public int getAuctionId() {
+        return auctionId;
+    }
+
+    public void setAuctionId(int auctionId) {
+        this.auctionId = auctionId;
+    }
+
+    
+
+    @Override
+    public StringBuffer h() {
+        return messageName;
+    }
+
+    @Override
+    public String i() {
+        return rootName;
+    }
+
+    public void setRootName(String rootName) {
+        this.rootName = rootName;
+    }
+
+    @Override
+    public String j() {
+        return _status;
+    }
+
+    public void setStatus(String s) {
+        _status = s;
+    }
+
+	@Override
+	public void a(java.io.DataOutput out) {
+		try {
+			this.setStatus("pack");
+			try {
+				
+				// Order opType, result, auctionId must match the unpack method exactly. Both sides
+				// read and write the stream in sequence.
+				this.setRootName("opType");
+				this.a(out, opType);
+				this.setRootName("result");
+				this.a(out, result);
+				this.setRootName("auctionId");
+				this.c(out, auctionId);
+
+			} catch (MessageProcessException e) {
+				// Passed through unchanged so it is not wrapped twice. Anything else is wrapped
+				// with this message and the original cause.
+				throw e;
+			} catch (Exception e) {
+				throw new MessageProcessException(this, e.getMessage(), e);
+			}
+		} finally {
+		}
+	}
+
+	@Override
+	public void a(java.io.DataInput in) {
+		try {
+			this.setStatus("unpack");
+			try {
+				
+				this.setRootName("opType");
+				this.setOpType(this.b(in));
+				this.setRootName("result");
+				this.setResult(this.b(in));
+				this.setRootName("auctionId");
+				this.setAuctionId(this.g(in));
+
+			} catch (MessageProcessException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new MessageProcessException(this, e.getMessage(), e);
+			}
+		} finally {
+		}
+	}
+
+	@Override
+	public void a(StringBuffer buf, int indentLevel) {
+		String pre = this.B(indentLevel);
+		String pre1 = this.B(indentLevel + 1);
+		String newLine = this.Q();
+
+		buf.append("message MBRsp1803 {").append(newLine);
+
+		buf.append(pre1).append("byte opType = ").append(getOpType()).append(
+				newLine);
+		buf.append(pre1).append("byte result = ").append(getResult()).append(
+				newLine);
+		buf.append(pre1).append("int auctionId = ").append(getAuctionId())
+				.append(newLine);
+
+		buf.append(pre).append('}').append(newLine).append(newLine);
+
+	}
+	@Override
+	public void k() {
+	}
+}

@@ -1,0 +1,252 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+/**
+ * Carries target, dodge, targetHp, targetMp, damage and status, packed and unpacked in that order.
+ */
+public class DefenderMessage extends a
+{
+
+	public long		target			= 0;
+	public byte		dodge			= 0;
+	public int			targetHp		= 0;
+	public int			targetMp		= 0;
+	public int			damage			= 0;
+	public short		status			= 0;
+	public StringBuffer nameBuffer		= null;
+	public String		extraInfo		= null;
+	public String  handler = "init";
+
+	
+	public DefenderMessage()
+	{
+		// The dump method uses the same label. h() hands out this very buffer, so external edits
+		// stick.
+		this.nameBuffer = new StringBuffer("MBDefender");
+	}
+	
+	/**
+   * 获取target: 
+   */
+	public long getTarget()
+	{
+		return target;
+	}
+
+	/**
+   * 设置target:
+   */
+	public void setTarget(long target)
+	{
+		this.target =  target;
+	}
+	
+	/**
+   * 获取dodge: 
+   */
+	public byte getDodge()
+	{
+		return dodge;
+	}
+
+	/**
+   * 设置dodge:
+   */
+	public void setDodge(byte dodge)
+	{
+		this.dodge =  dodge;
+	}
+	
+	/**
+   * 获取targetHp: 
+   */
+	public int getTargetHp()
+	{
+		return targetHp;
+	}
+
+	/**
+   * 设置targetHp:
+   */
+	public void setTargetHp(int targetHp)
+	{
+		this.targetHp =  targetHp;
+	}
+	
+	/**
+   * 获取targetMp: 
+   */
+	public int getTargetMp()
+	{
+		return targetMp;
+	}
+
+	/**
+   * 设置targetMp:
+   */
+	public void setTargetMp(int targetMp)
+	{
+		this.targetMp =  targetMp;
+	}
+	
+	/**
+   * 获取damage: 
+   */
+	public int getDamage()
+	{
+		return damage;
+	}
+
+	/**
+   * 设置damage:
+   */
+	public void setDamage(int damage)
+	{
+		this.damage =  damage;
+	}
+	
+	/**
+   * 获取status: 
+   */
+	public short getStatus()
+	{
+		return status;
+	}
+
+	/**
+   * 设置status:
+   */
+	public void setStatus(short status)
+	{
+		this.status =  status;
+	}
+	
+
+	@Override
+	public java.lang.StringBuffer h()
+	{
+		return this.nameBuffer;
+	}
+
+	@Override
+	public java.lang.String i()
+	{
+		return this.extraInfo;
+	}
+	
+	public void setExtraInfo(String extraInfo)
+	{
+		this.extraInfo = extraInfo;
+	}
+	
+	public void setTag(String handler)
+	{
+		this.handler = handler;
+	}
+	
+	@Override
+	public java.lang.String j()
+	{
+		return this.handler;
+	}
+
+	
+	@Override
+	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	{
+		try
+		{
+			// j() reports "pack" from here on, even if a step throws. It reads "init" only before
+			// the first pack or unpack.
+			setTag("pack");
+			  // The field name is recorded before each step, so after a failure extraInfo points
+			  // at the field being written.
+			  setExtraInfo("target");
+        a(dataOutput , target);
+        setExtraInfo("dodge");
+        a(dataOutput , dodge);
+        setExtraInfo("targetHp");
+        // The three int fields go through c and status goes through b, not the calls used for
+        // target and dodge. Keep each field's call when moving it.
+        c(dataOutput , targetHp);
+        setExtraInfo("targetMp");
+        c(dataOutput , targetMp);
+        setExtraInfo("damage");
+        c(dataOutput , damage);
+        setExtraInfo("status");
+        b(dataOutput , status);
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			// Only exceptions of another type are wrapped. One already of this type passes through
+			// above unchanged.
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+		
+	}
+
+	@Override
+	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	{
+		try
+		{
+			setTag("unpack");
+			  setExtraInfo("target");
+        // Same order as the pack method. Each int read uses g to match c, and status uses e to
+        // match b. A mismatched pair misaligns everything after it.
+        setTarget(i(dataInput));
+        setExtraInfo("dodge");
+        setDodge(b(dataInput));
+        setExtraInfo("targetHp");
+        setTargetHp(g(dataInput));
+        setExtraInfo("targetMp");
+        setTargetMp(g(dataInput));
+        setExtraInfo("damage");
+        setDamage(g(dataInput));
+        setExtraInfo("status");
+        setStatus(e(dataInput));
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+	}
+	
+	@Override
+	public void k()
+	{
+		
+	}
+
+	
+	
+	@Override
+	public void a(StringBuffer sb, int o) 
+  {
+  	
+      String p1 = this.B(o), p2 = this.B(o+1);
+      String q = Q();
+      // Nested dumps pass a larger o. Fields sit one level deeper than the closing brace, and the
+      // double q leaves a blank line after it.
+      sb.append("message MBDefender {").append(q); 
+      sb.append(p2).append("long target = ").append(getTarget()).append(q);
+      sb.append(p2).append("byte dodge = ").append(getDodge()).append(q);
+      sb.append(p2).append("int targetHp = ").append(getTargetHp()).append(q);
+      sb.append(p2).append("int targetMp = ").append(getTargetMp()).append(q);
+      sb.append(p2).append("int damage = ").append(getDamage()).append(q);
+      sb.append(p2).append("short status = ").append(getStatus()).append(q);
+      sb.append(p1).append('}').append(q).append(q);
+  }
+}

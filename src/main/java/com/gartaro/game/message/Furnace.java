@@ -1,0 +1,211 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Message "MBGameFurnace" holding idx, state, coolTime, harvestType and harvestAmount. Byte and
+ * int fields alternate, and unpack must follow the same sequence.
+ */
+public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
+{
+
+    public byte idx;
+
+    public byte state;
+
+    public int coolTime;
+
+    public byte harvestType;
+
+    public int harvestAmount;
+
+    public StringBuffer messageName;
+
+    public String label;
+
+    public String status;
+
+    public Furnace()
+    {
+        idx = 0;
+        state = 0;
+        coolTime = 0;
+        harvestType = 0;
+        harvestAmount = 0;
+        messageName = null;
+        label = null;
+        status = "init";
+        // h() returns this buffer rather than the null assigned above. Callers get the same
+        // instance, so changing it changes this message's name.
+        messageName = new StringBuffer("MBGameFurnace");
+    }
+
+    public byte getIdx()
+    {
+        return idx;
+    }
+
+    public void setIdx(byte idx)
+    {
+        this.idx = idx;
+    }
+
+    public byte getState()
+    {
+        return state;
+    }
+
+    public void setState(byte state)
+    {
+        this.state = state;
+    }
+
+    public int getCoolTime()
+    {
+        return coolTime;
+    }
+
+    public void setCoolTime(int coolTime)
+    {
+        this.coolTime = coolTime;
+    }
+
+    public byte getHarvestType()
+    {
+        return harvestType;
+    }
+
+    public void setHarvestType(byte harvestType)
+    {
+        this.harvestType = harvestType;
+    }
+
+    public int getHarvestAmount()
+    {
+        return harvestAmount;
+    }
+
+    public void setHarvestAmount(int harvestAmount)
+    {
+        this.harvestAmount = harvestAmount;
+    }
+
+    @Override
+    public StringBuffer h()
+    {
+        return messageName;
+    }
+
+    @Override
+    public String i()
+    {
+        return label;
+    }
+
+    public void setLabel(String label)
+    {
+        this.label = label;
+    }
+
+    @Override
+    public String j()
+    {
+        return status;
+    }
+
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    @Override
+    public void a(DataOutput out)
+    {
+        // Status remains "pack" after success or failure until another pack, unpack or setStatus
+        // call.
+        setStatus("pack");
+        try
+        {
+            // Each label is set before its field is handled, so on an exception i() reports the
+            // field that failed.
+            setLabel("idx");
+            a(out, idx);
+            setLabel("state");
+            a(out, state);
+            setLabel("coolTime");
+            c(out, coolTime);
+            setLabel("harvestType");
+            a(out, harvestType);
+            setLabel("harvestAmount");
+            c(out, harvestAmount);
+        }
+        catch(MessageProcessException me)
+        {
+            throw rethrow(me);
+        }
+        catch(Exception e)
+        {
+            throw rethrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void a(DataInput in)
+    {
+        setStatus("unpack");
+        try
+        {
+            // This must mirror the write order: idx, state, coolTime, harvestType, harvestAmount.
+            setLabel("idx");
+            setIdx(b(in));
+            setLabel("state");
+            setState(b(in));
+            setLabel("coolTime");
+            setCoolTime(g(in));
+            setLabel("harvestType");
+            setHarvestType(b(in));
+            setLabel("harvestAmount");
+            setHarvestAmount(g(in));
+        }
+        catch(MessageProcessException me)
+        {
+            throw rethrow(me);
+        }
+        catch(Exception e)
+        {
+            throw rethrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void k()
+    {
+    }
+
+    @Override
+    public void a(StringBuffer sb, int indentation)
+    {
+        String indent = B(indentation);
+        String indent2 = B(indentation + 1);
+        String lineSep = Q();
+        sb.append("message MBGameFurnace {").append(lineSep);
+        // Byte fields print as signed decimals in the range -128 to 127. A stored 0xFF shows as
+        // -1.
+        sb.append(indent2).append("byte idx = ").append(getIdx()).append(lineSep);
+        sb.append(indent2).append("byte state = ").append(getState()).append(lineSep);
+        sb.append(indent2).append("int coolTime = ").append(getCoolTime()).append(lineSep);
+        sb.append(indent2).append("byte harvestType = ").append(getHarvestType()).append(lineSep);
+        sb.append(indent2).append("int harvestAmount = ").append(getHarvestAmount()).append(lineSep);
+        sb.append(indent).append('}').append(lineSep).append(lineSep);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,139 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Request with one long field, id, sent under path MBReq3003.
+ */
+public class IdRequest2 extends a {
+	
+	
+	public long id=0;
+	
+	/**
+	 * Field initializers run before this constructor body, so path keeps MBReq3003 despite its "=
+	 * null" declaration below.
+	 */
+	public IdRequest2(){
+		path = new StringBuffer("MBReq3003");
+	}
+	
+	
+	public long getId() {
+		return id;
+	}
+
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+
+	public StringBuffer path = null;
+	public String tag = null;
+	public String handler = "init";
+
+
+	@Override
+	public StringBuffer h() {
+		return path;
+	}
+
+
+	@Override
+	public String i() {
+		return this.tag;
+	}
+
+
+	public void setTag(final String tag) {
+		this.tag = tag;
+	}
+
+
+	@Override
+	public String j() {
+		return handler;
+	}
+
+
+	public void setOperation(final String handler) {
+		this.handler = handler;
+	}
+
+
+
+
+	@Override
+	public void a(DataOutput dout) {
+
+		this.setOperation("pack");
+		try{
+			this.setTag("id");
+			this.a(dout, id);
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void a(DataInput din) {
+
+
+		// The tag is set before the read. If the read fails, i() still returns "id", naming the
+		// field that could not be unpacked.
+		this.setOperation("unpack");
+		try{
+			this.setTag("id");
+			this.setId(this.i(din));
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void k() {
+
+
+		
+	}
+
+
+
+	/** Dump the property to string */
+	@Override
+	public void a(final StringBuffer sb, final int indentation)
+	{
+
+
+		final String indent = B(indentation);
+		final String newline = Q();
+
+
+		sb.append("message MBReq3003 {").append(newline);
+        sb.append(B(indentation+1)).append("long id = ").append(this.getId()).append(newline);
+
+		sb.append(indent).append('}').append(newline).append(newline);
+
+
+	}
+
+
+
+}

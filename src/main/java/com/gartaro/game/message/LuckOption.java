@@ -1,0 +1,189 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Message "MBGameLuckOption" holding int idx, String title, byte currency and int price. Title
+ * sits where DiceCup has the int num, so the two layouts differ from the second field on.
+ */
+public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
+{
+
+    public int idx;
+
+    public String title;
+
+    public byte currency;
+
+    public int price;
+
+    public StringBuffer messageName;
+
+    public String label;
+
+    public String status;
+
+    public LuckOption()
+    {
+        idx = 0;
+        title = null;
+        currency = 0;
+        price = 0;
+        messageName = null;
+        label = null;
+        status = "init";
+        // h() returns this buffer, not the null assigned above, and always the same instance.
+        messageName = new StringBuffer("MBGameLuckOption");
+    }
+
+    public int getIdx()
+    {
+        return idx;
+    }
+
+    public void setIdx(int idx)
+    {
+        this.idx = idx;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    public byte getCurrency()
+    {
+        return currency;
+    }
+
+    public void setCurrency(byte currency)
+    {
+        this.currency = currency;
+    }
+
+    public int getPrice()
+    {
+        return price;
+    }
+
+    public void setPrice(int price)
+    {
+        this.price = price;
+    }
+
+    @Override
+    public StringBuffer h()
+    {
+        return messageName;
+    }
+
+    @Override
+    public String i()
+    {
+        return label;
+    }
+
+    public void setLabel(String label)
+    {
+        this.label = label;
+    }
+
+    @Override
+    public String j()
+    {
+        return status;
+    }
+
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    @Override
+    public void a(DataOutput out)
+    {
+        setStatus("pack");
+        try
+        {
+            // Each label is set before its field so that a failure leaves i() naming that field.
+            setLabel("idx");
+            c(out, idx);
+            setLabel("title");
+            a(out, title);
+            setLabel("currency");
+            a(out, currency);
+            setLabel("price");
+            c(out, price);
+        }
+        catch(MessageProcessException me)
+        {
+            throw rethrow(me);
+        }
+        catch(Exception e)
+        {
+            throw rethrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void a(DataInput in)
+    {
+        setStatus("unpack");
+        try
+        {
+            // The reads must keep the write order: idx, title, currency, price.
+            setLabel("idx");
+            setIdx(g(in));
+            setLabel("title");
+            setTitle(l(in));
+            setLabel("currency");
+            setCurrency(b(in));
+            setLabel("price");
+            setPrice(g(in));
+        }
+        catch(MessageProcessException me)
+        {
+            throw rethrow(me);
+        }
+        catch(Exception e)
+        {
+            throw rethrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void k()
+    {
+    }
+
+    @Override
+    public void a(StringBuffer sb, int indentation)
+    {
+        String indent = B(indentation);
+        String indent2 = B(indentation + 1);
+        String lineSep = Q();
+        sb.append("message MBGameLuckOption {").append(lineSep);
+        sb.append(indent2).append("int idx = ").append(getIdx()).append(lineSep);
+        // A null title prints as "null", the same as the literal text.
+        sb.append(indent2).append("String title = ").append(getTitle()).append(lineSep);
+        // currency prints as a signed decimal, so 0xC8 shows as -56.
+        sb.append(indent2).append("byte currency = ").append(getCurrency()).append(lineSep);
+        sb.append(indent2).append("int price = ").append(getPrice()).append(lineSep);
+        sb.append(indent).append('}').append(lineSep).append(lineSep);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

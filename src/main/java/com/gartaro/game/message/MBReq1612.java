@@ -1,0 +1,154 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Request carrying a single byte, type, which is the only field packed or unpacked.
+ */
+public class MBReq1612
+  extends com.quararex.mobi.foundation.messagebuffer.a
+{
+  public byte type = 0;
+  public StringBuffer messageName = null;
+  public String tag = null;
+  public String state = "init";
+  
+  public MBReq1612()
+  {
+    // h() returns this same buffer, not a copy.
+    this.messageName = new StringBuffer("MBReq1612");
+  }
+  
+  public byte getType()
+  {
+    return this.type;
+  }
+  
+  public void setType(byte v)
+  {
+    this.type = v;
+  }
+  
+  @Override
+  public StringBuffer h()
+  {
+    return this.messageName;
+  }
+  
+  @Override
+  public String i()
+  {
+    return this.tag;
+  }
+  
+  public void setTag(String tag)
+  {
+    this.tag = tag;
+  }
+  
+  @Override
+  public String j()
+  {
+    return this.state;
+  }
+  
+  public void setState(String state)
+  {
+    this.state = state;
+  }
+  
+  /**
+   * On failure, state stays "pack" and tag stays "type", and j() and i() then return those.
+   */
+  @Override
+  public void a(DataOutput protocolHandler)
+  {
+    try
+    {
+      setState("pack");
+      try
+      {
+        // keeps the MessageProcessException catch below legal
+        if (false)
+        {
+          throw (MessageProcessException) null;
+        }
+        setTag("type");
+        a(protocolHandler, this.type);
+      }
+      catch (MessageProcessException ie)
+      {
+        // Rethrown unchanged so the Exception catch does not wrap it again.
+        throw ie;
+      }
+      catch (Exception e)
+      {
+        throw new MessageProcessException(this, e.getMessage(), e);
+      }
+    }
+    catch (Throwable thrown)
+    {
+      // Passes any remaining throwable, checked included, to the caller unwrapped.
+      throw sneakyThrow(thrown);
+    }
+  }
+  
+  @Override
+  public void a(DataInput protocolHandler)
+  {
+    try
+    {
+      setState("unpack");
+      try
+      {
+        // keeps the MessageProcessException catch below legal
+        if (false)
+        {
+          throw (MessageProcessException) null;
+        }
+        setTag("type");
+        setType(b(protocolHandler));
+      }
+      catch (MessageProcessException ie)
+      {
+        throw ie;
+      }
+      catch (Exception e)
+      {
+        throw new MessageProcessException(this, e.getMessage(), e);
+      }
+    }
+    catch (Throwable thrown)
+    {
+      throw sneakyThrow(thrown);
+    }
+  }
+  
+  @Override
+  public void k() {}
+  
+  /**
+   * The field line gets one level more than the closing brace because ++base runs before the
+   * second B call.
+   */
+  @Override
+  public void a(StringBuffer s, int base)
+  {
+    String INDENT = B(base);
+    String iINDENT = B(++base);
+    String LINE = Q();
+    s.append("message MBReq1612 {").append(LINE);
+    s.append(iINDENT).append("byte type = ").append(getType()).append(LINE);
+    s.append(INDENT).append('}').append(LINE).append(LINE);
+  }
+  
+  // Rethrows any throwable, checked or not, without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown)
+    throws T
+  {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,159 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ *坐骑相关操作
+ */
+public class MountOperateRequest extends a {
+	
+	
+	/**
+	 * This eight-byte id is written before the one-byte operate.
+	 */
+	public long mountId=0;
+	public byte operate=0;
+	
+	/**
+	 * Field initializers run before this body, so path keeps MBReq5002 despite its "= null"
+	 * declaration below.
+	 */
+	public MountOperateRequest(){
+		path = new StringBuffer("MBReq5002");
+	}
+	
+	
+	public long getMountId() {
+		return mountId;
+	}
+
+
+	public void setMountId(long mountId) {
+		this.mountId = mountId;
+	}
+
+
+	public byte getOperate() {
+		return operate;
+	}
+
+
+	public void setOperate(byte operate) {
+		this.operate = operate;
+	}
+
+
+	public StringBuffer path = null;
+	public String tag = null;
+	public String handler = "init";
+
+
+	@Override
+	public StringBuffer h() {
+		return path;
+	}
+
+
+	@Override
+	public String i() {
+		return this.tag;
+	}
+
+
+	public void setTag(final String tag) {
+		this.tag = tag;
+	}
+
+
+	@Override
+	public String j() {
+		return handler;
+	}
+
+
+	public void setOperation(final String handler) {
+		this.handler = handler;
+	}
+
+
+
+
+	@Override
+	public void a(DataOutput dout) {
+
+		// Both pack and unpack use the order mountId then operate. Swapping one side alone would
+		// misread every field.
+		this.setOperation("pack");
+		try{
+			this.setTag("mountId");
+			this.a(dout, mountId);
+			this.setTag("operate");
+			this.a(dout, operate);
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void a(DataInput din) {
+
+
+		this.setOperation("unpack");
+		try{
+			// If reading mountId fails, operate is never read and keeps its prior value.
+			this.setTag("mountId");
+			this.setMountId(this.i(din));
+			this.setTag("operate");
+			this.setOperate(this.b(din));
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void k() {
+
+
+		
+	}
+
+
+
+	/** Dump the property to string */
+	@Override
+	public void a(final StringBuffer sb, final int indentation)
+	{
+
+
+		final String indent = B(indentation);
+		final String newline = Q();
+
+
+		sb.append("message MBReq5002 {").append(newline);
+        sb.append(B(indentation+1)).append("long mountId = ").append(this.getMountId()).append(newline);
+        sb.append(B(indentation+1)).append("byte operate = ").append(this.getOperate()).append(newline);
+
+		sb.append(indent).append('}').append(newline).append(newline);
+
+
+	}
+
+
+
+}

@@ -1,0 +1,139 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Request carrying one signed byte, optionIdx. Values above 127 must be cast, so (byte)200 is
+ * stored and dumped as -56.
+ */
+public class OptionIdxRequest extends a {
+	
+	
+	public byte optionIdx=0;
+	
+	/**
+	 * Java runs field initializers before this body wherever they appear in the file, so the later
+	 * "path = null" declaration never overwrites the value set here.
+	 */
+	public OptionIdxRequest(){
+		path = new StringBuffer("MBReq2803");
+	}
+	
+	
+	public byte getOptionIdx() {
+		return optionIdx;
+	}
+
+
+	public void setOptionIdx(byte optionIdx) {
+		this.optionIdx = optionIdx;
+	}
+
+
+	public StringBuffer path = null;
+	public String tag = null;
+	public String handler = "init";
+
+
+	@Override
+	public StringBuffer h() {
+		return path;
+	}
+
+
+	@Override
+	public String i() {
+		return this.tag;
+	}
+
+
+	public void setTag(final String tag) {
+		this.tag = tag;
+	}
+
+
+	@Override
+	public String j() {
+		return handler;
+	}
+
+
+	public void setOperation(final String handler) {
+		this.handler = handler;
+	}
+
+
+
+
+	@Override
+	public void a(DataOutput dout) {
+
+		// After this call returns, j() reports "pack".
+		this.setOperation("pack");
+		try{
+			this.setTag("optionIdx");
+			this.a(dout, optionIdx);
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void a(DataInput din) {
+
+
+		this.setOperation("unpack");
+		try{
+			this.setTag("optionIdx");
+			this.setOptionIdx(this.b(din));
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void k() {
+
+
+		
+	}
+
+
+
+	/** Dump the property to string */
+	@Override
+	public void a(final StringBuffer sb, final int indentation)
+	{
+
+
+		final String indent = B(indentation);
+		final String newline = Q();
+
+
+		sb.append("message MBReq2803 {").append(newline);
+        sb.append(B(indentation+1)).append("byte optionIdx = ").append(this.getOptionIdx()).append(newline);
+
+		sb.append(indent).append('}').append(newline).append(newline);
+
+
+	}
+
+
+
+}

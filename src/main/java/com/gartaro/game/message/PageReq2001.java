@@ -1,0 +1,125 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Single-field request MBReq2001 carrying page as a short.
+ */
+public class PageReq2001
+        extends com.quararex.mobi.foundation.messagebuffer.a {
+
+    public short page = (short) 0;
+
+    public StringBuffer header = null;
+
+    public String label = null;
+
+    public String tag = "init";
+
+    public PageReq2001() {
+        header = new StringBuffer("MBReq2001");
+    }
+
+    public short getPage() {
+        return page;
+    }
+
+    public void setPage(short page) {
+        this.page = page;
+    }
+
+    @Override
+    public StringBuffer h() {
+        return header;
+    }
+
+    @Override
+    public String i() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String j() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * Packs page. Tag and label are set first, so after a failure j() gives "pack" and i() gives
+     * "page".
+     */
+    @Override
+    public void a(DataOutput out) {
+        try {
+            setTag("pack");
+            try {
+                if (false) {
+                    throw (MessageProcessException) null;
+                }
+                setLabel("page");
+                b(out, page);
+            } catch (MessageProcessException mpex) {
+                // Rethrown unchanged so it is not wrapped twice. Other exceptions are wrapped
+                // below with the original exception as cause.
+                throw mpex;
+            } catch (Exception ex) {
+                throw new MessageProcessException(this, ex.getMessage(), ex);
+            }
+        } catch (Throwable thrown) {
+            // The original exception is rethrown unchecked, unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void a(DataInput in) {
+        try {
+            setTag("unpack");
+            try {
+                if (false) {
+                    throw (MessageProcessException) null;
+                }
+                setLabel("page");
+                // Reads the value that the packing method writes for page. The two sides must stay
+                // in step.
+                setPage(e(in));
+            } catch (MessageProcessException mpex) {
+                throw mpex;
+            } catch (Exception ex) {
+                throw new MessageProcessException(this, ex.getMessage(), ex);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void k() {
+    }
+
+    @Override
+    public void a(StringBuffer sb, int intent) {
+        String indent = B(intent);
+        String i1 = B(intent + 1);
+        String e = Q();
+        sb.append("message MBReq2001 {").append(e);
+        // A short ranges from -32768 to 32767 and prints as a signed decimal.
+        sb.append(i1).append("short page = ").append(getPage()).append(e);
+        sb.append(indent).append('}').append(e).append(e);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,137 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Request MBReq1104 carrying a cause byte and x, y shorts. Pack and unpack must handle the fields
+ * in the same order.
+ */
+public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
+    public byte cause = 0;
+    public short x = (short) 0;
+    public short y = (short) 0;
+
+    public StringBuffer messageName = null;
+    public String tag = null;
+    public String stage = "init";
+
+    public PositionRequest2() {
+        this.messageName = new StringBuffer("MBReq1104");
+    }
+
+    public byte getCause() {
+        return this.cause;
+    }
+
+    public void setCause(byte value) {
+        this.cause = value;
+    }
+
+    public short getX() {
+        return this.x;
+    }
+
+    /**
+     * This takes a short, so wider coordinates must be cast first: (short) 40000 stores -25536.
+     */
+    public void setX(short value) {
+        this.x = value;
+    }
+
+    public short getY() {
+        return this.y;
+    }
+
+    public void setY(short value) {
+        this.y = value;
+    }
+
+    // Name of this message type.
+    @Override
+    public StringBuffer h() {
+        // Returns the field itself, so changes made through the returned buffer rename this
+        // instance.
+        return this.messageName;
+    }
+
+    // Field currently being processed.
+    @Override
+    public String i() {
+        return this.tag;
+    }
+
+    public void setTag(String value) {
+        this.tag = value;
+    }
+
+    // Current processing stage.
+    @Override
+    public String j() {
+        return this.stage;
+    }
+
+    public void setStage(String value) {
+        this.stage = value;
+    }
+
+    // Writes the fields in wire order.
+    @Override
+    public void a(DataOutput output) {
+        this.setStage("pack");
+        try {
+            // Each tag is set before its field, so after a failure i() still names the field that
+            // was being handled.
+            this.setTag("cause");
+            this.a(output, this.cause);
+            this.setTag("x");
+            this.b(output, this.x);
+            this.setTag("y");
+            this.b(output, this.y);
+        } catch (MessageProcessException e) {
+            // Rethrown unchanged so it is not wrapped a second time.
+            throw e;
+        } catch (Exception ex) {
+            throw new MessageProcessException(this, ex.getMessage(), ex);
+        }
+    }
+
+    // Reads the fields in wire order.
+    @Override
+    public void a(DataInput input) {
+        this.setStage("unpack");
+        try {
+            this.setTag("cause");
+            // Same order as pack: cause, x, y. Reordering one side alone shifts every later field.
+            this.setCause(this.b(input));
+            this.setTag("x");
+            this.setX(this.e(input));
+            this.setTag("y");
+            this.setY(this.e(input));
+        } catch (MessageProcessException e) {
+            throw e;
+        } catch (Exception ex) {
+            throw new MessageProcessException(this, ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void k() {
+    }
+
+    // Appends a readable dump of the message.
+    @Override
+    public void a(StringBuffer buffer, int deep) {
+        String indent = this.B(deep);
+        String nextIndent = this.B(deep + 1);
+        String lineSeparator = this.Q();
+        buffer.append("message MBReq1104 {").append(lineSeparator);
+        buffer.append(nextIndent).append("byte cause = ").append(this.getCause()).append(lineSeparator);
+        buffer.append(nextIndent).append("short x = ").append(this.getX()).append(lineSeparator);
+        buffer.append(nextIndent).append("short y = ").append(this.getY()).append(lineSeparator);
+        // The closing brace takes the outer indent and is followed by a blank line.
+        buffer.append(indent).append('}').append(lineSeparator).append(lineSeparator);
+    }
+}

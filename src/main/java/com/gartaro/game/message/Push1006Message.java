@@ -1,0 +1,124 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * The layout is the byte type followed by the string msg. Pack and unpack must keep this order.
+ */
+public class Push1006Message extends com.quararex.mobi.foundation.messagebuffer.a {
+	public byte type = 0;
+	public String msg = null;
+	public StringBuffer messageName = null;
+	public String extra = null;
+	public String state = "init";
+	public Push1006Message() {
+		messageName = new StringBuffer("MBPush1006");
+	}
+	//get
+	public byte getType() {
+		return type;
+	}
+	//set
+	public void setType(byte type) {
+		this.type = type;
+	}
+	//get
+	public String getMsg() {
+		return msg;
+	}
+	//set
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+	@Override
+	public StringBuffer h() {
+		return messageName;
+	}
+	@Override
+	public String i() {
+		return extra;
+	}
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+	@Override
+	public String j() {
+		return state;
+	}
+	public void setState(String state) {
+		this.state = state;
+	}
+	@Override
+	public void a(DataOutput output) {
+		try {
+			Push1006Message.this.setState("pack");
+			try {
+				Push1006Message.this.setExtra("type");
+				// The byte overload is chosen by the field's declared type. Changing type to int
+				// would call a different method.
+				Push1006Message.this.a(output, type);
+				Push1006Message.this.setExtra("msg");
+				Push1006Message.this.a(output, msg);
+			}catch (MessageProcessException e) {
+				throw e;
+			}catch (Exception e) {
+				throw new MessageProcessException(Push1006Message.this, e.getMessage(), e);
+			}
+		}catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public void a(DataInput input) {
+		try {
+			Push1006Message.this.setState("unpack");
+			try {
+				Push1006Message.this.setExtra("type");
+				// Must stay paired with the byte write in pack. If it fails, msg is not read at
+				// all.
+				Push1006Message.this.setType(Push1006Message.this.b(input));
+				Push1006Message.this.setExtra("msg");
+				Push1006Message.this.setMsg(Push1006Message.this.l(input));
+			}catch (MessageProcessException e) {
+				throw e;
+			}catch (Exception e) {
+				throw new MessageProcessException(Push1006Message.this, e.getMessage(), e);
+			}
+		}catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public void k() {
+		
+	}
+
+	@Override
+	public void a(StringBuffer buffer, int depth) {
+		String ci = B(depth);
+		String indent = B(depth + 1);
+		String crlf = Q();
+		buffer.append("message MBPush1006").append(' ').append('{').append(crlf);
+		 {
+			byte field = getType();
+			// Prints as a signed decimal, so a stored bit pattern of 0xC8 shows as -56.
+			buffer.append(indent).append("byte type = ").append(field).append(crlf);
+		}
+		 {
+			String field = getMsg();
+			buffer.append(indent).append("String msg = ").append(field).append(crlf);
+		}
+		 buffer.append(ci).append('}').append(crlf).append(crlf);
+	}
+
+	// Rethrows any throwable without declaring it.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

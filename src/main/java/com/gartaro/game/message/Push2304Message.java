@@ -1,0 +1,130 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Push message with a single string field, msg. fieldName and operation keep their last values
+ * after a pack or unpack.
+ */
+public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.a {
+
+    public String msg = null;
+    
+    public StringBuffer header = null;
+    public String fieldName = null;
+    public String operation = "init";
+
+    public Push2304Message() {
+        header = new StringBuffer("MBPush2304");
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    @Override
+    public StringBuffer h() {
+        return header;
+    }
+
+
+	@Override
+	public String i() {
+		return fieldName;
+	}
+
+	public void setFieldName(String fieldName) {
+		this.fieldName = fieldName;
+	}
+
+
+	@Override
+    public String j() {
+	        return operation;
+    }
+
+    public void setOperation(String operationValue) {
+	        this.operation = operationValue;
+    }
+
+    @Override
+    public void a(DataOutput out) {
+    	try {
+        	setOperation("pack");
+        	try {
+        		// lets the checked MessageProcessException be caught below
+        		if (false) {
+        			throw (MessageProcessException) null;
+        		}
+        		
+            	// Set before each step so that i() names the field being handled if that step
+            	// throws.
+            	setFieldName("msg");
+            	a(out, msg);
+            	
+        	} catch (MessageProcessException e) {
+        		// Rethrown as is, so the clause below does not wrap it a second time.
+        		throw e;
+        	} catch (Exception e) {
+            	throw new MessageProcessException(this, e.getMessage(), e);
+        	}
+    	} catch (Throwable thrown) {
+    		// sneakyThrow never returns; the throw here only ends the path for the compiler and
+    		// lets a checked exception leave a method that declares none.
+    		throw sneakyThrow(thrown);
+    	}
+    }
+
+
+    @Override
+    public void a(DataInput in) {
+    	try {
+        	setOperation("unpack");
+        	try {
+        		// lets the checked MessageProcessException be caught below
+        		if (false) {
+        			throw (MessageProcessException) null;
+        		}
+        		
+            	setFieldName("msg");
+            	setMsg(l(in));
+            	
+        	} catch (MessageProcessException e) {
+        		throw e;
+        	} catch (Exception e) {
+            	throw new MessageProcessException(this, e.getMessage(), e);
+        	}
+    	} catch (Throwable thrown) {
+    		throw sneakyThrow(thrown);
+    	}
+    }
+
+    @Override
+    public void k() {
+    }
+
+
+    @Override
+    public void a(StringBuffer sb, int level) {
+        String indent = B(level);
+        String indent1 = B(level + 1);
+        String newline = Q();
+        sb.append("message MBPush2304 {").append(newline);
+        // A null msg is appended as the text null.
+        sb.append(indent1).append("String msg = ").append(getMsg()).append(newline);
+        sb.append(indent).append('}').append(newline).append(newline);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+	
+}

@@ -1,0 +1,102 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * 推送战斗ID
+ */
+public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.a {
+	/**
+	 * The only payload field; it stays 0 until a setter or the read method assigns it.
+	 */
+	public long battleId;
+	public StringBuffer messageName;
+	public String label;
+	public String state;
+
+	public Push3008Message() {
+		this.battleId=0;
+		this.messageName=null;
+		this.label=null;
+		this.state="init";
+		this.messageName=new StringBuffer("MBPush3008");
+	}
+	public long getBattleId() {
+		return battleId;
+	}
+	public void setBattleId(long _battleId) {
+		battleId = _battleId;
+	}
+	@Override
+	public StringBuffer h() {
+		return this.messageName;
+	}
+	@Override
+	public String i() {
+		return this.label;
+	}
+	public void setLabel(String label){
+		this.label=label;
+	}
+	@Override
+	public String j() {
+		return this.state;
+	}
+	public void setState(String state){
+		this.state=state;
+	}
+
+	// 按顺序写出各字段
+	@Override
+	public void a(DataOutput out){
+		// The state stays "pack" after this returns and only changes on the next pack or unpack.
+		setState("pack");
+		try{
+			setLabel("battleId");
+			// Same slot as the read in the method below, so any added field goes into both in one
+			// order.
+			a(out ,this.battleId);
+		}catch(MessageProcessException bre){
+			throw bre;
+		}catch (Exception e) {
+			MessageProcessException messageProcessException = new MessageProcessException(this,e.getMessage(),e);
+			throw messageProcessException;
+		}
+	}
+
+	// 按顺序读入各字段
+	@Override
+	public void a(DataInput in){
+		setState("unpack");
+		try{
+			setLabel("battleId");
+			this.battleId=i(in);
+		}catch(MessageProcessException bre){
+			throw bre;
+		}catch (Exception e) {
+			MessageProcessException messageProcessException = new MessageProcessException(this,e.getMessage(),e);
+			throw messageProcessException;
+		}
+	}
+
+	@Override
+	public void k(){
+	}
+
+	// 以指定缩进输出可读文本
+	@Override
+	public void a(StringBuffer sb,int indent) {
+		String indentString=B(indent);
+		String auxIndentString=B(indent+1);
+		String newLine = Q();
+		// No leading indent here; only the closing brace uses indentString.
+		sb.append("message MBPush3008 {").append(newLine);
+		long battleId =getBattleId();
+		sb.append(auxIndentString).append("long battleId = ").append(battleId).append(newLine);
+		sb.append(indentString).append('}').append( newLine).append(newLine);
+	}
+
+}

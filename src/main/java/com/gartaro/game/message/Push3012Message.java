@@ -1,0 +1,103 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * 推送玩家ID
+ */
+public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.a {
+	/**
+	 * Same layout as Push3009Message; only the name in messageName differs.
+	 */
+	public long playerId;
+	public StringBuffer messageName;
+	public String label;
+	public String state;
+
+	public Push3012Message() {
+		this.playerId=0;
+		this.messageName=null;
+		this.label=null;
+		this.state="init";
+		this.messageName=new StringBuffer("MBPush3012");
+	}
+	public long getPlayerId() {
+		return playerId;
+	}
+	public void setPlayerId(long _playerId) {
+		playerId = _playerId;
+	}
+	@Override
+	public StringBuffer h() {
+		return this.messageName;
+	}
+	@Override
+	public String i() {
+		return this.label;
+	}
+	public void setLabel(String label){
+		this.label=label;
+	}
+	@Override
+	public String j() {
+		return this.state;
+	}
+	public void setState(String state){
+		this.state=state;
+	}
+
+	// 按顺序写出各字段
+	@Override
+	public void a(DataOutput out){
+		// State is set outside the try and is left as "pack" after both success and failure.
+		setState("pack");
+		try{
+			setLabel("playerId");
+			a(out ,this.playerId);
+		}catch(MessageProcessException bre){
+			// Rethrown as is rather than wrapped a second time.
+			throw bre;
+		}catch (Exception e) {
+			MessageProcessException messageProcessException = new MessageProcessException(this,e.getMessage(),e);
+			throw messageProcessException;
+		}
+	}
+
+	// 按顺序读入各字段
+	@Override
+	public void a(DataInput in){
+		setState("unpack");
+		try{
+			setLabel("playerId");
+			// If reading fails, playerId keeps its old value because the assignment never runs.
+			this.playerId=i(in);
+		}catch(MessageProcessException bre){
+			throw bre;
+		}catch (Exception e) {
+			MessageProcessException messageProcessException = new MessageProcessException(this,e.getMessage(),e);
+			throw messageProcessException;
+		}
+	}
+
+	@Override
+	public void k(){
+	}
+
+	// 以指定缩进输出可读文本
+	@Override
+	public void a(StringBuffer sb,int indent) {
+		String indentString=B(indent);
+		String auxIndentString=B(indent+1);
+		String newLine = Q();
+		// The header is appended without indent, so nested callers place it after their own field
+		// label.
+		sb.append("message MBPush3012 {").append(newLine);
+		long playerId =getPlayerId();
+		sb.append(auxIndentString).append("long playerId = ").append(playerId).append(newLine);
+		sb.append(indentString).append('}').append( newLine).append(newLine);
+	}
+
+}

@@ -1,0 +1,204 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+/**
+ * Request 8018. On the wire the order is reqSequence, playerId, playerName, content. Pack, unpack
+ * and the dump must keep that order.
+ */
+public class Req8018Message extends a
+{
+
+	public long		reqSequence		= 0;
+	public long		playerId		= 0;
+	public String		playerName		= null;
+	public String		content			= null;
+	public StringBuffer nameBuffer		= null;
+	public String		extraInfo		= null;
+	public String  handler = "init";
+
+	
+	public Req8018Message()
+	{
+		// h() returns this same buffer, not a copy. Its text matches the label the dump method
+		// prints.
+		this.nameBuffer = new StringBuffer("MBReq8018");
+	}
+	
+	/**
+   * 获取reqSequence: 
+   */
+	public long getReqSequence()
+	{
+		return reqSequence;
+	}
+
+	/**
+   * 设置reqSequence:
+   */
+	public void setReqSequence(long reqSequence)
+	{
+		this.reqSequence =  reqSequence;
+	}
+	
+	/**
+   * 获取playerId: 
+   */
+	public long getPlayerId()
+	{
+		return playerId;
+	}
+
+	/**
+   * 设置playerId:
+   */
+	public void setPlayerId(long playerId)
+	{
+		this.playerId =  playerId;
+	}
+	
+	/**
+   * 获取playerName: 
+   */
+	public String getPlayerName()
+	{
+		return playerName;
+	}
+
+	/**
+   * 设置playerName:
+   */
+	public void setPlayerName(String playerName)
+	{
+		this.playerName =  playerName;
+	}
+	
+	/**
+   * 获取content: 
+   */
+	public String getContent()
+	{
+		return content;
+	}
+
+	/**
+   * 设置content:
+   */
+	public void setContent(String content)
+	{
+		this.content =  content;
+	}
+	
+
+	@Override
+	public java.lang.StringBuffer h()
+	{
+		return this.nameBuffer;
+	}
+
+	@Override
+	public java.lang.String i()
+	{
+		return this.extraInfo;
+	}
+	
+	public void setExtraInfo(String extraInfo)
+	{
+		this.extraInfo = extraInfo;
+	}
+	
+	public void setTag(String handler)
+	{
+		this.handler = handler;
+	}
+	
+	@Override
+	public java.lang.String j()
+	{
+		return this.handler;
+	}
+
+	
+	@Override
+	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	{
+		try
+		{
+			// The tag keeps "pack" after a success or a throw. Until the first pack or unpack it
+			// is "init".
+			setTag("pack");
+			  // Set before each field so that on failure extraInfo names the field in progress.
+			  setExtraInfo("reqSequence");
+        a(dataOutput , reqSequence);
+        setExtraInfo("playerId");
+        a(dataOutput , playerId);
+        setExtraInfo("playerName");
+        a(dataOutput , playerName);
+        setExtraInfo("content");
+        a(dataOutput , content);
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			// Rethrown as is to avoid double wrapping. Other exceptions are wrapped with this
+			// message.
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+		
+	}
+
+	@Override
+	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	{
+		try
+		{
+			setTag("unpack");
+			  // Must mirror the pack order exactly. A swapped step here misreads all later fields.
+			  setExtraInfo("reqSequence");
+        setReqSequence(i(dataInput));
+        setExtraInfo("playerId");
+        setPlayerId(i(dataInput));
+        setExtraInfo("playerName");
+        setPlayerName(l(dataInput));
+        setExtraInfo("content");
+        setContent(l(dataInput));
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+	}
+	
+	@Override
+	public void k()
+	{
+		
+	}
+
+	
+	
+	@Override
+	public void a(StringBuffer sb, int o) 
+  {
+  	
+      String p1 = this.B(o), p2 = this.B(o+1);
+      String q = Q();
+      // Null strings show as "null" in this dump.
+      sb.append("message MBReq8018 {").append(q); 
+      sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);
+      sb.append(p2).append("long playerId = ").append(getPlayerId()).append(q);
+      sb.append(p2).append("String playerName = ").append(getPlayerName()).append(q);
+      sb.append(p2).append("String content = ").append(getContent()).append(q);
+      sb.append(p1).append('}').append(q).append(q);
+  }
+}

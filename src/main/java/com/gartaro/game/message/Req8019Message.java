@@ -1,0 +1,275 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+/**
+ * Request 8019. Wire order is reqSequence, clazzType, currency, playerId, playerName, startTime,
+ * endTime. Request 8021 carries the same kinds of values in another order, so the two layouts are
+ * not interchangeable.
+ */
+public class Req8019Message extends a
+{
+
+	public long		reqSequence		= 0;
+	public int			clazzType		= 0;
+	public byte		currency		= 0;
+	public long		playerId		= 0;
+	public String		playerName		= null;
+	public String		startTime		= null;
+	public String		endTime			= null;
+	public StringBuffer nameBuffer		= null;
+	public String		extraInfo		= null;
+	public String  handler = "init";
+
+	
+	public Req8019Message()
+	{
+		// The dump method prints this label too. h() returns this instance itself.
+		this.nameBuffer = new StringBuffer("MBReq8019");
+	}
+	
+	/**
+   * 获取reqSequence: 
+   */
+	public long getReqSequence()
+	{
+		return reqSequence;
+	}
+
+	/**
+   * 设置reqSequence:
+   */
+	public void setReqSequence(long reqSequence)
+	{
+		this.reqSequence =  reqSequence;
+	}
+	
+	/**
+   * 获取clazzType: 
+   */
+	public int getClazzType()
+	{
+		return clazzType;
+	}
+
+	/**
+   * 设置clazzType:
+   */
+	public void setClazzType(int clazzType)
+	{
+		this.clazzType =  clazzType;
+	}
+	
+	/**
+   * 获取currency: 
+   */
+	public byte getCurrency()
+	{
+		return currency;
+	}
+
+	/**
+   * 设置currency:
+   */
+	public void setCurrency(byte currency)
+	{
+		this.currency =  currency;
+	}
+	
+	/**
+   * 获取playerId: 
+   */
+	public long getPlayerId()
+	{
+		return playerId;
+	}
+
+	/**
+   * 设置playerId:
+   */
+	public void setPlayerId(long playerId)
+	{
+		this.playerId =  playerId;
+	}
+	
+	/**
+   * 获取playerName: 
+   */
+	public String getPlayerName()
+	{
+		return playerName;
+	}
+
+	/**
+   * 设置playerName:
+   */
+	public void setPlayerName(String playerName)
+	{
+		this.playerName =  playerName;
+	}
+	
+	/**
+   * 获取startTime: 
+   */
+	public String getStartTime()
+	{
+		return startTime;
+	}
+
+	/**
+   * 设置startTime:
+   */
+	public void setStartTime(String startTime)
+	{
+		this.startTime =  startTime;
+	}
+	
+	/**
+   * 获取endTime: 
+   */
+	public String getEndTime()
+	{
+		return endTime;
+	}
+
+	/**
+   * 设置endTime:
+   */
+	public void setEndTime(String endTime)
+	{
+		this.endTime =  endTime;
+	}
+	
+
+	@Override
+	public java.lang.StringBuffer h()
+	{
+		return this.nameBuffer;
+	}
+
+	@Override
+	public java.lang.String i()
+	{
+		return this.extraInfo;
+	}
+	
+	public void setExtraInfo(String extraInfo)
+	{
+		this.extraInfo = extraInfo;
+	}
+	
+	public void setTag(String handler)
+	{
+		this.handler = handler;
+	}
+	
+	@Override
+	public java.lang.String j()
+	{
+		return this.handler;
+	}
+
+	
+	@Override
+	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	{
+		try
+		{
+			// After this call j() returns "pack", whether packing succeeds or not.
+			setTag("pack");
+			  // Stored before each step, so if one throws, extraInfo names the field that was
+			  // being written.
+			  setExtraInfo("reqSequence");
+        a(dataOutput , reqSequence);
+        setExtraInfo("clazzType");
+        // clazzType goes through c, unlike the long and byte fields. The unpack side pairs it with
+        // g.
+        c(dataOutput , clazzType);
+        setExtraInfo("currency");
+        a(dataOutput , currency);
+        setExtraInfo("playerId");
+        a(dataOutput , playerId);
+        setExtraInfo("playerName");
+        a(dataOutput , playerName);
+        setExtraInfo("startTime");
+        // startTime and endTime are plain strings. No format or ordering between them is checked
+        // here.
+        a(dataOutput , startTime);
+        setExtraInfo("endTime");
+        a(dataOutput , endTime);
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			// Non-library exceptions are wrapped with this message. A library one is rethrown
+			// above as is, so it is not wrapped twice.
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+		
+	}
+
+	@Override
+	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	{
+		try
+		{
+			setTag("unpack");
+			  setExtraInfo("reqSequence");
+        // Reads mirror the writes one for one. Inserting a field on only one side shifts every
+        // later value.
+        setReqSequence(i(dataInput));
+        setExtraInfo("clazzType");
+        setClazzType(g(dataInput));
+        setExtraInfo("currency");
+        setCurrency(b(dataInput));
+        setExtraInfo("playerId");
+        setPlayerId(i(dataInput));
+        setExtraInfo("playerName");
+        setPlayerName(l(dataInput));
+        setExtraInfo("startTime");
+        setStartTime(l(dataInput));
+        setExtraInfo("endTime");
+        setEndTime(l(dataInput));
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+	}
+	
+	@Override
+	public void k()
+	{
+		
+	}
+
+	
+	
+	@Override
+	public void a(StringBuffer sb, int o) 
+  {
+  	
+      String p1 = this.B(o), p2 = this.B(o+1);
+      String q = Q();
+      // Null strings print as "null" here.
+      sb.append("message MBReq8019 {").append(q); 
+      sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);
+      sb.append(p2).append("int clazzType = ").append(getClazzType()).append(q);
+      sb.append(p2).append("byte currency = ").append(getCurrency()).append(q);
+      sb.append(p2).append("long playerId = ").append(getPlayerId()).append(q);
+      sb.append(p2).append("String playerName = ").append(getPlayerName()).append(q);
+      sb.append(p2).append("String startTime = ").append(getStartTime()).append(q);
+      sb.append(p2).append("String endTime = ").append(getEndTime()).append(q);
+      sb.append(p1).append('}').append(q).append(q);
+  }
+}

@@ -1,0 +1,133 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+/**
+ * Request 8022 carries only reqSequence. Adding a field means changing pack, unpack and the dump
+ * together, in the same position.
+ */
+public class Req8022Message extends a
+{
+
+	public long		reqSequence		= 0;
+	public StringBuffer nameBuffer		= null;
+	public String		extraInfo		= null;
+	public String  handler = "init";
+
+	
+	public Req8022Message()
+	{
+		// The dump prints the same label. h() returns this buffer itself.
+		this.nameBuffer = new StringBuffer("MBReq8022");
+	}
+	
+	/**
+   * 获取reqSequence: 
+   */
+	public long getReqSequence()
+	{
+		return reqSequence;
+	}
+
+	/**
+   * 设置reqSequence:
+   */
+	public void setReqSequence(long reqSequence)
+	{
+		this.reqSequence =  reqSequence;
+	}
+	
+
+	@Override
+	public java.lang.StringBuffer h()
+	{
+		return this.nameBuffer;
+	}
+
+	@Override
+	public java.lang.String i()
+	{
+		return this.extraInfo;
+	}
+	
+	public void setExtraInfo(String extraInfo)
+	{
+		this.extraInfo = extraInfo;
+	}
+	
+	public void setTag(String handler)
+	{
+		this.handler = handler;
+	}
+	
+	@Override
+	public java.lang.String j()
+	{
+		return this.handler;
+	}
+
+	
+	@Override
+	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	{
+		try
+		{
+			setTag("pack");
+			  // Even with one field, extraInfo names it before writing, so a failure still reports
+			  // which field it was.
+			  setExtraInfo("reqSequence");
+        a(dataOutput , reqSequence);
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+		
+	}
+
+	@Override
+	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	{
+		try
+		{
+			setTag("unpack");
+			  setExtraInfo("reqSequence");
+        // Must match the single write in the pack method.
+        setReqSequence(i(dataInput));
+        
+		}
+		catch(MessageProcessException buffErr)
+		{
+			throw buffErr;
+		}
+		catch (Exception e)
+		{
+			throw new MessageProcessException(this,e.getMessage(),e);
+		}
+	}
+	
+	@Override
+	public void k()
+	{
+		
+	}
+
+	
+	
+	@Override
+	public void a(StringBuffer sb, int o) 
+  {
+  	
+      String p1 = this.B(o), p2 = this.B(o+1);
+      String q = Q();
+      sb.append("message MBReq8022 {").append(q); 
+      sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);
+      sb.append(p1).append('}').append(q).append(q);
+  }
+}

@@ -1,0 +1,197 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Message "MBGMRoleSkill" holding skillId, skillName, level and skillType. The pack and unpack
+ * methods must list these fields in the same order.
+ */
+public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
+{
+
+    public String skillId;
+
+    public String skillName;
+
+    public int level;
+
+    public String skillType;
+
+    public StringBuffer messageName;
+
+    public String label;
+
+    public String status;
+
+    public RoleSkill()
+    {
+        skillId = null;
+        skillName = null;
+        level = 0;
+        skillType = null;
+        messageName = null;
+        label = null;
+        status = "init";
+        // h() returns this buffer, not the null assigned above. h() hands out the same instance
+        // every time, so appending to it changes this message's name.
+        messageName = new StringBuffer("MBGMRoleSkill");
+    }
+
+    public String getSkillId()
+    {
+        return skillId;
+    }
+
+    public void setSkillId(String skillId)
+    {
+        this.skillId = skillId;
+    }
+
+    public String getSkillName()
+    {
+        return skillName;
+    }
+
+    public void setSkillName(String skillName)
+    {
+        this.skillName = skillName;
+    }
+
+    public int getLevel()
+    {
+        return level;
+    }
+
+    public void setLevel(int level)
+    {
+        this.level = level;
+    }
+
+    public String getSkillType()
+    {
+        return skillType;
+    }
+
+    public void setSkillType(String skillType)
+    {
+        this.skillType = skillType;
+    }
+
+    @Override
+    public StringBuffer h()
+    {
+        return messageName;
+    }
+
+    @Override
+    public String i()
+    {
+        return label;
+    }
+
+    public void setLabel(String label)
+    {
+        this.label = label;
+    }
+
+    @Override
+    public String j()
+    {
+        return status;
+    }
+
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    @Override
+    public void a(DataOutput out)
+    {
+        // Status stays "pack" after the write finishes. Only the next pack, unpack or setStatus
+        // call changes it.
+        setStatus("pack");
+        try
+        {
+            // The label is set before each field, so if that field's step throws, i() still names
+            // the field that was in progress.
+            setLabel("skillId");
+            a(out, skillId);
+            setLabel("skillName");
+            a(out, skillName);
+            setLabel("level");
+            c(out, level);
+            setLabel("skillType");
+            a(out, skillType);
+        }
+        catch(MessageProcessException me)
+        {
+            throw rethrow(me);
+        }
+        catch(Exception e)
+        {
+            throw rethrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void a(DataInput in)
+    {
+        setStatus("unpack");
+        try
+        {
+            // The read order must match the write order exactly. Swapping two reads puts data into
+            // the wrong field.
+            setLabel("skillId");
+            setSkillId(l(in));
+            setLabel("skillName");
+            setSkillName(l(in));
+            setLabel("level");
+            setLevel(g(in));
+            setLabel("skillType");
+            setSkillType(l(in));
+        }
+        catch(MessageProcessException me)
+        {
+            throw rethrow(me);
+        }
+        catch(Exception e)
+        {
+            throw rethrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void k()
+    {
+    }
+
+    @Override
+    public void a(StringBuffer sb, int indentation)
+    {
+        String indent = B(indentation);
+        String indent2 = B(indentation + 1);
+        String lineSep = Q();
+        sb.append("message MBGMRoleSkill {").append(lineSep);
+        sb.append(indent2).append("String skillId = ").append(getSkillId()).append(lineSep);
+        sb.append(indent2).append("String skillName = ").append(getSkillName()).append(lineSep);
+        sb.append(indent2).append("int level = ").append(getLevel()).append(lineSep);
+        sb.append(indent2).append("String skillType = ").append(getSkillType()).append(lineSep);
+        // The closing brace uses the caller's indentation and the fields sit one level deeper. The
+        // opening line has no indent, so it can follow a prefix on the same line.
+        sb.append(indent).append('}').append(lineSep).append(lineSep);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        // At the call site T is inferred as RuntimeException, so the cast is erased and the
+        // original throwable propagates as it is. The return type lets callers write "throw
+        // rethrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,201 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Wire message for a commodity on sale. Its seven fields go onto the stream in a fixed order, and
+ * the read method must follow that order exactly.
+ */
+public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer.a {
+    public short id = 0;
+    public Goods goods = null;
+    public byte quantity = 0;
+    public byte priceType = 0;
+    public int price = 0;
+    public byte scarce = 0;
+    public int amount = 0;
+    public StringBuffer typeName = null;
+    public String label = null;
+    /**
+     * Starts as init. Each pass sets it to pack or unpack, and it keeps that value afterwards.
+     */
+    public String state = "init";
+
+    public SalableCommodity() {
+        // The type name returned by h(). It is the same text as the header of the text dump.
+        this.typeName = new StringBuffer("MBSalableCommodity");
+    }
+
+    public short getId() {
+        return this.id;
+    }
+
+    public void setId(short pId) {
+        this.id = pId;
+    }
+
+    public Goods getGoods() {
+        return this.goods;
+    }
+
+    public byte getQuantity() {
+        return this.quantity;
+    }
+
+    public void setQuantity(byte pQuantity) {
+        this.quantity = pQuantity;
+    }
+
+    public byte getPriceType() {
+        return this.priceType;
+    }
+
+    public void setPriceType(byte pPriceType) {
+        this.priceType = pPriceType;
+    }
+
+    public int getPrice() {
+        return this.price;
+    }
+
+    public void setPrice(int pPrice) {
+        this.price = pPrice;
+    }
+
+    public byte getScarce() {
+        return this.scarce;
+    }
+
+    public void setScarce(byte pScarce) {
+        this.scarce = pScarce;
+    }
+
+    public int getAmount() {
+        return this.amount;
+    }
+
+    public void setAmount(int pAmount) {
+        this.amount = pAmount;
+    }
+
+    @Override
+    public StringBuffer h() {
+        return this.typeName;
+    }
+
+    @Override
+    public String i() {
+        return this.label;
+    }
+
+    public void setLabel(String pLabel) {
+        this.label = pLabel;
+    }
+
+    @Override
+    public String j() {
+        return this.state;
+    }
+
+    public void setState(String pState) {
+        this.state = pState;
+    }
+
+    @Override
+    public void a(DataOutput pOutput) {
+        // Each label is set just before its field is written, so after a failure the label still
+        // names the field that was being handled.
+        setState("pack");
+        try {
+            setLabel("id");
+            b(pOutput, this.id);
+            setLabel("goods");
+            a(pOutput, this.goods);
+            setLabel("quantity");
+            a(pOutput, this.quantity);
+            setLabel("priceType");
+            a(pOutput, this.priceType);
+            setLabel("price");
+            c(pOutput, this.price);
+            setLabel("scarce");
+            a(pOutput, this.scarce);
+            setLabel("amount");
+            c(pOutput, this.amount);
+        } catch (MessageProcessException e) {
+            // A message exception is rethrown unchanged so it is not wrapped twice. Any other
+            // exception is wrapped with this message attached.
+            throw sneakyThrow(e);
+        } catch (Exception e2) {
+            throw sneakyThrow(new MessageProcessException(this, e2.getMessage(), e2));
+        }
+    }
+
+    @Override
+    public void a(DataInput pInput) {
+        // Fields are read in the same order, and with the same kinds, as the write method uses.
+        // Adding, removing or reordering a field on one side alone misaligns every field after it.
+        setState("unpack");
+        try {
+            setLabel("id");
+            setId(e(pInput));
+            setLabel("goods");
+            // goods is replaced outright, not merged into any existing instance.
+            this.goods = (Goods) a(pInput, Goods.class);
+            setLabel("quantity");
+            // quantity, priceType and scarce are bytes, so they hold only -128 to 127. A value of
+            // 200 cast to byte is stored as -56.
+            setQuantity(b(pInput));
+            setLabel("priceType");
+            setPriceType(b(pInput));
+            setLabel("price");
+            setPrice(g(pInput));
+            setLabel("scarce");
+            setScarce(b(pInput));
+            setLabel("amount");
+            setAmount(g(pInput));
+        } catch (MessageProcessException e) {
+            throw sneakyThrow(e);
+        } catch (Exception e2) {
+            throw sneakyThrow(new MessageProcessException(this, e2.getMessage(), e2));
+        }
+    }
+
+    @Override
+    public void k() {
+    }
+
+    @Override
+    public void a(StringBuffer pBuffer, int pIndentLevel) {
+        // Text dump. The header continues the current line, because a parent writes "name = "
+        // before calling this for a nested field.
+        String indent = B(pIndentLevel);
+        String indent2 = B(pIndentLevel + 1);
+        String sep = Q();
+        pBuffer.append("message MBSalableCommodity {").append(sep);
+        pBuffer.append(indent2).append("short id = ").append(getId()).append(sep);
+        Goods field2 = getGoods();
+        pBuffer.append(indent2).append("MBGoods goods = ");
+        if (field2 == null) {
+            pBuffer.append("null").append(sep);
+        } else {
+            // The nested goods dump opens on this same line and closes with its own brace at the
+            // next indent level.
+            field2.a(pBuffer, pIndentLevel + 1);
+        }
+        pBuffer.append(indent2).append("byte quantity = ").append(getQuantity()).append(sep);
+        pBuffer.append(indent2).append("byte priceType = ").append(getPriceType()).append(sep);
+        pBuffer.append(indent2).append("int price = ").append(getPrice()).append(sep);
+        pBuffer.append(indent2).append("byte scarce = ").append(getScarce()).append(sep);
+        pBuffer.append(indent2).append("int amount = ").append(getAmount()).append(sep);
+        pBuffer.append(indent).append('}').append(sep).append(sep);
+    }
+
+    /** Throws the given exception unchanged, even a checked one that this method's caller does not declare. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,160 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Four fields in fixed wire order: source, pob, index, forgeGrid. Pack and unpack must list them
+ * in that same order.
+ */
+public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+
+	public byte source = 0;
+	public byte pob = 0;
+	/**
+	 * The only short field; all the others here are single bytes.
+	 */
+	public short index = 0;
+	public byte forgeGrid = 0;
+     
+	public byte getSource() {
+		return source;
+	}
+
+	public void setSource(byte source) {
+        this.source = source;
+	}
+
+	public byte getPob() {
+		return pob;
+	}
+
+	public void setPob(byte pob) {
+        this.pob = pob;
+	}
+
+	public short getIndex() {
+		return index;
+	}
+
+	public void setIndex(short index) {
+        this.index = index;
+	}
+
+/** 
+ * function byte getForgeGrid() 
+ * 强化栏位 
+ */	
+	public byte getForgeGrid() {
+		return forgeGrid;
+	}
+
+	public void setForgeGrid(byte forgeGrid) {
+        this.forgeGrid = forgeGrid;
+	}
+ 
+	public StringBuffer messageType = null;
+	
+	// 消息类型
+	@Override
+    public StringBuffer h() {
+        return messageType;
+    }
+	
+	// 当前处理的字段名
+	@Override
+	public String i() {
+        return key;
+    }
+
+	public String key = null;
+	
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String stage = "init";
+
+	// 当前处理阶段
+	@Override
+	public String j(){
+		return stage;
+	}
+	
+	public void setStage(String stage) {
+		this.stage = stage;
+	}
+	
+	
+	public SourceIndexRequest() {
+		messageType = new StringBuffer("MBReq1601");
+	}
+
+	@Override
+	public void a(DataOutput payload) {
+		setStage("pack");
+		try {
+			setKey("source"); a(payload, this.source);
+			setKey("pob"); a(payload, this.pob);
+			// The short index is packed with b and unpacked with e, while the byte fields around
+			// it use a and b.
+			setKey("index"); b(payload, this.index);
+			setKey("forgeGrid"); a(payload, this.forgeGrid);
+		}
+		catch ( MessageProcessException e ) {
+			throw e;
+		}
+		catch ( Exception e ) {
+			// Wrapped with this message; key tells which of the four fields was in progress.
+			throw new MessageProcessException(this, e.getMessage(), e);
+		}
+		
+	}
+
+	@Override
+	public void a(DataInput payload) {
+		setStage("unpack");
+		try {
+			// Unpack order mirrors pack; any swap would put every later field out of step.
+			setKey("source"); setSource(b(payload));
+			setKey("pob"); setPob(b(payload));
+			setKey("index"); setIndex(e(payload));
+			setKey("forgeGrid"); setForgeGrid(b(payload));
+		} 
+		catch ( MessageProcessException e ) {
+			throw e;
+		}
+		catch ( Exception e ) {
+			throw new MessageProcessException(this, e.getMessage(), e);
+		}
+		
+	}
+
+	@Override
+	public void k() {
+	}
+
+	@Override
+	public void a(StringBuffer parent, int indentdepth) {
+		String baseindent = B(indentdepth);
+	    String fieldindent = B(indentdepth+1);
+	    String linesep = Q();
+
+	    parent.append("message MBReq1601 {").append(linesep);
+	    
+		parent.append(fieldindent).append("byte source = ").append(getSource()).append(linesep);
+		
+		parent.append(fieldindent).append("byte pob = ").append(getPob()).append(linesep);
+		
+		// A short prints as signed decimal, e.g. index -1 gives "short index = -1".
+		parent.append(fieldindent).append("short index = ").append(getIndex()).append(linesep);
+		
+		parent.append(fieldindent).append("byte forgeGrid = ").append(getForgeGrid()).append(linesep);
+
+	    parent.append(baseindent).append('}').append(linesep).append(linesep);
+		
+	}
+
+}

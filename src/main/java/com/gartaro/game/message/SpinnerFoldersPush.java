@@ -1,0 +1,216 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+import lombok.SneakyThrows;
+
+/**
+ *消息 MBPush1650: spinner, folders and welcome text.
+ */
+public class SpinnerFoldersPush
+extends com.quararex.mobi.foundation.messagebuffer.a
+{
+	public MBSpinner spinner = null;
+	public short[] folders = null;
+	public String welcome = null;
+	public StringBuffer messageName = null;
+	public String label = null;
+	public String kind = "init";
+
+	/**
+	 * Initialize object.
+	 */
+	public SpinnerFoldersPush()
+	{
+		// This name must match the header written by the dump below. h() returns this same buffer,
+		// so a change made through it renames the message.
+		this.messageName = new StringBuffer("MBPush1650");
+	}
+
+	public MBSpinner getSpinner()
+	{
+		return spinner;
+	}
+
+	/**
+	 * The stored array itself is returned, so edits to it change what is packed next.
+	 */
+	public short[] getFolders()
+	{
+		return folders;
+	}
+
+	/**
+	 * 欢迎语
+	 */
+	public String getWelcome()
+	{
+		return welcome;
+	}
+	public void setWelcome(final String welcome)
+	{
+		this.welcome = welcome;
+	}
+
+	/**
+	 * Message name.
+	 */
+	@Override
+	public StringBuffer h()
+	{
+		return messageName;
+	}
+
+	/**
+	 * Name of the field currently being packed or unpacked.
+	 */
+	@Override
+	public String i()
+	{
+		return label;
+	}
+	public void setLabel(String label)
+	{
+		this.label = label;
+	}
+
+	/**
+	 * Current operation: "init", "pack" or "unpack".
+	 */
+	@Override
+	public String j()
+	{
+		return kind;
+	}
+	public void setKind(String kind)
+	{
+		this.kind = kind;
+	}
+
+	/**
+	 * Writes the fields to the output.
+	 */
+	@Override
+	@SneakyThrows
+	public void a(DataOutput output)
+	{
+		setKind("pack");
+
+		try
+		{
+			setLabel("spinner");
+			a(output, spinner);
+			setLabel("folders");
+			// The order spinner, folders, welcome must match the reads in a(DataInput); a mismatch
+			// shifts every later field.
+			a(output, folders);
+			setLabel("welcome");
+			a(output, welcome);
+		}
+		catch (MessageProcessException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+	}
+
+	/**
+	 * Reads the fields from the input.
+	 */
+	@Override
+	@SneakyThrows
+	public void a(DataInput input)
+	{
+		setKind("unpack");
+
+		try
+		{
+			setLabel("spinner");
+			spinner = (MBSpinner) a(input, MBSpinner.class);
+			setLabel("folders");
+			folders = f(input);
+			setLabel("welcome");
+			// If reading welcome fails, spinner and folders already hold the new values, so the
+			// object is left partly updated.
+			setWelcome(l(input));
+		}
+		catch (MessageProcessException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+	}
+
+	@Override
+	public void k()
+	{
+	}
+
+	/**
+	 * Appends a readable dump of the message to the buffer.
+	 */
+	@Override
+	public void a(StringBuffer buffer, final int defaultPadding)
+	{
+		String padding = B(defaultPadding);
+		String fieldPadding = B(defaultPadding + 1);
+		String separator = Q();
+
+		buffer.append("message MBPush1650 {").append(separator);
+
+		{
+			MBSpinner value = getSpinner();
+			buffer.append(fieldPadding).append("MBSpinner spinner = ");
+
+			if (value == null)
+			{
+				buffer.append("null").append(separator);
+			}
+			else
+			{
+				value.a(buffer, defaultPadding + 1);
+			}
+		}
+
+		{
+			short[] value = getFolders();
+			buffer.append(fieldPadding).append("short[] folders = ");
+
+			if (value != null)
+			{
+				buffer.append('{').append(separator);
+
+				short itemValue;
+				// The index counts up from 0 alongside j, so three folders print as [0], [1], [2].
+				// The items use the field padding, not a deeper one.
+				int index = 0;
+
+				for (int j = 0, length = value.length; j < length; j++)
+				{
+					itemValue = value[j];
+					buffer.append(fieldPadding).append('[').append(index++).append("] = ").append(itemValue).append(separator);
+				}
+
+				buffer.append(fieldPadding).append('}').append(separator).append(separator);
+			}
+			else
+			{
+				buffer.append("null").append(separator);
+			}
+		}
+
+		// A null welcome prints as the text null, the same as the string "null".
+		buffer.append(fieldPadding).append("String welcome = ").append(getWelcome()).append(separator);
+
+		buffer.append(padding).append('}').append(separator).append(separator);
+	}
+}

@@ -1,0 +1,192 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * A time slot with a cooldown. Wire order is type, idx, coolTime, opened. Swapping two of the byte
+ * fields keeps the length unchanged, so reading would not fail but the two values would silently
+ * trade places.
+ */
+public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
+
+    public byte type = 0;
+
+    public byte idx = 0;
+
+    public int coolTime = 0;
+
+    public byte opened = 0;
+
+    public StringBuffer typeName = null;
+
+    // Name of the field currently being processed
+    public String tag = null;
+
+    // Name of the operation currently being performed
+    public String opName = "init";
+
+    public TimeSlot() {
+        typeName = new StringBuffer("MBTimeSlot");
+    }
+
+    public byte getType() {
+        return type;
+    }
+
+    public void setType(byte type) {
+        this.type = type;
+    }
+
+    public byte getIdx() {
+        return idx;
+    }
+
+    public void setIdx(byte idx) {
+        this.idx = idx;
+    }
+
+    public int getCoolTime() {
+        return coolTime;
+    }
+
+    public void setCoolTime(int coolTime) {
+        this.coolTime = coolTime;
+    }
+
+    public byte getOpened() {
+        return opened;
+    }
+
+    public void setOpened(byte opened) {
+        this.opened = opened;
+    }
+
+    @Override
+    public StringBuffer h() {
+        return typeName;
+    }
+
+    @Override
+    public String i() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public String j() {
+        return opName;
+    }
+
+    public void setOpName(String opName) {
+        this.opName = opName;
+    }
+
+    @Override
+    public void a(DataOutput output) {
+        // On failure, tag names the field being written when it failed.
+        setOpName("pack");
+        try {
+            setTag("type");
+            a(output, type);
+            setTag("idx");
+            a(output, idx);
+            setTag("coolTime");
+            c(output, coolTime);
+            setTag("opened");
+            a(output, opened);
+        } catch (Exception e) {
+            if (e instanceof MessageProcessException) {
+                throw sneakyThrow(e);
+            }
+            throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void a(DataInput input) {
+        setOpName("unpack");
+        try {
+            setTag("type");
+            setType(b(input));
+            setTag("idx");
+            setIdx(b(input));
+            setTag("coolTime");
+            setCoolTime(g(input));
+            setTag("opened");
+            setOpened(b(input));
+        } catch (Exception e) {
+            // A MessageProcessException passes through unchanged; anything else is wrapped in one
+            // that receives this message.
+            if (e instanceof MessageProcessException) {
+                throw sneakyThrow(e);
+            }
+            throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
+        }
+    }
+
+    @Override
+    public void k() {
+    }
+
+    /**
+     * All four fields are primitives, so the copy shares nothing with fromValue. A null fromValue
+     * fails at the first getter while tag is "type".
+     */
+    public void copyFrom(TimeSlot fromValue)
+            throws MessageProcessException {
+        setOpName("copy");
+        try {
+            setTag("type");
+            setType(fromValue.getType());
+            setTag("idx");
+            setIdx(fromValue.getIdx());
+            setTag("coolTime");
+            setCoolTime(fromValue.getCoolTime());
+            setTag("opened");
+            setOpened(fromValue.getOpened());
+        } catch (Exception e) {
+            // Every failure is wrapped in a new MessageProcessException, unlike pack and unpack,
+            // which let one through unchanged.
+            throw new MessageProcessException(this, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void a(StringBuffer sb, int indentLevel) {
+        final String endentStr = B(indentLevel);
+
+        final String endentLevel2Str = B(indentLevel + 1);
+
+        final String newline = Q();
+
+        // No indent is written before the header, because the caller has already written the start
+        // of the line.
+        sb.append("message MBTimeSlot {").append(newline);
+
+        sb.append(endentLevel2Str).append("byte type = ")
+        .append(this.getType()).append(newline);
+        sb.append(endentLevel2Str).append("byte idx = ").append(this.getIdx())
+        .append(newline);
+        sb.append(endentLevel2Str).append("int coolTime = ")
+        .append(this.getCoolTime()).append(newline);
+        sb.append(endentLevel2Str).append("byte opened = ")
+        .append(this.getOpened()).append(newline);
+
+        sb.append(endentStr).append('}').append(newline).append(newline);
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Throws the exception unchanged. The method never returns; its return type only lets
+        // callers write "throw".
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Request with a byte type and an int amount, packed in that order; h() returns "MBReq1509".
+ */
+public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+
+	public byte type = 0;
+	/**
+	 * Any int is accepted, including 0 and negatives; nothing here checks the range.
+	 */
+	public int amount = 0;
+     
+/** 
+ * function byte getType() 
+ * 类型 
+ */	
+	public byte getType() {
+		return type;
+	}
+
+	public void setType(byte type) {
+        this.type = type;
+	}
+
+/** 
+ * function int getAmount() 
+ * 数量 
+ */	
+	public int getAmount() {
+		return amount;
+	}
+
+	public void setAmount(int amount) {
+        this.amount = amount;
+	}
+ 
+	public StringBuffer messageType = null;
+	
+	// 消息类型
+	@Override
+    public StringBuffer h() {
+        return messageType;
+    }
+	
+	// 当前处理的字段名
+	@Override
+	public String i() {
+        return key;
+    }
+
+	public String key = null;
+	
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String stage = "init";
+
+	// 当前处理阶段
+	@Override
+	public String j(){
+		return stage;
+	}
+	
+	public void setStage(String stage) {
+		this.stage = stage;
+	}
+	
+	
+	public TypeAmountRequest() {
+		messageType = new StringBuffer("MBReq1509");
+	}
+
+	@Override
+	public void a(DataOutput payload) {
+		setStage("pack");
+		try {
+			setKey("type"); a(payload, this.type);
+			// Key moves to "amount" only after type is done, so a failure here reports amount.
+			setKey("amount"); c(payload, this.amount);
+		}
+		catch ( MessageProcessException e ) {
+			throw e;
+		}
+		catch ( Exception e ) {
+			// Other exceptions are wrapped with this message and the original cause.
+			throw new MessageProcessException(this, e.getMessage(), e);
+		}
+		
+	}
+
+	@Override
+	public void a(DataInput payload) {
+		setStage("unpack");
+		try {
+			setKey("type"); setType(b(payload));
+			setKey("amount"); setAmount(g(payload));
+		} 
+		catch ( MessageProcessException e ) {
+			throw e;
+		}
+		catch ( Exception e ) {
+			throw new MessageProcessException(this, e.getMessage(), e);
+		}
+		
+	}
+
+	@Override
+	public void k() {
+	}
+
+	@Override
+	public void a(StringBuffer parent, int indentdepth) {
+		String baseindent = B(indentdepth);
+	    String fieldindent = B(indentdepth+1);
+	    String linesep = Q();
+
+	    // Tag must stay equal to the one set in the constructor.
+	    parent.append("message MBReq1509 {").append(linesep);
+	    
+		parent.append(fieldindent).append("byte type = ").append(getType()).append(linesep);
+		
+		parent.append(fieldindent).append("int amount = ").append(getAmount()).append(linesep);
+
+	    parent.append(baseindent).append('}').append(linesep).append(linesep);
+		
+	}
+
+}

@@ -1,0 +1,117 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import lombok.SneakyThrows;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * 1320请求， 请求类型
+ * TypeRequest1320
+ */
+public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.a {
+
+    public byte type = 0;
+
+	/**
+	 * 消息名称
+	 */
+	public StringBuffer header = null;
+
+	/**
+	 * 当前处理的字段名
+	 */
+    public String note = null;
+
+	/**
+	 * 当前操作，pack或unpack
+	 */
+    public String label = "init";
+
+	public TypeRequest1320(){
+		// Message name returned by h(); the dump below prints the same name.
+		this.header = new StringBuffer("MBReq1320");
+	}
+
+    public byte getType(){
+		return this.type;
+	}
+
+    public void setType(byte type){
+		this.type = type;
+	}
+
+	@Override
+	public StringBuffer h(){
+		return this.header;
+	}
+
+	@Override
+	public String i(){
+		return this.note;
+	}
+
+	public void setNote(String aNote){
+		this.note = aNote;
+	}
+
+	@Override
+	public String j(){
+		return this.label;
+	}
+
+	public void setLabel(String aLabel){
+		this.label = aLabel;
+	}
+
+	@Override
+	@SneakyThrows
+	public void a(DataOutput out){
+		// Set first so j() reports "pack" even if the write fails.
+		this.setLabel("pack");
+		try {
+this.setNote("type");
+					 this.a(out, this.type);
+		} catch (MessageProcessException ex) {
+			// Already the right exception type, so it is passed on unwrapped.
+			throw ex;
+		} catch (Exception e){
+			// Any other failure is wrapped with this message, keeping the original as its cause.
+			throw new MessageProcessException(this, e.getMessage(), e);
+		}
+	}
+
+	@Override
+	@SneakyThrows
+	public void a(DataInput in){
+		this.setLabel("unpack");
+		try {
+this.setNote("type");
+		this.setType(this.b(in));
+		} catch (MessageProcessException ex) {
+			throw ex;
+		} catch (Exception e){
+			throw new MessageProcessException(this, e.getMessage(), e);
+		}
+	}
+
+	@Override
+	public void k(){
+	}
+
+	@Override
+	public void a(StringBuffer buf, int indent){
+		String indentStr = this.B(indent);
+		indent = indent + 1;
+		String indentTab = this.B(indent);
+		String lineSep = this.Q();
+
+    buf.append("message MBReq1320 {").append(lineSep);
+
+	// type prints as a signed number, so 0x80 shows as -128.
+	buf.append(indentTab).append("byte type = ").append(this.getType()).append(lineSep);
+
+	buf.append(indentStr).append('}').append(lineSep).append(lineSep);
+}
+}

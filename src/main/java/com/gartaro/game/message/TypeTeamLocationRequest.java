@@ -1,0 +1,171 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+import com.quararex.mobi.foundation.messagebuffer.a;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Request with three signed bytes, type, team and location, sent under path MBReq3010.
+ */
+public class TypeTeamLocationRequest extends a {
+	
+	
+	public byte type=0;
+	public byte team=0;
+	public byte location=0;
+	
+	public TypeTeamLocationRequest(){
+		path = new StringBuffer("MBReq3010");
+	}
+	
+	
+	public byte getType() {
+		return type;
+	}
+
+
+	public void setType(byte type) {
+		this.type = type;
+	}
+
+
+	public byte getTeam() {
+		return team;
+	}
+
+
+	public void setTeam(byte team) {
+		this.team = team;
+	}
+
+
+	public byte getLocation() {
+		return location;
+	}
+
+
+	public void setLocation(byte location) {
+		this.location = location;
+	}
+
+
+	public StringBuffer path = null;
+	public String tag = null;
+	public String handler = "init";
+
+
+	@Override
+	public StringBuffer h() {
+		return path;
+	}
+
+
+	@Override
+	public String i() {
+		return this.tag;
+	}
+
+
+	public void setTag(final String tag) {
+		this.tag = tag;
+	}
+
+
+	@Override
+	public String j() {
+		return handler;
+	}
+
+
+	public void setOperation(final String handler) {
+		this.handler = handler;
+	}
+
+
+
+
+	@Override
+	public void a(DataOutput dout) {
+
+		// Fields are written in the order type, team, location, and unpack reads them in that same
+		// order. Reordering one side alone shifts every value into the wrong field.
+		this.setOperation("pack");
+		// The tag is updated before each field. After a failure, i() names the field being
+		// written, and the earlier fields are already out.
+		try{
+			this.setTag("type");
+			this.a(dout, type);
+			this.setTag("team");
+			this.a(dout, team);
+			this.setTag("location");
+			this.a(dout, location);
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void a(DataInput din) {
+
+
+		this.setOperation("unpack");
+		// A failure partway through leaves the earlier fields updated and the later ones holding
+		// their old values.
+		try{
+			this.setTag("type");
+			this.setType(this.b(din));
+			this.setTag("team");
+			this.setTeam(this.b(din));
+			this.setTag("location");
+			this.setLocation(this.b(din));
+		}catch(MessageProcessException mpe){
+			throw mpe;
+		}catch(Exception ex){
+			throw new MessageProcessException(this, ex.getMessage(), ex);
+		}
+			
+	}
+
+
+
+
+	@Override
+	public void k() {
+
+
+		
+	}
+
+
+
+	/** Dump the property to string */
+	@Override
+	public void a(final StringBuffer sb, final int indentation)
+	{
+
+
+		final String indent = B(indentation);
+		final String newline = Q();
+
+
+		sb.append("message MBReq3010 {").append(newline);
+        sb.append(B(indentation+1)).append("byte type = ").append(this.getType()).append(newline);
+        sb.append(B(indentation+1)).append("byte team = ").append(this.getTeam()).append(newline);
+        sb.append(B(indentation+1)).append("byte location = ").append(this.getLocation()).append(newline);
+
+		sb.append(indent).append('}').append(newline).append(newline);
+
+
+	}
+
+
+
+}

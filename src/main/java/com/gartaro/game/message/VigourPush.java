@@ -1,0 +1,111 @@
+package com.gartaro.game.message;
+
+import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Carries a single int, vigour.
+ */
+public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.a {
+	public int vigour = 0;
+	public StringBuffer messageName = null;
+	public String extra = null;
+	public String state = "init";
+	public VigourPush() {
+		messageName = new StringBuffer("MBPush1012");
+	}
+	//get
+	public int getVigour() {
+		return vigour;
+	}
+	//set
+	public void setVigour(int vigour) {
+		this.vigour = vigour;
+	}
+	@Override
+	public StringBuffer h() {
+		return messageName;
+	}
+	@Override
+	public String i() {
+		return extra;
+	}
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+	
+	@Override
+	public String j() {
+		return state;
+	}
+	public void setState(String state) {
+		this.state = state;
+	}
+	@Override
+	public void a(DataOutput output) {
+		try {
+			VigourPush.this.setState("pack");
+			try {
+				VigourPush.this.setExtra("vigour");
+				// extra is set to "vigour" before the write so a failure can be traced to this
+				// field.
+				VigourPush.this.c(output, vigour);
+			}catch (MessageProcessException e) {
+				throw e;
+			}catch (Exception e) {
+				throw new MessageProcessException(VigourPush.this, e.getMessage(), e);
+			}
+		}catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public void a(DataInput input) {
+		try {
+			VigourPush.this.setState("unpack");
+			try {
+				VigourPush.this.setExtra("vigour");
+				// The setter runs only after the read returns, so a failed read leaves vigour at
+				// its previous value.
+				VigourPush.this.setVigour(VigourPush.this.g(input));
+			}catch (MessageProcessException e) {
+				throw e;
+			}catch (Exception e) {
+				throw new MessageProcessException(VigourPush.this, e.getMessage(), e);
+			}
+		}catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	/**
+	 * The body is empty, so calling k() leaves every field as it is.
+	 */
+	@Override
+	public void k() {
+		
+	}
+
+	@Override
+	public void a(StringBuffer buffer, int depth) {
+		String ci = B(depth);
+		String indent = B(depth + 1);
+		String crlf = Q();
+		// The header literal is separate from messageName. Keep the two in step.
+		buffer.append("message MBPush1012").append(' ').append('{').append(crlf);
+		 {
+			int field = getVigour();
+			buffer.append(indent).append("int vigour = ").append(field).append(crlf);
+		}
+		 buffer.append(ci).append('}').append(crlf).append(crlf);
+	}
+
+	// Rethrows any throwable without declaring it.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.gartaro.legend;
+
+import com.gartaro.engine.log.Log2;
+import com.nornetia.gameplus.api.callback.GLDialogDismissCB;
+
+import java.util.Map;
+
+class DialogDismissCallback implements GLDialogDismissCB {
+
+    final CommonActivity activity;
+
+    DialogDismissCallback(CommonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(Map map) {
+        Log2.debug("onDismiss", map.toString());
+    }
+}

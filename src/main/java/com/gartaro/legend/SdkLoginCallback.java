@@ -1,0 +1,54 @@
+package com.gartaro.legend;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.log.Log2;
+import com.belromex.game.GameController;
+import com.belromex.game.client.GameServerClient;
+import com.belromex.game.client.element.ItemIdInfo;
+import com.tencent.android.sdk.SdkCallException;
+import com.tencent.android.sdk.c_2;
+
+class SdkLoginCallback implements com.tencent.android.sdk.j {
+
+    final CommonActivity activity;
+
+    SdkLoginCallback(CommonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String jsonStr, int flag) {
+        if (activity.sdkType == 0) {
+            com.tencent.android.sdk.a.b.a(AppConfig.getActivity(), "登录成功");
+        }
+        GameController.getInstance();
+        ItemIdInfo data = new ItemIdInfo();
+        data.firstId = c_2.a().u();
+        data.thirdId = c_2.a().q();
+        data.secondId = c_2.a().v();
+        data.tag = "-1";
+        data.id = -1L;
+        data.desc = AppState.deviceId;
+        data.bindText = "";
+        data.iconText = "";
+        data.nameText = "";
+        data.extraText = AppState.deviceModel;
+        GameController.getInstance();
+        GameServerClient.getInstance().loginBySdk(data);
+        Log2.debug("login", "登录获取token成功了....");
+        Log2.debug("login", "userId: " + c_2.a().r());
+        Log2.debug("login", "proxyip: " + c_2.a().p());
+    }
+
+    @Override
+    public void onFailure(SdkCallException exception) {
+        if (activity.sdkType == 0) {
+            com.tencent.android.sdk.a.b.a(AppConfig.getActivity(), "登录失败");
+        }
+        if (exception.c()) {
+            Log2.debug("login", "这里表示token失效了，需要获取新的token、secret");
+        } else {
+            Log2.debug("login", "登陆获取token失败了 ....");
+        }
+    }
+}

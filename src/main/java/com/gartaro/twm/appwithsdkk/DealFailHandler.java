@@ -1,0 +1,44 @@
+package com.gartaro.twm.appwithsdkk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.solnonia.myplaysdk.o;
+
+/**
+ * Codes 10 and 0 set the DealFail title, while 11 and 1 only log. Each code is tested separately.
+ */
+class DealFailHandler extends Handler {
+
+	final DealFail fail;
+
+	DealFailHandler(DealFail fail) {
+		this.fail = fail;
+	}
+
+	public void handleMessage(Message msg) {
+
+		if (msg.what == 10) {
+			Log.e("aaa", "GOOGLE_DEAL_CHECKER_EXECUTE_SUCCESS");
+			fail.titleView.setText(o.s());
+		}
+
+		if (msg.what == 11) {
+			Log.e("aaa", "GOOGLE_DEAL_CHECKER_EXECUTE_FAIL");
+
+		}
+
+		if (msg.what == 0) {
+			Log.e("aaa", "DEAL_CHECKER_EXECUTE_SUCCESS");
+			fail.titleView.setText(o.r());
+
+		} else if (msg.what == 1) {
+			Log.e("aaa", "DEAL_CHECKER_EXECUTE_FAIL");
+
+		}
+
+		
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.quararex.legend.ai.move;
+
+/**
+ * Lazy holder: the shared instance is built when this class is first used.
+ */
+class DefaultMoveAISingletonHolder {
+    static DefaultMoveAI singleton = new DefaultMoveAI();
+}

@@ -1,0 +1,6 @@
+package com.solnonia.myplaysdk;
+
+public class Consts {
+
+    public static long invalidId = -1;
+}

@@ -1,0 +1,4 @@
+package com.tencent.android.sdk;
+
+public final class SdkConstants {
+}
