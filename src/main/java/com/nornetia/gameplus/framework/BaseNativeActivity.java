@@ -383,6 +383,15 @@ public abstract class BaseNativeActivity extends Activity {
 			this(uri, "get", null);
 		}
 
+		// The screens pass themselves first; they are this request's outer activity already.
+		public Request(Activity activity, String uri) {
+			this(uri);
+		}
+
+		public Request(Activity activity, String uri, String method, ArrayList formparams) {
+			this(uri, method, formparams);
+		}
+
 		public Request(String uri, String method, ArrayList formparams) {
 			this(uri, method, formparams, true);
 		}
@@ -585,11 +594,6 @@ public abstract class BaseNativeActivity extends Activity {
 
 	protected String[] getStringArray(int id) {
 		return mResources.getStringArray(id);
-	}
-
-	@Override
-	protected Drawable getDrawable(int id) {
-		return mResources.getDrawable(id);
 	}
 
 	public static final int NETWORK_ERROR = 4;

@@ -325,7 +325,7 @@ public abstract class GLLoginServiceBase {
 				}
 
 				if (welecomeView != null) {
-					TranslateAnimation txtAni = new TranslateAnimation(
+					txtAni = new TranslateAnimation(
 							Animation.RELATIVE_TO_SELF, 0,
 							Animation.RELATIVE_TO_SELF, 0,
 							Animation.RELATIVE_TO_SELF, 0,

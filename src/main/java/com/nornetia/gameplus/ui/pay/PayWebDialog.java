@@ -33,8 +33,8 @@ import cn.uc.gamesdk.info.OrderInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.branovex.webfee.EgameFeeChannel;
-import com.branovex.webfee.a_2;
-import com.branovex.webfee.g;
+import com.branovex.webfee.EgameFeeSdk;
+import com.branovex.webfee.FeeListener;
 import com.gartaro.legend.R;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.api.callback.GLDialogDismissCB;
@@ -126,7 +126,7 @@ public class PayWebDialog extends Dialog {
 			errorHappen = true;
 		}
 
-		a_2.a(context, new g() {
+		EgameFeeSdk.init(context, new FeeListener() {
 
 			@Override
 			public void egameFeeSucceed(int code, int optcode,
@@ -270,9 +270,9 @@ public class PayWebDialog extends Dialog {
 				ToastUtil.showMessage(context, mesage);
 			} else if (what == MESSAGE_PAY_EGAMEFEE) {
 				if ("0".equals(egamefeeMode)) {
-					a_2.a(egamefeeId, egamefeeMoney);
+					EgameFeeSdk.startRecharge(egamefeeId, egamefeeMoney);
 				} else {
-					a_2.a(egamefeeId, egamefeeMoney, true);
+					EgameFeeSdk.chargeFee(egamefeeId, egamefeeMoney, true);
 				}
 			}
 		};

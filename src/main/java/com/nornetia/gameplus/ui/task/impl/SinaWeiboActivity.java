@@ -33,6 +33,10 @@ public class SinaWeiboActivity extends CommonWebActivity {
 
 	final class SinaWeiboWebViewClient extends MyWebViewClient {
 
+		SinaWeiboWebViewClient() {
+			super(SinaWeiboActivity.this);
+		}
+
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Keeps navigation inside this WebView instead of an external browser.

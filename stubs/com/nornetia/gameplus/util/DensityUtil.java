@@ -1,0 +1,13 @@
+/*
+ * Stand-in for GamePlus' DensityUtil (missing from the tree): dip to pixels.
+ */
+package com.nornetia.gameplus.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+	public static int dip2px(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
