@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.d.c.il$f;
+import com.nd.commplatform.activity.R$id;
 
 /**
  * 防乐信息列表项
  */
 public class NdUserFangleItem extends RelativeLayout {
-	/**防乐信息显示标题，组件ID：{@link il$f#hi}*/
+	/**防乐信息显示标题，组件ID：{@link R$id#hi}*/
 	public TextView title;
-	/**防乐信息描述文字，组件ID：{@link il$f#bS}*/
+	/**防乐信息描述文字，组件ID：{@link R$id#bS}*/
 	public TextView subtitle;
-	/**防乐信息图标，组件ID：{@link il$f#he}*/
+	/**防乐信息图标，组件ID：{@link R$id#he}*/
 	public ImageView icon;
-	/**防乐信息内容，组件ID：{@link il$f#hc}*/
+	/**防乐信息内容，组件ID：{@link R$id#hc}*/
 	public TextView content;
-	/**防乐信息图片列表，组件ID：{@link il$f#bR}*/
+	/**防乐信息图片列表，组件ID：{@link R$id#bR}*/
 	public Gallery gallery;
 	
     /**
@@ -41,14 +41,14 @@ public class NdUserFangleItem extends RelativeLayout {
     }
     
     private void bindViews() {
-		title = (TextView)findViewById(il$f.hi);
-		// There is no null check, so a layout without il$f.hi fails here. Line breaks in the title
+		title = (TextView)findViewById(R$id.hi);
+		// There is no null check, so a layout without R$id.hi fails here. Line breaks in the title
 		// are shown as spaces.
 		title.setTransformationMethod(SingleLineTransformationMethod.getInstance());
-		subtitle = (TextView)findViewById(il$f.bS);
-		icon = (ImageView)findViewById(il$f.he);
-		content = (TextView)findViewById(il$f.hc);
-		gallery = (Gallery)findViewById(il$f.bR);			
+		subtitle = (TextView)findViewById(R$id.bS);
+		icon = (ImageView)findViewById(R$id.he);
+		content = (TextView)findViewById(R$id.hc);
+		gallery = (Gallery)findViewById(R$id.bR);			
 	}
     
     /**

@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.d.c.il$f;
+import com.nd.commplatform.activity.R$id;
 
 /**
  * 列表项面板
  */
 public class NdUserListItem extends RelativeLayout {
-	/**列表项标题文字显示，组件ID：{@link il$f#hi}*/
+	/**列表项标题文字显示，组件ID：{@link R$id#hi}*/
 	public TextView title;
-	/**列表项图标，组件ID：{@link il$f#he}*/
+	/**列表项图标，组件ID：{@link R$id#he}*/
 	public ImageView icon;
-	/**列表项内容文字显示，组件ID：{@link il$f#hc}*/
+	/**列表项内容文字显示，组件ID：{@link R$id#hc}*/
 	public TextView subtitle;
-	/**列表项指示图标，组件ID：{@link il$f#hb}*/
+	/**列表项指示图标，组件ID：{@link R$id#hb}*/
 	public ImageView arrow;
 	
 	/**
@@ -38,11 +38,11 @@ public class NdUserListItem extends RelativeLayout {
 	}
 	
 	private void bindViews() {
-		title = (TextView)findViewById(il$f.hi);
-		icon = (ImageView)findViewById(il$f.he);
-		// subtitle reads il$f.hc, the id the other list items bind to content.
-		subtitle = (TextView)findViewById(il$f.hc);
-		arrow = (ImageView)findViewById(il$f.hb);
+		title = (TextView)findViewById(R$id.hi);
+		icon = (ImageView)findViewById(R$id.he);
+		// subtitle reads R$id.hc, the id the other list items bind to content.
+		subtitle = (TextView)findViewById(R$id.hc);
+		arrow = (ImageView)findViewById(R$id.hb);
 	}
     
     /**

@@ -101,7 +101,7 @@ public class GameApiClient extends OpenApiClient {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 
-		params.put("go_url", oauth.signpost.a.a(goUrl));
+		params.put("go_url", oauth.signpost.OAuth.percentEncode(goUrl));
 		params.put("tt", "0");
 		params.put("linkId", linkId);
 		params.put("sdk", "true");
@@ -273,7 +273,7 @@ public class GameApiClient extends OpenApiClient {
 		ApiResultHandler handler = new ApiResultHandler(this, this, null,
 				storeToken);
 		handler.setCallback(callback);
-		return executeRequest(path, method, params, isSign, handler, extras);
+		return sendRequest(path, method, params, isSign, handler, extras);
 
 	}
 

@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.d.c.il$f;
+import com.nd.commplatform.activity.R$id;
 
 /**
  * 普通商品列表项
  */
 public class NdGoodsListItem extends RelativeLayout {
-	/**商品名称，组件ID：{@link il$f#il}*/
+	/**商品名称，组件ID：{@link R$id#il}*/
 	public TextView name;
-	/**商品价格，组件ID：{@link il$f#ip}*/
+	/**商品价格，组件ID：{@link R$id#ip}*/
 	public TextView price;
-	/**商品数量，组件ID：{@link il$f#hX}*/
+	/**商品数量，组件ID：{@link R$id#hX}*/
 	public TextView count;
-	/**商品图片，组件ID：{@link il$f#ih}*/
+	/**商品图片，组件ID：{@link R$id#ih}*/
 	public ImageView image;
-	/**商品缩略图标，组件ID：{@link il$f#if__2}*/
+	/**商品缩略图标，组件ID：{@link R$id#ifId}*/
 	public ImageView thumbnail;
 	
 	/**
@@ -44,11 +44,11 @@ public class NdGoodsListItem extends RelativeLayout {
 	 * leaves that field null.
 	 */
 	private void bindViews() {
-		name = (TextView)findViewById(il$f.il);
-		price = (TextView)findViewById(il$f.ip);
-		count = (TextView)findViewById(il$f.hX);
-		image = (ImageView)findViewById(il$f.ih);
-		thumbnail = (ImageView)findViewById(il$f.if__2);
+		name = (TextView)findViewById(R$id.il);
+		price = (TextView)findViewById(R$id.ip);
+		count = (TextView)findViewById(R$id.hX);
+		image = (ImageView)findViewById(R$id.ih);
+		thumbnail = (ImageView)findViewById(R$id.ifId);
 	}
 	
 	/**

@@ -51,7 +51,7 @@ class InviteContactGridActivity$FriendsAvatarCallHandler implements SdkCallback 
 						newlist.add(friend);
 					}
 					
-					OpenApiClient.getInstance().getReporter().saveAvatars(newlist, activity.database);
+					OpenApiClient.getInstance().getReporter().updateIcons(newlist, activity.database);
 					newlist.clear();
 				}
 				activity.handler.sendEmptyMessage(1);

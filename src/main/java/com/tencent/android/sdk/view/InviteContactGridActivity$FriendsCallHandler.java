@@ -59,7 +59,7 @@ class InviteContactGridActivity$FriendsCallHandler implements SdkCallback {
 						}
 					}
 					
-					OpenApiClient.getInstance().getReporter().saveFriends(newlist, activity.database);
+					OpenApiClient.getInstance().getReporter().replaceAll(newlist, activity.database);
 					
 				}
 				// Set even without an entry array. It enables the avatar page requests in

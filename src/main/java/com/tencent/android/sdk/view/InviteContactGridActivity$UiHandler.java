@@ -38,7 +38,7 @@ class InviteContactGridActivity$UiHandler extends Handler {
 			if(activity.cursor != null && !activity.cursor.isClosed()){
 				activity.cursor.close();
 			}
-			activity.cursor = OpenApiClient.getInstance().getReporter().queryFriends(activity.database);
+			activity.cursor = OpenApiClient.getInstance().getReporter().queryAll(activity.database);
 			activity.gridAdapter.changeCursor(activity.cursor);
 			
 			activity.updateTips();

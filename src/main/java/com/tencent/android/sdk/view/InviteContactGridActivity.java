@@ -85,9 +85,9 @@ public class InviteContactGridActivity extends Activity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.invite_grid);
-		// GameApiClient.init must run before any request below or in the callbacks uses
+		// GameApiClient.setContext must run before any request below or in the callbacks uses
 		// GameApiClient.getInstance2().
-		GameApiClient.init(this);
+		GameApiClient.setContext(this);
 		
 		tipsText = (TextView)findViewById(ResourceIds.textView2);
 		// friendCount is still 0 here, so the tips show zero until the friends list reply sets the
@@ -188,7 +188,7 @@ public class InviteContactGridActivity extends Activity implements View.OnClickL
 	void loadAvatarPage(int offset){
 		// Sends the server one page of at most 20 friends, starting at row offset, to get their
 		// avatar URLs. An offset at or past the row count does nothing. Column 1 holds the openId.
-		Cursor c = OpenApiClient.getInstance().getReporter().queryFriends(database);
+		Cursor c = OpenApiClient.getInstance().getReporter().queryAll(database);
 		if(c == null){
 			return;
 		}
@@ -326,7 +326,7 @@ public class InviteContactGridActivity extends Activity implements View.OnClickL
 		// over three days old.
 		fi.iconTime = System.currentTimeMillis();
 		l.add(fi);
-		OpenApiClient.getInstance().getReporter().saveAvatars(l, database);
+		OpenApiClient.getInstance().getReporter().updateIcons(l, database);
 		l.clear();
 		// Requeries so the newly saved avatar shows.
 		handler.sendEmptyMessage(1);

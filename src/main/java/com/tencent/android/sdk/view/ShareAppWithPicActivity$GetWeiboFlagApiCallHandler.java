@@ -32,7 +32,7 @@ class ShareAppWithPicActivity$GetWeiboFlagApiCallHandler implements
 				ShareAppWithPicActivity$SharePicCallHandler handler = new ShareAppWithPicActivity$SharePicCallHandler(
 						this.activity);
 				File file = new File(this.activity.filePath);
-				GameApiClient.getInstance().postPicWeibo(handler, title,
+				GameApiClient.getInstance2().postPicWeibo(handler, title,
 						file);
 			} else {
 				this.activity.handler.sendEmptyMessage(1);

@@ -41,7 +41,7 @@ public class ShareAppWithPicActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.ts_share_app);
-		GameApiClient.initialize(this);
+		GameApiClient.setContext(this);
 		Bundle b = getIntent().getExtras();
 		content = b.getString("content_bundle_key");
 		filePath = b.getString("filepath_bundle_key");
@@ -89,7 +89,7 @@ public class ShareAppWithPicActivity extends Activity implements
 		try {
 			ShareAppWithPicActivity$GetWeiboFlagApiCallHandler handler = new ShareAppWithPicActivity$GetWeiboFlagApiCallHandler(
 					this);
-			GameApiClient.getInstance().requestWeiboOpenFlag(handler);
+			GameApiClient.getInstance2().requestWeiboOpenFlag(handler);
 		} catch (SdkCallException e) {
 			handleWeiboError(e);
 		}
@@ -98,7 +98,7 @@ public class ShareAppWithPicActivity extends Activity implements
 	final void handleWeiboError(SdkCallException e) {
 		if (e != null)
 			Logger.log("do weiboShare exception, msg:" + e.getErrorMessage()
-					+ " internalErrCode:" + e.getInternalErrCode());
+					+ " internalErrCode:" + e.getInternalCode());
 		ByteUtil.showToast(this, this.getString(ResourceIds2.weibo_fail));
 		this.handler.sendEmptyMessage(1);
 	}

@@ -20,7 +20,7 @@ public class SplashAppActivity extends Activity {
 		setContentView(LayoutIds.ts_splash_layout);
 		GameApiClient.clearInstance();
 		OpenApiClient.clearInstance();
-		GameApiClient.initialize(this);
+		GameApiClient.setContext(this);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		delayHandler.sendEmptyMessageDelayed(0, 2000);
 	}

@@ -111,7 +111,7 @@ public class WeiboShareActivity extends Activity
 		{
 			GetWeiboFlagApiCallHandler  callback2 = new GetWeiboFlagApiCallHandler( this, strContent);
 
-			GameApiClient.init(this);
+			GameApiClient.setContext(this);
 			GameApiClient client = GameApiClient.getInstance2();
 			client.requestWeiboOpenFlag(callback2);
 		}catch (SdkCallException ex){
