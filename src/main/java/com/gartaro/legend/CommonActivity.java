@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import cn.a.a.a.a_2;
+import cn.jalravia.Tracker;
 
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.entry.NdAppInfo;
@@ -42,7 +42,7 @@ import com.belromex.game.utils.sendMsg.DeliverReceive;
 import com.belromex.game.utils.sendMsg.SendReceive;
 import com.belromex.game.widgets.ui.base.EditTextView;
 import com.nornetia.gameplus.GamePlus;
-import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.GameApiClient;
 import com.tencent.sdk.snsjar.Sdk2OpenSns;
 
 import java.io.BufferedReader;
@@ -152,12 +152,12 @@ public abstract class CommonActivity extends MainActivity {
      * The sdkType chosen here must stay in step with the teardown branch in onDestroy.
      */
     private void initTencentSdk() {
-        c_2.a(this);
+        GameApiClient.setContext(this);
         this.sdkType = 1;
         if (AppState.isChannel555()) {
             this.sdkType = 0;
         }
-        c_2.a().a(new SdkLoginCallback(this), this.sdkType);
+        GameApiClient.getInstance2().doRequestLogin(new SdkLoginCallback(this), this.sdkType);
     }
 
     private void initNdPlatform() {
@@ -431,7 +431,7 @@ public abstract class CommonActivity extends MainActivity {
             Logger.debug("DUOWAN", "   " + i);
             // A channel string ending in "A237" picks the first id; every other matching channel
             // gets the second.
-            a_2.a(this, AppState.channel.endsWith("A237") ? "YOUR_APP_ID_A237" : "YOUR_APP_ID");
+            Tracker.start(this, AppState.channel.endsWith("A237") ? "YOUR_APP_ID_A237" : "YOUR_APP_ID");
         }
         if (AppState.isChannel259()) {
             // Registers again on every resume of a channel-259 build.
@@ -468,7 +468,7 @@ public abstract class CommonActivity extends MainActivity {
         // Tears down only the SDK variant chosen in initTencentSdk.
         if (AppState.isChannel666Or555()) {
             if (this.sdkType == 0) {
-                c_2.a().d();
+                GameApiClient.getInstance2().stopReceiver();
             } else if (this.sdkType == 1) {
                 Sdk2OpenSns.getInstance().unregisterResultReceiver();
             }

@@ -24,7 +24,7 @@ import com.nornetia.gameplus.api.ui.GLMoreGamesUI;
 import com.nornetia.gameplus.api.ui.GLOnlineServiceUI;
 import com.nornetia.gameplus.util.MD5Util;
 import com.quararex.recommend.api.RecommendAPI;
-import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.GameApiClient;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,7 +116,7 @@ class GameMessageHandler extends Handler {
                 if (AppState.isChannel313()) {
                     UcSdkManager.getInstance().pay2(AppConfig.getContext());
                 } else if (AppState.isChannel666Or555()) {
-                    c_2.a().a(AppConfig.getContext(), "0");
+                    GameApiClient.getInstance2().requestAuthPage(AppConfig.getContext(), "0");
                 } else if (AppState.isChannel258()) {
                     String orderId = UUID.randomUUID().toString().replace("-", "");
                     NdCommplatform.a().a(orderId, 0, "", AppConfig.getContext());

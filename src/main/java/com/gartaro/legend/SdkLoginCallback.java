@@ -6,9 +6,10 @@ import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.ItemIdInfo;
 import com.tencent.android.sdk.SdkCallException;
-import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.SdkCallback;
+import com.tencent.android.sdk.GameApiClient;
 
-class SdkLoginCallback implements com.tencent.android.sdk.j {
+class SdkLoginCallback implements SdkCallback {
 
     final CommonActivity activity;
 
@@ -23,9 +24,9 @@ class SdkLoginCallback implements com.tencent.android.sdk.j {
         }
         GameController.getInstance();
         ItemIdInfo data = new ItemIdInfo();
-        data.firstId = c_2.a().u();
-        data.thirdId = c_2.a().q();
-        data.secondId = c_2.a().v();
+        data.firstId = GameApiClient.getInstance2().getToken();
+        data.thirdId = GameApiClient.getInstance2().getOpenId();
+        data.secondId = GameApiClient.getInstance2().getTokenSecret();
         data.tag = "-1";
         data.id = -1L;
         data.desc = AppState.deviceId;
@@ -36,8 +37,8 @@ class SdkLoginCallback implements com.tencent.android.sdk.j {
         GameController.getInstance();
         GameServerClient.getInstance().loginBySdk(data);
         Log2.debug("login", "登录获取token成功了....");
-        Log2.debug("login", "userId: " + c_2.a().r());
-        Log2.debug("login", "proxyip: " + c_2.a().p());
+        Log2.debug("login", "userId: " + GameApiClient.getInstance2().readOpenId());
+        Log2.debug("login", "proxyip: " + GameApiClient.getInstance2().getProxyIp());
     }
 
     @Override
@@ -45,7 +46,7 @@ class SdkLoginCallback implements com.tencent.android.sdk.j {
         if (activity.sdkType == 0) {
             com.tencent.android.sdk.a.b.a(AppConfig.getActivity(), "登录失败");
         }
-        if (exception.c()) {
+        if (exception.isTokenExpired()) {
             Log2.debug("login", "这里表示token失效了，需要获取新的token、secret");
         } else {
             Log2.debug("login", "登陆获取token失败了 ....");

@@ -14,7 +14,7 @@ import com.nornetia.gameplus.GamePlus;
 import com.quararex.legend.server.api.ServerApi;
 import com.quararex.legend.protocol.LoginRsp;
 import com.quararex.legend.protocol.TencentLoginReq;
-import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.GameApiClient;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -160,7 +160,7 @@ public class GameServerClient
 		request.setRecommendId(recommendId);
 		request.setSystemVersion(AppState.osVersion);
 		request.setExtraText(e.extraText);
-		request.setPlatformUserId(c_2.a().q());
+		request.setPlatformUserId(GameApiClient.getInstance2().getOpenId());
 		Log2.log("login", request.getTokenKey()+"  "
 						+ request.getTokenSecret());
 		try
