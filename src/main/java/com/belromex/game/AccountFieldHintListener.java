@@ -9,8 +9,7 @@ class AccountFieldHintListener implements TouchListener {
 
 	@Override
 	public void onDrag(short x, short y) {
-		// Same call as AccountHintListener, but it targets accountInput instead of
-		// loginAccountInput.
+		// Same call as AccountHintListener.
 		GameUtils.setupTextInput(owner.accountInput, R.string.login_hint_accounts, -1, false, false);
 	}
 

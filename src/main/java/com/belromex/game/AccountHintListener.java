@@ -9,9 +9,9 @@ class AccountHintListener implements TouchListener {
 
 	@Override
 	public void onDrag(short x, short y) {
-		// Opens text input on loginAccountInput with the accounts hint. The same call on
-		// accountInput is in AccountFieldHintListener.
-		GameUtils.setupTextInput(owner.loginAccountInput, R.string.login_hint_accounts, -1, false, false);
+		// Opens text input on accountInput with the accounts hint. AccountFieldHintListener makes
+		// the same call.
+		GameUtils.setupTextInput(owner.accountInput, R.string.login_hint_accounts, -1, false, false);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class CostRemindDialog extends ChattingDialog {
     }
 
     private boolean canAfford(int cost) {
-    	return GameController.getInstance().elementFactory.getBalance() >= cost;
+    	return GameController.getInstance().wallet.getBalance() >= cost;
     }
 
     // the background images of corner

@@ -78,7 +78,7 @@ public class CostRemindDialog2 extends ChattingDialog {
      * A balance exactly equal to the speak cost counts as affordable.
      */
     private boolean canAfford() {
-        return GameController.getInstance().elementFactory.getBalance()>= manager.getCostConfig().getSpeakCost();
+        return GameController.getInstance().wallet.getBalance()>= manager.getCostConfig().getSpeakCost();
     }
 
 }

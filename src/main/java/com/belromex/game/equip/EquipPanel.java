@@ -243,7 +243,7 @@ public class EquipPanel extends ControlWidget{
 			g.setTextSize(16.0f);
 			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
 				g.drawOutlinedText(AppConfig.getContext().getString(R.string.shop_bandingyuanbao)
-						+ GameController.getInstance().elementFactory.getBoundYuanbao(),
+						+ GameController.getInstance().wallet.getBoundYuanbao(),
 						coords[0] + buttonOffset[0] - 30, coords[1] + 330, 0xff00ff00, 0);
 			}
 
@@ -251,8 +251,8 @@ public class EquipPanel extends ControlWidget{
 					AppConfig.getContext().getString(
 							GameController.getInstance().gameScene.displayMode.exploitMode ? R.string.shop_exploityuer
 									: R.string.shop_yuanbaoyuer)
-							+ (GameController.getInstance().gameScene.displayMode.exploitMode ? GameController.getInstance().elementFactory.exploit
-									: GameController.getInstance().elementFactory.getYuanbao()),
+							+ (GameController.getInstance().gameScene.displayMode.exploitMode ? GameController.getInstance().wallet.exploit
+									: GameController.getInstance().wallet.getYuanbao()),
 					coords[0] + buttonOffset[0] - 30,
 					coords[1] + 300, 0xff00ff00, 0);
 			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {

@@ -568,7 +568,7 @@ public class ShopWindow extends ControlWidget {
 				bottomButtons[actionButton].onInput(cx, cy, action);
 				if (actionButton == 0) {
 					if (selectedItem < 0) {
-						GameController.getInstance().messageBar
+						GameController.getInstance().noticeWindow
 								.showMessage(AppConfig
 										.getContext()
 										.getString(

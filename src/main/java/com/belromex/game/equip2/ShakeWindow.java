@@ -930,10 +930,10 @@ public class ShakeWindow extends ControlWidget {
 		boolean affordable = true;
 		int balance;
 		if (chatLineMessage.currencyType == 1) {
-			balance = GameController.getInstance().elementFactory.getGold();
+			balance = GameController.getInstance().wallet.getGold();
 		}
 		else {
-			balance = GameController.getInstance().elementFactory.getYuanbao();
+			balance = GameController.getInstance().wallet.getYuanbao();
 		}
 		// A price equal to the balance is affordable.
 		if (chatLineMessage.price > balance) {

@@ -138,9 +138,9 @@ public class RoomMenu extends ControlWidget {
 		case 2:
 			this.host.hidePanels();
 			this.host.active = true;
-			GameController.getInstance().scene.pendingLoginReset.room = null;
-			GameController.getInstance().scene.pendingLoginReset.refresh();
-			GameController.getInstance().scene.pendingLoginReset.open();
+			GameController.getInstance().gameScene.pendingLoginReset.room = null;
+			GameController.getInstance().gameScene.pendingLoginReset.refresh();
+			GameController.getInstance().gameScene.pendingLoginReset.open();
 			GameController.getInstance().sendRequest.createRoom();
 			break;
 		default:

@@ -118,7 +118,7 @@ public class BinDataManager
   
   /**
    * Loads only once: if the list is already filled, it returns without touching either counter.
-   * When isPublic is true, no file is read and only totalCount is incremented. Otherwise loadCount
+   * When isPublic is true, no file is read and only totalLoadSteps is incremented. Otherwise loadedCount
    * is incremented after the read, even if the read failed.
    */
   public void loadOpenLevels(boolean isPublic)
@@ -198,11 +198,11 @@ public class BinDataManager
         {
           e.printStackTrace();
         }
-        GameController.getInstance().loadCount++;
+        GameController.getInstance().loadedCount++;
       }
       else
       {
-        GameController.getInstance().totalCount++;
+        GameController.getInstance().totalLoadSteps++;
       }
     }
   

@@ -513,7 +513,7 @@ public class GameScene implements FightableRegion {
             if (countOnly) {
                 ++GameController.getInstance().totalLoadSteps;
             } else {
-                ++GameController.getInstance().loadedSteps;
+                ++GameController.getInstance().loadedCount;
                 this.loadScreenSize();
                 // Back layers get a 128 px horizontal and 64 px vertical margin over the screen.
                 // Example: an 800x480 screen gives a 928x544 layer.

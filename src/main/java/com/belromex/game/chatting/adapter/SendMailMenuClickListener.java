@@ -25,6 +25,6 @@ class SendMailMenuClickListener extends ClickViewHolder {
         w.cancel();
 
         ChatMessage msg = (ChatMessage) tag;
-        GameController.getInstance().gamePlay.roleCreateAvatar.sendMail(msg.getSenderName());
+        GameController.getInstance().gameScene.roleCreateAvatar.sendMail(msg.getSenderName());
     }
 }

@@ -23,7 +23,7 @@ public class PushHandle6001 implements PushHandler {
 		GameTimePush msg = (GameTimePush) gameMessage;
 		// Reads the singleton directly rather than going through the controller field.
 		GameController gameContext = GameController.getInstance();
-		GameScene scene = gameContext.currentScene;
+		GameScene scene = gameContext.gameScene;
 
 		// Fields map across unchanged: gameId goes to playCount, time to freeTimes, and maxTime to
 		// bonusTimes.

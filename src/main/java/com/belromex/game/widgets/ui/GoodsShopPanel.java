@@ -229,8 +229,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
         if (pendingUse) {
             Goods goods = ((GoodsListener)goodsSlots[useSlotIndex].getTouchListener()).goods;
             
-        	if (goods.flag7 == 1 && ((goods.price2 == 1 && goods.count <= GameController.getInstance().elementFactory.getMoney())
-        			|| goods.count <= GameController.getInstance().elementFactory.getYuanbao())) {
+        	if (goods.flag7 == 1 && ((goods.price2 == 1 && goods.count <= GameController.getInstance().wallet.getMoney())
+        			|| goods.count <= GameController.getInstance().wallet.getYuanbao())) {
         		// The local level is lowered only when the bag has a selected slot.
         		if (GameScene.bagPanel.getSelectedIndex() != -1) {
         			goods.level--;

@@ -349,7 +349,7 @@ public class PackageWidget2 extends ControlWidget {
                 }
 
                 if (amount > 0) {
-                    if (amount > controller.elementFactory.getGold()) {
+                    if (amount > controller.wallet.getGold()) {
                         controller.noticeWindow.showMessage(
                                 AppConfig.getContext().getString(R.string.outof_gold));
                     } else {

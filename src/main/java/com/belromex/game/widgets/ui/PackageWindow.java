@@ -708,7 +708,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(amount > 0) {
-                  if(amount > controller.elementFactory.getGold()) {
+                  if(amount > controller.wallet.getGold()) {
                      controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.outof_gold));
                   } else {
                      controller.sendRequest.sendDropGold(amount);
@@ -728,7 +728,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(amount > 0) {
-                  if(amount > controller.elementFactory.getIngot()) {
+                  if(amount > controller.wallet.getIngot()) {
                      controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.outof_yuanbaogold));
                   } else {
                      // Ingots are not sent from here. A new Goods holding the amount and the
@@ -891,7 +891,7 @@ public class PackageWindow extends ControlWidget {
             g.fillRect(goldX, goldY, 112, 27);
          }
 
-         this.drawHighlightRect(g, goldX, goldY, GameController.getInstance().elementFactory.getGold());
+         this.drawHighlightRect(g, goldX, goldY, GameController.getInstance().wallet.getGold());
       }
 
       if(this.yuanbaoButton != null && this.yuanbaoButton.visible) {
@@ -921,7 +921,7 @@ public class PackageWindow extends ControlWidget {
          g.fillRect(bindGoldX + 37, bindGoldY, 112, 27);
       }
 
-      this.drawHighlightRect(g, bindGoldX + 37, bindGoldY, GameController.getInstance().elementFactory.getBindGold());
+      this.drawHighlightRect(g, bindGoldX + 37, bindGoldY, GameController.getInstance().wallet.getBindGold());
       if(this.hoverEffectTarget == -89) {
          this.drawActionButton(g, bindGoldX, bindGoldY);
       }
@@ -935,7 +935,7 @@ public class PackageWindow extends ControlWidget {
          g.fillRect(ingotX + 44, ingotY, 112, 27);
       }
 
-      this.drawHighlightRect(g, ingotX + 44, ingotY, GameController.getInstance().elementFactory.getIngot());
+      this.drawHighlightRect(g, ingotX + 44, ingotY, GameController.getInstance().wallet.getIngot());
       if(this.hoverEffectTarget == -90) {
          this.drawActionButton(g, ingotX, ingotY);
       }
@@ -948,7 +948,7 @@ public class PackageWindow extends ControlWidget {
          g.fillRect(bindIngotX + 44, bindIngotY, 112, 27);
       }
 
-      this.drawHighlightRect(g, bindIngotX + 44, bindIngotY, GameController.getInstance().elementFactory.getBindIngot());
+      this.drawHighlightRect(g, bindIngotX + 44, bindIngotY, GameController.getInstance().wallet.getBindIngot());
       if(this.hoverEffectTarget == -91) {
          this.drawActionButton(g, bindIngotX, bindIngotY);
       }
@@ -961,7 +961,7 @@ public class PackageWindow extends ControlWidget {
 
       Context context = AppConfig.getContext();
       if(this.goldButton != null && this.goldButton.visible) {
-         this.drawCount(g, this.coords[0] + this.buttonPositions[0][0] + 37, this.coords[1] + this.buttonPositions[0][1], GameController.getInstance().elementFactory.getGold());
+         this.drawCount(g, this.coords[0] + this.buttonPositions[0][0] + 37, this.coords[1] + this.buttonPositions[0][1], GameController.getInstance().wallet.getGold());
          if(this.hoverEffectTarget == -88) {
             int labelX = this.coords[0] + this.buttonPositions[0][0];
             int labelY = this.coords[1] + this.buttonPositions[0][1];
@@ -971,21 +971,21 @@ public class PackageWindow extends ControlWidget {
 
       int bindGoldTextX = this.coords[0] + this.buttonPositions[1][0];
       int bindGoldTextY = this.coords[1] + this.buttonPositions[1][1];
-      this.drawCount(g, bindGoldTextX + 37, bindGoldTextY, GameController.getInstance().elementFactory.getBindGold());
+      this.drawCount(g, bindGoldTextX + 37, bindGoldTextY, GameController.getInstance().wallet.getBindGold());
       if(this.hoverEffectTarget == -89) {
          this.drawLabel(g, context.getString(R.string.bindgold), bindGoldTextX, bindGoldTextY);
       }
 
       int ingotTextX = this.coords[0] + this.buttonPositions[2][0];
       int ingotTextY = this.coords[1] + this.buttonPositions[2][1];
-      this.drawCount(g, ingotTextX + 44, ingotTextY, GameController.getInstance().elementFactory.getIngot());
+      this.drawCount(g, ingotTextX + 44, ingotTextY, GameController.getInstance().wallet.getIngot());
       if(this.hoverEffectTarget == -90) {
          this.drawLabel(g, context.getString(R.string.goldingot), ingotTextX, ingotTextY);
       }
 
       int bindIngotTextX = this.coords[0] + this.buttonPositions[3][0];
       int bindIngotTextY = this.coords[1] + this.buttonPositions[3][1];
-      this.drawCount(g, bindIngotTextX + 44, bindIngotTextY, GameController.getInstance().elementFactory.getBindIngot());
+      this.drawCount(g, bindIngotTextX + 44, bindIngotTextY, GameController.getInstance().wallet.getBindIngot());
       if(this.hoverEffectTarget == -91) {
          this.drawLabel(g, context.getString(R.string.bindgoldingot), bindIngotTextX, bindIngotTextY);
       }

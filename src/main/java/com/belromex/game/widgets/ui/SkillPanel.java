@@ -59,7 +59,7 @@ public class SkillPanel extends ControlWidget {
 		super(id, position, size);
 		resetSplit(2);
 		
-		scene=GameController.getInstance().scene;
+		scene=GameController.getInstance().gameScene;
 		
 		ResCache rc=AppConfig.getResCache();
 		
@@ -148,7 +148,7 @@ public class SkillPanel extends ControlWidget {
 			
 			SkillShortcutCell skillCell=(SkillShortcutCell)skillList.getItems().get(index);
 			if(skillCell.isLearned() &&
-					GameController.getInstance().player.getLevel()>=skillCell.getSkill().renderParams.requiredLevel &&
+					GameController.getInstance().hero.getLevel()>=skillCell.getSkill().renderParams.requiredLevel &&
 					GameController.getInstance().wallet.getGold()>=skillCell.getSkill().renderParams.requiredGold){
 				levelUpButton.setTextColor(0xFFFFFF00);
 				levelUpButton.setInteractive(true);

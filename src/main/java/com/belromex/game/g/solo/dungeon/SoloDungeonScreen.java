@@ -118,7 +118,7 @@ public class SoloDungeonScreen extends ControlWidget {
             MissionTask missionTask = (MissionTask)StateManager.getInstance().currentState;
             TaskMessage entry = (TaskMessage)missionTask.entries.get(this.selectedIndex);
             Log2.debug("solo update", "进入单人副本==" + entry.id);
-            controller.sendRequester.enterDungeon(entry.id);
+            controller.sendRequest.enterDungeon(entry.id);
             this.pendingAction = this.selectedIndex;
             // missionTask.description is overwritten with the entered entry's id.
             missionTask.description = entry.id;
@@ -158,11 +158,11 @@ public class SoloDungeonScreen extends ControlWidget {
                switch(action) {
                case 10:
                   Log2.debug("solo update", "主动购买活力！！");
-                  controller.sendRequester.buyActive();
+                  controller.sendRequest.buyActive();
                   break;
                case 11:
                   Log2.debug("solo update", "被动购买活力！！");
-                  controller.sendRequester.buyActive();
+                  controller.sendRequest.buyActive();
                }
 
                this.pendingAction = -1;
@@ -228,7 +228,7 @@ public class SoloDungeonScreen extends ControlWidget {
       // Unless leaving was set, closing the screen sends leaveDungeon and exits the state. leaving
       // is then cleared, so it spares only one reset.
       if(!this.leaving) {
-         GameController.getInstance().sendRequester.leaveDungeon();
+         GameController.getInstance().sendRequest.leaveDungeon();
          StateManager.getInstance().exitState();
       }
 

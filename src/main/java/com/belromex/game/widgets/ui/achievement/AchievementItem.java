@@ -101,7 +101,7 @@ public class AchievementItem extends ControlWidget {
 		// still consumed.
 		if (action == 0) {
 			this.requestClose();
-			GameController.getInstance().uiManager.achievementPanel.show();
+			GameController.getInstance().gameScene.achievementPanel.show();
 		}
 		
 		return true;

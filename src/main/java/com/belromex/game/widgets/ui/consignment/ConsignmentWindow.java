@@ -287,9 +287,9 @@ public class ConsignmentWindow extends HudWidget {
 		graphics.setTextSize(24.0f);
 		// Each count box sits 35 to the right of its icon.
 		this.drawCountBadge(graphics, this.coords[0] + 66,
-				this.coords[1] + 435, GameController.getInstance().elementFactory.getGold());
+				this.coords[1] + 435, GameController.getInstance().wallet.getGold());
 		this.drawCountBadge(graphics, this.coords[0] + 224,
-				this.coords[1] + 435, GameController.getInstance().elementFactory.getYuanbao());
+				this.coords[1] + 435, GameController.getInstance().wallet.getYuanbao());
 	}
 
 	@Override

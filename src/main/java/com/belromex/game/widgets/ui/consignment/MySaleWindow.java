@@ -177,7 +177,7 @@ public class MySaleWindow extends ControlWidget {
 						t.printStackTrace();
 					}
 					if (amount > 0L) {
-						if (amount > GameController.getInstance().elementFactory.getYuanbao()) {
+						if (amount > GameController.getInstance().wallet.getYuanbao()) {
 							GameController.getInstance().noticeWindow
 									.showMessage(AppConfig.getContext().getString(
 											R.string.outof_yuanbaogold));

@@ -155,7 +155,7 @@ public class ExtendDialog extends ControlWidget {
 
 			if (!isRenewal) {
 				if (GameServerClient.ClientVersion.version > 6) {
-					if (GameController.getInstance().elementFactory
+					if (GameController.getInstance().wallet
 							.getCurrency() >= GameController.getInstance().gameScene.equipUpgradeWindow.price) {
 						paramGraphics.drawText(
 								localContext

@@ -246,7 +246,7 @@ public class GuildDonateWindow extends ControlWidget{
 			
 		}
 		
-		int gold = GameController.getInstance().elementFactory.getGold();
+		int gold = GameController.getInstance().wallet.getGold();
 		
 		// disable the gold options the player cannot afford
 		if( gold < options.get( 2 ).price ){

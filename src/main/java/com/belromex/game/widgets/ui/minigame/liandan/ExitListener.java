@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.belromex.game.GameContext;
+import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
 /** 退出按钮的监听器. */
@@ -14,7 +14,7 @@ class ExitListener implements TouchListener {
    */
   @Override
   public void onDrag(short x, short y) {
-    GameContext.getInstance().sendRequest.exitAlchemyPill();
+    GameController.getInstance().sendRequest.exitAlchemyPill();
   }
 
   final AlchemyPillWindow owner;

@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.belromex.game.GameContext;
+import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
 /** 炼制按钮监听器. */
@@ -15,7 +15,7 @@ class RefineListener implements TouchListener {
    */
   @Override
   public void onDrag(short x, short y) {
-    GameContext.getInstance().sendRequest.refineAlchemyPill();
+    GameController.getInstance().sendRequest.refineAlchemyPill();
     AlchemyPillWindow.instance.hide();
   }
 

@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
 import com.gartaro.engine.log.Log2;
-import com.belromex.game.GameContext;
+import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
 class SelectExpListener implements TouchListener {
@@ -17,7 +17,7 @@ class SelectExpListener implements TouchListener {
     AlchemyPillWindow.instance.openType(AlchemySelectWindow.Type.Exp);
     // Operation 3 carries the type code ordinal plus one, so codes start at 1 and reordering Type
     // changes what is sent. selectedItem must be set by now.
-    GameContext.getInstance().sendRequest.operateStove(owner.selectedItem.getIdx(), (byte) 3, (byte) (AlchemySelectWindow.Type.Exp
+    GameController.getInstance().sendRequest.operateStove(owner.selectedItem.getIdx(), (byte) 3, (byte) (AlchemySelectWindow.Type.Exp
       .ordinal() + 1));
   }
 

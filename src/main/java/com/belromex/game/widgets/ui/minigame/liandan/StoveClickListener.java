@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
 import com.gartaro.engine.log.Log2;
-import com.belromex.game.GameContext;
+import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
 class StoveClickListener implements TouchListener {
@@ -55,10 +55,10 @@ class StoveClickListener implements TouchListener {
       if (window.embryoCount > 0) {
         AlchemySelectWindow.instance.openWith(stove.state);
       } else {
-        GameContext.getInstance().sendRequest.closeAlchemy();
+        GameController.getInstance().sendRequest.closeAlchemy();
       }
     } else {
-      GameContext.getInstance().sendRequest.operateStove(stove.state.getIdx(), (byte) clickType,
+      GameController.getInstance().sendRequest.operateStove(stove.state.getIdx(), (byte) clickType,
         (byte) 0);
     }
   }

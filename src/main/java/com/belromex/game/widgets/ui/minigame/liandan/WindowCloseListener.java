@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.belromex.game.GameContext;
+import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
 /** 关闭按钮的监听器. */
@@ -26,6 +26,6 @@ class WindowCloseListener implements TouchListener {
    */
   @Override
   public void onDrag(short x, short y) {
-    GameContext.getInstance().sendRequest.closeAlchemy();
+    GameController.getInstance().sendRequest.closeAlchemy();
   }
 }
