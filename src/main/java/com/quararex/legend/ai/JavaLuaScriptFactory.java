@@ -7,7 +7,7 @@ import com.quararex.legend.ai.util.Util;
 import java.io.File;
 
 import org.ixnefen.luajava.LuaState;
-import org.ixnefen.luajava.LuaStateFactory;
+import org.ixnefen.luajava.d;
 
 /**
  * Script factory backed by a luajava LuaState. It runs global.lua first, then every script under
@@ -34,7 +34,7 @@ public class JavaLuaScriptFactory extends ScriptFactory
     // Set before loading, because doLuaGlobal calls getLuaFunc, which throws while uninitialized.
     this.initialized = true;
 
-    this.luaState = LuaStateFactory.newLuaState();
+    this.luaState = d.a();
 
     this.luaState.d();
     this.luaState.g();

@@ -6,11 +6,7 @@ import com.quararex.legend.ai.lua.LuaJFuncWraper;
 import java.io.File;
 
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.b.a.ab;
-import org.luaj.vm2.b.a.ae;
-import org.luaj.vm2.b.a.af;
-import org.luaj.vm2.b.a.y;
-import org.luaj.vm2.b.s;
+import org.luaj.vm2.lib.jse.JsePlatform;
 
 /**
  * Script factory backed by LuaJ. Every script is run through the Lua dofile global.
@@ -35,11 +31,8 @@ public class LuaJScriptFactoryImpl extends ScriptFactory
   {
     // Set first, because doLuaGlobal calls getLuaFunc, which throws while uninitialized.
     this.initialized = true;
-    this.luaGlobal = af.a();
-    this.luaGlobal.z(new y());
-    this.luaGlobal.z(new s());
-    this.luaGlobal.z(new ab());
-    this.luaGlobal.z(new ae());
+    // The standard globals already hold every library the scripts use.
+    this.luaGlobal = JsePlatform.standardGlobals();
 
     File antPath = new File(path);
     doLuaGlobal(new File(path + "/" + "global.lua"));
@@ -49,13 +42,13 @@ public class LuaJScriptFactoryImpl extends ScriptFactory
   @Override
   public LuaFuncWraper createLuaFuncWraper(String funcName)
   {
-    LuaValue func = this.luaGlobal.j(funcName);
+    LuaValue func = this.luaGlobal.get(funcName);
     return new LuaJFuncWraper(func);
   }
 
   private void doLuaGlobal(File globalFile) {
     // A failure here is not caught and aborts init. Only the setup call below is guarded.
-    this.luaGlobal.j("dofile").a((LuaValue) LuaValue.c(globalFile.getAbsolutePath()));
+    this.luaGlobal.get("dofile").call((LuaValue) LuaValue.valueOf(globalFile.getAbsolutePath()));
     LuaFuncWraper globalFunction = getLuaFunc("set_absolutely_root_path");
     try {
       globalFunction.call(new Object[] { globalFile.getParentFile().getAbsolutePath() });
@@ -76,7 +69,7 @@ public class LuaJScriptFactoryImpl extends ScriptFactory
       if (file.getName().equals("global.lua"))
         doLuaGlobal(file);
       else if (file.getName().endsWith("lua") || file.getName().endsWith("luac"))
-        this.luaGlobal.j("dofile").a((LuaValue) LuaValue.c(file.getAbsolutePath()));
+        this.luaGlobal.get("dofile").call((LuaValue) LuaValue.valueOf(file.getAbsolutePath()));
     }
   }
 

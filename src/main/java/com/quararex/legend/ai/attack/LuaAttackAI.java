@@ -4,7 +4,7 @@ import com.quararex.legend.ai.ScriptHolder;
 import com.quararex.legend.ai.lua.LuaFuncWraper;
 import com.quararex.legend.server.fight.Fighter;
 
-import org.luaj.vm2.f;
+import org.luaj.vm2.LuaBoolean;
 
 /**
  * Attack strategy backed by a script function, plus a companion whose name is "can_" followed by
@@ -29,8 +29,8 @@ public class LuaAttackAI implements AttackAI {
             Object oRe = luaFunc.call(new Object[] { role, target });
             if (oRe instanceof Boolean) {
                 re = (Boolean) oRe;
-            } else if (oRe instanceof f) {
-                re = ((f) oRe).d();
+            } else if (oRe instanceof LuaBoolean) {
+                re = ((LuaBoolean) oRe).booleanValue();
             } else {
                 System.err.println("LuaAttackAI.attack return: " + oRe);
             }
@@ -51,8 +51,8 @@ public class LuaAttackAI implements AttackAI {
             Object oRe = canDo.call(new Object[] { role, target });
             if (oRe instanceof Boolean) {
                 re = (Boolean) oRe;
-            } else if (oRe instanceof f) {
-                re = ((f) oRe).d();
+            } else if (oRe instanceof LuaBoolean) {
+                re = ((LuaBoolean) oRe).booleanValue();
             } else {
                 System.err.println("LuaAttackAI.can_attack return: " + oRe);
             }

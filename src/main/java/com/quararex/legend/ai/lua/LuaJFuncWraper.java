@@ -1,26 +1,26 @@
 package com.quararex.legend.ai.lua;
 
-import org.luaj.vm2.b.a.a;
-import org.luaj.vm2.q;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
 
 public class LuaJFuncWraper implements LuaFuncWraper {
-    private q luaValue;
+    private LuaValue luaValue;
 
-    public LuaJFuncWraper(q func) {
+    public LuaJFuncWraper(LuaValue func) {
         luaValue = func;
     }
 
     public Object call(Object[] args) {
         // Converts each argument separately, keeping both their count and their order.
-        q[] luaArgs = new q[args.length];
+        LuaValue[] luaArgs = new LuaValue[args.length];
         for (int i = 0; i < args.length; i++) {
-            luaArgs[i] = a.a(args[i]);
+            luaArgs[i] = CoerceJavaToLua.coerce(args[i]);
         }
-        return luaValue.a(luaArgs);
+        return luaValue.invoke(luaArgs);
     }
     
     public boolean isFunction() {
-        return luaValue == null ? false : luaValue.x();
+        return luaValue == null ? false : luaValue.isfunction();
     }
 
 }

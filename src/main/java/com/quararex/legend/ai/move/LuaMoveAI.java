@@ -5,7 +5,7 @@ import com.quararex.legend.ai.ScriptHolder;
 import com.quararex.legend.ai.lua.LuaFuncWraper;
 import com.quararex.legend.server.fight.Fighter;
 
-import org.luaj.vm2.f;
+import org.luaj.vm2.LuaBoolean;
 
 public class LuaMoveAI implements MoveAI {
     protected LuaFuncWraper luaFunc;
@@ -30,8 +30,8 @@ public class LuaMoveAI implements MoveAI {
             Object oRe = luaFunc.call(new Object[] { role, target });
             if (oRe instanceof Boolean) {
                 re = (Boolean) oRe;
-            } else if (oRe instanceof f) {
-                re = ((f) oRe).d();
+            } else if (oRe instanceof LuaBoolean) {
+                re = ((LuaBoolean) oRe).booleanValue();
             } else {
                 System.err.println("LuaMoveAI.move return: " + oRe);
             }
