@@ -18,7 +18,7 @@ class AboutButtonListener implements TouchListener {
 		// A112 gets an extra paragraph.
 		String message = AppConfig.getResources()
 				.getString(R.string.login_menu_about_text)
-				.replaceAll("n", "<br>");
+				.replaceAll("\n", "<br>");
 		message += "<br>";
 		message += AppConfig.getResources().getString(R.string.login_menu_version) + ":"
 				+ AppState.getSessionToken();
@@ -27,7 +27,7 @@ class AboutButtonListener implements TouchListener {
 			message += AppConfig.getResources().getString(
 					R.string.login_menu_about_text_XZKJ);
 		}
-		controller.messageBox.showText(message);
+		controller.messageBox.loadSprite(message);
 	}
 
 	@Override

@@ -42,12 +42,12 @@ class IntroHandler extends Handler {
 				GameController.getInstance().getRootView().setVisibility(4);
 				VideoView videoView = IntroVideoScreen.videoView;
 				videoView.setVisibility(0);
-				videoView.setVideoPath("sdcard/acme/acmegames/legend_world/video/legend_world.mp4");
+				videoView.setVideoPath("sdcard/snda/sdg/legend_world/video/legend_world.mp4");
 				videoView.setZOrderMediaOverlay(true);
 				videoView.setOnCompletionListener(new VideoCompletionListener(this));
 				videoView.requestFocus();
 				videoView.start();
-				Log2.log("GS_GameVideo", "sdcard/acme/acmegames/legend_world/video/legend_world.mp4");
+				Log2.log("GS_GameVideo", "sdcard/snda/sdg/legend_world/video/legend_world.mp4");
 				break;
 			}
 			case 1: {

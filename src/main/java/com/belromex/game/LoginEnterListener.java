@@ -17,7 +17,7 @@ class LoginEnterListener implements TouchListener {
 	public void onDrag(short x, short y) {
 		// Nothing proceeds unless the agreement box reports check state 1. Any other state only
 		// shows the agreement notice.
-		if (owner.userAgreementBox.getCheckState() != 1) {
+		if (owner.userAgreementBox.getFrame() != 1) {
 			owner.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
 		} else {
 			// This runs in addition to the channel branch below, not instead of it.

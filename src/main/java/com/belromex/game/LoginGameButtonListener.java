@@ -19,7 +19,7 @@ class LoginGameButtonListener implements TouchListener {
 			// The stamp is taken before the agreement check, so a rejected press still starts a
 			// new 5-second window.
 			owner.oneKeyTime = System.currentTimeMillis();
-			if (owner.userAgreementBox.getCheckState() != 1) {
+			if (owner.userAgreementBox.getFrame() != 1) {
 				owner.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
 			} else {
 				owner.loginRequested = true;

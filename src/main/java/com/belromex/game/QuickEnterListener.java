@@ -19,7 +19,7 @@ class QuickEnterListener implements TouchListener {
 			// The stamp is taken even when the agreement check then fails, which restarts the
 			// window.
 			owner.oneKeyTime = System.currentTimeMillis();
-			if (owner.userAgreementBox.getCheckState() != 1) {
+			if (owner.userAgreementBox.getFrame() != 1) {
 				owner.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
 			} else {
 				owner.oneKeyRequested = true;

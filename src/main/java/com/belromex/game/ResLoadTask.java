@@ -5,7 +5,7 @@ class ResLoadTask implements Runnable {
 
 	public void run() {
 		// Requests res.lpk through the owner, passing 0 and 20 unchanged.
-		owner.obtainFile("res.lpk", 0, 20);
+		owner.copyAsset("res.lpk", 0, 20);
 	}
 
 	ResLoadTask(ResourceLoadingScene game) {

@@ -20,12 +20,12 @@ class ResUnzipTask implements Runnable {
 
 	public void run() {
 		try {
-			ZipFile zip = new ZipFile("/sdcard/acme/acmegames/legend_world/res.lpk");
+			ZipFile zip = new ZipFile("/sdcard/snda/sdg/legend_world/res.lpk");
 			// The ZipFile is opened only to count entries for the progress ratio, then closed
 			// before streaming.
 			int totalFiles = zip.size();
 			zip.close();
-			FileInputStream fin = new FileInputStream("/sdcard/acme/acmegames/legend_world/res.lpk");
+			FileInputStream fin = new FileInputStream("/sdcard/snda/sdg/legend_world/res.lpk");
 			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin));
 			int unzippedFiles = 0;
 			do {
@@ -37,7 +37,7 @@ class ResUnzipTask implements Runnable {
 				String s1 = zipEntry.getName();
 				Log2.log("unzipResLPK", s1);
 				if (!zipEntry.isDirectory()) {
-					File file1 = new File((new StringBuilder(String.valueOf("/sdcard/acme/acmegames/legend_world/"))).append(s1).toString());
+					File file1 = new File((new StringBuilder(String.valueOf("/sdcard/snda/sdg/legend_world/"))).append(s1).toString());
 					// Entries whose canonical path is neither the base directory nor beneath it
 					// are skipped. They still count toward progress.
 					if (isInsideBase(file1)) {
@@ -59,7 +59,7 @@ class ResUnzipTask implements Runnable {
 					}
 				} else {
 					// Directory entries end with a slash, which is cut off
-					File file1 = new File((new StringBuilder(String.valueOf("/sdcard/acme/acmegames/legend_world/"))).append(s1.substring(0, s1.length() - 1)).toString());
+					File file1 = new File((new StringBuilder(String.valueOf("/sdcard/snda/sdg/legend_world/"))).append(s1.substring(0, s1.length() - 1)).toString());
 					if (isInsideBase(file1) && !file1.exists()) {
 						file1.mkdirs();
 					}
@@ -68,8 +68,8 @@ class ResUnzipTask implements Runnable {
 				// For example, 46 of 200 entries gives 0.23. The same ratio feeds both progress
 				// views.
 				float value = 1.0F * unzippedFiles / totalFiles;
-				owner.copyProgress = owner.createProgressView(value, 23, 100);
-				owner.totalProgress = owner.createProgressView(value, 0, 100);
+				owner.copyProgress = owner.lerp(value, 23, 100);
+				owner.totalProgress = owner.lerp(value, 0, 100);
 			} while (true);
 			zin.close();
 		} catch (Exception exception) {
@@ -78,7 +78,7 @@ class ResUnzipTask implements Runnable {
 	}
 
 	private static boolean isInsideBase(File target) throws IOException {
-		String basePath = new File("/sdcard/acme/acmegames/legend_world/").getCanonicalPath();
+		String basePath = new File("/sdcard/snda/sdg/legend_world/").getCanonicalPath();
 		String targetPath = target.getCanonicalPath();
 		// The appended separator keeps a sibling such as legend_world2 from passing the prefix
 		// test.

@@ -136,7 +136,7 @@ public class ResourceLoadingScene extends GameState {
   }
   
   private boolean needsUpdate() {
-    File versionProp = new File("/sdcard/studio/games/legend_world/ver.properties");
+    File versionProp = new File("/sdcard/snda/sdg/legend_world/ver.properties");
     // An update is needed when ver.properties is missing or the stored APK version differs from
     // the session token.
     return !versionProp.exists() || !isApkVersionMatching();
@@ -152,7 +152,7 @@ public class ResourceLoadingScene extends GameState {
   private String readApkVersion() {
     String ret = "";
     try {
-    	File prop = new File("/sdcard/studio/games/legend_world/apk.properties");
+    	File prop = new File("/sdcard/snda/sdg/legend_world/apk.properties");
         FileInputStream stream = new FileInputStream(prop);
         Properties props = new Properties();
         props.load(stream);
@@ -173,7 +173,7 @@ public class ResourceLoadingScene extends GameState {
 	  try {
 			Properties props = new Properties();
 			props.setProperty("apk_ver", version);
-			File prop = new File("/sdcard/studio/games/legend_world/apk.properties");
+			File prop = new File("/sdcard/snda/sdg/legend_world/apk.properties");
 			if (!prop.exists()) {
 				prop.createNewFile();
 			}
@@ -189,11 +189,11 @@ public class ResourceLoadingScene extends GameState {
    * copyProgress runs from BEGIN to END and totalProgress from 0 to 100. With BEGIN 20 and END 60,
    * half copied gives 40 and 50.
    */
-  private void copyAsset(final String assetFile, final int BEGIN, final int END) {
+  void copyAsset(final String assetFile, final int BEGIN, final int END) {
     try {
       InputStream is = AppConfig.getAssets().open(assetFile);
       long total = GameUtils.countStreamBytes(is);
-      String dest = "/sdcard/studio/games/legend_world/" + assetFile;
+      String dest = "/sdcard/snda/sdg/legend_world/" + assetFile;
       // Parent directories come first, because FileOutputStream fails without them.
       String dir = dest.substring(0, dest.lastIndexOf("/"));
       File file = new File(dir);
@@ -264,7 +264,7 @@ public class ResourceLoadingScene extends GameState {
 	        resLoadThread.start();
 	      } else if (resLoadThread.getState() == Thread.State.TERMINATED) {
 	        // The resource location points to the SD card copy before unzipping begins.
-	        AppState.setResLocation("file:///sdcard/studio/games/legend_world/");
+	        AppState.setResLocation("file:///sdcard/snda/sdg/legend_world/");
 	    	unzipThread = startUnzipThread();
 	    	state = S_RES_UNZIP;
 	      }
@@ -273,7 +273,7 @@ public class ResourceLoadingScene extends GameState {
 	      // unzipThread is set just before state switches to S_RES_UNZIP.
 	      if (unzipThread.getState() == Thread.State.TERMINATED) {
 	    	  // Deleting the archive frees the extra space counted in requiredSpace.
-	    	  File f = new File("/sdcard/studio/games/legend_world/res.lpk");
+	    	  File f = new File("/sdcard/snda/sdg/legend_world/res.lpk");
 	    	  if(f.exists()){
 	    		  Log2.debug("del", "删除包");
 	    		  f.delete();
@@ -475,7 +475,7 @@ public class ResourceLoadingScene extends GameState {
   /**
    * Maps d from 0..1 onto min..max, truncating toward zero. lerp(0.5f, 20, 60) gives 40.
    */
-  private int lerp(float d, int min, int max) {
+  int lerp(float d, int min, int max) {
 	  return (int)(min + (max - min) * d);
   }
   

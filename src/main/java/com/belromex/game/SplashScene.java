@@ -66,7 +66,7 @@ public class SplashScene extends GameState {
 	}
 
 	@Override
-	public void release() {
+	public void onDispose() {
 		if (logoBitmap != null) {
 			logoBitmap.release();
 			logoBitmap = null;
@@ -146,7 +146,7 @@ public class SplashScene extends GameState {
 	}
 
 	@Override
-	public void paint(Graphics g) {
+	public void render(Graphics g) {
 		if ((logoBitmap == null) && (splashAnim == null))
 			return;
 

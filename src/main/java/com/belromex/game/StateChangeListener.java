@@ -11,8 +11,8 @@ class StateChangeListener implements TouchListener {
 		// cannot be triggered again.
 		switch (owner.state) {
 			case 8: {
-				owner.firstButton.setEnabled(false);
-				owner.secondButton.setEnabled(false);
+				owner.okButton.setEnabled(false);
+				owner.noButton.setEnabled(false);
 				owner.checkResources();
 				break;
 			}

@@ -381,7 +381,7 @@ public class UpdateScene extends GameState {
 	}
 
 	@Override
-	public void paint(Graphics g) {
+	public void render(Graphics g) {
 		RichTextParser.restoreScreenSize(g);
 		MapRenderer.draw(g);
 
@@ -534,7 +534,7 @@ public class UpdateScene extends GameState {
 	}
 
 	@Override
-	public void release() {
+	public void onDispose() {
 		if (this.okButton != null) {
 			this.okButton.detach();
 			this.okButton = null;

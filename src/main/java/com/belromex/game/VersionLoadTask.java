@@ -5,7 +5,7 @@ class VersionLoadTask implements Runnable {
 
 	public void run() {
 		// Same call as ResLoadTask, but for ver.properties with 21 and 22.
-		owner.obtainFile("ver.properties", 21, 22);
+		owner.copyAsset("ver.properties", 21, 22);
 	}
 
 	VersionLoadTask(ResourceLoadingScene game) {

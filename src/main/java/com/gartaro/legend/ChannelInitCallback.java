@@ -33,7 +33,7 @@ class ChannelInitCallback extends NdCallbackListener {
                     GameServerClient.getInstance().checkUpgrade(AppState.deviceModel, AppState.getSessionToken(), handler.getResVersion(), this.channel, this.batch, this.recommend);
                     break;
                 case 5:
-                    GameController.getInstance().getCurrentScene().dispatch(16, null);
+                    GameController.getInstance().getCurrentScene().onEvent(16, null);
                     break;
                 default:
                     break;

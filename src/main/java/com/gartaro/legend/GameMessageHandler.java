@@ -49,17 +49,17 @@ class GameMessageHandler extends Handler {
                 AppState.editText.show();
                 break;
             case 6://文本框关闭
-                AppState.editText.reset();
+                AppState.editText.hide();
                 break;
             case 7://文本框设置默认名称
-                AppState.editText.inputField.setHint(msg.obj.toString());
+                AppState.editText.editText.setHint(msg.obj.toString());
                 break;
             case 8:
                 recharge(msg);
                 break;
             case 9:
-                AppState.editText.reset();
-                AppState.editText.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
+                AppState.editText.hide();
+                AppState.editText.editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case 10:
                 startRecommend();

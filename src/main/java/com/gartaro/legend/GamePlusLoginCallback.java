@@ -52,6 +52,6 @@ class GamePlusLoginCallback implements GLUserCB {
     @Override
     public void onFailure(String s) {
         GameController.getInstance().needSceneReload = true;
-        game.noticeWindow.setPendingMessage(s, (byte) 9);
+        game.noticeWindow.showMessage(s, (byte) 9);
     }
 }

@@ -44,7 +44,7 @@ public class MusicPlayer {
 			this.player = new MediaPlayer();
 			// 构建音乐文件完整路径
 			StringBuilder filePath = new StringBuilder()
-					.append("/sdcard/examplestudio/games/legend_world/")
+					.append("/sdcard/snda/sdg/legend_world/")
 					.append(musicName)
 					.append(".lsd");
 			File musicFile = new File(filePath.toString());

@@ -87,7 +87,7 @@ public class SoundEffectPlayer {
 		try {
 			// 构建完整的音效文件路径
 			StringBuilder fullPath = new StringBuilder()
-					.append("/sdcard/examplestudio/games/legend_world/").append(soundPath);
+					.append("/sdcard/snda/sdg/legend_world/").append(soundPath);
 			// 加载音效并设置优先级为1
 			soundId = this.pool.load(fullPath.toString(), 1);
 		} catch (Exception exception) {

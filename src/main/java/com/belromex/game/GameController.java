@@ -1,0 +1,644 @@
+package com.belromex.game;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.geom.AffineTransform;
+import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.render.GameView;
+import com.gartaro.engine.render.Graphics;
+import com.gartaro.engine.render.Image;
+import com.gartaro.engine.render.TextureAtlas;
+import com.gartaro.engine.io.NetSession;
+import com.gartaro.engine.sprite.SpritePlayer;
+import com.gartaro.legend.AppState;
+import com.gartaro.legend.R;
+import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.GameSendReq;
+import com.belromex.game.client.element.CountedLabel;
+import com.belromex.game.client.element.GameItem;
+import com.belromex.game.client.element.SceneMessage;
+import com.belromex.game.client.element.SizedBox;
+import com.belromex.game.role.BaseRole;
+import com.belromex.game.role.PlayerMoveController;
+import com.belromex.game.role.RoleActor;
+import com.belromex.game.sence.ChatOverlay;
+import com.belromex.game.sence.EffectManager;
+import com.belromex.game.sence.GameScene;
+import com.belromex.game.sence.Level;
+import com.belromex.game.storage.Prefs;
+import com.belromex.game.text.TextLine;
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.utils.JoystickController;
+import com.belromex.game.utils.TouchGestureDetector;
+import com.belromex.game.widgets.ui.ActivateWindow;
+import com.belromex.game.widgets.ui.CharacterCreateWidget;
+import com.belromex.game.widgets.ui.MessageDialog;
+import com.belromex.game.widgets.ui.PackageWindow;
+import com.belromex.game.widgets.ui.ServerListWidget;
+import com.belromex.game.widgets.ui.base.UiButton;
+import com.belromex.game.widgets.ui.base.Widget;
+import com.belromex.game.widgets.ui.base.WidgetManager;
+import com.belromex.game.widgets.ui.minigame.dial.DialController;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * The game's hub: owns the current scene and the frame tick (update and render from the game
+ * view), the login screen and its flags, the in-game state the windows and push handlers share,
+ * and the connection objects (sendRequest, packetHandler, socketClient).
+ */
+public class GameController implements View.OnKeyListener {
+
+	private static GameController instance;
+
+	/** Set by PasswordToggle; GamePlusLoginCallback then stores the password. */
+	public static boolean passwordRemembered;
+	public static ArrayList pendingMessages;
+	public static int trackMode;
+	/** Texts of the login screen's bottom menu, one button each, spread over the screen width. */
+	public static int[] loginMenuIds = { R.string.login_menu_about, R.string.login_menu_video, R.string.login_menu_urlOfficial, R.string.login_menu_exit };
+
+	// scene control
+	public byte sceneId = -1;
+	private GameState currentScene;
+	public boolean paused;
+	public GameScene gameScene;
+	public byte loginMode;
+
+	// connection
+	public GameSendReq sendRequest;
+	public GameClientManager packetHandler;
+	public NetSession socketClient;
+
+	// shared drawing state
+	public AffineTransform viewTransform = new AffineTransform();
+	public Rect clipRect = new Rect();
+	public TextureAtlas glyphCache;
+	public SpritePlayer miniLoading;
+	public boolean renderEnabled = true;
+	public boolean useSmallTexture;
+	private GameView gameView;
+	private final TouchGestureDetector gestureTracker = new TouchGestureDetector();
+	private final JoystickController dragTracker = new JoystickController();
+	private final PlayerMoveController roleTable = new PlayerMoveController();
+
+	// messages and windows
+	public MessageDialog noticeWindow;
+	public MessageDialog messageBox;
+	public ServerListWidget serverWindow;
+	public ActivateWindow codeDialog;
+	public PackageWindow npcPackageWindow;
+	public ChatOverlay worldView = new ChatOverlay();
+	public EffectManager effectsManager = EffectManager.getInstance();
+	public ArrayList bannerMessages = new ArrayList();
+	private final ArrayList recentMessages = new ArrayList();
+	public byte pendingMessageCode;
+
+	// login screen
+	private final ArrayList loginPanels = new ArrayList();
+	public UiButton accountInput;
+	public UiButton passwordInput;
+	public UiButton loginCheckBox;
+	public UiButton userAgreementBox;
+	public boolean loginRequested;
+	public boolean oneKeyRequested;
+	public long oneKeyTime;
+	public boolean accountLoginFlag;
+	public boolean oneKeyRegistering;
+	public boolean loginPending;
+	public boolean loginRejected;
+	public boolean pendingLoginReset;
+	public boolean publicNoticeShown;
+	public boolean autoCheckPending;
+	public boolean exitRequested;
+	public boolean idInputDone;
+	public Image publicNoticeImage;
+	public ArrayList serverEntries = new ArrayList();
+
+	// update downloads chosen by ResourceListTask
+	public int pendingType;
+	public CountedLabel[] elements;
+	public Vector<String> pendingElements;
+	public boolean pendingSelectSend;
+
+	// roles
+	public ArrayList roleSlots = new ArrayList();
+	public int selectedSlot = -1;
+	public GameItem selectedRole;
+	public CharacterCreateWidget roleNameInput;
+	public SpritePlayer roleStyleAnim;
+	public SpritePlayer warriorAnim;
+	public TextLine[] professionText;
+	public boolean roleConfirmed;
+	public boolean roleCreatePending;
+	public boolean confirmDeletePending;
+	public boolean createRequested;
+
+	// world
+	public RoleActor hero;
+	public SizedBox wallet;
+	public DialController miniGame = new DialController();
+	public byte gameMode;
+	public byte phase = 1;
+	public String targetMapName;
+	public String currentMapName;
+	public String pendingMapName;
+	public String reloginTip;
+	public String currentMapTitle;
+	public int battleState;
+	public byte pauseState;
+	public byte netStatus;
+	public byte stateFlag;
+	public int selectedIndex;
+	public long lastSelectTime;
+	public long[] cooldownStarts = new long[0];
+	public long[] cooldownEnds = new long[0];
+	public boolean needSceneReload;
+	public boolean reconnecting;
+	public boolean gameStarting;
+	public boolean dragEnabled;
+	public boolean netEnabled;
+	public boolean minimapEnabled;
+	public boolean minimapVisible;
+	public int loadedCount;
+	public int totalLoadSteps;
+	public int maxSlots;
+	public int maxItems;
+	public int mapWidth;
+	public int mapHeight;
+	public long[][] actorGrid;
+	public byte[][] blockGrid;
+	public byte[][] tileFlags;
+	public Level sceneData;
+	public Widget hudLayer;
+	public Widget dialogLayer;
+	public ArrayList<SceneMessage> mapActors = new ArrayList<SceneMessage>();
+	public ArrayList actorsOnMap = new ArrayList();
+	public ArrayList monsterList = new ArrayList();
+	public ArrayList npcList = new ArrayList();
+	public ArrayList roleWatcher = new ArrayList();
+	public ConcurrentLinkedQueue pendingPackets;
+	public ConcurrentLinkedQueue queueS = new ConcurrentLinkedQueue();
+	public ConcurrentLinkedQueue levelRanks = new ConcurrentLinkedQueue();
+	public ConcurrentLinkedQueue warriorRanks = new ConcurrentLinkedQueue();
+	public ConcurrentLinkedQueue mageRanks = new ConcurrentLinkedQueue();
+	public ConcurrentLinkedQueue taoistRanks = new ConcurrentLinkedQueue();
+	public Calendar calendar = Calendar.getInstance();
+	private boolean aiEnabled;
+
+	public static GameController getInstance() {
+		if (instance == null) {
+			instance = new GameController();
+		}
+		return instance;
+	}
+
+	private GameController() {
+		sendRequest = new GameSendReq(this);
+		packetHandler = new GameClientManager(this);
+		socketClient = new NetSession();
+	}
+
+	/**
+	 * Makes the folder the first scenes copy and unzip into.
+	 */
+	public static void checkSdcardFiles() {
+		new java.io.File("/sdcard/snda/sdg/legend_world/").mkdirs();
+	}
+
+	public static BaseRole findActor(Level.ObjType type, String name) {
+		return null;
+	}
+
+	// ---------------------------------------------------------------- view, frame and input
+
+	public View getGameView() {
+		if (gameView == null) {
+			gameView = new GameView(AppConfig.getContext());
+		}
+		return gameView;
+	}
+
+	public View getRootView() {
+		return getGameView();
+	}
+
+	/** One frame's logic, from the game view at FrameTimer.frameInterval. */
+	public void update() {
+		if (paused) {
+			return;
+		}
+		packetHandler.processMessages();
+		if (currentScene != null) {
+			currentScene.update();
+		}
+		if (sceneId == 4) {
+			updateLogin();
+		} else if (sceneId == 5 && gameScene != null) {
+			gameScene.updateFrame();
+		}
+		WidgetManager.getInstance().updateAll();
+	}
+
+	/** One frame's drawing: the scene, then the widgets over it. */
+	public void render(Graphics g) {
+		if (currentScene != null) {
+			currentScene.render(g);
+		} else if (sceneId == 5 && gameScene != null && renderEnabled) {
+			gameScene.renderScene(g);
+		}
+		WidgetManager.getInstance().drawAll(g);
+	}
+
+	public boolean onTouch(MotionEvent event) {
+		gestureTracker.onTouchEvent(event);
+		if (dragEnabled) {
+			dragTracker.onTouchEvent(event);
+		}
+		return WidgetManager.getInstance().onTouchEvent(event);
+	}
+
+	public void handleKey(int keyCode, KeyEvent event) {
+		// The back key on the login screen asks to leave; in game the scene's pause menu has it.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && sceneId == 4) {
+			new ExitConfirmListener(this).onDrag((short) 0, (short) 0);
+		}
+	}
+
+	/** The text box's key listener: enter ends the input, as its confirm button does. */
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+			AppState.editText.hideKeyboard();
+			return true;
+		}
+		return false;
+	}
+
+	public TouchGestureDetector getGestureTracker() {
+		return gestureTracker;
+	}
+
+	public JoystickController getDragTracker() {
+		return dragTracker;
+	}
+
+	public PlayerMoveController getRoleTable() {
+		return roleTable;
+	}
+
+	public ActivityManager.MemoryInfo getMemoryInfo() {
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		((ActivityManager) AppConfig.getContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+		return info;
+	}
+
+	// ---------------------------------------------------------------- scenes
+
+	public GameState getCurrentScene() {
+		return currentScene;
+	}
+
+	public void setCurrentScene(GameState scene) {
+		if (currentScene == scene) {
+			return;
+		}
+		if (currentScene != null) {
+			currentScene.onDispose();
+		}
+		Log2.log("scene", (currentScene == null ? "none" : currentScene.getClass().getSimpleName()) + " -> "
+				+ (scene == null ? "none" : scene.getClass().getSimpleName()));
+		currentScene = scene;
+	}
+
+	/**
+	 * 4 is the login screen, 5 the game world; other ids only record the state.
+	 */
+	public void setSceneId(byte id) {
+		Log2.log("scene", "scene id " + sceneId + " -> " + id);
+		byte old = sceneId;
+		sceneId = id;
+		switch (id) {
+		case 4:
+			setCurrentScene(null);
+			if (old != 4) {
+				MapRenderer.load("res://bg.jpg");
+				SceneLoader.getInstance().enqueue((byte) 5);
+			}
+			break;
+		case 5:
+			setCurrentScene(null);
+			hideLoginPanel();
+			if (gameScene == null) {
+				gameScene = new GameScene();
+			}
+			packetHandler.refreshScene();
+			SceneLoader.getInstance().enqueue((byte) 1);
+			break;
+		default:
+			break;
+		}
+	}
+
+	public boolean isInGame() {
+		return sceneId == 5;
+	}
+
+	public void setLoginMode(byte mode) {
+		loginMode = mode;
+	}
+
+	/** The map the server sent is the one already loaded. */
+	public boolean isSameMap() {
+		return currentMapName != null && currentMapName.equals(targetMapName);
+	}
+
+	public void prepareResources() {
+		checkSdcardFiles();
+	}
+
+	public void prepareLoad() {
+		loadedCount = 0;
+		totalLoadSteps = 0;
+	}
+
+	public void resetScene() {
+		loadedCount = 0;
+		totalLoadSteps = 0;
+		mapActors.clear();
+		actorsOnMap.clear();
+		monsterList.clear();
+		npcList.clear();
+	}
+
+	public void clearScene() {
+		resetScene();
+	}
+
+	public void resetToLogin() {
+		packetHandler.resetState();
+		setSceneId((byte) 4);
+	}
+
+	public void exitGame() {
+		Log2.log("exit", "exitGame");
+		exitRequested = true;
+		if (socketClient != null) {
+			socketClient.disconnect();
+		}
+		AppConfig.getActivity().finish();
+	}
+
+	// ---------------------------------------------------------------- messages
+
+	/** Keeps the last lines of the client log that ClientLogUploader and the debug view show. */
+	public void addRecentMessage(String message) {
+		Log2.log("recent", message);
+		synchronized (recentMessages) {
+			recentMessages.add(message);
+			if (recentMessages.size() > 50) {
+				recentMessages.remove(0);
+			}
+		}
+	}
+
+	public void showDebugMessage(String message) {
+		addRecentMessage(message);
+		if (noticeWindow != null) {
+			noticeWindow.loadSprite(message);
+		}
+	}
+
+	/**
+	 * Shows message in the notice window under a code the window's OK acts on (1 relogin, 2
+	 * pause, 9 login failed).
+	 */
+	public void setPendingMessage(String message, byte code) {
+		pendingMessageCode = code;
+		if (noticeWindow != null) {
+			noticeWindow.showMessage(message, code);
+		}
+	}
+
+	// ---------------------------------------------------------------- login screen
+
+	private short[] rect(int x, int y, int w, int h) {
+		return new short[] { (short) x, (short) y, (short) w, (short) h };
+	}
+
+	private UiButton addButton(ArrayList panel, UiButton button, com.belromex.game.widgets.ui.base.TouchListener listener) {
+		button.setTextSize(20);
+		button.setTouchListener(listener);
+		WidgetManager.getInstance().addWidget(button);
+		panel.add(button);
+		return button;
+	}
+
+	/**
+	 * Builds the login screen: the account panel, the bottom menu and, last, the sound question,
+	 * which alone stays shown until it is answered.
+	 */
+	public void createLoginUi() {
+		releaseLoginUi();
+		int w = AppConfig.getScreenWidth();
+		int h = AppConfig.getScreenHeight();
+		int cx = w >> 1;
+		Context ctx = AppConfig.getContext();
+
+		if (noticeWindow == null) {
+			noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
+			noticeWindow.setVisible(false);
+			WidgetManager.getInstance().addWidget(noticeWindow);
+			messageBox = noticeWindow;
+		}
+
+		ArrayList login = new ArrayList();
+		accountInput = addButton(login, new UiButton(GameUtils.getStringPref("accounts", ctx.getString(R.string.login_hint_accounts)), rect(cx - 150, h / 2 - 110, 300, 40)),
+				new AccountFieldHintListener(this));
+		passwordInput = addButton(login, new UiButton(passwordRemembered ? GameUtils.getStringPref("password", "") : "", rect(cx - 150, h / 2 - 60, 300, 40)),
+				new PasswordHintListener(this));
+		passwordInput.passwordMode = true;
+		GameUtils.updateTextColor(accountInput, R.string.login_hint_accounts);
+		loginCheckBox = addButton(login, new UiButton(ctx.getString(R.string.login_password_check1), "ui_game/checkbox.anm", rect(cx - 150, h / 2 - 10, 0, 0)),
+				new PasswordToggle(this));
+		loginCheckBox.setFrame(passwordRemembered ? 1 : 0);
+		userAgreementBox = addButton(login, new UiButton(ctx.getString(R.string.login_menu_UserAgreement), "ui_game/checkbox.anm", rect(cx + 10, h / 2 - 10, 0, 0)),
+				new UserAgreementToggle(this));
+		userAgreementBox.setFrame(Prefs.getInt2("UserAgreementCheck", 1));
+		if (AppState.isSpecialChannel()) {
+			addButton(login, new UiButton(ctx.getString(R.string.login_login), rect(cx - 60, h / 2 + 40, 120, 44)), new LoginEnterListener(this));
+		} else {
+			addButton(login, new UiButton(ctx.getString(R.string.login_login), rect(cx - 150, h / 2 + 40, 140, 44)), new LoginGameButtonListener(this));
+			addButton(login, new UiButton(ctx.getString(R.string.login_menu_onein), rect(cx + 10, h / 2 + 40, 140, 44)), new QuickEnterListener(this));
+		}
+		loginPanels.add(login);
+
+		ArrayList menu = new ArrayList();
+		int slot = w / loginMenuIds.length;
+		for (int i = 0; i < loginMenuIds.length; i++) {
+			com.belromex.game.widgets.ui.base.TouchListener listener;
+			switch (loginMenuIds[i]) {
+			case R.string.login_menu_about:
+				listener = new AboutButtonListener(this);
+				break;
+			case R.string.login_menu_video:
+				listener = new VideoButtonListener(this);
+				break;
+			case R.string.login_menu_urlOfficial:
+				listener = new WebsiteButtonListener(this);
+				break;
+			default:
+				listener = new ExitConfirmListener(this);
+				break;
+			}
+			addButton(menu, new UiButton(ctx.getString(loginMenuIds[i]), rect(slot * i + ((slot - 120) >> 1), h - 37 - 10, 120, 37)), listener);
+		}
+		loginPanels.add(menu);
+
+		ArrayList sound = new ArrayList();
+		UiButton question = new UiButton(ctx.getString(R.string.sound_content), rect(cx - 200, h / 2 - 60, 400, 40));
+		WidgetManager.getInstance().addWidget(question);
+		sound.add(question);
+		addButton(sound, new UiButton(ctx.getString(R.string.yes), rect(cx - 130, h / 2, 100, 44)), new SoundOnListener(this));
+		addButton(sound, new UiButton(ctx.getString(R.string.no), rect(cx + 30, h / 2, 100, 44)), new SoundOffListener(this));
+		loginPanels.add(sound);
+		publicNoticeShown = false;
+	}
+
+	private void setPanelVisible(ArrayList panel, boolean visible) {
+		for (int i = 0; i < panel.size(); i++) {
+			((Widget) panel.get(i)).setVisible(visible);
+		}
+	}
+
+	public void hideLoginPanelExceptLast() {
+		for (int i = 0; i < loginPanels.size(); i++) {
+			setPanelVisible((ArrayList) loginPanels.get(i), i == loginPanels.size() - 1);
+		}
+	}
+
+	/** Shows the account panel and the menu; the sound question goes. */
+	public void showLoginPanel() {
+		for (int i = 0; i < loginPanels.size(); i++) {
+			setPanelVisible((ArrayList) loginPanels.get(i), i < 2);
+		}
+	}
+
+	public void hideLoginPanel() {
+		for (int i = 0; i < loginPanels.size(); i++) {
+			setPanelVisible((ArrayList) loginPanels.get(i), false);
+		}
+	}
+
+	private void releaseLoginUi() {
+		for (int i = 0; i < loginPanels.size(); i++) {
+			ArrayList panel = (ArrayList) loginPanels.get(i);
+			for (int j = 0; j < panel.size(); j++) {
+				((Widget) panel.get(j)).detach();
+			}
+		}
+		loginPanels.clear();
+	}
+
+	private String inputText(UiButton input, int hint) {
+		if (input == null || hint != -1 && GameUtils.isDefaultText(input, hint)) {
+			return "";
+		}
+		return input.getText();
+	}
+
+	/**
+	 * The login screen's part of the frame: takes typed text into the fields, leaves the sound
+	 * question once answered, and acts on the flags the login buttons set.
+	 */
+	private void updateLogin() {
+		if (!SceneLoader.loaded || loginPanels.isEmpty()) {
+			return;
+		}
+		GameUtils.confirmTextInput(accountInput, R.string.login_hint_accounts);
+		GameUtils.confirmTextInput(passwordInput, -1);
+		if (publicNoticeShown && ((Widget) ((ArrayList) loginPanels.get(2)).get(0)).isVisible()) {
+			showLoginPanel();
+		}
+		if (loginRequested) {
+			// Password login: GameMessageHandler code 14 hands these to the platform sign-in.
+			loginRequested = false;
+			accountLoginFlag = true;
+			AppState.pendingValue = inputText(accountInput, R.string.login_hint_accounts);
+			AppState.pendingContext = inputText(passwordInput, -1);
+			AppState.requestLeave();
+		}
+		if (oneKeyRequested) {
+			// One-key login by phone: code 13.
+			oneKeyRequested = false;
+			oneKeyRegistering = true;
+			AppState.requestBuy();
+		}
+	}
+
+	// ---------------------------------------------------------------- roles
+
+	public void setSelectedRole(GameItem role) {
+		selectedRole = role;
+	}
+
+	public void loadRoleAvatar(GameItem role) {
+	}
+
+	public void clearRoles() {
+		roleSlots.clear();
+		selectedSlot = -1;
+		selectedRole = null;
+	}
+
+	public void releaseRoleCreate() {
+		if (roleStyleAnim != null) {
+			roleStyleAnim.dispose();
+			roleStyleAnim = null;
+		}
+		if (warriorAnim != null) {
+			warriorAnim.dispose();
+			warriorAnim = null;
+		}
+		professionText = null;
+	}
+
+	public void releaseRoleSelect() {
+		selectedRole = null;
+	}
+
+	// ---------------------------------------------------------------- world
+
+	public BaseRole getActor(long id) {
+		return gameScene == null ? null : gameScene.getActorById(id);
+	}
+
+	public boolean isAutoFighting() {
+		return aiEnabled;
+	}
+
+	public void setAiEnabled(boolean enabled) {
+		aiEnabled = enabled;
+	}
+
+	public void syncOnlineHeroes() {
+	}
+
+	public void getQueue(byte phase) {
+	}
+
+	public void clearQueue(byte phase) {
+	}
+
+	public void addToQueue(byte phase) {
+	}
+}
