@@ -23,7 +23,7 @@ import com.belromex.game.client.element.SceneMessage;
 import com.belromex.game.client.pushhandle.PushHandler;
 import com.belromex.game.packets.PacketSender;
 import com.belromex.game.packets.StateManager;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.BaseRole;
 import com.belromex.game.role.PlayerRole;
 import com.belromex.game.role.Role;
@@ -248,11 +248,11 @@ public class GameClientManager {
 		GameController gcontext = GameController.getInstance();
 		gcontext.setLoginMode((byte) 0);
 		gcontext.currentMapName = null;
-		MissionManager missionmanager = MissionManager.getInstance();
-		if (!MissionManager.activeMissions.isEmpty())
-			MissionManager.activeMissions.clear();
-		if (!MissionManager.cachedMissions.isEmpty())
-			MissionManager.cachedMissions.clear();
+		MissionManager2 missionmanager = MissionManager2.getInstance();
+		if (!MissionManager2.activeMissions.isEmpty())
+			MissionManager2.activeMissions.clear();
+		if (!MissionManager2.cachedMissions.isEmpty())
+			MissionManager2.cachedMissions.clear();
 		missionmanager.currentMission = null;
 		missionmanager.trackedMission = null;
 		// The socket is disconnected before the queues are cleared. The incoming queue is also

@@ -772,7 +772,7 @@ public class MissionManager2 {
 				// updateTrackingPath compares the player's tile with it.
 				targetTileX = Level.pixelToTileX(stick.getJoystickX());
 				targetTileY = Level.pixelToTileY(stick.getJoystickY());
-				Log2.debug("MissionManager", "moveToMissionTarget: (" + x + ", " + y + ")");
+				Log2.debug("MissionManager2", "moveToMissionTarget: (" + x + ", " + y + ")");
 			}
 		}
 	}

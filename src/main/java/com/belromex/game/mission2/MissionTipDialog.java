@@ -57,7 +57,7 @@ public class MissionTipDialog extends MenuGrid {
 		if(!visible) return ;
 		int status = 0xffffffff;
 		Context res = AppConfig.getContext();
-		MissionInfoView mission = MissionManager.getInstance().trackedMission;
+		MissionInfoView mission = MissionManager2.getInstance().trackedMission;
 		if (mission != null) {
 			String str = mission.title;
 			// Status 1 is green with the finished label. Statuses 0 and 2 are white with their

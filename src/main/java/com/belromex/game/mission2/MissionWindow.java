@@ -427,14 +427,14 @@ public class MissionWindow extends ControlWidget {
 
 	/**
 	 * Rebuilds the list and then restores the current mode. Detail mode reopens on
-	 * MissionManager's currentMission, not on selectedIndex.
+	 * MissionManager2's currentMission, not on selectedIndex.
 	 */
 	public void reloadView() {
 		rebuildList();
 		if (this.mode == 0x00) {
 			applyState(0, null);
 		} else {
-			applyState(1, MissionManager.getInstance().currentMission);
+			applyState(1, MissionManager2.getInstance().currentMission);
 		}
 	}
 
@@ -448,7 +448,7 @@ public class MissionWindow extends ControlWidget {
 		missionList.clearItems();
 
 		List missions = new ArrayList();
-		missions.addAll(MissionManager.cachedMissions.values());
+		missions.addAll(MissionManager2.cachedMissions.values());
 		Collections.sort(missions, missionComparator);
 		int index = 0;
 
@@ -478,13 +478,13 @@ public class MissionWindow extends ControlWidget {
 			
 			i = mission.id;
 			GameController.getInstance().sendRequest.removeMission(i);
-			MissionManager.cachedMissions.remove(mission.id);
+			MissionManager2.cachedMissions.remove(mission.id);
 			
 		}
 		else if( this.viewState == 0 )
 		{
-			if( MissionManager.getInstance().trackedMission != null )
-				GameController.getInstance().sendRequest.removeMission(MissionManager.getInstance().trackedMission.id);
+			if( MissionManager2.getInstance().trackedMission != null )
+				GameController.getInstance().sendRequest.removeMission(MissionManager2.getInstance().trackedMission.id);
 		}
 		this.applyState(0, null);
 		this.reloadView();
@@ -576,8 +576,8 @@ public class MissionWindow extends ControlWidget {
 				
 				// Viewing a mission's details removes its id from activeMissions, and the other
 				// windows are then refreshed.
-				MissionManager.activeMissions.remove(mission.id);
-				MissionManager.getInstance().refreshWindows();
+				MissionManager2.activeMissions.remove(mission.id);
+				MissionManager2.getInstance().refreshWindows();
 			}
 		}
 		this.mode = mode;
@@ -679,13 +679,13 @@ public class MissionWindow extends ControlWidget {
 			g.setColor(0xfffcdb7b);
 			g.setTextSize(20.0F);
 			// The count is drawn over a fixed "/20".
-			if(MissionManager.cachedMissions.isEmpty())
+			if(MissionManager2.cachedMissions.isEmpty())
 			{
 				g.drawText(ctx.getString(R.string.mission_nomission), nextX + 18, nextY + 38, 0);
 			}
 			else
 			{
-				g.drawText(ctx.getString(R.string.mission_accept) + MissionManager.cachedMissions.size() + "/20", nextX + 18, nextY + 38, 0);
+				g.drawText(ctx.getString(R.string.mission_accept) + MissionManager2.cachedMissions.size() + "/20", nextX + 18, nextY + 38, 0);
 			}
 
 			missionList.draw(g, coords[0], coords[1], null );
@@ -747,7 +747,7 @@ public class MissionWindow extends ControlWidget {
 		scrollBar.setVisible(false);
 		searchPathButton.setVisible(true);
 
-		MissionInfoView tracked = MissionManager.getInstance().trackedMission;
+		MissionInfoView tracked = MissionManager2.getInstance().trackedMission;
 		if (tracked != null) {
 			if (tracked.props != null
 					&& tracked.props.size() > 0) {
@@ -792,7 +792,7 @@ public class MissionWindow extends ControlWidget {
 		short nextX = coords[0];
 		int nextY = coords[1];
 		g.setTextSize(18.0F);
-		MissionInfoView tracked = MissionManager.getInstance().trackedMission;
+		MissionInfoView tracked = MissionManager2.getInstance().trackedMission;
 		if (tracked != null) {
 			// Draw the detail title.
 			g.setColor(0xfffcdb7b);

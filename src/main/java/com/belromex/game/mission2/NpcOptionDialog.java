@@ -137,7 +137,7 @@ public class NpcOptionDialog extends NpcDialog {
 			// sent. Any other option sends an NPC interaction.
 			if (selectedIndex == 1) {
 				Fighter2 target = (Fighter2) GameController.getInstance().gameScene.findObject(this.targetId);
-				MissionManager mM = MissionManager.getInstance();
+				MissionManager2 mM = MissionManager2.getInstance();
 				if (target != null && mM.trackedMission != null) {
 					if (target.effectStage == 1) {
 						GameController.getInstance().sendRequest.sendGotoPosition(mM.trackedMission.tileX, mM.trackedMission.tileY);

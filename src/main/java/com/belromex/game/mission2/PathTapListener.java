@@ -28,14 +28,14 @@ class PathTapListener implements TouchListener {
    public void onDrag(short localX, short localY) {
       GameController gc = GameController.getInstance();
       GameScene gs = GameController.getInstance().gameScene;
-      MissionManager mm = MissionManager.getInstance();
+      MissionManager2 mm = MissionManager2.getInstance();
       if (mm.handleTracking(gc, gs)) {
-         MissionManager.startPathSearch();
+         MissionManager2.startPathSearch();
       }
 
       // This check runs whether or not a path search was started above, so the message can follow
       // a started search.
-      if (MissionManager.isTrackedLevel(gc.targetMapName)) {
+      if (MissionManager2.isTrackedLevel(gc.targetMapName)) {
          GameUtils.showMessage(R.string.Nopathfinding3);
       }
 

@@ -68,10 +68,10 @@ public class TranslateGuide extends MenuGrid {
 			refreshTranslateCount();
 			// The translate button only sets a flag; the jump to the target NPC happens here
 			if(this.state == 2 && this.pendingJump) {
-				if(MissionManager.getInstance().trackedMission != null) {
-					if(MissionManager.getInstance().trackedMission.target != null) {
-						if(MissionManager.getInstance().trackedMission.target.currentField != null) {
-							MBTargetNpc o = MissionManager.getInstance().trackedMission.target.currentField;
+				if(MissionManager2.getInstance().trackedMission != null) {
+					if(MissionManager2.getInstance().trackedMission.target != null) {
+						if(MissionManager2.getInstance().trackedMission.target.currentField != null) {
+							MBTargetNpc o = MissionManager2.getInstance().trackedMission.target.currentField;
 							GameController.getInstance().sendRequest.transferTo(o.mapId, o.npcId);
 							ScreenEffect.setPending(true);
 							this.scene.refresh();
@@ -93,7 +93,7 @@ public class TranslateGuide extends MenuGrid {
 	public void paintOverlay(Graphics graphics) {
 			int infoColor = 0xFFFFFFFF;
 			Context context = AppConfig.getContext();
-			MissionInfoView mission = MissionManager.getInstance().trackedMission;
+			MissionInfoView mission = MissionManager2.getInstance().trackedMission;
 			if (mission != null) {
 				if (mission.name != null) {
 					String missionNameFull = mission.name;
@@ -125,7 +125,7 @@ public class TranslateGuide extends MenuGrid {
 					RichTextParser.drawRich(graphics, mission.guideLines, guideX, guideY);
 					guideY += mission.guideLines.length * 20;
 				}
-				MissionManager.getInstance().attackWindow.draw(graphics, mission, guideX, guideY, panelWidth, 14);
+				MissionManager2.getInstance().attackWindow.draw(graphics, mission, guideX, guideY, panelWidth, 14);
 			}
 		}
 

@@ -29,7 +29,7 @@ class TranslateGuideListener implements TouchListener {
             // Stamped only on accepted presses, so the five-second window counts from the last
             // request.
             nTranslateGuide.lastClickTime = System.currentTimeMillis();
-            MissionManager.searchingPath = false;
+            MissionManager2.searchingPath = false;
         }
 
     }

@@ -7,7 +7,7 @@ import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.effects.HorseHandler;
 import com.belromex.game.mount.state.MountSlots;
 import com.belromex.game.sence.GameScene;
@@ -549,7 +549,7 @@ public class RobotController {
 			if (GameController.getInstance().gameMode == 1) {
 				return;
 			}
-			if (RobotConfig.isMove() && (!MissionManager.searchingPath)) {
+			if (RobotConfig.isMove() && (!MissionManager2.searchingPath)) {
 				if (owner.getSubDirection() == 0) {
 					// Wandering starts 2 seconds after the role stops. While it is moving the
 					// timer keeps being reset.

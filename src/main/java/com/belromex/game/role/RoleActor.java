@@ -15,7 +15,7 @@ import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.client.element.PlayerActor;
 import com.belromex.game.client.element.SceneMessage;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.script.ScriptRunner;
 import com.belromex.game.sence.BinDataManager;
@@ -1383,7 +1383,7 @@ public class RoleActor extends PlayerRole {
 				// effectStage 1 or 2 opens mission options on the client; other NPCs get a talk
 				// request. The method always returns true.
 				if (npc.effectStage == 1 || npc.effectStage == 2) {
-					MissionManager.getInstance().openNpcOptions(npc);
+					MissionManager2.getInstance().openNpcOptions(npc);
 				} else {
 					GameController.getInstance().sendRequest
 							.sendTalk(this.targetId);
@@ -1828,7 +1828,7 @@ public class RoleActor extends PlayerRole {
 	public void cancelLootMove() {
 		clearLootTarget();
 		setAutoSkill(false);
-		MissionManager.searchingPath = false;
+		MissionManager2.searchingPath = false;
 		currentScene.setManualControl(true);
 	}
 

@@ -18,7 +18,7 @@ import com.belromex.game.client.element.ItemDescription;
 import com.belromex.game.client.element.Range;
 import com.belromex.game.client.element.SceneMessage;
 import com.belromex.game.mapui.MiniMap;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.mission2.NodeInfo;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.save.BossTemplate;
@@ -366,7 +366,7 @@ public class GameScene
                 }
                 else
                 {
-                    MissionManager missionManager = MissionManager.getInstance();
+                    MissionManager2 missionManager = MissionManager2.getInstance();
                     ArrayList nodes;
                     NodeInfo nodeInfo;
                     // Mission nodes from the previous level are dropped before reading.

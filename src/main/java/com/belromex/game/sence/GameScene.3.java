@@ -7,7 +7,7 @@ import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
 import com.belromex.game.SceneLoader;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.widgets.ui.PlayerHeadWidget;
 import com.belromex.game.widgets.ui.base.PaintableWidget;
@@ -607,7 +607,7 @@ public class GameScene implements FightableRegion {
 					coords);
 			baseWindow.pinned = true;
 			if (param.gameMode == 5 || StateManager.getInstance().hasState()
-					|| !MissionManager.getInstance().guideTrackEnabled) {
+					|| !MissionManager2.getInstance().guideTrackEnabled) {
 				baseWindow.setVisible(false);
 			}
 			baseWindow.setFrameFixed(true);
@@ -668,7 +668,7 @@ public class GameScene implements FightableRegion {
 		}
 
 		// Receives the same countOnly flag as the rest of this method.
-		MissionManager.getInstance().createWindows(countOnly);
+		MissionManager2.getInstance().createWindows(countOnly);
 
 		if (!countOnly) {
 			miniMap = new PlayerHeadWidget();

@@ -21,7 +21,7 @@ import com.belromex.game.mapui.MapListWindow;
 import com.belromex.game.mapui.MiniMap;
 import com.belromex.game.mapui.MiniMapWindow;
 import com.belromex.game.mapui.NpcListWindow;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.g.solo.dungeon.OfflineDialog;
 import com.belromex.game.role.RoleActor;
@@ -224,9 +224,9 @@ public class GameScene implements FightableRegion {
 		GestureListener rightSideBar = HudLayoutManager.getInstance().rightSideBar;
 		GestureListener bottomBar = HudLayoutManager.getInstance().bottomBar;
 
-		if (MissionManager.getInstance().hintBox != null &&
+		if (MissionManager2.getInstance().hintBox != null &&
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
-			MissionManager.getInstance().hintBox.hide();
+			MissionManager2.getInstance().hintBox.hide();
 		}
 
 		if (attPageBgWindow == null) {

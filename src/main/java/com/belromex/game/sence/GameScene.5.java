@@ -15,7 +15,7 @@ import com.belromex.game.client.pushhandle.PushHandle7052;
 import com.belromex.game.effects.MountUiManager;
 import com.belromex.game.equip2.EquipPanel;
 import com.belromex.game.equip2.RefinePanel;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.role.BaseRole;
 import com.belromex.game.role.MonsterRole;
@@ -662,7 +662,7 @@ public class GameScene implements FightableRegion {
                 gc.syncOnlineHeroes();
                 this.playerRole.setTargetId(gc.getRoleTable().getEntries());
                 this.checkAutoTrigger();
-                MissionManager.getInstance().update();
+                MissionManager2.getInstance().update();
                 this.stepShake();
                 this.bagPanel.update();
                 // When handleMenuAction() returns true, the rest of the UI updates are skipped
@@ -675,16 +675,16 @@ public class GameScene implements FightableRegion {
                         this.initialized2 = false;
                         this.baseWindow.setFrame(this.baseWindow.getFrame() == 1 ? 0 : 1);
                         if (this.baseWindow.getFrame() == 1) {
-                            MissionManager.getInstance().hintBox.show();
+                            MissionManager2.getInstance().hintBox.show();
                             if (this.btnMenu != null) {
                                 this.btnMenu.setVisible(false);
                             }
 
-                            if (MissionManager.getInstance().hintBoxSecondary.isVisible()) {
-                                MissionManager.getInstance().hintBoxSecondary.hide();
+                            if (MissionManager2.getInstance().hintBoxSecondary.isVisible()) {
+                                MissionManager2.getInstance().hintBoxSecondary.hide();
                             }
                         } else {
-                            MissionManager.getInstance().hintBox.hide();
+                            MissionManager2.getInstance().hintBox.hide();
                             this.refreshButtons();
                         }
                     }

@@ -439,7 +439,7 @@ public class GameScene implements FightableRegion{
 	}
 
 	private boolean hasReadyHero() {
-		return !com.belromex.game.mission2.MissionManager.getInstance().guideWindowSecondary.isVisible()
+		return !com.belromex.game.mission2.MissionManager2.getInstance().guideWindowSecondary.isVisible()
 				&& !attPageBgWindow.isVisible()
 				&& !dataCT.isVisible()
 				&& !bagPanel2.isVisible()

@@ -10,7 +10,7 @@ import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.PlayerActor;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.BaseRole;
 import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.PlayerRole;
@@ -341,8 +341,8 @@ public class GameScene implements FightableRegion {
             }
         }
 
-        MissionManager.getInstance().drawTrackingArrow(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
-        MissionManager.getInstance().drawSearchingHint(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY - 50.0F));
+        MissionManager2.getInstance().drawTrackingArrow(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
+        MissionManager2.getInstance().drawSearchingHint(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY - 50.0F));
         GameController.getInstance().getRoleTable().draw(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
         drawMinimap(g);
         playerRole.getHud().draw(g);

@@ -8,7 +8,7 @@ import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResAsynManager;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.belromex.game.GameController;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.role.BaseRole;
 import com.belromex.game.role.Fighter2;
@@ -547,7 +547,7 @@ public class GameScene implements FightableRegion {
         gc.getRoleTable().clear();
         MapTable.unload();
         DamageNumberCache.releaseAnimations();
-        MissionManager.getInstance().releaseWindows();
+        MissionManager2.getInstance().releaseWindows();
         initialized2 = false;
 
         if (tileMap != null) {

@@ -37,7 +37,7 @@ import com.belromex.game.mapui.MapListWindow;
 import com.belromex.game.mapui.MiniMap;
 import com.belromex.game.mapui.MiniMapWindow;
 import com.belromex.game.mapui.NpcListWindow;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.BaseRole;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.room.RoomCreateController;
@@ -641,7 +641,7 @@ public class GameScene implements FightableRegion {
 			bagPanel = new ToolbarController();
 		}
 
-		MissionManager.getInstance().resetTarget();
+		MissionManager2.getInstance().resetTarget();
 
 		GameController.getInstance().effectsManager.reset();
 		// 加载地图图片

@@ -3,7 +3,7 @@ package com.belromex.game.sence;
 import com.gartaro.engine.log.Log2;
 import com.belromex.game.GameController;
 import com.belromex.game.effects.MountUiManager;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.widgets.ui.base.ControlWidget;
 import com.belromex.game.widgets.ui.base.GestureListener;
@@ -99,9 +99,9 @@ public class HudLayoutManager {
             GameScene _scene = GameController.getInstance().gameScene;
     		
             this.leftWindows.add( 
-            		MissionManager.getInstance().missionTipWindow);
+            		MissionManager2.getInstance().missionTipWindow);
             this.leftWindows.add( 
-            		MissionManager.getInstance().missionTipAlert);
+            		MissionManager2.getInstance().missionTipAlert);
             
             this.leftWindows.add( _scene.btnMail );
             this.leftWindows.add( _scene.minimapPanel );
@@ -126,8 +126,8 @@ public class HudLayoutManager {
           
             this.rightWindows.add(_scene.mapButtonWindow);
 
-            this.rightWindows.add(MissionManager.getInstance().hintBox);
-            this.rightWindows.add(MissionManager.getInstance().hintBoxSecondary);
+            this.rightWindows.add(MissionManager2.getInstance().hintBox);
+            this.rightWindows.add(MissionManager2.getInstance().hintBoxSecondary);
 
             
             this.rightWindows.add( _scene.panelCd );

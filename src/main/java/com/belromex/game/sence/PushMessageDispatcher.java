@@ -15,7 +15,7 @@ import com.gartaro.game.message.TemporaryPropsPush;
 import com.gartaro.game.message.ValueCapacityPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.pushhandle.PushHandle7008;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.KillMonsterTask;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.role.Fighter2;
@@ -227,7 +227,7 @@ public class PushMessageDispatcher
 			// The actor found for the id is cast to Fighter2.
 			Fighter2 npc = (Fighter2)gameScene.getActorById(pushNpcId.getNpcId());
 
-			MissionManager.getInstance().openNpcOptions(npc);
+			MissionManager2.getInstance().openNpcOptions(npc);
 		}
 	} 
 
@@ -251,7 +251,7 @@ public class PushMessageDispatcher
 
 				HudLayoutManager.getInstance().closeBigWindows();
 
-				MissionManager.getInstance().guideWindowSecondary.close();
+				MissionManager2.getInstance().guideWindowSecondary.close();
 
 				GameController.getInstance().getRoleTable().reset(); 
 			}

@@ -4,7 +4,7 @@ import com.gartaro.engine.log.Log2;
 import com.gartaro.game.message.TypeMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.sence.GameScene;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
@@ -41,12 +41,12 @@ public class PushHandle1503 implements PushHandler {
 			break;
 			case 1:
 			{
-				if (!MissionManager.getInstance().attackWindow.isShowing()){
-					MissionManager.getInstance().attackWindow.show();
+				if (!MissionManager2.getInstance().attackWindow.isShowing()){
+					MissionManager2.getInstance().attackWindow.show();
 				}else{
 					// An attack window that is already open is flagged for refresh instead of
 					// being shown again.
-					MissionManager.getInstance().attackWindow.refreshRequested = true;
+					MissionManager2.getInstance().attackWindow.refreshRequested = true;
 				}
 			}
 			break;

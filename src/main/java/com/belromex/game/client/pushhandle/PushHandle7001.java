@@ -8,7 +8,7 @@ import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.MissionInfoView;
 import com.belromex.game.mission2.MissionData;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.Fighter2;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
@@ -39,7 +39,7 @@ public class PushHandle7001 implements PushHandler {
 		MissionData.missionTransferProp = msg.getMissionTransferProp();
 			
 		if(gameContext.isInGame()){
-			MissionManager.getInstance().attackWindow.setVisible(false);
+			MissionManager2.getInstance().attackWindow.setVisible(false);
 		}
 
 		// A null list leaves the tracked mission and the cache untouched.
@@ -65,19 +65,19 @@ public class PushHandle7001 implements PushHandler {
 				//保存任务信息
 				if(mission.type==0){
 					//设置为当前任务
-					MissionManager.getInstance().trackedMission = mif;
-					MissionManager.getInstance().needsRefresh = true;
+					MissionManager2.getInstance().trackedMission = mif;
+					MissionManager2.getInstance().needsRefresh = true;
 					// Replays the last stored target message against the actor with its npc id.
 					// That actor must be a Fighter2.
-					if(MissionManager.lastMissionData!=null){
-						MissionTargetMessage lmsg = MissionManager.lastMissionData;
+					if(MissionManager2.lastMissionData!=null){
+						MissionTargetMessage lmsg = MissionManager2.lastMissionData;
 						Fighter2 target = (Fighter2) GameController.getInstance().getActor(lmsg.npc.id);
-						MissionManager.getInstance().onMissionUpdate(target, lmsg);
-						MissionManager.getInstance().needsRefresh = true;
+						MissionManager2.getInstance().onMissionUpdate(target, lmsg);
+						MissionManager2.getInstance().needsRefresh = true;
 					}
 				}else{
 					//缓冲待命任务
-					MissionManager.cachedMissions.put(mif.missionId , mif);
+					MissionManager2.cachedMissions.put(mif.missionId , mif);
 				}
 											
 			}			

@@ -5,7 +5,7 @@ import com.gartaro.game.message.MissionResultMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.MissionInfoView;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.utils.GameUtils;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -31,20 +31,20 @@ public class PushHandle7002 implements PushHandler {
 			boolean procesed = false;
 
 			//判断是否为currentTask
-			if(MissionManager.getInstance().trackedMission!=null){
-				MissionInfoView currentTask = MissionManager.getInstance().trackedMission;
+			if(MissionManager2.getInstance().trackedMission!=null){
+				MissionInfoView currentTask = MissionManager2.getInstance().trackedMission;
 				// A mission with a next target stays tracked and only lastNpcId moves on. Without
 				// a next target, tracking is cleared.
 				if(msg.missionId == currentTask.missionId){
 					//取下一个任务
 					if(currentTask.progress!=null && currentTask.progress.nextTarget !=null){
-						MissionManager.getInstance().lastNpcId = currentTask.progress.nextTarget.npcId;
+						MissionManager2.getInstance().lastNpcId = currentTask.progress.nextTarget.npcId;
 					}else{
 						//最后一个
-						MissionManager.getInstance().trackedMission = null;
+						MissionManager2.getInstance().trackedMission = null;
 					}
 					procesed = true;
-					MissionManager.getInstance().needsRefresh = true;
+					MissionManager2.getInstance().needsRefresh = true;
 				}
 			}
 
@@ -54,10 +54,10 @@ public class PushHandle7002 implements PushHandler {
 			// changes nothing.
 			if(!procesed){
 				//从缓存里找
-				MissionInfoView findMission = (MissionInfoView) MissionManager.cachedMissions.get(msg.missionId);
+				MissionInfoView findMission = (MissionInfoView) MissionManager2.cachedMissions.get(msg.missionId);
 				if(findMission!=null){
 					//有这个任务
-					MissionManager.cachedMissions.remove(msg.missionId);
+					MissionManager2.cachedMissions.remove(msg.missionId);
 				}
 
 			}

@@ -7,7 +7,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.MissionInfoView;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.utils.GameUtils;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -38,7 +38,7 @@ public class PushHandle7003 implements PushHandler {
 			currentMission.loadFrom(msg.mission);
 			if(currentMission.type==0){
 				//设置为当前任务
-				MissionManager.getInstance().trackedMission = currentMission;
+				MissionManager2.getInstance().trackedMission = currentMission;
 				
 				// The notice is the resource text, followed by ": " and desc when desc is present.
 				StringBuffer sb = new StringBuffer(AppConfig.getContext().getString(R.string.new_guide_mission));
@@ -46,12 +46,12 @@ public class PushHandle7003 implements PushHandler {
 				    sb.append(": ").append(currentMission.desc);
 				}
 				GameUtils.showMessage(sb.toString());
-				MissionManager.getInstance().needsRefresh = true;
+				MissionManager2.getInstance().needsRefresh = true;
 			}else{
 				//缓冲待命任务
-				MissionManager.activeMissions.put(currentMission.missionId, currentMission);
+				MissionManager2.activeMissions.put(currentMission.missionId, currentMission);
 				// Stored in both maps under the same missionId, replacing earlier entries.
-				MissionManager.cachedMissions.put(currentMission.missionId, currentMission);
+				MissionManager2.cachedMissions.put(currentMission.missionId, currentMission);
 			}
 			
 		}

@@ -12,7 +12,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.MissionInfoView;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.utils.GameUtils;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -36,8 +36,8 @@ public class PushHandle7004 implements PushHandler {
 		boolean userCurrent = true;
 		// Only the current mission whose id matches the push gets the completion notice. Any other
 		// id falls through to the cache.
-		if (MissionManager.getInstance().currentMission != null && MissionManager.getInstance().currentMission.missionId == missionProgress.missionId) {
-			MissionInfoView currentMission = MissionManager.getInstance().currentMission;
+		if (MissionManager2.getInstance().currentMission != null && MissionManager2.getInstance().currentMission.missionId == missionProgress.missionId) {
+			MissionInfoView currentMission = MissionManager2.getInstance().currentMission;
 			updateMissionProgress(missionProgress, currentMission);
 			// Status is checked after updateMissionProgress has copied it in, so a value of 1
 			// means this push set it.
@@ -53,14 +53,14 @@ public class PushHandle7004 implements PushHandler {
 					achBuffer.append(ctx.getString(R.string.guide_mission));
 				}
 				GameUtils.showMessage(achBuffer.toString());
-				MissionManager.getInstance().needsRefresh = true;
+				MissionManager2.getInstance().needsRefresh = true;
 			}
 		} else {
 			userCurrent = false;
 		}
 		if (!userCurrent) {
 			//更新缓存
-			MissionInfoView missionInfoView = (MissionInfoView) MissionManager.cachedMissions.get(missionProgress.missionId);
+			MissionInfoView missionInfoView = (MissionInfoView) MissionManager2.cachedMissions.get(missionProgress.missionId);
 			if (missionInfoView != null) {
 				updateMissionProgress(missionProgress, missionInfoView);
 			}

@@ -4,7 +4,7 @@ import com.gartaro.engine.log.Log2;
 import com.gartaro.game.message.MissionIdMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
@@ -26,10 +26,10 @@ public class PushHandle7005 implements PushHandler {
         // Map.remove matches by equals, so the id is boxed as Long. An Integer of the same value
         // would not match a Long key.
         Long missionId = new Long(msg.missionId);
-        MissionManager mm = MissionManager.getInstance();
+        MissionManager2 mm = MissionManager2.getInstance();
         // The mission is dropped from both the cache and the active set.
-        MissionManager.cachedMissions.remove(missionId);
-        MissionManager.activeMissions.remove(missionId);
+        MissionManager2.cachedMissions.remove(missionId);
+        MissionManager2.activeMissions.remove(missionId);
         // An attack window in state 1 is put back to state 0 and redrawn. Other states are left
         // alone.
         if (mm.attackWindow != null && mm.attackWindow.attackState == 1) {

@@ -4,7 +4,7 @@ import com.gartaro.engine.log.Log2;
 import com.gartaro.game.message.MissionTargetMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.Fighter2;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
@@ -26,9 +26,9 @@ public class PushHandle7006 implements PushHandler {
 		// msg.npc is read without a null check. The actor is cast to Fighter2, so any other actor
 		// type throws ClassCastException.
 		Fighter2 npc = (Fighter2) GameController.getInstance().getActor(msg.npc.id);
-		MissionManager.getInstance().onMissionUpdate(npc, msg);
+		MissionManager2.getInstance().onMissionUpdate(npc, msg);
 		// Set after onMissionUpdate so the refresh sees the updated mission data.
-		MissionManager.getInstance().needsRefresh = true;
+		MissionManager2.getInstance().needsRefresh = true;
 
 		if (Log2.isDebug()) {
 			StringBuffer buff = new StringBuffer();

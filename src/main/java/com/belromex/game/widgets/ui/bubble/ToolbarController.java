@@ -11,7 +11,7 @@ import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.effects.MountUiManager;
 import com.belromex.game.mapui.MiniMapWindow;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.script.ScriptRunner;
 import com.belromex.game.sence.BinDataManager;
@@ -142,7 +142,7 @@ public class ToolbarController {
 					if (stepVector[0] == 0 && stepVector[1] == 0) {
 						if (fe.kind == 1) {
 							scene.mapButtonWindow.show();
-							if (!MissionManager.getInstance().guideWindowSecondary.visible) {
+							if (!MissionManager2.getInstance().guideWindowSecondary.visible) {
 								ScriptRunner.debugMode = false;
 								ScriptRunner.getInstance().load("map");
 								FunctionTipManager.getInstance().refreshHud();
@@ -339,10 +339,10 @@ public class ToolbarController {
 			else
 				scene.attPageBgWindow.selected = true;
 		} else if (name.equals("任务")) {
-			if (!MissionManager.getInstance().attackWindow.isVisible())
-				MissionManager.getInstance().attackWindow.show();
+			if (!MissionManager2.getInstance().attackWindow.isVisible())
+				MissionManager2.getInstance().attackWindow.show();
 			else
-				MissionManager.getInstance().attackWindow.selected = true;
+				MissionManager2.getInstance().attackWindow.selected = true;
 		} else if (name.equals("技能")) {
 			if (!scene.panelCs.isVisible())
 				scene.panelCs.show();

@@ -2,7 +2,7 @@ package com.belromex.game.widgets.ui.functionTip;
 
 import com.gartaro.game.message.PromptContentMessage;
 import com.belromex.game.GameController;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.widgets.ui.base.ControlWidget;
 import com.belromex.game.widgets.ui.base.TouchListener;
@@ -45,11 +45,11 @@ class TipClickListener implements TouchListener
 				widget.show();
 				break;
 			case ACHIEVEMENT:
-				widget = MissionManager.getInstance().attackWindow;
-            	if (!MissionManager.getInstance().attackWindow.isVisible()) 
-            		MissionManager.getInstance().attackWindow.show();
+				widget = MissionManager2.getInstance().attackWindow;
+            	if (!MissionManager2.getInstance().attackWindow.isVisible()) 
+            		MissionManager2.getInstance().attackWindow.show();
                 else  
-                	MissionManager.getInstance().attackWindow.selected = true;
+                	MissionManager2.getInstance().attackWindow.selected = true;
 				break;
 			case GIFT:
 				widget = gamScene.attPageBgWindow;
