@@ -36,7 +36,7 @@ import com.belromex.game.mapui.MapListWindow;
 import com.belromex.game.mapui.MiniMap;
 import com.belromex.game.mapui.MiniMapWindow;
 import com.belromex.game.mapui.NpcListWindow;
-import com.belromex.game.mission2.MissionManager;
+import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.BaseRole;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.room.RoomCreateController;
@@ -719,7 +719,7 @@ public class GameScene implements FightableRegion {
 			bagPanel = new ToolbarController();
 		}
 
-		MissionManager.getInstance().resetTarget();
+		MissionManager2.getInstance().resetTarget();
 
 		GameController.getInstance().effectsManager.reset();
 		// 加载地图图片
@@ -1173,7 +1173,7 @@ public class GameScene implements FightableRegion {
                 }
                 else
                 {
-                    MissionManager missionManager = MissionManager.getInstance();
+                    MissionManager2 missionManager = MissionManager2.getInstance();
                     ArrayList nodes;
                     NodeInfo nodeInfo;
                     // Mission nodes from the previous level are dropped before reading.
@@ -2222,7 +2222,7 @@ public class GameScene implements FightableRegion {
 					coords);
 			baseWindow.pinned = true;
 			if (param.gameMode == 5 || StateManager.getInstance().hasState()
-					|| !MissionManager.getInstance().guideTrackEnabled) {
+					|| !MissionManager2.getInstance().guideTrackEnabled) {
 				baseWindow.setVisible(false);
 			}
 			baseWindow.setFrameFixed(true);
@@ -2283,7 +2283,7 @@ public class GameScene implements FightableRegion {
 		}
 
 		// Receives the same countOnly flag as the rest of this method.
-		MissionManager.getInstance().createWindows(countOnly);
+		MissionManager2.getInstance().createWindows(countOnly);
 
 		if (!countOnly) {
 			miniMap = new PlayerHeadWidget();
@@ -2305,9 +2305,9 @@ public class GameScene implements FightableRegion {
 		GestureListener rightSideBar = HudLayoutManager.getInstance().rightSideBar;
 		GestureListener bottomBar = HudLayoutManager.getInstance().bottomBar;
 
-		if (MissionManager.getInstance().hintBox != null &&
+		if (MissionManager2.getInstance().hintBox != null &&
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
-			MissionManager.getInstance().hintBox.hide();
+			MissionManager2.getInstance().hintBox.hide();
 		}
 
 		if (attPageBgWindow == null) {
@@ -4181,7 +4181,7 @@ public class GameScene implements FightableRegion {
                 gc.syncOnlineHeroes();
                 this.playerRole.setTargetId(gc.getRoleTable().getEntries());
                 this.checkAutoTrigger();
-                MissionManager.getInstance().update();
+                MissionManager2.getInstance().update();
                 this.stepShake();
                 this.bagPanel.update();
                 // When handleMenuAction() returns true, the rest of the UI updates are skipped
@@ -4194,16 +4194,16 @@ public class GameScene implements FightableRegion {
                         this.initialized2 = false;
                         this.baseWindow.setFrame(this.baseWindow.getFrame() == 1 ? 0 : 1);
                         if (this.baseWindow.getFrame() == 1) {
-                            MissionManager.getInstance().hintBox.show();
+                            MissionManager2.getInstance().hintBox.show();
                             if (this.btnMenu != null) {
                                 this.btnMenu.setVisible(false);
                             }
 
-                            if (MissionManager.getInstance().hintBoxSecondary.isVisible()) {
-                                MissionManager.getInstance().hintBoxSecondary.hide();
+                            if (MissionManager2.getInstance().hintBoxSecondary.isVisible()) {
+                                MissionManager2.getInstance().hintBoxSecondary.hide();
                             }
                         } else {
-                            MissionManager.getInstance().hintBox.hide();
+                            MissionManager2.getInstance().hintBox.hide();
                             this.refreshButtons();
                         }
                     }
@@ -4468,7 +4468,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	private boolean allPanelsIdle() {
-		return !com.belromex.game.mission2.MissionManager.getInstance().guideWindowSecondary.isVisible()
+		return !com.belromex.game.mission2.MissionManager2.getInstance().guideWindowSecondary.isVisible()
 				&& !attPageBgWindow.isVisible()
 				&& !refinePanel.isVisible()
 				&& !bagPanel2.isVisible()
@@ -5337,8 +5337,8 @@ public class GameScene implements FightableRegion {
             }
         }
 
-        MissionManager.getInstance().drawTrackingArrow(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
-        MissionManager.getInstance().drawSearchingHint(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY - 50.0F));
+        MissionManager2.getInstance().drawTrackingArrow(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
+        MissionManager2.getInstance().drawSearchingHint(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY - 50.0F));
         GameController.getInstance().getRoleTable().draw(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
         drawMinimap(g);
         playerRole.getHud().draw(g);
@@ -6150,7 +6150,7 @@ public class GameScene implements FightableRegion {
         gc.getRoleTable().clear();
         MapTable.unload();
         DamageNumberCache.releaseAnimations();
-        MissionManager.getInstance().releaseWindows();
+        MissionManager2.getInstance().releaseWindows();
         initialized2 = false;
 
         if (tileMap != null) {
