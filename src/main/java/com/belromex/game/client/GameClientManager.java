@@ -921,8 +921,8 @@ public class GameClientManager {
 				((RoleActor) role).moveToPixel(x1, y1);
 
 			} else {
-				role.pixelX = x1;
-				role.pixelY = y1;
+				role.posX = x1;
+				role.posY = y1;
 			}
 			role.refreshPosition();
 		}

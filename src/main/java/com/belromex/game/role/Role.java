@@ -241,7 +241,7 @@ public class Role extends SmartActor implements AIRole
 	 * negative height there.
 	 */
 	public void enterLevel(GameScene level) {
-		currentLevel = level;
+		currentScene = level;
 
 		if (shapeOffsets == null || shapeOffsets[0][1] == 0.0F) {
 			initShapeOffsets();
@@ -265,8 +265,8 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	public void updateLevelCell() {
-		pixelX = Level.tileToPixelX(getX());
-		pixelY = Level.tileToPixelY(getY());
+		posX = Level.tileToPixelX(getX());
+		posY = Level.tileToPixelY(getY());
 	}
 
 	/**
@@ -278,9 +278,9 @@ public class Role extends SmartActor implements AIRole
 		final float result;
 		if (owner.kind == 0) {
 			// Only the own hero keeps the unscaled size
-			if (currentLevel == null) {
+			if (currentScene == null) {
 				result = owner.scale;
-			} else if (currentLevel.isMyRole(id)) {
+			} else if (currentScene.isMyRole(id)) {
 				result = owner.scale;
 			} else {
 				result = owner.scale * 1.1F;
@@ -598,20 +598,20 @@ public class Role extends SmartActor implements AIRole
 	 * when it holds its own id.
 	 */
 	public void updateWalkability() {
-		if (currentLevel != null && currentLevel.isInBounds(getX(), getY()) && currentLevel.actorGrid != null) {
+		if (currentScene != null && currentScene.isInBounds(getX(), getY()) && currentScene.actorGrid != null) {
 			if (isBlocking()) {
-				if (currentLevel.actorGrid[getY()][getX()] == 0L || currentLevel.isMyRole(currentLevel.actorGrid[getY()][getX()])) {
-					currentLevel.actorGrid[getY()][getX()] = id;
+				if (currentScene.actorGrid[getY()][getX()] == 0L || currentScene.isMyRole(currentScene.actorGrid[getY()][getX()])) {
+					currentScene.actorGrid[getY()][getX()] = id;
 				}
-			} else if (currentLevel.actorGrid[getY()][getX()] == id) {
-				currentLevel.actorGrid[getY()][getX()] = 0L;
+			} else if (currentScene.actorGrid[getY()][getX()] == id) {
+				currentScene.actorGrid[getY()][getX()] = 0L;
 			}
 		}
 	}
 
 	public void setPixelPosition(final float x, final float y) {
-		pixelX = x;
-		pixelY = y;
+		posX = x;
+		posY = y;
 	}
 
 	protected void beforeUpdate() {
@@ -642,12 +642,12 @@ public class Role extends SmartActor implements AIRole
 						setTargetId(Long.MAX_VALUE);
 					} else {
 						// Drop the target once it leaves the visible screen area
-						int halfW = currentLevel.screenWidth / 64 >> 1;
-						int halfH = currentLevel.screenHeight / 32 >> 1;
-						if (currentLevel.screenWidth % 64 != 0) {
+						int halfW = currentScene.screenWidth / 64 >> 1;
+						int halfH = currentScene.screenHeight / 32 >> 1;
+						if (currentScene.screenWidth % 64 != 0) {
 							halfW++;
 						}
-						if (currentLevel.screenHeight % 32 != 0) {
+						if (currentScene.screenHeight % 32 != 0) {
 							halfH++;
 						}
 
@@ -661,8 +661,8 @@ public class Role extends SmartActor implements AIRole
 					}
 				} else {
 					// Keep a target that is still listed among the team members
-					if (currentLevel.effectManager != null) {
-						final ArrayList list = currentLevel.effectManager.teamMenu.getItems();
+					if (currentScene.effectManager != null) {
+						final ArrayList list = currentScene.effectManager.teamMenu.getItems();
 						for (int i = 0; i < list.size(); i++) {
 							final PlayerActor pa = (PlayerActor) ((MenuItem2) list.get(i)).getData();
 							// A menu entry without data ends the scan, and the target is dropped.
@@ -714,14 +714,14 @@ public class Role extends SmartActor implements AIRole
 
 		// MP is charged only for the own role. It is not charged when the target is a player (type
 		// 3) or pet (type 8) outside the hero's team.
-		if (currentLevel.isMyRole(id) && !(target != null && (target.typeId == 3 || target.typeId == 8) && !GameController.getInstance().hero.isTeamMember(target.id))) {
+		if (currentScene.isMyRole(id) && !(target != null && (target.typeId == 3 || target.typeId == 8) && !GameController.getInstance().hero.isTeamMember(target.id))) {
 			owner.setMp(owner.getMp() - skills[currentSkillIdx].skill.getMp());
 		}
 		skills[currentSkillIdx].setFinishing(true);
 		final long value = System.currentTimeMillis();
 		// For the own role, value minus time equals getLastActionTime(), so the skill end is
 		// stamped at that action time rather than now. For other roles it is stamped now.
-		final long time = currentLevel.isMyRole(id) ? value - ((RoleActor) this).getLastActionTime() : 0L;
+		final long time = currentScene.isMyRole(id) ? value - ((RoleActor) this).getLastActionTime() : 0L;
 		skills[currentSkillIdx].setEndTime(value - time);
 		onSkillCast();
 		if (owner != null && owner.bodyShape != null && owner.bodyShape.indexOf("_n") >= 0 && currentSkillIdx == 0) {
@@ -761,7 +761,7 @@ public class Role extends SmartActor implements AIRole
 			if (owner.kind == 0) {
 				if (GameController.getInstance().gameMode == 5) {
 					moveAnimId = AppState.soundManager.startSound("yidong");
-				} else if (currentLevel.isMyRole(id)) {
+				} else if (currentScene.isMyRole(id)) {
 					moveAnimId = AppState.soundManager.startSound("yidong");
 				}
 			}
@@ -849,7 +849,7 @@ public class Role extends SmartActor implements AIRole
 				}
 			}
 		}
-		if (controller.isAutoFighting() && !currentLevel.isMyRole(id)) {
+		if (controller.isAutoFighting() && !currentScene.isMyRole(id)) {
 			setCurrentSkillIdx((byte) -1);
 			setCurrentTargetSkillIdx((byte) -1);
 		}
@@ -887,7 +887,7 @@ public class Role extends SmartActor implements AIRole
 			final StateRecord record = (StateRecord) pendingBumps.get(0);
 			if (record.isVictim(id)) {
 				// A victim waits until the attacker is next to it
-				final Role other = currentLevel.getRoleById(record.otherId);
+				final Role other = currentScene.getRoleById(record.otherId);
 				if (other == null) {
 					currentBump = record;
 				} else if (Math.abs(other.getX() - getX()) <= 1 && Math.abs(other.getY() - getY()) <= 1) {
@@ -1139,7 +1139,7 @@ public class Role extends SmartActor implements AIRole
 				final Cooldown c = (Cooldown) effectList.get(i);
 				if (c.kind == -128) {
 					effectList.remove(i);
-					if (currentLevel.recycleEffect(c) && c.image != null) {
+					if (currentScene.recycleEffect(c) && c.image != null) {
 						c.image.dispose();
 						c.image = null;
 					}
@@ -1222,7 +1222,7 @@ public class Role extends SmartActor implements AIRole
 		stateStartTime = System.currentTimeMillis();
 		setSubDirection((byte) 3);
 		// Only the own role reports, and only while a state exists.
-		if (StateManager.getInstance().hasState() && currentLevel.isMyRole(id)) {
+		if (StateManager.getInstance().hasState() && currentScene.isMyRole(id)) {
 			PacketSender.sendPlayerStats(id, getHpCapacity(), getHpAtLevel(), getX(), getY(), (short) 0);
 		}
 
@@ -1255,7 +1255,7 @@ public class Role extends SmartActor implements AIRole
 				if (skills[currentSkillIdx].skill.minRange != 0 || skills[currentSkillIdx].skill.maxRange != 0) {
 					final float min = Level.tileToPixelX(skills[currentSkillIdx].skill.minRange);
 					final float max = Level.tileToPixelY(skills[currentSkillIdx].skill.maxRange);
-					setDirection(GameUtils.getDirection(pixelX, pixelY, min, max, GameUtils.dirAnglesUpper));
+					setDirection(GameUtils.getDirection(posX, posY, min, max, GameUtils.dirAnglesUpper));
 				}
 			}
 
@@ -1398,11 +1398,11 @@ public class Role extends SmartActor implements AIRole
 
 	protected void measureFrameWidth(final byte state) {
 		if (idleAnims[state] == null) {
-			defaultAnims[state].getSprite().getFrameBounds(0, 0, null, frameRect);
+			defaultAnims[state].getSprite().getFrameBounds(0, 0, null, visibleRect);
 		} else {
-			idleAnims[state].getSprite().getFrameBounds(0, 0, null, frameRect);
+			idleAnims[state].getSprite().getFrameBounds(0, 0, null, visibleRect);
 		}
-		setFrameScaleA(frameRect[2] - frameRect[0]);
+		setFrameScaleA(visibleRect[2] - visibleRect[0]);
 	}
 
 	/**
@@ -1417,10 +1417,10 @@ public class Role extends SmartActor implements AIRole
 			sprite = idleAnims[2].getSprite();
 		}
 		// Bounds of the last frame of the falling animation
-		sprite.getFrameBounds(sequence, sprite.getFrameCount(sequence) - 1, null, frameRect);
-		setFrameScaleB(frameRect[2] - frameRect[0]);
-		centerX = (int) (frameRect[0] + frameRect[2]) / 2;
-		centerY = (int) (frameRect[1] + frameRect[3]) / 2;
+		sprite.getFrameBounds(sequence, sprite.getFrameCount(sequence) - 1, null, visibleRect);
+		setFrameScaleB(visibleRect[2] - visibleRect[0]);
+		centerX = (int) (visibleRect[0] + visibleRect[2]) / 2;
+		centerY = (int) (visibleRect[1] + visibleRect[3]) / 2;
 	}
 
 	@Override
@@ -1439,31 +1439,31 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	public void showHealText(final int heal) {
-		getAnimData().getFrameBounds(0, 0, null, frameRect);
-		this.addTextEffect(heal, currentLevel.maskImage, (int) frameRect[3] / 2, 0);
+		getAnimData().getFrameBounds(0, 0, null, visibleRect);
+		this.addTextEffect(heal, currentScene.maskImage, (int) visibleRect[3] / 2, 0);
 	}
 
 	public void showSpecialText(final int extraHealth) {
-		getAnimData().getFrameBounds(0, 0, null, frameRect);
-		this.addTextEffect(extraHealth, currentLevel.bottomImage, (int) (frameRect[3] - frameRect[1]) / 2, 0);
+		getAnimData().getFrameBounds(0, 0, null, visibleRect);
+		this.addTextEffect(extraHealth, currentScene.bottomImage, (int) (visibleRect[3] - visibleRect[1]) / 2, 0);
 	}
 
 	public void showBlueText(final int mp) {
-		getAnimData().getFrameBounds(0, 0, null, frameRect);
+		getAnimData().getFrameBounds(0, 0, null, visibleRect);
 		// The blue number is shown after a 300 ms delay.
-		this.addTextEffect(mp, currentLevel.numberImageR, (int) (frameRect[3] - frameRect[1]) / 2, 300);
+		this.addTextEffect(mp, currentScene.numberImageR, (int) (visibleRect[3] - visibleRect[1]) / 2, 300);
 	}
 
 	public void showRedText(final int mp) {
-		getAnimData().getFrameBounds(0, 0, null, frameRect);
-		this.addTextEffect(mp, currentLevel.redNumberImage, (int) (frameRect[3] - frameRect[1]) / 2, 0);
+		getAnimData().getFrameBounds(0, 0, null, visibleRect);
+		this.addTextEffect(mp, currentScene.redNumberImage, (int) (visibleRect[3] - visibleRect[1]) / 2, 0);
 	}
 
 	/**
 	 * Kind -74 is a one-shot effect, so updateAnims removes it once the digits finish.
 	 */
 	private void addHurtEffect(final int hurt, final String url, final int offset, final int escape) {
-		final Cooldown c = currentLevel.obtainMonster((byte) -74);
+		final Cooldown c = currentScene.obtainMonster((byte) -74);
 		c.x = 0;
 		c.y = -offset;
 		c.image = DamageNumberCache.buildDigitEffect(hurt, url);
@@ -1479,7 +1479,7 @@ public class Role extends SmartActor implements AIRole
 	 * player outside game mode 5.
 	 */
 	public void showHitText(final int hurt, final int rollMagic, final String weaponShape, final long attackRoleId, final long targetRoleId) {
-		if (((Role) currentLevel.getActorById(targetRoleId)).getLevel() >= 15 || targetRoleId <= 0L || ((Role) currentLevel.getActorById(attackRoleId)).getAccountId() <= 0L) {
+		if (((Role) currentScene.getActorById(targetRoleId)).getLevel() >= 15 || targetRoleId <= 0L || ((Role) currentScene.getActorById(attackRoleId)).getAccountId() <= 0L) {
 			final String resource;
 			if (rollMagic == 1) {
 				resource = "shuzi_baoji";
@@ -1488,18 +1488,18 @@ public class Role extends SmartActor implements AIRole
 			}
 
 			if (getAnimData() != null) {
-				getAnimData().getFrameBounds(0, 0, null, frameRect);
-				final boolean playerOwn = currentLevel.isMyRole(attackRoleId) || currentLevel.isMyRole(targetRoleId);
+				getAnimData().getFrameBounds(0, 0, null, visibleRect);
+				final boolean playerOwn = currentScene.isMyRole(attackRoleId) || currentScene.isMyRole(targetRoleId);
 				int time = 0;
 				// Numbers caused by others are shown with a delay
-				if (!currentLevel.isMyRole(attackRoleId)) {
+				if (!currentScene.isMyRole(attackRoleId)) {
 					time = 800;
 				}
-				final int offset = (int) (frameRect[3] - frameRect[1]) >> 1;
-				if (currentLevel.isMyRole(id)) {
-					currentLevel.updateLowHpState();
-					this.addTextEffect(-hurt, currentLevel.redNumberImage, offset, time);
-					final Role role = currentLevel.getRoleById(attackRoleId);
+				final int offset = (int) (visibleRect[3] - visibleRect[1]) >> 1;
+				if (currentScene.isMyRole(id)) {
+					currentScene.updateLowHpState();
+					this.addTextEffect(-hurt, currentScene.redNumberImage, offset, time);
+					final Role role = currentScene.getRoleById(attackRoleId);
 					if (role != null && role.isPlayer() && GameController.getInstance().gameMode != 5) {
 						final ToastMessage msg = new ToastMessage(R.string.pk_attacked);
 						msg.setColor(0xFFFF0000);
@@ -1507,9 +1507,9 @@ public class Role extends SmartActor implements AIRole
 					}
 				} else if (playerOwn) {
 					this.addHurtEffect(hurt, resource, offset, time);
-				} else if (currentLevel.playerRole.hasMercenary(id)) {
-					this.addTextEffect(-hurt, currentLevel.redNumberImage, offset, time);
-				} else if (currentLevel.playerRole.hasMercenary(attackRoleId)) {
+				} else if (currentScene.playerRole.hasMercenary(id)) {
+					this.addTextEffect(-hurt, currentScene.redNumberImage, offset, time);
+				} else if (currentScene.playerRole.hasMercenary(attackRoleId)) {
 					this.addHurtEffect(hurt, resource, offset, time);
 				}
 
@@ -1538,9 +1538,9 @@ public class Role extends SmartActor implements AIRole
 
 				Cooldown c;
 				if (effect.equals("hurt_effect_fire.anm")) {
-					c = currentLevel.obtainMonster((byte) -79);
+					c = currentScene.obtainMonster((byte) -79);
 				} else {
-					c = currentLevel.obtainMonster((byte) -68);
+					c = currentScene.obtainMonster((byte) -68);
 				}
 				// The impact lands at a random offset of -16 to 15 px on each axis around the
 				// middle of the frame.
@@ -1566,11 +1566,11 @@ public class Role extends SmartActor implements AIRole
 		if (hurt != 0) {
 			final String resource = rollMagic == 1 ? "shuzi_baoji" : "shuzi_pugong";
 
-			getAnimData().getFrameBounds(0, 0, null, frameRect);
-			final int offset = (int) (frameRect[3] - frameRect[1]) >> 1;
-			if (currentLevel.isMyRole(id)) {
-				currentLevel.updateLowHpState();
-				this.addTextEffect(-hurt, currentLevel.redNumberImage, offset, 0);
+			getAnimData().getFrameBounds(0, 0, null, visibleRect);
+			final int offset = (int) (visibleRect[3] - visibleRect[1]) >> 1;
+			if (currentScene.isMyRole(id)) {
+				currentScene.updateLowHpState();
+				this.addTextEffect(-hurt, currentScene.redNumberImage, offset, 0);
 			} else {
 				this.addHurtEffect(hurt, resource, offset, 0);
 			}
@@ -1598,9 +1598,9 @@ public class Role extends SmartActor implements AIRole
 
 			Cooldown c;
 			if (effect.equals("hurt_effect_fire.anm")) {
-				c = currentLevel.obtainMonster((byte) -79);
+				c = currentScene.obtainMonster((byte) -79);
 			} else {
-				c = currentLevel.obtainMonster((byte) -68);
+				c = currentScene.obtainMonster((byte) -68);
 			}
 			final int ox = AppConfig.getRandom().nextInt(32);
 			final int oy = AppConfig.getRandom().nextInt(32);
@@ -2384,7 +2384,7 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	public Role getTargetRole() {
-		return !hasTarget() ? null : currentLevel.getRoleById(targetId);
+		return !hasTarget() ? null : currentScene.getRoleById(targetId);
 	}
 
 	public boolean hasTarget() {
@@ -2450,7 +2450,7 @@ public class Role extends SmartActor implements AIRole
 			return;
 		}
 		final String shape = dm.getEffectName(effect);
-		if (shape == null || currentLevel == null) {
+		if (shape == null || currentScene == null) {
 			return;
 		}
 		final String prefix = dm.getEffectPrefix(effect);
@@ -2463,12 +2463,12 @@ public class Role extends SmartActor implements AIRole
 
 		// Moves the effect up by the full height of the first frame.
 		if (kind == -75) {
-			getAnimData().getFrameBounds(0, 0, null, frameRect);
-			oy = (short) (int) (frameRect[1] - frameRect[3]);
+			getAnimData().getFrameBounds(0, 0, null, visibleRect);
+			oy = (short) (int) (visibleRect[1] - visibleRect[3]);
 		}
 
 		try {
-			final Cooldown c = currentLevel.obtainMonster(kind);
+			final Cooldown c = currentScene.obtainMonster(kind);
 			c.x = ox;
 			c.y = oy;
 
@@ -2629,12 +2629,12 @@ public class Role extends SmartActor implements AIRole
 
 	@Override
 	public short getX2() {
-		return (short) (int) pixelX;
+		return (short) (int) posX;
 	}
 
 	@Override
 	public short getY2() {
-		return (short) (int) pixelY;
+		return (short) (int) posY;
 	}
 
 	public void setX(short x) {
@@ -2670,11 +2670,11 @@ public class Role extends SmartActor implements AIRole
 		}
 		info.targetX = targetX;
 		info.targetY = targetY;
-		currentLevel.skillProcessor.submit(info);
+		currentScene.skillProcessor.submit(info);
 	}
 
 	public boolean isPositionBlocked(short tx, short ty) {
-		return currentLevel.isBlocked(tx, ty);
+		return currentScene.isBlocked(tx, ty);
 	}
 
 	public void setDying(boolean b) {
@@ -2771,7 +2771,7 @@ public class Role extends SmartActor implements AIRole
 	@Override
 	public void doTrick(final Trick trick) {
 		final Skill skill = trick.getSkill();
-		final String effect = !currentLevel.isMyRole(id) && !currentLevel.isMyRole(trick.getTarget()) ? null : skill.getShowEffect();
+		final String effect = !currentScene.isMyRole(id) && !currentScene.isMyRole(trick.getTarget()) ? null : skill.getShowEffect();
 
 		final List targets = trick.getOutputTargets();
 		if (targets != null && trick.getOutputEffect() != null) {
@@ -2796,12 +2796,12 @@ public class Role extends SmartActor implements AIRole
 	 */
 	@Override
 	public void doTrick(long recv, byte kind, short tx, short ty, short skillIdx) {
-		if (GameController.getInstance().gameMode != 5 || currentLevel.getRelation(recv) != 1) {
+		if (GameController.getInstance().gameMode != 5 || currentScene.getRelation(recv) != 1) {
 			final Skill skill = skills[skillIdx].skill;
 			if (skill != null) {
 				final short distance = skill.getDistance();
 
-				final Role target = (Role) currentLevel.getActorById(recv);
+				final Role target = (Role) currentScene.getActorById(recv);
 				if (target != null) {
 					final int dx = Math.abs(getX() - target.getX());
 					final int dy = Math.abs(getY() - target.getY());
@@ -2830,7 +2830,7 @@ public class Role extends SmartActor implements AIRole
 	@Override
 	public boolean doTrick(long targetId, String skillId) {
 		boolean flag = false;
-		final Role target = currentLevel.getRoleById(targetId);
+		final Role target = currentScene.getRoleById(targetId);
 		if (target == null) {
 			Log2.error("doTrick", "no target!!!");
 			return flag;
@@ -2879,7 +2879,7 @@ public class Role extends SmartActor implements AIRole
 				owner.setHp(owner.hp - hurt);
 
 				if (getHp() <= 0) {
-					if (StateManager.getInstance().isBattleState() && !currentLevel.isMyRole(id)) {
+					if (StateManager.getInstance().isBattleState() && !currentScene.isMyRole(id)) {
 						((MissionTask) StateManager.getInstance().currentState).onKill(this);
 					}
 
@@ -2910,7 +2910,7 @@ public class Role extends SmartActor implements AIRole
 				if (owner.hp < 0) {
 					owner.setHp(1);
 				}
-				if (effect.hasExStatus() && currentLevel.isMyRole(id) && !isDead()) {
+				if (effect.hasExStatus() && currentScene.isMyRole(id) && !isDead()) {
 					final ExStatus status = ExStatusFactory.getInstance().getExStatus(effect.getExStatus().getExStatusType(), effect.getExStatus().getDuration(), effect.getExStatus().getValue(), effect.getExStatus().getValueAddition());
 					status.setFighter(this);
 
@@ -3158,7 +3158,7 @@ public class Role extends SmartActor implements AIRole
 
 	@Override
 	public FightableRegion getFightableRegion() {
-		return currentLevel;
+		return currentScene;
 	}
 
 	@Override
@@ -3278,7 +3278,7 @@ public class Role extends SmartActor implements AIRole
 	@Override
 	public Fighter getOwner() {
 		final long ownerId = ((TimedRole) this).startTime;
-		return currentLevel.getFighter(ownerId);
+		return currentScene.getFighter(ownerId);
 	}
 
 	/**
@@ -3301,7 +3301,7 @@ public class Role extends SmartActor implements AIRole
 					if (ownerId == this.id) {
 						return true;
 					}
-					final Role ownRole = currentLevel.getRoleById(ownerId);
+					final Role ownRole = currentScene.getRoleById(ownerId);
 					if (ownRole == null) {
 						return flag;
 					}
@@ -3312,10 +3312,10 @@ public class Role extends SmartActor implements AIRole
 
 				if (target.isPlayer()) {
 					final long targetId = target.getId();
-					if (currentLevel.getRelation(targetId) == 1) {
+					if (currentScene.getRelation(targetId) == 1) {
 						flag = true;
-					} else if (currentLevel.effectManager != null) {
-						final ArrayList list = currentLevel.effectManager.teamMenu.getItems();
+					} else if (currentScene.effectManager != null) {
+						final ArrayList list = currentScene.effectManager.teamMenu.getItems();
 						for (int i = 0; i < list.size(); i++) {
 							final MenuItem2 temp = (MenuItem2) list.get(i);
 							if (temp != null) {
