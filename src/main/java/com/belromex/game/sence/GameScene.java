@@ -3761,8 +3761,8 @@ public class GameScene implements FightableRegion {
 
         // Centres the camera on the hero. Example: pixelX 1000 with screenWidth 800 gives camera X
         // 600.
-        this.setCameraX((float) (role.pixelX - (this.screenWidth >> 1)));
-        this.setCameraY((float) (role.pixelY - (this.screenHeight >> 1)));
+        this.setCameraX((float) (role.posX - (this.screenWidth >> 1)));
+        this.setCameraY((float) (role.posY - (this.screenHeight >> 1)));
 
         // A failure in buildPathGraph is only printed and the scene keeps running. narrowEdges may
         // then be partial, or hold a mix of tile and pixel coordinates.
