@@ -1,6 +1,6 @@
 package com.belromex.game;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.client.element.GameItem;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
@@ -12,7 +12,7 @@ class HangUpListener implements TouchListener {
 		// The selection is cleared only when selectedSlot is not -1. Repeated presses with nothing
 		// selected do nothing and log nothing.
 		if (owner.selectedSlot != -1) {
-			Log2.log("isToGo", "hand_up");
+			Logger.log("isToGo", "hand_up");
 			owner.setSelectedRole((GameItem) null);
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.VideoView;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 
 class IntroHandler extends Handler {
@@ -19,7 +19,7 @@ class IntroHandler extends Handler {
 				// this path sets introPlayed.
 				if (!AppState.vibrationManager.enabled) {
 					AppState.soundVolume = AppState.audioManager.getStreamVolume(3);
-					Log2.log("sound", "" + AppState.soundVolume);
+					Logger.log("sound", "" + AppState.soundVolume);
 					AppState.muteSound();
 					IntroVideoScreen.introPlayed = true;
 				}
@@ -47,7 +47,7 @@ class IntroHandler extends Handler {
 				videoView.setOnCompletionListener(new VideoCompletionListener(this));
 				videoView.requestFocus();
 				videoView.start();
-				Log2.log("GS_GameVideo", "sdcard/acme/acmegames/legend_world/video/legend_world.mp4");
+				Logger.log("GS_GameVideo", "sdcard/acme/acmegames/legend_world/video/legend_world.mp4");
 				break;
 			}
 			case 1: {

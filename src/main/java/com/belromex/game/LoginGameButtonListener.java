@@ -1,7 +1,7 @@
 package com.belromex.game;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.R;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
@@ -15,7 +15,7 @@ class LoginGameButtonListener implements TouchListener {
 	public void onDrag(short x, short y) {
 		// A press within 5000 ms of the last accepted press from either button is ignored.
 		if (System.currentTimeMillis() - owner.oneKeyTime > 5000) {
-			Log2.log("login", "_______________________________buttonLoginToGame");
+			Logger.log("login", "_______________________________buttonLoginToGame");
 			// The stamp is taken before the agreement check, so a rejected press still starts a
 			// new 5-second window.
 			owner.oneKeyTime = System.currentTimeMillis();

@@ -15,7 +15,7 @@ public class MapRenderer {
   public static void load(String path) {
     if (map == null) {
       try {
-        map = AppConfig.getAssetLoader().loadImage(path);
+        map = AppConfig.getResCache().loadTexture(path);
         int width = map.getWidth();
         int height = map.getHeight();
         bounds = new Rect();

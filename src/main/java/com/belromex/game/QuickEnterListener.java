@@ -1,7 +1,7 @@
 package com.belromex.game;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.R;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
@@ -15,7 +15,7 @@ class QuickEnterListener implements TouchListener {
 	public void onDrag(short x, short y) {
 		// Presses within 5000 ms of the last accepted one, from either button, are dropped.
 		if (System.currentTimeMillis() - owner.oneKeyTime > 5000) {
-			Log2.log("login", "_______________________________buttonQuickEnter");
+			Logger.log("login", "_______________________________buttonQuickEnter");
 			// The stamp is taken even when the agreement check then fails, which restarts the
 			// window.
 			owner.oneKeyTime = System.currentTimeMillis();

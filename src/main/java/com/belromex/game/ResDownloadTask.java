@@ -1,6 +1,6 @@
 package com.belromex.game;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.utils.ErrorLogger;
 import com.belromex.game.utils.GameSettings;
 
@@ -68,12 +68,12 @@ class ResDownloadTask implements Runnable {
 											+ this.owner.resFiles[i].max);
 						}
 
-						Log2.info("HttpGetFiles", "IO出错！" + targetFileName
+						Logger.info("HttpGetFiles", "IO出错！" + targetFileName
 								+ "  文件size:" + downloadedBytesForCurFile + "  "
 								+ this.owner.resFiles[i].max);
 
 						if (this.owner.retryCount > 10) {
-							Log2.info("HttpGetFiles", "下载失败10次");
+							Logger.info("HttpGetFiles", "下载失败10次");
 							this.owner.onEvent(6, null);
 							return;
 						}
@@ -88,13 +88,13 @@ class ResDownloadTask implements Runnable {
 							GameSettings
 									.saveVideoSetting(this.owner.resFiles[i].min);
 						}
-						Log2.info("HttpGetFiles", "下载文件成功:" + resName);
+						Logger.info("HttpGetFiles", "下载文件成功:" + resName);
 					}
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log2.error("HttpGetFiles", "下载文件出错:" + e.toString());
+			Logger.error("HttpGetFiles", "下载文件出错:" + e.toString());
 			if (this.owner.state == 5)
 				this.owner.onEvent(6, null);
 			else if (this.owner.state == 12)

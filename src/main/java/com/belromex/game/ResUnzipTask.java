@@ -1,6 +1,6 @@
 package com.belromex.game;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -35,7 +35,7 @@ class ResUnzipTask implements Runnable {
 				}
 				byte abyte0[] = new byte[4096];
 				String s1 = zipEntry.getName();
-				Log2.log("unzipResLPK", s1);
+				Logger.log("unzipResLPK", s1);
 				if (!zipEntry.isDirectory()) {
 					File file1 = new File((new StringBuilder(String.valueOf("/sdcard/acme/acmegames/legend_world/"))).append(s1).toString());
 					// Entries whose canonical path is neither the base directory nor beneath it

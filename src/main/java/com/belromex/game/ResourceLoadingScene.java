@@ -1,7 +1,7 @@
 package com.belromex.game;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
@@ -275,7 +275,7 @@ public class ResourceLoadingScene extends GameState {
 	    	  // Deleting the archive frees the extra space counted in requiredSpace.
 	    	  File f = new File("/sdcard/studio/games/legend_world/res.lpk");
 	    	  if(f.exists()){
-	    		  Log2.debug("del", "删除包");
+	    		  Logger.debug("del", "删除包");
 	    		  f.delete();
 	    	  }
 	        VersionLoadTask t2 = new VersionLoadTask(this);
@@ -403,11 +403,11 @@ public class ResourceLoadingScene extends GameState {
   private void initButtons() {
     GameController.checkSdcardFiles();
     if (progressSprite == null) {
-    	progressSprite = new SpritePlayer(AppConfig.getResourceLoader().load("res://HProgressBar.anm"));
+    	progressSprite = new SpritePlayer(AppConfig.getResCache().load("res://HProgressBar.anm"));
     	progressSprite.play();
-    	progressFillSprite = new SpritePlayer(AppConfig.getResourceLoader().load("res://HProgressBar1.anm"));
+    	progressFillSprite = new SpritePlayer(AppConfig.getResCache().load("res://HProgressBar1.anm"));
     	progressFillSprite.play();
-    	progressCapSprite = new SpritePlayer(AppConfig.getResourceLoader().load("res://HProgressBar2.anm"));
+    	progressCapSprite = new SpritePlayer(AppConfig.getResCache().load("res://HProgressBar2.anm"));
     	progressCapSprite.play();
     }
     // dim is shared by all three buttons and fully rewritten before each one.

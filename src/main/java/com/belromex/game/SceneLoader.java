@@ -1,6 +1,6 @@
 package com.belromex.game;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.io.NetSession;
 import com.gartaro.legend.AppState;
 import com.belromex.game.client.pushhandle.PushHandle2204;
@@ -124,7 +124,7 @@ public class SceneLoader extends Thread {
 
 	private void loadScene() {
 		GameScene.updateNetworkType();
-		Log2.log("loadScene", "Thread load begin!!");
+		Logger.log("loadScene", "Thread load begin!!");
 		final GameController controller = GameController.getInstance();
 		// A full rebuild happens only when the map changes. On the same map the hero, entry time
 		// and auto-move are reset instead.
@@ -196,7 +196,7 @@ public class SceneLoader extends Thread {
 			controller.gameScene.refreshRoles();
 		}
 		controller.setLoginMode((byte) 3);
-		Log2.log("loadScene", "Thread load end!!");
+		Logger.log("loadScene", "Thread load end!!");
 	}
 
 	public void reset() {

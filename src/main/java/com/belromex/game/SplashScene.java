@@ -32,31 +32,31 @@ public class SplashScene extends GameState {
 	private void loadLogos() {
 		try {
 			if (AppState.isTaiwanLocale()) {
-				logoBitmap = AppConfig.getResourceManager().loadImage(String.valueOf(AppState.getResLocation()) + "img/" + "logo_sdg0.png");
+				logoBitmap = AppConfig.getResCache().loadTexture(String.valueOf(AppState.getResLocation()) + "img/" + "logo_sdg0.png");
 				if (GameController.getInstance().publicNoticeImage == null) {
-					GameController.getInstance().publicNoticeImage = AppConfig.getResourceManager().loadImage(
+					GameController.getInstance().publicNoticeImage = AppConfig.getResCache().loadTexture(
 							String.valueOf(AppState.getResLocation()) + "img/" + "publicNotice.png");
 				}
-				myPlayLogoBitmap = AppConfig.getResourceManager().loadImage(String.valueOf(AppState.getResLocation()) + "img/" + "logo_myPlay.png");
+				myPlayLogoBitmap = AppConfig.getResCache().loadTexture(String.valueOf(AppState.getResLocation()) + "img/" + "logo_myPlay.png");
 			} else if (AppState.isChannel278()) {
-				logoBitmap = AppConfig.getResourceManager().loadImage(String.valueOf(AppState.getResLocation()) + "img/" + "logo_sdg0.png");
+				logoBitmap = AppConfig.getResCache().loadTexture(String.valueOf(AppState.getResLocation()) + "img/" + "logo_sdg0.png");
 				if (GameController.getInstance().publicNoticeImage == null) {
-					GameController.getInstance().publicNoticeImage = AppConfig.getResourceManager().loadImage(
+					GameController.getInstance().publicNoticeImage = AppConfig.getResCache().loadTexture(
 							String.valueOf(AppState.getResLocation()) + "img/" + "publicNotice.png");
 				}
 				myPlayLogoBitmap = Image.wrapBitmap(BitmapFactory.decodeResource(AppConfig.getContext().getResources(),
 						R.drawable.logo_sdg_egame));
 			} else if (AppState.isChannel259()) {
 				if (splashAnim == null) {
-					splashAnim = new SpritePlayer(AppConfig.getResourceManager().loadAnimation(String.valueOf(AppState.uiPath) + "yidong.anm"));
+					splashAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "yidong.anm"));
 					splashAnim.play();
 					splashAnim.setPingPong(true);
 					splashAnim.setLoop(false);
 				}
 			} else {
-				logoBitmap = AppConfig.getResourceManager().loadImage(String.valueOf(AppState.getResLocation()) + "img/" + "logo_sdg0.png");
+				logoBitmap = AppConfig.getResCache().loadTexture(String.valueOf(AppState.getResLocation()) + "img/" + "logo_sdg0.png");
 				if (GameController.getInstance().publicNoticeImage == null) {
-					GameController.getInstance().publicNoticeImage = AppConfig.getResourceManager().loadImage(
+					GameController.getInstance().publicNoticeImage = AppConfig.getResCache().loadTexture(
 							String.valueOf(AppState.getResLocation()) + "img/" + "publicNotice.png");
 				}
 			}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
@@ -216,7 +216,7 @@ public class UpdateScene extends GameState {
 		try {
 			String urlString = apkUrl;
 			URL url = new URL(urlString);
-			Log2.info("down", urlString);
+			Logger.info("down", urlString);
 			HttpURLConnection urlconn = (HttpURLConnection) url.openConnection();
 			urlconn.setRequestMethod("GET");
 			urlconn.setDoOutput(true);
@@ -224,7 +224,7 @@ public class UpdateScene extends GameState {
 			urlconn.setReadTimeout(90000);
 			urlconn.connect();
 			size = urlconn.getContentLength();
-			Log2.info("downloadAPK", "apk size: " + size);
+			Logger.info("downloadAPK", "apk size: " + size);
 			urlconn.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -243,7 +243,7 @@ public class UpdateScene extends GameState {
 	}
 
 	private Thread startApkDownloadTask() {
-		Log2.info("GS_UpdatePackage", "strDownLoadAPK: " + apkUrl);
+		Logger.info("GS_UpdatePackage", "strDownLoadAPK: " + apkUrl);
 		return startApkDownload(apkUrl);
 	}
 
@@ -485,11 +485,11 @@ public class UpdateScene extends GameState {
 
 		MapRenderer.load("res://bg.jpg");
 		if (progressBarMain == null) {
-			progressBarMain = new SpritePlayer(AppConfig.getResourceManager().loadAnimation("res://" + "HProgressBar.anm"));
+			progressBarMain = new SpritePlayer(AppConfig.getResCache().load("res://" + "HProgressBar.anm"));
 			progressBarMain.play();
-			progressBarLeft = new SpritePlayer(AppConfig.getResourceManager().loadAnimation("res://" + "HProgressBar1.anm"));
+			progressBarLeft = new SpritePlayer(AppConfig.getResCache().load("res://" + "HProgressBar1.anm"));
 			progressBarLeft.play();
-			progressBarRight = new SpritePlayer(AppConfig.getResourceManager().loadAnimation("res://" + "HProgressBar2.anm"));
+			progressBarRight = new SpritePlayer(AppConfig.getResCache().load("res://" + "HProgressBar2.anm"));
 			progressBarRight.play();
 		}
 		short[] rect = { (short) ((AppConfig.getScreenWidth() >> 1) - 50), (short) (AppConfig.getScreenHeight() * 0.7F), 100, 50 };

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.ClipboardManager;
 import android.util.DisplayMetrics;
 
-import com.gartaro.engine.util.Log;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.FrameTimer;
 import com.gartaro.engine.render.GLHelper;
 import com.gartaro.engine.render.Image;
@@ -128,7 +128,7 @@ public class AppConfig {
 		// Every call replaces the resource cache. GL is initialized only in OpenGL mode.
 		resCache = new ResCache();
 
-		Log.setDebug(debug);
+		Logger.setEnabled(debug);
 		AppConfig.renderMode = renderMode;
 		Image.basePath = basePath;
 		if (RenderMode.RENDER_MODE_OPENGL == AppConfig.renderMode) {

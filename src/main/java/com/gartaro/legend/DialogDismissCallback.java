@@ -1,6 +1,6 @@
 package com.gartaro.legend;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.nornetia.gameplus.api.callback.GLDialogDismissCB;
 
 import java.util.Map;
@@ -15,6 +15,6 @@ class DialogDismissCallback implements GLDialogDismissCB {
 
     @Override
     public void onDismiss(Map map) {
-        Log2.debug("onDismiss", map.toString());
+        Logger.debug("onDismiss", map.toString());
     }
 }

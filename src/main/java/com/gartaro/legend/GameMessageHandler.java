@@ -10,7 +10,7 @@ import android.text.InputType;
 
 import com.nd.commplatform.NdCommplatform;
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.utils.GameUtils;
@@ -71,11 +71,11 @@ class GameMessageHandler extends Handler {
                 GameUtils.showConfirmDialog((String) msg.obj, AppConfig.getContext());
                 break;
             case 13:
-                Log2.debug("woa", "AUTOLOGIN");
+                Logger.debug("woa", "AUTOLOGIN");
                 GLSndaLoginService.loginByPhone(AppConfig.getActivity(), new GamePlusAutoLoginCallback(activity));
                 break;
             case 14:
-                Log2.debug("woa", "PWLOGIN");
+                Logger.debug("woa", "PWLOGIN");
                 GLSndaLoginService.loginByPwd(AppConfig.getActivity(), AppState.pendingValue, AppState.pendingContext, new GamePlusLoginCallback(activity));
                 break;
             case 15:
@@ -156,7 +156,7 @@ class GameMessageHandler extends Handler {
 
                 SmsManager manager = SmsManager.getDefault();
                 manager.sendTextMessage(phone, null, smsBody, null, null);
-                Log2.debug("TextMessage", "serviceNumber:" + phone + "   ConsumeCode:" + smsBody);
+                Logger.debug("TextMessage", "serviceNumber:" + phone + "   ConsumeCode:" + smsBody);
                 break;
             }
             case 100:

@@ -1,6 +1,6 @@
 package com.gartaro.legend;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.BaseInfo;
@@ -21,7 +21,7 @@ class GamePlusAutoLoginCallback implements GLUserCB {
 
     @Override
     public void onSuccess(GLUser user) {
-        Log2.debug("woa", "callbackAoto");
+        Logger.debug("woa", "callbackAoto");
         /*登陆成功回调到这里*/
 
         GameController game = GameController.getInstance();
@@ -40,7 +40,7 @@ class GamePlusAutoLoginCallback implements GLUserCB {
 
         AppState.pendingValue = GamePlus.getWoaLoginName();
         AppState.pendingContext = "******";
-        Log2.debug("woa", GamePlus.getWoaLoginName());
+        Logger.debug("woa", GamePlus.getWoaLoginName());
 
         BaseInfo data = new BaseInfo();
         data.tag = (GamePlus.getWoaLoginName());

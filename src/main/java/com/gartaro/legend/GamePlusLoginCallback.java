@@ -1,6 +1,6 @@
 package com.gartaro.legend;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.BaseInfo;
@@ -21,9 +21,9 @@ class GamePlusLoginCallback implements GLUserCB {
 
     @Override
     public void onSuccess(GLUser user) {
-        Log2.debug("woa", "callback");
+        Logger.debug("woa", "callback");
         /*登陆成功回调到这里*/
-        Log2.debug("callback", GamePlus.getWoaLoginName());
+        Logger.debug("callback", GamePlus.getWoaLoginName());
          /*账号密码登录成功保存帐号和密码*/
         GameUtils.saveStringPref("accounts", AppState.pendingValue, true);
 

@@ -1,7 +1,7 @@
 package com.gartaro.legend;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.ItemIdInfo;
@@ -35,9 +35,9 @@ class SdkLoginCallback implements com.tencent.android.sdk.j {
         data.extraText = AppState.deviceModel;
         GameController.getInstance();
         GameServerClient.getInstance().loginBySdk(data);
-        Log2.debug("login", "登录获取token成功了....");
-        Log2.debug("login", "userId: " + c_2.a().r());
-        Log2.debug("login", "proxyip: " + c_2.a().p());
+        Logger.debug("login", "登录获取token成功了....");
+        Logger.debug("login", "userId: " + c_2.a().r());
+        Logger.debug("login", "proxyip: " + c_2.a().p());
     }
 
     @Override
@@ -46,9 +46,9 @@ class SdkLoginCallback implements com.tencent.android.sdk.j {
             com.tencent.android.sdk.a.b.a(AppConfig.getActivity(), "登录失败");
         }
         if (exception.c()) {
-            Log2.debug("login", "这里表示token失效了，需要获取新的token、secret");
+            Logger.debug("login", "这里表示token失效了，需要获取新的token、secret");
         } else {
-            Log2.debug("login", "登陆获取token失败了 ....");
+            Logger.debug("login", "登陆获取token失败了 ....");
         }
     }
 }

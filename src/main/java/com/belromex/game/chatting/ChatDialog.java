@@ -125,7 +125,7 @@ public class ChatDialog extends Dialog
         //Dialog的宽度设置为Activity大小的0.85
         this.width=(int)(screenWidth*0.85f);		
 		//需要限制宽度时,Dialog的宽度不超过680
-        if (this.width > 680 && AppConfig.isWidthLimited())
+        if (this.width > 680 && AppConfig.isLargeScreen())
 		{
 			this.width = 680;
 		}

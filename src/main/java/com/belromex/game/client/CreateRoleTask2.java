@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -100,7 +100,7 @@ class CreateRoleTask2 implements Runnable {
                     // missing entry counts as 0. A non-numeric stored value throws, and the outer
                     // handler reports it as no server.
                     int roleCount = Integer.parseInt(Prefs.getString("Role_num" + AppState.pendingValue, "0")) + 1;
-                    Log2.log("Role_num", "Role_num:" + roleCount);
+                    Logger.log("Role_num", "Role_num:" + roleCount);
                     Prefs.putString2("Role_num" + AppState.pendingValue, roleCount + "");
                     if(controller.accountLoginFlag) {
                         this.network.sendStatus(GameServerClient.currentRole.id);

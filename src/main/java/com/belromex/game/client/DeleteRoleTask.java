@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -53,14 +53,14 @@ class DeleteRoleTask implements Runnable {
                     // index is reused to hold the new count. The decrement happens on every result
                     // 1, whether or not a local role matched.
                     index = Integer.parseInt(Prefs.getString("Role_num" + AppState.pendingValue, "0")) - 1;
-                    Log2.log("Role_num", "Role_num:" + index);
+                    Logger.log("Role_num", "Role_num:" + index);
                     Prefs.putString2("Role_num" + AppState.pendingValue, index + "");
                 } else {
                     GameController.getInstance().noticeWindow.show(response.getResultMessage());
                 }
 
                 // The result message is logged for every response, including result 1.
-                Log2.log("login", response.getResultMessage());
+                Logger.log("login", response.getResultMessage());
             } catch (Exception e) {
                 e.printStackTrace();
                 AppState.showMessage(AppConfig.getContext().getString(R.string.update_noserver));

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.io.ConnectionFactory;
 import com.gartaro.engine.io.NetSession;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.DefenderMessage;
 import com.gartaro.game.message.EquipmentMsg;
 import com.gartaro.game.message.FightSkill;
@@ -155,7 +155,7 @@ public class GameClientManager {
 						AbstractMessage message = (AbstractMessage) outbox.poll();
 						if (message == null)
 							break;
-						Log2.debug("segment", "CommandId" + message.getCommand());
+						Logger.debug("segment", "CommandId" + message.getCommand());
 						pendingMessages.add(message);
 					}
 
@@ -300,7 +300,7 @@ public class GameClientManager {
 				pushHandler = (PushHandler) c.newInstance();
 			} catch (Exception err1) {
 				if (ErrorLogger.enabled) {
-					Log2.debug("getPushHandle", "commandId===" + commanID);
+					Logger.debug("getPushHandle", "commandId===" + commanID);
 					ErrorLogger.getInstance().logThrowable(err1);
 				}
 			} finally {
@@ -634,10 +634,10 @@ public class GameClientManager {
 					if (role.typeId == 8) {
 						currentScene.mainTipPanel.showReviveDialog();
 					}
-					if (Log2.isDebug()) {
+					if (Logger.isDebugEnabled()) {
 						String addFigterInfo = "角色死亡：" + role.id;
 						gameContext.addRecentMessage(addFigterInfo);
-						Log2.debug("addOneFighterStates", addFigterInfo);
+						Logger.debug("addOneFighterStates", addFigterInfo);
 					}
 				}
 			}
@@ -645,60 +645,60 @@ public class GameClientManager {
 			if ((exStatus & ExStatusType.trapped.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusTrapped, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色定身：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.invisible.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusInvisible, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色隐身：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.magic_defence.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusMagicDefence, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色魔法防御：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.defence_maxhp.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusDefenceMaxHp, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色物理防御：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.decrease_damage.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusDecreaseDamage, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色减少伤害：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.treatment.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusTreatment, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色治疗术：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
@@ -708,10 +708,10 @@ public class GameClientManager {
 				role.removeExStatus(ExStatusType.poisoning_yellow);
 				role.addExStatusBySkill(Role.statusPoisonGrey, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色施毒术灰：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
@@ -719,50 +719,50 @@ public class GameClientManager {
 				role.removeExStatus(ExStatusType.poisoning_grey);
 				role.addExStatusBySkill(Role.statusPoisonYellow, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色施毒术黄：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.defend.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusDefend, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色增加物理防御：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.hot_wheels.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusHotWheels, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色风火轮：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.blaze.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusBlaze, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "角色火焰灼烧：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 
 			if ((exStatus & ExStatusType.hit.shortValue()) != 0) {
 				role.addExStatusBySkill(Role.statusHit, skill);
 
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String addFigterInfo = "增加命中：" + role.id;
 					gameContext.addRecentMessage(addFigterInfo);
-					Log2.debug("addOneFighterStates", addFigterInfo);
+					Logger.debug("addOneFighterStates", addFigterInfo);
 				}
 			}
 		}
@@ -793,79 +793,79 @@ public class GameClientManager {
 		// removed, and a value of non clears every status.
 		if (exStatus == ExStatusType.non.byteValue()) {
 			role.removeAllExStatus();
-			Log2.debug("removeFighterStates", "角色移出所有状态：" + role.id);
+			Logger.debug("removeFighterStates", "角色移出所有状态：" + role.id);
 		} else {
 			if ((exStatus & ExStatusType.dead.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.dead);
-				Log2.debug("removeFighterStates", "角色移出  挂了  状态：" + role.id);
+				Logger.debug("removeFighterStates", "角色移出  挂了  状态：" + role.id);
 			}
 
 			if ((exStatus & ExStatusType.trapped.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.trapped);
-				Log2.debug("removeFighterStates", "角色移出  定身  状态：" + role.id);
+				Logger.debug("removeFighterStates", "角色移出  定身  状态：" + role.id);
 			}
 
 			if ((exStatus & ExStatusType.invisible.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.invisible);
-				Log2.debug("removeFighterStates", "角色移出  隐身  状态：" + role.id);
+				Logger.debug("removeFighterStates", "角色移出  隐身  状态：" + role.id);
 			}
 
 			if ((exStatus & ExStatusType.magic_defence.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.magic_defence);
-				Log2.debug("removeFighterStates", "角色移出  魔法防御  状态：" + role.id);
+				Logger.debug("removeFighterStates", "角色移出  魔法防御  状态：" + role.id);
 			}
 
 			if ((exStatus & ExStatusType.defence_maxhp.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.defence_maxhp);
-				Log2.debug("removeFighterStates", "角色移出  物理防御  状态："
+				Logger.debug("removeFighterStates", "角色移出  物理防御  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.decrease_damage.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.decrease_damage);
-				Log2.debug("removeFighterStates", "角色移出  减少伤害  状态："
+				Logger.debug("removeFighterStates", "角色移出  减少伤害  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.treatment.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.treatment);
-				Log2.debug("removeFighterStates", "角色移出  治疗术  状态："
+				Logger.debug("removeFighterStates", "角色移出  治疗术  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.poisoning_grey.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.poisoning_grey);
-				Log2.debug("removeFighterStates", "角色移出  施毒术灰  状态："
+				Logger.debug("removeFighterStates", "角色移出  施毒术灰  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.poisoning_yellow.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.poisoning_yellow);
-				Log2.debug("removeFighterStates", "角色移出  施毒术黄  状态："
+				Logger.debug("removeFighterStates", "角色移出  施毒术黄  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.defend.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.defend);
-				Log2.debug("removeFighterStates", "角色移出  物理防御  状态："
+				Logger.debug("removeFighterStates", "角色移出  物理防御  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.hot_wheels.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.hot_wheels);
-				Log2.debug("removeFighterStates", "角色移出  风火轮  状态："
+				Logger.debug("removeFighterStates", "角色移出  风火轮  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.blaze.shortValue()) != 0) {
 				role.removeExStatus(ExStatusType.blaze);
-				Log2.debug("removeFighterStates", "角色移出  火焰灼烧  状态："
+				Logger.debug("removeFighterStates", "角色移出  火焰灼烧  状态："
 						+ role.id);
 			}
 
 			if ((exStatus & ExStatusType.hit.shortValue()) != 0) {
 				role.removeExStatus(ExStatusType.hit);
-				Log2.debug("removeFighterStates", "角色移出  增加命中  状态："
+				Logger.debug("removeFighterStates", "角色移出  增加命中  状态："
 						+ role.id);
 			}
 

@@ -2,7 +2,7 @@ package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.io.NetSession;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AmountPriceReq;
 import com.gartaro.game.message.AnnouncementRequest;
 import com.gartaro.game.message.AuctionPriceReq;
@@ -173,9 +173,9 @@ public class GameSendReq {
 	{
 		// The recent-message trail and the debug line are built only when logging is on. For the
 		// same reason sendPickUpItem and sendOrganize skip building content when logging is off.
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			game.addRecentMessage(content);
-			Log2.debug("sendReq" + command, content);
+			Logger.debug("sendReq" + command, content);
 		}
 		// 新手引导状态下不发往服务器，改为本地处理
 		if (StateManager.getInstance().isNoviceState()) {
@@ -278,9 +278,9 @@ public class GameSendReq {
 				sendmsg.setPassportId(String.valueOf(AppState.lastSyncTime));
 				sendmsg.setSessionId(sc);
 				sendmsg.setRoleId(wid);
-				sendmsg.setViewWidth(AppConfig.getViewWidth());
-				sendmsg.setViewHeight(AppConfig.getViewHeight());
-				Log2.debug("sendReq1001", sendmsg.toString());
+				sendmsg.setViewWidth(AppConfig.getScreenWidth());
+				sendmsg.setViewHeight(AppConfig.getScreenHeight());
+				Logger.debug("sendReq1001", sendmsg.toString());
 			}
 		}
 		else {
@@ -290,9 +290,9 @@ public class GameSendReq {
 			sendmsg.put("passportId", String.valueOf(AppState.lastSyncTime));
 			sendmsg.put("sessionId", sc);
 			sendmsg.put("roleId", new Long(wid));
-			sendmsg.put("viewWidth", new Integer(AppConfig.getViewWidth()));
-			sendmsg.put("viewHeight", new Integer(AppConfig.getViewHeight()));
-			Log2.debug("sendReq1001", "passportId=" + sendmsg.getString("passportId")
+			sendmsg.put("viewWidth", new Integer(AppConfig.getScreenWidth()));
+			sendmsg.put("viewHeight", new Integer(AppConfig.getScreenHeight()));
+			Logger.debug("sendReq1001", "passportId=" + sendmsg.getString("passportId")
 					+ ", sessionId=" + sendmsg.getString("sessionId") + ", roleId=" + sendmsg.getLong("roleId")
 					+ ", viewWidth=" + sendmsg.getInt("viewWidth") + ", viewHeight=" + sendmsg.getInt("viewHeight"));
 		}
@@ -827,11 +827,11 @@ public class GameSendReq {
 				// Otherwise the method returns without sending anything.
 				if (ConfigurableSkill.isDirectSelection(targetYype)) {
 					if (me == null) {
-						Log2.debug("sendReq1201", "no locked target!!!");
+						Logger.debug("sendReq1201", "no locked target!!!");
 						return;
 					}
 					if (me.isDeadOrDisabled()) {
-						Log2.debug("sendReq1201", "locked target is die!!!");
+						Logger.debug("sendReq1201", "locked target is die!!!");
 						return;
 					}
 					msgBean.setTargetId(act.targetId);
@@ -859,11 +859,11 @@ public class GameSendReq {
 			// Same target rules as the network branch, with boxed values in the map.
 			if (ConfigurableSkill.isDirectSelection(targetYype)) {
 				if (me == null) {
-					Log2.debug("sendReq1201", "no locked target!!!");
+					Logger.debug("sendReq1201", "no locked target!!!");
 					return;
 				}
 				if (me.isDeadOrDisabled()) {
-					Log2.debug("sendReq1201", "locked target is die!!!");
+					Logger.debug("sendReq1201", "locked target is die!!!");
 					return;
 				}
 				msgBean.put("targetId", new Long(act.targetId));
@@ -1091,7 +1091,7 @@ public class GameSendReq {
 		Object msg = null;
 		// The log text is built only when logging is on. The empty string is never logged, because
 		// sendMessage uses content only in that case. Only network mode builds the message.
-		String message = Log2.isEnabled() ? "sendReq1308 整理:" + bagType : "";
+		String message = Logger.isDebugEnabled() ? "sendReq1308 整理:" + bagType : "";
 		if (isNetworkMode()) {
 			msg = newMessage((short) 1308);
 			if (msg != null) {
@@ -1115,7 +1115,7 @@ public class GameSendReq {
 		short y = lootDrop.coords[0];
 		// Left null when logging is off; sendMessage does not read it then.
 		String message = null;
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			message = "Req1311 拾取地块：" + x + "," + y + " 上的物品";
 		}
 		Object msg;
@@ -1203,7 +1203,7 @@ public class GameSendReq {
 		}
 		// A -1 slot is logged as a warning with the text above, and nothing is sent.
 		if (source == -1 || dest == -1) {
-			Log2.warn("", message);
+			Logger.warn("", message);
 			return;
 		}
 		Object message_object;
@@ -3488,7 +3488,7 @@ public class GameSendReq {
 		}
 		else {
 			// The map mode builds nothing. The warning is logged and null reaches sendMessage.
-			Log2.warn("", "TYPE_MESSAGE_BEAN");
+			Logger.warn("", "TYPE_MESSAGE_BEAN");
 		}
 		sendMessage(msg, sg, (short) 7008);
 	}

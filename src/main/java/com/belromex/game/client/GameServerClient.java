@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -97,16 +97,16 @@ public class GameServerClient
 
 	public void loginByAccount(BaseInfo e)
 	{
-		if (Log2.isDebugEnabled())
-			Log2.log("login", " login: account" + e.tag);
+		if (Logger.isDebugEnabled())
+			Logger.log("login", " login: account" + e.tag);
 		LoginTask loginTask = new LoginTask(this,e);
 		new Thread(loginTask).start();
 	}
 	
 	public void loginByGuest(ItemTextInfo e)
 	{
-		if (Log2.isDebugEnabled())
-			Log2.log("login", " login: account" + e.tag);
+		if (Logger.isDebugEnabled())
+			Logger.log("login", " login: account" + e.tag);
 		NdLoginTask loginTask = new NdLoginTask(this,e);
 		new Thread(loginTask).start();
 	}
@@ -117,8 +117,8 @@ public class GameServerClient
 	 */
 	public void loginBySdk(ItemIdInfo e)
 	{
-		if (Log2.isDebugEnabled())
-			Log2.log("login", " login: account" + e.tag);
+		if (Logger.isDebugEnabled())
+			Logger.log("login", " login: account" + e.tag);
 		// Both stay -1 when dc.property is missing or BATCH does not parse; a parse failure on
 		// RECOMMEND still keeps an already parsed BATCH.
 		int batchId=-1;
@@ -161,7 +161,7 @@ public class GameServerClient
 		request.setSystemVersion(AppState.osVersion);
 		request.setExtraText(e.extraText);
 		request.setPlatformUserId(c_2.a().q());
-		Log2.log("login", request.getTokenKey()+"  "
+		Logger.log("login", request.getTokenKey()+"  "
 						+ request.getTokenSecret());
 		try
 		{
@@ -194,12 +194,12 @@ public class GameServerClient
 				AppState.lastSyncTime = loginRsp.getUserId();
 				AppState.defaultPassword = loginRsp.getSessionId();
 			}
-			if (Log2.isDebugEnabled())
+			if (Logger.isDebugEnabled())
 			{
 				// Only result 1 is reported as 成功.
 				String resultDesc = (loginRsp.getResult() == 1 ? "成功" : "失败");
 				mainApp.addRecentMessage(" 服务器返回登陆结果: " + resultDesc);
-				Log2.log("login", " 服务器返回登陆结果: " + resultDesc);
+				Logger.log("login", " 服务器返回登陆结果: " + resultDesc);
 			}
 		}
 		catch (Exception e2)

@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -55,7 +55,7 @@ class GuestLoginTask implements Runnable{
 		twLoginReq.setGid("zlmGID");
 		twLoginReq.setSessionId("zlmSeeesionId");
 
-		Log2.log("login", twLoginReq.getSessionId() +"  "+twLoginReq.getGid());
+		Logger.log("login", twLoginReq.getSessionId() +"  "+twLoginReq.getGid());
 		try
 		{
 			
@@ -93,11 +93,11 @@ class GuestLoginTask implements Runnable{
 				outer.enterGame();
 			}
 
-			if (Log2.isDebugEnabled())
+			if (Logger.isDebugEnabled())
 			{
 				String resultDesc = (loginRsp.getResult() == 1 ? "成功" : "失败");
 				mainApp.addRecentMessage(" 服务器返回登陆结果: " + resultDesc);
-				Log2.log("login", " 服务器返回登陆结果: " + resultDesc);
+				Logger.log("login", " 服务器返回登陆结果: " + resultDesc);
 			}
 		}
 		catch (Exception e)

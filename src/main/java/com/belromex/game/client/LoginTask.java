@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -35,7 +35,7 @@ class LoginTask implements Runnable {
 
         // channel data bundled with the package
         try {
-            InputStream stream = AppConfig.getAssetManager().open("dc.property");
+            InputStream stream = AppConfig.getAssets().open("dc.property");
             Properties properties = new Properties();
             properties.load(stream);
             properties.getProperty("CHANNEL");
@@ -66,7 +66,7 @@ class LoginTask implements Runnable {
         request.setSystemVersion(AppState.osVersion);
         request.setUa(this.loginInfo.extraText);
         request.setPlatformUserId(GamePlus.getUserId());
-        Log2.log("login", request.getAccount() + "  " + request.getPlatformUserId());
+        Logger.log("login", request.getAccount() + "  " + request.getPlatformUserId());
 
         try {
             LoginRsp response = GameServerClient.apiClient.loginByAccount(request);
@@ -94,11 +94,11 @@ class LoginTask implements Runnable {
                 this.network.enterGame();
             }
 
-            if(Log2.isEnabled()) {
+            if(Logger.isDebugEnabled()) {
                 // Only result 1 is reported as success in this debug message.
                 String message = " 服务器返回登陆结果: " + (response.getResult() == 1?"成功":"失败");
                 controller.addRecentMessage(message);
-                Log2.log("login", message);
+                Logger.log("login", message);
             }
         } catch (Exception e) {
             e.printStackTrace();

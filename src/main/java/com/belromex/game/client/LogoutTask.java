@@ -1,6 +1,6 @@
 package com.belromex.game.client;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
 import com.belromex.game.utils.GameUtils;
@@ -21,11 +21,11 @@ class LogoutTask implements Runnable {
         LogoutReq request = new LogoutReq();
         request.setUserId(AppState.lastSyncTime);
         request.setSessionId(AppState.defaultPassword);
-        Log2.log("logout", "++++++++++++++++++++");
+        Logger.log("logout", "++++++++++++++++++++");
 
         try {
             GameServerClient.apiClient.sendLogout(request);
-            Log2.log("logout", "---------------------");
+            Logger.log("logout", "---------------------");
         } catch (Exception e) {
             e.printStackTrace();
             failed = true;

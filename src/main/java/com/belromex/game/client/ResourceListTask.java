@@ -1,6 +1,6 @@
 package com.belromex.game.client;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.CountedLabel;
 import com.quararex.legend.protocol.ResourceInfo;
@@ -61,7 +61,7 @@ class ResourceListTask implements Runnable{
 					}
 					resFiles[i] = new CountedLabel();
 					resFiles[i].label = info.getResFilePath();
-					Log2.log("resFilePath", resFiles[i].label);
+					Logger.log("resFilePath", resFiles[i].label);
 					resFiles[i].min = info.getResVersion();
 					resFiles[i].max = info.getResSize();
 				}

@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -68,13 +68,13 @@ class RoleListTask implements Runnable {
                 role.icon = info.getFaceId();
                 controller.loadRoleAvatar(role);
                 controller.roleSlots.add(role);
-                Log2.log("push106 parser", "roleInfo=" + role.itemId);
+                Logger.log("push106 parser", "roleInfo=" + role.itemId);
             }
 
             // The count is stored before the result is checked, so it is also written when the
             // result is not 1.
             int roleCount = roleInfos.size();
-            Log2.log("Role_num", "Role_num:" + roleCount);
+            Logger.log("Role_num", "Role_num:" + roleCount);
             Prefs.putString2("Role_num" + AppState.pendingValue, roleCount + "");
             if(response.getResult() == 1) {
                 if(controller.accountLoginFlag) {
@@ -91,7 +91,7 @@ class RoleListTask implements Runnable {
                         controller.hideLoginPanel();
 
                         int slotCount = controller.roleSlots.size();
-                        Log2.log("Role_num", "Role_num:" + slotCount);
+                        Logger.log("Role_num", "Role_num:" + slotCount);
                         Prefs.putString2("Role_num" + AppState.pendingValue, slotCount + "");
 
                         controller.releaseRoleCreate();

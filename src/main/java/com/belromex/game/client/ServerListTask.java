@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.io.NetSession;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
@@ -114,7 +114,7 @@ class ServerListTask implements Runnable {
                     try {
                         String url = "socket://" + GameServerClient.currentRole.description + ":" + GameServerClient.currentRole.count;
                         current.socketClient.connect(url);
-                        Log2.log("unpakRsp105", "url=" + url + ",connect=" + current.socketClient.isClosed());
+                        Logger.log("unpakRsp105", "url=" + url + ",connect=" + current.socketClient.isClosed());
                     } catch (Exception e) {
                         NetSession.readerStopped = true;
                         current.socketClient.disconnect();
@@ -133,10 +133,10 @@ class ServerListTask implements Runnable {
                 controller.serverWindow.setBusy(false);
                 controller.serverWindow.setVisible(true);
                 controller.hideLoginPanel();
-                if(Log2.isEnabled()) {
+                if(Logger.isDebugEnabled()) {
                     String message = " 返回服务器列表: " + serverInfos.size();
                     controller.addRecentMessage(message);
-                    Log2.log("login", message);
+                    Logger.log("login", message);
                 }
             }
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.belromex.game.client;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -67,10 +67,10 @@ class UpgradeCheckTask implements Runnable{
 			{
 				mainApp.getCurrentScene().onEvent(7, null);
 
-				if (Log2.isDebugEnabled())
+				if (Logger.isDebugEnabled())
 				{
 					mainApp.addRecentMessage(" 不需要升级");
-					Log2.log("login", " 不需要升级");
+					Logger.log("login", " 不需要升级");
 				}
 			}
 			else if (versionCheckRsp.getResult() == 2) // 需要升级客户端
@@ -85,11 +85,11 @@ class UpgradeCheckTask implements Runnable{
 						: 9;
 				mainApp.getCurrentScene().onEvent(event, clientURL);
 
-				if (Log2.isDebugEnabled())
+				if (Logger.isDebugEnabled())
 				{
 					String resultString = "客户端需要升级 服务器发送升级URL: " + url;
 					mainApp.addRecentMessage(resultString);
-					Log2.log("login", resultString);
+					Logger.log("login", resultString);
 				}
 			}
 			else if (versionCheckRsp.getResult() == 3)
@@ -113,7 +113,7 @@ class UpgradeCheckTask implements Runnable{
 						{
 							resFiles[i] = new CountedLabel();
 							resFiles[i].label = info.getResFilePath();
-							Log2.log("resFilePath", resFiles[i].label);
+							Logger.log("resFilePath", resFiles[i].label);
 							resFiles[i].min = info.getResVersion();
 							resFiles[i].max = info.getResSize();
 						}
@@ -128,11 +128,11 @@ class UpgradeCheckTask implements Runnable{
 						AppState.networkType == 1 ? 5
 								: 10, resURL);
 
-				if (Log2.isDebugEnabled())
+				if (Logger.isDebugEnabled())
 				{
 					String resultString = " 服务器发送资源数据，URL: " + url;
 					mainApp.addRecentMessage(resultString);
-					Log2.log("login", resultString);
+					Logger.log("login", resultString);
 				}
 			}
 			else if (versionCheckRsp.getResult() == 4)

@@ -585,7 +585,7 @@ public class HorseHandler {
                 slot.setMountInfo(bean.getMountDetail());
                 slot.setLocked(true);
                 slot.refreshTooltip();
-                GameUtils.showMessage(AppConfig.d().getText(R.string.HORSE_NIHUODELE)
+                GameUtils.showMessage(AppConfig.getContext().getText(R.string.HORSE_NIHUODELE)
                         + bean.getMountDetail().getMount().getSimpleName());
                 // The new mount is selected only when no slot is active.
                 if (MountSlots.getInstance().hasNoActiveSlot()) {
@@ -646,7 +646,7 @@ public class HorseHandler {
         if (slot.getMountInfo().getTrusteeshiping() == 1
                 && bean.getMountDetail().getTrusteeshiping() == 0) {
             GameUtils.showMessage(""
-                    + AppConfig.d().getText(R.string.LINGSHOUCHENGGONGQUHUI));
+                    + AppConfig.getContext().getText(R.string.LINGSHOUCHENGGONGQUHUI));
             if (MountSlots.getInstance().getSkills() != null) {
                 MountSlots.getInstance().removeSkill(
                         bean.getMountDetail().getMount().getId());
@@ -665,7 +665,7 @@ public class HorseHandler {
         if (slot.getMountInfo().getTrusteeshiping() == 0
                 && bean.getMountDetail().getTrusteeshiping() == 1) {
             GameUtils.showMessage(""
-                    + AppConfig.d().getText(R.string.TUOGUANCHENGGONG));
+                    + AppConfig.getContext().getText(R.string.TUOGUANCHENGGONG));
             if (MountSlots.getInstance().getSkills() != null) {
                 MountSlots.getInstance().getAttrs()
                         .removeAttr(bean.getMountDetail().getMount().getId());
@@ -689,7 +689,7 @@ public class HorseHandler {
                     / bean.getMountDetail().getFeedDegrees();
             if (per < 30) {
                 GameUtils.showMessage(""
-                        + AppConfig.d().getText(R.string.BAOSHIDUDIBUNENGWEISHI));
+                        + AppConfig.getContext().getText(R.string.BAOSHIDUDIBUNENGWEISHI));
             }
         }
     }
@@ -705,9 +705,9 @@ public class HorseHandler {
                 .getMount().getGrade()) {
             // The name is read from the slot before it is overwritten, so the message shows the
             // mount's old name.
-            GameUtils.showMessage(AppConfig.d().getText(R.string.NIDELINGSHOU)
+            GameUtils.showMessage(AppConfig.getContext().getText(R.string.NIDELINGSHOU)
                     + slot.getMountInfo().getMount().getSimpleName()
-                    + AppConfig.d().getText(R.string.ZHUANSHENGCHENGGONG));
+                    + AppConfig.getContext().getText(R.string.ZHUANSHENGCHENGGONG));
             // 灵兽转生
             HorseAutoController.getInstance().notifyZhuansheng();
 
@@ -745,7 +745,7 @@ public class HorseHandler {
         if (bean.getMountDetail().getFeedDegrees() > slot.getMountInfo()
                 .getFeedDegrees()) {
             GameUtils.showMessage(""
-                    + AppConfig.d().getText(R.string.WEISHICHENGGONG));
+                    + AppConfig.getContext().getText(R.string.WEISHICHENGGONG));
         }
     }
 

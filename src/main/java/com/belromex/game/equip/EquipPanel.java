@@ -1,7 +1,7 @@
 package com.belromex.game.equip;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -74,7 +74,7 @@ public class EquipPanel extends ControlWidget{
 	}
 	
 	public void initAssets(){
-		closeAnim = new SpritePlayer(AppConfig.getResourceManager().loadAnimation(AppState.uiPath + "ui_game/" + "close.anm"));
+		closeAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "close.anm"));
 		closeAnim.play();
 		//充值按钮
 		if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
@@ -159,11 +159,11 @@ public class EquipPanel extends ControlWidget{
 			if(goods.type == 1){
 				try {
 					itemName = goods.name;
-					headImage = AppConfig.getResourceManager().loadImage(
+					headImage = AppConfig.getResCache().loadTexture(
 							AppState.uiPath + "equip/toukuei/"
 									+ goods.figure + ".png");
 				} catch (Exception e) {
-					Log2.error("test", "没有配对头盔：" + AppState.uiPath + "equip/toukuei/"
+					Logger.error("test", "没有配对头盔：" + AppState.uiPath + "equip/toukuei/"
 							+ goods.figure + ".png");
 					e.printStackTrace();
 				}
@@ -172,19 +172,19 @@ public class EquipPanel extends ControlWidget{
 					// Clothes use the "_n" file variant when the hero's gender is zero.
 					String useName = GameUtils.isZero((int) GameController.getInstance().hero.extraInput.profile.gender)?"_n":"";
 					itemName = goods.name;
-					clothesImage = AppConfig.getResourceManager().loadImage(AppState.uiPath + "equip/yifu/"
+					clothesImage = AppConfig.getResCache().loadTexture(AppState.uiPath + "equip/yifu/"
 							+ goods.figure + useName + ".png");
 				} catch (Exception e) {
-					Log2.error("test", "没有配对衣服：" + AppState.uiPath  + "equip/yifu/"
+					Logger.error("test", "没有配对衣服：" + AppState.uiPath  + "equip/yifu/"
 							+ goods.figure + ".png");
 					e.printStackTrace();
 				}
 			}else if(goods.type == 5){
 				try {itemName = goods.name;
-					weaponImage = AppConfig.getResourceManager().loadImage(AppState.uiPath + "equip/wuqi/"
+					weaponImage = AppConfig.getResCache().loadTexture(AppState.uiPath + "equip/wuqi/"
 							+ goods.figure + ".png");
 				} catch (Exception e) {
-					Log2.error("test", "没有配对武器：" + AppState.uiPath + "equip/wuqi/"
+					Logger.error("test", "没有配对武器：" + AppState.uiPath + "equip/wuqi/"
 							+ goods.figure + ".png");
 					e.printStackTrace();
 				}
@@ -211,7 +211,7 @@ public class EquipPanel extends ControlWidget{
 			Image use_clothesImage = null;
 			String useName = GameUtils.isZero((int) GameController.getInstance().hero.extraInput.profile.gender)?"_n":"";
 			try {
-				use_clothesImage = AppConfig.getResourceManager().loadImage(AppState.uiPath + "equip/yifu/"
+				use_clothesImage = AppConfig.getResCache().loadTexture(AppState.uiPath + "equip/yifu/"
 						+ "luomo"+ useName + ".png");
 				clothesImage = use_clothesImage;
 			} catch (Exception e) {

@@ -35,7 +35,7 @@ public class ShopBuyPanel extends ControlWidget {
   public ShopBuyPanel(String name, short coords[], short size[]) {
     super(name, coords, size);
 
-    this.backSprite = new SpritePlayer(AppConfig.getAssetLoader().loadSpriteData(AppState.uiPath + "ui_game/" + ""));
+    this.backSprite = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + ""));
 
     buyButton = new UiButton(AppConfig.getContext().getString(R.string.shop_buy), "ui_game/login_button_bg.anm", POSITIONS[4]);
     WidgetManager.getInstance().registerWidget(buyButton);

@@ -3,7 +3,7 @@ package com.belromex.game.equip2;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.R;
@@ -70,7 +70,7 @@ public class EquipPanel {
 		 stateIcon.setLoop(true);
 		 stateIcon.setPingPong(true);
 		 lastTick = System.currentTimeMillis();
-		 Log2.debug("time", "1:"+lastTick);
+		 Logger.debug("time", "1:"+lastTick);
 	}
 
 	public void draw(Graphics graphics, short[] pos) {
@@ -157,7 +157,7 @@ public class EquipPanel {
 		// frame 2.
 		if (enabled) {
 			if(unlocked){
-			Log2.debug("updateCoolingTime", "time:" + leftTime);
+			Logger.debug("updateCoolingTime", "time:" + leftTime);
 			cooldownMillis = leftTime;
 			statusItem.getAnimation().setLoop(true);
 			statusItem.getAnimation().play();
@@ -184,7 +184,7 @@ public class EquipPanel {
 			// In state 5, more than 1.5 s after startCooldown, the notice panel opens and scripts
 			// pause. The visibility check keeps it from reopening every update.
 			if(tm>1500&&!refinePanel.noticePanel.isVisible()){
-				Log2.debug("time", "2:"+tm);
+				Logger.debug("time", "2:"+tm);
 			   refinePanel.noticePanel.show(refinePanel.title);
 			    ScriptRunner.getInstance().setPaused(true);
 			}

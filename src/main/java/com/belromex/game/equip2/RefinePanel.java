@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
@@ -153,21 +153,21 @@ public class RefinePanel extends ControlWidget
     {
         if (effectMain == null)
         {
-            effectMain = new SpritePlayer(AppConfig.getResourceManager().load(AppState.uiPath + "liandanlu.anm"));// 炼丹炉
+            effectMain = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "liandanlu.anm"));// 炼丹炉
             effectMain.play();
             effectMain.setPingPong(true);
             effectMain.setLoop(false);
         }
         if (effectBackground == null)
         {
-            effectBackground = new SpritePlayer(AppConfig.getResourceManager().load(AppState.uiPath + "liandanluBg.anm"));// 炼丹炉背景
+            effectBackground = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "liandanluBg.anm"));// 炼丹炉背景
             effectBackground.play();
             effectBackground.setPingPong(true);
             effectBackground.setLoop(false);
         }
         if (fireEffect == null)
         {
-            fireEffect = new SpritePlayer(AppConfig.getResourceManager().load(AppState.skillPath + "huoqiangshu.anm"));// 火焰效果
+            fireEffect = new SpritePlayer(AppConfig.getResCache().load(AppState.skillPath + "huoqiangshu.anm"));// 火焰效果
             fireEffect.play();
             fireEffect.setPingPong(true);
             // The fire is the only effect set to loop.
@@ -212,7 +212,7 @@ public class RefinePanel extends ControlWidget
             slot1.statusItem.setFrameFixed(true);
             addChild(slot1.statusItem);
 
-            slot1.labelIcon = new SpritePlayer(AppConfig.getResourceManager().load(
+            slot1.labelIcon = new SpritePlayer(AppConfig.getResCache().load(
                     AppState.uiPath + "ui_game/kong_list.anm"));
             // The label sequence is the slot index plus 3, so slots 0, 1 and 2 use sequences 3, 4
             // and 5.
@@ -231,7 +231,7 @@ public class RefinePanel extends ControlWidget
             slot2.statusItem.setAutoUpdate(false);
             slot2.statusItem.setFrameFixed(true);
             slot2.statusItem.setTouchListener(new SlotOneClickListener(this));
-            slot2.labelIcon = new SpritePlayer(AppConfig.getResourceManager().load(
+            slot2.labelIcon = new SpritePlayer(AppConfig.getResCache().load(
                     AppState.uiPath + "ui_game/kong_list.anm"));
             slot2.labelIcon.setSequence(1 + 3);
             slot2.labelIcon.play();
@@ -250,19 +250,19 @@ public class RefinePanel extends ControlWidget
 
             if (EquipPanel.baseIcon == null)
             {
-                EquipPanel.baseIcon = new SpritePlayer(AppConfig.getResourceManager().load(
+                EquipPanel.baseIcon = new SpritePlayer(AppConfig.getResCache().load(
                         AppState.uiPath + "taiji1.anm"));
             }
             if (EquipPanel.cooldownIcon == null)
             {
-                EquipPanel.cooldownIcon = new SpritePlayer(AppConfig.getResourceManager().load(
+                EquipPanel.cooldownIcon = new SpritePlayer(AppConfig.getResCache().load(
                         AppState.skillPath + "xiaohuo.anm"));
                 EquipPanel.cooldownIcon.play();
                 EquipPanel.cooldownIcon.setLoop(true);
             }
             if (EquipPanel.stateIcon == null)
             {
-                EquipPanel.stateIcon = new SpritePlayer(AppConfig.getResourceManager().load(
+                EquipPanel.stateIcon = new SpritePlayer(AppConfig.getResCache().load(
                         AppState.uiPath + "jipinguang.anm"));
             }
 
@@ -279,7 +279,7 @@ public class RefinePanel extends ControlWidget
             slot3.statusItem.setAutoUpdate(false);
             slot3.statusItem.setFrameFixed(true);
             slot3.statusItem.setTouchListener(new SlotTwoClickListener(this));
-            slot3.labelIcon = new SpritePlayer(AppConfig.getResourceManager().load(
+            slot3.labelIcon = new SpritePlayer(AppConfig.getResCache().load(
                     AppState.uiPath + "ui_game/kong_list.anm"));
             slot3.labelIcon.setSequence(2 + 3);
             slot3.labelIcon.play();
@@ -358,11 +358,11 @@ public class RefinePanel extends ControlWidget
 
         increase.alignment = 0;
         increase.offsetX = 129;
-        increase.fillBar = new SpritePlayer(AppConfig.getResourceManager().load(
+        increase.fillBar = new SpritePlayer(AppConfig.getResCache().load(
                 AppState.uiPath + "leftdoor.anm"));
         increase.fillBar.setSequence(1);
-        increase.icon = new SpritePlayer(AppConfig.getResourceManager().load(AppState.uiPath + "leftdoor.anm"));
-        increase.emptyBar = new SpritePlayer(AppConfig.getResourceManager().load(
+        increase.icon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "leftdoor.anm"));
+        increase.emptyBar = new SpritePlayer(AppConfig.getResCache().load(
                 AppState.uiPath + "chenggonglv.anm"));
 
         short[] sa = { 125, 190 };
@@ -386,11 +386,11 @@ public class RefinePanel extends ControlWidget
 
         decrease.alignment = 1;
         decrease.offsetX = 215;
-        decrease.fillBar = new SpritePlayer(AppConfig.getResourceManager().load(
+        decrease.fillBar = new SpritePlayer(AppConfig.getResCache().load(
                 AppState.uiPath + "rightdoor.anm"));
         decrease.fillBar.setSequence(1);
-        decrease.icon = new SpritePlayer(AppConfig.getResourceManager().load(AppState.uiPath + "leftdoor.anm"));
-        decrease.emptyBar = new SpritePlayer(AppConfig.getResourceManager().load(AppState.uiPath + "posunlv.anm"));
+        decrease.icon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "leftdoor.anm"));
+        decrease.emptyBar = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "posunlv.anm"));
 
         sa[0] = 224;
         sa[1] = 198;
@@ -496,7 +496,7 @@ public class RefinePanel extends ControlWidget
                 // findIdleSlot.
                 if (slot.cooldownMillis <= 0L)
                 {
-                    Log2.log("coolingTime", slot.slotIndex + "  childrenUpdate  "
+                    Logger.log("coolingTime", slot.slotIndex + "  childrenUpdate  "
                             + slot.cooldownMillis);
                     slot.cooldownMillis = 0L;
                     slot.updateCooldown(true, slot.cooldownMillis);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
@@ -150,69 +150,69 @@ public class ShakeWindow extends ControlWidget {
 	@Override
 	protected void onOpen() {
 		if (furnaceAnim == null) {
-			furnaceAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "liandanlu_jiahao.anm"));
+			furnaceAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "liandanlu_jiahao.anm"));
 			this.furnaceAnim.setSequence(0);
 			this.furnaceAnim.play();
 			this.furnaceAnim.setLoop(true);
 		}
 		if (coinAnim == null) {
-			this.coinAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.effectPath) + "jianqian.anm"));
+			this.coinAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.effectPath) + "jianqian.anm"));
 			this.coinAnim.play();
 			this.coinAnim.reset();
 			this.coinAnim.setPingPong(true);
 			this.coinAnim.setLoop(false);
 		}
 		if (cuQianAnim == null) {
-			this.cuQianAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "Cu_qian_fly.anm"));
+			this.cuQianAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "Cu_qian_fly.anm"));
 			this.cuQianAnim.play();
 			this.cuQianAnim.setPingPong(true);
 			this.cuQianAnim.setLoop(false);
 			this.flyAnims.add(this.cuQianAnim);
 		}
 		if (goldQianAnim == null) {
-			this.goldQianAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "Gold_qian_fly.anm"));
+			this.goldQianAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "Gold_qian_fly.anm"));
 			this.goldQianAnim.play();
 			this.goldQianAnim.setPingPong(true);
 			this.goldQianAnim.setLoop(false);
 			this.flyAnims.add(this.goldQianAnim);
 		}
 		if (silverQianAnim == null) {
-			this.silverQianAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "Ag_qian_fly.anm"));
+			this.silverQianAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "Ag_qian_fly.anm"));
 			this.silverQianAnim.play();
 			this.silverQianAnim.setPingPong(true);
 			this.silverQianAnim.setLoop(false);
 			this.flyAnims.add(this.silverQianAnim);
 		}
 		if (bronzeChangeAnim == null) {
-			this.bronzeChangeAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_tongchange.anm"));
+			this.bronzeChangeAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_tongchange.anm"));
 			this.bronzeChangeAnim.setPingPong(true);
 			this.bronzeChangeAnim.setLoop(false);
 			this.changeAnims.add(this.bronzeChangeAnim);
 		}
 		if (goldChangeAnim == null) {
-			this.goldChangeAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_jinchange.anm"));
+			this.goldChangeAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_jinchange.anm"));
 			this.goldChangeAnim.setPingPong(true);
 			this.goldChangeAnim.setLoop(false);
 			this.changeAnims.add(this.goldChangeAnim);
 		}
 		if (silverChangeAnim == null) {
-			this.silverChangeAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_yinchange.anm"));
+			this.silverChangeAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_yinchange.anm"));
 			this.silverChangeAnim.setPingPong(true);
 			this.silverChangeAnim.setLoop(false);
 			this.changeAnims.add(this.silverChangeAnim);
 		}
 		if (bronzeFinalAnim == null) {
-			this.bronzeFinalAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_tongfinal.anm"));
+			this.bronzeFinalAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_tongfinal.anm"));
 			this.bronzeFinalAnim.play();
 			this.finalAnims.add(this.bronzeFinalAnim);
 		}
 		if (goldFinalAnim == null) {
-			this.goldFinalAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_jinfinal.anm"));
+			this.goldFinalAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_jinfinal.anm"));
 			this.goldFinalAnim.play();
 			this.finalAnims.add(this.goldFinalAnim);
 		}
 		if (silverFinalAnim == null) {
-			this.silverFinalAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_yinfinal.anm"));
+			this.silverFinalAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_yinfinal.anm"));
 			this.silverFinalAnim.play();
 			this.finalAnims.add(this.silverFinalAnim);
 		}
@@ -220,21 +220,21 @@ public class ShakeWindow extends ControlWidget {
 		// them unchanged.
 		this.resetChangeAnims();
 		if (bronzeYaoAnim == null) {
-			this.bronzeYaoAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_tongyao.anm"));
+			this.bronzeYaoAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_tongyao.anm"));
 			this.bronzeYaoAnim.setPingPong(true);
 			this.bronzeYaoAnim.setLoop(false);
 			this.bronzeYaoAnim.play();
 			this.yaoAnims.add(this.bronzeYaoAnim);
 		}
 		if (goldYaoAnim == null) {
-			this.goldYaoAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_jinyao.anm"));
+			this.goldYaoAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_jinyao.anm"));
 			this.goldYaoAnim.setPingPong(true);
 			this.goldYaoAnim.setLoop(false);
 			this.goldYaoAnim.play();
 			this.yaoAnims.add(this.goldYaoAnim);
 		}
 		if (silverYaoAnim == null) {
-			this.silverYaoAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(String.valueOf(AppState.uiPath) + "gua_yinyao.anm"));
+			this.silverYaoAnim = new SpritePlayer(AppConfig.getResCache().load(String.valueOf(AppState.uiPath) + "gua_yinyao.anm"));
 			this.silverYaoAnim.setPingPong(true);
 			this.silverYaoAnim.setLoop(false);
 			this.silverYaoAnim.play();
@@ -560,7 +560,7 @@ public class ShakeWindow extends ControlWidget {
 				this.prevX = this.shockX;
 				this.prevY = this.shockY;
 				this.prevZ = this.shockZ;
-				Log2.debug("updateShock", "shockCount______" + (int) this.shakeCount);
+				Logger.debug("updateShock", "shockCount______" + (int) this.shakeCount);
 				this.lastMoveTime = System.currentTimeMillis();
 			}
 			else if (Math.abs(dx) > 1.0f || Math.abs(dy) > 1.0f || Math.abs(dz) > 1.0f) {

@@ -45,7 +45,7 @@ public class FriendPanel
     // Shares the hit-rect array itself, not a copy.
     this.offsets = hitRect;
     this.scene = GameController.getInstance().gameScene;
-    this.titleImage = new SpritePlayer(AppConfig.getResourceLoader().load(
+    this.titleImage = new SpritePlayer(AppConfig.getResCache().load(
       new StringBuilder(String.valueOf(AppState.uiPath)).append("ui_game/").append("title_bg.anm").toString()));
     setFrame(3);
     

@@ -3,7 +3,7 @@ package com.belromex.game.friend;
 import android.graphics.Color;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.AppState;
@@ -206,15 +206,15 @@ public class ScrollList extends Widget {
 					doubleClickArmed = true;
 				} 
 			    if (doubleClickArmed ) {
-			    	Log2.debug("testDoubleClick", "__________1");
+			    	Logger.debug("testDoubleClick", "__________1");
 					if(selectedIndex==-1){
 						return true;
 					}
-					Log2.debug("testDoubleClick", "__________2");
+					Logger.debug("testDoubleClick", "__________2");
                    // Outside tab 1 a double click opens a private chat with the player. On tab 1
                    // it opens the friend menu instead.
                    if(panel.tabIndex!=1){
-                	   Log2.debug("testDoubleClick", "__________3");
+                	   Logger.debug("testDoubleClick", "__________3");
                   	ChatWindowLeft chatwin = GameController.getInstance().gameScene.chatWindowLeft;
             		chatwin.mode = 0;
             		chatwin.inputField.setReceiver(new ChatMessage2(player.playerId, player.playerName));
@@ -236,7 +236,7 @@ public class ScrollList extends Widget {
 				boolean b = selectAt(x, y);
 				 if (b) {
 					 selectedIndex = this.getSelectedIndex();
-					 Log2.debug("test", "     "+selectedIndex);
+					 Logger.debug("test", "     "+selectedIndex);
 						if(selectedIndex!=-1){
 							if(lastSelectedIndex==selectedIndex){
 								panel.friendMenu.show(player, panel.tabIndex);
@@ -298,7 +298,7 @@ public class ScrollList extends Widget {
 					}
 				if (this.contains(x, y)) {
 					selectedIndex = this.getSelectedIndex();
-					 Log2.debug("test", "     "+selectedIndex);
+					 Logger.debug("test", "     "+selectedIndex);
 					if(selectedIndex!=-1){
 						if(lastSelectedIndex==selectedIndex){
 							panel.friendMenu.show(player, panel.tabIndex);
@@ -308,7 +308,7 @@ public class ScrollList extends Widget {
 			
 					return true;
 				}
-				 Log2.debug("test", "     " + "-12" + selectedIndex);
+				 Logger.debug("test", "     " + "-12" + selectedIndex);
 				
 				return false;
 			}

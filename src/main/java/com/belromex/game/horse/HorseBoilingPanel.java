@@ -38,10 +38,10 @@ public class HorseBoilingPanel extends ControlWidget{
 
 	private void loadAnimations() {
 		stoneAnims = new SpritePlayer[3];
-		stoneAnims[0] = new SpritePlayer(AppConfig.getLoader().load(AppState.uiPath + "goods/baomoshi.anm"));
-		stoneAnims[1] = new SpritePlayer(AppConfig.getLoader().load(AppState.uiPath + "goods/shimoshi.anm"));
-		stoneAnims[2] = new SpritePlayer(AppConfig.getLoader().load(AppState.uiPath + "goods/qilinshi.anm"));
-		lotusAnim = new SpritePlayer(AppConfig.getLoader().load(AppState.uiPath + "goods/lianhuafu.anm"));
+		stoneAnims[0] = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/baomoshi.anm"));
+		stoneAnims[1] = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/shimoshi.anm"));
+		stoneAnims[2] = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/qilinshi.anm"));
+		lotusAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/lianhuafu.anm"));
 	}
 
 	private void setupDefaults() {
@@ -50,7 +50,7 @@ public class HorseBoilingPanel extends ControlWidget{
 
 	private void createButtons() {
 		titleBg = new SpritePlayer(
-				AppConfig.getLoader().load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
+				AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
 		
 		// lock buttons for attributes
 		lockButtons = new UiButton[5];

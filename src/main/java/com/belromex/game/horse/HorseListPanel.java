@@ -60,7 +60,7 @@ public class HorseListPanel extends ControlWidget {
 	}
 
 	private void loadTitleImage() {
-		titleImage = new SpritePlayer(AppConfig.getResourceManager().loadAnimation(new StringBuilder().append(AppState.uiPath).append("ui_game/").append("title_bg.anm").toString()));
+		titleImage = new SpritePlayer(AppConfig.getResCache().load(new StringBuilder().append(AppState.uiPath).append("ui_game/").append("title_bg.anm").toString()));
 	}
 
 	@Override

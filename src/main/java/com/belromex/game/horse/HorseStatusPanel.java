@@ -30,7 +30,7 @@ public class HorseStatusPanel extends ControlWidget {
 
 	private void loadTitleBg() {
 		titleBg = new SpritePlayer(
-				AppConfig.getLoader().load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
+				AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
 	}
 
 	@Override

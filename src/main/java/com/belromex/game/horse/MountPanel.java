@@ -27,9 +27,9 @@ public class MountPanel extends MenuGrid {
 	}
 
 	private void initBars() {
-		hpBar = new SpritePlayer(AppConfig.getResourceManager().loadAnimation(new StringBuilder().append(AppState.uiPath).append("ui_game/head_hp_mp_exp.anm").toString()));
+		hpBar = new SpritePlayer(AppConfig.getResCache().load(new StringBuilder().append(AppState.uiPath).append("ui_game/head_hp_mp_exp.anm").toString()));
 		hpBar.setSequence(3);
-		mpBar = new SpritePlayer(AppConfig.getResourceManager().loadAnimation(new StringBuilder().append(AppState.uiPath).append("ui_game/head_hp_mp_exp.anm").toString()));
+		mpBar = new SpritePlayer(AppConfig.getResCache().load(new StringBuilder().append(AppState.uiPath).append("ui_game/head_hp_mp_exp.anm").toString()));
 		mpBar.setSequence(4);
 	}
 

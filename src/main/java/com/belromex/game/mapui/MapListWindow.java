@@ -99,7 +99,7 @@ public class MapListWindow extends ControlWidget {
         mapList.paintAt(g, coords[0], coords[1], null);
         g.setColor(Color.WHITE);
         g.setTextSize(16);
-        Context context = AppConfig.getApp();
+        Context context = AppConfig.getContext();
         // 205 is half of the 410 width. The notice below sits 5 pixels above the bottom of the 440
         // height.
         g.drawText(context.getString(R.string.mapList), coords[0] + 205,
@@ -166,7 +166,7 @@ public class MapListWindow extends ControlWidget {
         // pauseState is 0 or less, the list is empty.
         clearChannels();
         for (int i = 0; i < GameController.getInstance().pauseState; i++) {
-            loadSprite((i + 1) + AppConfig.getApp().getString(R.string.mapChannl));
+            loadSprite((i + 1) + AppConfig.getContext().getString(R.string.mapChannl));
         }
         mapList.setOrigin(77, 64);
 
@@ -212,10 +212,10 @@ public class MapListWindow extends ControlWidget {
             // the window stays open. With exactly one channel, both windows close.
             if (mapList.getHoverIndex() != -1) {
                 if (GameController.getInstance().gameScene.effectManager != null) {
-                    GameController.getInstance().noticeWindow.showMessage(AppConfig.getApp().getString(R.string.mapList_hasTeam));
+                    GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.mapList_hasTeam));
                 } else if (GameController.getInstance().pauseState == 1) {
                     closeWindows();
-                    GameController.getInstance().noticeWindow.showMessage(AppConfig.getApp().getString(R.string.mapList_oneChannel));
+                    GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.mapList_oneChannel));
                 } else {
                     pendingSelect = true;
                 }

@@ -3,7 +3,7 @@ package com.belromex.game.mapui;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResCache;
@@ -76,16 +76,16 @@ public class MiniMap extends ControlWidget{
         viewX = 400;
         viewY = 240 - 7;
         
-        playerDotAnim = new SpritePlayer(AppConfig.getResCache().loadAnimation(AppState.uiPath + 
+        playerDotAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + 
                 "ui_game/" + "map_playdian.anm"));
          playerDotAnim.play();
          
-         arrowAnim = new SpritePlayer(AppConfig.getResCache().loadAnimation(AppState.uiPath + 
+         arrowAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + 
                 "ui_game/" + "map_jiantou.anm"));
          
          arrowAnim.play();
          
-         pointAnim = new SpritePlayer(AppConfig.getResCache().loadAnimation(AppState.uiPath + 
+         pointAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + 
                 "ui_game/" + "xiaodian.anm"));
          
          pointAnim.play();
@@ -145,17 +145,17 @@ public class MiniMap extends ControlWidget{
         
         for(ItemCore item : (Collection<ItemCore>) GameController.getInstance().gameScene.effectMap.values()){
             if(item.tag != null && !item.tag.equals("") && iconCache.get(item.tag) == null){
-                SpritePlayer anim = new SpritePlayer(AppConfig.getResCache().loadAnimation(AppState.uiPath + "ui_game/" + item.tag + ""));
+                SpritePlayer anim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + item.tag + ""));
                 anim.play();
                 iconCache.put(item.tag, anim);
             }
         }
-        flagAnim = new SpritePlayer(AppConfig.getResCache().loadAnimation(AppState.uiPath + "ui_game/" + ""));
+        flagAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + ""));
         flagAnim.play();
-        selfAnim = new SpritePlayer(AppConfig.getResCache().loadAnimation(AppState.uiPath + "ui_game/" + ""));
+        selfAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + ""));
         selfAnim.play();
         
-        cornerImage = AppConfig.getResCache().loadImage(AppState.getResPath() + "img/" + 
+        cornerImage = AppConfig.getResCache().loadTexture(AppState.getResPath() + "img/" + 
                 "mapCorner.png");
     }
         public SpritePlayer flagAnim;
@@ -198,7 +198,7 @@ public class MiniMap extends ControlWidget{
             channelList.loadImage("mode_select.png");
             addChild(channelList);
             ResCache d = AppConfig.getResCache();
-            consignAnim = new SpritePlayer(d.loadAnimation(AppState.uiPath + 
+            consignAnim = new SpritePlayer(d.load(AppState.uiPath + 
                     "ui_game/" + "Consignment_button.anm"));
             consignAnim.play(); 
         }
@@ -727,7 +727,7 @@ public class MiniMap extends ControlWidget{
                         int rPow = (int)(Math.pow(fighter.pathPoints[0] - movePath[0], 2)
                                             + Math.pow(fighter.pathPoints[1] - movePath[1], 2)
                                         );
-                        Log2.debug("rPow", "rPow:" + rPow + "fn name:" + fighter.owner.info.name);
+                        Logger.debug("rPow", "rPow:" + rPow + "fn name:" + fighter.owner.info.name);
                         if (rPow < distanceThreshold)
                             list.add(new PendingRole(this, fighter, rPow));
                 }
@@ -741,7 +741,7 @@ public class MiniMap extends ControlWidget{
                     }
                 }
                 movePath = new short[]{tmpRole.role.pathPoints[0],tmpRole.role.pathPoints[1]};
-                Log2.debug("rPow", "rPow:" + (int)tmpRole.role.pathPoints[1] + "  " + (int)tmpRole.role.pathPoints[0]);
+                Logger.debug("rPow", "rPow:" + (int)tmpRole.role.pathPoints[1] + "  " + (int)tmpRole.role.pathPoints[0]);
             }
             return movePath;
         }

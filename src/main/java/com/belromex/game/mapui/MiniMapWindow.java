@@ -28,7 +28,7 @@ public class MiniMapWindow extends ControlWidget {
         setFrame(1);
         setCaption("MiniMapIconWindow");
 
-        wifiIcon = new SpritePlayer(AppConfig.getDefaultLoader().load(AppState.uiPath + "ui_game/" + "wifi.anm"));
+        wifiIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "wifi.anm"));
         wifiIcon.play();
     }
 
@@ -47,7 +47,7 @@ public class MiniMapWindow extends ControlWidget {
         if (!visible)
             return;
         g.setTextSize(16);
-        Context context = AppConfig.getApp();
+        Context context = AppConfig.getContext();
         if (getSprite().isFinished()) {
             if (GameController.getInstance().netEnabled) {
                 g.setColor(Color.YELLOW);

@@ -61,7 +61,7 @@ public class NpcListWindow extends ControlWidget {
 		npcList.paintAt(g, coords[0], coords[1], null);
 		g.setColor(Color.WHITE);
 		g.setTextSize(16);
-		Context context = AppConfig.getApp();
+		Context context = AppConfig.getContext();
 		g.drawText(context.getString(R.string.NPCList), coords[0] + 205, coords[1] + 10, 3);
 		g.setColor(Color.GRAY);
 		g.setTextSize(16);

@@ -283,7 +283,7 @@ public class MissionTask extends BaseState {
                // Only the first matching slot of each condition is credited.
                if(condition.requiredIds[index] != null && condition.requiredCounts[index] > 0 && condition.requiredIds[index].equals(killed.owner.data.templateId)) {
                   requiredKills[index]++;
-                  GameUtils.showMessage(AppConfig.d().getString(R.string.Kriegserfolg_kill) + killed.owner.data.name + ": " + requiredKills[index] + "/" + condition.requiredCounts[index]);
+                  GameUtils.showMessage(AppConfig.getContext().getString(R.string.Kriegserfolg_kill) + killed.owner.data.name + ": " + requiredKills[index] + "/" + condition.requiredCounts[index]);
                   break;
                }
             }
@@ -293,14 +293,14 @@ public class MissionTask extends BaseState {
          // condition with a monster count.
          if(condition.monsterCount > 0) {
             ++monsterKills;
-            GameUtils.showMessage(AppConfig.d().getString(R.string.Kriegserfolg_kill) + AppConfig.d().getString(R.string.monster) + ": " + monsterKills + "/" + condition.monsterCount);
+            GameUtils.showMessage(AppConfig.getContext().getString(R.string.Kriegserfolg_kill) + AppConfig.getContext().getString(R.string.monster) + ": " + monsterKills + "/" + condition.monsterCount);
          }
 
          // The drop is rolled separately for each condition that has an item, against that
          // condition's dropChance.
-         if(condition.itemName != null && condition.itemCount > 0 && AppConfig.n().nextDouble() < condition.dropChance) {
+         if(condition.itemName != null && condition.itemCount > 0 && AppConfig.getRandom().nextDouble() < condition.dropChance) {
             ++itemCount;
-            GameUtils.showMessage(AppConfig.d().getString(R.string.get) + condition.itemName + ": " + itemCount + "/" + condition.itemCount);
+            GameUtils.showMessage(AppConfig.getContext().getString(R.string.get) + condition.itemName + ": " + itemCount + "/" + condition.itemCount);
          }
       }
    }
@@ -344,7 +344,7 @@ public class MissionTask extends BaseState {
 
    private void buildConditionText() {
       GameScene scene = game.scene;
-      Context context = AppConfig.d();
+      Context context = AppConfig.getContext();
       StringBuffer buffer = new StringBuffer();
       buffer.append(context.getString(R.string.condition));
       // The heading and ": " guarantee the final two-character trim has something to cut; with no
@@ -413,7 +413,7 @@ public class MissionTask extends BaseState {
     * progressLines reflect the counters only as of the last call.
     */
    public void buildProgressText() {
-      Context context = AppConfig.d();
+      Context context = AppConfig.getContext();
       StringBuffer buffer = new StringBuffer();
       buffer.append(context.getString(R.string.curr_percent));
       buffer.append("<br>");

@@ -1,7 +1,7 @@
 package com.belromex.game.mission2;
 
 import com.gartaro.engine.io.ConnectionFactory;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.pathfinder.Edge;
 import com.gartaro.engine.pathfinder.Graph;
 import com.gartaro.engine.pathfinder.Vertex;
@@ -75,10 +75,10 @@ public class MapPathFinder {
         }
         catch(Exception e){	
         	e.printStackTrace();
-        	Log2.error("Error", "load Error!");
+        	Logger.error("Error", "load Error!");
         }
         
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
 	        for(byte i = 0; i < levelEdges.size(); i ++) {
 				System.out.println("地图" + i + "    " + (String) nameByIndex.get((byte) i));
 			}
@@ -103,7 +103,7 @@ public class MapPathFinder {
 			}
 		}
 		
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			for(byte i = 0; i < vertices.length; i ++) {
 				System.out.println("地图" + i + "    " + (String) nameByIndex.get((byte) i));
 			}
@@ -131,7 +131,7 @@ public class MapPathFinder {
 		// An unreachable target yields an empty list.
 		if (!pathGraph.findPath(fromVertex, toVertex)) {
 			lastPath.clear();
-			if (Log2.isDebug()) System.out.println("不可到达");
+			if (Logger.isDebugEnabled()) System.out.println("不可到达");
 		}
 		else {
 			int[] edges = pathGraph.buildPath(fromVertex, toVertex);

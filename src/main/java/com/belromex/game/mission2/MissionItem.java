@@ -23,7 +23,7 @@ public class MissionItem implements UiComponent {
 	private boolean isActive = false;
 	
 	public MissionItem(){
-		anim = new SpritePlayer(AppConfig.getResLoader().loadAnimation(AppState.uiPath+"ui_game/mail_list.anm"));
+		anim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"ui_game/mail_list.anm"));
 		anim.play();
 	}
 	

@@ -1,8 +1,8 @@
 package com.belromex.game.mission2;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.log.Logger;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.game.message.MissionProgress;
 import com.gartaro.game.message.MissionTargetMessage;
@@ -676,7 +676,7 @@ public class MissionManager2 {
 		if (searchingPath) {
 			g.setColor(0xFF00FF00);
 			g.setTextSize(22.0f);
-			TextDrawer.drawString(
+			TextDrawer.drawOutlinedText(
 					g,
 					AppConfig.getContext().getString(
 							R.string.task_is_searching_path), x, y, 0xFF000000, 3);
@@ -772,7 +772,7 @@ public class MissionManager2 {
 				// updateTrackingPath compares the player's tile with it.
 				targetTileX = Level.pixelToTileX(stick.getJoystickX());
 				targetTileY = Level.pixelToTileY(stick.getJoystickY());
-				Log2.debug("MissionManager", "moveToMissionTarget: (" + x + ", " + y + ")");
+				Logger.debug("MissionManager", "moveToMissionTarget: (" + x + ", " + y + ")");
 			}
 		}
 	}

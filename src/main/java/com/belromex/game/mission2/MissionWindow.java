@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -516,7 +516,7 @@ public class MissionWindow extends ControlWidget {
 			if (mission == null) {
 				this.mode = 0;
 				reloadView();
-				Log2.error("MissionWindow",
+				Logger.error("MissionWindow",
 						"Mission should not be null!");
 				return;
 			} else {
@@ -882,7 +882,7 @@ public class MissionWindow extends ControlWidget {
 		}
 		if( i >= 4 )
 		{
-			Log2.error("MissionWindow.java", "过多的任务奖励物品、金币等！");
+			Logger.error("MissionWindow.java", "过多的任务奖励物品、金币等！");
 		}
 		return i;
 	}

@@ -1,7 +1,7 @@
 package com.belromex.game.mission2;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResAsynManager;
@@ -48,16 +48,16 @@ public class NpcDialog extends ControlWidget {
 		if (npcId != null && !npcId.equals("") && !npcId.equals("null")) {
 			try {
 				icon = AppConfig
-						.getResLoader()
-						.loadImage(AppState.uiPath + "npc_icon/"
+						.getResCache()
+						.loadTexture(AppState.uiPath + "npc_icon/"
 								+ npcId + ".png");
 			} catch (Exception e) {
 				// A missing portrait falls back to default.png. An exception from that second load
 				// reaches the caller.
-				Log2.error("", "npc_icon:" + npcId+"不存在");
+				Logger.error("", "npc_icon:" + npcId+"不存在");
 				icon = AppConfig
-						.getResLoader()
-						.loadImage(AppState.uiPath + "npc_icon/"
+						.getResCache()
+						.loadTexture(AppState.uiPath + "npc_icon/"
 								+ "default.png");
 			}
 		}
@@ -136,7 +136,7 @@ public class NpcDialog extends ControlWidget {
 				y = coords[1] + height - 10;
 				g.setColor(0xffffffff);
 				g.setTextSize(21f);
-				g.drawText(AppConfig.getAppResources().getString(R.string.click_continue),x,y,40);
+				g.drawText(AppConfig.getResources().getString(R.string.click_continue),x,y,40);
 			}
 		}
 	}

@@ -58,7 +58,7 @@ public class NpcOptionDialog extends NpcDialog {
 			for(int i_ = 0; i_ < n; i_++){
 				NpcOption node = options[i_];
 				ImageLabel item = new ImageLabel(node.title);
-				item.setIcon2(new SpritePlayer(AppConfig.getResLoader().loadAnimation(AppState.uiPath + "ui_game/" + "guild_window_button.anm")));
+				item.setIcon2(new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "guild_window_button.anm")));
 				// The option titled with use_npc_option is white; all others are yellow.
 				if(node.title.equals(AppConfig.getContext().getString(R.string.use_npc_option)))
 					item.setTextColor(0xffffffff);

@@ -1,8 +1,9 @@
 package com.belromex.game.mount;
 
 import com.gartaro.engine.AppConfig;
+import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.ColorUtil;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.Sprite;
@@ -349,7 +350,7 @@ public class AnimationBundle {
 	 */
 	private void restoreColors() {
 		if (!colorSaved) {
-			Log2.error("", "必须先调用saveAnimationOriginalColor()");
+			Logger.error("", "必须先调用saveAnimationOriginalColor()");
 		} else {
 			colorSaved = false;
 			if (bodyAnims != null) {
@@ -515,14 +516,14 @@ public class AnimationBundle {
 			String actImageSetPath, String logicImageSetPath) {
 		SpritePlayer actor = null;
 		try {
-			AppConfig config = AppConfig.getInstance();
-			actor = new SpritePlayer(config.loadAnimationWithImages(actAnimationPath,
+			ResCache config = AppConfig.getResCache();
+			actor = new SpritePlayer(config.loadWithKey(actAnimationPath,
 					actImageSetPath));
 
 		} catch (Throwable t) {
 			System.out.println("坐骑类。加载动画异常。加载的路径是：" + actAnimationPath);
 			if (logicImageSetPath != null) {
-				actor = new SpritePlayer(AppConfig.getInstance().loadAnimationData(logicImageSetPath));
+				actor = new SpritePlayer(AppConfig.getResCache().load(logicImageSetPath));
 			}
 		}
 		if (actor != null) {

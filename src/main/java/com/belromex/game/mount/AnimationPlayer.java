@@ -21,7 +21,7 @@ public class AnimationPlayer {
 				path = url;
 			}
 			// Any load failure is swallowed, which leaves animation null and the player unstarted.
-			animation = new SpritePlayer(AppConfig.getInstance().loadAnimationData(path));
+			animation = new SpritePlayer(AppConfig.getResCache().load(path));
 		} catch (Throwable t) {
 		}
 		if (animation != null) {

@@ -2,7 +2,7 @@ package com.belromex.game.role;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.Sprite;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -159,7 +159,7 @@ public class BaseRole {
                 try {
                     animData.getSequenceBounds(actionId, affineTransform, visibleRect);
                 } catch (Throwable t) {
-                    Log2.warn("getVisibleRect", "m_animActionID=====" + actionId);
+                    Logger.warn("getVisibleRect", "m_animActionID=====" + actionId);
                 }
 
                 GameUtils.copyRectToShorts(visibleRect, this.rect);

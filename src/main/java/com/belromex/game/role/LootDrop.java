@@ -1,7 +1,7 @@
 package com.belromex.game.role;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.sprite.Sprite;
@@ -238,7 +238,7 @@ public class LootDrop extends BaseRole {
         if (!this.isPaused()) {
             this.lootState = 1;
         } else if (lootInfo == null) {
-            Log2.error("NullPointerException", lootInfo == null ? "lootInfo = null" : "bf = null");
+            Logger.error("NullPointerException", lootInfo == null ? "lootInfo = null" : "bf = null");
             this.lootState = 1;
         } else if (!GameController.getInstance().gameScene.isMyRole(lootInfo.ownerId) && System.currentTimeMillis() - getSpawnTime() <= (long) lootInfo.time) {
             if (lootInfo.teamId != 0 && scene.effectManager != null && scene.effectManager.teamId == lootInfo.teamId) {

@@ -3,7 +3,7 @@ package com.belromex.game.role;
 import android.view.MotionEvent;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.engine.pathfinder.PathFinder;
 import com.gartaro.engine.render.Graphics;
@@ -84,8 +84,8 @@ public class PlayerMoveController {
 		// 返回MotionEvent对象中存在的指针的数量。通常为1，表示单点触摸
 		int pointerCount = event.getPointerCount();
 		// 获取触屏点下的坐标
-		short touchX = (short) TextDrawer.scale(event.getX(pointerIndex));
-		short touchY = (short) TextDrawer.scale(event.getY(pointerIndex));
+		short touchX = (short) TextDrawer.scaleToGame(event.getX(pointerIndex));
+		short touchY = (short) TextDrawer.scaleToGame(event.getY(pointerIndex));
 		// 重置方向
 		setPendingSkillSlot((byte) -1);
 		// 重置摇杆坐标
@@ -236,16 +236,16 @@ public class PlayerMoveController {
 			// Coordinates are read again by pointer id because pointer indexes shift when fingers
 			// lift. An id of -1 sets its coordinates to -1.
 			int index = event.findPointerIndex(primaryPointerId);
-			primaryTouchX = (short) TextDrawer.scale(event.getX(index));
-			primaryTouchY = (short) TextDrawer.scale(event.getY(index));
+			primaryTouchX = (short) TextDrawer.scaleToGame(event.getX(index));
+			primaryTouchY = (short) TextDrawer.scaleToGame(event.getY(index));
 		} else {
 			primaryTouchX = -1;
 			primaryTouchY = -1;
 		}
 		if (secondaryPointerId != -1) {
 			int index = event.findPointerIndex(secondaryPointerId);
-			secondaryTouchX = (short) TextDrawer.scale(event.getX(index));
-			secondaryTouchY = (short) TextDrawer.scale(event.getY(index));
+			secondaryTouchX = (short) TextDrawer.scaleToGame(event.getX(index));
+			secondaryTouchY = (short) TextDrawer.scaleToGame(event.getY(index));
 		} else {
 			secondaryTouchX = -1;
 			secondaryTouchY = -1;
@@ -263,7 +263,7 @@ public class PlayerMoveController {
 			// 主指针有效且满足条件时开始手动控制
 			if (primaryPointerId != -1 && !hero.isDeadOrDisabled()
 					&& !gestureTracker.isRecentTap()) {
-				Log2.debug("MyPlayerMoveController", "Using Controller");
+				Logger.debug("MyPlayerMoveController", "Using Controller");
 				// Manual control starts once per press; active then stays true until reset().
 				hero.startManualControl();
 				active = true;
@@ -331,8 +331,8 @@ public class PlayerMoveController {
 	private int dualTouchZone(MotionEvent event) {
 		// Reads pointer indexes 0 and 1, so the event must hold at least two pointers. It is
 		// called only when there are exactly two.
-		short y1 = (short) TextDrawer.scale(event.getY(0));
-		short y2 = (short) TextDrawer.scale(event.getY(1));
+		short y1 = (short) TextDrawer.scaleToGame(event.getY(0));
+		short y2 = (short) TextDrawer.scaleToGame(event.getY(1));
 		return touchZone(y1, y2);
 	}
 

@@ -97,7 +97,7 @@ public class PlayerRole
     // Loaded lazily into the static fields, so later roles reuse them.
     if(arrowAnim == null)
     {
-      arrowAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath+"ui_game/jiantou_zhiyin.anm"));
+      arrowAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"ui_game/jiantou_zhiyin.anm"));
       if (arrowAnim != null)
       {
         arrowAnim.setSequence(5);
@@ -106,7 +106,7 @@ public class PlayerRole
     }
     if(fightAnim == null)
     {
-      fightAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath+"ui_game/zhandou.anm"));
+      fightAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"ui_game/zhandou.anm"));
       if (fightAnim != null)
       {
         fightAnim.play();
@@ -117,7 +117,7 @@ public class PlayerRole
     // and "tx6" for any other value.
     try{
     if(owner.roleBase.avatarStyle!=null && owner.roleBase.avatarStyle.length() > 0){
-      bodyAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "role_select/chuangjianjiaose/" + owner.roleBase.avatarStyle + ".anm"));
+      bodyAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + owner.roleBase.avatarStyle + ".anm"));
       if (bodyAnim != null)
       {
           bodyAnim.play();
@@ -128,7 +128,7 @@ public class PlayerRole
           str = "tx1";
         else
           str = "tx6";
-      bodyAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "role_select/chuangjianjiaose/" + str + ".anm"));
+      bodyAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + str + ".anm"));
       if (bodyAnim != null)
       {
           bodyAnim.play();
@@ -140,7 +140,7 @@ public class PlayerRole
           str = "tx1";
         else
           str = "tx6";
-        bodyAnim = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "role_select/chuangjianjiaose/" + str + ".anm"));
+        bodyAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + str + ".anm"));
       if (bodyAnim != null)
       {
           bodyAnim.play();
@@ -235,7 +235,7 @@ public class PlayerRole
     }
     if ((getPendingActions() == null) || (getPendingActions().size() == 0))
     {
-        Logger.print("error", "getPaths is null!");
+        Logger.log("error", "getPaths is null!");
       return;
     }
     
@@ -539,7 +539,7 @@ public class PlayerRole
 	      arrowAnim.draw(graphics, x, y - 80, null);
 	      graphics.setTextSize(20.0F);
 	      graphics.setColor(-65536);
-	      graphics.drawText(AppConfig.d().getString(R.string.string_MyAGENTE), x + 83, y - 125, 3);
+	      graphics.drawText(AppConfig.getContext().getString(R.string.string_MyAGENTE), x + 83, y - 125, 3);
 	    }
 	}
   

@@ -51,11 +51,11 @@ public class RobotController {
 
 		// Button rectangle x, y, width, height. It stays hidden and is toggled by dragging through
 		// RobotToggleListener.
-		final short[] rect = { 5, (short) (AppConfig.j() - 100), 50, 50 };
+		final short[] rect = { 5, (short) (AppConfig.getScreenHeight() - 100), 50, 50 };
 		this.toggleButton = new UiButton("", "ui_game/gnan_linghunfuti.anm", rect);
 		this.toggleButton.setVisible(false);
 		this.toggleButton.setTouchListener(new RobotToggleListener(this));
-		this.indicatorAnimation = new SpritePlayer(AppConfig.e().b(
+		this.indicatorAnimation = new SpritePlayer(AppConfig.getResCache().load(
 				AppState.uiPath + "ui_game/gnan_linghunfuti.anm"));
 		this.indicatorAnimation.play();
 		this.indicatorAnimation.setSequence(2);
@@ -159,7 +159,7 @@ public class RobotController {
 		scene.setPaused(false);
 
 		// 在周围随机选择一个不被阻挡的坐标
-		Random rand = AppConfig.n();
+		Random rand = AppConfig.getRandom();
 		int offsetX1 = rand.nextInt(8) - 4;
 		int offsetY1 = rand.nextInt(8) - 4;
 		if (1 != rand.nextInt(2)) {
@@ -340,7 +340,7 @@ public class RobotController {
 			info = (Goods) iter.next();
 			if (info != null && (info.x == 2 || info.x == 1)) {
 
-				final String keywordExclude = AppConfig.d().getString(R.string.robot_remember_srcoll_keywords);
+				final String keywordExclude = AppConfig.getContext().getString(R.string.robot_remember_srcoll_keywords);
 
 				index = info.name.indexOf(keywordInclude);
 				if (index >= 0) {

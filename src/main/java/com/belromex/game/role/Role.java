@@ -2,7 +2,7 @@ package com.belromex.game.role;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.ColorUtil;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
@@ -572,8 +572,8 @@ public class Role extends SmartActor implements AIRole
 	 */
 	private void handleStateAttack() {
 		if (owner != null && owner.bodyShape != null && owner.bodyShape.indexOf("_n") >= 0 && currentSkillIdx == 0) {
-			Log2.debug("YMCZ", "using ymcz");
-			Log2.debug("YMCZ", "setSkillIdxEndAttack 111");
+			Logger.debug("YMCZ", "using ymcz");
+			Logger.debug("YMCZ", "setSkillIdxEndAttack 111");
 		}
 		if (skillFlag) {
 			setSkillFlag(false);
@@ -725,8 +725,8 @@ public class Role extends SmartActor implements AIRole
 		skills[currentSkillIdx].setEndTime(value - time);
 		onSkillCast();
 		if (owner != null && owner.bodyShape != null && owner.bodyShape.indexOf("_n") >= 0 && currentSkillIdx == 0) {
-			Log2.debug("YMCZ", "using ymcz");
-			Log2.debug("YMCZ", "setSkillIdxEndAttack");
+			Logger.debug("YMCZ", "using ymcz");
+			Logger.debug("YMCZ", "setSkillIdxEndAttack");
 		}
 	}
 
@@ -905,7 +905,7 @@ public class Role extends SmartActor implements AIRole
 					addEffect((byte) 78);
 				}
 				GameUtils.startBump(this, currentBump.bumpX, currentBump.bumpY);
-				Log2.debug("YMCZ",
+				Logger.debug("YMCZ",
 						"x=" + (int) getX() + ",y=" + (int) getY() + ",bumpX=" + (int) currentBump.bumpX + ",bumpY=" + (int) currentBump.bumpY);
 			}
 		}
@@ -1701,7 +1701,7 @@ public class Role extends SmartActor implements AIRole
 	 */
 	public void restoreAnimColor() {
 		if (!colorSaved) {
-			Log2.error("", "必须先调用saveAnimationOriginalColor()");
+			Logger.error("", "必须先调用saveAnimationOriginalColor()");
 		} else {
 			colorSaved = false;
 			if (weaponAnims != null) {
@@ -2443,7 +2443,7 @@ public class Role extends SmartActor implements AIRole
 	 * Returns without effect if any lookup fails or the role is not in a level.
 	 */
 	public void addEffect(byte kind) {
-		Log2.debug("addEffect", "+++++++++++++++++++++++addEffect");
+		Logger.debug("addEffect", "+++++++++++++++++++++++addEffect");
 		final BinDataManager dm = BinDataManager.getInstance();
 		final SceneEntry effect = dm.getStatus(kind);
 		if (effect == null) {
@@ -2738,7 +2738,7 @@ public class Role extends SmartActor implements AIRole
 		addEffect(type.byteValue());
 
 		if (statusMap.containsKey(type)) {
-			Log2.info("AAA", "已包含该特效");
+			Logger.info("AAA", "已包含该特效");
 			final ExStatus st = (ExStatus) statusMap.get(type);
 			// Extend the running status without overflowing its duration
 			final int remaining = Integer.MAX_VALUE - st.getDuration();
@@ -2750,7 +2750,7 @@ public class Role extends SmartActor implements AIRole
 				st.addDuration(remaining);
 			}
 		} else {
-			Log2.info("AAA", "不包含该特效，加入");
+			Logger.info("AAA", "不包含该特效，加入");
 			statusMap.put(type, status);
 			if (StateManager.getInstance().hasState()) {
 				status.onAdd();
@@ -2832,7 +2832,7 @@ public class Role extends SmartActor implements AIRole
 		boolean flag = false;
 		final Role target = currentLevel.getRoleById(targetId);
 		if (target == null) {
-			Log2.error("doTrick", "no target!!!");
+			Logger.error("doTrick", "no target!!!");
 			return flag;
 		}
 
@@ -3539,7 +3539,7 @@ public class Role extends SmartActor implements AIRole
 
 	@Override
 	public void sendSysMsg(String message) {
-		Log2.debug("", message);
+		Logger.debug("", message);
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.ColorUtil;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.Sprite;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.legend.sound.SoundPlayer;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
@@ -138,7 +138,7 @@ public class RoleActor extends PlayerRole {
 				.values()) {
 			if (skill.info.shortcuts > 0) {
 				setSkillSlot(skill);
-				Log2.debug("loadSkill", (new StringBuilder("skill.name==")).append(
+				Logger.debug("loadSkill", (new StringBuilder("skill.name==")).append(
 						skill.name).append(", skill.skill.shortcuts==")
 						.append((int) skill.info.shortcuts).toString());
 			}
@@ -153,7 +153,7 @@ public class RoleActor extends PlayerRole {
 		if (skill != null) {
 			skill.info.shortcuts = 1;
 			setSkillSlot(skill);
-			Log2.debug("loadSkill", (new StringBuilder("skill.name==")).append(
+			Logger.debug("loadSkill", (new StringBuilder("skill.name==")).append(
 					skill.name).append(", skill.skill.shortcuts==")
 					.append((int) skill.info.shortcuts).toString());
 		}
@@ -190,7 +190,7 @@ public class RoleActor extends PlayerRole {
 								.append(path).append(".anm")
 								.toString();
 						SpritePlayer effect = new SpritePlayer(AppConfig
-								.getAssetLoader().load(name));
+								.getResCache().load(name));
 						// Negative tiers play once from the start and hide when done.
 						if (skillTier < 0) {
 							effect.rewind();
@@ -790,7 +790,7 @@ public class RoleActor extends PlayerRole {
 		if (r != null && r.typeId != 3 && r.typeId != 8) {
 			this.retargetCounter = 1;
 			setTargetId(r.id);
-			Log2.debug("autoSelectMonster", (new StringBuilder("roleId==")).append(r.id).toString());
+			Logger.debug("autoSelectMonster", (new StringBuilder("roleId==")).append(r.id).toString());
 		}
 	}
 
@@ -884,7 +884,7 @@ public class RoleActor extends PlayerRole {
 			if (r != null && r.typeId != 3 && r.typeId != 8) {
 				this.retargetCounter = 1;
 				setTargetId(roleId);
-				Log2.debug("autoSelectMonster", (new StringBuilder("roleId==")).append(roleId).toString());
+				Logger.debug("autoSelectMonster", (new StringBuilder("roleId==")).append(roleId).toString());
 			}
 		}
 	}

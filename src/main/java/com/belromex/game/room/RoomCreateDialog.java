@@ -596,7 +596,7 @@ public class RoomCreateDialog extends ControlWidget {
                imageName = mapFile.substring(4, mapFile.length() - 4);
             }
 
-            this.preview = AppConfig.getImageLoader().loadImage((new StringBuilder(String.valueOf(AppState.getResLocation()))).append("img/").append(imageName).append(".png").toString());
+            this.preview = AppConfig.getResCache().loadTexture((new StringBuilder(String.valueOf(AppState.getResLocation()))).append("img/").append(imageName).append(".png").toString());
          }
       } catch (Throwable e) {
          if (ErrorLogger.enabled) {

@@ -535,7 +535,7 @@ public class RoomCreatePanel extends ControlWidget {
 					imageName = mapFile.substring(4, mapFile.length() - 4);
 				}
 
-				this.portrait = AppConfig.getImageCache().loadImage(
+				this.portrait = AppConfig.getResCache().loadTexture(
 						AppState.getResLocation() + "img/" + imageName + ".png");
 			}
 		} catch (Exception ignored) {

@@ -85,7 +85,7 @@ public class RoomWaitScreen extends ControlWidget {
 		menuList.setDrawBackground(true);
 		menuList.setBackgroundColor(-16700617);
 
-		Context serr = AppConfig.d();
+		Context serr = AppConfig.getContext();
 		LabelWidget allyItem = new LabelWidget(serr.getString(R.string.room_wait_menu_friend));
 		allyItem.setWidth((short)168);
 		allyItem.setHeight((short)52);
@@ -104,7 +104,7 @@ public class RoomWaitScreen extends ControlWidget {
 	}
 
 	public void loadReadyAnim() {
-		ResCache resCache = AppConfig.e();
+		ResCache resCache = AppConfig.getResCache();
 		readyAnim = new SpritePlayer(resCache.load(AppState.uiPath + "ui_game/roomwait_ready.anm"));
 		for (int i = 0; i < room.playerListA.size(); i++) {
 			MapEntryList entry = (MapEntryList) room.playerListA.get(i);
@@ -153,7 +153,7 @@ public class RoomWaitScreen extends ControlWidget {
 			return;
 		}
 		slots = new UiButton[13];
-		Context serr = AppConfig.d();
+		Context serr = AppConfig.getContext();
 		short coord[] = new short[2];
 		for (int i = 0; i < 5; i++) {
 			coord[0] = slotPositions[i][0];
@@ -342,7 +342,7 @@ public class RoomWaitScreen extends ControlWidget {
 		}
 		int titleX = coords[0] + 291 + 6;
 		int titleY = coords[1] - 5;
-		graphics.drawOutlinedText(AppConfig.d().getString(R.string.room_wait_title), titleX, titleY, -205957, 17);
+		graphics.drawOutlinedText(AppConfig.getContext().getString(R.string.room_wait_title), titleX, titleY, -205957, 17);
 		graphics.setTextSize(14.0f);
 		for (int i = 0; i < room.playerListB.size(); i++) {
 			MapEntryList entry = (MapEntryList) room.playerListB.get(i);
@@ -351,7 +351,7 @@ public class RoomWaitScreen extends ControlWidget {
 				if (entry.player.info.id == room.roomInfo.ownerId) {
 					int ownerX = coords[0] + slotPositions[entry.slotIndex][0];
 					int ownerY = coords[1] + slotPositions[entry.slotIndex][1];
-					graphics.drawText(AppConfig.d().getString(R.string.room_wait_master), ownerX, ownerY, 20);
+					graphics.drawText(AppConfig.getContext().getString(R.string.room_wait_master), ownerX, ownerY, 20);
 				}
 				int footX = coords[0] + slotPositions[entry.slotIndex][0] + 45;
 				int footY = coords[1] + slotPositions[entry.slotIndex][1] + 125;
@@ -380,7 +380,7 @@ public class RoomWaitScreen extends ControlWidget {
 				if (entry.player.info.id == room.roomInfo.ownerId) {
 					int ownerX = coords[0] + slotPositions[entry.slotIndex + 5][0];
 					int ownerY = coords[1] + slotPositions[entry.slotIndex + 5][1];
-					graphics.drawText(AppConfig.d().getString(R.string.room_wait_master), ownerX, ownerY, 20);
+					graphics.drawText(AppConfig.getContext().getString(R.string.room_wait_master), ownerX, ownerY, 20);
 				}
 				int footX = coords[0] + slotPositions[entry.slotIndex + 5][0] + 45;
 				int footY = coords[1] + slotPositions[entry.slotIndex + 5][1] + 125;
@@ -654,14 +654,14 @@ public class RoomWaitScreen extends ControlWidget {
 	private void sendPendingChat() {
 		String text = slots[12].getText();
 		if (slots[12].getTag() == null) {
-			if (!text.equals(AppConfig.d().getString(R.string.msg_context))) {
+			if (!text.equals(AppConfig.getContext().getString(R.string.msg_context))) {
 				GameController.getInstance().sendRequest.sendMessage((byte) 2, text, -9999L);
-				slots[12].setTag(AppConfig.d().getString(R.string.msg_context));
+				slots[12].setTag(AppConfig.getContext().getString(R.string.msg_context));
 				GameUtils.updateTextColor(slots[12], R.string.msg_context);
 			}
 		} else {
-			String name = text.substring(text.indexOf(AppConfig.d().getString(R.string.talkto)) + 2, text.length());
-			if (!slots[12].getText().equals(AppConfig.d().getString(R.string.msg_context))) {
+			String name = text.substring(text.indexOf(AppConfig.getContext().getString(R.string.talkto)) + 2, text.length());
+			if (!slots[12].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
 				if (slots[12].getTag() instanceof ChatMessage) {
 					ChatMessage msg = (ChatMessage) slots[12].getTag();
 					GameController.getInstance().sendRequest.sendMessage((byte) 0, name, msg.getTimestamp());
@@ -670,8 +670,8 @@ public class RoomWaitScreen extends ControlWidget {
 					GameController.getInstance().sendRequest.sendMessage((byte) 0, name, entry.getPlayer().id);
 				}
 			}
-			if (!slots[12].getText().equals(AppConfig.d().getString(R.string.msg_context))) {
-				slots[12].setTag(AppConfig.d().getString(R.string.msg_context));
+			if (!slots[12].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
+				slots[12].setTag(AppConfig.getContext().getString(R.string.msg_context));
 				GameUtils.updateTextColor(slots[12], R.string.msg_context);
 			}
 		}
@@ -704,7 +704,7 @@ public class RoomWaitScreen extends ControlWidget {
 
 	/** 显示踢人选项 */
 	public void showKickOption() {
-		Context serr = AppConfig.d();
+		Context serr = AppConfig.getContext();
 		LabelWidget closeItem = new LabelWidget(serr.getString(R.string.room_wait_menu_kick));
 		closeItem.setWidth((short)168);
 		closeItem.setHeight((short)52);

@@ -3,8 +3,8 @@ package com.belromex.game.script;
 import android.view.MotionEvent;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.log.Logger;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.engine.io.ConnectionFactory;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -326,8 +326,8 @@ public class ScriptRunner {
      */
     public boolean onTouch(MotionEvent event) {
         int action = event.getActionMasked();
-        short x = (short) (int) TextDrawer.toScreen(event.getX());
-        short y = (short) (int) TextDrawer.toScreen(event.getY());
+        short x = (short) (int) TextDrawer.scaleToGame(event.getX());
+        short y = (short) (int) TextDrawer.scaleToGame(event.getY());
         boolean handled = false;
         if (running && commands.size() != 0) {
             // Touches on the skip button are never passed to the current sequence.
@@ -356,7 +356,7 @@ public class ScriptRunner {
     }
 
     public final static void logError(String string) {
-        Log2.error(TAG, string);
+        Logger.error(TAG, string);
     }
 
     // 已显示控件的位标志
@@ -445,7 +445,7 @@ public class ScriptRunner {
     private SpritePlayer getEmotionView() {
         // Loaded on first use and kept until dispose.
         if (emotionView == null) {
-            emotionView = new SpritePlayer(AppConfig.getSpriteLoader().loadSprite(AppState.resPath + "ui_game/emotouxiang.anm"));
+            emotionView = new SpritePlayer(AppConfig.getResCache().load(AppState.resPath + "ui_game/emotouxiang.anm"));
             emotionView.play();
         }
         return emotionView;

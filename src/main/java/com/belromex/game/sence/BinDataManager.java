@@ -1,7 +1,7 @@
 package com.belromex.game.sence;
 
 import com.gartaro.engine.io.ConnectionFactory;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.bubble.Descriptor;
@@ -190,7 +190,7 @@ public class BinDataManager
             }
           }
           for (Descriptor l : (ArrayList<Descriptor>) levels) {
-            Log2.debug("gamePlus", new StringBuilder("bo1  ").append(l.text).toString());
+            Logger.debug("gamePlus", new StringBuilder("bo1  ").append(l.text).toString());
           }
           dis.close();
         }

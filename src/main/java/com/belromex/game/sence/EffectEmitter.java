@@ -346,7 +346,7 @@ public class EffectEmitter
 
 			centerY = AppConfig.getScreenHeight() >> 1;
 
-			Sprite sprite = AppConfig.getResourceManager().loadSprite(AppState.effectPath + "fuyu.anm");
+			Sprite sprite = AppConfig.getResCache().load(AppState.effectPath + "fuyu.anm");
 
 			sprite.setBlendMode(8448, 1, 1);
 
@@ -378,7 +378,7 @@ public class EffectEmitter
 		}
 		case -91:
 		{
-			Sprite sprite = AppConfig.getResourceManager().loadSprite(AppState.effectPath + "huoyu.anm");
+			Sprite sprite = AppConfig.getResCache().load(AppState.effectPath + "huoyu.anm");
 
 			sprite.setBlendMode(8448, 1, 1);
 			
@@ -434,7 +434,7 @@ public class EffectEmitter
 		}
 		case -92:
 		{
-			Sprite sprite = AppConfig.getResourceManager().loadSprite(AppState.effectPath +"leiyu.anm");
+			Sprite sprite = AppConfig.getResCache().load(AppState.effectPath +"leiyu.anm");
 
 			sprite.setBlendMode(8448, 1, 1);
 			
@@ -480,7 +480,7 @@ public class EffectEmitter
 		{
 			Frame effect = new Frame();
 
-			effect.image = new SpritePlayer(AppConfig.getResourceManager().loadSprite(AppState.effectPath
+			effect.image = new SpritePlayer(AppConfig.getResCache().load(AppState.effectPath
 					+ "hurt_effect_full.anm"));
 
 			effect.image.getSprite().setBlendMode(8448, 1, 1);

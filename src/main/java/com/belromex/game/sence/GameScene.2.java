@@ -2,7 +2,7 @@ package com.belromex.game.sence;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.io.ConnectionFactory;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.map.TileMap;
 import com.gartaro.engine.view.SceneView;
 import com.gartaro.game.message.Folder;
@@ -332,7 +332,7 @@ public class GameScene
                         {
                             // A monster whose template is missing is logged with its id and not
                             // placed, but reading goes on with the next record.
-                            Log2.info("ERROR", "唯一ID:" + uniqueId);
+                            Logger.info("ERROR", "唯一ID:" + uniqueId);
                         }
                     }
                     entryCount = levelData.readInt();
@@ -412,7 +412,7 @@ public class GameScene
             }
             catch (Exception e)
             {
-                Log2.error("Error", "load Error!");
+                Logger.error("Error", "load Error!");
                 e.printStackTrace();
             }
             finally
@@ -561,7 +561,7 @@ public class GameScene
             }
             catch (Exception e)
             {
-                Log2.error("Error", "load Error!");
+                Logger.error("Error", "load Error!");
             }
         }
     }
@@ -601,7 +601,7 @@ public class GameScene
             this.mapBackground.mapSprite.release();
             this.mapBackground.mapSprite = null;
         }
-        this.mapBackground.mapSprite = AppConfig.getInstance().loadAnimation(new StringBuilder().append(AppState.getResLocation()).append("map/").append("pic/").append(mapName).append(".anm").toString());
+        this.mapBackground.mapSprite = AppConfig.getResCache().load(new StringBuilder().append(AppState.getResLocation()).append("map/").append("pic/").append(mapName).append(".anm").toString());
 
         MiniMap.mapWidth = ((short)this.mapBackground.mapSprite.getFrameWidth(0, 0));
         MiniMap.mapHeight = ((short)this.mapBackground.mapSprite.getFrameHeight(0, 0));
@@ -727,7 +727,7 @@ public class GameScene
             ConfigurableSkill defaultSkill = controller.packetHandler.getDefaultSkill();
             this.nameCache.put(defaultSkill.getId(), defaultSkill);
             controller.loadedCount += 1;
-            Log2.info("loadSkill", "player skill loaded----------------");
+            Logger.info("loadSkill", "player skill loaded----------------");
         }
         else
         {
@@ -872,7 +872,7 @@ public class GameScene
             addRole(controller.hero.getLayer(), controller.hero.id, controller.hero);
             this.playerRole = controller.hero;
             controller.loadedCount += 1;
-            Log2.info("add own", new StringBuilder().append("roleId=").append(this.playerRole.id).toString());
+            Logger.info("add own", new StringBuilder().append("roleId=").append(this.playerRole.id).toString());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.belromex.game.sence;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
@@ -495,7 +495,7 @@ public class GameScene implements FightableRegion {
 
 			if (!loadingMode) {
 				if (GameUtils.loadIntPref("HELPTYPE" + AppState.lastPingTime, 0) != 22) {
-					Log2.info("helpWindow","加载helpWindow");
+					Logger.info("helpWindow","加载helpWindow");
 					sizeArr[0] = (short)617;
 					sizeArr[1] = (short)-10;
 					sizeArr[2] = (short)40;

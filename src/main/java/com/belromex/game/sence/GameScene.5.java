@@ -2,7 +2,7 @@ package com.belromex.game.sence;
 
 import com.gartaro.game.message.AchievementMessage;
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.map.TileMap;
 import com.gartaro.engine.pathfinder.PathFinder;
 import com.gartaro.engine.render.Image;
@@ -154,7 +154,7 @@ public class GameScene implements FightableRegion {
         // roleIdGrid is indexed [y][x]. The hero's id is written only when the hero is inside the
         // map. An out-of-bounds hero is only logged.
         if (!isInBounds(role.getX(), role.getY())) {
-            Log2.debug("setPosition", "player out of map bounds!, x=" + role.getX() + ",y=" + role.getY());
+            Logger.debug("setPosition", "player out of map bounds!, x=" + role.getX() + ",y=" + role.getY());
         } else {
             roleIdGrid[role.getY()][role.getX()] = role.id;
         }
@@ -177,9 +177,9 @@ public class GameScene implements FightableRegion {
                 // An out-of-map role is neither synced nor removed. It keeps its old position, and
                 // the miss is only logged when logging is on.
                 if (!this.isInBounds(monster.getX(), monster.getY())) {
-                    if (Log2.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String text = String.valueOf(GameController.getInstance().reloginTip) + "  monster=" + monster.id + " out of map!!";
-                        Log2.info("scene setPosition", text);
+                        Logger.info("scene setPosition", text);
                         if (ErrorLogger.enabled) {
                             ErrorLogger.getInstance().log(text);
                         }
@@ -201,9 +201,9 @@ public class GameScene implements FightableRegion {
                     continue;
                 }
                 if (!this.isInBounds(player.getX(), player.getY())) {
-                    if (Log2.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String text = String.valueOf(GameController.getInstance().reloginTip) + "  otherplayer=" + player.id + " out of map!!";
-                        Log2.info("scene setPosition", text);
+                        Logger.info("scene setPosition", text);
                         if (ErrorLogger.enabled) {
                             ErrorLogger.getInstance().log(text);
                         }
@@ -218,9 +218,9 @@ public class GameScene implements FightableRegion {
             if (base.typeId == 1) {
                 NpcRole npc = (NpcRole) base;
                 if (!this.isInBounds(npc.getX(), npc.getY())) {
-                    if (Log2.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String text = String.valueOf(GameController.getInstance().reloginTip) + "  npc=" + npc.id + " out of map!!";
-                        Log2.info("scene setPosition", text);
+                        Logger.info("scene setPosition", text);
                         if (ErrorLogger.enabled) {
                             ErrorLogger.getInstance().log(text);
                         }
@@ -624,7 +624,7 @@ public class GameScene implements FightableRegion {
                 gc.miniGame.update();
                 this.updateElements();
                 if (!gc.packetHandler.pendingEffects.isEmpty()) {
-                    Log2.debug("updateCoolingTime", "time:");
+                    Logger.debug("updateCoolingTime", "time:");
                     ArrayList pending = gc.packetHandler.pendingEffects;
 
                     // Drains the queue oldest first, removing each message before handling it.
@@ -634,8 +634,8 @@ public class GameScene implements FightableRegion {
                         PetMessage message = (PetMessage) pending.get(0);
                         pending.remove(0);
                         if (message.type == 1) {
-                            Log2.debug("updateCoolingTime", "time:");
-                            Log2.debug("coolingTime", String.valueOf(message.slot) + "    " + message.coolTime);
+                            Logger.debug("updateCoolingTime", "time:");
+                            Logger.debug("coolingTime", String.valueOf(message.slot) + "    " + message.coolTime);
                             EquipPanel slot = (EquipPanel) this.refinePanel.slots.get(message.slot);
                             slot.unlocked = message.unlocked == 1;
                             slot.updateCooldown(true, message.coolTime);

@@ -1,7 +1,7 @@
 package com.belromex.game.sence;
 
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.map.TileMap;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
@@ -454,7 +454,7 @@ public class GameScene implements FightableRegion {
                     role.draw(g, (int) (role.posX + offX), (int) (role.posY + offY));
                 }
             }
-            Log2.flush();
+            Logger.flush();
         }
     }
 

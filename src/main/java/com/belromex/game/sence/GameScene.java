@@ -3,7 +3,7 @@ package com.belromex.game.sence;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.Rectangle;
 import com.gartaro.engine.io.ConnectionFactory;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.map.TileMap;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -498,7 +498,7 @@ public class GameScene implements FightableRegion {
 
 		// The arrow effect is loaded and started here, so it is already playing before any map is
 		// entered.
-		this.arrowEffect = new SpritePlayer(AppConfig.getResourceManager().loadAnimation(
+		this.arrowEffect = new SpritePlayer(AppConfig.getResCache().load(
 				AppState.uiPath + "ui_game/hongkuang.anm"));
 		this.arrowEffect.play();
 	}
@@ -592,7 +592,7 @@ public class GameScene implements FightableRegion {
 				// label becomes the door's maxText. Doors whose target is unknown are logged and
 				// dropped, so they never reach the door list or doorGrid.
 				if (doorData == null) {
-					Log2.debug("initDoors", "doorInfo.mapId====" + doorInfo.title
+					Logger.debug("initDoors", "doorInfo.mapId====" + doorInfo.title
 							+ " is nulllllllll");
 				} else {
 					gd.maxText = doorData.label;
@@ -797,7 +797,7 @@ public class GameScene implements FightableRegion {
 				is = null;
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log2.error("Error", "load Error!");
+				Logger.error("Error", "load Error!");
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.sence;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.effects.MountUiManager;
 import com.belromex.game.mission2.MissionManager;
@@ -171,7 +171,7 @@ public class HudLayoutManager {
                     adjustView();
                 }
                 
-                Log2.debug( "window closed", "layout: " + layoutFlags );
+                Logger.debug( "window closed", "layout: " + layoutFlags );
             }
         }
     }
@@ -189,7 +189,7 @@ public class HudLayoutManager {
             adjustView();
         }
         
-        Log2.debug( "window opened", "layout: " + layoutFlags );
+        Logger.debug( "window opened", "layout: " + layoutFlags );
     }
     
     /**
@@ -207,7 +207,7 @@ public class HudLayoutManager {
                     adjustView();
                 }
                 
-                Log2.debug( "window closed", "layout: " + layoutFlags );
+                Logger.debug( "window closed", "layout: " + layoutFlags );
             }
         }
     }
@@ -224,7 +224,7 @@ public class HudLayoutManager {
             adjustView();
         }
         
-        Log2.debug( "window opened", "layout: " + layoutFlags );
+        Logger.debug( "window opened", "layout: " + layoutFlags );
     }
     /**
      * Updates the world map view based upon the layout flags and the hero position.
@@ -254,7 +254,7 @@ public class HudLayoutManager {
                 HudLayoutManager.viewBounds[1] = startY;
                 HudLayoutManager.viewBounds[2] = 744;
                 HudLayoutManager.viewBounds[3] = 472;
-                Log2.debug( "adjustView", "full screen" );
+                Logger.debug( "adjustView", "full screen" );
             } 
             
             // Partial view that hides the left side or panels.
@@ -269,7 +269,7 @@ public class HudLayoutManager {
                 // startX + 372 always equals half the screen width.
                 HudLayoutManager.viewBounds[2] = 744 >> 1;
                 HudLayoutManager.viewBounds[3] = 472;
-                Log2.debug( "adjustView", "left" );
+                Logger.debug( "adjustView", "left" );
             } 
             
             // Partial view that hides the right side or panels.
@@ -282,7 +282,7 @@ public class HudLayoutManager {
                 HudLayoutManager.viewBounds[1] = startY;
                 HudLayoutManager.viewBounds[2] = 744 >> 1;
                 HudLayoutManager.viewBounds[3] = 472;
-                Log2.debug( "adjustView", "right" );
+                Logger.debug( "adjustView", "right" );
             }
             
             // A view that fits everything. 
@@ -294,7 +294,7 @@ public class HudLayoutManager {
                 HudLayoutManager.viewBounds[1] = -100000;
                 HudLayoutManager.viewBounds[2] = 0;
                 HudLayoutManager.viewBounds[3] = 0;
-                Log2.debug( "adjustView", "clear" );
+                Logger.debug( "adjustView", "clear" );
             }
         }
         

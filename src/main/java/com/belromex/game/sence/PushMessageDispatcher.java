@@ -1,6 +1,6 @@
 package com.belromex.game.sence;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ArenaRankingPush;
 import com.gartaro.game.message.MailListResponse;
 import com.gartaro.game.message.NpcIdMessage;
@@ -242,7 +242,7 @@ public class PushMessageDispatcher
 			// A null story is only logged. "copy" in any case starts a KillMonsterTask. Any other
 			// story runs only while storyTriggered is set; otherwise it is dropped.
 			if (update.getStory() == null) {
-				Log2.log("", "7008  剧情为空");
+				Logger.log("", "7008  剧情为空");
 			} else if (update.getStory().equalsIgnoreCase("copy"))
 			{
 				StateManager.getInstance().setState(new KillMonsterTask(update.getStory(), update.getArgs()));

@@ -21,7 +21,7 @@ public class SkillState {
 	public SpritePlayer animation = null;
 
 	public SkillState() {
-		animation = new SpritePlayer(AppConfig.getInstance().loadAnimData(AppState.uiPath + "ui_game/" + "hui_texiao.anm"));
+		animation = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "hui_texiao.anm"));
 		animation.setLoop(false);
 		animation.setPingPong(true);
 	}

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.client.element.RankMessage;
 
 import java.util.Iterator;
@@ -50,7 +50,7 @@ extends SQLiteOpenHelper {
 				+ "year" + " integer, "
 				+ "month" + " integer, "
 				+ "day" + " integer" + ");";
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 		sql = "CREATE table if not exists " + "horse_dengji" + " ("
@@ -58,7 +58,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 		sql = "CREATE table if not exists " + "horse_pingfen" + " ("
@@ -66,7 +66,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 		sql = "CREATE table if not exists " + "money" + " ("
@@ -74,7 +74,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 
 		
@@ -83,7 +83,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 		sql = "CREATE table if not exists " + "level_jianshi" + " ("
@@ -91,7 +91,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 		sql = "CREATE table if not exists " + "level_fashi" + " ("
@@ -99,7 +99,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 		sql = "CREATE table if not exists " + "level_daoshi" + " ("
@@ -107,7 +107,7 @@ extends SQLiteOpenHelper {
 				+ "counts" + " integer, "	//最大数值
 				+ "nickname" + " text, "		//昵称
 				+ "profession" + " integer);";	//职业
-		Log2.info("createDB=", sql);
+		Logger.info("createDB=", sql);
 		db.execSQL(sql);
 		
 
@@ -125,9 +125,9 @@ extends SQLiteOpenHelper {
 			// table must be one of the names created in onCreate. An unknown name throws
 			// SQLException, which is logged and swallowed.
 			GameDatabase.getInstance().getWritableDatabase().execSQL("DELETE from " + table);
-			Log2.info("removeTableData", "删除数据表: " + table + " 所有数据成功！");
+			Logger.info("removeTableData", "删除数据表: " + table + " 所有数据成功！");
 		} catch (android.database.SQLException e) {
-			Log2.error("removeTableData", "删除数据表: " + table + " 所有数据失败！");
+			Logger.error("removeTableData", "删除数据表: " + table + " 所有数据失败！");
 		}
 	}
 	
@@ -141,9 +141,9 @@ extends SQLiteOpenHelper {
 		values.put("profession", profession);
 		// insert reports failure by returning -1 rather than throwing; the failure is only logged.
 		if(db.insert(table, null, values) == -1)
-			Log2.error("insertItem", "数据表：" + table + " 插入数据错误!");
+			Logger.error("insertItem", "数据表：" + table + " 插入数据错误!");
 		else
-			Log2.info("insertItem", "数据表：" + table + " 插入数据成功!");
+			Logger.info("insertItem", "数据表：" + table + " 插入数据成功!");
 	}
 	
 	public void insertTime(String table, int year, int month, int day) {
@@ -151,7 +151,7 @@ extends SQLiteOpenHelper {
 		// type <= 0 rejects unknown tables (-1) and "time" itself (0), so the time table never
 		// gets a date row of its own.
 		if(type <= 0) {
-			Log2.info("insertTime", "无法添加表: " + table + " 时间数据");
+			Logger.info("insertTime", "无法添加表: " + table + " 时间数据");
 			return;
 		}
 		SQLiteDatabase db = GameDatabase.getInstance().getWritableDatabase();
@@ -161,16 +161,16 @@ extends SQLiteOpenHelper {
 		values.put("month", month);
 		values.put("day", day);
 		if(db.insert("time", null, values) == -1)
-			Log2.error("insertItem", "数据表：time 插入数据错误!");
+			Logger.error("insertItem", "数据表：time 插入数据错误!");
 		else
-			Log2.info("insertItem", "数据表：time 插入数据成功!");
+			Logger.info("insertItem", "数据表：time 插入数据成功!");
 	}	
 
 	public void updateTime(String table, int year, int month, int day) {
 		try {
 			byte type = getTableType(table);
 			if(type <= 0) {
-				Log2.info("updateTime", "无法更新表: " + table + " 时间数据");
+				Logger.info("updateTime", "无法更新表: " + table + " 时间数据");
 				return;
 			}
 			// Changes every row with this type. If no row exists yet, nothing is written, so
@@ -178,9 +178,9 @@ extends SQLiteOpenHelper {
 			GameDatabase.getInstance().getWritableDatabase().execSQL("UPDATE " + "time" +
 					" set " + "year" + "=" + year + ", " + "month" + "=" + month + ", " + "day" + "=" + day +
 					" WHERE " + "type" + "=" + type);
-			Log2.info("updateTime", "更新时间数据成功!");
+			Logger.info("updateTime", "更新时间数据成功!");
 		} catch (android.database.SQLException e) {
-			Log2.error("updateTime", "更新时间数据错误!");
+			Logger.error("updateTime", "更新时间数据错误!");
 		}
 	}
 	
@@ -194,7 +194,7 @@ extends SQLiteOpenHelper {
 					null, null, null, null, null, null);
 			byte type = getTableType(table);
 			if(type == -1) {
-				Log2.error("getTime", "获得表：" + table + " 时间数据错误!");
+				Logger.error("getTime", "获得表：" + table + " 时间数据错误!");
 				time = null;
 			} else {
 				while(c.moveToNext()) {
@@ -209,10 +209,10 @@ extends SQLiteOpenHelper {
 					}
 				}
 				c.close();
-				Log2.info("getTime", "获得表：" + table + " 时间数据成功!");
+				Logger.info("getTime", "获得表：" + table + " 时间数据成功!");
 			}
 		} catch (android.database.SQLException e) {
-			Log2.error("getTime", "获得时间数据错误!");
+			Logger.error("getTime", "获得时间数据错误!");
 			time = null;
 		}
 		return time;
@@ -242,10 +242,10 @@ extends SQLiteOpenHelper {
 				queue.add(data);												//添加函数
 			}
 			c.close();
-			Log2.info("getTopList", "获得: " + type + " 数据成功!");
+			Logger.info("getTopList", "获得: " + type + " 数据成功!");
 		} catch (android.database.SQLException e) {
 			queue = null;
-			Log2.error("getTopList", "获得: " + type + " 数据错误!");
+			Logger.error("getTopList", "获得: " + type + " 数据错误!");
 		}
 		return queue;
 	}
@@ -275,7 +275,7 @@ extends SQLiteOpenHelper {
 		case 0x05: table = "money"; break;
 		case 0x10: table = "horse_dengji";break;
 		case 0x11: table = "horse_pingfen"; break;
-		default: Log2.info("getTableName", "没有该类型：" + type);break;
+		default: Logger.info("getTableName", "没有该类型：" + type);break;
 		}
 		return table;
 	}
@@ -290,7 +290,7 @@ extends SQLiteOpenHelper {
 		else if(table.equals("money"))				type = 0x05;
 		else if(table.equals("horse_dengji"))		type = 0x10;
 		else if(table.equals("horse_pingfen"))		type = 0x11;
-		else Log2.info("getTableType", "没有该表：" + table);
+		else Logger.info("getTableType", "没有该表：" + table);
 		return type;		
 	}
 }

@@ -105,8 +105,8 @@ public class RichTextParser {
 						AnimIcon icon = new AnimIcon();
 						try {
 							((AnimIcon) icon).anim = new SpritePlayer(
-									AppConfig.getResourceLoader()
-											.loadAnim(AppState.uiPath
+									AppConfig.getResCache()
+											.load(AppState.uiPath
 													+ "ui_game/" + ((String) tag).substring(3)
 													+ ".anm"));
 							((AnimIcon) icon).anim.play();
@@ -114,8 +114,8 @@ public class RichTextParser {
 							// Falls back to dakong.anm. A failure here is not caught.
 							e.printStackTrace();
 							((AnimIcon) icon).anim = new SpritePlayer(
-									AppConfig.getResourceLoader()
-											.loadAnim(AppState.uiPath
+									AppConfig.getResCache()
+											.load(AppState.uiPath
 													+ "ui_game/dakong.anm"));
 							((AnimIcon) icon).anim.play();
 						}
@@ -370,25 +370,25 @@ public class RichTextParser {
 	 */
 	public static void loadIcons() {
 		if (dakongIcon == null) {
-			dakongIcon = new SpritePlayer(AppConfig.getResourceLoader()
-					.loadAnim(AppState.uiPath + "ui_game/dakong.anm"));
+			dakongIcon = new SpritePlayer(AppConfig.getResCache()
+					.load(AppState.uiPath + "ui_game/dakong.anm"));
 			dakongIcon.setSequence(0);
 			dakongIcon.play();
 		}
 		if (dakongAltIcon == null) {
-			dakongAltIcon = new SpritePlayer(AppConfig.getResourceLoader()
-					.loadAnim(AppState.uiPath + "ui_game/dakong.anm"));
+			dakongAltIcon = new SpritePlayer(AppConfig.getResCache()
+					.load(AppState.uiPath + "ui_game/dakong.anm"));
 			dakongAltIcon.setSequence(1);
 			dakongAltIcon.play();
 		}
 		if (lianqiIcon == null) {
-			lianqiIcon = new SpritePlayer(AppConfig.getResourceLoader()
-					.loadAnim(AppState.uiPath + "ui_game/lianqi.anm"));
+			lianqiIcon = new SpritePlayer(AppConfig.getResCache()
+					.load(AppState.uiPath + "ui_game/lianqi.anm"));
 			lianqiIcon.play();
 		}
 		if (chuanchengIcon == null) {
-			chuanchengIcon = new SpritePlayer(AppConfig.getResourceLoader()
-					.loadAnim(AppState.uiPath + "ui_game/chuancheng.anm"));
+			chuanchengIcon = new SpritePlayer(AppConfig.getResCache()
+					.load(AppState.uiPath + "ui_game/chuancheng.anm"));
 			chuanchengIcon.play();
 		}
 	}

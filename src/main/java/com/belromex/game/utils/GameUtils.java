@@ -18,7 +18,7 @@ import android.text.LoginFilter;
 import android.text.method.DigitsKeyListener;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.ColorUtil;
 import com.gartaro.engine.render.Font;
@@ -135,7 +135,7 @@ public class GameUtils {
 	
 	public static boolean isDefaultText(UiButton txt, int tipStringId) {
 		return txt.getText().equals(
-				AppConfig.getAppContext().getString(tipStringId));
+				AppConfig.getContext().getString(tipStringId));
 	}
 	
 	public static final String getTextOf(UiButton w) {
@@ -257,7 +257,7 @@ public class GameUtils {
 			break;
 		default:
 			// Unknown positions are logged and give "ERROR" instead of throwing.
-			Log2.error(TAG, "帮会职位出错了：" + gp);
+			Logger.error(TAG, "帮会职位出错了：" + gp);
 			name = "ERROR";
 			break;
 		}
@@ -726,7 +726,7 @@ public class GameUtils {
             short[] p = (short[]) tmpPaths.get(0);
             tmpPaths.remove(0);
             actions.add(p);
-            Log2.debug("YMCZ", "p[0]" + p[0] +";p[0]" + p[0]);
+            Logger.debug("YMCZ", "p[0]" + p[0] +";p[0]" + p[0]);
           }
         } else {
           actions.add(mobile);
@@ -739,13 +739,13 @@ public class GameUtils {
         hero.setState(hero.getMoveState());
       }
 
-      if (Log2.isDebugEnabled()) {
+      if (Logger.isDebugEnabled()) {
     	  String s = " 角色: " + hero.name + " 从："
             + hero.pathPoints[1] + ","
             + hero.pathPoints[0] + " 向："
             + y + "," + x + " 移动";
         GameController.getInstance().addRecentMessage(s);
-        Log2.debug("gotoTarget", s);
+        Logger.debug("gotoTarget", s);
       }
     }
   }
@@ -773,11 +773,11 @@ public class GameUtils {
       role.setSubDirection((byte) 0);
     }
     
-    if (Log2.isDebugEnabled()) {
+    if (Logger.isDebugEnabled()) {
       String s = "角色: " + role.name + " 拉至："
           + x + ", " + y;
       controller.addRecentMessage(s);
-      Log2.debug("toTarget", s);
+      Logger.debug("toTarget", s);
     }
   }
   
@@ -1126,20 +1126,20 @@ public class GameUtils {
       {
         int days = hours / 24;
         if (days > 7) {
-          sb.append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_long));
+          sb.append(AppConfig.getContext().getString(R.string.guild_last_login_time_long));
         }
         else {
-          sb.append(days).append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_day))
-            .append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_out));
+          sb.append(days).append(AppConfig.getContext().getString(R.string.guild_last_login_time_day))
+            .append(AppConfig.getContext().getString(R.string.guild_last_login_time_out));
         }
       } else {
-        sb.append(hours).append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_hour))
-          .append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_out));
+        sb.append(hours).append(AppConfig.getContext().getString(R.string.guild_last_login_time_hour))
+          .append(AppConfig.getContext().getString(R.string.guild_last_login_time_out));
       }
     }
     else {
-      sb.append("1").append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_hour))
-        .append(AppConfig.getAppContext().getString(R.string.guild_last_login_time_in));
+      sb.append("1").append(AppConfig.getContext().getString(R.string.guild_last_login_time_hour))
+        .append(AppConfig.getContext().getString(R.string.guild_last_login_time_in));
     }
     return sb.toString();
   }

@@ -3,7 +3,7 @@ package com.belromex.game.utils;
 import android.view.MotionEvent;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.util.TextDrawer;
 
 /**
@@ -62,11 +62,11 @@ public class JoystickController {
 			}
 
 			if (index == -1) {
-				Log2.warn("onTouchMove", "未找到操纵摇杆的触控点！");
+				Logger.warn("onTouchMove", "未找到操纵摇杆的触控点！");
 			}
 
-			byte dir = computeDirection(TextDrawer.scale(e.getX(index)), TextDrawer
-					.scale(e.getY(index)));
+			byte dir = computeDirection(TextDrawer.scaleToGame(e.getX(index)), TextDrawer
+					.scaleToGame(e.getY(index)));
 			if (dir != -1) {
 				direction = dir;
 			}
@@ -91,8 +91,8 @@ public class JoystickController {
 			int count = e.getPointerCount();
 			// 遍历所有触控点，判断是否在摇杆范围内
 			for (int i = 0; i < count; i++) {
-				float touchX = TextDrawer.scale(e.getX(i));
-				float touchY = TextDrawer.scale(e.getY(i));
+				float touchX = TextDrawer.scaleToGame(e.getX(i));
+				float touchY = TextDrawer.scaleToGame(e.getY(i));
 
 				// 摇杆面板的中心
 				float centerX = 120;

@@ -24,7 +24,7 @@ public class ToastQueue {
 	public void loadBackground() {
 		if (background == null) {
 			background = new SpritePlayer(
-					AppConfig.getResourceManager().loadSprite(
+					AppConfig.getResCache().load(
 							AppState.uiPath + "ui_game/name_bg.anm"));
 			background.play();
 		}

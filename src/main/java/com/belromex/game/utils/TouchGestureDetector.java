@@ -2,7 +2,7 @@ package com.belromex.game.utils;
 
 import android.view.MotionEvent;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.util.TextDrawer;
 
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class TouchGestureDetector {
 		int action = e.getActionMasked();
 		int pointerIndex = e.getActionIndex();
 		int pointerId = e.getPointerId(pointerIndex);
-		float x = TextDrawer.scale(e.getX(pointerIndex));
-		float y = TextDrawer.scale(e.getY(pointerIndex));
+		float x = TextDrawer.scaleToGame(e.getX(pointerIndex));
+		float y = TextDrawer.scaleToGame(e.getY(pointerIndex));
 		// These use pointer index 0, not the pointer that caused the action.
-		touchX = TextDrawer.scale(e.getX());
-		touchY = TextDrawer.scale(e.getY());
+		touchX = TextDrawer.scaleToGame(e.getX());
+		touchY = TextDrawer.scaleToGame(e.getY());
 
 		// 每次事件先清空所有手势信息
 		releasePointers();
@@ -78,7 +78,7 @@ public class TouchGestureDetector {
 					(int) (x - prevX),
 					(int) (y - prevY));
 			long spentTime = System.currentTimeMillis() - sampleTime;
-			Log2.debug("GameGesture", "两点间距离：" + distance + "时间间隔: "
+			Logger.debug("GameGesture", "两点间距离：" + distance + "时间间隔: "
 					+ spentTime);
 			// 五向
 			if (distance > 30 && spentTime < 150) {

@@ -43,28 +43,28 @@ public class WorldMapPanel extends ControlWidget {
 		this.animating = true;
 		this.cache = new ConcurrentHashMap();
 		this.gemAnim1 = new SpritePlayer(
-				AppConfig.getAssetLoader()
-				.loadAnimation(AppState.uiPath + "ui_game/" + "yuencai1.anm")
+				AppConfig.getResCache()
+				.load(AppState.uiPath + "ui_game/" + "yuencai1.anm")
 		);
 		this.gemAnim1.play();
 		this.gemAnim2 = new SpritePlayer(
-				AppConfig.getAssetLoader()
-						.loadAnimation(AppState.uiPath + "ui_game/" + "yuencai2.anm")
+				AppConfig.getResCache()
+						.load(AppState.uiPath + "ui_game/" + "yuencai2.anm")
 		);
 		this.gemAnim2.play();
 		this.gemAnim3 = new SpritePlayer(
-				AppConfig.getAssetLoader()
-						.loadAnimation(AppState.uiPath + "ui_game/" + "yuencai3.anm")
+				AppConfig.getResCache()
+						.load(AppState.uiPath + "ui_game/" + "yuencai3.anm")
 		);
 		this.gemAnim3.play();
 		this.gemAnim4 = new SpritePlayer(
-				AppConfig.getAssetLoader()
-						.loadAnimation(AppState.uiPath + "ui_game/" + "yuencai4.anm")
+				AppConfig.getResCache()
+						.load(AppState.uiPath + "ui_game/" + "yuencai4.anm")
 		);
 		this.gemAnim4.play();
 		this.closeAnim = new SpritePlayer(
-				AppConfig.getAssetLoader()
-						.loadAnimation(AppState.uiPath + "ui_game/" + "close.anm")
+				AppConfig.getResCache()
+						.load(AppState.uiPath + "ui_game/" + "close.anm")
 		);
 		this.closeAnim.play();
 		

@@ -1,6 +1,6 @@
 package com.gartaro.engine.io;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 
 import java.io.ByteArrayInputStream;
@@ -55,7 +55,7 @@ class MessageReader implements Runnable {
 					this.channel.dispatch(msg);
 				}
 			} catch (Exception ex) {
-				Log2.logException("reader run", "close reader Connection.....  /n", ex);
+				Logger.logException("reader run", "close reader Connection.....  /n", ex);
 				if (!NetSession.readerStopped)
 					NetSession.fastMode = true;
 				this.channel.owner.disconnect();

@@ -1,6 +1,6 @@
 package com.gartaro.engine.io;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PropertyMap;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
@@ -93,7 +93,7 @@ class PacketWriter implements Runnable
 						// Only an error escaping writeQueued gets here. Fast mode is set unless
 						// the reader has already stopped, then the owner is disconnected and this
 						// inner loop ends.
-						Log2.error("writer run", "close write Connection.....");
+						Logger.error("writer run", "close write Connection.....");
 						if (!NetSession.readerStopped)
 							NetSession.fastMode = true;
 						 this.connection.owner.disconnect();

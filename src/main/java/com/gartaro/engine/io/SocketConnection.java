@@ -1,6 +1,6 @@
 package com.gartaro.engine.io;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -21,7 +21,7 @@ public class SocketConnection implements SocketLikeConnection {
 			socket = new Socket(ip, port);
 			socket.setSoTimeout(0);
 		} catch (Throwable tw) {
-			Log2.error("new AndroidSocketConnection", "new Socket error!!!");
+			Logger.error("new AndroidSocketConnection", "new Socket error!!!");
 			NetSession.fastMode = true;
 		}
 	}

@@ -93,7 +93,7 @@ public class TileLayer
       String endName = ".png";
       imagePath = prevName + "_overlap" + endName;
       
-      texture = AppConfig.getInstance().loadImage(imagePath);
+      texture = AppConfig.getResCache().loadTexture(imagePath);
 
       tileIndices = new short[rows][];
       // Indices are read row by row. An IOException partway through leaves the later rows unread.
@@ -318,7 +318,7 @@ public class TileLayer
 		        {
 		          tile = TileFactory.createTile(texture, srcX, srcY, tileWidth, tileHeight, temp);
 		
-		          AppConfig.getInstance().cacheImage(key, tile);
+		          AppConfig.getResCache().put(key, tile);
 		
 		          tileCache.put(key, tile);
 		        }

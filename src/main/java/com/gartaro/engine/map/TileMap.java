@@ -1,6 +1,6 @@
 package com.gartaro.engine.map;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.io.ConnectionFactory;
 import com.gartaro.engine.render.AtlasStore;
 import com.gartaro.engine.render.Graphics;
@@ -25,7 +25,7 @@ public class TileMap
   {
 	// An out-of-range id is logged but still stored.
 	if (id >= layers.length) {
-		Log2.error("setCollisionLayerId", "collsion layId invalided!!!!!!!!");
+		Logger.error("setCollisionLayerId", "collsion layId invalided!!!!!!!!");
 	}
     collisionLayerId = id;
   }
@@ -57,7 +57,7 @@ public class TileMap
     }
     catch (Exception e)
     {
-    	Log2.error("LoadingMap", "descInfo: " + e.toString());
+    	Logger.error("LoadingMap", "descInfo: " + e.toString());
     }
 
     // The map's pixel size comes from layer 0, cut to short.
@@ -89,7 +89,7 @@ public class TileMap
     {
       // If building the batches runs out of memory, layer 0's batches are freed and all maps fall
       // back to drawing tile by tile.
-      if(Log2.isDebug())
+      if(Logger.isDebugEnabled())
       {
         e.printStackTrace();
       }

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.opengl.GLUtils;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -39,20 +39,20 @@ public class AtlasUnit {
 		AtlasUnit unit = null;
 
 		if (atlas == null) {
-			Log2.warn("createImagetlasUnit", "ImageAtlas is null!");
+			Logger.warn("createImagetlasUnit", "ImageAtlas is null!");
 			return unit;
 		}
 
 		Point coord = atlas.findFreeCell();
 
 		if (coord.equals(-1, -1)) {
-			Log2.warn("createImagetlasUnit",
+			Logger.warn("createImagetlasUnit",
 					"there is no enough atlas room!");
 			return unit;
 		}
 
 		if (src == null) {
-			Log2.warn("createImagetlasUnit", "src bitmap is null!");
+			Logger.warn("createImagetlasUnit", "src bitmap is null!");
 			return unit;
 		}
 

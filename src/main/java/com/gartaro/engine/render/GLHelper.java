@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLUtils;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.res.ResAsynManager;
 
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class GLHelper {
 						current = (VertexBuffer) pendingVboLoads.remove(0);
 						if (current != null) {
 							current.upload(gl);
-							Log2.debug("GLHelper", "batchLoadNeedVBO, create buffer id: " + current.getVboId());
+							Logger.debug("GLHelper", "batchLoadNeedVBO, create buffer id: " + current.getVboId());
 						}// if
 					}// for
 				}// if
@@ -233,7 +233,7 @@ public class GLHelper {
 			if (length > 0) {
 				((GL11) gl).glDeleteBuffers(length, bufferDeleteQueue, 1);
 				for (int i = 0; i < length; i++) {
-					Log2.debug("GLHelper", "batchLoadNeedVBO, delete buffer id: " + bufferDeleteQueue[i + 1]);
+					Logger.debug("GLHelper", "batchLoadNeedVBO, delete buffer id: " + bufferDeleteQueue[i + 1]);
 				}
 				bufferDeleteQueue[0] = 0;
 			}// if
@@ -344,7 +344,7 @@ public class GLHelper {
 			colorSet = true;
 
 			int c = color;
-			if (AppConfig.isColorAdjusted()) {
+			if (AppConfig.isEnabled()) {
 				// gl color with premultiplied alpha [R * A, G * A, B * A]
 
 				// rgb color with straight alpha [R, G, B]

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.gartaro.engine.io.ConnectionFactory;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.res.ResAsynManager;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class GLImage extends Image {
 			bitmap = null;
 		}// if
 
-		Log2.debug("GLImage::generateTexture(), textureId: ", "" + textureId);
+		Logger.debug("GLImage::generateTexture(), textureId: ", "" + textureId);
 		if (textureId != 0) {
 			state = ResAsynManager.LoadState.LoadOK;
 		}// if

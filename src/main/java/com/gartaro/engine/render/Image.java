@@ -118,7 +118,7 @@ public abstract class Image extends ResItem implements AsyncTarget {
 		try {
 			// The suffix is added before the header is read, so the header and decode() use the
 			// same path.
-			ret.readHeader(ret.path = path + AppConfig.getSuffix());
+			ret.readHeader(ret.path = path + AppConfig.getLimSuffix());
 			ret.load();
 		} catch (OutOfMemoryError err) {
 			// on OOM the image is returned without a bitmap

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.sprite.Sprite;
 
@@ -136,7 +136,7 @@ public class ResAsynManager implements Runnable{
                              {
                             	 AppConfig.getResCache().evict(msg2);
                             	 msg2.userData = null;
-                            	 Log2.debug("asyn", "m_unloadWaitingMsgs:" + unloadQueue.size());
+                            	 Logger.debug("asyn", "m_unloadWaitingMsgs:" + unloadQueue.size());
                                  processByState(msg2);
                                  ++count;
                             	 nullFound = false;
@@ -185,7 +185,7 @@ public class ResAsynManager implements Runnable{
                     {
                         // get first message
                         processObj = (ArrayList) current;
-                        Log2.debug("Runtime", "processObj instanceof ArrayList");
+                        Logger.debug("Runtime", "processObj instanceof ArrayList");
                         if(processObj!=null &&((ArrayList) processObj).size() > 0)
                         {
                             msg = (AsyncMessage) ((ArrayList) processObj).remove(0);
@@ -225,7 +225,7 @@ public class ResAsynManager implements Runnable{
     {
         synchronized (unloadQueue)
         {
-            Log2.debug("asyn", "remove all");
+            Logger.debug("asyn", "remove all");
             ResItem msg = null;
             while(unloadQueue.isEmpty()==false)
             {
@@ -235,7 +235,7 @@ public class ResAsynManager implements Runnable{
                 {
                 	AppConfig.getResCache().evict(msg);
                     msg.userData = null;
-                    Log2.debug("asyn", "m_unloadWaitingMsgs:" + unloadQueue.size());
+                    Logger.debug("asyn", "m_unloadWaitingMsgs:" + unloadQueue.size());
                     processByState(msg);
                 }
             }                        
@@ -258,7 +258,7 @@ public class ResAsynManager implements Runnable{
                 break;
             case LoadOK:
                 // load has completed, we should be able to delete immediately
-                Log2.debug("asyn", "destroy:" + resItem.getUserData());
+                Logger.debug("asyn", "destroy:" + resItem.getUserData());
                 resItem.onUnload();
                 break;
         }                                
@@ -287,7 +287,7 @@ public class ResAsynManager implements Runnable{
         {
             synchronized (unloadQueue)
             {
-                Log2.debug("asyn", "sendUnloadMsg:" + unloadQueue.size());
+                Logger.debug("asyn", "sendUnloadMsg:" + unloadQueue.size());
                 unloadQueue.add(image);
             }
         } 
@@ -399,7 +399,7 @@ public class ResAsynManager implements Runnable{
 							e.printStackTrace();
 						}	
         			} else {
-        				Log2.debug("asyn", "asynLoading");
+        				Logger.debug("asyn", "asynLoading");
         				Sprite s = (Sprite) msg.getTarget();
         				// Loading is set during loadTextures, so an unload arriving mid-load is
         				// deferred by processByState.

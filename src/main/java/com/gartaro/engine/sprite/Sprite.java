@@ -102,7 +102,7 @@ public class Sprite extends ResItem implements AsyncTarget
     // blendMode and color 0.
     if ( RENDER_MODE_OPENGL == AppConfig.getRenderMode() )
     {
-      if ( AppConfig.isPremultipliedAlpha() )
+      if ( AppConfig.isEnabled() )
       {
         s.blendMode = new int[] { GL10.GL_MODULATE, GL10.GL_ONE,
             GL10.GL_ONE_MINUS_SRC_ALPHA };
@@ -146,7 +146,7 @@ public class Sprite extends ResItem implements AsyncTarget
           || ( LoadState.PrepareLoad == s.textures[i].getState() ) )
       {
 
-        Image texture = AppConfig.getResourceManager().getImage( texturePaths[i] );
+        Image texture = AppConfig.getResCache().loadTexture( texturePaths[i] );
         synchronized ( this )
         {
           s.textures[i] = texture;
@@ -160,7 +160,7 @@ public class Sprite extends ResItem implements AsyncTarget
   {
     if ( RENDER_MODE_OPENGL == AppConfig.getRenderMode() )
     {
-      if ( AppConfig.isPremultipliedAlpha() )
+      if ( AppConfig.isEnabled() )
       {
         blendMode = new int[] { GL10.GL_MODULATE, GL10.GL_ONE,
             GL10.GL_ONE_MINUS_SRC_ALPHA };
@@ -311,7 +311,7 @@ public class Sprite extends ResItem implements AsyncTarget
       if ( ( textures[i] == null )
           || ( LoadState.PrepareLoad == textures[i].getState() ) )
       {
-        Image texture = AppConfig.getResourceManager().getImage( texturePaths[i] );
+        Image texture = AppConfig.getResCache().loadTexture( texturePaths[i] );
         synchronized ( this )
         {
           textures[i] = texture;

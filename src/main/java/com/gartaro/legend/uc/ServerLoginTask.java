@@ -3,7 +3,7 @@ package com.gartaro.legend.uc;
 import cn.uc.gamesdk.UCGameSDK;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.client.GameServerClient;
@@ -80,7 +80,7 @@ class ServerLoginTask implements Runnable {
 		ulr.setDeviceModel(baseInfo.extraText);
 		ulr.setSessionId(baseInfo.nameText);		
 		
-		Log2.log("login", ulr.getSessionId() + "  " + ulr.getPlatformUserId());
+		Logger.log("login", ulr.getSessionId() + "  " + ulr.getPlatformUserId());
 		
 		try {
 			LoginRsp lr = GameServerClient.instance.loginByUc(ulr);
@@ -102,11 +102,11 @@ class ServerLoginTask implements Runnable {
 				AppState.defaultPassword = lr.getSessionId();
 				outer.onUserCenterExit();
 			}
-			if (Log2.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				String info = " 服务器返回登陆结果: "
 						+ ((lr.getResult() == 1) ? "成功" : "失败");
 				com.addRecentMessage(info);
-				Log2.log("login", info);
+				Logger.log("login", info);
 
 			}
 		} catch (Exception e) {

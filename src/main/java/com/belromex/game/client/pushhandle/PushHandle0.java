@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push0Message;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -120,10 +120,10 @@ public class PushHandle0 implements PushHandler {
             }
         }
 		// When msg is null, the logged text contains "null".
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push0 ：" + pack.msg;
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush0", str);
+			Logger.debug("unpakPush0", str);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -36,10 +36,10 @@ public class PushHandle1000 implements PushHandler {
 			gameClient.pingPending = false;
 		}
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1000 game server";
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1000", str);
+			Logger.debug("unpakPush1000", str);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.ItemMsg;
 import com.gartaro.game.message.PlayerFoldersResponse;
@@ -81,10 +81,10 @@ public class PushHandle1001 implements PushHandler {
 				}
 			}
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1001 服务器返回登陆结果";
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1001", str);
+			Logger.debug("unpakPush1001", str);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ProfessionListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -20,10 +20,10 @@ public class PushHandle1004 implements PushHandler {
 	public void handle(AbstractMessage message){
 		ProfessionListResponse pack = (ProfessionListResponse)message;
 		GameController context = GameController.getInstance();
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1004 返回当前可用的职业信息";
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1004", str);
+			Logger.debug("unpakPush1004", str);
 		}
 	}
 }

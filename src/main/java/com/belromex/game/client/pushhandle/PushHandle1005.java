@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.OfflineRewardRsp;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.GameScene;
@@ -33,10 +33,10 @@ public class PushHandle1005 implements PushHandler {
 				context.noticeWindow.show(pack.getMsg());
 			}
 		}
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1005 登出确认: " + ((pack.canLogout == 1)?"可":"不可");
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1005", str);
+			Logger.debug("unpakPush1005", str);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push1006Message;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -19,10 +19,10 @@ public class PushHandle1006 implements PushHandler {
 		GameController context = GameController.getInstance();
 		context.setPendingMessage(pack.getMsg(), (byte) 1);
 		context.packetHandler.serverKicked = false;
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1006 服务器要求玩家退出: " + (int)pack.getType();
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1006", str);
+			Logger.debug("unpakPush1006", str);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PkWashPush;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -21,10 +21,10 @@ public class PushHandle1010 implements PushHandler {
 		GameController.getInstance().hero.setPkLevel(pack.getPkLevel());
 		GameController.getInstance().hero.setPkValue(pack.getPkValue());
 	
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1010 当前PK值: " + pack.getPkValue() +"    "+"当前的PK等级："+ (int)pack.getPkLevel();
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1010", str);
+			Logger.debug("unpakPush1010", str);
 		}
 	}
 

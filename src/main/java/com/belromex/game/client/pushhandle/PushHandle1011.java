@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TimeSlot;
 import com.gartaro.game.message.TimeSlotsPush;
 import com.belromex.game.GameController;
@@ -44,10 +44,10 @@ public class PushHandle1011 implements PushHandler {
 			gameClient.pendingEffects.add(pet);
 		}
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1011 发送玩家各时间槽: ";
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1011", str);
+			Logger.debug("unpakPush1011", str);
 		}
 	
 	}

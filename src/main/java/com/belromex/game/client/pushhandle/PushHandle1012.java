@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.VigourPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -25,11 +25,11 @@ public class PushHandle1012 implements PushHandler {
 		// Vigour is kept in the static MissionTask.counter, overwriting the previous value.
 		MissionTask.counter = pack.vigour;
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			GameController context = this.gameClient.getGameContext();
 			String str = "Push1012 玩家活力值: " + pack.vigour;
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1012", str);
+			Logger.debug("unpakPush1012", str);
 		}
 
 	}

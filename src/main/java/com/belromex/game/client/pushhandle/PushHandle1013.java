@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerStatusPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -31,10 +31,10 @@ public class PushHandle1013 implements PushHandler {
 
 		PushMessageDispatcher.getInstance().dispatch(1013, message);
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1013 当前剩余自动回复量 " + pack.hp + ";" + pack.mp;
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1013", str);
+			Logger.debug("unpakPush1013", str);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.LuckPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -31,10 +31,10 @@ public class PushHandle1014 implements PushHandler {
 
 		PushMessageDispatcher.getInstance().dispatch(1014, message);
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1014 当前祝福 ：" + pack.desc;
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1014", str);
+			Logger.debug("unpakPush1014", str);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerStatePush;
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
@@ -85,10 +85,10 @@ public class PushHandle1105 implements PushHandler {
 			HorseHandler.getInstance().onSpiritMessage(pack);
 		}
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1105";
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1105", str+", face="+pack.face);
+			Logger.debug("unpakPush1105", str+", face="+pack.face);
 		}
 	}
 	
@@ -177,10 +177,10 @@ public class PushHandle1105 implements PushHandler {
 			}
 		}
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1105 新角色进入: " + pack.playerId;
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1105", str);
+			Logger.debug("unpakPush1105", str);
 		}
 	}
 	
@@ -217,10 +217,10 @@ public class PushHandle1105 implements PushHandler {
 		role.enterLevel(context.gameScene);
 		role.onArrive();
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1105 已有角色进入: " + pack.playerId;
 			context.addRecentMessage(str);
-			Log2.debug("unpakPush1105", str);
+			Logger.debug("unpakPush1105", str);
 		}
 	}
 	

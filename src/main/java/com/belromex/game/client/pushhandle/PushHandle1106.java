@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MapInfoPush;
 import com.gartaro.game.message.TopNpc;
 import com.belromex.game.GameController;
@@ -29,10 +29,10 @@ public class PushHandle1106 implements PushHandler {
 		if(!context.hero.getPendingActions().isEmpty())
 			context.hero.getPendingActions().clear();
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			String str = "Push1106 切换到新地图: " + pack.mapId + " 坐标: " + (int)pack.x + "," + (int)pack.y + "旧地图："+context.currentMapName;
 			GameController.getInstance().addRecentMessage(str);
-			Log2.debug("unpakPush1106", str);
+			Logger.debug("unpakPush1106", str);
 		}
 		
 		context.targetMapName = pack.mapId;

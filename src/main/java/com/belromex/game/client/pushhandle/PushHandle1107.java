@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerIdPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -31,10 +31,10 @@ public class PushHandle1107 implements PushHandler {
 
 			role.removed = true;
 			HorseHandler.getInstance().onRoleUnmount((PlayerRole)role);
-			if(Log2.isDebugEnabled()){
+			if(Logger.isDebugEnabled()){
 				String str = "Push1107 角色: " + pack.playerId + " 已离开视野";
 				context.addRecentMessage(str);
-				Log2.debug("unpakPush1107", str);
+				Logger.debug("unpakPush1107", str);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerIdNotify;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -29,18 +29,18 @@ public class PushHandle1108 implements PushHandler {
 				role.offline = true;
 			} else {
 				// An unknown player id is only logged; nothing is marked.
-				Log2.debug("1108 set", "player: " + playerIdNotify.playerId
+				Logger.debug("1108 set", "player: " + playerIdNotify.playerId
 						+ " is not exist!!!");
 			}
 
 			HorseHandler.getInstance().onRoleUnmount((PlayerRole) role);
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "Push1108 " + "玩家: " + playerIdNotify.playerId
 					+ " 已离开";
 			controller.addRecentMessage(error);
-			Log2.debug("unpakPush1108", error);
+			Logger.debug("unpakPush1108", error);
 		}
 	}
 

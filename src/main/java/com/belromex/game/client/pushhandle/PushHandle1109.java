@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RolePosition;
 import com.gartaro.game.message.RolePositionsPush;
 import com.belromex.game.GameController;
@@ -69,7 +69,7 @@ public class PushHandle1109 implements PushHandler {
 					// points the queued move will cover.
 					trimMoveTrail(role, sr);
 					role.pendingBumps.add(sr);
-					Log2.debug("1109 set", "roleId=" + rolePosition.roleId
+					Logger.debug("1109 set", "roleId=" + rolePosition.roleId
 							+ ",tox==" + (int) sr.startX + ",toy=="
 							+ (int) sr.startY);
 				}
@@ -77,11 +77,11 @@ public class PushHandle1109 implements PushHandler {
 			break;
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "Push1109 " + "玩家移动: "
 					+ rolePositionsPush.moveMode;
 			controller.addRecentMessage(error);
-			Log2.debug("unpakPush1109", error);
+			Logger.debug("unpakPush1109", error);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MapPositionRsp;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -42,7 +42,7 @@ public class PushHandle1111 implements PushHandler {
 					ScreenEffect.FadeType.FADE);
 		}
 		
-		Log2.debug("unpakPush1111", mapPositionRsp.idx + "");
+		Logger.debug("unpakPush1111", mapPositionRsp.idx + "");
 		
 	}
 

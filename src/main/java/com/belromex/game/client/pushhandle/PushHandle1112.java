@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerStatePush;
 import com.gartaro.game.message.RoleMovePush;
 import com.belromex.game.GameController;
@@ -57,11 +57,11 @@ public class PushHandle1112 implements PushHandler {
 			break;
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "Push1112 " + "角色：" + roleMovePush.roleId
 					+ " 移动: " + roleMovePush.moveMode;
 			controller.addRecentMessage(error);
-			Log2.debug("unpakPush1112", error);
+			Logger.debug("unpakPush1112", error);
 		}
 	}
 }

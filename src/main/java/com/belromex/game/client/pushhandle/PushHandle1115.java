@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.CreatePlayerMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,17 +27,17 @@ public class PushHandle1115 implements PushHandler {
 			if (role != null) {
 				((PlayerRole) role).setDisappeared(true);
 			} else {
-				Log2.debug("PushHandle1115 set", "暂离方式 擂台 玩家："
+				Logger.debug("PushHandle1115 set", "暂离方式 擂台 玩家："
 						+ createPlayerMessage.getPlayerId() + " 不存在！！！");
 				// An unknown player returns early and skips the debug record below.
 				return;
 			}
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "PushHandle1115";
 			controller.addRecentMessage(error);
-			Log2.debug("unpakPush1115", error + ", 玩家: "
+			Logger.debug("unpakPush1115", error + ", 玩家: "
 					+ createPlayerMessage.getPlayerId() + " "
 					+ ("处于游离状态"));
 		}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerIdMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,16 +24,16 @@ public class PushHandle1116 implements PushHandler {
 
 		// An unknown player is only logged, and the handler returns before the debug record.
 		if (role == null) {
-			Log2.debug("PushHandle1116 set", "暂离玩家："
+			Logger.debug("PushHandle1116 set", "暂离玩家："
 					+ playerIdMessage.getPlayerId() + " 不存在！！！");
 			return;
 		} else {
 			((PlayerRole) role).setDisappeared(false);
 		}
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "PushHandle1116";
 			controller.addRecentMessage(error);
-			Log2.debug("unpakPush1116", error + ", 游离状态玩家: "
+			Logger.debug("unpakPush1116", error + ", 游离状态玩家: "
 					+ playerIdMessage.getPlayerId() + " " + ("恢复正常！！"));
 		}
 	}

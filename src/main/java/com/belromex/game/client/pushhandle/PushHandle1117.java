@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerModeMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,10 +24,10 @@ public class PushHandle1117 implements PushHandler {
 		if (role != null) {
 			role.addEffect(playerModeMessage.getMode());
 		}
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "PushHandle1117";
 			controller.addRecentMessage(error);
-			Log2.debug("unpakPush1117", error + "playerId: "
+			Logger.debug("unpakPush1117", error + "playerId: "
 					+ playerModeMessage.getPlayerId() + "  "
 					+ playerModeMessage.getMode());
 		}

@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.WalletMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -142,7 +142,7 @@ public class PushHandle1121 implements PushHandler {
 			}
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String error = "Push1121 " + "玩家钱包  金币："
 					+ walletMessage.wallet.gold + ", 绑定金币："
 					+ walletMessage.wallet.bindGold + ", 元宝："
@@ -150,7 +150,7 @@ public class PushHandle1121 implements PushHandler {
 					+ walletMessage.wallet.bindGoldIngot + ", 功勋："
 					+ walletMessage.wallet.exploit;
 			client.getGameContext().addRecentMessage(error);
-			Log2.debug("unpakPush1121", error);
+			Logger.debug("unpakPush1121", error);
 		}
 	}
 

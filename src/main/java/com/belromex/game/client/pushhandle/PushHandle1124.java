@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.SkillMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -42,19 +42,19 @@ public class PushHandle1124 implements PushHandler {
 					.get(cs.getId());
 			if (oldSkill == null) {
 				addSkill(oldSkill, cs, scene);
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String error = "Push1124 " + "技能: " + cs.displayName
 							+ " 学习了";
 					client.getGameContext().addRecentMessage(error);
-					Log2.debug("unpakPush1124", error);
+					Logger.debug("unpakPush1124", error);
 				}
 			} else {
 				upgradeSkill(oldSkill, cs, scene);
-				if (Log2.isDebug()) {
+				if (Logger.isDebugEnabled()) {
 					String error = "Push1124 " + "技能: " + cs.displayName
 							+ " 升级了";
 					client.getGameContext().addRecentMessage(error);
-					Log2.debug("unpakPush1124", error);
+					Logger.debug("unpakPush1124", error);
 				}
 				// After an upgrade, the script runner is paused.
 				ScriptRunner.getInstance().setPaused(true);

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.FightSkill;
 import com.gartaro.game.message.SkillBase;
 import com.gartaro.game.message.SkillListMessage;
@@ -62,9 +62,9 @@ public class PushHandle1125 implements PushHandler {
 				gameContext.actorsOnMap.add(skill);
 			}
 		}
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			gameContext.addRecentMessage("Push1125 \u6240\u6709\u6280\u80fd\u521d\u59cb\u5316\u5b8c\u6bd5");
-			Log2.debug("unpakPush1125", "Push1125 \u6240\u6709\u6280\u80fd\u521d\u59cb\u5316\u5b8c\u6bd5");
+			Logger.debug("unpakPush1125", "Push1125 \u6240\u6709\u6280\u80fd\u521d\u59cb\u5316\u5b8c\u6bd5");
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.PromptMessage;
 import com.gartaro.legend.R;
@@ -63,10 +63,10 @@ public class PushHandle1127 implements PushHandler {
 			
 			gameClient.queuedActions.add(panelIt);
 			
-			if (Log2.isDebugEnabled()) {
+			if (Logger.isDebugEnabled()) {
 				String message = "Push1127 \u529f\u80fd\u5f39\u677f: " + pm.type;
 				gameClient.getGameContext().addRecentMessage(message);
-				Log2.debug("unpakPush1127", message);
+				Logger.debug("unpakPush1127", message);
 			}
 		} break;
 		
@@ -90,10 +90,10 @@ public class PushHandle1127 implements PushHandler {
 				gameContext.gameScene.popupWindow.setPrompt(pm.text, options);
 			}
 			
-			if (Log2.isDebugEnabled()) {
+			if (Logger.isDebugEnabled()) {
 				String message = "Push1127 \u8f93\u5165\u529f\u80fd\u5f39\u677f: " + pm.type;
 				gameClient.getGameContext().addRecentMessage(message);
-				Log2.debug("unpakPush1127", message);
+				Logger.debug("unpakPush1127", message);
 			}
 			
 		}break;
@@ -116,26 +116,26 @@ public class PushHandle1127 implements PushHandler {
 			
 			gameClient.queuedActions.add(eventPanel);
 			
-			if (Log2.isDebugEnabled()) {
+			if (Logger.isDebugEnabled()) {
 				String message = "Push1127 \u529f\u80fd\u5f39\u677f: " + pm.type;
 				gameClient.getGameContext().addRecentMessage(message);
-				Log2.debug("unpakPush1127", message);
+				Logger.debug("unpakPush1127", message);
 			}
 		} break;
 		// Passed on to the dispatcher under 1127 and kept out of the scene handling below.
 		case 4: // 新手指引板
 			PushMessageDispatcher.getInstance().take(1127, msg);
 			isIgnoreSceneAnalyse = true;
-			if (Log2.isDebugEnabled()) {
+			if (Logger.isDebugEnabled()) {
 				String message = "Push1127 \u6307\u5f15\u63d0\u793a\u677f: " + pm.type;
 				gameClient.getGameContext().addRecentMessage(message);
-				Log2.debug("unpakPush1127", message);
+				Logger.debug("unpakPush1127", message);
 			}
 			break;
 		case 50:
 			break;
 		default:
-			Log2.error("PushHandle1127", "\u5f39\u677f\u7c7b\u578b\u4e0d\u5bf9\uff0ctype:" + pm.type);
+			Logger.error("PushHandle1127", "\u5f39\u677f\u7c7b\u578b\u4e0d\u5bf9\uff0ctype:" + pm.type);
 			break;
 		}
 		

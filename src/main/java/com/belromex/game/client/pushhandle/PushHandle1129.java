@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcDialogRsp;
 import com.gartaro.game.message.NpcOption;
 import com.belromex.game.GameController;
@@ -39,9 +39,9 @@ public class PushHandle1129 implements PushHandler {
 				ScriptRunner.getInstance().setPaused(true);
 			}
 		}
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push1129 \u63a5\u6536NPC\u4fe1\u606f");
-			Log2.debug("unpakPush1129", "Push1129 \u63a5\u6536NPC\u4fe1\u606f");
+			Logger.debug("unpakPush1129", "Push1129 \u63a5\u6536NPC\u4fe1\u606f");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.GameScene;
@@ -31,9 +31,9 @@ public class PushHandle1131 implements PushHandler {
 		GameScene gameScene = gameContext.gameScene;	
 		gameScene.hideAllWidgets();
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			gameContext.addRecentMessage("Push1131 \u7ed3\u675f\u4e0eNPC\u4ea4\u4e92");
-			Log2.debug("unpakPush1131", "Push1131 \u7ed3\u675f\u4e0eNPC\u4ea4\u4e92");
+			Logger.debug("unpakPush1131", "Push1131 \u7ed3\u675f\u4e0eNPC\u4ea4\u4e92");
 		}
 	}
 }

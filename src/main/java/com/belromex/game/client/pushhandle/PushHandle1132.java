@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcDialogCommoditiesPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,9 +24,9 @@ public class PushHandle1132 implements PushHandler {
 		
 		gameScene.giftWindow.setData(dialogC);
 
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			gameContext.addRecentMessage("Push1132 NPC\u51fa\u552e\u7684\u5546\u54c1\u4fe1\u606f");
-			Log2.debug("unpakPush1132", "Push1132 NPC\u51fa\u552e\u7684\u5546\u54c1\u4fe1\u606f");
+			Logger.debug("unpakPush1132", "Push1132 NPC\u51fa\u552e\u7684\u5546\u54c1\u4fe1\u606f");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AmountRsp;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -29,10 +29,10 @@ public class PushHandle1135 implements PushHandler {
 			gameScene.achievementWindow.setVisible(false);
 		}
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1135 \u5411NPC\u51fa\u552e\u5546\u54c1\u6240\u5f97\u91d1\u5e01: " + rsp.amount;
 			gameContext.addRecentMessage(message);
-			Log2.debug("unpakPush1135", message);
+			Logger.debug("unpakPush1135", message);
 		}		 
 	}
 }

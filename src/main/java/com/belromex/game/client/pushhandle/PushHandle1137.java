@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.TransfersPush;
 import com.gartaro.game.message.TransferMessage;
@@ -41,10 +41,10 @@ public class PushHandle1137 implements PushHandler {
 			gameScene.npcDialogWindow.setOptions(options);
 			gameScene.npcDialogWindow.show();
 		}
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1137 \u4f20\u9001\u5217\u8868: " + transfersPush.transfers.size();
 			gameContext.addRecentMessage(message);
-			Log2.debug("unpakPush1137", message);
+			Logger.debug("unpakPush1137", message);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcTypeIdPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -31,10 +31,10 @@ public class PushHandle1138 implements PushHandler {
 		if(null != role){
 			((Fighter2)role).effectStage = npcTypeIdPush.type;
 		}
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1138 NPC\u4efb\u52a1\u72b6\u6001\u53d8\u5316: " + npcTypeIdPush.type;
 			gameContext.addRecentMessage(message);
-			Log2.debug("unpakPush1138", message);
+			Logger.debug("unpakPush1138", message);
 		}
 	}
 }

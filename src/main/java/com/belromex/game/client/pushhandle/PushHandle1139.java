@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GuildWeal;
 import com.gartaro.game.message.NpcDialogGuildWealPush;
 import com.gartaro.game.message.NpcOption;
@@ -50,9 +50,9 @@ public class PushHandle1139 implements PushHandler {
 			
 			gameScene.npcDialogWindow.show();
 		}
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			gameContext.addRecentMessage("Push1139 \u884c\u4f1a\u798f\u5229\u5217\u8868");
-			Log2.debug("unpakPush1139", "Push1139 \u884c\u4f1a\u798f\u5229\u5217\u8868");
+			Logger.debug("unpakPush1139", "Push1139 \u884c\u4f1a\u798f\u5229\u5217\u8868");
 		}
 	}
 }

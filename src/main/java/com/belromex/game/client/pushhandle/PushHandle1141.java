@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcDialogAltPush;
 import com.gartaro.game.message.NpcOption;
 import com.belromex.game.GameController;
@@ -42,9 +42,9 @@ public class PushHandle1141 implements PushHandler {
 		gameScene.repairWindow.show();
 		gameScene.attPageBgWindow.show();		
 
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push1141 \u4fee\u7406\u88c5\u5907");
-			Log2.debug("Push1141", "Push1141 \u4fee\u7406\u88c5\u5907");
+			Logger.debug("Push1141", "Push1141 \u4fee\u7406\u88c5\u5907");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.EquipmentListRsp;
 import com.gartaro.game.message.EquipmentMsg;
 import com.belromex.game.GameController;
@@ -47,9 +47,9 @@ public class PushHandle1142 implements PushHandler {
 			window.setVisible(false);
 		}
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			gameClient.getGameContext().addRecentMessage("Push1142 \u8eab\u4e0a\u7684\u88c5\u5907");
-			Log2.debug("unpakPush1142", "Push1142 \u8eab\u4e0a\u7684\u88c5\u5907");
+			Logger.debug("unpakPush1142", "Push1142 \u8eab\u4e0a\u7684\u88c5\u5907");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcDialogRepairBrokenPush;
 import com.gartaro.game.message.NpcOption;
 import com.belromex.game.GameController;
@@ -42,14 +42,14 @@ public class PushHandle1143 implements PushHandler {
 		gameScene.repairWindow.show();
 		gameScene.attPageBgWindow.show();		
 
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push1143 \u4fee\u7406\u7834\u788e\u88c5\u5907");
-			Log2.debug("Push1143", "Push1143 \u4fee\u7406\u7834\u788e\u88c5\u5907");
+			Logger.debug("Push1143", "Push1143 \u4fee\u7406\u7834\u788e\u88c5\u5907");
 		}
 		// A second entry, ending in ": ", goes to the unpakPush1143 tag.
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			gameClient.getGameContext().addRecentMessage("Push1143 \u4fee\u7406\u7834\u788e\u88c5\u5907: ");
-			Log2.debug("unpakPush1143", "Push1143 \u4fee\u7406\u7834\u788e\u88c5\u5907: ");
+			Logger.debug("unpakPush1143", "Push1143 \u4fee\u7406\u7834\u788e\u88c5\u5907: ");
 		}
 	}
 }

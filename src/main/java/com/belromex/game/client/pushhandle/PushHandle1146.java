@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TemporaryPropsPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -23,11 +23,11 @@ public class PushHandle1146 implements PushHandler {
 
 		PushMessageDispatcher.getInstance().take(1146, msg);
 		
-		if(Log2.isDebugEnabled()){
+		if(Logger.isDebugEnabled()){
 			// The number logged is the count of temporaryProps entries.
 			String message = "Push1146  \u5269\u4f59\u65f6\u95f4" + temporaryPropsPush.temporaryProps.size();
 			gameContext.addRecentMessage(message);
-			Log2.debug("unpakPush1013", message);
+			Logger.debug("unpakPush1013", message);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PrayPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -28,11 +28,11 @@ public class PushHandle1148  implements PushHandler {
 		PushMessageDispatcher.getInstance().take(1148, msg);
 		
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			// prayType is read only for this log line.
 			String message = "Push1048 \u5f53\u524d\u53cc\u500d\u72b6\u6001 :" + prayPush.prayType ;
 			gameContext.addRecentMessage(message);
-			Log2.debug("unpakPush1148", message);
+			Logger.debug("unpakPush1148", message);
 		}
 	}
 }

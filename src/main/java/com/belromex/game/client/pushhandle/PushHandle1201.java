@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TargetIdPush;
 import com.belromex.game.GameController;
 import com.belromex.game.role.Role;
@@ -24,10 +24,10 @@ public class PushHandle1201 implements PushHandler {
 			role.setVisible(true);
 		}
 
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "\u5220\u9664\u65e0\u6548\u7684actor: " + targetIdPush.getTargetId();
 			gameContext.addRecentMessage(message);		
-			Log2.debug("PushHandle1201", message);
+			Logger.debug("PushHandle1201", message);
 		}
 	}
 }

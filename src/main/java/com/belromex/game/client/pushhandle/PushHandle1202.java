@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.DefenderMessage;
 import com.gartaro.game.message.PlayerStatePush;
 import com.gartaro.game.message.SkillAttackPush;
@@ -91,7 +91,7 @@ public class PushHandle1202 implements PushHandler{
 		if (handled) {
 			client.applySkillHit(message, skill);
 			// The string is built only when debug logging is on.
-			if (Log2.isDebug() && message.defenders != null) {
+			if (Logger.isDebugEnabled() && message.defenders != null) {
 				String s = "Push1202 攻击者：" + message.source;
 				for (int i = 0; i < message.defenders.size(); i++) {
 					DefenderMessage d = (DefenderMessage) message.defenders.get(i);
@@ -100,7 +100,7 @@ public class PushHandle1202 implements PushHandler{
 					}
 				}
 				controller.addRecentMessage(s);
-				Log2.debug("unpakPush1202", s);
+				Logger.debug("unpakPush1202", s);
 			}
 		}
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ValueCapacityPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,10 +27,10 @@ public class PushHandle1203 implements PushHandler{
 		
 		PushMessageDispatcher.getInstance().addMessage(1203, data);
 		
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1203 怒气值变化：";
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1203", s);
+			Logger.debug("unpakPush1203", s);
 		}
     }
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleAttributesPush1204;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -38,10 +38,10 @@ public class PushHandle1204 implements PushHandler{
 					// cell again.
 					client.clearRoleOccupancy(p);
 					client.moveRole(p, p.getX(), p.getY());
-					if (Log2.isDebug()) {
+					if (Logger.isDebugEnabled()) {
 						String s = "Push1204 复活：" + p.id;
 						controller.addRecentMessage(s);
-						Log2.debug("unpakPush1204", s);
+						Logger.debug("unpakPush1204", s);
 					}
 				}
 			}else if (p.owner.hp < message.hp && p.owner.maxhp == message.maxHp) {
@@ -50,18 +50,18 @@ public class PushHandle1204 implements PushHandler{
 					
 					p.onHpRecovered(subV);
 				}
-				Log2.debug("Push1204", "角色：" + p.id + "回血：" + subV);
+				Logger.debug("Push1204", "角色：" + p.id + "回血：" + subV);
 			}else if (p.owner.hp > message.hp && p.owner.maxhp == message.maxHp) {
 				// subV is negative here: stored 80 and new 50 gives -30.
 				int subV = message.hp - p.owner.hp;
 				p.onHpDropped(subV);
-				Log2.debug("Push1204", "角色：" + p.id + "掉血：" + subV);
+				Logger.debug("Push1204", "角色：" + p.id + "掉血：" + subV);
 			}
 			if (p.owner.mp < message.mp && p.owner.maxmp == message.maxMp) {
 				int subV = message.mp - p.owner.mp;
 				if (scene.isMyRole(message.roleId) && !p.isDeadOrDisabled())
 					p.onMpRecovered(subV);
-				Log2.debug("Push1204", "角色：" + p.id + "回蓝：" + subV);
+				Logger.debug("Push1204", "角色：" + p.id + "回蓝：" + subV);
 			}
 			// Dead or disabled roles keep their old HP, MP and stages.
 			if (!p.isDeadOrDisabled()) {
@@ -84,10 +84,10 @@ public class PushHandle1204 implements PushHandler{
 			// Status is cleared and then applied again on every push, even when unchanged.
 			client.clearExStatus(p, message.status);
 			client.applyExStatus(message.status, p, null);
-			if (Log2.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				String s = "Push1204 角色状态改变：" + message.roleId;
 				controller.addRecentMessage(s);
-				Log2.debug("unpakPush1204", s);
+				Logger.debug("unpakPush1204", s);
 			}
 		}
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleSwitchPush1205;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -50,10 +50,10 @@ public class PushHandle1205 implements PushHandler {
 				i, message.x, message.y,
 				true,0L);
 		controller.gameScene.mainTipPanel.refresh();
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1205 角色:  诱惑之光将怪物召唤为宝宝：" + message.newRoleId;
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1205", s);
+			Logger.debug("unpakPush1205", s);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleStatusPush1207;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -40,10 +40,10 @@ public class PushHandle1207 implements PushHandler{
 		case 3: msgId = R.string.pk_team; break;
 		}
 		GameUtils.showMessage(msgId);
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1207 PK开关的开启/关闭: " + message.status;
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1207", s);
+			Logger.debug("unpakPush1207", s);
 		}
 	}
 

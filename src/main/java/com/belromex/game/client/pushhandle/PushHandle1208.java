@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleStatusPush1208;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -28,10 +28,10 @@ public class PushHandle1208 implements PushHandler{
 			p.setWingLevel(message.status);
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1208 PK模式: " + message.status + " roleId："+message.roleId;
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1208", s);
+			Logger.debug("unpakPush1208", s);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleMovePush1209;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -32,10 +32,10 @@ public class PushHandle1209 implements PushHandler{
 			client.clearExStatus(p, message.status);
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1209 角色：" + message.roleId + " 复活。";
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1209", s);
+			Logger.debug("unpakPush1209", s);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleExperiencePush1210;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -19,11 +19,11 @@ public class PushHandle1210 implements PushHandler{
 		}
 		controller.hero.regenValue = message.currExp;
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1205 角色: " + controller.hero.id + " 获得经验："
 					+ message.experience;
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1205", s);
+			Logger.debug("unpakPush1205", s);
 		}
 	}
 

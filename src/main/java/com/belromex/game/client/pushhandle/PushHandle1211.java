@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleLevelPush1211;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -99,10 +99,10 @@ public class PushHandle1211 implements PushHandler {
 				}
 				
 			}
-			if (Log2.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				String s = "Push1211 角色升级到：" + message.currLevel;
 				controller.addRecentMessage(s);
-				Log2.debug("unpakPush1211", s);
+				Logger.debug("unpakPush1211", s);
 			}
 		}
 	}

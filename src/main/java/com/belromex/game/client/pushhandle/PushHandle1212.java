@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushRoleBase;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -43,10 +43,10 @@ public class PushHandle1212 implements PushHandler {
 			
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1212 通知玩家BaseRole属性变更 ";
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1212", s);
+			Logger.debug("unpakPush1212", s);
 		}
 	}
 }

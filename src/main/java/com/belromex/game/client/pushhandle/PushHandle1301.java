@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.PushMessageDispatcher;
@@ -20,10 +20,10 @@ public class PushHandle1301 implements PushHandler {
 		// The bag slot list is queued under id 1301 for the dispatcher; nothing is parsed or
 		// applied here.
 		PushMessageDispatcher.getInstance().addMessage(1301, data);
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String s = "Push1301[背包中格子列表]放入MSG CACHE";
 			controller.addRecentMessage(s);
-			Log2.debug("unpakPush1301", s);
+			Logger.debug("unpakPush1301", s);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushRoleDetail;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.BaseNode;
@@ -184,10 +184,10 @@ public class PushHandle1303 implements PushHandler {
 		gc.hero.owner.setMaxHp(message.maxHp);
 		gc.hero.owner.setMaxMp(message.maxMp);
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String msg = "Push1303 部位:" + message.pob + " 装备发生改变";
 			gc.addRecentMessage(msg);
-			Log2.debug("unpakPush1303", msg);
+			Logger.debug("unpakPush1303", msg);
 		}
 	}
 }

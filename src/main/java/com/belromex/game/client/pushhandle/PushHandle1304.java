@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushRoleStatus;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.effects.HorseHandler;
@@ -75,11 +75,11 @@ public class PushHandle1304 implements PushHandler {
 			player.owner.setMaxMp(message.maxMp);
 		}
 
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String msg = "Push1304 角色：" + message.roleId
 					+ " 换装成功，通知其它人";
 			gc.addRecentMessage(msg);
-			Log2.debug("unpakPush1304", msg);
+			Logger.debug("unpakPush1304", msg);
 		}
 	}
 }

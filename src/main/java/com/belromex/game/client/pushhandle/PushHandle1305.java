@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushSourceFolder;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.Goods;
@@ -55,12 +55,12 @@ public class PushHandle1305 implements PushHandler {
 							gameScene.panelCp.slots[message.folder.index] = null;
 							gameScene.panelCp.setGoods(updateGoods);
 						}
-						if (Log2.isDebugEnabled()) {
+						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 快捷栏添加物品："
 									+ updateGoods.name + " 位置："
 									+ updateGoods.y;
 							gc.addRecentMessage(msg);
-							Log2.debug("unpakPush1305", msg);
+							Logger.debug("unpakPush1305", msg);
 						}
 					}
 					// 移除快捷栏物品
@@ -74,12 +74,12 @@ public class PushHandle1305 implements PushHandler {
 						if (removedGoodsMap != null) {
 							// The entry stays in goodsMap and only its width is zeroed.
 							removedGoodsMap.width = 0;
-							if (Log2.isDebugEnabled()) {
+							if (Logger.isDebugEnabled()) {
 								String msg = "Push1305 快捷栏删除物品："
 										+ removedGoodsMap.name + " 位置："
 										+ removedGoodsMap.y;
 								gc.addRecentMessage(msg);
-								Log2.debug("unpakPush1305", msg);
+								Logger.debug("unpakPush1305", msg);
 							}
 						}
 						// The slot is cleared even when no map entry was found.
@@ -105,12 +105,12 @@ public class PushHandle1305 implements PushHandler {
 							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
 							gameScene.attPageBgWindow.setGoods(updateGoods);
 						}
-						if (Log2.isDebugEnabled()) {
+						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 背包添加物品："
 									+ updateGoods.name + " 位置："
 									+ updateGoods.y;
 							gc.addRecentMessage(msg);
-							Log2.debug("unpakPush1305", msg);
+							Logger.debug("unpakPush1305", msg);
 						}
 					}
 					// 移除背包
@@ -123,19 +123,19 @@ public class PushHandle1305 implements PushHandler {
 								.get(ss.toString());
 						if (removedGoods != null) {
 							removedGoods.width = 0;
-							if (Log2.isDebugEnabled()) {
+							if (Logger.isDebugEnabled()) {
 								String msg = "Push1305 背包删除物品："
 										+ removedGoods.name + " 位置："
 										+ removedGoods.y;
 								gc.addRecentMessage(msg);
-								Log2.debug("unpakPush1305", msg);
+								Logger.debug("unpakPush1305", msg);
 							}
 						} else {
-							if (Log2.isDebugEnabled()) {
+							if (Logger.isDebugEnabled()) {
 								String msg = "Push1305 成功解锁背包："
 										+ message.folder.index;
 								gc.addRecentMessage(msg);
-								Log2.debug("unpakPush1305", msg);
+								Logger.debug("unpakPush1305", msg);
 							}
 						}
 						// The cell's item is released before its reference is dropped.

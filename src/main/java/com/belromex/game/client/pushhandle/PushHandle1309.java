@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushFolderMessage;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.Goods;
@@ -55,11 +55,11 @@ public class PushHandle1309 implements PushHandler
                     gameScene.panelCp.slots[message.folder.index] = null;
                     gameScene.panelCp.setGoods(updateGoods);
                 }
-                if (Log2.isDebugEnabled())
+                if (Logger.isDebugEnabled())
                 {
                     String msg = "Push1309 改变道具栏物品：" + updateGoods.name + " 位置：" + updateGoods.y;
                     gc.addRecentMessage(msg);
-                    Log2.debug("unpakPush1309", msg);
+                    Logger.debug("unpakPush1309", msg);
                 }
             }
             else
@@ -71,11 +71,11 @@ public class PushHandle1309 implements PushHandler
                 {
                     // The entry stays in goodsMap and only its width is zeroed.
                     removedGoods.width = 0;
-                    if (Log2.isDebugEnabled())
+                    if (Logger.isDebugEnabled())
                     {
                         String msg = "Push1309 扔掉道具栏物品：" + removedGoods.name + " 位置：" + removedGoods.y;
                         gc.addRecentMessage(msg);
-                        Log2.debug("unpakPush1309", msg);
+                        Logger.debug("unpakPush1309", msg);
                     }
                 }
                 // The slot is cleared even when no map entry was found.

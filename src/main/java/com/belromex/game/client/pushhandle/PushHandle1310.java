@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Loot;
 import com.gartaro.game.message.PushLootList;
 import com.belromex.game.client.GameClientManager;
@@ -53,13 +53,13 @@ public class PushHandle1310 implements PushHandler
             // and getId2.
             gameScene.droppedItems.add(dropItem);
             gameScene.addRole(dropItem.getType2(), dropItem.getId2(), dropItem);
-            if (Log2.isDebugEnabled())
+            if (Logger.isDebugEnabled())
             {
                 // The position prints coords[1] before coords[0].
                 String msg = "Push1310 地面掉落物品：" + dropItem.getLootInfo().getName() + " 位置："
                         + dropItem.coords[1] + "," + dropItem.coords[0]+"idx:"+dropItem.getLootInfo().getIdx();
                 gc.addRecentMessage(msg);
-                Log2.debug("unpakPush1310", msg);
+                Logger.debug("unpakPush1310", msg);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushPosition;
 import com.belromex.game.GameController;
 
@@ -23,12 +23,12 @@ public class PushHandle1312 implements PushHandler
         }
 
         gc.gameScene.removeRoleAt(message.x, message.y, message.idx);
-        if (Log2.isDebugEnabled())
+        if (Logger.isDebugEnabled())
         {
             String msg = "Push1312 消除地面物品：" + message.idx + " 位置："+message.x + ","
                     + message.y;
             gc.addRecentMessage(msg);
-            Log2.debug("unpakPush1312",msg);
+            Logger.debug("unpakPush1312",msg);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MBStoreFolder;
 import com.gartaro.game.message.PushFolderList;
 import com.belromex.game.client.GameClientManager;
@@ -75,11 +75,11 @@ public class PushHandle1315 implements PushHandler
                 gameScene.attPageBgWindow.needRefresh = true;
             }
         }
-        if (Log2.isDebugEnabled())
+        if (Logger.isDebugEnabled())
         {
             String msg = "Push1315 请求仓库数据回复";
             gc.addRecentMessage(msg);
-            Log2.debug("unpakPush1315",msg);
+            Logger.debug("unpakPush1315",msg);
         }
         pendingItems.clear();
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.StoreFolderMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -35,11 +35,11 @@ public class PushHandle1317 implements PushHandler {
 					short id = resp.folder.id;
 					// folder.id is used directly as the index into slots.
 					if (sceneState.panelDa.slots[id].widget != null) {
-						if (Log2.isEnabled()) {
+						if (Logger.isDebugEnabled()) {
 							GoodsListener gl = (GoodsListener)sceneState.panelDa.slots[id].widget.getListener();
 							String message = "Push1317 仓库删除物品：" + gl.goods.name + " 位置：" + gl.goods.y;
 							gameContext.addRecentMessage(message);
-							Log2.log("unpakPush1317", message);
+							Logger.log("unpakPush1317", message);
 						}
 						// The widget is released before its reference is dropped, so the slot
 						// keeps no stale widget.
@@ -63,10 +63,10 @@ public class PushHandle1317 implements PushHandler {
 						sceneState.panelDa.addGoods(goods);
 					}
 				}
-				if (Log2.isEnabled()) {
+				if (Logger.isDebugEnabled()) {
 					String message = "Push1317 仓库添加物品：" + resp.folder.icon + " 位置：" + resp.folder.id;
 					gameContext.addRecentMessage(message);
-					Log2.log("unpakPush1305", message);
+					Logger.log("unpakPush1305", message);
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TeamInfoMessage;
 import com.gartaro.game.message.TeamMember;
 import com.belromex.game.GameController;
@@ -62,11 +62,11 @@ public class PushHandle1402 implements PushHandler
 					player.joinState=2;
 				}
 			}
-			if (Log2.isEnabled())
+			if (Logger.isDebugEnabled())
 			{
 				String message = "Push1402 玩家进入了队伍";
 				gameContext.addRecentMessage(message);
-				Log2.log("unpakPush1402", message);
+				Logger.log("unpakPush1402", message);
 			}
 		}
 		// Runs even when the roster is empty.

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TeamMemberMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -41,7 +41,7 @@ public class PushHandle1403 implements PushHandler
 			sceneState.effectManager = new TeamMemberPanel();
 			sceneState.effectManager.teamId=sceneState.elapsedTime;
 			sceneState.effectManager.lastTeamId = resp.teamId;
-			sceneState.effectManager.notice = sceneState.playerRole.owner.role.name + AppConfig.d()
+			sceneState.effectManager.notice = sceneState.playerRole.owner.role.name + AppConfig.getContext()
 					.getString(R.string.leaderName);
 		}
 		GameController gameContext = context.getGameContext();
@@ -68,11 +68,11 @@ public class PushHandle1403 implements PushHandler
 		}
 		// Runs whether or not a member was added.
 		sceneState.dataCS.refresh();
-		if (Log2.isEnabled()) 
+		if (Logger.isDebugEnabled()) 
 		{
 			String message = "Push1403 队中成员：" + resp.member.roleId + " 变化";
 			gameContext.addRecentMessage(message);
-			Log2.log("unpakPush1403", message);
+			Logger.log("unpakPush1403", message);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PlayerStatusMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -41,7 +41,7 @@ public class PushHandle1404 implements PushHandler
 					sceneState.effectManager.dispose();
 					sceneState.effectManager=null;
 					sceneState.dataCS.refresh();
-					Log2.log("unpakPush1404", "1404 team over");
+					Logger.log("unpakPush1404", "1404 team over");
 					return;
 				}else if(resp.stat==3){
 					// After setting teamId, stat 3 goes on to update the member like any other
@@ -82,10 +82,10 @@ public class PushHandle1404 implements PushHandler
 					}
 				}
 				sceneState.dataCS.refresh();
-				if (Log2.isEnabled()) {
+				if (Logger.isDebugEnabled()) {
 					String message = "Push1404 队中成员：" + resp.playerId + " 队伍状态有变化" + resp.stat+"x:"+resp.x+"y:"+resp.y;
 					GameController.getInstance().addRecentMessage(message);
-					Log2.log("unpakPush1404", message);
+					Logger.log("unpakPush1404", message);
 				}
 			} 
 		}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TeamInviteMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -28,10 +28,10 @@ public class PushHandle1407 implements PushHandler {
 		sceneState.effectManager.enabled = resp.inviteToTeam!=0;
 		sceneState.effectManager.pending= resp.rejectTeam!=0;
 		sceneState.dataCS.refresh();
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1407 队伍信息通知："+resp.inviteToTeam+"    "+resp.rejectTeam;
 			gameContext.addRecentMessage(message);
-			Log2.log("unpakPush1407", message);
+			Logger.log("unpakPush1407", message);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MapTeam;
 import com.gartaro.game.message.MapTeamListMessage;
 import com.belromex.game.GameController;
@@ -40,10 +40,10 @@ public class PushHandle1409 implements PushHandler
 		}
 		// Auto refresh is switched off once the list has been filled.
 		sceneState.dataCS.setAutoRefresh(false);
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1409  地图中可加入的队伍：";
 			gameContext.addRecentMessage(message);
-			Log2.log("unpakPush1409 ", message);
+			Logger.log("unpakPush1409 ", message);
 		}
 	}
 	

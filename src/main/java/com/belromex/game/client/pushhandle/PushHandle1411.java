@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AroundPlayerListMessage;
 import com.gartaro.game.message.AroundPlayerMessage;
 import com.belromex.game.GameController;
@@ -38,10 +38,10 @@ public class PushHandle1411 implements PushHandler
 		}
 		// Auto refresh is switched off once the list has been filled.
 		sceneState.dataCS.setAutoRefresh(false);
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1411  地图中可以组队的角色回复：";
 			gameContext.addRecentMessage(message);
-			Log2.log("unpakPush1411 ", message);
+			Logger.log("unpakPush1411 ", message);
 		}
 	}
 }

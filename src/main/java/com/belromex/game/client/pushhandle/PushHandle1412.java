@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TeamNameMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,10 +27,10 @@ public class PushHandle1412 implements PushHandler {
 		// name, as in the roster push.
 		sceneState.effectManager.notice=resp.teamName;
 		sceneState.dataCS.refresh();
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1412  客户端通知队伍成员队伍名字变更：";
 			gameContext.addRecentMessage(message);
-			Log2.log("unpakPush1412 ", message);
+			Logger.log("unpakPush1412 ", message);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GuildsMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.GameScene;
@@ -19,10 +19,10 @@ public class PushHandle1501 implements PushHandler {
 		GuildsMessage resp = (GuildsMessage) msgbase;
 		GameController gameContext = GameController.getInstance();
 		// Logged before the in-game check, so dropped pages still show up in the log.
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1501 行会列表返回: " + resp.page;
 			gameContext.addRecentMessage(message);
-			Log2.log(logTag, message);
+			Logger.log(logTag, message);
 		}
 		if (gameContext.isInGame()) {
 			GameScene scene = gameContext.gameScene;
@@ -34,7 +34,7 @@ public class PushHandle1501 implements PushHandler {
 			}
 		} else {
 			// Outside the game the page is dropped with only a warning.
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 	}
 }

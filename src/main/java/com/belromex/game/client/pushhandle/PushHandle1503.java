@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TypeMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -53,10 +53,10 @@ public class PushHandle1503 implements PushHandler {
 			default:
 				break;
 			}
-			if (Log2.isEnabled()) {
+			if (Logger.isDebugEnabled()) {
 				String message = "Push1503 通知客户端打开指定的界面: " + resp.type;
 				gameContext.addRecentMessage(message);
-				Log2.log("unpakPush1503", message);
+				Logger.log("unpakPush1503", message);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PostMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,16 +27,16 @@ public class PushHandle1504 implements PushHandler {
 	public void handle(AbstractMessage msgbase) {
 		PostMessage resp =(PostMessage) msgbase;
 		GameController gameContext = context.getGameContext();
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1504 当前行会信息 ";
 			gameContext.addRecentMessage(message);
-			Log2.log(logTag, message);
+			Logger.log(logTag, message);
 		}
 		if (gameContext.isInGame()) {
 			gameContext.gameScene.guildMainWindow.updateGuildInfo(resp);
 			gameContext.gameScene.guildMainWindow.show();
 		} else {
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GuildMemberPageRsp;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,15 +24,15 @@ public class PushHandle1505 implements PushHandler {
 	public void handle(AbstractMessage msgbase) {
 		GuildMemberPageRsp resp = (GuildMemberPageRsp) msgbase;
 		GameController gameContext = context.getGameContext();
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1505 申请入会角色列表返回: " + resp.page;
 			gameContext.addRecentMessage(message);
-			Log2.log(logTag, message);
+			Logger.log(logTag, message);
 		}
 		if (gameContext.isInGame()) {
 			gameContext.gameScene.guildMainWindow.updateMembers(resp);
 		} else {
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 	}
 }

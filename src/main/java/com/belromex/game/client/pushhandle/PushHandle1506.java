@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TypeResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,15 +27,15 @@ public class PushHandle1506 implements PushHandler {
 	public void handle(AbstractMessage msgbase) {
 		TypeResponse resp =(TypeResponse) msgbase;
 		GameController gameContext = context.getGameContext();
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1506 通知发起人行会公告更新结果: " + resp.type;
 			gameContext.addRecentMessage(message);
-			Log2.log(logTag, message);
+			Logger.log(logTag, message);
 		}
 		if (gameContext.isInGame()) {
 			gameContext.gameScene.guildMainWindow.updateAnnouncementResult(resp);
 		} else {
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleInfoResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,15 +27,15 @@ public class PushHandle1508 implements PushHandler {
 	public void handle(AbstractMessage msgbase) {
 		GameController gameContext = context.getGameContext();
 		RoleInfoResponse resp =(RoleInfoResponse) msgbase;
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1508 行会成员状态改变 ";
 			gameContext.addRecentMessage(message);
-			Log2.log(logTag, message);
+			Logger.log(logTag, message);
 		}
 		if (gameContext.isInGame()) {
 			gameContext.gameScene.guildMainWindow.updateMemberState(resp);
 		} else {
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 	}
 }

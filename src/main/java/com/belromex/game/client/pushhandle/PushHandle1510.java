@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -25,15 +25,15 @@ public class PushHandle1510 implements PushHandler {
 	@Override
 	public void handle(AbstractMessage msgbase) {
 		GameController gameContext = context.getGameContext();
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1510解散行会成功 ";
 			gameContext.addRecentMessage(message);
-			Log2.log(logTag, message);
+			Logger.log(logTag, message);
 		}
 		if (gameContext.isInGame()) {
 			gameContext.gameScene.guildMainWindow.dissolve();
 		} else {
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 	}
 }

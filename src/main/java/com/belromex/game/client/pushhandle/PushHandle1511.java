@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RecordsResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,12 +27,12 @@ public class PushHandle1511 implements PushHandler {
 		if (gameContext.isInGame()) {
 			gameContext.gameScene.guildMainWindow.updateRecords(resp);
 		} else {
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
-		if (Log2.isEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String message = "Push1511 行会日志: ";
 			gameContext.addRecentMessage(message);
-			Log2.log("Push1511", message);
+			Logger.log("Push1511", message);
 		}
 	}
 }

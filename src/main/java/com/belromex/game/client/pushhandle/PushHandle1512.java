@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MembersPageResponse;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
@@ -33,13 +33,13 @@ public class PushHandle1512 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1512 行会成员列表返回: " + m.page;
 			ctx.addRecentMessage(text);
-			Log2.debug("Push1512",text);
+			Logger.debug("Push1512",text);
 		}
 	}
 

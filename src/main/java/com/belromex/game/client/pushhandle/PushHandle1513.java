@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.DonateInfoResponse;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
@@ -30,12 +30,12 @@ public class PushHandle1513 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(clsName, "不在游戏中");
+			Logger.warn(clsName, "不在游戏中");
 		}
 		// The debug trace runs whatever the game state and carries no message data.
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			ctx.addRecentMessage("Push1513 行会升级按钮回复: " );
-			Log2.debug("Push1513","Push1513 行会升级按钮回复: " );
+			Logger.debug("Push1513","Push1513 行会升级按钮回复: " );
 		}
 	}
 

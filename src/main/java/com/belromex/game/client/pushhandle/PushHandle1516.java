@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -26,11 +26,11 @@ public class PushHandle1516 implements PushHandler {
 		GameController ctx = gameContext.getGameContext();
 		if (!ctx.isInGame())
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			ctx.addRecentMessage("Push1516 行会捐献选项: ");
-			Log2.debug("Push1516","Push1516 行会捐献选项: ");
+			Logger.debug("Push1516","Push1516 行会捐献选项: ");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GuildMembersMessage;
 import com.gartaro.game.message.MBGuildMemberBase;
 import com.belromex.game.client.GameClientManager;
@@ -54,11 +54,11 @@ public class PushHandle1517 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			ctx.addRecentMessage("Push1517 行会会长禅让 ");
-			Log2.debug("Push1517","Push1517 行会会长禅让 ");
+			Logger.debug("Push1517","Push1517 行会会长禅让 ");
 		}
 	}
 }

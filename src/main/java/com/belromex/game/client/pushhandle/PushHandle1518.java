@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.DonateOptionsResponse;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
@@ -34,11 +34,11 @@ public class PushHandle1518 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			ctx.addRecentMessage("Push1518 行会捐献选项: ");
-			Log2.debug("Push1518","Push1518 行会捐献选项: ");
+			Logger.debug("Push1518","Push1518 行会捐献选项: ");
 		}
 	}
 

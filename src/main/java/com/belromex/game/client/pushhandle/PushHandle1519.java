@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PrayStatusResponse;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
@@ -29,12 +29,12 @@ public class PushHandle1519 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 		// The debug trace runs even when the status was dropped.
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			ctx.addRecentMessage("Push1519 行会祈福信息: ");
-			Log2.debug("Push1519","Push1519 行会祈福信息: ");
+			Logger.debug("Push1519","Push1519 行会祈福信息: ");
 		}
 	}
 }

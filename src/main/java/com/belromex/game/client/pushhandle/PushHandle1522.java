@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GuildNameMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.client.GameClientManager;
@@ -31,17 +31,17 @@ public class PushHandle1522 implements PushHandler {
 		String str = m.getGuildName();
 		// Unlike most handlers, the debug trace comes before the game check and includes the guild
 		// name.
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String text = "Push1522 通知客户端加入了行会"+str;
 			ctx.addRecentMessage(text);
-			Log2.debug(logTag,text);
+			Logger.debug(logTag,text);
 		}
 		if (ctx.isInGame())
 		{
 			GameScene scene = ctx.gameScene;
 			// The tip is the localized join text followed directly by the guild name, with no
 			// separator.
-			GameUtils.showMessage(AppConfig.getMainContext().getString(R.string.guild_join_tip)+str);
+			GameUtils.showMessage(AppConfig.getContext().getString(R.string.guild_join_tip)+str);
 			scene.playerRole.guildName = str;
 			if (scene.guildListWindow.visible) {
 				scene.guildListWindow.requestClose();
@@ -49,7 +49,7 @@ public class PushHandle1522 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}		
 	}
 }

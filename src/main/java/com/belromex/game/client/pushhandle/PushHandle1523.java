@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -26,11 +26,11 @@ public class PushHandle1523 implements PushHandler {
 		GameController ctx = GameController.getInstance();
 		
 		// The trace is logged before the game check, so it appears even when the mark is skipped.
-		if( Log2.isDebug() ) 
+		if( Logger.isDebugEnabled() ) 
 		{
 			String text = "Push1523 通知行会管理者有人申请行会";
 			ctx.addRecentMessage(text);
-			Log2.debug(logTag,text);
+			Logger.debug(logTag,text);
 		}
 		
 		if (ctx.isInGame())
@@ -39,7 +39,7 @@ public class PushHandle1523 implements PushHandler {
 		}
 		else
 		{
-			Log2.warn(logTag, "不在游戏中");
+			Logger.warn(logTag, "不在游戏中");
 		}
 		
 		

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.StrengthenEquipmentsRsp;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.GameScene;
@@ -34,10 +34,10 @@ public class PushHandle1600 implements PushHandler {
 		inheritView.fillLists(m.getBackpackEquipments(),  m.getBodyEquipments());
 		inheritView.refresh(false);
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1600 返回强化列表:" ;
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1600",text);
+			Logger.debug("unpakPush1600",text);
 		}
 	}
 

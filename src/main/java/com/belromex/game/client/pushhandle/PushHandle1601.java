@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ForgeResultRsp;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.equip2.CooldownDisplay;
@@ -46,10 +46,10 @@ public class PushHandle1601 implements PushHandler {
 		// Enhancing starts only after the price and all door states are set.
 		equipIntensify.startEnhance();
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1601 返回强化信息:";
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1601",text);
+			Logger.debug("unpakPush1601",text);
 		}
 	}
 

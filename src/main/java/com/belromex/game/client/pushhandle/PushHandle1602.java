@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ForgeCoolTimeRsp;
 import com.gartaro.legend.R;
 import com.belromex.game.client.GameClientManager;
@@ -77,10 +77,10 @@ public class PushHandle1602 implements PushHandler {
 		if (dataCT.findIdleSlot() == null) EquipPanel.placeholderLabel.setVisible(true);
 		else EquipPanel.placeholderLabel.setVisible(false);
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1602 强化结果: " + m.msg + "  " + equip.cooldownMillis; 
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1602",text);
+			Logger.debug("unpakPush1602",text);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ForgeRateRsp;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.equip2.EquipPanel;
@@ -45,10 +45,10 @@ public class PushHandle1603 implements PushHandler {
 			}
 		}
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1603 强化结果: " + m.successRate + "  " + m.brokenRate;
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1603",text);
+			Logger.debug("unpakPush1603",text);
 		}
 	}
 }

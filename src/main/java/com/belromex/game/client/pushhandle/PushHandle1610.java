@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RefineBucketMessage;
 import com.gartaro.game.message.RefineBucketsRsp;
 import com.belromex.game.client.GameClientManager;
@@ -68,10 +68,10 @@ public class PushHandle1610 implements PushHandler {
 		}
 		bagView.refresh(false);
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1610 洗炼: " + m.refineBuckets.size();
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1610",text);
+			Logger.debug("unpakPush1610",text);
 		}
 	}
 

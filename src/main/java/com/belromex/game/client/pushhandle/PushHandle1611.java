@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GradeRsp;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.ChatLineMessage;
@@ -35,10 +35,10 @@ public class PushHandle1611 implements PushHandler {
 		ShakeWindow.tagPrefix = m.grade;
 		ShakeWindow.tagSuffix = m.gradeLevel;
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1611 洗炼结果: " + m.grade + ",品阶等级: " + m.gradeLevel;
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1611",text);
+			Logger.debug("unpakPush1611",text);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.WashabilityEquipmentsRsp;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.GameScene;
@@ -29,10 +29,10 @@ public class PushHandle1620 implements PushHandler {
 		// list is passed before the body list.
 		scene.equipmentBgWindow.setEquipments(m.backpackEquipments,  m.bodyEquipments);
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1620 可镶嵌装备列表: " ;
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1621",text);
+			Logger.debug("unpakPush1621",text);
 		}
 	}
 

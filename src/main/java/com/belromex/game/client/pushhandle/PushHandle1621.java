@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.EquipHolesMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.client.GameClientManager;
@@ -43,10 +43,10 @@ public class PushHandle1621 implements PushHandler {
 			scene.equipmentBgWindow.embedRequested = false;
 		}
 				
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1621 回复要镶嵌的装备当前孔位信息: " + m.equipHoles.size();
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1621",text);
+			Logger.debug("unpakPush1621",text);
 		}
 	}
 

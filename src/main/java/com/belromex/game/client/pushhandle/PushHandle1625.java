@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.EquipmentMessage;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.ActionMessage;
@@ -37,10 +37,10 @@ public class PushHandle1625 implements PushHandler {
 		//更新镶嵌的装备信息
 		scene.equipmentBgWindow.updateEquipment(m.getEquipment());
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			String text = "Push1625 孔位修改后的状态: " + m.equipHole.id;
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1625",text);
+			Logger.debug("unpakPush1625",text);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.EquipInheritResponse;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.GameScene;
@@ -32,11 +32,11 @@ public class PushHandle1631 implements PushHandler {
 		scene.equipUpgradeWindow.setMaterials(m.equipInheritMaterials != null ? m.equipInheritMaterials:new ArrayList(), m.goldIngot);
 		scene.equipUpgradeWindow.setEquipments(m.backpackMBEquipments, m.bodyMBEquipments);
 		
-		if( Log2.isDebug() ) {
+		if( Logger.isDebugEnabled() ) {
 			// Null materials count as 0 in the trace.
 			String text = "Push1631 继承装备所需材料: " + (m.equipInheritMaterials != null ? m.equipInheritMaterials.size() : 0);
 			ctx.addRecentMessage(text);
-			Log2.debug("unpakPush1631",text);
+			Logger.debug("unpakPush1631",text);
 		}
 	}
 

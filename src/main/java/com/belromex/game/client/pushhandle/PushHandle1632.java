@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GemSocketResponse;
 import com.gartaro.game.message.PropertyValueMessage;
 import com.gartaro.legend.R;
@@ -77,11 +77,11 @@ public class PushHandle1632 implements PushHandler
 		// and hole counts.
 		scene.jichengOkButton.setValues(response.gemstones, response.totalHoleSize);
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1632 放入装备的继承效果: ," + "品阶等级: " + response.afterQuality;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1632", log);
+			Logger.debug("unpakPush1632", log);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AdditValuesResponse;
 import com.gartaro.game.message.PropertyValueMessage;
 import com.gartaro.legend.R;
@@ -57,11 +57,11 @@ public class PushHandle1633 implements PushHandler
 		// 1632.
 		scene.jichengResultList.addLine(context.getString(R.string.extend_confirm_pinjie) + " " + response.afterQuality);
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1633 继承成功: " + ",品阶等级: " + response.afterQuality;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1633", log);
+			Logger.debug("unpakPush1633", log);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.CostResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -47,11 +47,11 @@ public class PushHandle1634 implements PushHandler
 		modifyWindow.valueTop = response.getCommonCost();
 		modifyWindow.valueBottom = response.getPerfectCost();
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1634 返回修理信息: ";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1634", log);
+			Logger.debug("unpakPush1634", log);
 		}
 	}
 }

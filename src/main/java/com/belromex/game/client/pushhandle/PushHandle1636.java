@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.IndexGoldPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -44,11 +44,11 @@ public class PushHandle1636 implements PushHandler
 		// Only valueBottom is written here, so valueTop keeps whatever an earlier push set.
 		modifyWindow.valueBottom = response.getGoldIngotCost();
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1636 返回破碎修理信息: ";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1636", log);
+			Logger.debug("unpakPush1636", log);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.SpinnerFoldersPush;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.weave.WeaveDialog;
@@ -20,16 +20,16 @@ public class PushHandle1650 implements PushHandler {
 		
 		// This log runs before the in-game check, so a push that is later dropped is still
 		// recorded.
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String log = "Push1650 进入编织界面:";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1650", log);
+			Logger.debug("unpakPush1650", log);
 		}
 		
 		if (gameContext.isInGame()) {
 			WeaveDialog.instance.setWeaveInfo(response);
 		} else {
-			Log2.error(TAG, "不在游戏中");
+			Logger.error(TAG, "不在游戏中");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.FeatherHolePush;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.weave.WeaveDialog;
@@ -18,17 +18,17 @@ public class PushHandle1653 implements PushHandler {
 		
 		final GameController gameContext = GameController.getInstance();
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String log = "Push1653 织补成功";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1653", log);
+			Logger.debug("unpakPush1653", log);
 		}
 		
 		// Outside the game the push is only logged as an error, and the dialog is never touched.
 		if (gameContext.isInGame()) {
 			WeaveDialog.instance.onWeaveUpdate(response);
 		} else {
-			Log2.error(TAG, "不在游戏中");
+			Logger.error(TAG, "不在游戏中");
 		}
 	}
 }

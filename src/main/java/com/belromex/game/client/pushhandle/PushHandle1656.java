@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.SpinnerPush;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.weave.WeaveDialog;
@@ -18,17 +18,17 @@ public class PushHandle1656 implements PushHandler {
 		
 		final GameController gameContext = GameController.getInstance();
 		
-		if (Log2.isDebugEnabled()) {
+		if (Logger.isDebugEnabled()) {
 			String log = "Push1656 编织者变化";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1656", log);
+			Logger.debug("unpakPush1656", log);
 		}
 		
 		// Outside the game the push is only logged as an error; the dialog is left unchanged.
 		if (gameContext.isInGame()) {
 			WeaveDialog.instance.onWeaveDone(response);
 		} else {
-			Log2.error(TAG, "不在游戏中");
+			Logger.error(TAG, "不在游戏中");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TimeSlotPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -38,7 +38,7 @@ public class PushHandle1702 implements PushHandler
 		// type is only logged.
 		if(response.timeSlot.type == 1)
 		{
-			Log2.debug("coolingTime", response.timeSlot.index + "  1702   "+ response.timeSlot.time);
+			Logger.debug("coolingTime", response.timeSlot.index + "  1702   "+ response.timeSlot.time);
 			
 			EquipPanel panel = (EquipPanel)scene.timeSlots.items.get(response.timeSlot.index);
 			
@@ -70,11 +70,11 @@ public class PushHandle1702 implements PushHandler
 			scene.timeSlotPanel.applyTimeSlot(response.timeSlot);
 		}
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1702 时间槽加速回复";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1702", log);
+			Logger.debug("unpakPush1702", log);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AuctionPageResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -58,11 +58,11 @@ public class PushHandle1801 implements PushHandler
         // Loading ends only after the items are added.
         panel.setLoading(false);
         
-        if(Log2.isDebugEnabled())
+        if(Logger.isDebugEnabled())
         {
 	        String log = "Push1801 寄售品列表: " + response.auctionInfos.size() + "hasMorePage" + response.hasMorePage;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1801", log);
+			Logger.debug("unpakPush1801", log);
         }
 	}
 }

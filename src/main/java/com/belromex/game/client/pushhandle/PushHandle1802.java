@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AuctionDetailResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -53,11 +53,11 @@ public class PushHandle1802 implements PushHandler
 			panel.refreshSlot(entry);
 		}
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 	        String log = "Push1802 寄售结果: " + response.result;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1802", log);
+			Logger.debug("unpakPush1802", log);
         }
 	}
 }

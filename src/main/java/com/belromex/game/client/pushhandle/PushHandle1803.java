@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AuctionOpResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -45,11 +45,11 @@ public class PushHandle1803 implements PushHandler
 				scene.bagWindow2.setSlotState(response.auctionId, response.opType);
 		}
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1803 操作: " + response.opType + ", 结果：" + response.result;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1803", log);
+			Logger.debug("unpakPush1803", log);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AuctionTypeListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -51,11 +51,11 @@ public class PushHandle1804 implements PushHandler
 		panel.cachedNames.put("2131363986", response.qualityDescs);
 		panel.cachedNames.put("2131363987", response.currencyDescs);
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1804 服务器返回寄售过滤类型";
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1804", log);
+			Logger.debug("unpakPush1804", log);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AuctionListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -41,11 +41,11 @@ public class PushHandle1805 implements PushHandler
 		// Loading is cleared after the list is filled, even when the list is empty.
 		panel.setLoading(false);
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 			String log = "Push1805 玩家的寄售品列表: " + response.auctionInfos.size();
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1805", log);
+			Logger.debug("unpakPush1805", log);
 		}
 	}
 }

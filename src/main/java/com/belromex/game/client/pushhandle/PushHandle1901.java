@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.SingleCopy;
 import com.gartaro.game.message.VigourInfoResponse;
@@ -86,11 +86,11 @@ public class PushHandle1901 implements PushHandler
         else
         	scene.singleCopyWindow.selected = true;
         
-        if(Log2.isDebugEnabled())
+        if(Logger.isDebugEnabled())
         {
 			String log = "Push1901 进入单人副本模式界面: " + response.vigour;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1901", log);
+			Logger.debug("unpakPush1901", log);
         }
 	}
 }

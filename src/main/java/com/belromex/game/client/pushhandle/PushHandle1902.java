@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.CustomsPassesResponse;
 import com.gartaro.game.message.SingleCustomsPass;
 import com.belromex.game.GameController;
@@ -81,7 +81,7 @@ public class PushHandle1902 implements PushHandler
 			// a random index is drawn, but the first mission is always entered
 			AppConfig.getRandom().nextInt(missions.size());
             MissionInfo mission = (MissionInfo)missions.get(0);
-            Log2.debug("1902 set", "申请进入随机副本！！");
+            Logger.debug("1902 set", "申请进入随机副本！！");
             gameContext.sendRequest.enterMission(mission.title);
 		}
 		else if(taskMsg.enterMode == 1)
@@ -91,11 +91,11 @@ public class PushHandle1902 implements PushHandler
 			scene.missionListWindow.show();
 		}
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
 		{
 	        String log = "Push1902 关卡列表: " + response.singleCustomsPasses.size();
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1902", log);
+			Logger.debug("unpakPush1902", log);
         }
 	}
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.IdAddableMsgPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.TaskMessage;
@@ -104,11 +104,11 @@ public class PushHandle1903 implements PushHandler
 			task.title = response.msg;
 		}
 		
-		if(Log2.isDebugEnabled())
+		if(Logger.isDebugEnabled())
         {
 	        String log = "Push1903 当前所在关卡: " + response.id;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1903", log);
+			Logger.debug("unpakPush1903", log);
         }
 	}
 }

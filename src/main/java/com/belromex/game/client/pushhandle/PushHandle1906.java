@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AwardResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -61,10 +61,10 @@ public class PushHandle1906 implements PushHandler {
             scene.choiceResultPanel.show();
         }
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push1906 关卡完成，评价奖励: " + (int) response.grade;
             controller.addRecentMessage(s);
-            Log2.log("unpakPush1906", s);
+            Logger.log("unpakPush1906", s);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.IdPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -66,10 +66,10 @@ public class PushHandle1914 implements PushHandler {
             }
 
         }
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push1914 选择类关卡当间所在位置改变: " + response.id;
             controller.addRecentMessage(s);
-            Log2.log("unpakPush1914", s);
+            Logger.log("unpakPush1914", s);
         }
     }
 }

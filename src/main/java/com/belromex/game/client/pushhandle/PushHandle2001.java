@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MailListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,10 +27,10 @@ public class PushHandle2001 implements PushHandler {
         // itself.
         PushMessageDispatcher.getInstance().dispatchMessage(2001, message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2001 请求邮件列表";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2001", s);
+            Logger.log("unpakPush2001", s);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MailPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -23,10 +23,10 @@ public class PushHandle2004 implements PushHandler {
         // when this push arrives.
         scene.itemBar.addMail(response.mail);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2004 push邮件";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2004", s);
+            Logger.log("unpakPush2004", s);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RelationChangeMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
@@ -24,10 +24,10 @@ public class PushHandle2201 implements PushHandler {
         // was applied.
         ChattingManager.getInstance().updateGuild(response);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2201 通知玩家社会关系变更(用于提示缓存需要更新和显示消息)";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2201", s);
+            Logger.log("unpakPush2201", s);
         }
     }
 }

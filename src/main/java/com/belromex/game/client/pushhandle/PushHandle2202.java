@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RelationPlayerListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
@@ -34,9 +34,9 @@ public class PushHandle2202 implements PushHandler {
                 break;
         }
         // This line is logged even when debug is off, unlike the one below.
-        Log2.log("test", "unpakPush2202+++++++");
-        if (Log2.isDebug()) {
-            Log2.log("unpakPush2202", "Push2202 社会关系列表数据");
+        Logger.log("test", "unpakPush2202+++++++");
+        if (Logger.isDebugEnabled()) {
+            Logger.log("unpakPush2202", "Push2202 社会关系列表数据");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ChatMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -68,7 +68,7 @@ public class PushHandle2204 implements PushHandler {
                 role.showChatBubble(cmsg.content, 4000);
             }
         }
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "";
             // Channels outside 0 to 4 log with an empty label.
             switch (cmsg.channelId) {
@@ -89,7 +89,7 @@ public class PushHandle2204 implements PushHandler {
             }
             s += ":" + cmsg.content + "  speakerId:" + cmsg.speakerId;
             controller.addRecentMessage(s);
-            Log2.log("Push2204", s);
+            Logger.log("Push2204", s);
         }
     }
 

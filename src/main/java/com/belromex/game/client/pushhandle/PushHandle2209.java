@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ArenaOptionsMessage;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -16,11 +16,11 @@ public class PushHandle2209 implements PushHandler {
     public void handle(AbstractMessage message) {
         flowers = (ArenaOptionsMessage) message;
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             GameController controller = GameController.getInstance();
             String s = "Push2209 登陆时下发花列表：" + flowers.getOptions().size();
             controller.addRecentMessage(s);
-            Log2.log("PushHandle2209", s);
+            Logger.log("PushHandle2209", s);
 
         }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ArenaOptionsMessage;
 import com.gartaro.game.message.PrestigeInfoMessage;
 import com.belromex.game.GameController;
@@ -22,10 +22,10 @@ public class PushHandle2210 implements PushHandler {
             flowers.setCurrMBPrestige(info.getCurrMBPrestige());
         }
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2210 送花成功时的属性变化：";
             controller.addRecentMessage(s);
-            Log2.log("PushHandle2210", s);
+            Logger.log("PushHandle2210", s);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ArenaOptionsMessage;
 import com.gartaro.game.message.FriendPrestigeMessage;
 import com.belromex.game.GameController;
@@ -18,10 +18,10 @@ public class PushHandle2211 implements PushHandler {
         ArenaOptionsMessage flowers = PushHandle2209.flowers;
         flowers.setCurrMBPrestige(message.getCurrMBPrestige());
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2211 收到花：";
             controller.addRecentMessage(s);
-            Log2.log("PushHandle2211", s);
+            Logger.log("PushHandle2211", s);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleListResponse;
 import com.gartaro.game.message.RoleMessage;
 import com.belromex.game.GameController;
@@ -31,10 +31,10 @@ public class PushHandle2301 implements PushHandler {
         if (response.type == 14) {
             controller.gameScene.championRankPanel.setData(response);
             controller.gameScene.championRankPanel.setRefresh(false);
-            if (Log2.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 String s = "Push2301 武状元排名数据：" + response.roles.size();
                 controller.addRecentMessage(s);
-                Log2.log("unpakPush2301", s);
+                Logger.log("unpakPush2301", s);
             }
         } else if (response.type < 6 || response.type == 16 || response.type == 17) {
 
@@ -73,19 +73,19 @@ public class PushHandle2301 implements PushHandler {
                 SceneLoader.getInstance().enqueue((byte) 3);
                 this.clientContext.getCurrentScene().rankPanel.setRefresh(true);
             }
-            if (Log2.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 String s = "Push2301 排行榜数据：" + response.roles.size();
                 controller.addRecentMessage(s);
-                Log2.log("unpakPush2301", s);
+                Logger.log("unpakPush2301", s);
             }
         } else {
             // All other types reach this branch, for example 6 to 13 and 15.
             controller.gameScene.medalRankPanel.setData(response);
             controller.gameScene.medalRankPanel.setRefresh(false);
-            if (Log2.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 String s = "Push2301 奥运奖牌榜数据：" + response.roles.size();
                 controller.addRecentMessage(s);
-                Log2.log("unpakPush2301", s);
+                Logger.log("unpakPush2301", s);
             }
         }
     }

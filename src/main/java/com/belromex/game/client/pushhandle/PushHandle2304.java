@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2304Message;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -13,10 +13,10 @@ public class PushHandle2304 implements PushHandler {
         // The pushed text is only stored in pendingMapName; nothing is shown from here.
         controller.pendingMapName = msg.msg;
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2304 游戏公告弹板";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2302", s);
+            Logger.log("unpakPush2302", s);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2305Message;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -16,10 +16,10 @@ public class PushHandle2305 implements PushHandler {
         controller.packetHandler.sceneReady = true;
         controller.packetHandler.statusText = msg.getMsg();
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2305 离线原因:";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2305", s + ((Push2305Message) message).getMsg());
+            Logger.log("unpakPush2305", s + ((Push2305Message) message).getMsg());
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MedalsResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -23,10 +23,10 @@ public class PushHandle2306 implements PushHandler {
         // fills for other types. The panel is not shown here.
         scene.medalRankPanel.setData(msg);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2306 返回玩家个人奖牌信息";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2307", s);
+            Logger.log("unpakPush2307", s);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.GameScene;
@@ -25,10 +25,10 @@ public class PushHandle2307 implements PushHandler {
             scene.medalRankPanel.show();
         }
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push2307 通知客户端打开奥运奖牌榜界面";
             controller.addRecentMessage(s);
-            Log2.log("unpakPush2307", s);
+            Logger.log("unpakPush2307", s);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2500Message;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -40,11 +40,11 @@ public class PushHandle2500 implements PushHandler {
         gameController.miniGame.bonusTimes.refresh();
         gameController.miniGame.bonusTimes.setWaiting(false);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2500  转轮小游戏已玩次数：" + message.time
                     + ", 奖品数量：" + message.rewards.size();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2500", dDebugLog);
+            Logger.debug("unpakPush2500", dDebugLog);
         }
 
     }

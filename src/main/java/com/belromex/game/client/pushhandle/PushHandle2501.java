@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.IndexedMessageResponse;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -29,12 +29,12 @@ public class PushHandle2501 implements PushHandler {
         gameController.miniGame.setState((byte) 2);
         gameController.miniGame.sensorZ = true;
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             // message.time is only logged here and is not stored on miniGame.
             String dDebugLog = "Push2501  游戏结果：" + message.index
                     + ", 已玩次数：" + message.time;
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2501", dDebugLog);
+            Logger.debug("unpakPush2501", dDebugLog);
         }
 
     }

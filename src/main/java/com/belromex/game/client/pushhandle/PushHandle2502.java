@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2502Message;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.PushMessageDispatcher;
@@ -30,10 +30,10 @@ public class PushHandle2502 implements PushHandler {
         // read only for the debug log.
         pmd.dispatch(2502, msg);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2502  进入游戏时下发小游戏列表:" + message.getMiniGames().size();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2502", dDebugLog);
+            Logger.debug("PushHandle2502", dDebugLog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2504Message;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.ActivityMainWindow;
@@ -28,10 +28,10 @@ public class PushHandle2504 implements PushHandler {
         // debug log.
         ActivityMainWindow.instance.updateEntry(message); // 更新小游戏状态
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2504  小游戏次数改变: TYPE:" + message.getType() + "   剩余免费次数：" + message.getFreeTime() + "   剩余次数："+ message.getTime();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2504", dDebugLog);
+            Logger.debug("PushHandle2504", dDebugLog);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2510Message;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.dice.DiceGameWidget;
@@ -26,10 +26,10 @@ public class PushHandle2510 implements PushHandler {
         DiceGameWidget.instance.items = message.diceCups;
         DiceGameWidget.instance.setWaiting(false);
         
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2510  进入骰子";
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2510", dDebugLog);
+            Logger.debug("unpakPush2510", dDebugLog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2512Message;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.dice.DiceGameWidget;
@@ -25,10 +25,10 @@ public class PushHandle2512 implements PushHandler {
         // Needs DiceGameWidget.instance to be set, or this throws NullPointerException.
         DiceGameWidget.instance.setRollRequested(true);
         
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2512  进入摇骰子";
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2512", dDebugLog);
+            Logger.debug("unpakPush2512", dDebugLog);
         }
     }
 

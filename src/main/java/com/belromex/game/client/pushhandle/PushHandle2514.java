@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.DiceCup;
 import com.gartaro.game.message.Push2514Message;
 import com.belromex.game.GameController;
@@ -38,10 +38,10 @@ public class PushHandle2514 implements PushHandler {
         // place.
         DiceGameWidget.instance.setState((byte) 4);
         
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2514  进入摇骰子" + message.results.length;
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2514", dDebugLog);
+            Logger.debug("unpakPush2514", dDebugLog);
         }
     }
 

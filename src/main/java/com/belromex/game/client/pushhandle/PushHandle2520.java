@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2520Message;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.yaoqianshu.YaoqianshuGameWindow;
@@ -31,11 +31,11 @@ public class PushHandle2520 implements PushHandler {
     	// Waiting ends only after the three values are stored.
     	YaoqianshuGameWindow.instance.setWaiting(false);
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String dDebugLog = "Push2520  当日总额" + message.totalAmount
 					+ "  " + message.globalTotalAmount;
 			gameController.showDebugMessage(dDebugLog);
-			Log2.debug("unpakPush2520", dDebugLog);
+			Logger.debug("unpakPush2520", dDebugLog);
 		}
 	}
 

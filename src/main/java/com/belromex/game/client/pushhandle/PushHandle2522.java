@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.dice2.DiceGame;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -23,10 +23,10 @@ public class PushHandle2522 implements PushHandler {
         DiceGame.instance.lotButton.setEnabled(false);
         DiceGame.instance.setState((byte) 1);
         
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2522  可玩了";
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2522", dDebugLog);
+            Logger.debug("unpakPush2522", dDebugLog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AmountStatsMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.yaoqianshu.YaoqianshuGameWindow;
@@ -29,11 +29,11 @@ public class PushHandle2524 implements PushHandler {
         YaoqianshuGameWindow.instance.maxTime = message.totalAmount;
         YaoqianshuGameWindow.instance.total = message.globalTotalAmount;
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2524  摇钱结果" + message.totalAmount
                     + "  " + message.globalTotalAmount;
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2524", dDebugLog);
+            Logger.debug("unpakPush2524", dDebugLog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TitleEffectsMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -47,7 +47,7 @@ public class PushHandle2530 implements PushHandler {
         // Waiting ends after the texts and the button label are set.
         DiceGame.instance.setWaiting(false);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2530"
                     + "effects:"
                     + ((DiceGame.instance.hintText == null) ? "null"
@@ -56,7 +56,7 @@ public class PushHandle2530 implements PushHandler {
                             : DiceGame.instance.resultText);
 
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2530", dDebugLog);
+            Logger.debug("unpakPush2530", dDebugLog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.LuckOptionsMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.prayer.PrayerDialog;
@@ -26,11 +26,11 @@ public class PushHandle2540 implements PushHandler {
         // Hands the whole message to PrayerDialog.instance, which must already exist or this
         // throws NullPointerException. The option count is read only for the debug log.
         PrayerDialog.instance.applyReward(message);
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2540  进入祈福，发送祈福选项:"
                     + message.getOptions().size();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2540", dDebugLog);
+            Logger.debug("PushHandle2540", dDebugLog);
         }
     }
 

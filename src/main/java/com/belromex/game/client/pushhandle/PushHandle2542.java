@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TimeResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.prayer.PrayerDialog;
@@ -28,10 +28,10 @@ public class PushHandle2542 implements PushHandler {
         // 发送祈福时间
         PrayerDialog.instance.applyUpdate(message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2542  剩余时间:" + message.getTime();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2542", dDebugLog);
+            Logger.debug("PushHandle2542", dDebugLog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GameFurnacesMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyWindow;
@@ -25,11 +25,11 @@ public class PushHandle2700 implements PushHandler {
         // count is read only for the debug log.
         AlchemyWindow.instance.updateData(message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2700 下发炼丹炉信息,炉子数："
                     + message.getGameFurnaces().size();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2700", dDebugLog);
+            Logger.debug("PushHandle2700", dDebugLog);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.SeedDefaultsMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyPillWindow;
@@ -25,11 +25,11 @@ public class PushHandle2702 implements PushHandler {
         // seed list size is read only for the debug log.
         AlchemyPillWindow.instance.updateData(message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2702 炼丹炉种子列表 ："
                     + message.getGameFurnaceSeeds().size();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2702", dDebugLog);
+            Logger.debug("PushHandle2702", dDebugLog);
         }
 
     }

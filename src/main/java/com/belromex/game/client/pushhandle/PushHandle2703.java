@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GameFurnaceSeedMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyPillWindow;
@@ -24,11 +24,11 @@ public class PushHandle2703 implements PushHandler {
         // AlchemyPillWindow.instance must already exist. In debug mode the log dereferences
         // getGameFurnaceSeed(), so a null seed throws there.
         AlchemyPillWindow.instance.applyUpdate(message);
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2703 当前种子变化 ："
                     + message.getGameFurnaceSeed().getId();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2703", dDebugLog);
+            Logger.debug("PushHandle2703", dDebugLog);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GameFurnaceMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyWindow;
@@ -25,11 +25,11 @@ public class PushHandle2704 implements PushHandler {
         // getGameFurnace(), so a null furnace throws there.
         AlchemyWindow.instance.onStoveUpdate(message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2704 炉子发生变化："
                     + message.getGameFurnace().getId();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2704", dDebugLog);
+            Logger.debug("PushHandle2704", dDebugLog);
         }
 
     }

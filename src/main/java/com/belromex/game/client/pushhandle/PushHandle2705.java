@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.SeedTimeMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyWindow;
@@ -25,11 +25,11 @@ public class PushHandle2705 implements PushHandler {
         // read only for the debug log.
         AlchemyWindow.instance.onStateUpdate(message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2705 种子发生变化："
                     + message.getSeedSize();
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("PushHandle2705", dDebugLog);
+            Logger.debug("PushHandle2705", dDebugLog);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push2801Message;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -40,10 +40,10 @@ public class PushHandle2801 implements PushHandler {
         // The panel gets this message's data before it opens.
         gameScene.quizPreparePanel.update(message);
         gameScene.quizPreparePanel.open();
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2081 打开答题准备界面: " + message.second;
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2081", dDebugLog);
+            Logger.debug("unpakPush2081", dDebugLog);
         }
     }
 }

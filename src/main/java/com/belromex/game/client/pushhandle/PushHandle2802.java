@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.OptionsResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -41,10 +41,10 @@ public class PushHandle2802 implements PushHandler {
 		// gameScene. Both must be the same scene for the opened panel to show this data.
 		gameScene.quizPanel.update(message);
 		GameController.getInstance().gameScene.quizPanel.open();
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String dDebugLog = "Push2082 进入题目界面: " + message.remainTimes;
 			gameController.showDebugMessage(dDebugLog);
-			Log2.debug("unpakPush2082", dDebugLog);
+			Logger.debug("unpakPush2082", dDebugLog);
 		}
 	}
 }

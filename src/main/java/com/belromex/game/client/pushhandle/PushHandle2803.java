@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GoodsListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -39,10 +39,10 @@ public class PushHandle2803 implements PushHandler {
 
         // Updates quizPanel with a GoodsListResponse but does not open it, unlike push 2802.
         gameScene.quizPanel.update(message);
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2083 答题结果: " + message.result;
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2083", dDebugLog);
+            Logger.debug("unpakPush2083", dDebugLog);
         }
     }
 }

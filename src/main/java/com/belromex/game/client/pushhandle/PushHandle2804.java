@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GoodsPurchaseResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -40,10 +40,10 @@ public class PushHandle2804 implements PushHandler {
         // Only updates quizRewardPanel; it is not opened here. The goldIngot value is read only
         // for the debug log.
         gameScene.quizRewardPanel.update(message);
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2084 领奖结果: " + message.goldIngot;
             gameController.showDebugMessage(dDebugLog);
-            Log2.debug("unpakPush2084", dDebugLog);
+            Logger.debug("unpakPush2084", dDebugLog);
         }
     }
 }

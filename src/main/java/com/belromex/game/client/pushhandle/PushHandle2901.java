@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.StateResponse;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -67,11 +67,11 @@ public class PushHandle2901 implements PushHandler {
 		// Runs on every path, after RobotConfig has been updated.
 		RobotWindow.refreshStatus();
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String dDebugLog = "Push2901 挂机状态: " + message.getState()
 					+ " 剩余时长: " + message.getRemainingTime();
 			gameController.showDebugMessage(dDebugLog);
-			Log2.debug("unpakPush2901", dDebugLog);
+			Logger.debug("unpakPush2901", dDebugLog);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RemainingTimeRsp;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -53,10 +53,10 @@ public class PushHandle2902 implements PushHandler {
 			
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String dDebugLog = "Push2902 挂机剩余时长: " + message.getRemainingTime() + " 秒";
 			gameController.showDebugMessage(dDebugLog);
-			Log2.debug("unpakPush2902", dDebugLog);
+			Logger.debug("unpakPush2902", dDebugLog);
 		}
 	}
 }

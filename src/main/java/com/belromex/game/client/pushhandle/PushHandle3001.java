@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleRoom;
 import com.gartaro.game.message.BattlePageRsp;
 import com.belromex.game.client.element.MapEntry;
@@ -63,7 +63,7 @@ public class PushHandle3001 implements PushHandler {
 				}
 			}
 			
-			if (Log2.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				String text;
 				if (scene.idleMode) {
 					text = "Push3001 回复PVP房间列表：" + battlePageRsp.battles.size();
@@ -71,7 +71,7 @@ public class PushHandle3001 implements PushHandler {
 					text = "Push3001  回复PVE房间列表："  + battlePageRsp.battles.size();
 				}
 				GameController.getInstance().addRecentMessage(text);
-				Log2.debug("unpakPush3001", text);
+				Logger.debug("unpakPush3001", text);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GameMap;
 import com.gartaro.game.message.Push3001Message;
 import com.belromex.game.client.element.BagMessage;
@@ -47,10 +47,10 @@ public class PushHandle3001X implements PushHandler {
 			// PVP branch.
 			scene.idleMode = true;
 			
-			if (Log2.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				String text = "Push3001 建立副本选项";
 				context.addRecentMessage(text);
-				Log2.debug("unpakPush3001", text);
+				Logger.debug("unpakPush3001", text);
 			}
 		}
 	}

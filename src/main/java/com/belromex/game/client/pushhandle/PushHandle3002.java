@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleRoom;
 import com.gartaro.game.message.Push3002Message;
 import com.belromex.game.client.GameClientManager;
@@ -99,10 +99,10 @@ public class PushHandle3002 implements PushHandler {
 			   	   }
 			   }
 			}
-			if (Log2.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				String text = "Push3002 创建房间成功或房间的状态改变：" + push.battle.battleId;
 				client.getGameContext().addRecentMessage(text);
-				Log2.debug("unpakPush3002", text);
+				Logger.debug("unpakPush3002", text);
 			}
 		}
 	}

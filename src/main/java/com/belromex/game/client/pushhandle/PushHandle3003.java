@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleLocation;
 import com.gartaro.game.message.BattleRoom;
 import com.gartaro.game.message.TeamBattleRsp;
@@ -90,10 +90,10 @@ public class PushHandle3003 implements PushHandler {
 		
 		// Logging sits outside the scene check, so it is written even when the push changes
 		// nothing.
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String text = "Push3003 进入房间成功  红队人数：" + teamBattle.leftTeam.size() + ", 蓝队人数：" + teamBattle.rightTeam.size();
 			gc.addRecentMessage(text);
-			Log2.debug("unpakPush3003", text);
+			Logger.debug("unpakPush3003", text);
 		}
 	}
 

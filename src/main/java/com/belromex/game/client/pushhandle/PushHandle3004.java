@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3004Message;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.belromex.game.client.element.ItemDescription;
@@ -54,10 +54,10 @@ public class PushHandle3004 implements PushHandler {
 			}
 		}
 		
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String text = "Push3004 通知房间中的人，格子发生变化";
 			controller.addRecentMessage(text);
-			Log2.debug("unpakPush3004", text);
+			Logger.debug("unpakPush3004", text);
 		}
 		// Dropping the reference keeps the last seat from being held between pushes.
 		currentSeatEntry = null;

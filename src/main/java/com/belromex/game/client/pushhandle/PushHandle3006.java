@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.client.element.MapEntryList;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.room2.RoomWaitController;
@@ -47,10 +47,10 @@ public class PushHandle3006 implements PushHandler {
 			controller.gameMode = 5;
 		}
 		
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String text = "Push3006 开始载入游戏";
 			controller.addRecentMessage(text);
-			Log2.debug("unpakPush3006", text);
+			Logger.debug("unpakPush3006", text);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3007Message;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.room2.BattleResultManager;
@@ -33,10 +33,10 @@ public class PushHandle3007 implements PushHandler {
 		// The reward and penalty maxima are static and are zeroed at every round start.
 		BattleResultManager.maxReward = 0;
 		BattleResultManager.maxPenalty = 0;
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String text = "Push3007 开始游戏, 时长：" + beginRound.time;
 			controller.addRecentMessage(text);
-			Log2.debug("unpakPush3007", text);
+			Logger.debug("unpakPush3007", text);
 		}
 	}
 

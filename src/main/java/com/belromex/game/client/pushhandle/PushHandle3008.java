@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleRoom;
 import com.gartaro.game.message.Push3008Message;
 import com.belromex.game.client.GameClientManager;
@@ -100,10 +100,10 @@ public class PushHandle3008 implements PushHandler {
 		   }
 		}
 		
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			String text = "Push3008 指定的房间：" + push.battleId + " 没有了";
 			controller.addRecentMessage(text);
-			Log2.debug("unpakPush3008", text);
+			Logger.debug("unpakPush3008", text);
 		}
 	}
 

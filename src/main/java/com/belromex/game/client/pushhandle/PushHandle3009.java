@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3009Message;
 import com.belromex.game.GameController;
 import com.belromex.game.battle.TeamRoomController;
@@ -104,11 +104,11 @@ public class PushHandle3009 implements PushHandler {
       }
 
       // Runs whether or not a scene was present.
-      if(Log2.isEnabled()) {
+      if(Logger.isDebugEnabled()) {
          String text = "Push3009 房主变成指定的人：" + push.playerId;
          GameController controller = GameController.getInstance();
          controller.addRecentMessage(text);
-         Log2.log("unpakPush3009", text);
+         Logger.log("unpakPush3009", text);
       }
 
    }

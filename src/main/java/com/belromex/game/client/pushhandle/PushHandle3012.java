@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3012Message;
 import com.belromex.game.GameController;
 import com.belromex.game.room2.RoomWaitScreen;
@@ -80,11 +80,11 @@ public class PushHandle3012 implements PushHandler {
          }
       }
 
-      if(Log2.isEnabled()) {
+      if(Logger.isDebugEnabled()) {
          String text = "Push3012 指定的玩家离开了房间：" + push.playerId;
          GameController controller = GameController.getInstance();
          controller.addRecentMessage(text);
-         Log2.log("unpakPush3012", text);
+         Logger.log("unpakPush3012", text);
       }
    }
 

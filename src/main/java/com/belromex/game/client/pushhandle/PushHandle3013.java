@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TeamIntegralPush;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -54,10 +54,10 @@ public class PushHandle3013 implements PushHandler {
          scene.bannerId = System.currentTimeMillis();
          // Half the screen width, e.g. 400 on an 800-wide screen.
          scene.bannerX = scene.screenWidth >> 1;
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             String text = "Push3013 战斗中实时发送战斗信息";
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3013", text);
+            Logger.log("unpakPush3013", text);
          }
 
       }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleResult;
 import com.gartaro.game.message.TeamBattleResultsPush;
 import com.belromex.game.GameController;
@@ -79,11 +79,11 @@ public class PushHandle3014 implements PushHandler {
 
          // Set in every in-game case, including gameMode 1.
          scene.isMoving = true;
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             // In gameMode 1 the stage logged is whatever an earlier push left.
             String text = "Push3014 发送战果: " + (int)scene.battleResult.stage;
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3014", text);
+            Logger.log("unpakPush3014", text);
          }
 
       }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ArenaRankingPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -23,11 +23,11 @@ public class PushHandle3021 implements PushHandler {
       ArenaRankingPush push = (ArenaRankingPush)message;
       PushMessageDispatcher.getInstance().take(3021, message);
       // Only weekScore is logged.
-      if(Log2.isEnabled()) {
+      if(Logger.isDebugEnabled()) {
          String text = "Push3021显示武状元竞技场界面：" + push.weekScore;
          GameController controller = GameController.getInstance();
          controller.addRecentMessage(text);
-         Log2.log("unpakPush3021", text);
+         Logger.log("unpakPush3021", text);
       }
 
    }

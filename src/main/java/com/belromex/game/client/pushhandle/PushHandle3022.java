@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ArenaPlayerPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,12 +24,12 @@ public class PushHandle3022 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
          GameController.getInstance().gameScene.arenaPanel.apply(push);
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             // opType is logged as an int.
             String text = "Push3022通知其他玩家加入或离开：" + (int)push.opType;
             GameController controller = GameController.getInstance();
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3022", text);
+            Logger.log("unpakPush3022", text);
          }
       }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.StringMsgPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,11 +24,11 @@ public class PushHandle3023 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
          GameController.getInstance().gameScene.arenaPanel.apply(push);
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             String text = "Push3023竞技公告：" + push.msg;
             GameController controller = GameController.getInstance();
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3023", text);
+            Logger.log("unpakPush3023", text);
          }
       }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.StateRsp;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,12 +24,12 @@ public class PushHandle3024 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
          GameController.getInstance().gameScene.arenaPanel.apply(push);
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             // state is logged as an int.
             String text = "Push3024准备结果：" + (int)push.state;
             GameController controller = GameController.getInstance();
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3024", text);
+            Logger.log("unpakPush3024", text);
          }
       }
 

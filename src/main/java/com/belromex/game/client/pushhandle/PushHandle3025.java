@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TimePositionPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -32,11 +32,11 @@ public class PushHandle3025 implements PushHandler {
          controller.lastSelectTime = System.currentTimeMillis();
          this.client.pendingX = push.x;
          this.client.pendingY = push.y;
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             String text = "Push3025全部载入完毕，开始游戏：" + push.time;
             GameController instance = GameController.getInstance();
             instance.addRecentMessage(text);
-            Log2.log("unpakPush3025", text);
+            Logger.log("unpakPush3025", text);
          }
       }
 

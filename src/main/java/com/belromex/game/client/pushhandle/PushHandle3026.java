@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleScorePush;
 import com.belromex.game.GameController;
 import com.belromex.game.battle.result.BattleResultPanel;
@@ -27,12 +27,12 @@ public class PushHandle3026 implements PushHandler {
          BattleResultPanel resultPanel = scene.questPanel;
          resultPanel.resultType = push.result;
          resultPanel.show();
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             // result is logged as an int.
             String text = "Push3026通知竞技战果：" + (int)push.result;
             GameController controller = GameController.getInstance();
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3026", text);
+            Logger.log("unpakPush3026", text);
          }
       }
 

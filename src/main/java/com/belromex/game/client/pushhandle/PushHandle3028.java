@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.sence.GameScene;
@@ -22,12 +22,12 @@ public class PushHandle3028 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
          GameController.getInstance().gameScene.arenaRankPanel.show();
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             // Nothing is appended after the label.
             String text = "Push3028通知打开竞技场排行榜：";
             GameController controller = GameController.getInstance();
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3028", text);
+            Logger.log("unpakPush3028", text);
          }
       }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.HistoryRankingRsp;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,13 +24,13 @@ public class PushHandle3029 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
          GameController.getInstance().gameScene.arenaRankPanel.apply(push);
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             // With logging on, size() is called on historyRankingList, so the list must be
             // non-null.
             String text = "Push3029竞技场历史冠军列表：" + push.historyRankingList.size();
             GameController controller = GameController.getInstance();
             controller.addRecentMessage(text);
-            Log2.log("unpakPush3029", text);
+            Logger.log("unpakPush3029", text);
          }
       }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MapIdPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -39,12 +39,12 @@ public class PushHandle3030 implements PushHandler {
          controller.hero.setEnabled(false);
          this.client.enterScene(false);
          controller.gameMode = 5;
-         if(Log2.isEnabled()) {
+         if(Logger.isDebugEnabled()) {
             String text = "Push3030匹配成功，通知客户端开始载入地图：" + push.mapId;
             GameController instance = GameController.getInstance();
             instance.addRecentMessage(text);
             // Logs under the 3025 tag.
-            Log2.log("unpakPush3025", text);
+            Logger.log("unpakPush3025", text);
          }
       }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PveOptionMessage;
 import com.gartaro.game.message.PveOptionsMessage;
 import com.belromex.game.GameController;
@@ -47,10 +47,10 @@ public class PushHandle3050 implements PushHandler {
       }
 
       // Runs even without a scene; controller comes from getGameContext.
-      if(Log2.isEnabled()) {
+      if(Logger.isDebugEnabled()) {
          String text = "Push3050 进入PVE房间大厅";
          controller.addRecentMessage(text);
-         Log2.log("unpakPush3050", text);
+         Logger.log("unpakPush3050", text);
       }
 
    }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.BattleLocation;
 import com.gartaro.game.message.BattleRoom;
 import com.gartaro.game.message.TeamRsp;
@@ -92,10 +92,10 @@ public class PushHandle3051 implements PushHandler {
             }
 
             // Logging is reached only when pveRoomList exists.
-            if(Log2.isEnabled()) {
+            if(Logger.isDebugEnabled()) {
                String text = "Push3051 进入PVE房间成功回复: " + push.team.size();
                controller.addRecentMessage(text);
-               Log2.log("unpakPush3051", text);
+               Logger.log("unpakPush3051", text);
             }
 
          }

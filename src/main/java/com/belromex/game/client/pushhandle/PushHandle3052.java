@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TimeMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -44,9 +44,9 @@ public class PushHandle3052 implements PushHandler {
 			gamescene.countdownSeconds = msg.time*1000;
 			gamescene.countdownStart = System.currentTimeMillis();
 			gamescene.idleMode = false;
-			if(Log2.isDebug()){
+			if(Logger.isDebugEnabled()){
 				gameContext.addRecentMessage("Push3052 进入自动匹配");
-				Log2.debug("unpakPush3052", "Push3052 进入自动匹配");
+				Logger.debug("unpakPush3052", "Push3052 进入自动匹配");
 			}
 		}
 		

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ExchangeUnitsMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -25,9 +25,9 @@ public class PushHandle4001 implements PushHandler {
 		GameController gameContext = controller.getGameContext();
 		GameScene scene = controller.getCurrentScene();
 		// Trace is written only when debug logging is on.
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push4001 兑换列表");
-			Log2.debug("unpakPush4001", "Push4001 兑换列表");
+			Logger.debug("unpakPush4001", "Push4001 兑换列表");
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TaskMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -25,9 +25,9 @@ public class PushHandle4004 implements PushHandler {
 		GameController gameContext = controller.getGameContext();
 		
 		// Trace only when debug logging is on.
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push4004 当前任务");
-			Log2.debug("unpakPush4004", "Push4004 当前任务");
+			Logger.debug("unpakPush4004", "Push4004 当前任务");
 		}
 		
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MountMessage;
 import com.belromex.game.effects.HorseHandler;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -16,7 +16,7 @@ public class PushHandle5001 implements PushHandler{
 		// The whole list goes to HorseHandler in one call.
 		HorseHandler.getInstance().syncHorseList(msg);
 		// Logged even without the isDebug guard.
-		Log2.debug("Push5001", "Push5001: ");
+		Logger.debug("Push5001", "Push5001: ");
 	}
 
 }

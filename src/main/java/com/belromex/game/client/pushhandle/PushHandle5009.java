@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RidingPush;
 import com.belromex.game.effects.HorseHandler;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -17,7 +17,7 @@ public class PushHandle5009 implements PushHandler{
 		}else if (msg.getRiding() == 1) {
 			HorseHandler.getInstance().onHorseCreated(msg);
 		}
-		Log2.debug("Push5001", "Push5001: ");
+		Logger.debug("Push5001", "Push5001: ");
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.GameTimePush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -34,10 +34,10 @@ public class PushHandle6001 implements PushHandler {
 		// Raised after all three counts are stored; this handler never clears it.
 		DiceGameWidget.pendingRefresh = true;
 
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			String note = "Push6001 色子游戏数据: , time="+msg.time+", maxTime="+msg.maxTime;
 			gameContext.addRecentMessage(note);
-			Log2.debug("unpakPush6001", note);
+			Logger.debug("unpakPush6001", note);
 		}
 
 	}

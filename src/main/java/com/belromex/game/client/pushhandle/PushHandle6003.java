@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ExperiencePush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -34,10 +34,10 @@ public class PushHandle6003 implements PushHandler {
 		// Raised only after the dice and result value are stored.
 		DiceGameWidget.pendingRefresh = true;
 
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			String note = "Push6003 扔骰子结果："+", "+msg.first+", "+msg.second+", "+msg.third+", time=="+msg.time;
 			gameContext.addRecentMessage(note);
-			Log2.debug("unpakPush6003", note);
+			Logger.debug("unpakPush6003", note);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Mission;
 import com.gartaro.game.message.MissionPush2;
 import com.gartaro.game.message.MissionTargetMessage;
@@ -25,9 +25,9 @@ public class PushHandle7001 implements PushHandler {
 	public void handle(AbstractMessage message) throws MessageProcessException {
 		GameController gameContext = controller.getGameContext();
 
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push7001 获取玩家任务列表: ");
-			Log2.debug("unpakPush7001", "Push7001 获取玩家任务列表: ");
+			Logger.debug("unpakPush7001", "Push7001 获取玩家任务列表: ");
 		}
 
 
@@ -54,12 +54,12 @@ public class PushHandle7001 implements PushHandler {
 				mif.loadFrom(mission);
 				// Progress logging only; it has no effect on how the mission is stored.
 				if(mission.progress!=null){
-					Log2.debug("unpakPush7001", "summary:"+mission.summary
+					Logger.debug("unpakPush7001", "summary:"+mission.summary
 							+"achievedNum:"+mission.progress.achievedNum
 							+"requiredNum:"+mission.progress.requiredNum
 							+"type"+mission.type);
 				}else if(mif.progress == null){
-					Log2.debug("unpakPush7001", "m.progress = null");
+					Logger.debug("unpakPush7001", "m.progress = null");
 				}
 				
 				//保存任务信息
@@ -85,9 +85,9 @@ public class PushHandle7001 implements PushHandler {
 		
 		
 		// Traced again once the list has been processed.
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			gameContext.addRecentMessage("Push7001 获取玩家任务列表: ");
-			Log2.debug("unpakPush7001", "Push7001 获取玩家任务列表: ");
+			Logger.debug("unpakPush7001", "Push7001 获取玩家任务列表: ");
 		}
 
 

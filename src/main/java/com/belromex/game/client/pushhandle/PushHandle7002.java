@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MissionResultMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -68,10 +68,10 @@ public class PushHandle7002 implements PushHandler {
 		// Shown for success and failure alike.
 		GameUtils.showMessage(msg.reason);
 
-		if(Log2.isDebug()){
+		if(Logger.isDebugEnabled()){
 			String note = "Push7002 提交任务的结果: "+msg.succ;
 			gameContext.addRecentMessage(note);
-			Log2.debug("unpakPush7002", note);
+			Logger.debug("unpakPush7002", note);
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MissionInfoMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -57,10 +57,10 @@ public class PushHandle7003 implements PushHandler {
 		}
 		
 		// Logs only when the push carried a mission.
-		if(Log2.isDebug() && currentMission!=null){
+		if(Logger.isDebugEnabled() && currentMission!=null){
 			String note = "Push7003 通知玩家获得新任务: "+currentMission.missionId+", 类型："+currentMission.type;
 			gameContext.addRecentMessage(note);
-			Log2.debug("unpakPush7003", note);
+			Logger.debug("unpakPush7003", note);
 		}
 		
 	}

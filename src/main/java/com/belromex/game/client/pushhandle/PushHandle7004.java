@@ -3,7 +3,7 @@ package com.belromex.game.client.pushhandle;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MissionProgress;
 import com.gartaro.game.message.MissionProgressMessage;
 import com.gartaro.game.message.RequiredGoods;
@@ -65,14 +65,14 @@ public class PushHandle7004 implements PushHandler {
 				updateMissionProgress(missionProgress, missionInfoView);
 			}
 		}
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7004 通知玩家任务: ");
 			buff.append(missionProgress.missionId);
 			buff.append(", 进度更新: ");
 			buff.append((int) missionProgress.status);
 			controller.addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7004", buff.toString());
+			Logger.debug("unpakPush7004", buff.toString());
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MissionIdMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -36,12 +36,12 @@ public class PushHandle7005 implements PushHandler {
             mm.attackWindow.setAttackState(0);
             mm.attackWindow.updateView();
         }
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             StringBuffer buff = new StringBuffer();
             buff.append("Push7005 通知玩家任务已取消: ");
             buff.append(msg.missionId);
             controller.addRecentMessage(buff.toString());
-            Log2.debug("unpakPush7005", buff.toString());
+            Logger.debug("unpakPush7005", buff.toString());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.MissionTargetMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -30,14 +30,14 @@ public class PushHandle7006 implements PushHandler {
 		// Set after onMissionUpdate so the refresh sees the updated mission data.
 		MissionManager.getInstance().needsRefresh = true;
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7006 NPC管理的任务信息: ");
 			buff.append(msg.npc.id);
 			buff.append(", 状态==");
 			buff.append((int) msg.type);
 			GameController.getInstance().addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7006", buff.toString());
+			Logger.debug("unpakPush7006", buff.toString());
 		}
 	}
 

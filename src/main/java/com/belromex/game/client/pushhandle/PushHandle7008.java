@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.StoryMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -31,14 +31,14 @@ public class PushHandle7008 implements PushHandler {
 		PushMessageDispatcher.getInstance().takeMessage(7008, message);
 		storyTriggered=controller.isInGame();
 		
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7008 通知客户端触发剧情: ");
 			buff.append(msg.getStory());
 			buff.append(", 参数==");
 			buff.append(msg.getArgs());
 			GameController.getInstance().addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7008", buff.toString());
+			Logger.debug("unpakPush7008", buff.toString());
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcIdMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -24,12 +24,12 @@ public class PushHandle7009 implements PushHandler {
 		// Opening the dialog is left to the dispatcher, which receives the message under code
 		// 7009. The result of getGameContext is not used.
 		PushMessageDispatcher.getInstance().takeMessage(7009, message);
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7009 通知客户端，打开与指定NPC的对话框。: ");
 			buff.append(msg.getNpcId());
 			GameController.getInstance().addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7009", buff.toString());
+			Logger.debug("unpakPush7009", buff.toString());
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.TopCategoriesResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -38,12 +38,12 @@ public class PushHandle7051 implements PushHandler {
 		// accumulate on top of this one.
 		PushHandle7052.achievements.clear();
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7051 玩家所获得的所有成就: ");
 			buff.append(AchievementPanel.pendingData.getTopCategories().size());
 			controller.addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7051", buff.toString());
+			Logger.debug("unpakPush7051", buff.toString());
 		}
 
 	}

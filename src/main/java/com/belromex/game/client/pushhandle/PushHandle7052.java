@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.AchievementMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -33,11 +33,11 @@ public class PushHandle7052 implements PushHandler {
 		obj.copyFrom(msg);
 		achievements.add(obj);
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7052 玩家获得新成就 ");
 			GameController.getInstance().addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7052", buff.toString());
+			Logger.debug("unpakPush7052", buff.toString());
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PropRewardMessage2;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,12 +27,12 @@ public class PushHandle7101 implements PushHandler {
 		// line.
 		PushMessageDispatcher.getInstance().takeMessage(7101, message);
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7101 有礼包等待接收: ");
 			buff.append(msg.coins);
 			controller.addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7101", buff.toString());
+			Logger.debug("unpakPush7101", buff.toString());
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ResultResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -34,12 +34,12 @@ public class PushHandle7102 implements PushHandler {
 			GameUtils.showMessage(msg.errmsg);
 		}
 
-		if (Log2.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7102 获取在线奖励: ");
 			buff.append(msg.succ);
 			controller.addRecentMessage(buff.toString());
-			Log2.debug("unpakPush7102", buff.toString());
+			Logger.debug("unpakPush7102", buff.toString());
 		}
 
 	}

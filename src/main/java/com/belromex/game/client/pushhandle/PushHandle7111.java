@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.PushDailyRewardMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -27,13 +27,13 @@ public class PushHandle7111 implements PushHandler {
         // to be non-null.
         PushMessageDispatcher.getInstance().takeMessage(7111, message);
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             StringBuffer buff = new StringBuffer();
             buff.append("Push7111 有礼包等待接收: ");
             // Logs the number of entries in the today list, not their contents.
             buff.append(msg.getToday().size());
             controller.addRecentMessage(buff.toString());
-            Log2.debug("unpakPush7111", buff.toString());
+            Logger.debug("unpakPush7111", buff.toString());
         }
 
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ResultAckResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -35,12 +35,12 @@ public class PushHandle7112 implements PushHandler {
             GameUtils.showMessage(msg.errmsg);
         }
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             StringBuffer buff = new StringBuffer();
             buff.append("Push7112 获取在线奖励: ");
             buff.append(msg.succ);
             controller.addRecentMessage(buff.toString());
-            Log2.debug("unpakPush7112", buff.toString());
+            Logger.debug("unpakPush7112", buff.toString());
         }
 
     }

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -36,11 +36,11 @@ public class PushHandle8888 implements PushHandler {
         // Called on every network error, whether or not the server kicked the client.
         GameServerClient.getInstance().connect();
 
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             StringBuffer buff = new StringBuffer();
             buff.append("PushHandle8888 网络异常处理:");
             controller.addRecentMessage(buff.toString());
-            Log2.debug("PushHandle8888", "网络异常处理");
+            Logger.debug("PushHandle8888", "网络异常处理");
         }
     }
 

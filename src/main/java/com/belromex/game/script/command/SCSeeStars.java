@@ -21,7 +21,7 @@ public class SCSeeStars extends ScriptCommand
 	public void start()
 	{
 		// 眼冒金星
-		effect = new SpritePlayer(AppConfig.getInstance().loadResource(AppState.effectPath
+		effect = new SpritePlayer(AppConfig.getResCache().load(AppState.effectPath
 				+ "effect_guang.anm"));
 		effect.play();
 		effect.setLoop(false);

@@ -23,10 +23,10 @@ public class TimedGoodsEffect {
 		// Only types 0 and 1 load a sprite; only type 0 puts the goods name into the file path.
 		switch(goodsType){
 		case 0:
-			sprite = new SpritePlayer(AppConfig.getInstance().loadAnimData(AppState.uiPath + "goods/"+goodsName+".anm"));
+			sprite = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/"+goodsName+".anm"));
 			break;
 		case 1:
-			sprite = new SpritePlayer(AppConfig.getInstance().loadAnimData(AppState.uiPath + "goods/wangzhelingpai.anm"));
+			sprite = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/wangzhelingpai.anm"));
 			break;
 		}
 		this.duration = duration;

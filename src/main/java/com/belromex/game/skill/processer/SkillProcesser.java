@@ -80,7 +80,7 @@ public class SkillProcesser
   public void addEffect(String animFile)
   {
     SpritePlayer effect = new SpritePlayer(
-      AppConfig.getResCache().loadSprite(
+      AppConfig.getResCache().load(
       AppState.skillPath + animFile + ".anm"));
     this.effects.add(effect);
   }

@@ -1,7 +1,7 @@
 package com.belromex.game.skill.processer;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.Sprite;
@@ -31,7 +31,7 @@ public class SkillProcesserManager
     try {
       result = (SkillProcesser)Class.forName("com.belromex.game.skill.processer" + "." + skillid + "SP").newInstance();
     } catch (Exception e) {
-      Log2.error("getSkillProcesser", "不存在技能流程: " + skillid);
+      Logger.error("getSkillProcesser", "不存在技能流程: " + skillid);
       e.printStackTrace();
     }
     return result;
@@ -80,9 +80,9 @@ public class SkillProcesserManager
       ResCache cache = AppConfig.getResCache();
       String skillName = SKILL_NAMES[i].toLowerCase();
       try {
-        skillEffects[i] = cache.loadSprite(AppState.skillPath + skillName + ".anm");
+        skillEffects[i] = cache.load(AppState.skillPath + skillName + ".anm");
       } catch (Exception e) {
-        Log2.warn("SkillManager.loadAllSkillEffects", "技能特效动画未找到：" + skillName + "有些技能是没有动画的，正常");
+        Logger.warn("SkillManager.loadAllSkillEffects", "技能特效动画未找到：" + skillName + "有些技能是没有动画的，正常");
       }
     }
   }

@@ -44,7 +44,7 @@ public class ActivateWindow extends ControlWidget {
         super(name, coords, size);
         try {
 
-            Context ctc = AppConfig.d();
+            Context ctc = AppConfig.getContext();
             // This xy array is reused for the name input and the OK button below.
             short[] xy = new short[] {
                 630, 356
@@ -57,7 +57,7 @@ public class ActivateWindow extends ControlWidget {
             RichTextParser.metrics.setFontSize(margin);
             // The input sits to the right of the caption. x = 340 + caption width at size 20, and
             // y = 75 - 15 = 60.
-            xy[0] = (short) (ActivateWindow.size[0] + RichTextParser.metrics.measureText(AppConfig.d().getString(R.string.Activate_name))   );
+            xy[0] = (short) (ActivateWindow.size[0] + RichTextParser.metrics.measureText(AppConfig.getContext().getString(R.string.Activate_name))   );
             xy[1] = (short) (ActivateWindow.size[1] - 15);
             nameInput = new UiButton(ctc.getString(R.string.Activate_name), "ui_game/login_input_Alpha.anm", xy);
 
@@ -112,7 +112,7 @@ public class ActivateWindow extends ControlWidget {
 
 
             // richtext
-            String text=AppConfig.d().getString(R.string.Activate_text);
+            String text=AppConfig.getContext().getString(R.string.Activate_text);
 
             text=text.replaceAll("n", "<br>");
             // Wrap width is 54 * 7 = 378, the same 378 that paint uses to place the text.
@@ -176,7 +176,7 @@ public class ActivateWindow extends ControlWidget {
         g.setColor(0xff00bed9);
         g.setTextSize(20);
         // Caption is drawn at the window origin plus (340, 75).
-        g.drawText(AppConfig.d().getString(R.string.Activate_name), this.coords[0] + this.size[0], this.coords[1] + this.size[1], 9);
+        g.drawText(AppConfig.getContext().getString(R.string.Activate_name), this.coords[0] + this.size[0], this.coords[1] + this.size[1], 9);
 
 
         // Text starts at x offset 16 + 378 - 55 = 339 and y offset 16.
@@ -184,10 +184,10 @@ public class ActivateWindow extends ControlWidget {
 
         // Black frames span the screen width above the window and from 412 px below its top, the
         // same height onLayout sets.
-        if(AppConfig.h()){
+        if(AppConfig.isLargeScreen()){
             g.setColor(0xff000000);
-            g.drawFrame(0, 0, AppConfig.i(), this.coords[1] + 3);
-            g.drawFrame(0, this.coords[1] + 412, AppConfig.i(), AppConfig.j());
+            g.drawFrame(0, 0, AppConfig.getScreenWidth(), this.coords[1] + 3);
+            g.drawFrame(0, this.coords[1] + 412, AppConfig.getScreenWidth(), AppConfig.getScreenHeight());
         }
 
     }

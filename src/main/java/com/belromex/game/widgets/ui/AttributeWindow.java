@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResCache;
@@ -329,7 +329,7 @@ public class AttributeWindow extends ControlWidget {
 		if (player.playerRole.guildName != null && !player.playerRole.guildName.equals("")) {
 			guildName = player.playerRole.guildName;
 		} else {
-			guildName = AppConfig.getAppContext().getString(R.string.info_none);
+			guildName = AppConfig.getContext().getString(R.string.info_none);
 		}
 
 		// Each entry pairs with infoNameIds at the same index. Adding a row here without one there
@@ -859,7 +859,7 @@ public class AttributeWindow extends ControlWidget {
 				headSprite = AppConfig.getResCache().loadTexture(
 						AppState.uiPath + "equip/toukuei/" + goods.icon + ".png");
 			} catch (Exception e) {
-				Log2.error("test", "没有配对头盔：" + AppState.uiPath + "equip/toukuei/" + goods.icon + ".png");
+				Logger.error("test", "没有配对头盔：" + AppState.uiPath + "equip/toukuei/" + goods.icon + ".png");
 				e.printStackTrace();
 			}
 			break;
@@ -871,7 +871,7 @@ public class AttributeWindow extends ControlWidget {
 				// A null texture falls back to the default body, so drawExtras still has a body to
 				// draw.
 				if (bodySprite == null) {
-					Log2.error("test", "没有配对衣服：" + AppState.uiPath + "equip/yifu/"
+					Logger.error("test", "没有配对衣服：" + AppState.uiPath + "equip/yifu/"
 							+ goods.icon + ".png");
 					loadBodySprite();
 				}
@@ -886,7 +886,7 @@ public class AttributeWindow extends ControlWidget {
 						AppState.uiPath + "equip/wuqi/" + goods.icon
 								+ ".png");
 			} catch (Exception e) {
-				Log2.error("test", "没有配对武器：" + AppState.uiPath + "equip/wuqi/"
+				Logger.error("test", "没有配对武器：" + AppState.uiPath + "equip/wuqi/"
 						+ goods.icon + ".png");
 				e.printStackTrace();
 			}
@@ -1160,7 +1160,7 @@ public class AttributeWindow extends ControlWidget {
 		// selectedIndex is read as the slot to send before it is cleared; swapping these steps
 		// would send -1.
 		if (equipUpSendPending) {
-			Log2.debug("checkEquipUpSend1307", "checkEquipUpSend1307");
+			Logger.debug("checkEquipUpSend1307", "checkEquipUpSend1307");
 			equipUpSendPending = false;
 			GameController.getInstance().sendRequest
 					.sendUnequip((byte) selectedIndex);
@@ -1979,7 +1979,7 @@ public class AttributeWindow extends ControlWidget {
 				parts = new int[]{AttributeWindow$BodyPart.SHOULDER.ordinal()};
 				break;
 			default:
-				Log2.error("", "Goods:" + goods.getName() + "的准备类别:" + type.toString() + "  错误");
+				Logger.error("", "Goods:" + goods.getName() + "的准备类别:" + type.toString() + "  错误");
 				parts = null;
 				break;
 		}

@@ -122,9 +122,9 @@ public class CharacterCreateWidget extends ControlWidget {
         genderIndex = 1;                // 默认选中男性.
         professionIndex = 0;
 
-        backgroundAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/tx0.anm"));
+        backgroundAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/tx0.anm"));
         // Starts from maleFrames because genderIndex begins at 1.
-        previewAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/" + maleFrames[frameIndex] + ".anm"));
+        previewAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + maleFrames[frameIndex] + ".anm"));
     }
 
     /**
@@ -181,7 +181,7 @@ public class CharacterCreateWidget extends ControlWidget {
 
                     // Uses the current genderIndex, so the look matches the gender already chosen.
                     // For example, mage and female give getProfessionImageName(2, 0).
-                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
+                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
                     // A fresh animation on sequence 0 is moved to sequence 1, restarted, and set
                     // to ping-pong without looping.
                     if (controller.roleStyleAnim.getSequence() == 0) {
@@ -198,7 +198,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.warriorAnim.dispose();
                         controller.warriorAnim = null;
                     }
-                    controller.warriorAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/zhanshi.anm"));
+                    controller.warriorAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/zhanshi.anm"));
                 }
                 selectWarrior = false;
             }
@@ -214,7 +214,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.roleStyleAnim = null;
                     }
 
-                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
+                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
                     if (controller.roleStyleAnim.getSequence() == 0) {
                         controller.roleStyleAnim.setSequence(1);
                         controller.roleStyleAnim.reset();
@@ -230,7 +230,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.warriorAnim = null;
                     }
 
-                    controller.warriorAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/fashi.anm"));
+                    controller.warriorAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/fashi.anm"));
                 }
                 selectMage = false;
             }
@@ -246,7 +246,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.roleStyleAnim = null;
                     }
 
-                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
+                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
                     if (controller.roleStyleAnim.getSequence() == 0) {
                         controller.roleStyleAnim.setSequence(1);
                         controller.roleStyleAnim.reset();
@@ -262,7 +262,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.warriorAnim = null;
                     }
 
-                    controller.warriorAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/daoshi.anm"));
+                    controller.warriorAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/daoshi.anm"));
                 }
                 selectDoctor = false;
             }
@@ -279,7 +279,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.roleStyleAnim = null;
                     }
 
-                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
+                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
                     if (controller.roleStyleAnim.getSequence() == 0) {
                         controller.roleStyleAnim.setSequence(1);
                         controller.roleStyleAnim.reset();
@@ -292,7 +292,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         previewAnim = null;
                     }
 
-                    previewAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/" + maleFrames[frameIndex] + ".anm"));
+                    previewAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + maleFrames[frameIndex] + ".anm"));
                 }
                 selectMale = false;
             }
@@ -308,7 +308,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         controller.roleStyleAnim = null;
                     }
 
-                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
+                    controller.roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(professionIndex + 1, genderIndex) + ".anm"));
                     if (controller.roleStyleAnim.getSequence() == 0) {
                         controller.roleStyleAnim.setSequence(1);
                         controller.roleStyleAnim.reset();
@@ -321,7 +321,7 @@ public class CharacterCreateWidget extends ControlWidget {
                         previewAnim = null;
                     }
 
-                    previewAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/" + femaleFrames[frameIndex] + ".anm"));
+                    previewAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + femaleFrames[frameIndex] + ".anm"));
                 }
                 selectFemale = false;
             }
@@ -338,7 +338,7 @@ public class CharacterCreateWidget extends ControlWidget {
                 }
 
                 // Gender picks the array, while both arrays share frameIndex.
-                previewAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/" + (genderIndex == 0 ? femaleFrames[frameIndex] : maleFrames[frameIndex]) + ".anm"));
+                previewAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + (genderIndex == 0 ? femaleFrames[frameIndex] : maleFrames[frameIndex]) + ".anm"));
 
                 prevRequested = false;
             }
@@ -351,7 +351,7 @@ public class CharacterCreateWidget extends ControlWidget {
                     previewAnim.dispose();
                     previewAnim = null;
                 }
-                previewAnim = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "role_select/chuangjianjiaose/" + (genderIndex == 0 ? femaleFrames[frameIndex] : maleFrames[frameIndex]) + ".anm"));
+                previewAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + (genderIndex == 0 ? femaleFrames[frameIndex] : maleFrames[frameIndex]) + ".anm"));
                 nextRequested = false;
             }
         }

@@ -116,7 +116,7 @@ public class GameOptionPanel extends ControlWidget {
 		soundButton.setFrame((AppState.soundManager.enabled == true) ? 1 : 0);
 		soundButton.setTouchListener(new SoundToggleListener(this));// 添加事件
 		
-		titleBg = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "title_bg.anm"));// 标题背景
+		titleBg = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "title_bg.anm"));// 标题背景
 	}
 	
 	@Override

@@ -31,8 +31,8 @@ public class HelpWindow
     // If either image fails to load, the error is only printed and that field stays null.
     try
     {
-      this.pageOnImage = AppConfig.getResourceLoader().loadImage(AppState.getResLocation() + "img/" + "page_on.png");
-      this.pageOffImage = AppConfig.getResourceLoader().loadImage(AppState.getResLocation() + "img/" + "page_off.png");
+      this.pageOnImage = AppConfig.getResCache().loadTexture(AppState.getResLocation() + "img/" + "page_on.png");
+      this.pageOffImage = AppConfig.getResCache().loadTexture(AppState.getResLocation() + "img/" + "page_off.png");
       return;
     }
     catch (Exception localException)
@@ -235,19 +235,19 @@ public class HelpWindow
     switch (this.helpType)
     {
     case 1: 
-      localSprite = AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/zy_lianqi01.anm");
+      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_lianqi01.anm");
       break;
     case 2: 
-      localSprite = AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/zy_xilian01.anm");
+      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_xilian01.anm");
       break;
     case 4: 
-      localSprite = AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/zy_zhunbeixiangqian.anm");
+      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_zhunbeixiangqian.anm");
       break;
     case 8: 
-      localSprite = AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/zy_jichneng01.anm");
+      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_jichneng01.anm");
       break;
     case 16: 
-      localSprite = AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/zy_zudui.anm");
+      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_zudui.anm");
       break;
     default: 
       break;

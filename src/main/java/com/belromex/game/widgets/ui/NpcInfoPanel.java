@@ -47,11 +47,11 @@ public class NpcInfoPanel extends ControlWidget {
                 // Any load failure, even an Error, falls back to the default icon; if that also
                 // throws, npcIcon keeps whatever it held before this call.
                 String iconPath = AppState.uiPath + "npc_icon/" + iconName + ".png";
-                npcIcon = AppConfig.getInstance().loadImage(iconPath);
+                npcIcon = AppConfig.getResCache().loadTexture(iconPath);
             } catch (Throwable e) {
                 // 图标加载失败时使用默认图标
                 try {
-                    npcIcon = AppConfig.getInstance().loadImage(AppState.uiPath + "npc_icon/default.png");
+                    npcIcon = AppConfig.getResCache().loadTexture(AppState.uiPath + "npc_icon/default.png");
                 } catch (Exception e2) {}
             }
         }

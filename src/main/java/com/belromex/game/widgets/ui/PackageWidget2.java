@@ -172,7 +172,7 @@ public class PackageWidget2 extends ControlWidget {
                 pos2[0] = (short) (i * 84 + 59);
                 pos2[1] = 59;
 
-                tabLabel = AppConfig.getAppContext().getString(
+                tabLabel = AppConfig.getContext().getString(
                         packageLabelIds[i]);
                 button = new UiButton(i, tabLabel,
                         "ui_game/guild_button_1_3.anm", pos2);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.AppLogger;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResCache;
@@ -289,7 +289,7 @@ public class PackageWindow extends ControlWidget {
             // Tabs sit 84 px apart at x 59, 143, 227 and 311, y 59.
             tabPosition[0] = (short)(i * 84 + 59);
             tabPosition[1] = 59;
-            String tabTitle = AppConfig.getAppContext().getString(tabTitleIds[i]);
+            String tabTitle = AppConfig.getContext().getString(tabTitleIds[i]);
             tab = new UiButton(i, tabTitle, "ui_game/guild_button_1_3.anm", tabPosition);
             tab.setListenerType(0);
             tab.setTextSize(20);
@@ -1528,7 +1528,7 @@ public class PackageWindow extends ControlWidget {
       int index;
       // Null goods and goods with no body parts both return -1 after logging.
       if(goods == null) {
-         AppLogger.error("pakcagewindow searchEquipIndex", "null goods!!!");
+         Logger.error("pakcagewindow searchEquipIndex", "null goods!!!");
          index = -1;
       } else {
          int[] parts = AttributeWindow.getBodyPartsFor(goods);
@@ -1553,7 +1553,7 @@ public class PackageWindow extends ControlWidget {
             return index;
          }
 
-         AppLogger.error("pakcagewindow searchEquipIndex", "error place to equip!!!====" + (int)goods.equipPart);
+         Logger.error("pakcagewindow searchEquipIndex", "error place to equip!!!====" + (int)goods.equipPart);
          index = -1;
       }
 

@@ -112,7 +112,7 @@ public class RankingPanel extends ControlWidget {
      */
     public RankingPanel(String caption, short[] origin, short[] size) {
         super(caption, origin, size);
-        ResCache rc = AppConfig.e();
+        ResCache rc = AppConfig.getResCache();
 
         String path = AppState.uiPath + "ui_game/";
         pageButtonOn = new SpritePlayer(rc.load(path + "toplist_page_button_on.anm"));
@@ -126,7 +126,7 @@ public class RankingPanel extends ControlWidget {
         subButtonOff = new SpritePlayer(rc.load(path + "toplist_page_button_h_off.anm"));
         titleBg = new SpritePlayer(rc.load(path + "title_bg.anm"));
 
-        Context ctx = AppConfig.d();
+        Context ctx = AppConfig.getContext();
         header = new TitleHeaderCell();
         header.labels[0] = ctx.getString(R.string.toplist_content_number);
         header.labels[2] = ctx.getString(R.string.toplist_content_exploit);
@@ -153,7 +153,7 @@ public class RankingPanel extends ControlWidget {
      * Creates the hidden "more" button.
      */
     public void initMoreButton() {
-        Context ctx = AppConfig.d();
+        Context ctx = AppConfig.getContext();
         short[] btnXY = {333, 420};
         moreButton = new UiButton(
                 ctx.getString(R.string.toplist_button_more),
@@ -267,7 +267,7 @@ public class RankingPanel extends ControlWidget {
      * @return the mount name
      */
     private String getHorseTypeName(byte type) {
-        Context ctx = AppConfig.d();
+        Context ctx = AppConfig.getContext();
         String name;
         // Type 0 and any type outside 1 to 9 get fixed literal names instead of string resources.
         switch (type) {
@@ -423,7 +423,7 @@ public class RankingPanel extends ControlWidget {
         // The request goes out first, then the header and rows are reset for the new data. Column
         // 2 defaults to the exploit label and is overridden for types 16 and 17.
         GameController.getInstance().sendRequest.requestRanking(this.getRankType(), subTypeValue);
-        Context ctx = AppConfig.d();
+        Context ctx = AppConfig.getContext();
         this.header.labels[0] = ctx.getString(R.string.toplist_content_number);
         this.header.labels[2] = ctx.getString(R.string.toplist_content_exploit);
         this.header.labels[1] = ctx.getString(R.string.toplist_content_nickname);
@@ -540,7 +540,7 @@ public class RankingPanel extends ControlWidget {
         // panel's horizontal middle, 16 below the top.
         titleBg.draw(g, x, y, null);
         g.setTextSize(16.0F);
-        g.drawOutlinedText(AppConfig.d().getString(R.string.toplist_name),
+        g.drawOutlinedText(AppConfig.getContext().getString(R.string.toplist_name),
                            x, y, -205957, 3);
     }
 
@@ -599,7 +599,7 @@ public class RankingPanel extends ControlWidget {
 
         // profession tabs: all unselected first, then the selected one on top
         if (this.isMultiTab()) {
-            Context ctx = AppConfig.d();
+            Context ctx = AppConfig.getContext();
             g.setTextSize(18.0F);
             for (int i = 0; i < tabRects.length; i++) {
                 int tabX = position[0] + tabRects[i][0];
@@ -635,7 +635,7 @@ public class RankingPanel extends ControlWidget {
      * Draws the mount sub-tabs: unselected first, then the selected one.
      */
     private void animateClip(Graphics g) {
-        Context ctx = AppConfig.d();
+        Context ctx = AppConfig.getContext();
         g.setTextSize(18.0F);
         int x;
         int y;
@@ -818,7 +818,7 @@ public class RankingPanel extends ControlWidget {
         this.list.setHoverIndex(-1);
         this.list.getItems().clear();
         this.list.setOrigin( 35, 114);
-        this.header.labels[2] = AppConfig.d().getString(R.string.toplist_content_money);
+        this.header.labels[2] = AppConfig.getContext().getString(R.string.toplist_content_money);
         this.exploitText.setSequence(0);
         this.sportsText.setSequence(0);
         this.levelText.setSequence(0);
@@ -832,7 +832,7 @@ public class RankingPanel extends ControlWidget {
         this.list.setHoverIndex(-1);
         this.list.getItems().clear();
         this.list.setOrigin( 35, 114);
-        this.header.labels[2] = AppConfig.d().getString(R.string.toplist_content_level);
+        this.header.labels[2] = AppConfig.getContext().getString(R.string.toplist_content_level);
         this.exploitText.setSequence(0);
         this.sportsText.setSequence(0);
         this.levelText.setSequence(1);
@@ -845,7 +845,7 @@ public class RankingPanel extends ControlWidget {
         this.list.setHoverIndex(-1);
         this.list.getItems().clear();
         this.list.setOrigin( 35, 114);
-        this.header.labels[2] = AppConfig.d().getString(R.string.toplist_content_level);
+        this.header.labels[2] = AppConfig.getContext().getString(R.string.toplist_content_level);
         this.exploitText.setSequence(0);
         this.sportsText.setSequence(0);
         this.levelText.setSequence(0);

@@ -375,8 +375,8 @@ public class RightSkillWindow extends ControlWidget {
         this.skillSlots = new UiButton[SLOT_OFFSETS.length];
         // A failed load leaves that icon null.
         try {
-            this.selectedIcon = AppConfig.getResourceManager().loadImage(new StringBuilder(String.valueOf(AppState.getResLocation())).append("img/").append("skill_right_select.png").toString());
-            this.offIcon = AppConfig.getResourceManager().loadImage(new StringBuilder(String.valueOf(AppState.getResLocation())).append("img/").append("skill_right_off.png").toString());
+            this.selectedIcon = AppConfig.getResCache().loadTexture(new StringBuilder(String.valueOf(AppState.getResLocation())).append("img/").append("skill_right_select.png").toString());
+            this.offIcon = AppConfig.getResCache().loadTexture(new StringBuilder(String.valueOf(AppState.getResLocation())).append("img/").append("skill_right_off.png").toString());
         } catch (Exception ignored) {
             // 忽略图片加载异常，保持默认值为null
         }

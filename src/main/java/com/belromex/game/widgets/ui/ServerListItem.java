@@ -26,11 +26,11 @@ public class ServerListItem extends LabelWidget {
         // against null.
         if (info.newFlag == 1) {
             String path = AppState.getResLocation() + "img/" + "xin.png";
-            icon = AppConfig.getAssetLoader().loadImage(path);
+            icon = AppConfig.getResCache().loadTexture(path);
         }
 
         if (info.slot == 1) {
-            animation = new SpritePlayer(AppConfig.getAssetLoader().loadAnimation(AppState.uiPath + "ui_game/yuchuangyoujiang.anm"));
+            animation = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/yuchuangyoujiang.anm"));
             animation.play();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResCache;
@@ -151,12 +151,12 @@ public class ShopPanel extends NpcOptionPanel {
         // Decorative sprites
         ResCache cache = AppConfig.getResCache();
         boardAnim = new SpritePlayer(
-               cache.loadAnim(AppState.uiPath + "ui_game/shangcheng1.anm"));
+               cache.load(AppState.uiPath + "ui_game/shangcheng1.anm"));
         boardAnim.setSequence(1);
         blueGoodsAnim = new SpritePlayer(
-                cache.loadAnim(AppState.uiPath + "ui_game/goods_blue.anm"));
+                cache.load(AppState.uiPath + "ui_game/goods_blue.anm"));
         greenGoodsAnim = new SpritePlayer(
-                cache.loadAnim(AppState.uiPath + "ui_game/goods_green.anm"));
+                cache.load(AppState.uiPath + "ui_game/goods_green.anm"));
 
         // Side buttons: Sell (index 1) and Package (index 0)
         Context ctx = AppConfig.getContext();
@@ -683,12 +683,12 @@ public class ShopPanel extends NpcOptionPanel {
         items = new UiButton[slotPositions.length];
 
         slotAnim = new SpritePlayer(
-                AppConfig.getResCache().loadAnim(AppState.uiPath + "ui_game/" + "shangcheng1.anm"));
+                AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "shangcheng1.anm"));
         // Image load failures are printed and not rethrown.
         try {
-            pageOnImage = AppConfig.getResCache().loadImage(
+            pageOnImage = AppConfig.getResCache().loadTexture(
                     AppState.getResLocation() + "img/" + "page_on.png");
-            pageOffImage = AppConfig.getResCache().loadImage(
+            pageOffImage = AppConfig.getResCache().loadTexture(
                     AppState.getResLocation() + "img/" + "page_off.png");
         } catch (Exception e) {
             e.printStackTrace();
@@ -953,7 +953,7 @@ public class ShopPanel extends NpcOptionPanel {
         boolean consumed = false;
         if (dragging) {
             int diff = Math.abs(boardX - preDragBoardX);
-            Log.debug("goodsTouchUp", "offx==" + diff
+            Logger.debug("goodsTouchUp", "offx==" + diff
                     + "\uff0cpreBoardX=" + preDragBoardX + ",goodsBoardX" + boardX);
             // A fling (under 170 ms and over 16 px) or a drag over half a page (182 px) slides to
             // the neighbour page; anything shorter slides back. No slide when boardX is unchanged.

@@ -87,23 +87,23 @@ public class SkillPageWindow extends ControlWidget {
         this.slotButtons = new UiButton[10];
 
         // --
-        firstPageIcon = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "ui_game/" + "hui_page_icon.anm"));
+        firstPageIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "hui_page_icon.anm"));
         firstPageIcon.setSequence(0);
         firstPageIcon.play();
-        secondPageIcon = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "ui_game/" + "hui_page_icon.anm"));
+        secondPageIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "hui_page_icon.anm"));
         secondPageIcon.setSequence(1);
         secondPageIcon.play();
         // --
-        frameImage = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "ui_game/" + "hui_kuang.anm"));
+        frameImage = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "hui_kuang.anm"));
         frameImage.play();
         // --
-        nameImage = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "ui_game/" + "skill_name.anm"));
+        nameImage = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "skill_name.anm"));
         nameImage.play();
 
-        barImage = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "ui_game/" + "hui_jinengtiao.anm"));
+        barImage = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "hui_jinengtiao.anm"));
         barImage.play();
         // --
-        this.selectImage = new SpritePlayer(AppConfig.e().b(AppState.uiPath + "ui_game/" + "hui_skill_select.anm"));
+        this.selectImage = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "hui_skill_select.anm"));
         selectImage.play();
         // --
         this.hitRect[2]=10*32+32;

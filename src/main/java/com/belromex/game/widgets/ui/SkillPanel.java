@@ -3,7 +3,7 @@ package com.belromex.game.widgets.ui;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -140,7 +140,7 @@ public class SkillPanel extends ControlWidget {
 		if(skillList.getItems().size()>0){
 			for(int i=0;i<skillList.getItems().size();i++){
 				SkillShortcutCell cell=(SkillShortcutCell)skillList.getItems().get(i);
-				Log2.d("AAA", cell.getSkillInfo().name);
+				Logger.debug("AAA", cell.getSkillInfo().name);
 				cell.setHighlighted(false);
 				
 			}
@@ -202,13 +202,13 @@ public class SkillPanel extends ControlWidget {
 		for(int i=0;i<skillList.getItems().size();i++){
 			SkillShortcutCell curCell=(SkillShortcutCell)skillList.getItems().get(i);
 			if(!curCell.isLearned()){
-				Log2.d("AAA", "未学习："+curCell.getSkillInfo().name);
+				Logger.debug("AAA", "未学习："+curCell.getSkillInfo().name);
 				
 				for(int j=i+1;j<skillList.getItems().size();j++){
 					SkillShortcutCell nextCell=(SkillShortcutCell)skillList.getItems().get(j);
 					
 					if(nextCell.isLearned()){
-						Log2.d("AAA", "已学习："+nextCell.getSkillInfo().name);
+						Logger.debug("AAA", "已学习："+nextCell.getSkillInfo().name);
 						// j is always past i, so removing that cell first leaves position i
 						// unchanged.
 						skillList.removeItemSilently(nextCell);
@@ -216,14 +216,14 @@ public class SkillPanel extends ControlWidget {
 						
 						break;
 					}
-					Log2.d("AAA", "未学习："+nextCell.getSkillInfo().name);
+					Logger.debug("AAA", "未学习："+nextCell.getSkillInfo().name);
 					// No learned cell remains after i, so the rest of the list is already in
 					// place.
 					if(j==skillList.getItems().size()-1){
-						Log2.d("AAA", "排序完毕");
+						Logger.debug("AAA", "排序完毕");
 						for(int k=0;k<skillList.getItems().size();k++){
 							SkillShortcutCell sc=(SkillShortcutCell)skillList.getItems().get(k);
-							Log2.d("AAA", sc.getSkillInfo().name);
+							Logger.debug("AAA", sc.getSkillInfo().name);
 						}
 						return;
 					}

@@ -3,7 +3,7 @@ package com.belromex.game.widgets.ui;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
@@ -262,12 +262,12 @@ public class SkillShortcutWidget extends ControlWidget {
                     this.pendingShortcutIndex = -1;
                     this.pendingSkillId = null;
                     this.pendingShortcutSetup = false;
-                    Log2.debug("childrenUpdate", "isShortcut, setupShortcutIndex=" + this.pendingShortcutIndex);
+                    Logger.debug("childrenUpdate", "isShortcut, setupShortcutIndex=" + this.pendingShortcutIndex);
                 }
                 if (this.pendingShortcutRemove) {
                     controller.sendRequest.send(this.pendingSkillId, (byte) (this.removeShortcutIndex + 2), (byte) 1);
                     this.pendingShortcutRemove = false;
-                    Log2.debug("childrenUpdate", "isRemoveShortcut, removeShortcutIndex=" + this.removeShortcutIndex);
+                    Logger.debug("childrenUpdate", "isRemoveShortcut, removeShortcutIndex=" + this.removeShortcutIndex);
                 }
                 if (this.cooldownTicks > 0) {
                     --this.cooldownTicks;

@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -291,7 +291,7 @@ public class SummonedWindow extends ControlWidget {
 					return 2;
 				}
 				// Nothing visible in cell 0: log it, keep scanning, and end at -1.
-				Log2.log("SummonedWindow checkTouchGrid", "cant find summoned type!!!");
+				Logger.log("SummonedWindow checkTouchGrid", "cant find summoned type!!!");
 			}
 		}
 		return -1;

@@ -14,7 +14,7 @@ public class TextDialog extends ControlWidget {
     public TextDialog(String text, short[] coords,short[] size) {
         super(text, coords, size);
         text8  = null;
-        AppConfig.init();
+        AppConfig.getResCache();
     }
     @Override
     protected void onUpdate() {

@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -85,12 +85,12 @@ public class OfflineDialog extends ControlWidget {
          AppConfig.getContext();
          // Both answers are only logged and cleared; no request is sent.
          if(this.noClicked) {
-            Log2.debug("condition update", "发送指令退出副本！！");
+            Logger.debug("condition update", "发送指令退出副本！！");
             this.noClicked = false;
          }
 
          if(this.okClicked) {
-            Log2.debug("condition update", "发送指令新的副本！！");
+            Logger.debug("condition update", "发送指令新的副本！！");
             this.okClicked = false;
          }
 
@@ -164,7 +164,7 @@ public class OfflineDialog extends ControlWidget {
    @Override
    protected void onReset() {
       // Reset only logs; it sends nothing.
-      Log2.debug("condition update", "发送指令退出副本！！");
+      Logger.debug("condition update", "发送指令退出副本！！");
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -91,7 +91,7 @@ public class PassConditionDialog extends ControlWidget  {
 				// the dialog.
 				case 0:
 					NoticePopup.instance.coords[0] = (short)((scene.screenWidth-397)>>1);
-					Log2.debug("condition update", "发送指令退出副本！！");
+					Logger.debug("condition update", "发送指令退出副本！！");
 					MissionTask ms;
 					// The current state must be a MissionTask; any other state throws
 					// ClassCastException. The same holds wherever this cast is repeated.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.legend.AppState;
@@ -66,7 +66,7 @@ public class PassLostPanel extends ControlWidget  {
 			// Handled on the next update rather than in the touch callback. The flag is cleared so
 			// finishMission runs once per click.
 			if ( exitRequested ){
-				Log2.debug("condition update", "发送指令退出副本！！");
+				Logger.debug("condition update", "发送指令退出副本！！");
 				//发送出副本指令
 				MissionTask ms;
 				ms = (MissionTask)StateManager.getInstance().currentState;
@@ -104,7 +104,7 @@ public class PassLostPanel extends ControlWidget  {
 	@Override
 	protected void onReset() {
 		// Only logs; no exit is sent from here.
-		Log2.debug("condition update", "发送指令退出副本！！");
+		Logger.debug("condition update", "发送指令退出副本！！");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -45,7 +45,7 @@ public class SoloDungeonPanel extends ControlWidget {
       super(name, location, size);
       this.pendingAction = -1;
       this.scene = GameController.getInstance().gameScene;
-      AppConfig.getInstance();
+      AppConfig.getResCache();
       this.buildButtons();
    }
 
@@ -119,7 +119,7 @@ public class SoloDungeonPanel extends ControlWidget {
          // Set by the confirm button's drag callback. The task restarts at phase 0 with a fresh
          // start time, and the panel closes.
          if(this.confirmRequested) {
-            Log2.debug("condition update", "开始挑战！！！！");
+            Logger.debug("condition update", "开始挑战！！！！");
             task.phase = 0;
             task.startTime = System.currentTimeMillis();
             this.requestClose();
@@ -131,13 +131,13 @@ public class SoloDungeonPanel extends ControlWidget {
             switch(this.pendingAction) {
             case 0:
                controller.sendRequest.requestClearReward(task.spawns[this.selectedIndex].id);
-               Log2.debug("condition update", "发送指令增加过关奖励！！");
+               Logger.debug("condition update", "发送指令增加过关奖励！！");
                break;
             case 1:
             default:
                break;
             case 2:
-               Log2.debug("condition update", "发送指令退出副本！！");
+               Logger.debug("condition update", "发送指令退出副本！！");
                task.finishMission();
             }
 

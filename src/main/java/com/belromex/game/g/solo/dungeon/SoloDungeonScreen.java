@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -117,7 +117,7 @@ public class SoloDungeonScreen extends ControlWidget {
          if(this.enterPending) {
             MissionTask missionTask = (MissionTask)StateManager.getInstance().currentState;
             TaskMessage entry = (TaskMessage)missionTask.entries.get(this.selectedIndex);
-            Log2.debug("solo update", "进入单人副本==" + entry.id);
+            Logger.debug("solo update", "进入单人副本==" + entry.id);
             controller.sendRequester.enterDungeon(entry.id);
             this.pendingAction = this.selectedIndex;
             // missionTask.description is overwritten with the entered entry's id.
@@ -157,11 +157,11 @@ public class SoloDungeonScreen extends ControlWidget {
                byte action = this.pendingAction;
                switch(action) {
                case 10:
-                  Log2.debug("solo update", "主动购买活力！！");
+                  Logger.debug("solo update", "主动购买活力！！");
                   controller.sendRequester.buyActive();
                   break;
                case 11:
-                  Log2.debug("solo update", "被动购买活力！！");
+                  Logger.debug("solo update", "被动购买活力！！");
                   controller.sendRequester.buyActive();
                }
 

@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -65,7 +65,7 @@ public class SoloPassDialog extends ControlWidget {
 		// later updates skip this block.
 		if(exitPending)
 		{
-			Log2.info("condition update","发送指令退出副本！！");
+			Logger.info("condition update","发送指令退出副本！！");
 			((SoloState) StateManager.getInstance().currentState).finishMission();
 			requestClose();
 			exitPending=false;
@@ -113,7 +113,7 @@ public class SoloPassDialog extends ControlWidget {
 
 	@Override
 	protected void onReset() {
-		Log2.info("condition update","发送指令退出副本！！");
+		Logger.info("condition update","发送指令退出副本！！");
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -235,7 +235,7 @@ public class SoloTowerPanel extends ControlWidget {
                GameUtils.showTip(tip, R.string.npc_operate_gm, R.string.button_back);
                this.pendingAction = 3;
             } else {
-               Log2.debug("solo WYT update", "开始挑战万妖塔！！");
+               Logger.debug("solo WYT update", "开始挑战万妖塔！！");
                controller.sendRequest.requestEnterDungeon(this.stages[this.bossIndex].title);
             }
 
@@ -253,17 +253,17 @@ public class SoloTowerPanel extends ControlWidget {
             switch(this.pendingAction) {
             case 0:
                controller.sendRequest.requestTowerReset();
-               Log2.debug("solo WYT update", "刷新重置!!");
+               Logger.debug("solo WYT update", "刷新重置!!");
                break;
             case 1:
             default:
                break;
             case 2:
-               Log2.debug("solo WYT update", "申请直接进入副本!!");
+               Logger.debug("solo WYT update", "申请直接进入副本!!");
                controller.sendRequest.requestEnterDungeon(this.stages[this.selectedIndex].title);
                break;
             case 3:
-               Log2.debug("solo update", "被动购买活力！！");
+               Logger.debug("solo update", "被动购买活力！！");
                controller.sendRequest.requestBuyVitality();
             }
 

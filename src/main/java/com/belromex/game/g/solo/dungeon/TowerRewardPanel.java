@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.legend.AppState;
@@ -149,7 +149,7 @@ public class TowerRewardPanel extends ControlWidget {
 			final GameController gc = GameController.getInstance();
 			
 			if ( exitRequested ){
-				Log2.debug("solo Win WYT update", "返回游戏 万妖塔！！");
+				Logger.debug("solo Win WYT update", "返回游戏 万妖塔！！");
 				//发送出副本指令
 				MissionTask ms;
 				ms = (MissionTask)StateManager.getInstance().currentState;
@@ -162,7 +162,7 @@ public class TowerRewardPanel extends ControlWidget {
 			if ( NoticePopup.instance.consumeOk() ) {
 				switch(pendingAction){
 				case 0:
-					Log2.debug("solo Win WYT update", "开启宝箱!!");
+					Logger.debug("solo Win WYT update", "开启宝箱!!");
 					gc.sendRequest.openChest(openIndex);
 					break;
 				default :

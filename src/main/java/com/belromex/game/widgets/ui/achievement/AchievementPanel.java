@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui.achievement;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -153,7 +153,7 @@ public class AchievementPanel extends HudWidget {
 				for(int k =0; k < ts.size(); k++){
 				    AchievementWidget widget =(AchievementWidget) ts.get(k);
 				    if (widget.achievement.getName().equals(achievement.getName())) {
-                        Log2.log("Achievement",i+"  "+j);
+                        Logger.log("Achievement",i+"  "+j);
                         achievementList.setHoverIndex(i);
                         achievementList.setFocusSubIndex(j);
                         widget.achievement = achievement;

@@ -2,7 +2,7 @@ package com.belromex.game.widgets.ui.base;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.FrameTimer;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
@@ -134,7 +134,7 @@ public class AList extends Widget {
 
     public void loadImage(String fileName) {
         try {
-            this.image = AppConfig.getResources().loadImage(AppState.getResLocation() + "img/" + fileName);
+            this.image = AppConfig.getResCache().loadTexture(AppState.getResLocation() + "img/" + fileName);
         } catch (Exception e) {
         }
 
@@ -480,7 +480,7 @@ public class AList extends Widget {
         }
 
         if(this.childContainer == null){
-            Log2.log("", this.getClass().getSimpleName());
+            Logger.log("", this.getClass().getSimpleName());
         } else{
             this.childContainer.update();
         }
@@ -1056,8 +1056,8 @@ public class AList extends Widget {
      * Both arrow sprites start playing and are advanced each frame in update().
      */
     public final void setArrowImages(String nextArrow, String prevArrow) {
-        this.nextArrow = new SpritePlayer(AppConfig.getResources().loadSpriteData(nextArrow));
-        this.prevArrow = new SpritePlayer(AppConfig.getResources().loadSpriteData(prevArrow));
+        this.nextArrow = new SpritePlayer(AppConfig.getResCache().load(nextArrow));
+        this.prevArrow = new SpritePlayer(AppConfig.getResCache().load(prevArrow));
         this.nextArrow.play();
         this.prevArrow.play();
     }

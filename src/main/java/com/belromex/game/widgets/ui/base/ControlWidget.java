@@ -4,7 +4,7 @@ import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.GLHelper;
 import com.gartaro.engine.render.Graphics;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.sprite.Sprite;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
@@ -119,7 +119,7 @@ public abstract class ControlWidget extends Widget{
 	public void setup(String imagePath,short[] anchorPos,short[] focusRect)
 	{
 		if(imagePath==null || "".equals(imagePath.trim()) || anchorPos==null || anchorPos.length==0||focusRect == null || focusRect.length!=4){
-			Log2.error("errorerrorerrorerrorerror", "errorerrorerrorerrorerror");
+			Logger.error("errorerrorerrorerrorerror", "errorerrorerrorerrorerror");
 			return;
 		}
 		
@@ -156,7 +156,7 @@ public abstract class ControlWidget extends Widget{
 			// loads.
 			GLHelper.setMinFilter(GL10.GL_NEAREST);
 			GLHelper.setMagFilter(GL10.GL_NEAREST);
-			Sprite sprite = AppConfig.getAssetLoader().loadSprite(imagePath);
+			Sprite sprite = AppConfig.getResCache().load(imagePath);
 			this.sprite = new SpritePlayer(sprite);
 			this.sprite.play();
 			GLHelper.setMinFilter(GL10.GL_LINEAR);
@@ -164,7 +164,7 @@ public abstract class ControlWidget extends Widget{
 			
 		}
 		catch (Exception e) {
-			Log2.error("errorerrorerrorerrorerror", "errorerrorerrorerrorerror");
+			Logger.error("errorerrorerrorerrorerror", "errorerrorerrorerrorerror");
 		}
 	}
 	
@@ -254,7 +254,7 @@ public abstract class ControlWidget extends Widget{
 				}else{
 					onUpdate();
 					if(children == null){
-						 Log2.error("", getClass().getSimpleName());
+						 Logger.error("", getClass().getSimpleName());
 					}else{
 						children.update();
 					}

@@ -3,7 +3,7 @@ package com.belromex.game.widgets.ui.base;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.Graphics;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.belromex.game.utils.GameUtils;
 
 /**

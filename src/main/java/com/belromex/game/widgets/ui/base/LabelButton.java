@@ -2,7 +2,7 @@ package com.belromex.game.widgets.ui.base;
 
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.Graphics;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.legend.AppState;
 import com.belromex.game.text.RichTextParser;
 

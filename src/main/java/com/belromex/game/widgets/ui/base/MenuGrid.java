@@ -97,7 +97,7 @@ public class MenuGrid extends ControlWidget {
 		}
 
 		try {
-			this.image = AppConfig.getResourceLoader().loadImage(
+			this.image = AppConfig.getResCache().loadTexture(
 					AppState.getResLocation() + "img/" + "mode_select.png");
 		} catch (Exception e) {
 		}

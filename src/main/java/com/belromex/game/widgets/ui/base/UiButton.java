@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.Sprite;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.utils.GameUtils;
@@ -334,7 +334,7 @@ public class UiButton extends Widget {
 			this.animation = new SpritePlayer(sprite);
 			animation.play();
 		} catch (Exception e) {
-			Log2.w("", "btn:" + btName + "不存在");
+			Logger.warn("", "btn:" + btName + "不存在");
 		}
 	}
 
@@ -594,16 +594,16 @@ public class UiButton extends Widget {
 						strName = getText();
 					}
 					g.setColor(this.textColor);
-					TextDrawer.drawString(g, strName, tempX, tempY, this.backgroundColor, 3);
+					TextDrawer.drawOutlinedText(g, strName, tempX, tempY, this.backgroundColor, 3);
 				} else {
 					switch (textAlign) {
 					case 0:
 						g.setColor(this.textColor);
-						TextDrawer.drawString(g, getText(), tempX, tempY, this.backgroundColor, 3);
+						TextDrawer.drawOutlinedText(g, getText(), tempX, tempY, this.backgroundColor, 3);
 						break;
 					case 1:
 						g.setColor(this.textColor);
-						TextDrawer.drawString(g, getText(), origintempX + x, origintempY + (bounds[3] >> 1) + y, this.backgroundColor, 10);
+						TextDrawer.drawOutlinedText(g, getText(), origintempX + x, origintempY + (bounds[3] >> 1) + y, this.backgroundColor, 10);
 						break;
 					case 2:
 						// 竖排文字, 逐字绘制
@@ -612,13 +612,13 @@ public class UiButton extends Widget {
 						// gives (100-48)/2 = 26.
 						int startY = origintempY + (bounds[3] - getText().length() * textSize) / 2;
 						for (int i = 0; i < getText().length(); i++) {
-							TextDrawer.drawString(g, String.valueOf(getText().charAt(i)), tempX, startY + textSize * i + y, this.backgroundColor, 17);
+							TextDrawer.drawOutlinedText(g, String.valueOf(getText().charAt(i)), tempX, startY + textSize * i + y, this.backgroundColor, 17);
 						}
 						break;
 					}
 				}
 			} else {
-				Log2.w("NULLPointer", coords == null ? "ui_ani_pos为空" : "ui_name_pos_offset为空");
+				Logger.warn("NULLPointer", coords == null ? "ui_ani_pos为空" : "ui_name_pos_offset为空");
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.belromex.game.widgets.ui.base;
 import android.view.MotionEvent;
 
 import com.gartaro.engine.render.Graphics;
-import com.gartaro.engine.display.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.belromex.game.utils.TouchGestureDetector;
 
 /**

@@ -113,7 +113,7 @@ public class BubblePanel extends MenuGrid {
             this.itemNotified[i4] = false;
         }
 
-        this.bubbleEffect = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/gnan_qipao.anm"));
+        this.bubbleEffect = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/gnan_qipao.anm"));
         this.bubbleEffect.setSequence(1);
     }
 

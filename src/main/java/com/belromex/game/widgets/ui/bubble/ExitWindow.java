@@ -6,7 +6,7 @@ import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
@@ -218,7 +218,7 @@ public class ExitWindow extends ControlWidget {
 		if (buyVigourPending) {
 			buyVigourPending = false;
 
-			Log2.log("exitwindow update","主动购买活力！！");
+			Logger.log("exitwindow update","主动购买活力！！");
 			cm.sendRequest.buyVigour();
 		}
 

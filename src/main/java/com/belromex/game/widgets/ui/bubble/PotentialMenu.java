@@ -125,7 +125,7 @@ public class PotentialMenu  extends MenuGrid{
             available[i] = false;
         }
         
-        bubbleAnim = new SpritePlayer(AppConfig.getLoader().load(AppState.uiPath + "ui_game/gnan_qipao.anm"));
+        bubbleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/gnan_qipao.anm"));
 
 	}
 

@@ -6,7 +6,7 @@ import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.legend.AppState;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.effects.MountUiManager;
@@ -306,7 +306,7 @@ public class ToolbarController {
 		else if (name.equals("内挂"))
 			result = "gnan_linghunfuti";
 		else
-			Log2.log("getButtonName", "error when getButton = " + name);
+			Logger.log("getButtonName", "error when getButton = " + name);
 
 		return result;
 	}

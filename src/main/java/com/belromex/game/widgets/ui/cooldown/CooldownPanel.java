@@ -43,10 +43,10 @@ public class CooldownPanel extends MenuGrid {
 			this.addChild(this.buttons[i]);
 		}
 
-		ResCache cache = AppConfig.e();
+		ResCache cache = AppConfig.getResCache();
 		String str = "";
 		for (int i = 0; i < this.readyIcons.length; i++) {
-			this.readyIcons[i] = new SpritePlayer(AppConfig.e().load(
+			this.readyIcons[i] = new SpritePlayer(AppConfig.getResCache().load(
 					AppState.uiPath + "ui_game/" + str));
 			this.readyIcons[i].play();
 		}
@@ -191,7 +191,7 @@ public class CooldownPanel extends MenuGrid {
 	public void refreshCooldowns() {
 		this.hasReadyItem = false;
 
-		Context context = AppConfig.d();
+		Context context = AppConfig.getContext();
 		GameScene gameScene = GameController.getInstance().gameScene;
 		RefinePanel panel = gameScene.dataCT;
 		this.headerLabels[0] = context

@@ -145,7 +145,7 @@ public class EmbedEquipWindow extends ControlWidget {
 		mode = kMainEquip;
 		slots = new UiButton[kMaxSlots];
 		slotStates = new byte[kMaxSlots];
-		Context context = AppConfig.d();
+		Context context = AppConfig.getContext();
 		// one position array is shared by all buttons created below
 		short[] buttonPos = new short[] { 0, 400 };
 		checkBox = new UiButton("", "ui_game/check.anm", buttonPos);
@@ -187,8 +187,8 @@ public class EmbedEquipWindow extends ControlWidget {
 		addChild(deductButton);
 		deductButton.setVisible(false);
 
-		ResCache handlearray = AppConfig.e();
-		gridAnim = new SpritePlayer(AppConfig.e()
+		ResCache handlearray = AppConfig.getResCache();
+		gridAnim = new SpritePlayer(AppConfig.getResCache()
 				.load(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
 		titleAnim = new SpritePlayer(handlearray.load(AppState.uiPath
 				+ "ui_game/" + "title_bg.anm"));
@@ -842,7 +842,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			confirmButton.setInteractive(false);
 		}
 		if (confirmButton.consumeDragFlag()) {
-			Context ctx = AppConfig.d();
+			Context ctx = AppConfig.getContext();
 			Iterator iterator = items.iterator();
 			int num = 0;
 			while (iterator.hasNext()) {
@@ -881,7 +881,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			if ((selectedSlot < 0) || (selectedSlot >= slots.length)) {
 				return;
 			}
-			Context ctx = AppConfig.d();
+			Context ctx = AppConfig.getContext();
 			if (((EquipHole) items.get(selectedSlot - 1)).priceType == 1) {
 				GameUtils
 						.showTip(ctx
@@ -952,7 +952,7 @@ public class EmbedEquipWindow extends ControlWidget {
 		}
 
 		if (deductButton.consumeDragFlag()) {
-			Context ctx = AppConfig.d();
+			Context ctx = AppConfig.getContext();
 			if (deductChecked) {
 				if (((EquipHole) items.get(selectedSlot - 1)).priceType == 1) {
 					GameUtils
@@ -1087,7 +1087,7 @@ public class EmbedEquipWindow extends ControlWidget {
 	 * main goods are present and the state is not 2.
 	 */
 	public void drawExtras(Graphics g) {
-		Context ctx = AppConfig.d();
+		Context ctx = AppConfig.getContext();
 		g.setTextSize(20);
 		for (int i = 1; i < slotPositions.length; i++)
 			gridAnim.draw(g, coords[0] + slotPositions[i][0], coords[1]
@@ -1137,7 +1137,7 @@ public class EmbedEquipWindow extends ControlWidget {
 	}
 
 	public void animateClip(Graphics g) {
-		Context ctx = AppConfig.d();
+		Context ctx = AppConfig.getContext();
 		g.setTextSize(20);
 		for (int i = 0; i < slotPositionsAlt.length; i++) {
 			gridAnim.draw(g, coords[0] + slotPositionsAlt[i][0], coords[1]
@@ -1179,7 +1179,7 @@ public class EmbedEquipWindow extends ControlWidget {
 	}
 
 	public void drawKouchuPanel(Graphics g) {
-		Context ctx = AppConfig.d();
+		Context ctx = AppConfig.getContext();
 		g.setTextSize(20);
 		for (int i = 0; i < slotPositionsAlt.length; i++) {
 			gridAnim.draw(g, coords[0] + slotPositionsAlt[i][0], coords[1]

@@ -47,7 +47,7 @@ public class ExtendDialog extends ControlWidget {
 		this.okButton = new UiButton();
 		arrayOfShort[0] = 77;
 		arrayOfShort[1] = 244;
-		this.okButton = new UiButton(AppConfig.d().getString(
+		this.okButton = new UiButton(AppConfig.getContext().getString(
 				com.gartaro.legend.R.string.button_ok),
 				"ui_game/pge_operate_button_bg.anm", arrayOfShort);
 
@@ -56,7 +56,7 @@ public class ExtendDialog extends ControlWidget {
 		addChild(this.okButton);
 		this.cancelButton = new UiButton();
 		arrayOfShort[0] = 217;
-		this.cancelButton = new UiButton(AppConfig.d().getString(
+		this.cancelButton = new UiButton(AppConfig.getContext().getString(
 				com.gartaro.legend.R.string.button_no),
 				"ui_game/pge_operate_button_bg.anm", arrayOfShort);
 
@@ -66,7 +66,7 @@ public class ExtendDialog extends ControlWidget {
 
 		addChild(this.cancelButton);
 		this.arrowAnimation = new SpritePlayer(
-				AppConfig.e().load(
+				AppConfig.getResCache().load(
 						AppState.uiPath + "ui_game/"
 								+ "jicheng_jiantou.anm"));
 		GameController.getInstance().gameScene.listCU.add(this);
@@ -132,7 +132,7 @@ public class ExtendDialog extends ControlWidget {
 
 			modeList.paintAt(paramGraphics, coords[0], coords[1], null);
 
-			Context localContext = AppConfig.d();
+			Context localContext = AppConfig.getContext();
 
 			paramGraphics.setTextSize(20.0F);
 			String new_name = ((GoodsListener) this.targetSlot

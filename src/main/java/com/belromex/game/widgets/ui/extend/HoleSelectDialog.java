@@ -81,8 +81,8 @@ public class HoleSelectDialog extends ControlWidget {
 		cancelButton.setDragMode(false);
 		cancelButton.setTouchListener(new CancelListener2(this));
 		addChild(cancelButton);
-		gridSprite = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath+"ui_game/" + "pge_grid.anm"));
-		checkSprite = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath+"ui_game/" + "check.anm"));
+		gridSprite = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"ui_game/" + "pge_grid.anm"));
+		checkSprite = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"ui_game/" + "check.anm"));
 		// Registers the dialog in the scene's active widgets as soon as it is built.
 		GameController.getInstance().gameScene.activeWidgets.add(this);
 	}

@@ -50,8 +50,8 @@ public class SuccessDialog extends ControlWidget {
 		addChild((Widget)okButton);
 
 
-		AppConfig.getResourceLoader();
-		gridSprite = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath+"ui_game/" + "pge_grid.anm"));
+		AppConfig.getResCache();
+		gridSprite = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"ui_game/" + "pge_grid.anm"));
 		GameController.getInstance().gameScene.activeWidgets.add(this);
 	}
 

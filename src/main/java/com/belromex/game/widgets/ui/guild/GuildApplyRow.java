@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui.guild;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
@@ -105,7 +105,7 @@ public class GuildApplyRow implements UiComponent {
 		// consumeClickFlag runs on every update. When it reports a click, the drag flag is not
 		// consumed in that update.
 		if (!applyButton.consumeClickFlag() && applyButton.consumeDragFlag()) {
-			Log2.d(logTag, applicant.id + "");
+			Logger.debug(logTag, applicant.id + "");
 			// While the previous application's timer runs, the request is refused and this row is
 			// shown as not applied.
 			if (!GameUtils.isTimerRunning()) {

@@ -40,7 +40,7 @@ public class FriendMailPanel extends ControlWidget
         int rx = coords[0] + ((hitRect[2] >> 1) - 8);
         int ry = coords[1] + 12;
         g.setTextSize(20F);
-        Context c = AppConfig.d();
+        Context c = AppConfig.getContext();
         int cx = coords[0] + ((hitRect[2] >> 1) - 6);
         int cy = coords[1] + 9;
         g.setColor(0xFFFCDB7B);

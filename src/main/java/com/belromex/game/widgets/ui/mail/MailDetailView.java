@@ -114,12 +114,12 @@ public class MailDetailView extends ControlWidget {
 		this.addChild(contentField);
 		contentField.setVisible(false);
 
-		titleBg = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "title_bg.anm"));
-		goldIcon = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "mail_jinbi.anm"));
-		ingotIcon = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "mail_yuanbao.anm"));
-		inputBoxIcon = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "mail_inputbox.anm"));
-		gridIcon = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
-		inputIcon = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "mail_input2.anm"));
+		titleBg = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
+		goldIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "mail_jinbi.anm"));
+		ingotIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "mail_yuanbao.anm"));
+		inputBoxIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "mail_inputbox.anm"));
+		gridIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
+		inputIcon = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "mail_input2.anm"));
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class MailPanel extends ControlWidget {
         initList();
         scene = GameController.getInstance().gameScene;
         MailPanelListener events = new MailPanelListener(this);
-        Context ctx = AppConfig.d();
+        Context ctx = AppConfig.getContext();
         short[] pos = { 0, 400 };
 
         // Write and delete-all share x 19, and delete and cancel share x 235. onUpdate shows only
@@ -102,31 +102,31 @@ public class MailPanel extends ControlWidget {
 
         // Each sprite path is uiPath + "ui_game/" + file name.
         titleBg = new SpritePlayer(
-                AppConfig.e().b(
+                AppConfig.getResCache().load(
                         (new StringBuilder( String.valueOf( String
                                 .valueOf( AppState.uiPath ) ) ))
                                 .append( "ui_game/" ).append( "title_bg.anm" )
                                 .toString() ) );
         listBg = new SpritePlayer(
-                AppConfig.e().b(
+                AppConfig.getResCache().load(
                         (new StringBuilder( String.valueOf( String
                                 .valueOf( AppState.uiPath ) ) ))
                                 .append( "ui_game/" ).append( "mail_list.anm" )
                                 .toString() ) );
         infoBg = new SpritePlayer(
-                AppConfig.e().b(
+                AppConfig.getResCache().load(
                         (new StringBuilder( String.valueOf( String
                                 .valueOf( AppState.uiPath ) ) ))
                                 .append( "ui_game/" )
                                 .append( "mail_xinxi.anm" ).toString() ) );
         attachBg = new SpritePlayer(
-                AppConfig.e().b(
+                AppConfig.getResCache().load(
                         (new StringBuilder( String.valueOf( String
                                 .valueOf( AppState.uiPath ) ) ))
                                 .append( "ui_game/" )
                                 .append( "mail_fujian.anm" ).toString() ) );
         checkBg = new SpritePlayer(
-                AppConfig.e().b(
+                AppConfig.getResCache().load(
                         (new StringBuilder( String.valueOf( String
                                 .valueOf( AppState.uiPath ) ) ))
                                 .append( "ui_game/" ).append( "check.anm" )
@@ -229,7 +229,7 @@ public class MailPanel extends ControlWidget {
         int ry = coords[1] + 12;
         titleBg.draw( g, rx, ry, null );
         mailList.paintAt( g, coords[0], coords[1], null );
-        Context c = AppConfig.d();
+        Context c = AppConfig.getContext();
         g.setTextSize( 20F );
         int cx = coords[0] + ( ( hitRect[2] >> 1 ) - 6 );
         int cy = coords[1] + 12;
@@ -275,7 +275,7 @@ public class MailPanel extends ControlWidget {
             GameController.getInstance().gameScene.mailReadPanel.currentMail = mail;
         } else {
             insertMail( 0, mail );
-            String message = AppConfig.d().getString( R.string.mail_new_mail );
+            String message = AppConfig.getContext().getString( R.string.mail_new_mail );
             GameUtils.showMessage( message );
             GameController.getInstance().worldView.addMessage( "", (byte) -1, message,
                     -1L, "" );
@@ -399,7 +399,7 @@ public class MailPanel extends ControlWidget {
         mailCount = totalCount;
         updateUnreadCount();
         if ( scene.itemBar.unreadCount > 0 ) {
-            String message = AppConfig.d().getString( R.string.mail_new_mail_num );
+            String message = AppConfig.getContext().getString( R.string.mail_new_mail_num );
             GameController.getInstance().worldView.addMessage( "", (byte) -1, message,
                     -1L, "" );
         }

@@ -197,11 +197,11 @@ public class MailWindow extends ControlWidget {
 	}
 	
 	private void initImages() {
-		titleBgImage = new SpritePlayer(AppConfig.getResourceLoader().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("title_bg.anm").toString()));
-		goldIcon = new SpritePlayer(AppConfig.getResourceLoader().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("mail_jinbi.anm").toString()));
-		yuanbaoIcon = new SpritePlayer(AppConfig.getResourceLoader().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("mail_yuanbao.anm").toString()));
-		inputBoxImage = new SpritePlayer(AppConfig.getResourceLoader().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("mail_inputbox.anm").toString()));
-		gridImage = new SpritePlayer(AppConfig.getResourceLoader().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("pge_grid.anm").toString()));
+		titleBgImage = new SpritePlayer(AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("title_bg.anm").toString()));
+		goldIcon = new SpritePlayer(AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("mail_jinbi.anm").toString()));
+		yuanbaoIcon = new SpritePlayer(AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("mail_yuanbao.anm").toString()));
+		inputBoxImage = new SpritePlayer(AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("mail_inputbox.anm").toString()));
+		gridImage = new SpritePlayer(AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("ui_game/").append("pge_grid.anm").toString()));
 	}
 	
 	@Override

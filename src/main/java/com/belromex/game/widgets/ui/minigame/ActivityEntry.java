@@ -4,7 +4,7 @@ import com.gartaro.game.message.Furnace;
 import com.gartaro.game.message.MiniGame;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -208,7 +208,7 @@ public class ActivityEntry implements UiComponent {
 				time = data.getTime();
 				// -1 still shows activity_tip, with the "X" left unreplaced.
 				if (time == -1) {
-					Log2.warn(tag, "不限次数:" + type.toString());
+					Logger.warn(tag, "不限次数:" + type.toString());
 				}
 				resId = R.string.activity_tip;
 				break;

@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui.minigame;
 
 import com.gartaro.game.message.MiniGame;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.widgets.ui.base.TouchListener;
 import com.belromex.game.widgets.ui.minigame.prayer.PrayerDialog;
@@ -56,7 +56,7 @@ class EntryClickListener implements TouchListener {
 			break;
 		// Every Type has a case, so this runs only if a constant is added without one.
 		default:
-			Log2.warn(ActivityEntry.tag, "出错了");
+			Logger.warn(ActivityEntry.tag, "出错了");
 			break;
 		}
 		// Sent with the raw type code after the matching window is opened.

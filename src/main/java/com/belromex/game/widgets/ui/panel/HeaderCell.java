@@ -40,7 +40,7 @@ public class HeaderCell
   }
 
   public void drawLabel(Graphics paramGraphics, int paramInt1, int paramInt2, AffineTransform paramAffineTransform)
-  {if ((paramInt2 < 0) || (paramInt2 > AppConfig.j()))
+  {if ((paramInt2 < 0) || (paramInt2 > AppConfig.getScreenHeight()))
     {
       return;
     }

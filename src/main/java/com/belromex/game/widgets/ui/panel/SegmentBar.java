@@ -29,7 +29,7 @@ public class SegmentBar
   }
 
   public void drawLabel(Graphics paramGraphics, int paramInt1, int paramInt2, AffineTransform paramAffineTransform)
-  {if ((paramInt2 < 0) || (paramInt2 > AppConfig.j()))
+  {if ((paramInt2 < 0) || (paramInt2 > AppConfig.getScreenHeight()))
     {
       return;
     }

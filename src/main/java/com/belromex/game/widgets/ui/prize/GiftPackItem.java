@@ -25,7 +25,7 @@ public class GiftPackItem extends ControlWidget {
     public GiftPackItem( String tag,  short[] offset,  short[] containerOffset) {
         super(tag, offset, containerOffset);
         
-        this.giftEffect = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "goods/" + "lihe.anm"));
+        this.giftEffect = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/" + "lihe.anm"));
     }
 
     @Override

@@ -104,13 +104,13 @@ public class OnlinePrizePanel extends ControlWidget {
         claimButton.setVisible(false);
         addChild(claimButton);
 
-        gridAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
-        starAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "star.anm"));
-        questionAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "goods/" + "wenhao.anm"));
-        fireworkAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.effectPath + "lihua.anm"));
-        boxAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "cj_dikuang.anm"));
-        arrowAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "notice_arrow.anm"));
-        rewardBaseAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "lingjiang_di.anm"));
+        gridAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
+        starAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "star.anm"));
+        questionAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/" + "wenhao.anm"));
+        fireworkAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.effectPath + "lihua.anm"));
+        boxAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "cj_dikuang.anm"));
+        arrowAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "notice_arrow.anm"));
+        rewardBaseAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "lingjiang_di.anm"));
     }
 
     @Override

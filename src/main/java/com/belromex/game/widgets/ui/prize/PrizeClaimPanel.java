@@ -46,9 +46,9 @@ public class PrizeClaimPanel extends ControlWidget {
         claimButton.setPosition((short)(141 - (bounds[2]>>1)), (short)(panelHeight - (bounds[3]>>1) +4));
         addChild(claimButton);
 
-        gridAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
-        questionAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath + "goods/" + "wenhao.anm"));
-        fireworkAnim = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.effectPath + "lihua.anm"));
+        gridAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
+        questionAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "goods/" + "wenhao.anm"));
+        fireworkAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.effectPath + "lihua.anm"));
     }
 
     @Override

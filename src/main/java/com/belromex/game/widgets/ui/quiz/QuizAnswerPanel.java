@@ -60,9 +60,9 @@ public class QuizAnswerPanel extends ControlWidget
 		nextButton.setVisible( false );
 		addChild( nextButton );
 
-		gridAnim = new SpritePlayer( AppConfig.getSpriteCache().getSprite( AppState.RES_PATH + "ui_game/" + "pge_grid.anm" ) );
-		paiAnim = AppConfig.getSpriteCache().getSprite( AppState.RES_PATH + "ui_game/" + "dati_pai.anm" ); 
-		textAnim = new SpritePlayer( AppConfig.getSpriteCache().getSprite( AppState.RES_PATH + "ui_game/" + "dati_wenzi.anm" ) );
+		gridAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.RES_PATH + "ui_game/" + "pge_grid.anm" ) );
+		paiAnim = AppConfig.getResCache().load( AppState.RES_PATH + "ui_game/" + "dati_pai.anm" ); 
+		textAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.RES_PATH + "ui_game/" + "dati_wenzi.anm" ) );
 		
 		slots = new QuizSlot[slotCount] ;
 		

@@ -40,7 +40,7 @@ public class QuizReadyPanel extends ControlWidget
 		
 		addChild( nextButton );
 		
-		textAnim = new SpritePlayer( AppConfig.getSpriteCache().getSprite( AppState.RES_PATH+"ui_game/" + "dati_wenzi.anm" ) );
+		textAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.RES_PATH+"ui_game/" + "dati_wenzi.anm" ) );
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class RechargeDialog extends HudWidget {
 			this.addChild(amountButtons[k]);
 		}
 		confirmButton = new UiButton(
-				AppConfig.getAppContext().getString(R.string.CMCC_RECHARGE_OK),
+				AppConfig.getContext().getString(R.string.CMCC_RECHARGE_OK),
 				"ui_game/cz_ui_anniu02.anm", new short[]{
 						322, 386});
 		confirmButton.setTouchListener(new ConfirmListener(this));

@@ -1,7 +1,7 @@
 package com.belromex.game.widgets.ui.weave;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
 import com.gartaro.engine.res.ResCache;
@@ -231,7 +231,7 @@ public class WeaveDialog extends ControlWidget {
 		setChibangImage("equip/chibang/chibang.anm");
 
 		if (weaveInfo == null) {
-			Log2.warn(TAG, "未收到MSG1650");
+			Logger.warn(TAG, "未收到MSG1650");
 		} else {
 			tipLabel.setText3(weaveInfo.getWelcome());
 			tipLabel.setVisible(true);
@@ -374,7 +374,7 @@ public class WeaveDialog extends ControlWidget {
 
 	private void refreshWing(Goods goods) {
 		if (goods == null) {
-			Log2.warn(TAG, "没有选中翅膀或羽毛");
+			Logger.warn(TAG, "没有选中翅膀或羽毛");
 		} else {
 			wingButton = createGoodsButton(goods, wingButton, (short) 28,
 					(short) 80);
@@ -564,7 +564,7 @@ public class WeaveDialog extends ControlWidget {
 			// onWeaveReady before use.
 			if (materialButtons == null || idx >= materialButtons.length
 					|| materialButtons[idx] == null) {
-				Log2.warn(TAG, "error:羽毛i" + idx);
+				Logger.warn(TAG, "error:羽毛i" + idx);
 			} else {
 				materialButtons[idx].setFrame(material.getIdx() + 1);
 				materialButtons[idx].applyFrame(GameUtils

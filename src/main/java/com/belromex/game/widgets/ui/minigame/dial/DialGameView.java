@@ -3,7 +3,7 @@ package com.belromex.game.widgets.ui.minigame.dial;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
@@ -94,7 +94,7 @@ public class DialGameView extends ControlWidget {
 		rewardIcons[dialIndex] = new SpritePlayer(GameUtils.loadGoodsAnimation(icon));
 		rewardIcons[dialIndex].play();
 		
-		Log2.debug("loadReward", "dialIndex==" + dialIndex+",icon=="+icon);
+		Logger.debug("loadReward", "dialIndex==" + dialIndex+",icon=="+icon);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class DialGameView extends ControlWidget {
 
 			loadAssets();
 
-			Log2.info("AAA", "打开窗体");
+			Logger.info("AAA", "打开窗体");
 			
 			super.show();
 		}

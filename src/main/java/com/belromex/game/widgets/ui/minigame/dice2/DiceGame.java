@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.game.message.MiniGame;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
@@ -82,19 +82,19 @@ public class DiceGame extends ControlWidget {
 	@Override
 	protected void onOpen() {
 
-		titleImage = new SpritePlayer(AppConfig.getResourceLoader().load(AppState.uiPath+ "ui_game/" + "title_bg.anm"));
+		titleImage = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+ "ui_game/" + "title_bg.anm"));
 		titleImage.play();
 
 		// onClose disposes and nulls both animations, so every reopen creates them again.
 		if (jinyaoAnim == null) {			 
-			jinyaoAnim = new SpritePlayer(AppConfig.getResourceLoader().load(AppState.uiPath+"gua_jinyao.anm"));
+			jinyaoAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"gua_jinyao.anm"));
 			jinyaoAnim.setPingPong(true);
 			jinyaoAnim.setLoop(false);
 			jinyaoAnim.play();
 		}
 
 		if (flyAnim == null) {
-			flyAnim = new SpritePlayer(AppConfig.getResourceLoader().load(AppState.uiPath+"Cu_qian_fly.anm"));
+			flyAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath+"Cu_qian_fly.anm"));
 			flyAnim.stop();
 			flyAnim.setPingPong(true);
 			flyAnim.setLoop(false);

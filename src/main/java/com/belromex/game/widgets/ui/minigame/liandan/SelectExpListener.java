@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameContext;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
@@ -11,7 +11,7 @@ class SelectExpListener implements TouchListener {
 
   @Override
   public void onDrag(short x, short y) {
-    Log2.info(AlchemySelectWindow.TAG, "选择经验");
+    Logger.info(AlchemySelectWindow.TAG, "选择经验");
     // The selector is hidden before the pill window opens in Exp mode.
     owner.hide();
     AlchemyPillWindow.instance.openType(AlchemySelectWindow.Type.Exp);

@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameContext;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
@@ -11,7 +11,7 @@ class SelectGoldListener implements TouchListener {
 
   @Override
   public void onDrag(short x, short y) {
-    Log2.info(AlchemySelectWindow.TAG, "选择金币");
+    Logger.info(AlchemySelectWindow.TAG, "选择金币");
     // The selector is hidden before the pill window opens in Gold mode.
     owner.hide();
     AlchemyPillWindow.instance.openType(AlchemySelectWindow.Type.Gold);

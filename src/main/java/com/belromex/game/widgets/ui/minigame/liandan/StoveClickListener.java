@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameContext;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
@@ -47,7 +47,7 @@ class StoveClickListener implements TouchListener {
         clickType = 2;
         break;
       default: {
-        Log2.error(StoveView.TAG, "炉子状态错误");
+        Logger.error(StoveView.TAG, "炉子状态错误");
         break;
       }
     }

@@ -1,6 +1,6 @@
 package com.belromex.game.widgets.ui.minigame.liandan;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Furnace;
 import com.belromex.game.widgets.ui.base.CountdownLabel;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -102,7 +102,7 @@ class StoveView {
       case Cd:
         break;
       default: {
-        Log2.error(TAG, "炉子状态错误");
+        Logger.error(TAG, "炉子状态错误");
         break;
       }
     }

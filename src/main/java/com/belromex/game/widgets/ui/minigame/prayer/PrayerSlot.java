@@ -73,7 +73,7 @@ public class PrayerSlot implements UiComponent {
 		addWidget(amountText);
 
 		layout[0] = 315;
-		actionButton = new UiButton(AppConfig.getAppContext().getString(R.string.activity_pray_get), "ui_game/bluelight_button2_center.anm",  layout);
+		actionButton = new UiButton(AppConfig.getContext().getString(R.string.activity_pray_get), "ui_game/bluelight_button2_center.anm",  layout);
 		actionButton.setListenerType(0);
 		actionButton.setTouchListener(new SlotClickListener(this, dto));
 		addWidget(actionButton);

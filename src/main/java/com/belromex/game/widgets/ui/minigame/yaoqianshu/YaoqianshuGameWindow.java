@@ -4,7 +4,7 @@ import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
-import com.gartaro.engine.text.TextDrawer;
+import com.gartaro.engine.util.TextDrawer;
 import com.gartaro.game.message.MiniGame;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
@@ -162,7 +162,7 @@ public class YaoqianshuGameWindow extends ControlWidget {
 			// 显示当前余额
 			g.setTextSize(24);
 			g.setColor(0xffffff00);
-			TextDrawer.draw(
+			TextDrawer.drawOutlinedText(
 					g,
 					AppConfig.getContext().getString(R.string.yaoqianshu_game_total)
 							+ total, coords[0] + 198, coords[1] + 42,
@@ -203,7 +203,7 @@ public class YaoqianshuGameWindow extends ControlWidget {
 		logoCoin.draw(g, x + width - 30, y - 1, null);
 
 		g.setColor(0xffffff00);
-		TextDrawer.draw(g, AppConfig.getContext().getString(
+		TextDrawer.drawOutlinedText(g, AppConfig.getContext().getString(
 				R.string.yaoqianshu_game_notice), x + 3, y + (height >> 1),
 				0xff000000, 6);
 
