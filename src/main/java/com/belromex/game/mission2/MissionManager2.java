@@ -772,7 +772,7 @@ public class MissionManager2 {
 				// updateTrackingPath compares the player's tile with it.
 				targetTileX = Level.pixelToTileX(stick.getJoystickX());
 				targetTileY = Level.pixelToTileY(stick.getJoystickY());
-				Logger.debug("MissionManager", "moveToMissionTarget: (" + x + ", " + y + ")");
+				Logger.debug("MissionManager2", "moveToMissionTarget: (" + x + ", " + y + ")");
 			}
 		}
 	}
