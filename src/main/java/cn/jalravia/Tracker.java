@@ -91,7 +91,8 @@ public class Tracker {
 
     static void fetchProfile(String appId, Context context)
     {
-        String urlString = "http://tracker.example/track/profile?app_id=" + appId;
+        String urlString = System.getProperty("cn.jalravia.tracker.host", "http://tracker.example")
+                + "/track/profile?app_id=" + appId;
         try {
             URL url = new URL(urlString);
             LOG.verbose("updateProfile URL is " + url);

@@ -1,6 +1,7 @@
 package com.solnonia.myplaysdk;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 public class DialogJsInterface {
     Context context;
@@ -9,5 +10,11 @@ public class DialogJsInterface {
     DialogJsInterface(PayWebDialog2 dialog, Context context){
         this.dialog = dialog;
         this.context = context;
+    }
+
+    /** Called by the pay page with the payment's result code ("000" is paid). */
+    @JavascriptInterface
+    public void setResultCode(String code) {
+        dialog.resultCode = code;
     }
 }

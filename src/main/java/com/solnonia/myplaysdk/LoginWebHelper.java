@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 
 public class LoginWebHelper {
     private Context context;
-    private Handler callback;
+    Handler callback;
 
-    final private Handler uiHandler = new Handler();
+    final Handler uiHandler = new Handler();
 
     String account = "";
     String password = "";

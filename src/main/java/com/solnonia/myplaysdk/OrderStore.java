@@ -160,7 +160,7 @@ public class OrderStore {
             String[] value = {jArray.toString()};
 
             try{
-                httpRequester.send(key, value,Config2.getPathDealCheckerReturn());
+                httpRequester.post(key, value,Config2.getPathDealCheckerReturn());
             }catch (Exception e) {
                 e.printStackTrace();
                 notifyError();

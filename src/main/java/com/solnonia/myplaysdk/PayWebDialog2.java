@@ -24,7 +24,7 @@ public class PayWebDialog2 extends Dialog implements View.OnClickListener {
     private Activity activity;
     final private Handler uiHandler = new Handler();
     private Handler callback;
-    private String resultCode = "";
+    String resultCode = "";
 
     public PayWebDialog2(Activity activity, Context context) {
         super(context);

@@ -3,12 +3,15 @@ package com.solnonia.myplaysdk;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
 
 public class SdkFacade {
 
     private Activity activity;
     private Context context;
     private Handler callback;
+    private final SpannableStringBuilder resultText = new SpannableStringBuilder();
 
     public SdkFacade(Activity activity, Context context) {
         this.activity = activity;
@@ -73,6 +76,14 @@ public class SdkFacade {
         PayWebDialog2 dialog = new PayWebDialog2(activity, context);
         dialog.setCallback(callback);
         dialog.showPayPage(title, paywayId, productNo);
+    }
+
+    public void appendBoldLine(String key, String value) {
+        resultText.append(Html.fromHtml("<b>" + key + "</b>: ")).append(value).append('\n');
+    }
+
+    public CharSequence getResultText() {
+        return resultText;
     }
 
     public void showResultPage(final String title, final String paywayId) {

@@ -46,7 +46,7 @@ public class VersionUploadTask implements Runnable {
 				if (!"0".equals(isUploadFlag)) {
 					HttpRequester httpRequester = new HttpRequester();
 					try {
-						isUpload = httpRequester.sendRequest(params, values, Config2.getPathVersion());
+						isUpload = httpRequester.post(params, values, Config2.getPathVersion());
 					} 
 					catch (Exception e) {
 						e.printStackTrace();
@@ -70,7 +70,7 @@ public class VersionUploadTask implements Runnable {
 				HttpRequester httpRequester = new HttpRequester();
 				
 				try {
-					isUpload = httpRequester.sendRequest(params, values, Config2.getPathVersion());
+					isUpload = httpRequester.post(params, values, Config2.getPathVersion());
 				} 
 				catch (Exception e) {
 					e.printStackTrace();

@@ -43,7 +43,7 @@ class ActivityPurchaseObserver extends PurchaseObserver {
         // other state. Clearing the flag afterwards means later changes send nothing until the
         // next login.
         if(Config2.isLoggedIn()) {
-			host.sdkHelper.refresh();
+			host.sdkHelper.saveOrder();
 			OrderStore os = new OrderStore(host.context);
 			try {
 				os.syncPendingOrders();

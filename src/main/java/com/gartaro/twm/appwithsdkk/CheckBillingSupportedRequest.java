@@ -39,6 +39,6 @@ class CheckBillingSupportedRequest extends BillingRequest {
         PurchaseDispatcher.notifyBillingSupported(response.getInt("RESPONSE_CODE") ==
     		ResponseCode.RESULT_OK.ordinal(), itemType);
         // The result was dispatched above, so no request id is left to wait on.
-        return Consts.BILLING_RESPONSE_INVALID_REQUEST_ID;
+        return Consts.invalidId;
     }
 }

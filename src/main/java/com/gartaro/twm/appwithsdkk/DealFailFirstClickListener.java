@@ -15,7 +15,7 @@ class DealFailFirstClickListener implements View.OnClickListener {
     
 
     public void onClick(View v) {
-    	fail.paymentHelper.queryDealResults();
+    	fail.paymentHelper.syncOrders();
     }
     
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.solnonia.myplaysdk.o;
+import com.solnonia.myplaysdk.Config2;
 
 /**
  * Codes 10 and 0 set the DealFail title, while 11 and 1 only log. Each code is tested separately.
@@ -21,7 +21,7 @@ class DealFailHandler extends Handler {
 
 		if (msg.what == 10) {
 			Log.e("aaa", "GOOGLE_DEAL_CHECKER_EXECUTE_SUCCESS");
-			fail.titleView.setText(o.s());
+			fail.titleView.setText(Config2.takeResultOrders());
 		}
 
 		if (msg.what == 11) {
@@ -31,7 +31,7 @@ class DealFailHandler extends Handler {
 
 		if (msg.what == 0) {
 			Log.e("aaa", "DEAL_CHECKER_EXECUTE_SUCCESS");
-			fail.titleView.setText(o.r());
+			fail.titleView.setText(Config2.takePendingOrders());
 
 		} else if (msg.what == 1) {
 			Log.e("aaa", "DEAL_CHECKER_EXECUTE_FAIL");

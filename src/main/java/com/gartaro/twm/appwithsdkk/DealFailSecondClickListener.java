@@ -14,7 +14,7 @@ class DealFailSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-    	fail.paymentHelper.queryPendingDealResults();
+    	fail.paymentHelper.uploadTransactions();
     }
     
 }

@@ -15,7 +15,7 @@ class DealSuccessFirstClickListener implements View.OnClickListener {
     
 
     public void onClick(View v) {
-    	success.paymentHelper.queryDealResults();
+    	success.paymentHelper.syncOrders();
     }
     
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.solnonia.myplaysdk.o;
+import com.solnonia.myplaysdk.Config2;
 
 /**
  * Uses the same codes as DealFailHandler but targets DealSuccess. Codes 10 and 0 set the title,
@@ -22,7 +22,7 @@ class DealSuccessHandler extends Handler {
 
 		if (msg.what == 10) {
 			Log.e("aaa", "GOOGLE_DEAL_CHECKER_EXECUTE_SUCCESS");
-			success.titleView.setText(o.s());
+			success.titleView.setText(Config2.takeResultOrders());
 		}
 
 		if (msg.what == 11) {
@@ -32,7 +32,7 @@ class DealSuccessHandler extends Handler {
 
 		if (msg.what == 0) {
 			Log.e("aaa", "DEAL_CHECKER_EXECUTE_SUCCESS");
-			success.titleView.setText(o.r());
+			success.titleView.setText(Config2.takePendingOrders());
 
 		} else if (msg.what == 1) {
 			Log.e("aaa", "DEAL_CHECKER_EXECUTE_FAIL");

@@ -14,7 +14,7 @@ class DealSuccessSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-    	success.paymentHelper.queryPendingDealResults();
+    	success.paymentHelper.uploadTransactions();
     }
     
 }

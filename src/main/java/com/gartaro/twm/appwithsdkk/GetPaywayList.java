@@ -15,7 +15,7 @@ public class GetPaywayList extends MyListActivty {
 	 */
 	public static String selectedProductNo;
 	SdkFacade payHelper = new SdkFacade(activity, context);
-	Handler handler = new PaywayListHandler(this);
+	Handler handler = new GetPaywayListHandler(this);
 
 	@Override
 	public void onListLoaded(ArrayList itemList) {

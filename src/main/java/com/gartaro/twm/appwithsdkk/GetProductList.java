@@ -43,7 +43,7 @@ public class GetProductList extends MyListActivty {
 		} else {
 			try {
 				JSONArray yy = new JSONObject("{pl:" + productHelper.getStoredCardList() + "}").getJSONArray("pl");
-				int aaa = i - yy.length() - 1;
+				int aaa = i - items.length();
 				JSONObject jsonys = (JSONObject) yy.opt(aaa);
 				productHelper.showResultPage(jsonys.getString("storedCardName"), jsonys.getString("storedCardId"));
 			} catch (JSONException e) {

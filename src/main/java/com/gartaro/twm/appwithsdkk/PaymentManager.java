@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 
-import com.solnonia.myplaysdk.o;
-import com.solnonia.myplaysdk.p;
+import com.solnonia.myplaysdk.Config2;
+import com.solnonia.myplaysdk.OrderManager;
 
 /**
  * Wires the SDK helper, billing service and purchase observer for one activity. Construct it on a
@@ -24,7 +24,7 @@ public class PaymentManager {
 
 	private Handler uiHandler;
 
-	public p sdkHelper;
+	public OrderManager sdkHelper;
 
 	private BillingService billingService;
 
@@ -44,7 +44,7 @@ public class PaymentManager {
 		
 		handler = null;
 		
-		sdkHelper = new p(this.context);
+		sdkHelper = new OrderManager(this.context);
 		
 		uiHandler = new Handler();
 		
@@ -81,7 +81,7 @@ public class PaymentManager {
 	
 	public void purchaseInApp(final String productId) {
 
-		o.a(true);
+		Config2.setLoggedIn(true);
 		
     	// A false return shows dialog 2. The payload stays null because nothing in this class
     	// assigns it.

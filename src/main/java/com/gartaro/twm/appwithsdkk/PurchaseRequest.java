@@ -45,14 +45,14 @@ class PurchaseRequest extends BillingRequest {
         // returned.
         if (pendingIntent == null) {
             Log.e("BillingService", "Error with requestPurchase");
-            return Consts.BILLING_RESPONSE_INVALID_REQUEST_ID;
+            return Consts.invalidId;
         }
 
         // Empty fill-in intent, so the launch adds no extras.
         Intent intent = new Intent();
         PurchaseDispatcher.startPurchaseIntent(pendingIntent, intent);
         // A missing REQUEST_ID falls back to the invalid request id.
-        return response.getLong("REQUEST_ID", Consts.BILLING_RESPONSE_INVALID_REQUEST_ID);
+        return response.getLong("REQUEST_ID", Consts.invalidId);
     }
 
     @Override

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the MyPlay SDK's PayPageClient: the web client of the PayWebDialog2 page, which loads every link
+ * inside the page.
+ */
+package com.solnonia.myplaysdk;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class PayPageClient extends WebViewClient {
+    final PayWebDialog2 dialog;
+
+    PayPageClient(PayWebDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}
