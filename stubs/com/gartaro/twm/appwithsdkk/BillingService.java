@@ -1,16 +1,19 @@
 /*
- * Stand-in for the store's in-app billing service that the billing sample binds to: billing is
- * supported, and every purchase ends unpaid (the user leaves the store's purchase screen without
- * paying), so no purchase intent and no order come back.
+ * Stand-in for the billing sample's BillingService and the store's in-app billing service it binds
+ * to: billing is supported, and every purchase ends unpaid (the user leaves the store's purchase
+ * screen without paying), so no purchase intent and no order come back.
  */
 package com.gartaro.twm.appwithsdkk;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
 
 import com.solnonia.myplaysdk.Consts.ResponseCode;
 
-public class BillingService {
+public class BillingService extends Service {
 
     /** The store's billing service. */
     static class MarketBillingService {
@@ -28,14 +31,13 @@ public class BillingService {
 
     static final MarketBillingService marketService = new MarketBillingService();
 
-    private Context context;
-
     public void setContext(Context context) {
-        this.context = context;
+        attachBaseContext(context);
     }
 
-    String getPackageName() {
-        return context.getPackageName();
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
     }
 
     @SuppressWarnings("deprecation")
