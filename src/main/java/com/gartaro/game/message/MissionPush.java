@@ -16,7 +16,7 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
      * There is no setter. It is filled by unpack or by direct assignment, and a null value prints
      * as null in the dump.
      */
-    public MBMission mission;
+    public Mission mission;
 
     public byte getType() {
         return type;
@@ -34,7 +34,7 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
         this.npcId = npcId;
     }
 
-    public MBMission getMission() {
+    public Mission getMission() {
         return mission;
     }
    public StringBuffer messageName = null;
@@ -98,8 +98,8 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
         setLookupKey("npcId");
         this.setNpcId(i(in));
         setLookupKey("mission");
-        // The result is cast to MBMission, so it must come back as that class.
-        this.mission = (MBMission)a(in, MBMission.class);
+        // The result is cast to Mission, so it must come back as that class.
+        this.mission = (Mission)a(in, Mission.class);
       }
       catch (MessageProcessException e) {
         throw e;
@@ -122,7 +122,7 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
     strbuf.append("message MBPush1110 {").append(s);
     strbuf.append(indent2).append("byte type = ").append(getType()).append(s);
     strbuf.append(indent2).append("long npcId = ").append(getNpcId()).append(s);
-    MBMission obj1 = getMission();
+    Mission obj1 = getMission();
     stringBuffer = strbuf.append(indent2).append("MBMission mission = ");
     if (obj1 == null) {
       stringBuffer.append("null").append(s);

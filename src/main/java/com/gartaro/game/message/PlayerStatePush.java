@@ -24,7 +24,7 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
      * There is no setter. It is set only by unpack or by assigning the public field, and it may be
      * null, which the dump prints as null.
      */
-    public MBActiveRole activeRole;
+    public ActiveRoleMessage activeRole;
     /**
      * Coordinates are shorts, from -32768 to 32767. A cast from a larger int wraps: (short) 40000
      * is -25536.
@@ -85,7 +85,7 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
         this.newEnter = newEnter;
     }
 
-    public MBActiveRole getActiveRole() {
+    public ActiveRoleMessage getActiveRole() {
         return activeRole;
     }
 
@@ -231,7 +231,7 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
         this.setNewEnter(b(in));
         setLookupKey("activeRole");
         // The nested role is read between newEnter and x, matching where pack writes it.
-        this.activeRole = (MBActiveRole)a(in, MBActiveRole.class);
+        this.activeRole = (ActiveRoleMessage)a(in, ActiveRoleMessage.class);
         setLookupKey("x");
         this.setX(e(in));
         setLookupKey("y");
@@ -270,7 +270,7 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
     strbuf.append(indent2).append("short touchX = ").append(getTouchX()).append(s);
     strbuf.append(indent2).append("short touchY = ").append(getTouchY()).append(s);
     strbuf.append(indent2).append("byte newEnter = ").append(getNewEnter()).append(s);
-    MBActiveRole obj1 = getActiveRole();
+    ActiveRoleMessage obj1 = getActiveRole();
     stringBuffer = strbuf.append(indent2).append("MBActiveRole activeRole = ");
     if (obj1 == null) {
       stringBuffer.append("null").append(s);

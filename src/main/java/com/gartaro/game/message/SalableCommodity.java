@@ -11,7 +11,7 @@ import java.io.DataOutput;
  */
 public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer.a {
     public short id = 0;
-    public Goods goods = null;
+    public Goods2 goods = null;
     public byte quantity = 0;
     public byte priceType = 0;
     public int price = 0;
@@ -37,7 +37,7 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
         this.id = pId;
     }
 
-    public Goods getGoods() {
+    public Goods2 getGoods() {
         return this.goods;
     }
 
@@ -143,7 +143,7 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
             setId(e(pInput));
             setLabel("goods");
             // goods is replaced outright, not merged into any existing instance.
-            this.goods = (Goods) a(pInput, Goods.class);
+            this.goods = (Goods2) a(pInput, Goods2.class);
             setLabel("quantity");
             // quantity, priceType and scarce are bytes, so they hold only -128 to 127. A value of
             // 200 cast to byte is stored as -56.
@@ -176,7 +176,7 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
         String sep = Q();
         pBuffer.append("message MBSalableCommodity {").append(sep);
         pBuffer.append(indent2).append("short id = ").append(getId()).append(sep);
-        Goods field2 = getGoods();
+        Goods2 field2 = getGoods();
         pBuffer.append(indent2).append("MBGoods goods = ");
         if (field2 == null) {
             pBuffer.append("null").append(sep);

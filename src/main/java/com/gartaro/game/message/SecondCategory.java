@@ -81,7 +81,7 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
             setLabel("achievements");
             // The list is replaced by a new list of Achievement objects read from the stream, not
             // filled into the existing one.
-            this.achievements = b(pInput, Achievement.class);
+            this.achievements = b(pInput, MBAchievement.class);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -106,8 +106,8 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
                 this.achievements = new ArrayList();
                 Iterator pMessageIte = pMessage.getAchievements().iterator();
                 while (pMessageIte.hasNext()) {
-                    Achievement t = (Achievement) a(Achievement.class);
-                    t.copyFrom((Achievement) pMessageIte.next());
+                    MBAchievement t = (MBAchievement) a(MBAchievement.class);
+                    t.copyFrom((MBAchievement) pMessageIte.next());
                     this.achievements.add(t);
                 }
             }
@@ -131,7 +131,7 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
             pBuffer.append('{').append(sep);
             String indentItem = B(pIndentLevel + 2);
             int i = 0;
-            for (Achievement entry : (List<Achievement>) field2) {
+            for (MBAchievement entry : (List<MBAchievement>) field2) {
                 // Entries are numbered from zero, so two achievements print as <0> and <1>. A null
                 // entry prints as null.
                 pBuffer.append(indentItem).append('<').append(i).append("> = ");

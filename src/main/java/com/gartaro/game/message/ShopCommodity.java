@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a {
     public int id = 0;
-    public Goods goods = null;
+    public Goods2 goods = null;
     public List buyOptions = null;
     public byte hotSale = 0;
     public StringBuffer typeName = null;
@@ -31,7 +31,7 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
         this.id = pId;
     }
 
-    public Goods getGoods() {
+    public Goods2 getGoods() {
         return this.goods;
     }
 
@@ -100,7 +100,7 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
             // of SalableCommodity.
             setId(g(pInput));
             setLabel("goods");
-            this.goods = (Goods) a(pInput, Goods.class);
+            this.goods = (Goods2) a(pInput, Goods2.class);
             setLabel("buyMBOptions");
             // buyOptions is replaced by a new list of BuyOption entries read from the stream.
             this.buyOptions = b(pInput, BuyOption.class);
@@ -124,7 +124,7 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
         String sep = Q();
         pBuffer.append("message MBShopCommodity {").append(sep);
         pBuffer.append(indent2).append("int id = ").append(getId()).append(sep);
-        Goods field2 = getGoods();
+        Goods2 field2 = getGoods();
         pBuffer.append(indent2).append("MBGoods goods = ");
         if (field2 == null) {
             pBuffer.append("null").append(sep);
