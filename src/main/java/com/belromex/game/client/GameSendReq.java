@@ -3564,11 +3564,11 @@ public class GameSendReq {
 				// 查找失败时按未注册处理
 			}
 			if (classs == null) {
-				obj = new com.quararex.mobi.foundation.messagebuffer.b(id);
+				obj = new com.quararex.mobi.foundation.messagebuffer.NullMessage(id);
 			}
 			else {
 				obj = classs.newInstance();
-				((com.quararex.mobi.foundation.messagebuffer.a) obj).A(id);
+				((com.quararex.mobi.foundation.messagebuffer.AbstractMessage) obj).setCommand(id);
 			}
 		}
 		catch (Exception e) {
@@ -3605,7 +3605,7 @@ public class GameSendReq {
 			}
 			if (classs != null) {
 				obj = classs.newInstance();
-				((com.quararex.mobi.foundation.messagebuffer.a) obj).A(id);
+				((com.quararex.mobi.foundation.messagebuffer.AbstractMessage) obj).setCommand(id);
 			}
 		}
 		catch (Exception e) {

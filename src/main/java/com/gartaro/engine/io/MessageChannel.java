@@ -36,7 +36,7 @@ public class MessageChannel {
 		if (NetSession.getMode()==0) {
 			this.queue = new LinkedBlockingQueue<PropertyMap>();
 		}else {
-			this.queue = new LinkedBlockingQueue<com.quararex.mobi.foundation.messagebuffer.a>();
+			this.queue = new LinkedBlockingQueue<com.quararex.mobi.foundation.messagebuffer.AbstractMessage>();
 		}
 
 		this.reader = new MessageReader(this, this.input.openDataInput());
@@ -78,7 +78,7 @@ public class MessageChannel {
 
 	public void dispatch(Object msg) throws IOException {
 		if (NetSession.getMode() == 1) {
-			sendMessage((com.quararex.mobi.foundation.messagebuffer.a) msg);
+			sendMessage((com.quararex.mobi.foundation.messagebuffer.AbstractMessage) msg);
 		} else {
 			sendPacket((PropertyMap) msg);
 		}
@@ -93,9 +93,9 @@ public class MessageChannel {
 		}
 	}
 
-	public void sendMessage(com.quararex.mobi.foundation.messagebuffer.a msg) throws IOException {
-		if (msg.O().shortValue() == -9999) {
-			msg.A(9999);
+	public void sendMessage(com.quararex.mobi.foundation.messagebuffer.AbstractMessage msg) throws IOException {
+		if (msg.getCommand().shortValue() == -9999) {
+			msg.setCommand(9999);
 			this.owner.getAtlas().writeFrame(msg);
 		} else {
 			this.owner.enqueue(msg);

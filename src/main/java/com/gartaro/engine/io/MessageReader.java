@@ -96,7 +96,7 @@ class MessageReader implements Runnable {
 		return readMessageBody();
 	}
 
-	public com.quararex.mobi.foundation.messagebuffer.a readMessageBody() throws MessageProcessException,
+	public com.quararex.mobi.foundation.messagebuffer.AbstractMessage readMessageBody() throws MessageProcessException,
 			IOException, IllegalAccessException, InstantiationException {
 		int messageLength = this.stream.readInt();
 		byte codecType = this.stream.readByte();
@@ -109,9 +109,9 @@ class MessageReader implements Runnable {
 			throw new IOException("invalid message length: " + messageLength);
 		byte[] buffer = readBody(bodyLength);
 
-		com.quararex.mobi.foundation.messagebuffer.a msg = (com.quararex.mobi.foundation.messagebuffer.a) NetSession.getAtlasHolder()
+		com.quararex.mobi.foundation.messagebuffer.AbstractMessage msg = (com.quararex.mobi.foundation.messagebuffer.AbstractMessage) NetSession.getAtlasHolder()
 				.getMessageClass(messageCode).newInstance();
-		msg.A(messageCode);
+		msg.setCommand(messageCode);
 
 		DataInputStream in;
 		if (isCompress == -1) {
@@ -123,7 +123,7 @@ class MessageReader implements Runnable {
 		}
 
 		if (in.readByte() != -1) {
-			msg.a(in);
+			msg.readFields(in);
 		}
 		this.channel.recordStat(messageCode, messageLength + 4);
 		return msg;

@@ -20,7 +20,7 @@ public class NetSession {
 	public NetSession() {
 		this.channel = null;
 		if (mode==1) {
-			this.outbox = new ConcurrentLinkedQueue<com.quararex.mobi.foundation.messagebuffer.a>();
+			this.outbox = new ConcurrentLinkedQueue<com.quararex.mobi.foundation.messagebuffer.AbstractMessage>();
 		} else {
 			this.outbox = new ConcurrentLinkedQueue<PropertyMap>();
 		}
@@ -78,7 +78,7 @@ public class NetSession {
 		if (channel != null) {
 			channel.queueMessage(data);
 		}
-		return this.mode==1?(int) ((com.quararex.mobi.foundation.messagebuffer.a)data).O().shortValue():((PropertyMap) data).getVersion();
+		return this.mode==1?(int) ((com.quararex.mobi.foundation.messagebuffer.AbstractMessage)data).getCommand().shortValue():((PropertyMap) data).getVersion();
 
 	}
 

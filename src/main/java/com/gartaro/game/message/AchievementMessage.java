@@ -104,9 +104,9 @@ public class AchievementMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7052 {").append(nstr);
 		sb.append(tabString).append("MBAchievement achievement = ");
 		if (this.getAchievement() == null) {
@@ -115,7 +115,7 @@ public class AchievementMessage extends AbstractMessage {
 			// The nested block is printed at depth + 1, inside this block's braces.
 			this.getAchievement().appendFields(sb, depth + 1);
 		}
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * state, x, y, and must stay in that order.
  */
 @SuppressWarnings("all")
-public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   /**
    * Has no setter; set by unpack, copyFrom or direct field access.
    */
@@ -72,7 +72,7 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return header of this message
    */
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.header;
   }
   
@@ -82,7 +82,7 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return the id of current message field
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.tag;
   }
   
@@ -102,7 +102,7 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return a string indicates what operation current message uses
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.label;
   }
   
@@ -116,17 +116,17 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Writes the fields in wire order */
   @Override
-  public void a(DataOutput dos) {
+  public void writeFields(DataOutput dos) {
     setLabel("pack");
     try {
       setTag("mount");
-      a(dos, this.mount);
+      writeMessage(dos, this.mount);
       setTag("state");
-      a(dos, this.state);
+      writeByte(dos, this.state);
       setTag("x");
-      b(dos, this.x);
+      writeShort(dos, this.x);
       setTag("y");
-      b(dos, this.y);
+      writeShort(dos, this.y);
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -136,17 +136,17 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Reads the fields in wire order */
   @Override
-  public void a(DataInput dis) {
+  public void readFields(DataInput dis) {
     setLabel("unpack");
     try {
       setTag("mount");
-      this.mount = (MountBase) a(dis, MountBase.class);
+      this.mount = (MountBase) readMessage(dis, MountBase.class);
       setTag("state");
-      setState(b(dis));
+      setState(readByte(dis));
       setTag("x");
-      setX(e(dis));
+      setX(readShort(dis));
       setTag("y");
-      setY(e(dis));
+      setY(readShort(dis));
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -155,7 +155,7 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void k() {
+  public void cleanup() {
   }
   
   public void copyFrom(ActiveMount source) throws MessageProcessException {
@@ -164,7 +164,7 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
       setTag("mount");
       // A null source mount leaves this.mount as it was rather than clearing it.
       if (null != source.getMount()) {
-        MountBase t = (MountBase) a(MountBase.class);
+        MountBase t = (MountBase) newInstance(MountBase.class);
         t.copyFrom(source.getMount());
         // The nested copy is built in a separate object and assigned only after its copyFrom
         // returns, so a failure part way leaves this.mount unchanged.
@@ -183,10 +183,10 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Appends a readable dump of this message at the given depth */
   @Override
-  public void a(StringBuffer sb, int deep) {
-    String indentBase = B(deep);
-    String indent = B(deep + 1);
-    String NL = Q();
+  public void appendFields(StringBuffer sb, int deep) {
+    String indentBase = indent(deep);
+    String indent = indent(deep + 1);
+    String NL = lineSeparator();
     sb.append("message MBActiveMount {").append(NL);
     MountBase mount = this.getMount();
     sb.append(indent).append("MBMountBase mount = ");
@@ -195,7 +195,7 @@ public class ActiveMount extends com.quararex.mobi.foundation.messagebuffer.a {
     else {
       // The nested dump runs at deep + 1, so its body lines sit one level deeper than this
       // message's fields.
-      mount.a(sb, deep + 1);
+      mount.appendFields(sb, deep + 1);
     }
     sb.append(indent).append("byte state = ").append(this.getState()).append(NL);
     sb.append(indent).append("short x = ").append(this.getX()).append(NL);

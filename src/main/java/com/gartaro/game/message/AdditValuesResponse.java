@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 镶嵌成功后带来的属性变化响应 AdditValuesResponse
  */
-public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 镶嵌完成后带来的属性 List<MBPropertyValue> additValues
 	 */
@@ -69,7 +69,7 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return header;
 	}
 
@@ -77,7 +77,7 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return key;
 	}
 
@@ -92,7 +92,7 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the current processing stage.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return stage;
 	}
 
@@ -108,15 +108,15 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setStage("pack");
 		try {
 			setKey("additValues");
 			// a(DataInput) reads additValues first and then afterQuality; both methods must keep
 			// the same order.
-			a(out, additValues);
+			writeList(out, additValues);
 			setKey("afterQuality");
-			a(out, afterQuality);
+			writeString(out, afterQuality);
 		} catch (MessageProcessException e) {
 			// This catch sits before the general one, so an existing MessageProcessException is
 			// not wrapped twice.
@@ -132,13 +132,13 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setStage("unpack");
 		try {
 			setKey("additValues");
-			additValues = b(in, PropertyValueMessage.class);
+			additValues = readList(in, PropertyValueMessage.class);
 			setKey("afterQuality");
-			setAfterQuality(l(in));
+			setAfterQuality(readString(in));
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -147,18 +147,18 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		String indent0 = B(level);
-		String indent1 = B(level + 1);
+	public void appendFields(StringBuffer sb, int level) {
+		String indent0 = indent(level);
+		String indent1 = indent(level + 1);
 		String indent2;
-		String lineSeparator = Q();
+		String lineSeparator = lineSeparator();
 		sb.append("message MBRsp1633 {").append(lineSeparator);
 		List list;
 		// fetch the list of <PropertyValueMessage> type element
@@ -169,7 +169,7 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 		// and a null entry prints "null".
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -177,7 +177,7 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((PropertyValueMessage) obj).a(sb, level + 2);
+					((PropertyValueMessage) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);

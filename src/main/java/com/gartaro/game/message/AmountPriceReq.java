@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request message tagged MBReq1806, with the same layout as MBReq1802 except that the first int is
  * amount. Three ints are followed by one byte, in that order.
  */
-public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public int amount;
@@ -80,13 +80,13 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -97,7 +97,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -112,7 +112,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
      * changing it in one method only misaligns every field that follows.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -125,15 +125,15 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("amount");
-                c(dataoutput, amount);
+                writeInt(dataoutput, amount);
                 setInfo("period");
-                c(dataoutput, period);
+                writeInt(dataoutput, period);
                 setInfo("price");
-                c(dataoutput, price);
+                writeInt(dataoutput, price);
                 setInfo("currency");
                 // The byte field comes last. A value above 127 has wrapped when it was set, for
                 // example (byte)200 holds -56.
-                a(dataoutput, currency);
+                writeByte(dataoutput, currency);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -158,7 +158,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
      * its setter.
      */
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -171,13 +171,13 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("amount");
-                setAmount(g(datainput));
+                setAmount(readInt(datainput));
                 setInfo("period");
-                setPeriod(g(datainput));
+                setPeriod(readInt(datainput));
                 setInfo("price");
-                setPrice(g(datainput));
+                setPrice(readInt(datainput));
                 setInfo("currency");
-                setCurrency(b(datainput));
+                setCurrency(readByte(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -195,7 +195,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -203,11 +203,11 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Text view. Ints print in decimal, and currency prints signed.
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1806 {").append(s2);
         stringbuffer.append(s1).append("int amount = ").append(getAmount()).append(s2);
         stringbuffer.append(s1).append("int period = ").append(getPeriod()).append(s2);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message MBPush2524 holding three int counters. Packing and unpacking handle them in the
  * same fixed order.
  */
-public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int amount = 0;
     public int totalAmount = 0;
@@ -63,7 +63,7 @@ public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
@@ -74,7 +74,7 @@ public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -85,12 +85,12 @@ public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return state;
     }
 
     @Override
-    public void a(final DataOutput out) {
+    public void writeFields(final DataOutput out) {
         // State is set before the try and left as is afterwards, so after a failure it still reads
         // "pack".
         setState("pack");
@@ -98,13 +98,13 @@ public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuff
             // Each tag is set just before its field, so if that step throws, tag names the field
             // being written.
             setTag("amount");
-            c(out, this.amount);
+            writeInt(out, this.amount);
 
             setTag("totalAmount");
-            c(out, this.totalAmount);
+            writeInt(out, this.totalAmount);
 
             setTag("globalTotalAmount");
-            c(out, this.globalTotalAmount);
+            writeInt(out, this.globalTotalAmount);
 
         } catch (MessageProcessException e) {
             // An exception of the message type is rethrown unchanged so it is not wrapped twice;
@@ -116,20 +116,20 @@ public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void a(final DataInput in) {
+    public void readFields(final DataInput in) {
         setState("unpack");
         try {
 
             // Read order must mirror the write order above: amount, totalAmount,
             // globalTotalAmount.
             setTag("amount");
-            setAmount(g(in));
+            setAmount(readInt(in));
 
             setTag("totalAmount");
-            setTotalAmount(g(in));
+            setTotalAmount(readInt(in));
 
             setTag("globalTotalAmount");
-            setGlobalTotalAmount(g(in));
+            setGlobalTotalAmount(readInt(in));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -139,17 +139,17 @@ public class AmountStatsMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
      * Dumps the fields one indent level deeper than the header and ends with an empty line.
      */
     @Override
-    public void a(StringBuffer sb, int indents) {
-        final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+    public void appendFields(StringBuffer sb, int indents) {
+        final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2524 {").append($LS);
         sb.append($is).append("int amount = ").append(getAmount())
                 .append($LS);

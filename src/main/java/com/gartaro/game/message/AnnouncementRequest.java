@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /** 
  * 公告信息请求 
  */  
-public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * Null until set or unpacked; the dump then prints the text "null".
@@ -31,13 +31,13 @@ public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuf
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -51,7 +51,7 @@ public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuf
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -65,11 +65,11 @@ public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
 			// Key is set first, so a failure during this field leaves key as "announcement".
-			setKey("announcement"); a(payload, this.announcement);
+			setKey("announcement"); writeString(payload, this.announcement);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -83,10 +83,10 @@ public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("announcement"); setAnnouncement(l(payload));
+			setKey("announcement"); setAnnouncement(readString(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -98,14 +98,14 @@ public class AnnouncementRequest extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    // Header tag must match the "MBReq1506" set in the constructor.
 	    parent.append("message MBReq1506 {").append(linesep);

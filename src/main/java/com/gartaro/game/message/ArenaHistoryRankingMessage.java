@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Arena history row MBArenaHistoryRanking holding ranking, score, profession, name and week.
  */
-public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public ArenaHistoryRankingMessage() {
         nameBuffer = new StringBuffer("MBArenaHistoryRanking");
@@ -56,13 +56,13 @@ public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.mes
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -72,7 +72,7 @@ public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.mes
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -81,26 +81,26 @@ public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.mes
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // Wire order is ranking, score, profession, name, week. Pack and unpack must keep this
         // order and pair each field with a call for the same type. Otherwise every later field is
         // read from the wrong bytes.
         setOperation("pack");
         try {
             setFieldName("ranking");
-            b(datastream, ranking);
+            writeShort(datastream, ranking);
 
             setFieldName("score");
-            c(datastream, score);
+            writeInt(datastream, score);
 
             setFieldName("profession");
-            a(datastream, profession);
+            writeByte(datastream, profession);
 
             setFieldName("name");
-            a(datastream, name);
+            writeString(datastream, name);
 
             setFieldName("week");
-            b(datastream, week);
+            writeShort(datastream, week);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -111,29 +111,29 @@ public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.mes
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         // Reading stops at the first failure. Fields read before it keep their new values.
         setOperation("unpack");
         try {
             setFieldName("ranking");
             setRanking(
-                    e(datastream));
+                    readShort(datastream));
 
             setFieldName("score");
             setScore(
-                    g(datastream));
+                    readInt(datastream));
 
             setFieldName("profession");
             setProfession(
-                    b(datastream));
+                    readByte(datastream));
 
             setFieldName("name");
             setName(
-                    l(datastream));
+                    readString(datastream));
 
             setFieldName("week");
             setWeek(
-                    e(datastream));
+                    readShort(datastream));
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -144,14 +144,14 @@ public class ArenaHistoryRankingMessage extends com.quararex.mobi.foundation.mes
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBArenaHistoryRanking {").append(newLine);
 
         buff.append(blankSubStr).append("short ranking = ").append(getRanking()).append(newLine);

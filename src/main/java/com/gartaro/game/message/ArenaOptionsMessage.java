@@ -8,7 +8,7 @@ import java.util.List;
  * Push message MBPush2209. options is a raw List whose elements unpack reads as NpcOption. It is
  * followed by remainingTime and a nested currMBPrestige.
  */
-public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// 选项列表
 	public List options = null;
@@ -74,13 +74,13 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		return messageName;
 	}
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -91,7 +91,7 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -106,7 +106,7 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName keep the last phase and field reached, so a failure can be
 			// traced to one field.
@@ -119,13 +119,13 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 				// options
 				this.setTypeName("options");
 				// Keep this order in step with unpack: options, remainingTime, currMBPrestige.
-				a(dataOutput, this.options);
+				writeList(dataOutput, this.options);
 				// remainingTime
 				this.setTypeName("remainingTime");
-				c(dataOutput, this.remainingTime);
+				writeInt(dataOutput, this.remainingTime);
 				// currMBPrestige
 				this.setTypeName("currMBPrestige");
-				a(dataOutput, this.currMBPrestige);
+				writeMessage(dataOutput, this.currMBPrestige);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -139,7 +139,7 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -151,13 +151,13 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 				this.setTypeName("options");
 				// Any list placed in options must hold only NpcOption items or nulls. The debug
 				// print below casts each item and would throw ClassCastException otherwise.
-				this.options = b(dataInput, NpcOption.class);
+				this.options = readList(dataInput, NpcOption.class);
 				// remainingTime
 				this.setTypeName("remainingTime");
-				this.setRemainingTime(g(dataInput));
+				this.setRemainingTime(readInt(dataInput));
 				// currMBPrestige
 				this.setTypeName("currMBPrestige");
-				this.currMBPrestige = (PrestigeMessage) a(dataInput, PrestigeMessage.class);
+				this.currMBPrestige = (PrestigeMessage) readMessage(dataInput, PrestigeMessage.class);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -170,15 +170,15 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBPush2209----------
 		buffer.append("message MBPush2209 {").append(lineSep);
@@ -192,7 +192,7 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 			// Items are labelled from zero in iteration order. For example, three options print as
 			// <0>, <1>, <2>.
 			int listCounter = 0;
-			final java.lang.String indentItem = B(depth + 2);
+			final java.lang.String indentItem = indent(depth + 2);
 			buffer.append("{").append(lineSep);
 			for (java.util.Iterator it = field_options.iterator(); it.hasNext(); listCounter++) {
 				buffer.append(indentItem).append('<').append(listCounter).append("> = ");
@@ -202,7 +202,7 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 					buffer.append("null").append(lineSep);
 				} else {
 					// Items sit one level deeper than this message's own fields, hence depth + 2.
-					item.a(buffer, depth + 2);
+					item.appendFields(buffer, depth + 2);
 				}
 			}
 			// A non-null list ends with its closing brace and a blank line. A null list ends with
@@ -221,7 +221,7 @@ public class ArenaOptionsMessage extends com.quararex.mobi.foundation.messagebuf
 		if (field_currMBPrestige == null) {
 			buffer.append("null").append(lineSep);
 		} else {
-			field_currMBPrestige.a(buffer, depth + 1);
+			field_currMBPrestige.appendFields(buffer, depth + 1);
 		}
 		// ----------end currMBPrestige----------
 

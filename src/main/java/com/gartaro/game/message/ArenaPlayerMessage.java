@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Unlike the numbered push messages, this one is named MBArenaPlayer. It carries only playerId and
  * playerName, in that wire order.
  */
-public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// ID
 	public long playerId = 0;
@@ -59,7 +59,7 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		// This returns the StringBuffer itself. Appending to the result changes this message's
 		// name.
 		return messageName;
@@ -67,7 +67,7 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -78,7 +78,7 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -93,7 +93,7 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName keep the last phase and field reached, so after a failure they
 			// name the field in progress.
@@ -105,12 +105,12 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 				}
 				// playerId
 				this.setTypeName("playerId");
-				a(dataOutput, this.playerId);
+				writeLong(dataOutput, this.playerId);
 				// playerName
 				this.setTypeName("playerName");
 				// playerName follows playerId on the wire. unpack must read the two in that same
 				// order, or every later read is misaligned.
-				a(dataOutput, this.playerName);
+				writeString(dataOutput, this.playerName);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -124,7 +124,7 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -134,10 +134,10 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 				}
 				// playerId
 				this.setTypeName("playerId");
-				this.setPlayerId(i(dataInput));
+				this.setPlayerId(readLong(dataInput));
 				// playerName
 				this.setTypeName("playerName");
-				this.setPlayerName(l(dataInput));
+				this.setPlayerName(readString(dataInput));
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -150,15 +150,15 @@ public class ArenaPlayerMessage extends com.quararex.mobi.foundation.messagebuff
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBArenaPlayer----------
 		buffer.append("message MBArenaPlayer {").append(lineSep);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
   *这是一条推送消息
   */
-public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     //操作类型
 	public byte opType = 0;
@@ -31,13 +31,13 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -46,7 +46,7 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -61,14 +61,14 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // opType is written before arenaPlayer, and unpacking reads them in the same order.
             setStage("pack"); {
                 setTag("opType");
-				a(_writer, opType);
+				writeByte(_writer, opType);
                 setTag("arenaPlayer");
-				a(_writer, arenaPlayer);
+				writeMessage(_writer, arenaPlayer);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -81,15 +81,15 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             setStage("unpack"); {
                 setTag("opType");
-				setOpType(b(_reader));
+				setOpType(readByte(_reader));
                 setTag("arenaPlayer");
 				// The cast must agree with the class argument, or unpacking fails with a
 				// ClassCastException that gets wrapped below.
-				arenaPlayer = (ArenaPlayerMessage)a(_reader, ArenaPlayerMessage.class);
+				arenaPlayer = (ArenaPlayerMessage)readMessage(_reader, ArenaPlayerMessage.class);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -99,15 +99,15 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+    public void appendFields(StringBuffer buff, int indent) {
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         buff.append("message MBPush3022").append(" {").append(THE_NEWLINE);
         buff.append(contentIndentStr).append("byte opType").append(" = ").append(getOpType()).append(THE_NEWLINE);
         ArenaPlayerMessage larenaPlayerObj = getArenaPlayer();
@@ -117,7 +117,7 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
         if (larenaPlayerObj == null) {
             buff.append("null").append(THE_NEWLINE);
         } else {
-            larenaPlayerObj.a(buff, indent+1);
+            larenaPlayerObj.appendFields(buff, indent+1);
         }
         buff.append(indentStr).append('}').append(THE_NEWLINE).append(THE_NEWLINE);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
   *这是一条推送消息
   */
-public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     //本周积分
 	public int weekScore = 0;
@@ -83,13 +83,13 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -98,7 +98,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -113,25 +113,25 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // The write order is the five ints, then arenaPlayers, then todayRankingPlayers.
             // Unpacking must follow the same sequence, or values land in the wrong fields.
             setStage("pack"); {
                 setTag("weekScore");
-				c(_writer, weekScore);
+				writeInt(_writer, weekScore);
                 setTag("weekRanking");
-				c(_writer, weekRanking);
+				writeInt(_writer, weekRanking);
                 setTag("todayScore");
-				c(_writer, todayScore);
+				writeInt(_writer, todayScore);
                 setTag("todayRanking");
-				c(_writer, todayRanking);
+				writeInt(_writer, todayRanking);
                 setTag("remainTimes");
-				c(_writer, remainTimes);
+				writeInt(_writer, remainTimes);
                 setTag("arenaPlayers");
-				a(_writer, arenaPlayers);
+				writeList(_writer, arenaPlayers);
                 setTag("todayRankingPlayers");
-				a(_writer, todayRankingPlayers);
+				writeList(_writer, todayRankingPlayers);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -144,27 +144,27 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             // The read order must match the write method field for field. Stage and tag record the
             // step in progress for j() and i().
             setStage("unpack"); {
                 setTag("weekScore");
-				setWeekScore(g(_reader));
+				setWeekScore(readInt(_reader));
                 setTag("weekRanking");
-				setWeekRanking(g(_reader));
+				setWeekRanking(readInt(_reader));
                 setTag("todayScore");
-				setTodayScore(g(_reader));
+				setTodayScore(readInt(_reader));
                 setTag("todayRanking");
-				setTodayRanking(g(_reader));
+				setTodayRanking(readInt(_reader));
                 setTag("remainTimes");
-				setRemainTimes(g(_reader));
+				setRemainTimes(readInt(_reader));
                 setTag("arenaPlayers");
-				arenaPlayers = b(_reader, ArenaPlayerMessage.class);
+				arenaPlayers = readList(_reader, ArenaPlayerMessage.class);
                 setTag("todayRankingPlayers");
 				// The element class differs per list. Swapping the two class arguments would build
 				// each list with the wrong type and break the casts in the text form.
-				todayRankingPlayers = b(_reader, RoleMessage.class);
+				todayRankingPlayers = readList(_reader, RoleMessage.class);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -174,15 +174,15 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+    public void appendFields(StringBuffer buff, int indent) {
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         buff.append("message MBPush3021").append(" {").append(THE_NEWLINE);
         buff.append(contentIndentStr).append("int weekScore").append(" = ").append(getWeekScore()).append(THE_NEWLINE);
         buff.append(contentIndentStr).append("int weekRanking").append(" = ").append(getWeekRanking()).append(THE_NEWLINE);
@@ -195,7 +195,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
                 buff.append(contentIndentStr).append("List<MBArenaPlayer> arenaPlayers = ");
         if(larenaPlayersListres != null) {
             buff.append('{').append(THE_NEWLINE);
-            int lid = 0; ArenaPlayerMessage litm;	String listIndentStr = B(indent + 2);
+            int lid = 0; ArenaPlayerMessage litm;	String listIndentStr = indent(indent + 2);
             for(Iterator loiter = larenaPlayersListres.iterator(); loiter.hasNext();lid++)
             {
                     litm = (ArenaPlayerMessage)loiter.next();
@@ -203,7 +203,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
                         if (litm == null) {
                         buff.append("null").append(THE_NEWLINE);
                         } else {
-                        litm.a(buff, indent + 2);
+                        litm.appendFields(buff, indent + 2);
                         }
                 }
                 buff.append(contentIndentStr).append('}').append(THE_NEWLINE).append(THE_NEWLINE);
@@ -216,7 +216,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
                 buff.append(contentIndentStr).append("List<MBRoleMessage> todayRankingPlayers = ");
         if(larenaPlayersListres != null) {
             buff.append('{').append(THE_NEWLINE);
-            int lid = 0; RoleMessage litm;	String listIndentStr = B(indent + 2);
+            int lid = 0; RoleMessage litm;	String listIndentStr = indent(indent + 2);
             for(Iterator loiter = larenaPlayersListres.iterator(); loiter.hasNext();lid++)
             {
                     litm = (RoleMessage)loiter.next();
@@ -224,7 +224,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
                         if (litm == null) {
                         buff.append("null").append(THE_NEWLINE);
                         } else {
-                        litm.a(buff, indent + 2);
+                        litm.appendFields(buff, indent + 2);
                         }
                 }
                 buff.append(contentIndentStr).append('}').append(THE_NEWLINE).append(THE_NEWLINE);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Push message MBPush1411 carrying the list of nearby players, each an AroundPlayerMessage.
  */
-public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public AroundPlayerListMessage() {
         nameBuffer = new StringBuffer("MBPush1411");
@@ -22,13 +22,13 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -38,7 +38,7 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -47,13 +47,13 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // The operation and field name are set before the write, so an exception leaves them
         // naming where it happened.
         setOperation("pack");
         try {
             setFieldName("members");
-            a(datastream, members);
+            writeList(datastream, members);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -64,13 +64,13 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         setOperation("unpack");
         try {
             setFieldName("members");
             // Replaces members with the list just read. If the read throws, the previous list
             // stays.
-            members = b(datastream, AroundPlayerMessage.class);
+            members = readList(datastream, AroundPlayerMessage.class);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -81,14 +81,14 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1411 {").append(newLine);
         List listMsg0 = getMembers();
         // The label says MBAroundPlayer while the elements are AroundPlayerMessage objects, so
@@ -96,7 +96,7 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
         buff.append(blankSubStr).append("List<MBAroundPlayer> members = ");
         if (listMsg0 != null) {
             buff.append('{').append(newLine);
-            String blankItemStr = B(deep + 2);
+            String blankItemStr = indent(deep + 2);
             int index0 = 0;
             for (Iterator it = listMsg0.iterator(); it.hasNext();) {
                 // Any element that is not an AroundPlayerMessage makes this cast throw
@@ -107,7 +107,7 @@ public class AroundPlayerListMessage extends com.quararex.mobi.foundation.messag
                 if (itMsg0 == null) {
                     buff.append("null").append(newLine);
                 } else {
-                    itMsg0.a(buff, deep + 2);
+                    itMsg0.appendFields(buff, deep + 2);
                 }
             }
             buff.append(blankSubStr).append('}').append(newLine).append(newLine);

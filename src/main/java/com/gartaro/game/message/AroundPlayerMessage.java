@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 同屏玩家简要信息
  */
-public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * May be null, and the dump then prints the text "null".
 	 */
@@ -58,18 +58,18 @@ public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuf
 		level = _level;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -78,19 +78,19 @@ public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuf
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
 			setLabel("roleName");
 			// The name is written first and read first; its position must match the order in the
 			// read method.
-			a(out ,this.roleName);
+			writeString(out ,this.roleName);
 			setLabel("roleId");
-			a(out ,this.roleId);
+			writeLong(out ,this.roleId);
 			setLabel("profession");
-			a(out ,this.profession);
+			writeByte(out ,this.profession);
 			setLabel("level");
-			b(out ,this.level);
+			writeShort(out ,this.level);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -101,17 +101,17 @@ public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuf
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("roleName");
-			this.roleName=l(in);
+			this.roleName=readString(in);
 			setLabel("roleId");
-			this.roleId=i(in);
+			this.roleId=readLong(in);
 			setLabel("profession");
-			this.profession=b(in);
+			this.profession=readByte(in);
 			setLabel("level");
-			this.level=e(in);
+			this.level=readShort(in);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -121,7 +121,7 @@ public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	/**
@@ -150,10 +150,10 @@ public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuf
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		sb.append("message MBAroundPlayer {").append(newLine);
 		String roleName =getRoleName();
 		sb.append(auxIndentString).append("String roleName = ").append(roleName).append(newLine);

@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Response with a result byte and at most one nested AuctionInfo. Both are packed and unpacked in
  * the same order.
  */
-public class AuctionDetailResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AuctionDetailResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte result = 0;
     public AuctionInfo auctionInfo = null;
     public StringBuffer messageName = null;
@@ -38,12 +38,12 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
     
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return rootName;
     }
 
@@ -52,7 +52,7 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _status;
     }
 
@@ -61,7 +61,7 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
     }
 
 	@Override
-	public void a(java.io.DataOutput out) {
+	public void writeFields(java.io.DataOutput out) {
 		try {
 			this.setStatus("pack");
 			try {
@@ -69,9 +69,9 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
 				// Result comes before auctionInfo here and in the unpack method. Reordering only
 				// one side makes the reader take the wrong bytes.
 				this.setRootName("result");
-				this.a(out, result);
+				this.writeByte(out, result);
 				this.setRootName("auctionInfo");
-				this.a(out, auctionInfo);
+				this.writeMessage(out, auctionInfo);
 
 			} catch (MessageProcessException e) {
 				// Rethrown unchanged to avoid double wrapping. Other exceptions become a
@@ -84,19 +84,19 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
 		}
 	}
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(java.io.DataInput in) {
+	public void readFields(java.io.DataInput in) {
 		try {
 			this.setStatus("unpack");
 			try {
 				
 				this.setRootName("result");
-				this.setResult(this.b(in));
+				this.setResult(this.readByte(in));
 				this.setRootName("auctionInfo");
-				auctionInfo = (AuctionInfo) this.a(in,
+				auctionInfo = (AuctionInfo) this.readMessage(in,
 						AuctionInfo.class);
 
 			} catch (MessageProcessException e) {
@@ -109,10 +109,10 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indentLevel) {
-		String pre = this.B(indentLevel);
-		String pre1 = this.B(indentLevel + 1);
-		String newLine = this.Q();
+	public void appendFields(StringBuffer buf, int indentLevel) {
+		String pre = this.indent(indentLevel);
+		String pre1 = this.indent(indentLevel + 1);
+		String newLine = this.lineSeparator();
 
 		buf.append("message MBRsp1802 {").append(newLine);
 
@@ -128,7 +128,7 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
 	        } else {
 	          // The nested object goes one level deeper. Its own header continues the "auctionInfo
 	          // = " line.
-	          _auctionInfo.a(buf, indentLevel + 1);
+	          _auctionInfo.appendFields(buf, indentLevel + 1);
 	        }
 		buf.append(pre).append('}').append(newLine).append(newLine);
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Response holding only a list of AuctionInfo entries, packed and unpacked as one field.
  */
-public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     
     public java.util.List auctionInfos = null;
     public StringBuffer messageName = null;
@@ -30,12 +30,12 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
     
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return rootName;
     }
 
@@ -44,7 +44,7 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _status;
     }
 
@@ -53,14 +53,14 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
 	@Override
-	public void a(java.io.DataOutput out) {
+	public void writeFields(java.io.DataOutput out) {
 		try {
 			this.setStatus("pack");
 			try {
 				
 				this.setRootName("auctionInfos");
 				// This is the only field, so pack and unpack each handle just this list.
-				this.a(out, auctionInfos);
+				this.writeList(out, auctionInfos);
 
 			} catch (MessageProcessException e) {
 				// Rethrown unchanged. Other exceptions are wrapped with this message as a
@@ -74,7 +74,7 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(java.io.DataInput in) {
+	public void readFields(java.io.DataInput in) {
 		try {
 			this.setStatus("unpack");
 			try {
@@ -82,7 +82,7 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
 				this.setRootName("auctionInfos");
 				// Elements are read as AuctionInfo. The dump casts every non-null element to that
 				// type.
-				auctionInfos = this.b(in, AuctionInfo.class);
+				auctionInfos = this.readList(in, AuctionInfo.class);
 				
 
 			} catch (MessageProcessException e) {
@@ -95,10 +95,10 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indentLevel) {
-        String pre = B(indentLevel);
-        String pre1 = B(indentLevel + 1);
-        String newLine = Q();
+	public void appendFields(StringBuffer buf, int indentLevel) {
+        String pre = indent(indentLevel);
+        String pre1 = indent(indentLevel + 1);
+        String newLine = lineSeparator();
 
         buf.append("message MBRsp1805 {").append(newLine);
 
@@ -107,7 +107,7 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
 
         if (_auctionInfos != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 2);
+            String prex = indent(indentLevel + 2);
             int i = 0;
             Iterator iter = _auctionInfos.iterator();
             while (iter.hasNext()) {
@@ -119,7 +119,7 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
                     buf.append("null").append(newLine);
                     continue;
                 }
-                ((AuctionInfo) o).a(buf, indentLevel + 2);
+                ((AuctionInfo) o).appendFields(buf, indentLevel + 2);
             }
             buf.append(pre1).append('}').append(newLine).append(newLine);
         } else {
@@ -131,6 +131,6 @@ public class AuctionListResponse extends com.quararex.mobi.foundation.messagebuf
 
     }
 	 @Override
-	 public void k() {
+	 public void cleanup() {
 	    }
 }

@@ -5,7 +5,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 /**
  * Response to an auction operation, with the operation type, a result byte and an auction id.
  */
-public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     
     public byte opType = 0;
     public byte result = 0;
@@ -50,12 +50,12 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
     
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return rootName;
     }
 
@@ -64,7 +64,7 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _status;
     }
 
@@ -73,7 +73,7 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
     }
 
 	@Override
-	public void a(java.io.DataOutput out) {
+	public void writeFields(java.io.DataOutput out) {
 		try {
 			this.setStatus("pack");
 			try {
@@ -81,11 +81,11 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
 				// Order opType, result, auctionId must match the unpack method exactly. Both sides
 				// read and write the stream in sequence.
 				this.setRootName("opType");
-				this.a(out, opType);
+				this.writeByte(out, opType);
 				this.setRootName("result");
-				this.a(out, result);
+				this.writeByte(out, result);
 				this.setRootName("auctionId");
-				this.c(out, auctionId);
+				this.writeInt(out, auctionId);
 
 			} catch (MessageProcessException e) {
 				// Passed through unchanged so it is not wrapped twice. Anything else is wrapped
@@ -99,17 +99,17 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(java.io.DataInput in) {
+	public void readFields(java.io.DataInput in) {
 		try {
 			this.setStatus("unpack");
 			try {
 				
 				this.setRootName("opType");
-				this.setOpType(this.b(in));
+				this.setOpType(this.readByte(in));
 				this.setRootName("result");
-				this.setResult(this.b(in));
+				this.setResult(this.readByte(in));
 				this.setRootName("auctionId");
-				this.setAuctionId(this.g(in));
+				this.setAuctionId(this.readInt(in));
 
 			} catch (MessageProcessException e) {
 				throw e;
@@ -121,10 +121,10 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indentLevel) {
-		String pre = this.B(indentLevel);
-		String pre1 = this.B(indentLevel + 1);
-		String newLine = this.Q();
+	public void appendFields(StringBuffer buf, int indentLevel) {
+		String pre = this.indent(indentLevel);
+		String pre1 = this.indent(indentLevel + 1);
+		String newLine = this.lineSeparator();
 
 		buf.append("message MBRsp1803 {").append(newLine);
 
@@ -139,6 +139,6 @@ public class AuctionOpResponse extends com.quararex.mobi.foundation.messagebuffe
 
 	}
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Response with one page of auction entries plus the page index and a more-pages flag. Fields are
  * packed and unpacked in one fixed sequence.
  */
-public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
    
     public java.util.List auctionInfos = null;
     public int pageIndex = 0;
@@ -47,12 +47,12 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
     
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return rootName;
     }
 
@@ -61,7 +61,7 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _status;
     }
 
@@ -70,7 +70,7 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
 	@Override
-	public void a(java.io.DataOutput out) {
+	public void writeFields(java.io.DataOutput out) {
 		try {
 			// Status and field name are set before each step, so after a failure j() and i() still
 			// report the phase and the field being handled.
@@ -80,11 +80,11 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 	           	// The order auctionInfos, pageindex, hasMorePage must match the unpack method.
 	           	// Both sides walk the stream in sequence, so a swap misaligns every later field.
 	           	this.setRootName("auctionInfos");
-				this.a(out, auctionInfos);
+				this.writeList(out, auctionInfos);
 				this.setRootName("pageindex");
-				this.c(out, pageIndex);
+				this.writeInt(out, pageIndex);
 				this.setRootName("hasMorePage");
-				this.a(out, hasMorePage);
+				this.writeByte(out, hasMorePage);
 				
 				
 			} catch (MessageProcessException e) {
@@ -99,18 +99,18 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(java.io.DataInput in) {
+	public void readFields(java.io.DataInput in) {
 		try {
 			this.setStatus("unpack");
 			try {
 	            	this.setRootName("auctionInfos");
 				 // Elements are read as AuctionInfo. The dump casts every non-null element to
 				 // AuctionInfo, so any other type in the list fails there with ClassCastException.
-				 auctionInfos=this.b(in, AuctionInfo.class);
+				 auctionInfos=this.readList(in, AuctionInfo.class);
 				this.setRootName("pageindex");
-				this.setPageIndex(this.g(in));
+				this.setPageIndex(this.readInt(in));
 				this.setRootName("hasMorePage");
-				this.setHasMorePage(this.b(in));
+				this.setHasMorePage(this.readByte(in));
 				
 				
 			} catch (MessageProcessException e) {
@@ -123,10 +123,10 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indentLevel) {
-		String pre = this.B(indentLevel);
-		String pre1 = this.B(indentLevel + 1);
-		String newLine = this.Q();
+	public void appendFields(StringBuffer buf, int indentLevel) {
+		String pre = this.indent(indentLevel);
+		String pre1 = this.indent(indentLevel + 1);
+		String newLine = this.lineSeparator();
 
 		// The header has no indent prefix because a parent dump has already written the "name = "
 		// text on this line.
@@ -138,7 +138,7 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 	        if(_auctionInfos!=null)
 	        {
 	        	buf.append('{').append(newLine);
-	        	String prex = B(indentLevel + 2);
+	        	String prex = indent(indentLevel + 2);
 	        	int i = 0;
 	        	Iterator iter = _auctionInfos.iterator();
 	        	while(iter.hasNext())
@@ -152,7 +152,7 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 	        			buf.append("null").append(newLine);
 	        			continue;
 	        		}
-	        		((AuctionInfo)o).a(buf,indentLevel + 2);
+	        		((AuctionInfo)o).appendFields(buf,indentLevel + 2);
 	        	}
 	        	buf.append(pre1).append('}').append(newLine).append(newLine);
 	        }
@@ -170,6 +170,6 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 
 	}
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 }

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request message tagged MBReq1802, made of three ints followed by one byte. The field order in
  * both a(...) methods is the contract between them.
  */
-public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public int index;
@@ -80,13 +80,13 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -97,7 +97,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -112,7 +112,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
      * every value after the first mismatch lands in the wrong field.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -125,15 +125,15 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
                     throw (MessageProcessException)null;
                 }
                 setInfo("index");
-                c(dataoutput, index);
+                writeInt(dataoutput, index);
                 setInfo("period");
-                c(dataoutput, period);
+                writeInt(dataoutput, period);
                 setInfo("price");
-                c(dataoutput, price);
+                writeInt(dataoutput, price);
                 setInfo("currency");
                 // currency is the only byte here. Values outside -128..127 have already wrapped
                 // when they were set, for example (byte)130 holds -126.
-                a(dataoutput, currency);
+                writeByte(dataoutput, currency);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -158,7 +158,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
      * written.
      */
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -171,13 +171,13 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
                     throw (MessageProcessException)null;
                 }
                 setInfo("index");
-                setIndex(g(datainput));
+                setIndex(readInt(datainput));
                 setInfo("period");
-                setPeriod(g(datainput));
+                setPeriod(readInt(datainput));
                 setInfo("price");
-                setPrice(g(datainput));
+                setPrice(readInt(datainput));
                 setInfo("currency");
-                setCurrency(b(datainput));
+                setCurrency(readByte(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -195,7 +195,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -203,11 +203,11 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
      * Text view of the message. Values print in decimal, and currency prints signed.
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1802 {").append(s2);
         stringbuffer.append(s1).append("int index = ").append(getIndex()).append(s2);
         stringbuffer.append(s1).append("int period = ").append(getPeriod()).append(s2);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * in which the two a(...) methods handle the fields is the only thing that keeps the sender and
  * the reader in step.
  */
-public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte auctionType;
@@ -132,13 +132,13 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -149,7 +149,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -164,7 +164,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
      * entry. Swapping two fields here without the same swap there shifts every field after them.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -179,21 +179,21 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
                 // setInfo runs before each step, so if that step throws, info names the field that
                 // failed.
                 setInfo("auctionType");
-                a(dataoutput, auctionType);
+                writeByte(dataoutput, auctionType);
                 setInfo("auctionSubType");
-                a(dataoutput, auctionSubType);
+                writeByte(dataoutput, auctionSubType);
                 setInfo("profession");
-                a(dataoutput, profession);
+                writeByte(dataoutput, profession);
                 setInfo("level");
-                a(dataoutput, level);
+                writeByte(dataoutput, level);
                 setInfo("quality");
-                a(dataoutput, quality);
+                writeByte(dataoutput, quality);
                 setInfo("currency");
-                a(dataoutput, currency);
+                writeByte(dataoutput, currency);
                 setInfo("name");
-                a(dataoutput, name);
+                writeString(dataoutput, name);
                 setInfo("pageindex");
-                c(dataoutput, pageindex);
+                writeInt(dataoutput, pageindex);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -220,7 +220,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
      * value through its setter.
      */
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -233,21 +233,21 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
                     throw (MessageProcessException)null;
                 }
                 setInfo("auctionType");
-                setAuctionType(b(datainput));
+                setAuctionType(readByte(datainput));
                 setInfo("auctionSubType");
-                setAuctionSubType(b(datainput));
+                setAuctionSubType(readByte(datainput));
                 setInfo("profession");
-                setProfession(b(datainput));
+                setProfession(readByte(datainput));
                 setInfo("level");
-                setLevel(b(datainput));
+                setLevel(readByte(datainput));
                 setInfo("quality");
-                setQuality(b(datainput));
+                setQuality(readByte(datainput));
                 setInfo("currency");
-                setCurrency(b(datainput));
+                setCurrency(readByte(datainput));
                 setInfo("name");
-                setName(l(datainput));
+                setName(readString(datainput));
                 setInfo("pageindex");
-                setPageindex(g(datainput));
+                setPageindex(readInt(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -265,7 +265,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -275,11 +275,11 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
      * which leaves a blank line after the block.
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1801 {").append(s2);
         stringbuffer.append(s1).append("byte auctionType = ").append(getAuctionType()).append(s2);
         stringbuffer.append(s1).append("byte auctionSubType = ").append(getAuctionSubType()).append(s2);

@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Five code arrays, each followed by its description array: sub types, professions, levels,
  * qualities and currencies.
  */
-public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte[] auctionSubTypes = null;
     public String[] auctionSubTypeDescs = null;
     public byte[] professions = null;
@@ -79,12 +79,12 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return rootName;
     }
 
@@ -93,7 +93,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _status;
     }
 
@@ -103,7 +103,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
     
     
 	@Override
-	public void a(java.io.DataOutput out) {
+	public void writeFields(java.io.DataOutput out) {
 		try {
 			this.setStatus("pack");
 			try {
@@ -112,32 +112,32 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
 				// read them in exactly this order, or every later array is read from the wrong
 				// position.
 				this.setRootName("auctionSubTypes");
-				this.a(out, auctionSubTypes);
+				this.writeBytes(out, auctionSubTypes);
 				this.setRootName("auctionSubTypeDescs");
-				this.a(out, auctionSubTypeDescs);
+				this.writeStrings(out, auctionSubTypeDescs);
 				
 				this.setRootName("professions");
-				this.a(out, professions);
+				this.writeBytes(out, professions);
 				this.setRootName("professionDescs");
-				this.a(out, professionDescs);
+				this.writeStrings(out, professionDescs);
 				
 				this.setRootName("levels");
-				this.a(out, levels);
+				this.writeBytes(out, levels);
 				this.setRootName("levelDescs");
-				this.a(out, levelDescs);
+				this.writeStrings(out, levelDescs);
 				
 				
 				this.setRootName("qualitys");
-				this.a(out, qualitys);
+				this.writeBytes(out, qualitys);
 				this.setRootName("qualityDescs");
-				this.a(out, qualityDescs);
+				this.writeStrings(out, qualityDescs);
 				
 				this.setRootName("currencys");
-				this.a(out, currencys);
+				this.writeBytes(out, currencys);
 				this.setRootName("currencyDescs");
 				// The reported field name is "currencyDescs" even though the field is spelled
 				// CurrencyDescs.
-				this.a(out, CurrencyDescs);
+				this.writeStrings(out, CurrencyDescs);
 				
 			} catch (MessageProcessException e) {
 				// Rethrown as is to avoid double wrapping. Other exceptions are wrapped with this
@@ -152,7 +152,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
 
 
 	@Override
-	public void a(java.io.DataInput in) {
+	public void readFields(java.io.DataInput in) {
 		try {
 			this.setStatus("unpack");
 			try {
@@ -160,29 +160,29 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
 				this.setRootName("auctionSubTypes");
 				// Each assignment replaces the whole array. Nothing from a previous unpack is
 				// kept.
-				this.auctionSubTypes = this.c(in);
+				this.auctionSubTypes = this.readBytes(in);
 				this.setRootName("auctionSubTypeDescs");
-				this.auctionSubTypeDescs = this.m(in);
+				this.auctionSubTypeDescs = this.readStrings(in);
 				
 				this.setRootName("professions");
-				this.professions = this.c(in);
+				this.professions = this.readBytes(in);
 				this.setRootName("professionDescs");
-				this.professionDescs = this.m(in);
+				this.professionDescs = this.readStrings(in);
 				
 				this.setRootName("levels");
-				this.levels = this.c(in);
+				this.levels = this.readBytes(in);
 				this.setRootName("levelDescs");
-				this.levelDescs = this.m(in);
+				this.levelDescs = this.readStrings(in);
 				
 				this.setRootName("qualitys");
-				this.qualitys = this.c(in);
+				this.qualitys = this.readBytes(in);
 				this.setRootName("qualityDescs");
-				this.qualityDescs = this.m(in);
+				this.qualityDescs = this.readStrings(in);
 				
 				this.setRootName("currencys");
-				this.currencys = this.c(in);
+				this.currencys = this.readBytes(in);
 				this.setRootName("currencyDescs");
-				this.CurrencyDescs = this.m(in);
+				this.CurrencyDescs = this.readStrings(in);
 
 			} catch (MessageProcessException e) {
 				throw e;
@@ -193,14 +193,14 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
 		}
 	}
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	@Override
-	public void a(StringBuffer buf, int indentLevel) {
-        String pre = B(indentLevel);
-        String pre1 = B(indentLevel + 1);
-        String newLine = Q();
+	public void appendFields(StringBuffer buf, int indentLevel) {
+        String pre = indent(indentLevel);
+        String pre1 = indent(indentLevel + 1);
+        String newLine = lineSeparator();
         
         // No indent before the header, since a parent dump has already written "name = " on the
         // same line.
@@ -214,7 +214,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         if (_auctionSubType != null) {
             buf.append('{').append(newLine);
             // Array elements use indentLevel + 1, the same depth as the field line itself.
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (byte oi : _auctionSubType) {
                 // StringBuffer has no byte overload, so the byte is widened to int and printed
@@ -233,7 +233,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("String[] auctionSubTypeDescs = ");
         if (_auctionSubTypeDescs != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (String oi : _auctionSubTypeDescs) {
                 // A null String element is printed as the text "null" by
@@ -250,7 +250,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("byte[] professions = ");
         if (_professions != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (byte oi : _professions) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -265,7 +265,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("String[] professionDescs = ");
         if (_professionDescs != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (String oi : _professionDescs) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -280,7 +280,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("byte[] levels = ");
         if (_levels != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (byte oi : _levels) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -295,7 +295,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("String[] levelDescs = ");
         if (_levelDescs != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (String oi : _levelDescs) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -310,7 +310,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("byte[] qualitys = ");
         if (_qualitys != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (byte oi : _qualitys) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -325,7 +325,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("String[] qualityDescs = ");
         if (_qualityDescs != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (String oi : _qualityDescs) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -340,7 +340,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("byte[] currencys = ");
         if (_currencys != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (byte oi : _currencys) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(
@@ -355,7 +355,7 @@ public class AuctionTypeListResponse extends com.quararex.mobi.foundation.messag
         buf.append(pre1).append("String[] currencyDescs = ");
         if (_currencyDescs != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 1);
+            String prex = indent(indentLevel + 1);
             i = 0;
             for (String oi : _currencyDescs) {
                 buf.append(prex).append('[').append(i++).append("] = ").append(

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * text dump.
  */
 public class AwardReq1908
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int award = 0;
 
@@ -33,12 +33,12 @@ public class AwardReq1908
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -47,7 +47,7 @@ public class AwardReq1908
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -60,7 +60,7 @@ public class AwardReq1908
      * "pack" and i() still names the field.
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -68,7 +68,7 @@ public class AwardReq1908
                     throw (MessageProcessException) null;
                 }
                 setLabel("award");
-                c(out, award);
+                writeInt(out, award);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped a second time.
                 throw mpex;
@@ -83,7 +83,7 @@ public class AwardReq1908
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -92,7 +92,7 @@ public class AwardReq1908
                 }
                 setLabel("award");
                 // Must read exactly what the packing method writes, in the same order.
-                setAward(g(in));
+                setAward(readInt(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -104,14 +104,14 @@ public class AwardReq1908
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq1908 {").append(e);
         sb.append(i1).append("int award = ").append(getAward()).append(e);
         // Two line endings leave a blank line after the block.

@@ -9,7 +9,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Holds team, location, a nested role and ready. The nested role sits between location and ready
  * on the stream, so the fields after it are read only once the role itself has been read.
  */
-public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a {
+public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte team = 0;
 
@@ -101,7 +101,7 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -109,7 +109,7 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -125,7 +125,7 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -143,22 +143,22 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         setStage("pack");
         try {
             setDetail("team");
             // The write order is team, location, role, ready. The unpack method reads these in the
             // same order, and the two must change together.
-            this.a(output, team);
+            this.writeByte(output, team);
 
             setDetail("location");
-            this.a(output, location);
+            this.writeByte(output, location);
 
             setDetail("role");
-            this.a(output, role);
+            this.writeMessage(output, role);
 
             setDetail("ready");
-            this.a(output, ready);
+            this.writeByte(output, ready);
         } catch (MessageProcessException e) {
             // Rethrown unchanged so that an error raised inside the nested role is not wrapped
             // again here.
@@ -174,23 +174,23 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("team");
-            setTeam(this.b(input));
+            setTeam(this.readByte(input));
 
             setDetail("location");
-            setLocation(this.b(input));
+            setLocation(this.readByte(input));
 
             setDetail("role");
             // This replaces any role already held. The cast assumes the returned object is an
             // ActiveRoleMessage, and anything else fails with ClassCastException, which is then
             // wrapped below.
-            role = (ActiveRoleMessage) this.a(input, ActiveRoleMessage.class);
+            role = (ActiveRoleMessage) this.readMessage(input, ActiveRoleMessage.class);
 
             setDetail("ready");
-            setReady(this.b(input));
+            setReady(this.readByte(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -200,7 +200,7 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -227,7 +227,7 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
                 // A fresh instance is filled and then assigned, so this message never shares a
                 // role object with the other one. If filling it fails, the previous role stays in
                 // place.
-                ActiveRoleMessage field = (ActiveRoleMessage) a(ActiveRoleMessage.class);
+                ActiveRoleMessage field = (ActiveRoleMessage) newInstance(ActiveRoleMessage.class);
                 field.copyFrom(other.getRole());
                 role = field;
             }
@@ -248,11 +248,11 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         buffer.append("message MBBattleLocation {").append(lineSeparator);
 
@@ -271,7 +271,7 @@ public class BattleLocation extends com.quararex.mobi.foundation.messagebuffer.a
             } else {
                 // The role's dump continues on the line after its label, one level deeper than
                 // this message's fields' owner.
-                field.a(buffer, indentLevel + 1);
+                field.appendFields(buffer, indentLevel + 1);
             }
         }
         buffer.append(indentNext).append("byte ready = ");

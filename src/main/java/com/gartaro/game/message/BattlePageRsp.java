@@ -11,7 +11,7 @@ import java.util.List;
  * Response with a page number and then a list of BattleRoom entries. Pack and unpack must keep the
  * same field order, with page first.
  */
-public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public short page = 0;
 
     /**
@@ -43,12 +43,12 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -57,7 +57,7 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -67,13 +67,13 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
             setFieldName("page");
-            b(out, page);
+            writeShort(out, page);
             setFieldName("battles");
-            a(out, battles);
+            writeList(out, battles);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -85,15 +85,15 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("page");
-            setPage(e(in));
+            setPage(readShort(in));
             setFieldName("battles");
             // The field is reassigned, so a list taken earlier from getBattles() is no longer this
             // message's list.
-            battles = b(in, BattleRoom.class);
+            battles = readList(in, BattleRoom.class);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -104,15 +104,15 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         // The header has no prefix because, when nested, it continues the parent's "<n> = " line.
         // Only the closing brace is indented.
         sb.append("message MBRsp3001 {").append(lineSeparator);
@@ -121,7 +121,7 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
         sb.append(fieldPrefix).append("List<MBBattle> battles = ");
         if (list0 != null) {
             sb.append('{').append(lineSeparator);
-            fieldPrefix = B(indent + 2);
+            fieldPrefix = indent(indent + 2);
             int listIndex = 0;
             // listIndex advances in the loop header, so a null element skipped by continue still
             // uses up its index. For example, [a, null, b] prints <0>, <1>, <2>.
@@ -132,10 +132,10 @@ public class BattlePageRsp extends com.quararex.mobi.foundation.messagebuffer.a 
                     sb.append("null").append(lineSeparator);
                     continue;
                 }
-                value.a(sb, indent + 2);
+                value.appendFields(sb, indent + 2);
             }
             // Restores the field indent that was widened for the elements.
-            fieldPrefix = B(indent + 1);
+            fieldPrefix = indent(indent + 1);
             sb.append(fieldPrefix).append('}').append(lineSeparator);
             sb.append(lineSeparator);
         }

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * name.
  */
 public class BattleResult
-  extends com.quararex.mobi.foundation.messagebuffer.a
+  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public long roleId = 0L;
   public String roleName = null;
@@ -110,13 +110,13 @@ public class BattleResult
   }
   
   @Override
-  public StringBuffer h()
+  public StringBuffer getPath()
   {
     return this.messageName;
   }
   
   @Override
-  public String i()
+  public String getDomain()
   {
     return this.tag;
   }
@@ -127,7 +127,7 @@ public class BattleResult
   }
   
   @Override
-  public String j()
+  public String getHandler()
   {
     return this.state;
   }
@@ -142,7 +142,7 @@ public class BattleResult
    * order. The two lists must change together or every later field is misread.
    */
   @Override
-  public void a(DataOutput protocolHandler)
+  public void writeFields(DataOutput protocolHandler)
   {
     try
     {
@@ -155,21 +155,21 @@ public class BattleResult
           throw (MessageProcessException) null;
         }
         setTag("roleId");
-        a(protocolHandler, this.roleId);
+        writeLong(protocolHandler, this.roleId);
         setTag("roleName");
-        a(protocolHandler, this.roleName);
+        writeString(protocolHandler, this.roleName);
         setTag("level");
-        c(protocolHandler, this.level);
+        writeInt(protocolHandler, this.level);
         setTag("prefession");
-        a(protocolHandler, this.prefession);
+        writeString(protocolHandler, this.prefession);
         setTag("win");
-        b(protocolHandler, this.win);
+        writeShort(protocolHandler, this.win);
         setTag("kill");
-        b(protocolHandler, this.kill);
+        writeShort(protocolHandler, this.kill);
         setTag("die");
-        b(protocolHandler, this.die);
+        writeShort(protocolHandler, this.die);
         setTag("reward");
-        c(protocolHandler, this.reward);
+        writeInt(protocolHandler, this.reward);
       }
       catch (MessageProcessException ie)
       {
@@ -193,7 +193,7 @@ public class BattleResult
    * values and the rest keep old ones, leaving a half-updated message.
    */
   @Override
-  public void a(DataInput protocolHandler)
+  public void readFields(DataInput protocolHandler)
   {
     try
     {
@@ -206,21 +206,21 @@ public class BattleResult
           throw (MessageProcessException) null;
         }
         setTag("roleId");
-        setRoleId(i(protocolHandler));
+        setRoleId(readLong(protocolHandler));
         setTag("roleName");
-        setRoleName(l(protocolHandler));
+        setRoleName(readString(protocolHandler));
         setTag("level");
-        setLevel(g(protocolHandler));
+        setLevel(readInt(protocolHandler));
         setTag("prefession");
-        setPrefession(l(protocolHandler));
+        setPrefession(readString(protocolHandler));
         setTag("win");
-        setWin(e(protocolHandler));
+        setWin(readShort(protocolHandler));
         setTag("kill");
-        setKill(e(protocolHandler));
+        setKill(readShort(protocolHandler));
         setTag("die");
-        setDie(e(protocolHandler));
+        setDie(readShort(protocolHandler));
         setTag("reward");
-        setReward(g(protocolHandler));
+        setReward(readInt(protocolHandler));
       }
       catch (MessageProcessException ie)
       {
@@ -238,7 +238,7 @@ public class BattleResult
   }
   
   @Override
-  public void k() {}
+  public void cleanup() {}
   
   /**
    * Copies every field by plain assignment, so the two String fields end up shared with message. A
@@ -288,11 +288,11 @@ public class BattleResult
    * that for null. ++base gives field lines one level more than the closing brace.
    */
   @Override
-  public void a(StringBuffer s, int base)
+  public void appendFields(StringBuffer s, int base)
   {
-    String INDENT = B(base);
-    String iINDENT = B(++base);
-    String LINE = Q();
+    String INDENT = indent(base);
+    String iINDENT = indent(++base);
+    String LINE = lineSeparator();
     s.append("message MBBattleResult {").append(LINE);
     s.append(iINDENT).append("long roleId = ").append(getRoleId()).append(LINE);
     s.append(iINDENT).append("String roleName = ").append(getRoleName()).append(LINE);

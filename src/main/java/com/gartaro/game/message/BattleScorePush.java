@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
   *战斗结果推送
   */
-public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     //战斗结果
 	public byte result = 0;
@@ -54,13 +54,13 @@ public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -69,7 +69,7 @@ public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -84,19 +84,19 @@ public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // The tag names the field in progress, so a failed write reports which of the four
             // fields broke.
             setStage("pack"); {
                 setTag("result");
-				a(_writer, result);
+				writeByte(_writer, result);
                 setTag("score");
-				c(_writer, score);
+				writeInt(_writer, score);
                 setTag("gold");
-				c(_writer, gold);
+				writeInt(_writer, gold);
                 setTag("experience");
-				c(_writer, experience);
+				writeInt(_writer, experience);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -109,18 +109,18 @@ public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             // Keep this sequence identical to the write method: result, score, gold, experience.
             setStage("unpack"); {
                 setTag("result");
-				setResult(b(_reader));
+				setResult(readByte(_reader));
                 setTag("score");
-				setScore(g(_reader));
+				setScore(readInt(_reader));
                 setTag("gold");
-				setGold(g(_reader));
+				setGold(readInt(_reader));
                 setTag("experience");
-				setExperience(g(_reader));
+				setExperience(readInt(_reader));
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -130,15 +130,15 @@ public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+    public void appendFields(StringBuffer buff, int indent) {
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         // The text form prints one line per field at indent + 1, then the closing brace at indent
         // followed by a blank line.
         buff.append("message MBPush3026").append(" {").append(THE_NEWLINE);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * the order id, dayLimit, price, priceType.
  */
 public class BuyOption
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int id = 0;
 
@@ -63,12 +63,12 @@ public class BuyOption
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -77,7 +77,7 @@ public class BuyOption
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -90,7 +90,7 @@ public class BuyOption
      * which value lands where. Labels are set first, so after a failure i() names the field.
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -98,13 +98,13 @@ public class BuyOption
                     throw (MessageProcessException) null;
                 }
                 setLabel("id");
-                c(out, id);
+                writeInt(out, id);
                 setLabel("dayLimit");
-                c(out, dayLimit);
+                writeInt(out, dayLimit);
                 setLabel("price");
-                c(out, price);
+                writeInt(out, price);
                 setLabel("priceType");
-                c(out, priceType);
+                writeInt(out, priceType);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice.
                 throw mpex;
@@ -119,7 +119,7 @@ public class BuyOption
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -130,13 +130,13 @@ public class BuyOption
                 // reordering still parses without error but silently mixes up id, dayLimit, price
                 // and priceType.
                 setLabel("id");
-                setId(g(in));
+                setId(readInt(in));
                 setLabel("dayLimit");
-                setDayLimit(g(in));
+                setDayLimit(readInt(in));
                 setLabel("price");
-                setPrice(g(in));
+                setPrice(readInt(in));
                 setLabel("priceType");
-                setPriceType(g(in));
+                setPriceType(readInt(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -148,14 +148,14 @@ public class BuyOption
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBBuyOption {").append(e);
         // The text dump lists the fields in the same order as the wire layout.
         sb.append(i1).append("int id = ").append(getId()).append(e);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * the wire.
  */
 public class ChannelListenerReq2203
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte channelId = (byte) 0;
 
@@ -53,12 +53,12 @@ public class ChannelListenerReq2203
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -67,7 +67,7 @@ public class ChannelListenerReq2203
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -80,7 +80,7 @@ public class ChannelListenerReq2203
      * j() gives "pack" and i() names the field.
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -88,11 +88,11 @@ public class ChannelListenerReq2203
                     throw (MessageProcessException) null;
                 }
                 setLabel("channelId");
-                a(out, channelId);
+                writeByte(out, channelId);
                 setLabel("content");
-                a(out, content);
+                writeString(out, content);
                 setLabel("listenerId");
-                a(out, listenerId);
+                writeLong(out, listenerId);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice.
                 throw mpex;
@@ -107,7 +107,7 @@ public class ChannelListenerReq2203
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -117,11 +117,11 @@ public class ChannelListenerReq2203
                 // Read order must match the packing order. Each read consumes the next value in
                 // the stream.
                 setLabel("channelId");
-                setChannelId(b(in));
+                setChannelId(readByte(in));
                 setLabel("content");
-                setContent(l(in));
+                setContent(readString(in));
                 setLabel("listenerId");
-                setListenerId(i(in));
+                setListenerId(readLong(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -133,14 +133,14 @@ public class ChannelListenerReq2203
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq2203 {").append(e);
         sb.append(i1).append("byte channelId = ").append(getChannelId()).append(e);
         // A null content prints as the text "null".

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request MBReq1110 carrying a single channel index byte.
  */
-public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte channelIdx = 0;
 
     public StringBuffer messageName = null;
@@ -33,13 +33,13 @@ public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -49,7 +49,7 @@ public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -59,13 +59,13 @@ public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // The stage stays "pack" after success too, so j() shows the last operation, not whether
         // it finished.
         this.setStage("pack");
         try {
             this.setTag("channelIdx");
-            this.a(output, this.channelIdx);
+            this.writeByte(output, this.channelIdx);
         } catch (MessageProcessException e) {
             // Already carries this message's context, so it passes through unwrapped.
             throw e;
@@ -78,11 +78,11 @@ public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("channelIdx");
-            this.setChannelIdx(this.b(input));
+            this.setChannelIdx(this.readByte(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -91,15 +91,15 @@ public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         // This header literal must match the name set in the constructor.
         buffer.append("message MBReq1110 {").append(lineSeparator);
         buffer.append(nextIndent).append("byte channelIdx = ").append(this.getChannelIdx()).append(lineSeparator);

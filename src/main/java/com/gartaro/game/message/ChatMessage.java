@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Push message MBPush2204. Wire order is speakerId, speakerName, listenerName, content, channelId,
  * then the nested speaker.
  */
-public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// 发送者ID
 	public long speakerId = 0;
@@ -128,13 +128,13 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		return messageName;
 	}
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -145,7 +145,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -160,7 +160,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName keep the phase and field last reached. If packing fails, they
 			// still point at the field being written.
@@ -175,22 +175,22 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 				// Keep this order in step with unpack. The three strings sit next to each other,
 				// so swapping two of them on one side only would silently mix up names and
 				// content.
-				a(dataOutput, this.speakerId);
+				writeLong(dataOutput, this.speakerId);
 				// speakerName
 				this.setTypeName("speakerName");
-				a(dataOutput, this.speakerName);
+				writeString(dataOutput, this.speakerName);
 				// listenerName
 				this.setTypeName("listenerName");
-				a(dataOutput, this.listenerName);
+				writeString(dataOutput, this.listenerName);
 				// content
 				this.setTypeName("content");
-				a(dataOutput, this.content);
+				writeString(dataOutput, this.content);
 				// channelId
 				this.setTypeName("channelId");
-				a(dataOutput, this.channelId);
+				writeByte(dataOutput, this.channelId);
 				// speaker
 				this.setTypeName("speaker");
-				a(dataOutput, this.speaker);
+				writeMessage(dataOutput, this.speaker);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -204,7 +204,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -214,23 +214,23 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 				}
 				// speakerId
 				this.setTypeName("speakerId");
-				this.setSpeakerId(i(dataInput));
+				this.setSpeakerId(readLong(dataInput));
 				// speakerName
 				this.setTypeName("speakerName");
-				this.setSpeakerName(l(dataInput));
+				this.setSpeakerName(readString(dataInput));
 				// listenerName
 				this.setTypeName("listenerName");
-				this.setListenerName(l(dataInput));
+				this.setListenerName(readString(dataInput));
 				// content
 				this.setTypeName("content");
-				this.setContent(l(dataInput));
+				this.setContent(readString(dataInput));
 				// channelId
 				this.setTypeName("channelId");
-				this.setChannelId(b(dataInput));
+				this.setChannelId(readByte(dataInput));
 				// speaker
 				this.setTypeName("speaker");
 				// A result of another type fails the cast and is wrapped like any other exception.
-				this.speaker = (RelationPlayer) a(dataInput, RelationPlayer.class);
+				this.speaker = (RelationPlayer) readMessage(dataInput, RelationPlayer.class);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -243,7 +243,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
@@ -276,7 +276,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 			if (from.getSpeaker() != null) {
 				// from's speaker is not shared by reference. Its fields are copied with copyFrom
 				// into the object obtained here.
-				RelationPlayer field_speaker = (RelationPlayer) a(RelationPlayer.class);
+				RelationPlayer field_speaker = (RelationPlayer) newInstance(RelationPlayer.class);
 				field_speaker.copyFrom(from.getSpeaker());
 				// This assignment comes only after the copy succeeds. A failing copy leaves the
 				// previous speaker in place.
@@ -289,10 +289,10 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBPush2204----------
 		buffer.append("message MBPush2204 {").append(lineSep);
@@ -324,7 +324,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 			buffer.append("null").append(lineSep);
 		} else {
 			// No separator follows the nested call, unlike the null branch.
-			field_speaker.a(buffer, depth + 1);
+			field_speaker.appendFields(buffer, depth + 1);
 		}
 		// ----------end speaker----------
 

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,7 +9,7 @@ import java.io.DataOutput;
 /**
  * The message name has no number, and the dump header repeats it verbatim.
  */
-public class CommodityPriceMessage extends a {
+public class CommodityPriceMessage extends AbstractMessage {
 
 	public byte type = 0;
 	public int price = 0;
@@ -48,14 +48,14 @@ public class CommodityPriceMessage extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -66,7 +66,7 @@ public class CommodityPriceMessage extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -78,17 +78,17 @@ public class CommodityPriceMessage extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("type");
-			a(dataOutput, type);
+			writeByte(dataOutput, type);
 			// sessionId moves to "price" before price is written, so an exception here is reported
 			// with step "pack" and the field name price on the message.
 			setSessionId("price");
-			c(dataOutput, price);
+			writeInt(dataOutput, price);
 			setSessionId("currency");
-			a(dataOutput, currency);
+			writeByte(dataOutput, currency);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -98,15 +98,15 @@ public class CommodityPriceMessage extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("type");
-			setType(b(dataInput));
+			setType(readByte(dataInput));
 			setSessionId("price");
-			setPrice(g(dataInput));
+			setPrice(readInt(dataInput));
 			setSessionId("currency");
-			setCurrency(b(dataInput));
+			setCurrency(readByte(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -115,15 +115,15 @@ public class CommodityPriceMessage extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		output.append("message MBCommodityPrice {").append(lineSeparator);
 		output.append(tabsPlusOne).append("byte type = ").append(getType()).append(lineSeparator);
 		output.append(tabsPlusOne).append("int price = ").append(getPrice()).append(lineSeparator);

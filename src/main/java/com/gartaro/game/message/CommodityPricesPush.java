@@ -11,7 +11,7 @@ import java.util.List;
  * The class name differs from its wire label MBPush1008. The list is cast to CommodityPriceMessage
  * when dumped.
  */
-public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * A raw list with no element check. A foreign element only fails, with a ClassCastException,
 	 * when the message is dumped.
@@ -28,11 +28,11 @@ public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuf
 		return prices;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
@@ -40,21 +40,21 @@ public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			CommodityPricesPush.this.setState("pack");
 			try {
 				// The label is "commodityPrices", not the field name, which matches the dump
 				// output.
 				CommodityPricesPush.this.setExtra("commodityPrices");
-				CommodityPricesPush.this.a(output, prices);
+				CommodityPricesPush.this.writeList(output, prices);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -66,14 +66,14 @@ public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			CommodityPricesPush.this.setState("unpack");
 			try {
 				CommodityPricesPush.this.setExtra("commodityPrices");
 				// Replaces the list reference rather than filling an existing list. A failed read
 				// leaves the old reference in place.
-				prices = CommodityPricesPush.this.b(input, CommodityPriceMessage.class);
+				prices = CommodityPricesPush.this.readList(input, CommodityPriceMessage.class);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -85,15 +85,15 @@ public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 		
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush1008").append(' ').append('{').append(crlf);
 		{
 			List field = getPrices();
@@ -101,7 +101,7 @@ public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuf
 			// A null list prints "null", while an empty list prints an empty brace block.
 			if(field != null){
 				buffer.append('{').append(crlf);
-				String ssequenceIndent = B(depth + 2);
+				String ssequenceIndent = indent(depth + 2);
 				Iterator elter = field.iterator();
 				for(int t = 0 ;; t ++ ){
 					if(!elter.hasNext()){
@@ -115,7 +115,7 @@ public class CommodityPricesPush extends com.quararex.mobi.foundation.messagebuf
 						buffer.append("null").append(crlf);
 						continue;
 					}else {
-						((CommodityPriceMessage)element).a(buffer, depth + 2);
+						((CommodityPriceMessage)element).appendFields(buffer, depth + 2);
 					}
 				}
 				buffer.append(indent).append('}').append(crlf).append(crlf);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Wire order is reqSequence (long), content (String), time (byte), interval (int). Reads are
  * positional, so one field out of step on either side misaligns every field after it.
  */
-public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long reqSequence = 0L;
 	public String content = null;
@@ -122,7 +122,7 @@ public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuff
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -130,7 +130,7 @@ public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuff
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -142,7 +142,7 @@ public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuff
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -154,19 +154,19 @@ public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuff
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setLabel("content");
-			a(out, content);
+			writeString(out, content);
 			setLabel("time");
 			// The overload of a is picked by the field's static type, byte here. Widening time
 			// would select a different overload on the pack side only.
-			a(out, time);
+			writeByte(out, time);
 			setLabel("interval");
-			c(out, interval);
+			writeInt(out, interval);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -178,18 +178,18 @@ public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuff
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		// State "unpack" is set first and kept after the call, even when a read throws.
 		setState("unpack");
 		try {
 			setLabel("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setLabel("content");
-			setContent(l(in));
+			setContent(readString(in));
 			setLabel("time");
-			setTime(b(in));
+			setTime(readByte(in));
 			setLabel("interval");
-			setInterval(g(in));
+			setInterval(readInt(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -201,17 +201,17 @@ public class ContentRequest8003 extends com.quararex.mobi.foundation.messagebuff
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq8003 {").append(newLineStr);
 		sb.append(indent4).append("long reqSequence = ").append(getReqSequence()).append(newLineStr);
 		sb.append(indent4).append("String content = ").append(getContent()).append(newLineStr);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request message tagged MBReq1902 with a single String field.
  */
-public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     /**
@@ -45,13 +45,13 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -62,7 +62,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -76,7 +76,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Writes copyId, which is the only field. a(DataInput) must stay symmetric with this method.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -89,7 +89,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("copyId");
-                a(dataoutput, copyId);
+                writeString(dataoutput, copyId);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -110,7 +110,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -123,7 +123,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("copyId");
-                setCopyId(l(datainput));
+                setCopyId(readString(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -141,7 +141,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -149,11 +149,11 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Text view. A null copyId prints as "null".
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1902 {").append(s2);
         stringbuffer.append(s1).append("String copyId = ").append(getCopyId()).append(s2);
         stringbuffer.append(s).append('}').append(s2).append(s2);

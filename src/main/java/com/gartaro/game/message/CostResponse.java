@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * 镶嵌成本响应 CostResponse
  *
  */
-public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 当前镶嵌的索引 short index
 	 */
@@ -104,7 +104,7 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return header;
 	}
 
@@ -112,7 +112,7 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return key;
 	}
 
@@ -127,7 +127,7 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Returns the current processing stage.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return stage;
 	}
 
@@ -143,17 +143,17 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setStage("pack");
 		try {
 			setKey("index");
 			// index is a short and holds only -32768 to 32767, so 40000 cast to short becomes
 			// -25536. a(DataInput) must read index, commonCost and perfectCost in this order.
-			b(out, index);
+			writeShort(out, index);
 			setKey("commonCost");
-			c(out, commonCost);
+			writeInt(out, commonCost);
 			setKey("perfectCost");
-			c(out, perfectCost);
+			writeInt(out, perfectCost);
 		} catch (MessageProcessException e) {
 			// Caught first so an existing MessageProcessException passes out unwrapped.
 			throw rethrow(e);
@@ -168,15 +168,15 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setStage("unpack");
 		try {
 			setKey("index");
-			setIndex(e(in));
+			setIndex(readShort(in));
 			setKey("commonCost");
-			setCommonCost(g(in));
+			setCommonCost(readInt(in));
 			setKey("perfectCost");
-			setPerfectCost(g(in));
+			setPerfectCost(readInt(in));
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -185,17 +185,17 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		String indent0 = B(level);
-		String indent1 = B(level + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		String indent0 = indent(level);
+		String indent1 = indent(level + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBRsp1634 {").append(lineSeparator);
 		// The short is appended as a decimal number.
 		sb.append(indent1).append("short index").append(" = ").append(getIndex()).append(lineSeparator);

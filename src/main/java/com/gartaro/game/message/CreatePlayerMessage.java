@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Message MBPush1115 with the fields of a new player. Every field is public, so callers may set
  * them directly or through the setters.
  */
-public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte mode = 0;
 	public long playerId = 0;
 	public String name = null;
@@ -115,14 +115,14 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	public String currentField = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return currentField;
 	}
 
@@ -136,7 +136,7 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 	public String state = "init";
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -146,7 +146,7 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 
 	// Serializes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		// The field order here must match the unpack method exactly. Reordering, adding or
 		// retyping a field means changing both methods together.
 		setState("pack");
@@ -155,29 +155,29 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 			// currentField is updated before each write, so if a write throws, i() names the field
 			// that failed.
 			setCurrentField("mode");
-			a(out, (byte) mode);
+			writeByte(out, (byte) mode);
 			setCurrentField("playerId");
-			a(out, playerId);
+			writeLong(out, playerId);
 			setCurrentField("name");
-			a(out, name);
+			writeString(out, name);
 			setCurrentField("gender");
-			a(out, (byte) gender);
+			writeByte(out, (byte) gender);
 			setCurrentField("profession");
-			a(out, profession);
+			writeString(out, profession);
 			setCurrentField("face");
-			a(out, (byte) face);
+			writeByte(out, (byte) face);
 			setCurrentField("figure");
-			a(out, figure);
+			writeString(out, figure);
 			setCurrentField("head");
-			a(out, head);
+			writeString(out, head);
 			setCurrentField("body");
-			a(out, body);
+			writeString(out, body);
 			setCurrentField("hand");
-			a(out, hand);
+			writeString(out, hand);
 			setCurrentField("x");
-			b(out, (short) x);
+			writeShort(out, (short) x);
 			setCurrentField("y");
-			b(out, (short) y);
+			writeShort(out, (short) y);
 
 		} catch (MessageProcessException e) {
 			// An exception that is already a MessageProcessException is rethrown as is, so it is
@@ -192,36 +192,36 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try{
 
 			// Reads in the same sequence as the pack method: mode, playerId, name, gender,
 			// profession, face, figure, head, body, hand, x, y.
 			setCurrentField("mode");
-			setMode((byte) b(in));
+			setMode((byte) readByte(in));
 			setCurrentField("playerId");
-			setPlayerId(i(in));
+			setPlayerId(readLong(in));
 			setCurrentField("name");
-			setName(l(in));
+			setName(readString(in));
 			setCurrentField("gender");
-			setGender((byte) b(in));
+			setGender((byte) readByte(in));
 			setCurrentField("profession");
-			setProfession(l(in));
+			setProfession(readString(in));
 			setCurrentField("face");
-			setFace((byte) b(in));
+			setFace((byte) readByte(in));
 			setCurrentField("figure");
-			setFigure(l(in));
+			setFigure(readString(in));
 			setCurrentField("head");
-			setHead(l(in));
+			setHead(readString(in));
 			setCurrentField("body");
-			setBody(l(in));
+			setBody(readString(in));
 			setCurrentField("hand");
-			setHand(l(in));
+			setHand(readString(in));
 			setCurrentField("x");
-			setX((short) e(in));
+			setX((short) readShort(in));
 			setCurrentField("y");
-			setY((short) e(in));
+			setY((short) readShort(in));
 
 		}  catch (MessageProcessException e) {
 			throw e;
@@ -231,17 +231,17 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
+	public void appendFields(StringBuffer sb, int indent) {
 		// The header takes no leading indent, so a nested dump continues the caller's "name = "
 		// line. Fields are printed at level indent + 1.
-		String indentS = B(indent);
-		String indent2S = B(indent + 1);
-		String lineSeparator = Q();
+		String indentS = indent(indent);
+		String indent2S = indent(indent + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBPush1115 {").append(lineSeparator);
 
 		sb.append(indent2S).append("byte mode = ").append((getMode())).append(lineSeparator);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Fields go on the wire as timestamp, head, data. Reads are positional, so pack and unpack must
  * keep this order or every later field is read from the wrong place.
  */
-public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long timestamp = 0L;
 	public String head = null;
@@ -86,7 +86,7 @@ public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -94,7 +94,7 @@ public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -106,7 +106,7 @@ public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -118,15 +118,15 @@ public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("timestamp");
-			a(out, timestamp);
+			writeLong(out, timestamp);
 			setLabel("head");
-			a(out, head);
+			writeString(out, head);
 			setLabel("data");
-			a(out, data);
+			writeBytes(out, data);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -138,16 +138,16 @@ public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try {
 			setLabel("timestamp");
-			setTimestamp(i(in));
+			setTimestamp(readLong(in));
 			setLabel("head");
-			setHead(l(in));
+			setHead(readString(in));
 			setLabel("data");
 			// Assigned straight to the field because no setter exists.
-			this.data = c(in);
+			this.data = readBytes(in);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -159,17 +159,17 @@ public class DataRequest7700 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq7700 {").append(newLineStr);
 		sb.append(indent4).append("long timestamp = ").append(getTimestamp()).append(newLineStr);
 		// A null head prints as "null".

@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Carries target, dodge, targetHp, targetMp, damage and status, packed and unpacked in that order.
  */
-public class DefenderMessage extends a
+public class DefenderMessage extends AbstractMessage
 {
 
 	public long		target			= 0;
@@ -125,13 +125,13 @@ public class DefenderMessage extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -147,14 +147,14 @@ public class DefenderMessage extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -164,19 +164,19 @@ public class DefenderMessage extends a
 			  // The field name is recorded before each step, so after a failure extraInfo points
 			  // at the field being written.
 			  setExtraInfo("target");
-        a(dataOutput , target);
+        writeLong(dataOutput , target);
         setExtraInfo("dodge");
-        a(dataOutput , dodge);
+        writeByte(dataOutput , dodge);
         setExtraInfo("targetHp");
         // The three int fields go through c and status goes through b, not the calls used for
         // target and dodge. Keep each field's call when moving it.
-        c(dataOutput , targetHp);
+        writeInt(dataOutput , targetHp);
         setExtraInfo("targetMp");
-        c(dataOutput , targetMp);
+        writeInt(dataOutput , targetMp);
         setExtraInfo("damage");
-        c(dataOutput , damage);
+        writeInt(dataOutput , damage);
         setExtraInfo("status");
-        b(dataOutput , status);
+        writeShort(dataOutput , status);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -193,7 +193,7 @@ public class DefenderMessage extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
@@ -201,17 +201,17 @@ public class DefenderMessage extends a
 			  setExtraInfo("target");
         // Same order as the pack method. Each int read uses g to match c, and status uses e to
         // match b. A mismatched pair misaligns everything after it.
-        setTarget(i(dataInput));
+        setTarget(readLong(dataInput));
         setExtraInfo("dodge");
-        setDodge(b(dataInput));
+        setDodge(readByte(dataInput));
         setExtraInfo("targetHp");
-        setTargetHp(g(dataInput));
+        setTargetHp(readInt(dataInput));
         setExtraInfo("targetMp");
-        setTargetMp(g(dataInput));
+        setTargetMp(readInt(dataInput));
         setExtraInfo("damage");
-        setDamage(g(dataInput));
+        setDamage(readInt(dataInput));
         setExtraInfo("status");
-        setStatus(e(dataInput));
+        setStatus(readShort(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -225,7 +225,7 @@ public class DefenderMessage extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -233,11 +233,11 @@ public class DefenderMessage extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       // Nested dumps pass a larger o. Fields sit one level deeper than the closing brace, and the
       // double q leaves a blank line after it.
       sb.append("message MBDefender {").append(q); 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Message "MBGameDiceCup" holding idx, num, currency and price, packed and unpacked in that order.
  */
-public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
+public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public int idx;
@@ -78,13 +78,13 @@ public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return messageName;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return label;
     }
@@ -95,7 +95,7 @@ public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return status;
     }
@@ -106,22 +106,22 @@ public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput out)
+    public void writeFields(DataOutput out)
     {
         // The status is set before the try, so it reads "pack" even when the first field fails.
         setStatus("pack");
         try
         {
             setLabel("idx");
-            c(out, idx);
+            writeInt(out, idx);
             setLabel("num");
-            c(out, num);
+            writeInt(out, num);
             // currency is the only byte field here and the others are ints. Its write call here
             // and its read call in unpack must stay paired.
             setLabel("currency");
-            a(out, currency);
+            writeByte(out, currency);
             setLabel("price");
-            c(out, price);
+            writeInt(out, price);
         }
         catch(MessageProcessException me)
         {
@@ -134,7 +134,7 @@ public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput in)
+    public void readFields(DataInput in)
     {
         setStatus("unpack");
         try
@@ -142,13 +142,13 @@ public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
             // The reads follow the write sequence: idx, num, currency, price. Any reordering has
             // to be made on both sides.
             setLabel("idx");
-            setIdx(g(in));
+            setIdx(readInt(in));
             setLabel("num");
-            setNum(g(in));
+            setNum(readInt(in));
             setLabel("currency");
-            setCurrency(b(in));
+            setCurrency(readByte(in));
             setLabel("price");
-            setPrice(g(in));
+            setPrice(readInt(in));
         }
         catch(MessageProcessException me)
         {
@@ -161,16 +161,16 @@ public class DiceCup extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentation)
+    public void appendFields(StringBuffer sb, int indentation)
     {
-        String indent = B(indentation);
-        String indent2 = B(indentation + 1);
-        String lineSep = Q();
+        String indent = indent(indentation);
+        String indent2 = indent(indentation + 1);
+        String lineSep = lineSeparator();
         sb.append("message MBGameDiceCup {").append(lineSep);
         sb.append(indent2).append("int idx = ").append(getIdx()).append(lineSep);
         sb.append(indent2).append("int num = ").append(getNum()).append(lineSep);

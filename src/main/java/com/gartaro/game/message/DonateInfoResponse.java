@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response labelled MBRsp1513. Wire order: isTop (byte), desc, money and donate (long), exploit
  * and tokenAmount (int).
  */
-public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte isTop;
@@ -100,13 +100,13 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -118,7 +118,7 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -131,7 +131,7 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         setStage("pack");
         try
@@ -140,17 +140,17 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
             // donate use the same call, as do exploit and tokenAmount. Swapping either pair on one
             // side still reads the right types but silently exchanges their values.
             setSessionId("isTop");
-            a(output, isTop);
+            writeByte(output, isTop);
             setSessionId("desc");
-            a(output, desc);
+            writeString(output, desc);
             setSessionId("money");
-            a(output, money);
+            writeLong(output, money);
             setSessionId("donate");
-            a(output, donate);
+            writeLong(output, donate);
             setSessionId("exploit");
-            c(output, exploit);
+            writeInt(output, exploit);
             setSessionId("tokenAmount");
-            c(output, tokenAmount);
+            writeInt(output, tokenAmount);
         }
         catch(MessageProcessException ex)
         {
@@ -164,7 +164,7 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         // Stage is set before the try, so on failure the wrapped exception's message still reports
         // "unpack", and sessionId names the field. Neither is reset after success.
@@ -172,17 +172,17 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
         try
         {
             setSessionId("isTop");
-            setIsTop(b(input));
+            setIsTop(readByte(input));
             setSessionId("desc");
-            setDesc(l(input));
+            setDesc(readString(input));
             setSessionId("money");
-            setMoney(i(input));
+            setMoney(readLong(input));
             setSessionId("donate");
-            setDonate(i(input));
+            setDonate(readLong(input));
             setSessionId("exploit");
-            setExploit(g(input));
+            setExploit(readInt(input));
             setSessionId("tokenAmount");
-            setTokenAmount(g(input));
+            setTokenAmount(readInt(input));
         }
         catch(MessageProcessException ex)
         {
@@ -195,17 +195,17 @@ public class DonateInfoResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         sb.append("message MBRsp1513").append(" {").append(nl);
         sb.append(indent2).append("byte isTop = ").append(getIsTop()).append(nl);
         // A null desc prints as the text null.

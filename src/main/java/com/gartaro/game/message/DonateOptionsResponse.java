@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response labelled MBRsp1518 that holds a raw list of MBGuildDonateOption.
  */
-public class DonateOptionsResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class DonateOptionsResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public List guildDonateOptions;
@@ -36,13 +36,13 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -54,7 +54,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -67,7 +67,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         setStage("pack");
         try
@@ -75,7 +75,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
             // The label here is guildDonateMBOptions, not the field name. The dump method prints
             // the same label, so keep the two in step.
             setSessionId("guildDonateMBOptions");
-            a(output, guildDonateOptions);
+            writeList(output, guildDonateOptions);
         }
         catch(MessageProcessException ex)
         {
@@ -89,7 +89,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         setStage("unpack");
         try
@@ -97,7 +97,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
             setSessionId("guildDonateMBOptions");
             // Public field with no setter. Within this class only this line assigns it, and it
             // stays null until then.
-            guildDonateOptions = b(input, com.gartaro.game.message.MBGuildDonateOption.class);
+            guildDonateOptions = readList(input, com.gartaro.game.message.MBGuildDonateOption.class);
         }
         catch(MessageProcessException ex)
         {
@@ -110,17 +110,17 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         sb.append("message MBRsp1518").append(" {").append(nl);
         @SuppressWarnings("rawtypes")
         List guildDonateOptions_list = getGuildDonateOptions();
@@ -130,7 +130,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
         if(guildDonateOptions_list != null)
         {
             sb.append('{').append(nl);
-            String indent_list_value = B(lvl + 2);
+            String indent_list_value = indent(lvl + 2);
             int guildDonateOptions_count = 0;
             @SuppressWarnings("rawtypes")
 			Iterator iterator = guildDonateOptions_list.iterator();
@@ -145,7 +145,7 @@ public class DonateOptionsResponse extends com.quararex.mobi.foundation.messageb
                 if(guildDonateOptions_list_value == null)
                     sb.append("null").append(nl);
                 else
-                    guildDonateOptions_list_value.a(sb, lvl + 2);
+                    guildDonateOptions_list_value.appendFields(sb, lvl + 2);
             } while(true);
             sb.append(indent2).append('}').append(nl).append(nl);
         } else

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Eight fields travel in a fixed order: price and addedValueGoldIngot are ints, while id, state
  * and priceType are bytes.
  */
-public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
+public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte id;
     public byte state;
     public String propName;
@@ -106,12 +106,12 @@ public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeBuffer;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.domain;
     }
 
@@ -120,7 +120,7 @@ public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.handler;
     }
 
@@ -129,30 +129,30 @@ public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
 
         try {
             this.setLabel("id");
             // id and state are adjacent bytes. Swapping them on one side only still reads cleanly,
             // but exchanges their values.
-            this.a(output, this.id);
+            this.writeByte(output, this.id);
             this.setLabel("state");
-            this.a(output, this.state);
+            this.writeByte(output, this.state);
             this.setLabel("propName");
-            this.a(output, this.propName);
+            this.writeString(output, this.propName);
             this.setLabel("propIcon");
-            this.a(output, this.propIcon);
+            this.writeString(output, this.propIcon);
             this.setLabel("effect");
-            this.a(output, this.effect);
+            this.writeString(output, this.effect);
             this.setLabel("price");
-            this.c(output, this.price);
+            this.writeInt(output, this.price);
             // priceType sits between the two int fields. Inserting or moving a field here shifts
             // addedValueGoldIngot on the reading side.
             this.setLabel("priceType");
-            this.a(output, this.priceType);
+            this.writeByte(output, this.priceType);
             this.setLabel("addedValueGoldIngot");
-            this.c(output, this.addedValueGoldIngot);
+            this.writeInt(output, this.addedValueGoldIngot);
         } catch (MessageProcessException e) {
             // This is already a MessageProcessException, so it is rethrown as is.
             throw sneakyThrow(e);
@@ -163,26 +163,26 @@ public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
 
         try {
             this.setLabel("id");
-            this.setId(this.b(input));
+            this.setId(this.readByte(input));
             this.setLabel("state");
-            this.setState(this.b(input));
+            this.setState(this.readByte(input));
             this.setLabel("propName");
-            this.setPropName(this.l(input));
+            this.setPropName(this.readString(input));
             this.setLabel("propIcon");
-            this.setPropIcon(this.l(input));
+            this.setPropIcon(this.readString(input));
             this.setLabel("effect");
-            this.setEffect(this.l(input));
+            this.setEffect(this.readString(input));
             this.setLabel("price");
-            this.setPrice(this.g(input));
+            this.setPrice(this.readInt(input));
             this.setLabel("priceType");
-            this.setPriceType(this.b(input));
+            this.setPriceType(this.readByte(input));
             this.setLabel("addedValueGoldIngot");
-            this.setAddedValueGoldIngot(this.g(input));
+            this.setAddedValueGoldIngot(this.readInt(input));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -228,10 +228,10 @@ public class EquipHole extends com.quararex.mobi.foundation.messagebuffer.a {
      * state of (byte) 0xFF prints -1.
      */
     @Override
-    public void a(StringBuffer buffer, int depth) {
-        String outerIndent = B(depth);
-        String innerIndent = B(depth + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer buffer, int depth) {
+        String outerIndent = indent(depth);
+        String innerIndent = indent(depth + 1);
+        String newline = lineSeparator();
         buffer.append("message MBEquipHole {").append(newline);
         buffer.append(innerIndent).append("byte id = ").append(this.getId()).append(newline);
         buffer.append(innerIndent).append("byte state = ").append(this.getState()).append(newline);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 装备传承 EquipInheritResponse
  */
-public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 传承材料 List<MBEquipInheritMaterial> equipInheritMaterials
 	 */
@@ -105,7 +105,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		// Returns the same buffer every time, so text appended to it changes the name for every
 		// later call.
 		return header;
@@ -115,7 +115,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return key;
 	}
 
@@ -130,7 +130,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	 * Returns the current processing stage.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return stage;
 	}
 
@@ -146,19 +146,19 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setStage("pack");
 		try {
 			setKey("equipInheritMaterials");
 			// Fields are written in a fixed order, and a(DataInput) reads them back in that same
 			// order. Adding, removing or reordering a field here needs the matching change there.
-			a(out, equipInheritMaterials);
+			writeList(out, equipInheritMaterials);
 			setKey("goldIngot");
-			c(out, goldIngot);
+			writeInt(out, goldIngot);
 			setKey("bodyMBEquipments");
-			a(out, bodyMBEquipments);
+			writeList(out, bodyMBEquipments);
 			setKey("backpackMBEquipments");
-			a(out, backpackMBEquipments);
+			writeList(out, backpackMBEquipments);
 		} catch (MessageProcessException e) {
 			// This catch comes before the general one, so an existing MessageProcessException
 			// passes out as is instead of being wrapped a second time.
@@ -175,19 +175,19 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setStage("unpack");
 		try {
 			setKey("equipInheritMaterials");
-			equipInheritMaterials = b(in, InheritMaterial.class);
+			equipInheritMaterials = readList(in, InheritMaterial.class);
 			setKey("goldIngot");
-			setGoldIngot(g(in));
+			setGoldIngot(readInt(in));
 			setKey("bodyMBEquipments");
 			// Both equipment lists use the same element class, so swapping these two reads would
 			// raise no error. It would quietly mix body and backpack entries.
-			bodyMBEquipments = b(in, InheritableEquipment.class);
+			bodyMBEquipments = readList(in, InheritableEquipment.class);
 			setKey("backpackMBEquipments");
-			backpackMBEquipments = b(in, InheritableEquipment.class);
+			backpackMBEquipments = readList(in, InheritableEquipment.class);
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -196,18 +196,18 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		String indent0 = B(level);
-		String indent1 = B(level + 1);
+	public void appendFields(StringBuffer sb, int level) {
+		String indent0 = indent(level);
+		String indent1 = indent(level + 1);
 		String indent2;
-		String lineSeparator = Q();
+		String lineSeparator = lineSeparator();
 		sb.append("message MBRsp1631 {").append(lineSeparator);
 		List list;
 		// fetch the list of <InheritMaterial> type element
@@ -218,7 +218,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 		// list, even an empty one, prints braces followed by a blank line.
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				// Entries are numbered from 0, so a two-item list shows <0> and <1>. A null entry
@@ -228,7 +228,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((InheritMaterial) obj).a(sb, level + 2);
+					((InheritMaterial) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);
@@ -242,7 +242,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 		sb.append(indent1).append("List<MBInheritableEquipment> bodyMBEquipments").append(" = ");
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -250,7 +250,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((InheritableEquipment) obj).a(sb, level + 2);
+					((InheritableEquipment) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);
@@ -263,7 +263,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 		sb.append(indent1).append("List<MBInheritableEquipment> backpackMBEquipments").append(" = ");
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -271,7 +271,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((InheritableEquipment) obj).a(sb, level + 2);
+					((InheritableEquipment) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);

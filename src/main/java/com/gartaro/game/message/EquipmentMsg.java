@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 装备消息
  * */
-public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
+public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	/**
 	 * Wire order is clazz, goods, avatar, part, color. Pack, unpack and the dump all follow it, so
@@ -78,12 +78,12 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -92,7 +92,7 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return operation;
 	}
 
@@ -102,26 +102,26 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setOperation("pack");
         try {
             setFieldName("clazz");
             // a(out, ...) is overloaded, and Java picks the overload from each argument's static
             // type (byte, Goods2, String). Changing a field's declared type therefore changes
             // which write runs.
-            a(out, clazz);
+            writeByte(out, clazz);
             
             setFieldName("goods");
-            a(out, goods);
+            writeMessage(out, goods);
             
             setFieldName("avatar");
-            a(out, avatar);
+            writeString(out, avatar);
 
             setFieldName("part");
-            a(out, part);
+            writeByte(out, part);
             
             setFieldName("color");
-            a(out, color);
+            writeString(out, color);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -133,26 +133,26 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setOperation("unpack");
         try {
             setFieldName("clazz");
-            setClazz(b(in));
+            setClazz(readByte(in));
             
             setFieldName("goods");
             // If the read returns anything other than a Goods2, this cast throws
             // ClassCastException. That exception is wrapped below as a MessageProcessException
             // naming "goods".
-            goods = (Goods2)a(in,Goods2.class);
+            goods = (Goods2)readMessage(in,Goods2.class);
             
             setFieldName("avatar");
-            setAvatar(l(in));
+            setAvatar(readString(in));
             
             setFieldName("part");
-            setPart(b(in));
+            setPart(readByte(in));
             
             setFieldName("color");
-            setColor(l(in));
+            setColor(readString(in));
         }
         catch (MessageProcessException e) {
             throw e;
@@ -163,16 +163,16 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
-		String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int indent) {
+		String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         sb.append("message MBEquipment {").append(lineSeparator);
         sb.append(fieldPrefix).append("byte clazz = ").append(getClazz()).append(lineSeparator);
         Goods2 value0 = getGoods();
@@ -183,7 +183,7 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.a {
         else {
             // This uses indent + 1, not + 2. The nested header continues this "goods = " line, so
             // its own fields land one level inside these field lines.
-            value0.a(sb, indent + 1);
+            value0.appendFields(sb, indent + 1);
         }
         sb.append(fieldPrefix).append("String avatar = ").append(getAvatar()).append(lineSeparator);
         sb.append(fieldPrefix).append("byte part = ").append(getPart()).append(lineSeparator);

@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 装备推送信息.
  */
 public class EquipmentPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * Packing and unpacking move only this one field; a(StringBuffer, int) prints it under the
@@ -39,7 +39,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -48,7 +48,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -61,7 +61,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -75,7 +75,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
@@ -84,7 +84,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			setLabel("equipment");
 			// The label is set before the field is written, so if packing fails, i() still names
 			// the field that was in progress.
-			a(output, equipment);
+			writeMessage(output, equipment);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -103,7 +103,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -111,7 +111,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("equipment");
 			// Fields must be read back in the order a(DataOutput) writes them.
-			equipment = (WashabilityEquipmentMessage) a(input, WashabilityEquipmentMessage.class);
+			equipment = (WashabilityEquipmentMessage) readMessage(input, WashabilityEquipmentMessage.class);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -124,7 +124,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -132,11 +132,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1626 {").append(separator);
 
@@ -152,7 +152,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			}
 			else
 			{
-				value.a(buffer, defaultPadding + 1);
+				value.appendFields(buffer, defaultPadding + 1);
 			}
 		}
 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message "MBPush4002" carrying one ExchangeUnit, which may be null.
  */
-public class ExchangeUnitMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class ExchangeUnitMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public ExchangeUnit exchangeUnit = null;
 
@@ -25,28 +25,28 @@ public class ExchangeUnitMessage extends com.quararex.mobi.foundation.messagebuf
     return this.exchangeUnit; } 
   // message type name
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     // The stage is set before the try, so an error raised while writing still reports "pack".
     setStage("pack");
     try {
       setLabel("exchangeUnit");
-      a(output, this.exchangeUnit);
+      writeMessage(output, this.exchangeUnit);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -54,13 +54,13 @@ public class ExchangeUnitMessage extends com.quararex.mobi.foundation.messagebuf
     }
   }
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       setLabel("exchangeUnit");
       // The field is assigned only after both the read and the cast succeed. On failure the old
       // unit stays.
-      this.exchangeUnit = ((ExchangeUnit)a(input, ExchangeUnit.class));
+      this.exchangeUnit = ((ExchangeUnit)readMessage(input, ExchangeUnit.class));
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -69,16 +69,16 @@ public class ExchangeUnitMessage extends com.quararex.mobi.foundation.messagebuf
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush4002 {").append(LINE_SEPARATOR);
     ExchangeUnit exchangeUnit = getExchangeUnit();
     buffer.append(indentTab1).append("MBExchangeUnit exchangeUnit = ");
@@ -86,7 +86,7 @@ public class ExchangeUnitMessage extends com.quararex.mobi.foundation.messagebuf
     // line and closes its own block, so nothing is appended after it.
     if (exchangeUnit == null) buffer.append("null").append(LINE_SEPARATOR);
     else {
-      exchangeUnit.a(buffer, indent + 1);
+      exchangeUnit.appendFields(buffer, indent + 1);
     }
     buffer.append(indentTab).append('}').append(LINE_SEPARATOR).append(LINE_SEPARATOR);
   }

@@ -11,7 +11,7 @@ import java.util.List;
  * Push message "MBPush4001" carrying a list of ExchangeUnit entries. The dump header must match
  * messageName.
  */
-public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public List exchangeUnits = null;
 
@@ -28,28 +28,28 @@ public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebu
     return this.exchangeUnits; } 
   // message type name
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     setStage("pack");
     try {
       // The same label text appears on the dump line, so rename both together.
       setLabel("exchangeUnits");
-      a(output, this.exchangeUnits);
+      writeList(output, this.exchangeUnits);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -57,12 +57,12 @@ public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebu
     }
   }
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       setLabel("exchangeUnits");
       // The list reference is replaced only if the read succeeds. Otherwise the old list stays.
-      this.exchangeUnits = b(input, ExchangeUnit.class);
+      this.exchangeUnits = readList(input, ExchangeUnit.class);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -71,16 +71,16 @@ public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebu
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush4001 {").append(LINE_SEPARATOR);
     List exchangeUnits = getExchangeUnits();
     buffer.append(indentTab1).append("List<MBExchangeUnit> exchangeUnits = ");
@@ -88,7 +88,7 @@ public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebu
     // entries between.
     if (exchangeUnits != null) {
       buffer.append('{').append(LINE_SEPARATOR);
-      String indentTab2 = B(indent + 2);
+      String indentTab2 = indent(indent + 2);
       int pos = 0;
       for (Iterator it_exchangeUnits = exchangeUnits.iterator(); it_exchangeUnits.hasNext(); ) {
         Object obj_exchangeUnits = it_exchangeUnits.next();
@@ -97,7 +97,7 @@ public class ExchangeUnitsMessage extends com.quararex.mobi.foundation.messagebu
         // ClassCastException on the cast below.
         if (obj_exchangeUnits == null) buffer.append("null").append(LINE_SEPARATOR);
         else
-          ((ExchangeUnit)obj_exchangeUnits).a(buffer, indent + 2);
+          ((ExchangeUnit)obj_exchangeUnits).appendFields(buffer, indent + 2);
       }
       // The closing brace uses indentTab1 to line up with the field line, and a blank line follows
       // it.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Three byte fields in wire order: type, expectSuccessRate, expectBrokenRate. Pack and unpack must
  * keep this order.
  */
-public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte type = 0;
 	/**
@@ -54,13 +54,13 @@ public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffe
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -74,7 +74,7 @@ public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffe
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -88,14 +88,14 @@ public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
 			// Each key is set just before its field, so a failure names the rate that was in
 			// progress.
-			setKey("type"); a(payload, this.type);
-			setKey("expectSuccessRate"); a(payload, this.expectSuccessRate);
-			setKey("expectBrokenRate"); a(payload, this.expectBrokenRate);
+			setKey("type"); writeByte(payload, this.type);
+			setKey("expectSuccessRate"); writeByte(payload, this.expectSuccessRate);
+			setKey("expectBrokenRate"); writeByte(payload, this.expectBrokenRate);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -109,13 +109,13 @@ public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
 			// Unpack order mirrors the pack method above.
-			setKey("type"); setType(b(payload));
-			setKey("expectSuccessRate"); setExpectSuccessRate(b(payload));
-			setKey("expectBrokenRate"); setExpectBrokenRate(b(payload));
+			setKey("type"); setType(readByte(payload));
+			setKey("expectSuccessRate"); setExpectSuccessRate(readByte(payload));
+			setKey("expectBrokenRate"); setExpectBrokenRate(readByte(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -127,14 +127,14 @@ public class ExpectRateRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1603 {").append(linesep);
 	    

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Describes one hole by idx, state and color, sent in that order.
  */
-public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
+public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public byte				idx					= 0;
 	public byte				state				= 0;
@@ -48,12 +48,12 @@ public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -62,7 +62,7 @@ public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -71,17 +71,17 @@ public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		// packState becomes "pack" before any field is written and keeps that value if an
 		// exception escapes.
 		this.setPackState("pack");
 		try {
 			this.setTag("idx");
-			this.a(_os_, this.idx);
+			this.writeByte(_os_, this.idx);
 			this.setTag("state");
-			this.a(_os_, this.state);
+			this.writeByte(_os_, this.state);
 			this.setTag("color");
-			this.c(_os_, this.color);
+			this.writeInt(_os_, this.color);
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -91,17 +91,17 @@ public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack");
 		try {
 			this.setTag("idx");
 			// idx and state are both single bytes. Their place, adjacent and ahead of color, must
 			// match the write side exactly.
-			this.setIdx(this.b(_is_));
+			this.setIdx(this.readByte(_is_));
 			this.setTag("state");
-			this.setState(this.b(_is_));
+			this.setState(this.readByte(_is_));
 			this.setTag("color");
-			this.setColor(this.g(_is_));
+			this.setColor(this.readInt(_is_));
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -111,10 +111,10 @@ public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) {
-		String indent0 = B(indentLevel);
-		String indent1 = B(indentLevel + 1);
-		String nl = Q();
+	public void appendFields(StringBuffer sb, int indentLevel) {
+		String indent0 = indent(indentLevel);
+		String indent1 = indent(indentLevel + 1);
+		String nl = lineSeparator();
 		
 		sb.append("message MBFeatherHole {").append(nl);
 		sb.append(indent1).append("byte idx = ").append(this.getIdx()).append(nl);
@@ -126,7 +126,7 @@ public class FeatherHole extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Lets the checked MessageProcessException leave methods whose inherited signature declares none.

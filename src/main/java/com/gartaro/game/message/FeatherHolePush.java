@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1653: feather hole and its property values.
  */
 public class FeatherHolePush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public FeatherHole featherHole = null;
 	/**
@@ -50,7 +50,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -59,7 +59,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -72,7 +72,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -86,18 +86,18 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
 		try
 		{
 			setLabel("featherHole");
-			a(output, featherHole);
+			writeMessage(output, featherHole);
 			setLabel("values");
 			// featherHole is written before values; a(DataInput) must read them in this same
 			// order.
-			a(output, values);
+			writeList(output, values);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -114,17 +114,17 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
 		try
 		{
 			setLabel("featherHole");
-			featherHole = (FeatherHole) a(input, FeatherHole.class);
+			featherHole = (FeatherHole) readMessage(input, FeatherHole.class);
 			setLabel("values");
 			// Elements are read as FeatherPropertyMessage, the type the dump below casts to.
-			values = b(input, FeatherPropertyMessage.class);
+			values = readList(input, FeatherPropertyMessage.class);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -137,7 +137,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -145,11 +145,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1653 {").append(separator);
 
@@ -163,7 +163,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			}
 			else
 			{
-				value.a(buffer, defaultPadding + 1);
+				value.appendFields(buffer, defaultPadding + 1);
 			}
 		}
 
@@ -177,7 +177,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 
 				// Items sit two levels deep and are numbered in angle brackets from 0, e.g. "<0> =
 				// ", "<1> = ".
-				String itemPadding = B(defaultPadding + 2);
+				String itemPadding = indent(defaultPadding + 2);
 				FeatherPropertyMessage itemValue;
 				int index = 0;
 
@@ -194,7 +194,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 					}
 					else
 					{
-						itemValue.a(buffer, defaultPadding + 2);
+						itemValue.appendFields(buffer, defaultPadding + 2);
 					}
 				}
 

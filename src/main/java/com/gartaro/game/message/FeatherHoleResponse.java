@@ -11,7 +11,7 @@ import java.util.List;
  * Message named "MBRsp1651" carrying a list of feather holes and a list of feather property
  * values.
  */
-public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 羽毛孔List List<MBFeatherHole> featherHoles
 	 */
@@ -65,7 +65,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return header;
 	}
 
@@ -73,7 +73,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return key;
 	}
 
@@ -88,7 +88,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the current processing stage.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return stage;
 	}
 
@@ -104,15 +104,15 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setStage("pack");
 		try {
 			setKey("featherHoles");
 			// featherHoles goes first and values second; a(DataInput) must read them in the same
 			// order.
-			a(out, featherHoles);
+			writeList(out, featherHoles);
 			setKey("values");
-			a(out, values);
+			writeList(out, values);
 		} catch (MessageProcessException e) {
 			// This catch comes before the general one, so an existing MessageProcessException is
 			// not wrapped again.
@@ -128,15 +128,15 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setStage("unpack");
 		try {
 			setKey("featherHoles");
 			// These element classes must match the casts in the dump method, or dumping a read
 			// message throws ClassCastException.
-			featherHoles = b(in, FeatherHole.class);
+			featherHoles = readList(in, FeatherHole.class);
 			setKey("values");
-			values = b(in, FeatherPropertyMessage.class);
+			values = readList(in, FeatherPropertyMessage.class);
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -145,18 +145,18 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		String indent0 = B(level);
-		String indent1 = B(level + 1);
+	public void appendFields(StringBuffer sb, int level) {
+		String indent0 = indent(level);
+		String indent1 = indent(level + 1);
 		String indent2;
-		String lineSeparator = Q();
+		String lineSeparator = lineSeparator();
 		sb.append("message MBRsp1651 {").append(lineSeparator);
 		List list;
 		// fetch the list of <FeatherHole> type element
@@ -167,7 +167,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 		// entries numbered from <0>, and a null entry prints "null".
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -175,7 +175,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((FeatherHole) obj).a(sb, level + 2);
+					((FeatherHole) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);
@@ -188,7 +188,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 		sb.append(indent1).append("List<MBFeatherProperty> values").append(" = ");
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -196,7 +196,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((FeatherPropertyMessage) obj).a(sb, level + 2);
+					((FeatherPropertyMessage) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);

@@ -11,7 +11,7 @@ import java.util.List;
  * Response with a long mountId followed by a list of Folder. Pack writes and unpack reads them in
  * that order.
  */
-public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     /**
      * Because this is a long, a(out, mountId) picks the long overload, and unpack pairs it with
      * i(in). If the type changes, both sides must change together.
@@ -43,12 +43,12 @@ public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -57,7 +57,7 @@ public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -67,13 +67,13 @@ public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
             setFieldName("mountId");
-            a(out, mountId);
+            writeLong(out, mountId);
             setFieldName("folders");
-            a(out, folders);
+            writeList(out, folders);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -85,15 +85,15 @@ public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("mountId");
-            setMountId(i(in));
+            setMountId(readLong(in));
             setFieldName("folders");
             // The folders reference is replaced, so earlier results of getFolders() are no longer
             // this message's list.
-            folders = b(in, Folder.class);
+            folders = readList(in, Folder.class);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -104,22 +104,22 @@ public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         sb.append("message MBRsp5004 {").append(lineSeparator);
         sb.append(fieldPrefix).append("long mountId = ").append(getMountId()).append(lineSeparator);
         List list0 = getFolders();
         sb.append(fieldPrefix).append("List<MBFolder> folders = ");
         if (list0 != null) {
             sb.append('{').append(lineSeparator);
-            fieldPrefix = B(indent + 2);
+            fieldPrefix = indent(indent + 2);
             int listIndex = 0;
             // listIndex counts every element, null ones too. For example, [f0, null] prints <0>
             // and <1>.
@@ -130,10 +130,10 @@ public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.a
                     sb.append("null").append(lineSeparator);
                     continue;
                 }
-                value.a(sb, indent + 2);
+                value.appendFields(sb, indent + 2);
             }
             // Restores the field indent before the closing brace line.
-            fieldPrefix = B(indent + 1);
+            fieldPrefix = indent(indent + 1);
             sb.append(fieldPrefix).append('}').append(lineSeparator);
             sb.append(lineSeparator);
         }

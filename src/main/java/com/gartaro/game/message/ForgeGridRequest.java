@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /** 
  * 强化仓栏位信息请求 
  */  
-public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * The only field of this request; it stays 0 until set or unpacked.
@@ -31,13 +31,13 @@ public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -51,7 +51,7 @@ public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -66,11 +66,11 @@ public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
 			// Key is set before the write, so a failure reports "forgeGrid".
-			setKey("forgeGrid"); a(payload, this.forgeGrid);
+			setKey("forgeGrid"); writeByte(payload, this.forgeGrid);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -83,10 +83,10 @@ public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("forgeGrid"); setForgeGrid(b(payload));
+			setKey("forgeGrid"); setForgeGrid(readByte(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -98,14 +98,14 @@ public class ForgeGridRequest extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1602 {").append(linesep);
 	    

@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Push message MBPush2211. Wire order is friendId, friendName, charm, prestige, then the nested
  * currMBPrestige.
  */
-public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// 好友ID
 	public long friendId = 0;
@@ -109,13 +109,13 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		return messageName;
 	}
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -126,7 +126,7 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -141,7 +141,7 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName keep the last phase and field reached. After a failure they
 			// still name the field being written.
@@ -153,21 +153,21 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 				}
 				// friendId
 				this.setTypeName("friendId");
-				a(dataOutput, this.friendId);
+				writeLong(dataOutput, this.friendId);
 				// friendName
 				this.setTypeName("friendName");
-				a(dataOutput, this.friendName);
+				writeString(dataOutput, this.friendName);
 				// charm
 				this.setTypeName("charm");
 				// charm and prestige are both ints. Reordering them on one side only would go
 				// unnoticed and simply swap the two values.
-				c(dataOutput, this.charm);
+				writeInt(dataOutput, this.charm);
 				// prestige
 				this.setTypeName("prestige");
-				c(dataOutput, this.prestige);
+				writeInt(dataOutput, this.prestige);
 				// currMBPrestige
 				this.setTypeName("currMBPrestige");
-				a(dataOutput, this.currMBPrestige);
+				writeMessage(dataOutput, this.currMBPrestige);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -181,7 +181,7 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -191,21 +191,21 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 				}
 				// friendId
 				this.setTypeName("friendId");
-				this.setFriendId(i(dataInput));
+				this.setFriendId(readLong(dataInput));
 				// friendName
 				this.setTypeName("friendName");
-				this.setFriendName(l(dataInput));
+				this.setFriendName(readString(dataInput));
 				// charm
 				this.setTypeName("charm");
-				this.setCharm(g(dataInput));
+				this.setCharm(readInt(dataInput));
 				// prestige
 				this.setTypeName("prestige");
-				this.setPrestige(g(dataInput));
+				this.setPrestige(readInt(dataInput));
 				// currMBPrestige
 				this.setTypeName("currMBPrestige");
 				// A result of another type fails the cast and is reported as a
 				// MessageProcessException.
-				this.currMBPrestige = (PrestigeMessage) a(dataInput, PrestigeMessage.class);
+				this.currMBPrestige = (PrestigeMessage) readMessage(dataInput, PrestigeMessage.class);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -218,15 +218,15 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBPush2211----------
 		buffer.append("message MBPush2211 {").append(lineSep);
@@ -254,7 +254,7 @@ public class FriendPrestigeMessage extends com.quararex.mobi.foundation.messageb
 			buffer.append("null").append(lineSep);
 		} else {
 			// No separator follows the nested call, unlike the null branch.
-			field_currMBPrestige.a(buffer, depth + 1);
+			field_currMBPrestige.appendFields(buffer, depth + 1);
 		}
 		// ----------end currMBPrestige----------
 

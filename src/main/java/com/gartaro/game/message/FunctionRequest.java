@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request MBReq1130 carrying a single function id byte.
  */
-public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte functionId = 0;
 
     public StringBuffer messageName = null;
@@ -32,13 +32,13 @@ public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -48,7 +48,7 @@ public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -58,12 +58,12 @@ public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // The stage is set first, so a failure reports "pack" rather than "init".
         this.setStage("pack");
         try {
             this.setTag("functionId");
-            this.a(output, this.functionId);
+            this.writeByte(output, this.functionId);
         } catch (MessageProcessException e) {
             // Passed through so its original message and context are kept.
             throw e;
@@ -74,11 +74,11 @@ public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("functionId");
-            this.setFunctionId(this.b(input));
+            this.setFunctionId(this.readByte(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -90,15 +90,15 @@ public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.
      * Empty override: this message adds nothing for k().
      */
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         // This header literal repeats the constructor's name, so change both together.
         buffer.append("message MBReq1130 {").append(lineSeparator);
         buffer.append(nextIndent).append("byte functionId = ").append(this.getFunctionId()).append(lineSeparator);

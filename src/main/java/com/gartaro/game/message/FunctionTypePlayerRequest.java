@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1406请求
  * FunctionTypePlayerRequest
  */
-public class FunctionTypePlayerRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class FunctionTypePlayerRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 功能标识
 	 */
@@ -57,12 +57,12 @@ public class FunctionTypePlayerRequest extends com.quararex.mobi.foundation.mess
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -71,7 +71,7 @@ public class FunctionTypePlayerRequest extends com.quararex.mobi.foundation.mess
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -81,14 +81,14 @@ public class FunctionTypePlayerRequest extends com.quararex.mobi.foundation.mess
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		this.setLabel("pack");
 		try {
 // functionType goes before playerId; unpack reads them in this same order.
 this.setNote("fuctionType");
-					 this.a(out, this.functionType);
+					 this.writeByte(out, this.functionType);
 this.setNote("playerId");
-					 this.a(out, this.playerId);
+					 this.writeLong(out, this.playerId);
 		} catch (MessageProcessException ex) {
 			// Passed on as is, so it is not wrapped twice.
 			throw ex;
@@ -100,15 +100,15 @@ this.setNote("playerId");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("fuctionType");
 		// If reading playerId then fails, functionType is already set, leaving the object half
 		// updated.
-		this.setFunctionType(this.b(in));
+		this.setFunctionType(this.readByte(in));
 this.setNote("playerId");
-		this.setPlayerId(this.i(in));
+		this.setPlayerId(this.readLong(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -117,15 +117,15 @@ this.setNote("playerId");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1406 {").append(lineSep);
 

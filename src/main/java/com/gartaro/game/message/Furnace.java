@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Message "MBGameFurnace" holding idx, state, coolTime, harvestType and harvestAmount. Byte and
  * int fields alternate, and unpack must follow the same sequence.
  */
-public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
+public class Furnace extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte idx;
@@ -94,13 +94,13 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return messageName;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return label;
     }
@@ -111,7 +111,7 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return status;
     }
@@ -122,7 +122,7 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput out)
+    public void writeFields(DataOutput out)
     {
         // Status remains "pack" after success or failure until another pack, unpack or setStatus
         // call.
@@ -132,15 +132,15 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
             // Each label is set before its field is handled, so on an exception i() reports the
             // field that failed.
             setLabel("idx");
-            a(out, idx);
+            writeByte(out, idx);
             setLabel("state");
-            a(out, state);
+            writeByte(out, state);
             setLabel("coolTime");
-            c(out, coolTime);
+            writeInt(out, coolTime);
             setLabel("harvestType");
-            a(out, harvestType);
+            writeByte(out, harvestType);
             setLabel("harvestAmount");
-            c(out, harvestAmount);
+            writeInt(out, harvestAmount);
         }
         catch(MessageProcessException me)
         {
@@ -153,22 +153,22 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput in)
+    public void readFields(DataInput in)
     {
         setStatus("unpack");
         try
         {
             // This must mirror the write order: idx, state, coolTime, harvestType, harvestAmount.
             setLabel("idx");
-            setIdx(b(in));
+            setIdx(readByte(in));
             setLabel("state");
-            setState(b(in));
+            setState(readByte(in));
             setLabel("coolTime");
-            setCoolTime(g(in));
+            setCoolTime(readInt(in));
             setLabel("harvestType");
-            setHarvestType(b(in));
+            setHarvestType(readByte(in));
             setLabel("harvestAmount");
-            setHarvestAmount(g(in));
+            setHarvestAmount(readInt(in));
         }
         catch(MessageProcessException me)
         {
@@ -181,16 +181,16 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentation)
+    public void appendFields(StringBuffer sb, int indentation)
     {
-        String indent = B(indentation);
-        String indent2 = B(indentation + 1);
-        String lineSep = Q();
+        String indent = indent(indentation);
+        String indent2 = indent(indentation + 1);
+        String lineSep = lineSeparator();
         sb.append("message MBGameFurnace {").append(lineSep);
         // Byte fields print as signed decimals in the range -128 to 127. A stored 0xFF shows as
         // -1.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Message "MBGameFurnaceSeed". It shares idx, harvestType and harvestAmount with Furnace but puts
  * three strings after idx, so the two layouts are not interchangeable.
  */
-public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
+public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte idx;
@@ -107,13 +107,13 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return messageName;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return label;
     }
@@ -124,7 +124,7 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return status;
     }
@@ -135,7 +135,7 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput out)
+    public void writeFields(DataOutput out)
     {
         // The status is set outside the try and stays "pack" afterwards, including after a
         // failure.
@@ -144,17 +144,17 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
         {
             // Labels track the field in progress, so i() names the field whose step threw.
             setLabel("idx");
-            a(out, idx);
+            writeByte(out, idx);
             setLabel("name");
-            a(out, name);
+            writeString(out, name);
             setLabel("icon");
-            a(out, icon);
+            writeString(out, icon);
             setLabel("desc");
-            a(out, desc);
+            writeString(out, desc);
             setLabel("harvestType");
-            a(out, harvestType);
+            writeByte(out, harvestType);
             setLabel("harvestAmount");
-            c(out, harvestAmount);
+            writeInt(out, harvestAmount);
         }
         catch(MessageProcessException me)
         {
@@ -167,7 +167,7 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput in)
+    public void readFields(DataInput in)
     {
         setStatus("unpack");
         try
@@ -175,17 +175,17 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
             // The read order is idx, name, icon, desc, harvestType, harvestAmount. It matches the
             // pack method and must stay in step with it.
             setLabel("idx");
-            setIdx(b(in));
+            setIdx(readByte(in));
             setLabel("name");
-            setName(l(in));
+            setName(readString(in));
             setLabel("icon");
-            setIcon(l(in));
+            setIcon(readString(in));
             setLabel("desc");
-            setDesc(l(in));
+            setDesc(readString(in));
             setLabel("harvestType");
-            setHarvestType(b(in));
+            setHarvestType(readByte(in));
             setLabel("harvestAmount");
-            setHarvestAmount(g(in));
+            setHarvestAmount(readInt(in));
         }
         catch(MessageProcessException me)
         {
@@ -198,16 +198,16 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentation)
+    public void appendFields(StringBuffer sb, int indentation)
     {
-        String indent = B(indentation);
-        String indent2 = B(indentation + 1);
-        String lineSep = Q();
+        String indent = indent(indentation);
+        String indent2 = indent(indentation + 1);
+        String lineSep = lineSeparator();
         sb.append("message MBGameFurnaceSeed {").append(lineSep);
         sb.append(indent2).append("byte idx = ").append(getIdx()).append(lineSep);
         // StringBuffer prints a null String as "null", so a missing name looks the same as the

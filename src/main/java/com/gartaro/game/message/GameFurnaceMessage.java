@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message MBPush2704 wrapping a single Furnace. The field has no setter and is set only by
  * unpacking or direct access.
  */
-public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public Furnace gameFurnace = null;
 
 	public GameFurnaceMessage() {
@@ -26,7 +26,7 @@ public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuff
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -37,7 +37,7 @@ public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -48,17 +48,17 @@ public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
 
             setTag("gameFurnace");
-            a(out, this.gameFurnace);
+            writeMessage(out, this.gameFurnace);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -68,14 +68,14 @@ public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		setState("unpack");
 		try {
 
             setTag("gameFurnace");
             // A wrongly typed result fails the cast with ClassCastException, which the generic
             // catch wraps into MessageProcessException.
-            this.gameFurnace = (Furnace) a(in, Furnace.class);
+            this.gameFurnace = (Furnace) readMessage(in, Furnace.class);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -85,14 +85,14 @@ public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2704 {").append($LS);
         final Furnace $gameFurnace = getGameFurnace();
         sb.append($is).append("MBGameFurnace gameFurnace = ");
@@ -101,7 +101,7 @@ public class GameFurnaceMessage extends com.quararex.mobi.foundation.messagebuff
             sb.append("null").append($LS);
         } else {
             // Nested output starts one indent deeper, matching the other field lines.
-            $gameFurnace.a(sb, indents + 1);
+            $gameFurnace.appendFields(sb, indents + 1);
         }
         sb.append(is).append('}').append($LS).append($LS);
 	}

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message MBPush2703 wrapping a single FurnaceSeed, which may be null. It has no setter and
  * is assigned only when unpacking.
  */
-public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public FurnaceSeed gameFurnaceSeed = null;
 
 	public GameFurnaceSeedMessage() {
@@ -26,7 +26,7 @@ public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.message
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -37,7 +37,7 @@ public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.message
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -48,17 +48,17 @@ public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.message
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
 
             setTag("gameFurnaceSeed");
-            a(out, this.gameFurnaceSeed);
+            writeMessage(out, this.gameFurnaceSeed);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -68,14 +68,14 @@ public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.message
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		setState("unpack");
 		try {
 
             setTag("gameFurnaceSeed");
             // The result is cast to FurnaceSeed. Any other returned type fails with
             // ClassCastException, which the generic catch then wraps.
-            this.gameFurnaceSeed = (FurnaceSeed) a(in, FurnaceSeed.class);
+            this.gameFurnaceSeed = (FurnaceSeed) readMessage(in, FurnaceSeed.class);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -85,14 +85,14 @@ public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.message
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2703 {").append($LS);
         final FurnaceSeed $gameFurnaceSeed = getGameFurnaceSeed();
         sb.append($is).append("MBGameFurnaceSeed gameFurnaceSeed = ");
@@ -100,7 +100,7 @@ public class GameFurnaceSeedMessage extends com.quararex.mobi.foundation.message
         if (null == $gameFurnaceSeed) {
             sb.append("null").append($LS);
         } else {
-            $gameFurnaceSeed.a(sb, indents + 1);
+            $gameFurnaceSeed.appendFields(sb, indents + 1);
         }
         sb.append(is).append('}').append($LS).append($LS);
 	}

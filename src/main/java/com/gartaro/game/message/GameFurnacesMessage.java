@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Push message MBPush2700: the furnace list, two byte seed counts and an int remaining seed time.
  */
-public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public List gameFurnaces = null;
 	/**
 	 * seedSize and maxSeedSize are bytes, so they range from -128 to 127 and the dump prints them
@@ -75,7 +75,7 @@ public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuf
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -86,7 +86,7 @@ public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -97,25 +97,25 @@ public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
     
             // Write order gameFurnaces, seedSize, maxSeedSize, residueSeedTime must stay in step
             // with the read order below.
             setTag("gameFurnaces");
-            a(out, this.gameFurnaces);
+            writeList(out, this.gameFurnaces);
             setTag("seedSize");
-            a(out, this.seedSize);
+            writeByte(out, this.seedSize);
             setTag("maxSeedSize");
-            a(out, this.maxSeedSize);
+            writeByte(out, this.maxSeedSize);
             setTag("residueSeedTime");
-            c(out, this.residueSeedTime);
+            writeInt(out, this.residueSeedTime);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -127,19 +127,19 @@ public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		setState("unpack");
 		try {
     
             setTag("gameFurnaces");
             // Replaces the list reference, since gameFurnaces has no setter.
-            this.gameFurnaces = b(in, Furnace.class);
+            this.gameFurnaces = readList(in, Furnace.class);
             setTag("seedSize");
-            setSeedSize(b(in));
+            setSeedSize(readByte(in));
             setTag("maxSeedSize");
-            setMaxSeedSize(b(in));
+            setMaxSeedSize(readByte(in));
             setTag("residueSeedTime");
-            setResidueSeedTime(g(in));
+            setResidueSeedTime(readInt(in));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -149,20 +149,20 @@ public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2700 {").append($LS);
         final List $gameFurnaces = getGameFurnaces();
         sb.append($is).append("List<MBGameFurnace> gameFurnaces = ");
         if (null != $gameFurnaces) {
             sb.append('{').append($LS);
-            final String $is2 = B(indents + 2);
+            final String $is2 = indent(indents + 2);
             int $i = 0;
             // Elements are cast to Furnace here, so the list must hold only Furnace instances or
             // nulls.
@@ -174,7 +174,7 @@ public class GameFurnacesMessage extends com.quararex.mobi.foundation.messagebuf
                     continue;
                 }
                 // Nested entries print two levels below this message's indent.
-                $gameFurnace.a(sb, indents + 2);
+                $gameFurnace.appendFields(sb, indents + 2);
             }
             sb.append($is).append('}').append($LS).append($LS);
         } else {

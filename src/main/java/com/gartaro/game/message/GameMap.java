@@ -12,7 +12,7 @@ import java.util.List;
  * Message "MBGameMap" with four scalar fields followed by lists of GameMode and PlayerNumber. The
  * lists are raw, so element types are checked only by the casts in copyFrom and the text dump.
  */
-public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
+public class GameMap extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public int id;
@@ -103,13 +103,13 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return messageName;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return label;
     }
@@ -120,7 +120,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return status;
     }
@@ -131,25 +131,25 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput out)
+    public void writeFields(DataOutput out)
     {
         setStatus("pack");
         try
         {
             setLabel("id");
-            c(out, id);
+            writeInt(out, id);
             setLabel("name");
-            a(out, name);
+            writeString(out, name);
             setLabel("fileName");
-            a(out, fileName);
+            writeString(out, fileName);
             setLabel("defaultRoomName");
-            a(out, defaultRoomName);
+            writeString(out, defaultRoomName);
             // The lists are written after the scalar fields, and unpack reads them in the same
             // position.
             setLabel("gameModes");
-            a(out, gameModes);
+            writeList(out, gameModes);
             setLabel("playerNumbers");
-            a(out, playerNumbers);
+            writeList(out, playerNumbers);
         }
         catch(MessageProcessException me)
         {
@@ -162,7 +162,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput in)
+    public void readFields(DataInput in)
     {
         setStatus("unpack");
         try
@@ -170,19 +170,19 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
             // The read order must match the pack method: id, name, fileName, defaultRoomName,
             // gameModes, playerNumbers.
             setLabel("id");
-            setId(g(in));
+            setId(readInt(in));
             setLabel("name");
-            setName(l(in));
+            setName(readString(in));
             setLabel("fileName");
-            setFileName(l(in));
+            setFileName(readString(in));
             setLabel("defaultRoomName");
-            setDefaultRoomName(l(in));
+            setDefaultRoomName(readString(in));
             setLabel("gameModes");
             // The class passed here must match the element type expected by the casts in copyFrom
             // and the text dump, or those casts fail.
-            gameModes = b(in, com.gartaro.game.message.GameMode.class);
+            gameModes = readList(in, com.gartaro.game.message.GameMode.class);
             setLabel("playerNumbers");
-            playerNumbers = b(in, com.gartaro.game.message.PlayerNumber.class);
+            playerNumbers = readList(in, com.gartaro.game.message.PlayerNumber.class);
         }
         catch(MessageProcessException me)
         {
@@ -195,7 +195,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -232,7 +232,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
                 {
                     // Entries are filled through each item's copyFrom rather than by adding the
                     // source element itself.
-                    item = (GameMode)a(com.gartaro.game.message.GameMode.class);
+                    item = (GameMode)newInstance(com.gartaro.game.message.GameMode.class);
                     item.copyFrom((GameMode)itr.next());
                 }
 
@@ -244,7 +244,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
                 PlayerNumber item;
                 for(Iterator itr = msg.getPlayerNumbers().iterator(); itr.hasNext(); playerNumbers.add(item))
                 {
-                    item = (PlayerNumber)a(com.gartaro.game.message.PlayerNumber.class);
+                    item = (PlayerNumber)newInstance(com.gartaro.game.message.PlayerNumber.class);
                     item.copyFrom((PlayerNumber)itr.next());
                 }
 
@@ -257,11 +257,11 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(StringBuffer sb, int indentation)
+    public void appendFields(StringBuffer sb, int indentation)
     {
-        String indent = B(indentation);
-        String indent2 = B(indentation + 1);
-        String lineSep = Q();
+        String indent = indent(indentation);
+        String indent2 = indent(indentation + 1);
+        String lineSep = lineSeparator();
         sb.append("message MBGameMap {").append(lineSep);
         sb.append(indent2).append("int id = ").append(getId()).append(lineSep);
         sb.append(indent2).append("String name = ").append(getName()).append(lineSep);
@@ -274,7 +274,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
         if (list != null)
         {
             sb.append('{').append(lineSep);
-            String indent3 = B(indentation + 2);
+            String indent3 = indent(indentation + 2);
             int count = 0;
             for (Iterator itr = list.iterator(); itr.hasNext(); )
             {
@@ -291,7 +291,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
                 {
                     // Nested items get two more levels than this message. At indentation 0 their
                     // fields sit at level 3 and their closing brace at level 2.
-                    item.a(sb, indentation + 2);
+                    item.appendFields(sb, indentation + 2);
                 }
             }
 
@@ -304,7 +304,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
         if (list != null)
         {
             sb.append('{').append(lineSep);
-            String indent3 = B(indentation + 2);
+            String indent3 = indent(indentation + 2);
             int count = 0;
             for (Iterator itr = list.iterator(); itr.hasNext(); )
             {
@@ -315,7 +315,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.a
                     sb.append("null").append(lineSep);
                 } else
                 {
-                    item.a(sb, indentation + 2);
+                    item.appendFields(sb, indentation + 2);
                 }
             }
 

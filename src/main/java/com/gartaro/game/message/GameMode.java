@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * unit, because fields are read back in the order they were written.
  */
 @SuppressWarnings("all")
-public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GameMode extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   public int id = 0;
   public String name = null;
   public byte[] params = null;
@@ -71,7 +71,7 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return header of this message
    */
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.header;
   }
   
@@ -81,7 +81,7 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return the id of current message field
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.tag;
   }
   
@@ -101,7 +101,7 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return a string indicates what operation current message uses
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.label;
   }
   
@@ -115,19 +115,19 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Writes the fields in wire order */
   @Override
-  public void a(DataOutput dos) {
+  public void writeFields(DataOutput dos) {
     setLabel("pack");
     try {
       // Each tag is set before its field, so when a failure is wrapped with this message, tag and
       // label still name the field and operation in progress.
       setTag("id");
-      c(dos, this.id);
+      writeInt(dos, this.id);
       setTag("name");
-      a(dos, this.name);
+      writeString(dos, this.name);
       setTag("params");
-      a(dos, this.params);
+      writeBytes(dos, this.params);
       setTag("unit");
-      a(dos, this.unit);
+      writeByte(dos, this.unit);
     } catch (MessageProcessException aspe) {
       // Rethrown unchanged so an exception already tied to a message is not wrapped a second time.
       throw aspe;
@@ -138,17 +138,17 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Reads the fields in wire order */
   @Override
-  public void a(DataInput dis) {
+  public void readFields(DataInput dis) {
     setLabel("unpack");
     try {
       setTag("id");
-      setId(g(dis));
+      setId(readInt(dis));
       setTag("name");
-      setName(l(dis));
+      setName(readString(dis));
       setTag("params");
-      this.params = c(dis);
+      this.params = readBytes(dis);
       setTag("unit");
-      setUnit(b(dis));
+      setUnit(readByte(dis));
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -157,7 +157,7 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void k() {
+  public void cleanup() {
   }
   
   /**
@@ -186,10 +186,10 @@ public class GameMode extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Appends a readable dump of this message at the given depth */
   @Override
-  public void a(StringBuffer sb, int deep) {
-    String indentBase = B(deep);
-    String indent = B(deep + 1);
-    String NL = Q();
+  public void appendFields(StringBuffer sb, int deep) {
+    String indentBase = indent(deep);
+    String indent = indent(deep + 1);
+    String NL = lineSeparator();
     sb.append("message MBGameMode {").append(NL);
     sb.append(indent).append("int id = ").append(this.getId()).append(NL);
     sb.append(indent).append("String name = ").append(this.getName()).append(NL);

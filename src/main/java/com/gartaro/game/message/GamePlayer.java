@@ -12,7 +12,7 @@ import java.util.List;
  * they were written.
  */
 @SuppressWarnings("all")
-public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   public ActiveRoleMessage activeRole = null;
   public int experience = 0;
   public int nextLevelExperience = 0;
@@ -146,7 +146,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return header of this message
    */
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.header;
   }
   
@@ -156,7 +156,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return the id of current message field
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.tag;
   }
   
@@ -176,7 +176,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return a string indicates what operation current message uses
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.label;
   }
   
@@ -190,30 +190,30 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Writes the fields in wire order */
   @Override
-  public void a(DataOutput dos) {
+  public void writeFields(DataOutput dos) {
     setLabel("pack");
     try {
       // A tag set before every field lets a wrapped failure report which field was being written.
       setTag("activeRole");
-      a(dos, this.activeRole);
+      writeMessage(dos, this.activeRole);
       setTag("experience");
-      c(dos, this.experience);
+      writeInt(dos, this.experience);
       setTag("nextLevelExperience");
-      c(dos, this.nextLevelExperience);
+      writeInt(dos, this.nextLevelExperience);
       setTag("profession");
-      a(dos, this.profession);
+      writeString(dos, this.profession);
       setTag("aptitude");
-      a(dos, this.aptitude);
+      writeMessage(dos, this.aptitude);
       setTag("factionId");
-      b(dos, this.factionId);
+      writeShort(dos, this.factionId);
       setTag("factionName");
-      a(dos, this.factionName);
+      writeString(dos, this.factionName);
       setTag("effect");
-      a(dos, this.effect);
+      writeString(dos, this.effect);
       setTag("equipments");
-      a(dos, this.equipments);
+      writeList(dos, this.equipments);
       setTag("guildId");
-      a(dos, this.guildId);
+      writeLong(dos, this.guildId);
     } catch (MessageProcessException aspe) {
       // An exception that is already a MessageProcessException passes through unchanged instead of
       // being wrapped again.
@@ -225,30 +225,30 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Reads the fields in wire order */
   @Override
-  public void a(DataInput dis) {
+  public void readFields(DataInput dis) {
     setLabel("unpack");
     try {
       setTag("activeRole");
       // The nested message is assigned straight to the field; setActiveRole is not called.
-      this.activeRole = (ActiveRoleMessage) a(dis, ActiveRoleMessage.class);
+      this.activeRole = (ActiveRoleMessage) readMessage(dis, ActiveRoleMessage.class);
       setTag("experience");
-      setExperience(g(dis));
+      setExperience(readInt(dis));
       setTag("nextLevelExperience");
-      setNextLevelExperience(g(dis));
+      setNextLevelExperience(readInt(dis));
       setTag("profession");
-      setProfession(l(dis));
+      setProfession(readString(dis));
       setTag("aptitude");
-      this.aptitude = (Aptitude) a(dis, Aptitude.class);
+      this.aptitude = (Aptitude) readMessage(dis, Aptitude.class);
       setTag("factionId");
-      setFactionId(e(dis));
+      setFactionId(readShort(dis));
       setTag("factionName");
-      setFactionName(l(dis));
+      setFactionName(readString(dis));
       setTag("effect");
-      setEffect(l(dis));
+      setEffect(readString(dis));
       setTag("equipments");
-      this.equipments = b(dis, EquipmentMsg.class);
+      this.equipments = readList(dis, EquipmentMsg.class);
       setTag("guildId");
-      setGuildId(i(dis));
+      setGuildId(readLong(dis));
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -257,15 +257,15 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void k() {
+  public void cleanup() {
   }
   
   /** Appends a readable dump of this message at the given depth */
   @Override
-  public void a(StringBuffer sb, int deep) {
-    String indentBase = B(deep);
-    String indent = B(deep + 1);
-    String NL = Q();
+  public void appendFields(StringBuffer sb, int deep) {
+    String indentBase = indent(deep);
+    String indent = indent(deep + 1);
+    String NL = lineSeparator();
     sb.append("message MBGamePlayer {").append(NL);
     ActiveRoleMessage activeRole = this.getActiveRole();
     sb.append(indent).append("MBActiveRole activeRole = ");
@@ -273,7 +273,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
     if (null == activeRole)
       sb.append("null").append(NL);
     else {
-      activeRole.a(sb, deep + 1);
+      activeRole.appendFields(sb, deep + 1);
     }
     sb.append(indent).append("int experience = ").append(this.getExperience()).append(NL);
     sb.append(indent).append("int nextLevelExperience = ").append(this.getNextLevelExperience()).append(NL);
@@ -283,7 +283,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
     if (null == aptitude)
       sb.append("null").append(NL);
     else {
-      aptitude.a(sb, deep + 1);
+      aptitude.appendFields(sb, deep + 1);
     }
     sb.append(indent).append("short factionId = ").append(this.getFactionId()).append(NL);
     sb.append(indent).append("String factionName = ").append(this.getFactionName()).append(NL);
@@ -295,7 +295,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
       int ix = 0;
       // List items sit one level deeper than the field lines, each prefixed by its position, e.g.
       // "<0> = " and "<1> = " for two entries.
-      String itemIndent = B(deep + 2);
+      String itemIndent = indent(deep + 2);
       for (EquipmentMsg item : equipments) {
         sb.append(itemIndent).append('<').append(ix++).append("> = ");
         // A null entry prints "null" and still advances the index, so printed positions match the
@@ -303,7 +303,7 @@ public class GamePlayer extends com.quararex.mobi.foundation.messagebuffer.a {
         if (null == item)
           sb.append("null").append(NL);
         else {
-          item.a(sb, deep + 2);
+          item.appendFields(sb, deep + 2);
         }
       }
       sb.append(indent).append('}').append(NL).append(NL);

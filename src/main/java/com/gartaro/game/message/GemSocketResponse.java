@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 打孔或镶嵌宝石 GemSocketResponse
  */
-public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 镶嵌完成后带来的属性 List<MBPropertyValue> additValues
 	 */
@@ -156,7 +156,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		// Hands out the same buffer each time, so appending to it renames the message for later
 		// callers.
 		return header;
@@ -166,7 +166,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return key;
 	}
 
@@ -181,7 +181,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * Returns the current processing stage.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return stage;
 	}
 
@@ -197,27 +197,27 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setStage("pack");
 		try {
 			setKey("additValues");
 			// Write order is the wire layout, and a(DataInput) must read the fields in exactly
 			// this order.
-			a(out, additValues);
+			writeList(out, additValues);
 			setKey("beforeQuality");
-			a(out, beforeQuality);
+			writeString(out, beforeQuality);
 			setKey("afterQuality");
-			a(out, afterQuality);
+			writeString(out, afterQuality);
 			setKey("afterIdealQuality");
 			// The three quality strings are read the same way, so reordering them would raise no
 			// error but would put values in the wrong fields.
-			a(out, afterIdealQuality);
+			writeString(out, afterIdealQuality);
 			setKey("totalHoleSize");
 			// totalHoleSize is a byte and only holds -128 to 127; a count such as 130 becomes -126
 			// when it is cast to byte.
-			a(out, totalHoleSize);
+			writeByte(out, totalHoleSize);
 			setKey("gemstones");
-			a(out, gemstones);
+			writeList(out, gemstones);
 		} catch (MessageProcessException e) {
 			// Caught first so an existing MessageProcessException is not wrapped again by the
 			// catch below.
@@ -234,23 +234,23 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setStage("unpack");
 		try {
 			setKey("additValues");
 			// The element class passed for each list must match the cast used for that list in the
 			// dump method, or the dump throws ClassCastException.
-			additValues = b(in, PropertyValueMessage.class);
+			additValues = readList(in, PropertyValueMessage.class);
 			setKey("beforeQuality");
-			setBeforeQuality(l(in));
+			setBeforeQuality(readString(in));
 			setKey("afterQuality");
-			setAfterQuality(l(in));
+			setAfterQuality(readString(in));
 			setKey("afterIdealQuality");
-			setAfterIdealQuality(l(in));
+			setAfterIdealQuality(readString(in));
 			setKey("totalHoleSize");
-			setTotalHoleSize(b(in));
+			setTotalHoleSize(readByte(in));
 			setKey("gemstones");
-			gemstones = b(in, Gemstone.class);
+			gemstones = readList(in, Gemstone.class);
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -259,18 +259,18 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		String indent0 = B(level);
-		String indent1 = B(level + 1);
+	public void appendFields(StringBuffer sb, int level) {
+		String indent0 = indent(level);
+		String indent1 = indent(level + 1);
 		String indent2;
-		String lineSeparator = Q();
+		String lineSeparator = lineSeparator();
 		sb.append("message MBRsp1632 {").append(lineSeparator);
 		List list;
 		// fetch the list of <PropertyValueMessage> type element
@@ -281,7 +281,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 		// braces, numbered entries from <0>, and a trailing blank line.
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -289,7 +289,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((PropertyValueMessage) obj).a(sb, level + 2);
+					((PropertyValueMessage) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);
@@ -307,7 +307,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 		sb.append(indent1).append("List<MBGemstone> gemstones").append(" = ");
 		if (list != null) {
 			sb.append('{').append(lineSeparator);
-			indent2 = B(level + 2);
+			indent2 = indent(level + 2);
 			Iterator iter = list.iterator();
 			for (int count = 0; iter.hasNext(); count = count + 1) {
 				sb.append(indent2).append('<').append(count).append("> = ");
@@ -315,7 +315,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 				if (obj == null) {
 					sb.append("null").append(lineSeparator);
 				} else {
-					((Gemstone) obj).a(sb, level + 2);
+					((Gemstone) obj).appendFields(sb, level + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(lineSeparator).append(lineSeparator);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * goods, and that order must stay the same in both.
  */
 @SuppressWarnings("all")
-public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   public byte idx = 0;
   /**
    * Has no setter; only unpack or direct field access fills it.
@@ -47,7 +47,7 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return header of this message
    */
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.header;
   }
   
@@ -57,7 +57,7 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return the id of current message field
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.tag;
   }
   
@@ -77,7 +77,7 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return a string indicates what operation current message uses
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.label;
   }
   
@@ -91,13 +91,13 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Writes the fields in wire order */
   @Override
-  public void a(DataOutput dos) {
+  public void writeFields(DataOutput dos) {
     setLabel("pack");
     try {
       setTag("idx");
-      a(dos, this.idx);
+      writeByte(dos, this.idx);
       setTag("goods");
-      a(dos, this.goods);
+      writeMessage(dos, this.goods);
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -107,14 +107,14 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Reads the fields in wire order */
   @Override
-  public void a(DataInput dis) {
+  public void readFields(DataInput dis) {
     setLabel("unpack");
     try {
       setTag("idx");
       // idx is a byte, so it holds -128..127.
-      setIdx(b(dis));
+      setIdx(readByte(dis));
       setTag("goods");
-      this.goods = (Goods2) a(dis, Goods2.class);
+      this.goods = (Goods2) readMessage(dis, Goods2.class);
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -123,15 +123,15 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void k() {
+  public void cleanup() {
   }
   
   /** Appends a readable dump of this message at the given depth */
   @Override
-  public void a(StringBuffer sb, int deep) {
-    String indentBase = B(deep);
-    String indent = B(deep + 1);
-    String NL = Q();
+  public void appendFields(StringBuffer sb, int deep) {
+    String indentBase = indent(deep);
+    String indent = indent(deep + 1);
+    String NL = lineSeparator();
     sb.append("message MBGemstone {").append(NL);
     sb.append(indent).append("byte idx = ").append(this.getIdx()).append(NL);
     Goods2 goods = this.getGoods();
@@ -141,7 +141,7 @@ public class Gemstone extends com.quararex.mobi.foundation.messagebuffer.a {
     else {
       // The goods dump continues this line with its own "message MBGoods {" and, given deep + 1,
       // closes with a brace at this message's field indent.
-      goods.a(sb, deep + 1);
+      goods.appendFields(sb, deep + 1);
     }
     sb.append(indentBase).append('}').append(NL).append(NL);
   }

@@ -11,7 +11,7 @@ import java.io.DataOutput;
  * every later read.
  */
 @SuppressWarnings("all")
-public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Gift extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   public long id = 0;
   /**
    * Has no setter; filled by unpack or by writing the field directly.
@@ -59,7 +59,7 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return header of this message
    */
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.header;
   }
   
@@ -69,7 +69,7 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return the id of current message field
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.tag;
   }
   
@@ -89,7 +89,7 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return a string indicates what operation current message uses
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.label;
   }
   
@@ -103,15 +103,15 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Writes the fields in wire order */
   @Override
-  public void a(DataOutput dos) {
+  public void writeFields(DataOutput dos) {
     setLabel("pack");
     try {
       setTag("id");
-      a(dos, this.id);
+      writeLong(dos, this.id);
       setTag("goods");
-      a(dos, this.goods);
+      writeMessage(dos, this.goods);
       setTag("quantity");
-      c(dos, this.quantity);
+      writeInt(dos, this.quantity);
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -121,16 +121,16 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Reads the fields in wire order */
   @Override
-  public void a(DataInput dis) {
+  public void readFields(DataInput dis) {
     setLabel("unpack");
     try {
       setTag("id");
       // id is a long and quantity an int, so the two numeric fields are read differently.
-      setId(i(dis));
+      setId(readLong(dis));
       setTag("goods");
-      this.goods = (Goods2) a(dis, Goods2.class);
+      this.goods = (Goods2) readMessage(dis, Goods2.class);
       setTag("quantity");
-      setQuantity(g(dis));
+      setQuantity(readInt(dis));
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -139,15 +139,15 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void k() {
+  public void cleanup() {
   }
   
   /** Appends a readable dump of this message at the given depth */
   @Override
-  public void a(StringBuffer sb, int deep) {
-    String indentBase = B(deep);
-    String indent = B(deep + 1);
-    String NL = Q();
+  public void appendFields(StringBuffer sb, int deep) {
+    String indentBase = indent(deep);
+    String indent = indent(deep + 1);
+    String NL = lineSeparator();
     sb.append("message MBGift {").append(NL);
     sb.append(indent).append("long id = ").append(this.getId()).append(NL);
     Goods2 goods = this.getGoods();
@@ -157,7 +157,7 @@ public class Gift extends com.quararex.mobi.foundation.messagebuffer.a {
     if (null == goods)
       sb.append("null").append(NL);
     else {
-      goods.a(sb, deep + 1);
+      goods.appendFields(sb, deep + 1);
     }
     sb.append(indent).append("int quantity = ").append(this.getQuantity()).append(NL);
     sb.append(indentBase).append('}').append(NL).append(NL);

@@ -11,7 +11,7 @@ import java.io.DataOutput;
  * unpack must keep it, since one field out of place misreads every field after it.
  */
 @SuppressWarnings("all")
-public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   public String id = null;
   public String name = null;
   public String icon = null;
@@ -182,7 +182,7 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return header of this message
    */
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.header;
   }
   
@@ -192,7 +192,7 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return the id of current message field
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.tag;
   }
   
@@ -212,7 +212,7 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
    * @return a string indicates what operation current message uses
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.label;
   }
   
@@ -226,37 +226,37 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Writes the fields in wire order */
   @Override
-  public void a(DataOutput dos) {
+  public void writeFields(DataOutput dos) {
     setLabel("pack");
     try {
       // Each tag is set before its field, so a wrapped failure still names the field being
       // written.
       setTag("id");
-      a(dos, this.id);
+      writeString(dos, this.id);
       setTag("name");
-      a(dos, this.name);
+      writeString(dos, this.name);
       setTag("icon");
-      a(dos, this.icon);
+      writeString(dos, this.icon);
       setTag("figure");
-      a(dos, this.figure);
+      writeString(dos, this.figure);
       setTag("desc");
-      a(dos, this.desc);
+      writeString(dos, this.desc);
       setTag("price");
-      c(dos, this.price);
+      writeInt(dos, this.price);
       setTag("priceType");
-      a(dos, this.priceType);
+      writeByte(dos, this.priceType);
       setTag("additionProperty");
-      c(dos, this.additionProperty);
+      writeInt(dos, this.additionProperty);
       setTag("availableTime");
-      b(dos, this.availableTime);
+      writeShort(dos, this.availableTime);
       setTag("bodyPart");
-      a(dos, this.bodyPart);
+      writeByte(dos, this.bodyPart);
       setTag("grade");
-      a(dos, this.grade);
+      writeByte(dos, this.grade);
       setTag("stackAmount");
-      a(dos, this.stackAmount);
+      writeByte(dos, this.stackAmount);
       setTag("clazz");
-      a(dos, this.clazz);
+      writeByte(dos, this.clazz);
     } catch (MessageProcessException aspe) {
       // Rethrown unchanged so an exception already tied to a message is not wrapped twice.
       throw aspe;
@@ -267,35 +267,35 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Reads the fields in wire order */
   @Override
-  public void a(DataInput dis) {
+  public void readFields(DataInput dis) {
     setLabel("unpack");
     try {
       setTag("id");
-      setId(l(dis));
+      setId(readString(dis));
       setTag("name");
-      setName(l(dis));
+      setName(readString(dis));
       setTag("icon");
-      setIcon(l(dis));
+      setIcon(readString(dis));
       setTag("figure");
-      setFigure(l(dis));
+      setFigure(readString(dis));
       setTag("desc");
-      setDesc(l(dis));
+      setDesc(readString(dis));
       setTag("price");
-      setPrice(g(dis));
+      setPrice(readInt(dis));
       setTag("priceType");
-      setPriceType(b(dis));
+      setPriceType(readByte(dis));
       setTag("additionProperty");
-      setAdditionProperty(g(dis));
+      setAdditionProperty(readInt(dis));
       setTag("availableTime");
-      setAvailableTime(e(dis));
+      setAvailableTime(readShort(dis));
       setTag("bodyPart");
-      setBodyPart(b(dis));
+      setBodyPart(readByte(dis));
       setTag("grade");
-      setGrade(b(dis));
+      setGrade(readByte(dis));
       setTag("stackAmount");
-      setStackAmount(b(dis));
+      setStackAmount(readByte(dis));
       setTag("clazz");
-      setClazz(b(dis));
+      setClazz(readByte(dis));
     } catch (MessageProcessException aspe) {
       throw aspe;
     } catch (Exception e) {
@@ -304,7 +304,7 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void k() {
+  public void cleanup() {
   }
   
   /**
@@ -348,10 +348,10 @@ public class Goods2 extends com.quararex.mobi.foundation.messagebuffer.a {
   
   /** Appends a readable dump of this message at the given depth */
   @Override
-  public void a(StringBuffer sb, int deep) {
-    String indentBase = B(deep);
-    String indent = B(deep + 1);
-    String NL = Q();
+  public void appendFields(StringBuffer sb, int deep) {
+    String indentBase = indent(deep);
+    String indent = indent(deep + 1);
+    String NL = lineSeparator();
     // One line per field. The closing brace uses deep's indent and is followed by a blank line, so
     // a nesting message's next field starts after an empty line.
     sb.append("message MBGoods {").append(NL);

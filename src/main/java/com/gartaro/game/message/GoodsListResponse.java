@@ -11,7 +11,7 @@ import java.util.List;
  * Response MBRsp2803. Its fields are result, msg, a list of Goods2 and the short array amounts, in
  * that order.
  */
-public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte result = 0;
 	public String msg = null;
@@ -58,12 +58,12 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -72,7 +72,7 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 
@@ -82,19 +82,19 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// Keep this sequence in step with a(DataInput). A change on one side shifts every later
 		// field for the other side.
 		setPacketName("pack");
 		try {
 			setTag("result");
-			a(output, result);
+			writeByte(output, result);
 			setTag("msg");
-			a(output, msg);
+			writeString(output, msg);
 			setTag("goodsList");
-			a(output, goodsList);
+			writeList(output, goodsList);
 			setTag("amounts");
-			a(output, amounts);
+			writeShorts(output, amounts);
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -106,21 +106,21 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		try {
 			// Fields are set as they are read, so a failure on amounts leaves result, msg and
 			// goodsList already replaced.
 			setTag("result");
-			setResult(b(input));
+			setResult(readByte(input));
 			setTag("msg");
-			setMsg(l(input));
+			setMsg(readString(input));
 			setTag("goodsList");
 			// Elements are decoded as Goods2. The dump casts every entry to Goods2, so a
 			// hand-built list may hold only Goods2 or null.
-			this.goodsList = b(input, Goods2.class);
+			this.goodsList = readList(input, Goods2.class);
 			setTag("amounts");
-			this.amounts = f(input);
+			this.amounts = readShorts(input);
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -129,15 +129,15 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2803 {").append(newLine);
 		buffer.append(indentBlank2).append("byte result").append(" = ").append(getResult()).append(
 				newLine);
@@ -149,7 +149,7 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 			buffer.append("null").append(newLine);
 		} else {
 			buffer.append('{').append(newLine);
-			String ib = B(indent + 2);
+			String ib = indent(indent + 2);
 			// The counter also counts null entries, so the printed positions equal list indexes.
 			int i = 0;
 			for (Iterator ite = lst.iterator(); ite.hasNext();) {
@@ -158,7 +158,7 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 				if (e == null) {
 					buffer.append("null").append(newLine);
 				} else {
-					e.a(buffer, indent + 2);
+					e.appendFields(buffer, indent + 2);
 				}
 			}
 			buffer.append(indentBlank2).append('}').append(newLine).append(newLine);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message "MBPush4007": goods id string, amount int and type byte, in that order on both
  * sides.
  */
-public class GoodsMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class GoodsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   /**
    * Starts null. Both pack and the dump take whatever is stored here.
@@ -41,34 +41,34 @@ public class GoodsMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
   // message type name
   @Override
-  public StringBuffer h() { return this.messageName; } 
+  public StringBuffer getPath() { return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     setStage("pack");
     try {
       setLabel("goodsId");
       // The order string, int, byte must match the reads in unpack exactly, since each field is
       // read back by position.
-      a(output, this.goodsId);
+      writeString(output, this.goodsId);
 
       setLabel("goodsAmount");
-      c(output, this.goodsAmount);
+      writeInt(output, this.goodsAmount);
 
       setLabel("type");
-      a(output, this.type);
+      writeByte(output, this.type);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -76,19 +76,19 @@ public class GoodsMessage extends com.quararex.mobi.foundation.messagebuffer.a
     }
   }
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       setLabel("goodsId");
       // Fields are set as they are read. If the amount read fails, goodsId already holds the new
       // value while type keeps the old one.
-      setGoodsId(l(input));
+      setGoodsId(readString(input));
 
       setLabel("goodsAmount");
-      setGoodsAmount(g(input));
+      setGoodsAmount(readInt(input));
 
       setLabel("type");
-      setType(b(input));
+      setType(readByte(input));
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -97,16 +97,16 @@ public class GoodsMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush4007 {").append(LINE_SEPARATOR);
     // StringBuffer.append on a null String adds the text "null", so a missing id and an id of
     // "null" look the same in the dump.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response MBRsp2804. Its fields are one Goods2, amount as a short, remainTimes as a byte and
  * goldIngot as an int, in that order.
  */
-public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public Goods2 goods = null;
 	public short amount = 0;
@@ -59,12 +59,12 @@ public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messageb
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -73,7 +73,7 @@ public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messageb
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 
@@ -83,19 +83,19 @@ public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messageb
 
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// Both directions must keep this order. tag names the field in progress if an exception is
 		// raised.
 		setPacketName("pack");
 		try {
 			setTag("goods");
-			a(output, goods);
+			writeMessage(output, goods);
 			setTag("amount");
-			b(output, amount);
+			writeShort(output, amount);
 			setTag("remainTimes");
-			a(output, remainTimes);
+			writeByte(output, remainTimes);
 			setTag("goldIngot");
-			c(output, goldIngot);
+			writeInt(output, goldIngot);
 		} catch (MessageProcessException mpe) {
 			// This is rethrown unchanged. Anything else is wrapped with its cause.
 			throw mpe;
@@ -106,19 +106,19 @@ public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messageb
 
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		try {
 			setTag("goods");
 			// The cast fails with ClassCastException if anything other than a Goods2 comes back.
 			// The general catch then wraps that failure while tag is still "goods".
-			this.goods = (Goods2) a(input, Goods2.class);
+			this.goods = (Goods2) readMessage(input, Goods2.class);
 			setTag("amount");
-			setAmount(e(input));
+			setAmount(readShort(input));
 			setTag("remainTimes");
-			setRemainTimes(b(input));
+			setRemainTimes(readByte(input));
 			setTag("goldIngot");
-			setGoldIngot(g(input));
+			setGoldIngot(readInt(input));
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -127,15 +127,15 @@ public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messageb
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2804 {").append(newLine);
 		Goods2 mi = getGoods();
 		buffer.append(indentBlank2).append("MBGoods goods").append(" = ");
@@ -144,7 +144,7 @@ public class GoodsPurchaseResponse extends com.quararex.mobi.foundation.messageb
 		if (mi == null) {
 			buffer.append("null").append(newLine);
 		} else {
-			mi.a(buffer, indent + 1);
+			mi.appendFields(buffer, indent + 1);
 		}
 		buffer.append(indentBlank2).append("short amount").append(" = ").append(getAmount()).append(
 				newLine);

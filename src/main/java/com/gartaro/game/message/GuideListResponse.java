@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response MBRsp8022: a request sequence followed by a list of GMGuide entries.
  */
-public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -66,7 +66,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -75,7 +75,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -92,7 +92,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -109,7 +109,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		setStage("pack");
 		try
@@ -117,10 +117,10 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 			// The tag is set before each field so that i() names the field in progress if the call
 			// below throws.
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setTag("guideList");
 			// Unpack reads the fields back in this order, so change both methods together.
-			a(out, guideList);
+			writeList(out, guideList);
 		}
 		catch (MessageProcessException e)
 		{
@@ -138,15 +138,15 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setTag("guideList");
-			guideList = b(in, GMGuide.class);
+			guideList = readList(in, GMGuide.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -159,7 +159,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -167,11 +167,11 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		res.append("message MBRsp8022 {").append(LS);
 		res.append(blank1).append("long reqSequence = ").append(getReqSequence()).append(LS);
 		List objects1 = getGuideList();
@@ -184,7 +184,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 		{
 			res.append('{').append(LS);
 			int idx1 = 0;
-			String blank2 = B(spaceCount + 2);
+			String blank2 = indent(spaceCount + 2);
 			Iterator it = objects1.iterator();
 			while (it.hasNext())
 			{
@@ -194,7 +194,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 				if (element == null)
 					res.append("null").append(LS);
 				else
-					element.a(res, spaceCount + 2);
+					element.appendFields(res, spaceCount + 2);
 			}
 			res.append(blank1).append('}').append(LS).append(LS);
 		}

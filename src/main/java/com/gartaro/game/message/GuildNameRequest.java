@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /** 
  * 帮会信息请求 
  */  
-public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * Null by default; unpacking replaces it with whatever the read returns.
@@ -31,13 +31,13 @@ public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -51,7 +51,7 @@ public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -66,11 +66,11 @@ public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
 			// Key is set first, so a failure while writing the name leaves key as "guildName".
-			setKey("guildName"); a(payload, this.guildName);
+			setKey("guildName"); writeString(payload, this.guildName);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -84,10 +84,10 @@ public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("guildName"); setGuildName(l(payload));
+			setKey("guildName"); setGuildName(readString(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -99,14 +99,14 @@ public class GuildNameRequest extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1521 {").append(linesep);
 	    

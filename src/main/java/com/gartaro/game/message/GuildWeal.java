@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
+public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * Field order here matches pack and unpack: id first, then title.
@@ -66,7 +66,7 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -74,7 +74,7 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -86,7 +86,7 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.status;
   }
   
@@ -95,15 +95,15 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           // Each field name is stored before its step, so after a failure i() names the field that
           // failed.
           setNote("id");
-        a( out , id );
+        writeByte( out , id );
         setNote("title");
-        a( out , title );
+        writeString( out , title );
       } catch (MessageProcessException e) {
         // Rethrown unchanged so an exception from an inner step is not wrapped a second time.
         throw e ;
@@ -113,15 +113,15 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("id");
-        setId( b(in) );
+        setId( readByte(in) );
         setNote("title");
         // Reads must follow the write order exactly. Swapping two steps misaligns every later
         // field.
-        setTitle( l(in) );
+        setTitle( readString(in) );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -130,17 +130,17 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.a {
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
   
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     buf.append("message MBGuildWeal {").append(newLine);
     buf.append(nextIndent).append("byte id = ").append( getId() ).append(newLine);
     buf.append(nextIndent).append("String title = ").append( getTitle() ).append(newLine);

@@ -11,7 +11,7 @@ import java.util.List;
  * Response with a byte flag, isLastIndex, followed by a list of ArenaHistoryRankingMessage. The
  * flag is written and read first.
  */
-public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     /**
      * Stored as read, with no range check. The dump prints it as a number.
      */
@@ -46,12 +46,12 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -60,7 +60,7 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -70,14 +70,14 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
             setFieldName("isLastIndex");
-            a(out, isLastIndex);
+            writeByte(out, isLastIndex);
             setFieldName("historyRankingList");
             // The list is passed to a(out, ...) as is, including when it is null.
-            a(out, historyRankingList);
+            writeList(out, historyRankingList);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -89,15 +89,15 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("isLastIndex");
-            setIsLastIndex(b(in));
+            setIsLastIndex(readByte(in));
             setFieldName("historyRankingList");
             // The field is reassigned, so a list taken earlier from getHistoryRankingList() no
             // longer belongs to this message.
-            historyRankingList = b(in, ArenaHistoryRankingMessage.class);
+            historyRankingList = readList(in, ArenaHistoryRankingMessage.class);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -108,15 +108,15 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         sb.append("message MBRsp3029 {").append(lineSeparator);
         sb.append(fieldPrefix).append("byte isLastIndex = ").append(getIsLastIndex())
             .append(lineSeparator);
@@ -124,7 +124,7 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
         sb.append(fieldPrefix).append("List<MBArenaHistoryRanking> historyRankingList = ");
         if (list0 != null) {
             sb.append('{').append(lineSeparator);
-            fieldPrefix = B(indent + 2);
+            fieldPrefix = indent(indent + 2);
             int listIndex = 0;
             // listIndex is bumped in the for header, so null entries still consume an index.
             for (Iterator iter = list0.iterator(); iter.hasNext(); ++listIndex) {
@@ -134,10 +134,10 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
                     sb.append("null").append(lineSeparator);
                     continue;
                 }
-                value.a(sb, indent + 2);
+                value.appendFields(sb, indent + 2);
             }
             // Puts back the field indent widened for the elements, before the closing brace.
-            fieldPrefix = B(indent + 1);
+            fieldPrefix = indent(indent + 1);
             sb.append(fieldPrefix).append('}').append(lineSeparator);
             sb.append(lineSeparator);
         }

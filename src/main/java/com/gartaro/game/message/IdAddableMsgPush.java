@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1903: id, addable flag and message text.
  */
 public class IdAddableMsgPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public String id = null;
 	/**
@@ -63,7 +63,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -72,7 +72,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -85,7 +85,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -99,20 +99,20 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
 		try
 		{
 			setLabel("id");
-			a(output, id);
+			writeString(output, id);
 			setLabel("addable");
 			// The order id, addable, msg must match the reads in a(DataInput); a mismatch shifts
 			// every later field.
-			a(output, addable);
+			writeByte(output, addable);
 			setLabel("msg");
-			a(output, msg);
+			writeString(output, msg);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -130,7 +130,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -139,11 +139,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			setLabel("id");
 			// Each setter runs as soon as its read returns. If reading msg fails, id and addable
 			// already hold the new values.
-			setId(l(input));
+			setId(readString(input));
 			setLabel("addable");
-			setAddable(b(input));
+			setAddable(readByte(input));
 			setLabel("msg");
-			setMsg(l(input));
+			setMsg(readString(input));
 		}
 		catch (MessageProcessException ex)
 		{
@@ -156,7 +156,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -164,11 +164,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1903 {").append(separator);
 		// A null id or msg prints as the text null, the same as the string "null".

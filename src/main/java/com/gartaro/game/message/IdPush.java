@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1914: id.
  */
 public class IdPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public String id = null;
 	public StringBuffer messageName = null;
@@ -40,7 +40,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -49,7 +49,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -62,7 +62,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -76,7 +76,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
@@ -84,7 +84,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("id");
 			// The label is set first, so if the write fails, i() reports "id".
-			a(output, id);
+			writeString(output, id);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -103,7 +103,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -112,7 +112,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			setLabel("id");
 			// setId runs only after the read returns, so a failed read leaves id unchanged. kind
 			// stays "unpack".
-			setId(l(input));
+			setId(readString(input));
 		}
 		catch (MessageProcessException ex)
 		{
@@ -125,7 +125,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -133,11 +133,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1914 {").append(separator);
 		buffer.append(fieldPadding).append("String id = ").append(getId()).append(separator);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1502请求
  * IdRequest
  */
-public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long id = 0;
 
@@ -43,12 +43,12 @@ public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -57,7 +57,7 @@ public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -67,13 +67,13 @@ public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// Set first so j() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
 // Set before the field so that after a failure i() names it.
 this.setNote("id");
-					 this.a(out, this.id);
+					 this.writeLong(out, this.id);
 		} catch (MessageProcessException ex) {
 			// Already the right type, so it is not wrapped twice.
 			throw ex;
@@ -85,12 +85,12 @@ this.setNote("id");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("id");
 		// If the read throws, id keeps its previous value.
-		this.setId(this.i(in));
+		this.setId(this.readLong(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -99,15 +99,15 @@ this.setNote("id");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1502 {").append(lineSep);
 

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,7 +9,7 @@ import java.io.DataOutput;
 /**
  * Request with one long field, id, sent under path MBReq3003.
  */
-public class IdRequest2 extends a {
+public class IdRequest2 extends AbstractMessage {
 	
 	
 	public long id=0;
@@ -39,13 +39,13 @@ public class IdRequest2 extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -56,7 +56,7 @@ public class IdRequest2 extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -69,12 +69,12 @@ public class IdRequest2 extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		this.setOperation("pack");
 		try{
 			this.setTag("id");
-			this.a(dout, id);
+			this.writeLong(dout, id);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -87,7 +87,7 @@ public class IdRequest2 extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		// The tag is set before the read. If the read fails, i() still returns "id", naming the
@@ -95,7 +95,7 @@ public class IdRequest2 extends a {
 		this.setOperation("unpack");
 		try{
 			this.setTag("id");
-			this.setId(this.i(din));
+			this.setId(this.readLong(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -108,7 +108,7 @@ public class IdRequest2 extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -118,16 +118,16 @@ public class IdRequest2 extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3003 {").append(newline);
-        sb.append(B(indentation+1)).append("long id = ").append(this.getId()).append(newline);
+        sb.append(indent(indentation+1)).append("long id = ").append(this.getId()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

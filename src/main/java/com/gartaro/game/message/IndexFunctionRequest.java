@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1405请求
  * IndexFunctionRequest
  */
-public class IndexFunctionRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class IndexFunctionRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte index = 0;
 
@@ -52,12 +52,12 @@ public class IndexFunctionRequest extends com.quararex.mobi.foundation.messagebu
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -66,7 +66,7 @@ public class IndexFunctionRequest extends com.quararex.mobi.foundation.messagebu
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -76,14 +76,14 @@ public class IndexFunctionRequest extends com.quararex.mobi.foundation.messagebu
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		this.setLabel("pack");
 		try {
 // Pack writes index, then functionValue; unpack must read them in the same order.
 this.setNote("index");
-					 this.a(out, this.index);
+					 this.writeByte(out, this.index);
 this.setNote("fuctionValue");
-					 this.a(out, this.functionValue);
+					 this.writeByte(out, this.functionValue);
 		} catch (MessageProcessException ex) {
 			// Already a MessageProcessException, so it is not wrapped again.
 			throw ex;
@@ -95,14 +95,14 @@ this.setNote("fuctionValue");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 // Both fields are bytes, so reading them out of pack order would not fail but silently swap them.
 this.setNote("index");
-		this.setIndex(this.b(in));
+		this.setIndex(this.readByte(in));
 this.setNote("fuctionValue");
-		this.setFunctionValue(this.b(in));
+		this.setFunctionValue(this.readByte(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -111,15 +111,15 @@ this.setNote("fuctionValue");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1405 {").append(lineSep);
 

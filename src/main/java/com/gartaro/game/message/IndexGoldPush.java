@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1636: index and gold ingot cost.
  */
 public class IndexGoldPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * The index is a short and the cost is an int; both start at 0 until set.
@@ -52,7 +52,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -61,7 +61,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -74,7 +74,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -88,7 +88,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
@@ -97,9 +97,9 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			setLabel("index");
 			// On the wire, index comes first and goldIngotCost second. a(DataInput) reads them in
 			// that same order, so both methods must change together.
-			b(output, index);
+			writeShort(output, index);
 			setLabel("goldIngotCost");
-			c(output, goldIngotCost);
+			writeInt(output, goldIngotCost);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -117,7 +117,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -125,9 +125,9 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("index");
 			// kind stays "unpack" after this returns; it is never set back to "init".
-			setIndex(e(input));
+			setIndex(readShort(input));
 			setLabel("goldIngotCost");
-			setGoldIngotCost(g(input));
+			setGoldIngotCost(readInt(input));
 		}
 		catch (MessageProcessException ex)
 		{
@@ -140,7 +140,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -148,11 +148,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1636 {").append(separator);
 		buffer.append(fieldPadding).append("short index = ").append(getIndex()).append(separator);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request MBReq1111 carrying one index byte. It has the same shape as ChannelRequest but a
  * different message name.
  */
-public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte idx = 0;
 
     public StringBuffer messageName = null;
@@ -33,13 +33,13 @@ public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -49,7 +49,7 @@ public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -59,11 +59,11 @@ public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             this.setTag("idx");
-            this.a(output, this.idx);
+            this.writeByte(output, this.idx);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -73,14 +73,14 @@ public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         // The stage is set first, so a failure while reading idx reports "unpack" rather than a
         // stale "pack" or "init".
         this.setStage("unpack");
         try {
             this.setTag("idx");
             // Must read back exactly what pack writes for idx, in the same position.
-            this.setIdx(this.b(input));
+            this.setIdx(this.readByte(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -89,15 +89,15 @@ public class IndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1111 {").append(lineSeparator);
         // Prints the signed value, so a byte of 0xFF shows as -1.
         buffer.append(nextIndent).append("byte idx = ").append(this.getIdx()).append(lineSeparator);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * "MBReq7102" is set in the constructor and repeated in the dump header, so a rename must change
  * both.
  */
-public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public int index = 0;
 	public StringBuffer messageName = null;
@@ -46,7 +46,7 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -54,7 +54,7 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -66,7 +66,7 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -78,7 +78,7 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		// State is set before the try and never reset, so it stays "pack" after the call, even on
 		// failure.
 		setState("pack");
@@ -86,7 +86,7 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 			// The label is set before the field so that, if that step throws, it still names
 			// "index" when the exception is built from this.
 			setLabel("index");
-			c(out, index);
+			writeInt(out, index);
 		} catch (MessageProcessException pe) {
 			// Rethrown unchanged so a failure that is already wrapped is not wrapped a second
 			// time.
@@ -100,11 +100,11 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try {
 			setLabel("index");
-			setIndex(g(in));
+			setIndex(readInt(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -116,17 +116,17 @@ public class IndexRequest7102 extends com.quararex.mobi.foundation.messagebuffer
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq7102 {").append(newLineStr);
 		sb.append(indent4).append("int index = ").append(getIndex()).append(newLineStr);
 		sb.append(indent3).append('}').append(newLineStr).append(newLineStr);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response MBRsp2501. Its fields are index, time and msg, and both directions handle them in that
  * order.
  */
-public class IndexedMessageResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class IndexedMessageResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public int index = 0;
 	public int time = 0;
@@ -51,12 +51,12 @@ public class IndexedMessageResponse extends com.quararex.mobi.foundation.message
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -65,7 +65,7 @@ public class IndexedMessageResponse extends com.quararex.mobi.foundation.message
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 	
@@ -75,16 +75,16 @@ public class IndexedMessageResponse extends com.quararex.mobi.foundation.message
 	
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// tag still names the field that was being handled when an exception left this method.
 		setPacketName("pack");
 		try {
 			setTag("index");
-			c(output, index);
+			writeInt(output, index);
 			setTag("time");
-			c(output, time);
+			writeInt(output, time);
 			setTag("msg");
-			a(output, msg);
+			writeString(output, msg);
 		} catch(MessageProcessException mpe) {
 			throw mpe;
 		} catch(Exception ex) {
@@ -96,17 +96,17 @@ public class IndexedMessageResponse extends com.quararex.mobi.foundation.message
 	
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		// The order must mirror a(DataOutput). Values are set as they are read, so a failure on
 		// msg leaves index and time already replaced.
 		try {
 			setTag("index");
-			setIndex(g(input));
+			setIndex(readInt(input));
 			setTag("time");
-			setTime(g(input));
+			setTime(readInt(input));
 			setTag("msg");
-			setMsg(l(input));
+			setMsg(readString(input));
 		} catch(MessageProcessException mpe) {
 			throw mpe;
 		} catch(Exception ex) {
@@ -115,15 +115,15 @@ public class IndexedMessageResponse extends com.quararex.mobi.foundation.message
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2501 {").append(newLine);
 		buffer.append(indentBlank2).append("int index").append(" = ").append(getIndex()).append(newLine);
 		buffer.append(indentBlank2).append("int time").append(" = ").append(getTime()).append(newLine);

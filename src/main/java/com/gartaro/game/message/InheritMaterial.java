@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 传承材料 InheritMaterial
  */
-public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.a {
+public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * 道具ID String propId
 	 */
@@ -149,7 +149,7 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return header;
 	}
 
@@ -157,7 +157,7 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return key;
 	}
 
@@ -172,7 +172,7 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the current processing stage.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return stage;
 	}
 
@@ -188,21 +188,21 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setStage("pack");
 		try {
 			setKey("propId");
 			// The three strings go out first and the two ints after them; a(DataInput) reads them
 			// in this same order.
-			a(out, propId);
+			writeString(out, propId);
 			setKey("name");
-			a(out, name);
+			writeString(out, name);
 			setKey("icon");
-			a(out, icon);
+			writeString(out, icon);
 			setKey("currAmount");
-			c(out, currAmount);
+			writeInt(out, currAmount);
 			setKey("requireAmount");
-			c(out, requireAmount);
+			writeInt(out, requireAmount);
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -215,19 +215,19 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	 * @throws MessageProcessException
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setStage("unpack");
 		try {
 			setKey("propId");
-			setPropId(l(in));
+			setPropId(readString(in));
 			setKey("name");
-			setName(l(in));
+			setName(readString(in));
 			setKey("icon");
-			setIcon(l(in));
+			setIcon(readString(in));
 			setKey("currAmount");
-			setCurrAmount(g(in));
+			setCurrAmount(readInt(in));
 			setKey("requireAmount");
-			setRequireAmount(g(in));
+			setRequireAmount(readInt(in));
 		} catch (MessageProcessException e) {
 			throw rethrow(e);
 		} catch (Exception e) {
@@ -236,7 +236,7 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
@@ -268,10 +268,10 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		String indent0 = B(level);
-		String indent1 = B(level + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		String indent0 = indent(level);
+		String indent1 = indent(level + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBEquipInheritMaterial {").append(lineSeparator);
 		// Null strings print as "null", because StringBuffer appends a null reference that way.
 		sb.append(indent1).append("String propId").append(" = ").append(getPropId()).append(lineSeparator);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class InheritableEquipment extends com.quararex.mobi.foundation.messagebuffer.a {
+public class InheritableEquipment extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * Pack and unpack handle these in declaration order: id, idx, needQuality.
@@ -72,7 +72,7 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -80,7 +80,7 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -92,7 +92,7 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.status;
   }
   
@@ -101,17 +101,17 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           setNote("id");
-        a( out , id );
+        writeLong( out , id );
         setNote("idx");
         // Each field's write must be read back in unpack by its matching read. Here idx pairs b()
         // with e().
-        b( out , idx );
+        writeShort( out , idx );
         setNote("needQuality");
-        a( out , needQuality );
+        writeString( out , needQuality );
       } catch (MessageProcessException e) {
         // A MessageProcessException from a step passes through as is. Any other exception is
         // wrapped with this message attached.
@@ -122,17 +122,17 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("id");
         // Fields already read stay set if a later step fails, so a failed unpack can leave this
         // object partly filled.
-        setId( i(in) );
+        setId( readLong(in) );
         setNote("idx");
-        setIdx( e(in) );
+        setIdx( readShort(in) );
         setNote("needQuality");
-        setNeedQuality( l(in) );
+        setNeedQuality( readString(in) );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -141,17 +141,17 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
   
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     buf.append("message MBInheritableEquipment {").append(newLine);
     buf.append(nextIndent).append("long id = ").append( getId() ).append(newLine);
     buf.append(nextIndent).append("short idx = ").append( getIdx() ).append(newLine);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request message tagged MBReq1905. The fields are a byte type, a String itemId and an int amount,
  * in that order.
  */
-public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte type;
@@ -71,13 +71,13 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -88,7 +88,7 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -103,7 +103,7 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
      * has to be made in both methods.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -116,11 +116,11 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("type");
-                a(dataoutput, type);
+                writeByte(dataoutput, type);
                 setInfo("itemId");
-                a(dataoutput, itemId);
+                writeString(dataoutput, itemId);
                 setInfo("amount");
-                c(dataoutput, amount);
+                writeInt(dataoutput, amount);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -141,7 +141,7 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -154,11 +154,11 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("type");
-                setType(b(datainput));
+                setType(readByte(datainput));
                 setInfo("itemId");
-                setItemId(l(datainput));
+                setItemId(readString(datainput));
                 setInfo("amount");
-                setAmount(g(datainput));
+                setAmount(readInt(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -176,7 +176,7 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -184,11 +184,11 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Text view. type prints signed, and a null itemId prints as "null".
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1905 {").append(s2);
         stringbuffer.append(s1).append("byte type = ").append(getType()).append(s2);
         stringbuffer.append(s1).append("String itemId = ").append(getItemId()).append(s2);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request message tagged MBReq1904 that carries a single byte id.
  */
-public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     /**
@@ -46,13 +46,13 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -63,7 +63,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -77,7 +77,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Writes the single byte field. a(DataInput) reads it back in the same position.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -90,7 +90,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("id");
-                a(dataoutput, id);
+                writeByte(dataoutput, id);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -111,7 +111,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -124,7 +124,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("id");
-                setId(b(datainput));
+                setId(readByte(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -142,7 +142,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -150,11 +150,11 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Text view. id prints signed, so (byte)255 shows as -1.
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1904 {").append(s2);
         stringbuffer.append(s1).append("byte id = ").append(getId()).append(s2);
         stringbuffer.append(s).append('}').append(s2).append(s2);

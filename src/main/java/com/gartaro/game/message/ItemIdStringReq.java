@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request message tagged MBReq1903 that carries one String id. MBReq1904 uses the same name for a
  * byte.
  */
-public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     /**
@@ -47,13 +47,13 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -64,7 +64,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -79,7 +79,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
      * a(DataInput).
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -92,7 +92,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
                     throw (MessageProcessException)null;
                 }
                 setInfo("id");
-                a(dataoutput, id);
+                writeString(dataoutput, id);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -113,7 +113,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -126,7 +126,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
                     throw (MessageProcessException)null;
                 }
                 setInfo("id");
-                setId(l(datainput));
+                setId(readString(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -144,7 +144,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -152,11 +152,11 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
      * Text view. A null id prints as "null".
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1903 {").append(s2);
         stringbuffer.append(s1).append("String id = ").append(getId()).append(s2);
         stringbuffer.append(s).append('}').append(s2).append(s2);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Loot extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * There are eleven wire fields. Pack, unpack, copyFrom and the dump all walk them in this
@@ -185,7 +185,7 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -193,7 +193,7 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -205,7 +205,7 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.status;
   }
   
@@ -214,33 +214,33 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           // The notes and the dump label posX and posY as "x" and "y", not by their field names.
           setNote("x");
-        b( out , posX );
+        writeShort( out , posX );
         setNote("y");
-        b( out , posY );
+        writeShort( out , posY );
         setNote("idx");
-        a( out , idx );
+        writeByte( out , idx );
         setNote("propId");
-        a( out , propId );
+        writeString( out , propId );
         setNote("name");
-        a( out , name );
+        writeString( out , name );
         setNote("figure");
-        a( out , figure );
+        writeString( out , figure );
         setNote("amount");
         // amount and time pair c() here with g() in unpack. ownerId and teamId pair a() with i().
-        c( out , amount );
+        writeInt( out , amount );
         setNote("ownerId");
-        a( out , ownerId );
+        writeLong( out , ownerId );
         setNote("teamId");
-        a( out , teamId );
+        writeLong( out , teamId );
         setNote("time");
-        c( out , time );
+        writeInt( out , time );
         setNote("propClazz");
-        a( out , propClazz );
+        writeByte( out , propClazz );
       } catch (MessageProcessException e) {
         // Passed on as is so it is not wrapped twice. Other exceptions get this message attached.
         throw e ;
@@ -250,33 +250,33 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("x");
         // The read order must mirror pack exactly. One step out of place shifts every field after
         // it.
-        setPosX( e(in) );
+        setPosX( readShort(in) );
         setNote("y");
-        setPosY( e(in) );
+        setPosY( readShort(in) );
         setNote("idx");
-        setIdx( b(in) );
+        setIdx( readByte(in) );
         setNote("propId");
-        setPropId( l(in) );
+        setPropId( readString(in) );
         setNote("name");
-        setName( l(in) );
+        setName( readString(in) );
         setNote("figure");
-        setFigure( l(in) );
+        setFigure( readString(in) );
         setNote("amount");
-        setAmount( g(in) );
+        setAmount( readInt(in) );
         setNote("ownerId");
-        setOwnerId( i(in) );
+        setOwnerId( readLong(in) );
         setNote("teamId");
-        setTeamId( i(in) );
+        setTeamId( readLong(in) );
         setNote("time");
-        setTime( g(in) );
+        setTime( readInt(in) );
         setNote("propClazz");
-        setPropClazz( b(in) );
+        setPropClazz( readByte(in) );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -285,7 +285,7 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
@@ -329,10 +329,10 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.a {
       }
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     // The header line takes no indent, so the caller places it. Only fields and the closing brace
     // are indented.
     buf.append("message MBLoot {").append(newLine);

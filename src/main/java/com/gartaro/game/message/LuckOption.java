@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Message "MBGameLuckOption" holding int idx, String title, byte currency and int price. Title
  * sits where DiceCup has the int num, so the two layouts differ from the second field on.
  */
-public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
+public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public int idx;
@@ -80,13 +80,13 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return messageName;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return label;
     }
@@ -97,7 +97,7 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return status;
     }
@@ -108,20 +108,20 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput out)
+    public void writeFields(DataOutput out)
     {
         setStatus("pack");
         try
         {
             // Each label is set before its field so that a failure leaves i() naming that field.
             setLabel("idx");
-            c(out, idx);
+            writeInt(out, idx);
             setLabel("title");
-            a(out, title);
+            writeString(out, title);
             setLabel("currency");
-            a(out, currency);
+            writeByte(out, currency);
             setLabel("price");
-            c(out, price);
+            writeInt(out, price);
         }
         catch(MessageProcessException me)
         {
@@ -134,20 +134,20 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput in)
+    public void readFields(DataInput in)
     {
         setStatus("unpack");
         try
         {
             // The reads must keep the write order: idx, title, currency, price.
             setLabel("idx");
-            setIdx(g(in));
+            setIdx(readInt(in));
             setLabel("title");
-            setTitle(l(in));
+            setTitle(readString(in));
             setLabel("currency");
-            setCurrency(b(in));
+            setCurrency(readByte(in));
             setLabel("price");
-            setPrice(g(in));
+            setPrice(readInt(in));
         }
         catch(MessageProcessException me)
         {
@@ -160,16 +160,16 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentation)
+    public void appendFields(StringBuffer sb, int indentation)
     {
-        String indent = B(indentation);
-        String indent2 = B(indentation + 1);
-        String lineSep = Q();
+        String indent = indent(indentation);
+        String indent2 = indent(indentation + 1);
+        String lineSep = lineSeparator();
         sb.append("message MBGameLuckOption {").append(lineSep);
         sb.append(indent2).append("int idx = ").append(getIdx()).append(lineSep);
         // A null title prints as "null", the same as the literal text.

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Push message MBPush2540: a list of LuckOption entries plus two int times.
  */
-public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * This is a raw list. The dump casts it to List<LuckOption>, so any other element type fails
 	 * there with ClassCastException.
@@ -60,7 +60,7 @@ public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuff
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -71,7 +71,7 @@ public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -82,24 +82,24 @@ public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
     
             // Options go first, then time, then globalTime; the read order below must match.
             setTag("options");
-            a(out, this.options);
+            writeList(out, this.options);
             setTag("time");
-            c(out, this.time);
+            writeInt(out, this.time);
             // The tag text "globleTime" is kept as is. The unpack path uses the same spelling, and
             // the dump prints it too.
             setTag("globleTime");
-            c(out, this.globalTime);
+            writeInt(out, this.globalTime);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -109,17 +109,17 @@ public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		setState("unpack");
 		try {
     
             setTag("options");
             // Replaces the list reference outright, since options has no setter.
-            this.options = b(in, LuckOption.class);
+            this.options = readList(in, LuckOption.class);
             setTag("time");
-            setTime(g(in));
+            setTime(readInt(in));
             setTag("globleTime");
-            setGlobalTime(g(in));
+            setGlobalTime(readInt(in));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -129,20 +129,20 @@ public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2540 {").append($LS);
         final List $options = getOptions();
         sb.append($is).append("List<MBGameLuckOption> options = ");
         if (null != $options) {
             sb.append('{').append($LS);
-            final String $is2 = B(indents + 2);
+            final String $is2 = indent(indents + 2);
             int $i = 0;
             for (final LuckOption $option : (List<LuckOption>) $options) {
                 // The index advances before the null check, so a null entry still uses up its
@@ -152,7 +152,7 @@ public class LuckOptionsMessage extends com.quararex.mobi.foundation.messagebuff
                     sb.append("null").append($LS);
                     continue;
                 }
-                $option.a(sb, indents + 2);
+                $option.appendFields(sb, indents + 2);
             }
             sb.append($is).append('}').append($LS).append($LS);
         } else {

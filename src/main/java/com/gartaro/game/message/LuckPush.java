@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * The layout is the byte luck, the int duration and the string desc. The write and read for each
  * field must use matching types in the same order.
  */
-public class LuckPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class LuckPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte luck = 0;
 	//持续时间
 	public int duration = 0;
@@ -46,37 +46,37 @@ public class LuckPush extends com.quararex.mobi.foundation.messagebuffer.a {
 		this.desc = desc;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
 		this.extra = extra;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			LuckPush.this.setState("pack");
 			try {
 				LuckPush.this.setExtra("luck");
 				// The byte overload is selected by luck's declared type. Changing the field type
 				// changes which method is called.
-				LuckPush.this.a(output, luck);
+				LuckPush.this.writeByte(output, luck);
 				LuckPush.this.setExtra("duration");
-				LuckPush.this.c(output, duration);
+				LuckPush.this.writeInt(output, duration);
 				LuckPush.this.setExtra("desc");
 				// desc is written last, so on success extra ends as "desc".
-				LuckPush.this.a(output, desc);
+				LuckPush.this.writeString(output, desc);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -88,18 +88,18 @@ public class LuckPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			LuckPush.this.setState("unpack");
 			try {
 				LuckPush.this.setExtra("luck");
-				LuckPush.this.setLuck(LuckPush.this.b(input));
+				LuckPush.this.setLuck(LuckPush.this.readByte(input));
 				LuckPush.this.setExtra("duration");
-				LuckPush.this.setDuration(LuckPush.this.g(input));
+				LuckPush.this.setDuration(LuckPush.this.readInt(input));
 				LuckPush.this.setExtra("desc");
 				// If this read fails, luck and duration have already been updated while desc keeps
 				// its old value.
-				LuckPush.this.setDesc(LuckPush.this.l(input));
+				LuckPush.this.setDesc(LuckPush.this.readString(input));
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -111,15 +111,15 @@ public class LuckPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 		
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush1014").append(' ').append('{').append(crlf);
 		 {
 			byte field = getLuck();

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * level, currMemberNumber, maxMemberNumber, sort, leaderName, coolTime, remainTime, exploit,
  * tokenAmount, prayOpend.
  */
-public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * 公会id
@@ -92,12 +92,12 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Get the message type name of this message type.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.extra;
 	}
 
@@ -106,7 +106,7 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	/**
@@ -253,7 +253,7 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @param out the specified data output stream
 	 */
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// The outer catch passes any throwable, including the one wrapped below, to rethrow. This
 		// lets it leave a method that has no throws clause.
 		try {
@@ -262,40 +262,40 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 			// order. Adding, removing or moving a field means changing both methods together.
 			try {
 				this.setExtra("id");
-				a(out, this.id);
+				writeLong(out, this.id);
 
 				this.setExtra("name");
-				a(out, this.name);
+				writeString(out, this.name);
 
 				this.setExtra("level");
-				b(out, this.level);
+				writeShort(out, this.level);
 
 				this.setExtra("currMemberNumber");
-				b(out, this.currMemberNumber);
+				writeShort(out, this.currMemberNumber);
 
 				this.setExtra("maxMemberNumber");
-				b(out, this.maxMemberNumber);
+				writeShort(out, this.maxMemberNumber);
 
 				this.setExtra("sort");
-				b(out, this.sort);
+				writeShort(out, this.sort);
 
 				this.setExtra("leaderName");
-				a(out, this.leaderName);
+				writeString(out, this.leaderName);
 
 				this.setExtra("coolTime");
-				a(out, this.coolTime);
+				writeLong(out, this.coolTime);
 
 				this.setExtra("remainTime");
-				a(out, this.remainTime);
+				writeLong(out, this.remainTime);
 				
 				this.setExtra("exploit");
-				c(out, this.exploit);
+				writeInt(out, this.exploit);
 				
 				this.setExtra("tokenAmount");
-				c(out, this.tokenAmount);
+				writeInt(out, this.tokenAmount);
 				
 				this.setExtra("prayOpend");
-				a(out, this.prayOpend);
+				writeByte(out, this.prayOpend);
 				
 			}
 			catch (MessageProcessException e) {
@@ -318,47 +318,47 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @param in the specified data input stream
 	 */
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		try {
 			this.setState("unpack");
 			// Each value is stored as soon as it is read. A failure part-way through leaves the
 			// earlier fields holding new values and the later fields their old ones.
 			try {
 				this.setExtra("id");
-				this.setId(i(in));
+				this.setId(readLong(in));
 
 				this.setExtra("name");
-				this.setName(l(in));
+				this.setName(readString(in));
 
 				this.setExtra("level");
-				this.setLevel(e(in));
+				this.setLevel(readShort(in));
 
 				this.setExtra("currMemberNumber");
-				this.setCurrMemberNumber(e(in));
+				this.setCurrMemberNumber(readShort(in));
 
 				this.setExtra("maxMemberNumber");
-				this.setMaxMemberNumber(e(in));
+				this.setMaxMemberNumber(readShort(in));
 
 				this.setExtra("sort");
-				this.setSort(e(in));
+				this.setSort(readShort(in));
 
 				this.setExtra("leaderName");
-				this.setLeaderName(l(in));
+				this.setLeaderName(readString(in));
 
 				this.setExtra("coolTime");
-				this.setCoolTime(i(in));
+				this.setCoolTime(readLong(in));
 
 				this.setExtra("remainTime");
-				this.setRemainTime(i(in));
+				this.setRemainTime(readLong(in));
 				
 				this.setExtra("exploit");
-				this.setExploit(g(in));
+				this.setExploit(readInt(in));
 				
 				this.setExtra("tokenAmount");
-				this.setTokenAmount(g(in));
+				this.setTokenAmount(readInt(in));
 
 				this.setExtra("prayOpend");
-				this.setPrayOpend(b(in));
+				this.setPrayOpend(readByte(in));
 				
 			}
 			catch (MessageProcessException e) {
@@ -376,7 +376,7 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Clear the state of this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
@@ -438,10 +438,10 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @param indent
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentString = B(indent);
-		String indentString1 = B(indent+1);
-		String lineTerminator = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentString = indent(indent);
+		String indentString1 = indent(indent+1);
+		String lineTerminator = lineSeparator();
 		buffer.append("message MBGuildBase {").append(lineTerminator);
 		buffer.append(indentString1).append("long id").append(" = ").append(this.getId()).append(lineTerminator);
 		buffer.append(indentString1).append("String name").append(" = ").append(this.getName()).append(lineTerminator);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * One donation choice. It is packed and unpacked in the order currency, price, donate.
  */
-public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte currency = 0;
 
@@ -34,12 +34,12 @@ public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebu
 	 * Get the message type name of this message type.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.extra;
 	}
 
@@ -48,7 +48,7 @@ public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebu
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	/**
@@ -100,20 +100,20 @@ public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebu
 	 * @param out the specified data output stream
 	 */
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		try {
 			this.setState("pack");
 			// Unpack reads these fields in the same order. Any change to the order or the set of
 			// fields must be made in both methods.
 			try {
 				this.setExtra("currency");
-				a(out, this.currency);
+				writeByte(out, this.currency);
 
 				this.setExtra("price");
-				c(out, this.price);
+				writeInt(out, this.price);
 
 				this.setExtra("donate");
-				c(out, this.donate);
+				writeInt(out, this.donate);
 			}
 			catch (MessageProcessException e) {
 				throw e;
@@ -132,20 +132,20 @@ public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebu
 	 * @param in the specified data input stream
 	 */
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		try {
 			this.setState("unpack");
 			// Each value is set as soon as it is read. A failure part-way through leaves currency
 			// updated while price and donate keep their old values.
 			try {
 				this.setExtra("currency");
-				this.setCurrency(b(in));
+				this.setCurrency(readByte(in));
 
 				this.setExtra("price");
-				this.setPrice(g(in));
+				this.setPrice(readInt(in));
 
 				this.setExtra("donate");
-				this.setDonate(g(in));
+				this.setDonate(readInt(in));
 			}
 			catch (MessageProcessException e) {
 				throw e;
@@ -162,7 +162,7 @@ public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebu
 	 * Clear the state of this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
@@ -171,10 +171,10 @@ public class MBGuildDonateOption  extends com.quararex.mobi.foundation.messagebu
 	 * @param indent
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentString = B(indent);
-		String indentString1 = B(indent+1);
-		String lineTerminator = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentString = indent(indent);
+		String indentString1 = indent(indent+1);
+		String lineTerminator = lineSeparator();
 		buffer.append("message MBGuildDonateOption {").append(lineTerminator);
 		// StringBuffer has no byte overload, so currency widens to int and is written as a decimal
 		// number.

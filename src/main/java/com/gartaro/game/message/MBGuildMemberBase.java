@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * One guild member's entry. It is packed, unpacked and copied in the order id, name, face, level,
  * profession, post, isOnline, lastLoginTime, guildDonate, exploit.
  */
-public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * 用户ID
@@ -80,12 +80,12 @@ public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffe
 	 * Get the message type name of this message type.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.extra;
 	}
 
@@ -94,7 +94,7 @@ public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	/**
@@ -244,44 +244,44 @@ public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffe
 	 * @param out the specified data output stream
 	 */
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		try {
 			this.setState("pack");
 			// This write order is the wire layout that unpack mirrors. A field added, removed or
 			// moved here must change in unpack in the same place.
 			try {
 				this.setExtra("id");
-				a(out, this.id);
+				writeLong(out, this.id);
 
 				this.setExtra("name");
-				a(out, this.name);
+				writeString(out, this.name);
 
 				this.setExtra("face");
-				a(out, this.face);
+				writeString(out, this.face);
 
 				// Here level is an int, unlike the short guild level in MBGuildBase. It uses the
 				// same calls as guildDonate and exploit, and must stay paired with the matching
 				// int read in unpack.
 				this.setExtra("level");
-				c(out, this.level);
+				writeInt(out, this.level);
 
 				this.setExtra("profession");
-				a(out, this.profession);
+				writeByte(out, this.profession);
 
 				this.setExtra("post");
-				a(out, this.post);
+				writeByte(out, this.post);
 
 				this.setExtra("isOnline");
-				a(out, this.isOnline);
+				writeByte(out, this.isOnline);
 
 				this.setExtra("lastLoginTime");
-				a(out, this.lastLoginTime);
+				writeLong(out, this.lastLoginTime);
 
 				this.setExtra("guildDonate");
-				c(out, this.guildDonate);
+				writeInt(out, this.guildDonate);
 
 				this.setExtra("exploit");
-				c(out, this.exploit);
+				writeInt(out, this.exploit);
 				
 			}
 			catch (MessageProcessException e) {
@@ -301,41 +301,41 @@ public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffe
 	 * @param in the specified data input stream
 	 */
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		try {
 			this.setState("unpack");
 			// Values are stored one by one. After a failed read, earlier fields hold the new
 			// values, later fields keep the old ones, and extra names the field that failed.
 			try {
 				this.setExtra("id");
-				this.setId(i(in));
+				this.setId(readLong(in));
 
 				this.setExtra("name");
-				this.setName(l(in));
+				this.setName(readString(in));
 
 				this.setExtra("face");
-				this.setFace(l(in));
+				this.setFace(readString(in));
 
 				this.setExtra("level");
-				this.setLevel(g(in));
+				this.setLevel(readInt(in));
 
 				this.setExtra("profession");
-				this.setProfession(b(in));
+				this.setProfession(readByte(in));
 
 				this.setExtra("post");
-				this.setPost(b(in));
+				this.setPost(readByte(in));
 
 				this.setExtra("isOnline");
-				this.setIsOnline(b(in));
+				this.setIsOnline(readByte(in));
 
 				this.setExtra("lastLoginTime");
-				this.setLastLoginTime(i(in));
+				this.setLastLoginTime(readLong(in));
 
 				this.setExtra("guildDonate");
-				this.setGuildDonate(g(in));
+				this.setGuildDonate(readInt(in));
 
 				this.setExtra("exploit");
-				this.setExploit(g(in));
+				this.setExploit(readInt(in));
 
 			}
 			catch (MessageProcessException e) {
@@ -353,7 +353,7 @@ public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffe
 	 * Clear the state of this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
@@ -409,10 +409,10 @@ public class MBGuildMemberBase extends com.quararex.mobi.foundation.messagebuffe
 	 * @param indent
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentString = B(indent);
-		String indentString1 = B(indent+1);
-		String lineTerminator = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentString = indent(indent);
+		String indentString1 = indent(indent+1);
+		String lineTerminator = lineSeparator();
 		buffer.append("message MBGuildMemberBase {").append(lineTerminator);
 		buffer.append(indentString1).append("long id").append(" = ").append(this.getId()).append(lineTerminator);
 		buffer.append(indentString1).append("String name").append(" = ").append(this.getName()).append(lineTerminator);

@@ -13,7 +13,7 @@ import java.util.List;
  * description, lastPrayMember, accumulatedTime, effect, opened, openLevel. The options list comes
  * last.
  */
-public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte prayClazz = 0;
 
@@ -54,12 +54,12 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.extra;
     }
 
@@ -68,7 +68,7 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
     /**
@@ -211,41 +211,41 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
      * @param out the specified data output stream
      */
     @Override
-    public void a(DataOutput out){
+    public void writeFields(DataOutput out){
         try {
             this.setState("pack");
             // This write order is the wire layout read back in unpack. The list stays last in both
             // methods, and any change must be made to both.
             try {
                 this.setExtra("prayClazz");
-                a(out, this.prayClazz);
+                writeByte(out, this.prayClazz);
 
                 this.setExtra("name");
-                a(out, this.name);
+                writeString(out, this.name);
 
                 this.setExtra("figure");
-                a(out, this.figure);
+                writeString(out, this.figure);
 
                 this.setExtra("description");
-                a(out, this.description);
+                writeString(out, this.description);
 
                 this.setExtra("lastPrayMember");
-                a(out, this.lastPrayMember);
+                writeString(out, this.lastPrayMember);
 
                 this.setExtra("accumulatedTime");
-                c(out, this.accumulatedTime);
+                writeInt(out, this.accumulatedTime);
 
                 this.setExtra("effect");
-                a(out, this.effect);
+                writeString(out, this.effect);
 
                 this.setExtra("opened");
-                a(out, this.opened);
+                writeByte(out, this.opened);
 
                 this.setExtra("openLevel");
-                a(out, this.openLevel);
+                writeByte(out, this.openLevel);
 
                 this.setExtra("options");
-                a(out, this.options);
+                writeList(out, this.options);
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -264,42 +264,42 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
      * @param in the specified data input stream
      */
     @Override
-    public void a(DataInput in){
+    public void readFields(DataInput in){
         try {
             this.setState("unpack");
             // Values are stored as they are read. A failure leaves earlier fields new and later
             // fields old. options is assigned only if every scalar read succeeds.
             try {
                 this.setExtra("prayClazz");
-                this.setPrayClazz(b(in));
+                this.setPrayClazz(readByte(in));
 
                 this.setExtra("name");
-                this.setName(l(in));
+                this.setName(readString(in));
 
                 this.setExtra("figure");
-                this.setFigure(l(in));
+                this.setFigure(readString(in));
 
                 this.setExtra("description");
-                this.setDescription(l(in));
+                this.setDescription(readString(in));
 
                 this.setExtra("lastPrayMember");
-                this.setLastPrayMember(l(in));
+                this.setLastPrayMember(readString(in));
 
                 this.setExtra("accumulatedTime");
-                this.setAccumulatedTime(g(in));
+                this.setAccumulatedTime(readInt(in));
 
                 this.setExtra("effect");
-                this.setEffect(l(in));
+                this.setEffect(readString(in));
 
                 this.setExtra("opened");
-                this.setOpened(b(in));
+                this.setOpened(readByte(in));
 
                 this.setExtra("openLevel");
-                this.setOpenLevel(b(in));
+                this.setOpenLevel(readByte(in));
 
                 this.setExtra("options");
                 // The field is assigned directly because there is no setOptions.
-                this.options = b(in, PrayOption.class);
+                this.options = readList(in, PrayOption.class);
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -316,7 +316,7 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
      * Clear the state of this message.
      */
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -367,7 +367,7 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
                     // An element that is not a PrayOption throws ClassCastException here, which is
                     // wrapped like any other failure.
                     PrayOption value = (PrayOption)iterator.next();
-                    PrayOption copy = (PrayOption) a(PrayOption.class);
+                    PrayOption copy = (PrayOption) newInstance(PrayOption.class);
                     copy.copyFrom(value);
                     this.options.add(copy);
                 }
@@ -384,10 +384,10 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
      * @param indent
      */
     @Override
-    public void a(StringBuffer buffer, int indent) {
-        String indentString = B(indent);
-        String indentString1 = B(indent+1);
-        String lineTerminator = Q();
+    public void appendFields(StringBuffer buffer, int indent) {
+        String indentString = indent(indent);
+        String indentString1 = indent(indent+1);
+        String lineTerminator = lineSeparator();
         buffer.append("message MBGuildPrayInfo {").append(lineTerminator);
         buffer.append(indentString1).append("byte prayClazz").append(" = ").append(this.getPrayClazz()).append(lineTerminator);
         buffer.append(indentString1).append("String name").append(" = ").append(this.getName()).append(lineTerminator);
@@ -406,7 +406,7 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
         buffer.append(indentString1).append("List<MBPrayOption> options").append(" = ");
         if (options != null) {
             buffer.append('{').append(lineTerminator);
-            String innerIndent = B(indent+2);
+            String innerIndent = indent(indent+2);
             int i = 0;
             Iterator iterator = options.iterator();
             while (iterator.hasNext()) {
@@ -415,7 +415,7 @@ public class MBGuildPrayInfo extends com.quararex.mobi.foundation.messagebuffer.
                 if (value == null) {
                     buffer.append("null").append(lineTerminator);
                 } else {
-                    value.a(buffer, indent+2);
+                    value.appendFields(buffer, indent+2);
                 }
             }
             buffer.append(indentString1).append('}').append(lineTerminator).append(lineTerminator);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * 公会记录
  *
  */
-public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     /**
      * 用户名
@@ -42,12 +42,12 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.extra;
     }
 
@@ -56,7 +56,7 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -91,20 +91,20 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a 
      * @param out the specified data output stream
      */
     @Override
-    public void a(DataOutput out){
+    public void writeFields(DataOutput out){
         try {
             this.setState("pack");
             // Unpack reads name, msg and actionTime in this same order. A change to either method
             // must be made in the other too.
             try {
                 this.setExtra("name");
-                a(out, this.name);
+                writeString(out, this.name);
 
                 this.setExtra("msg");
-                a(out, this.msg);
+                writeString(out, this.msg);
                 
                 this.setExtra("actionTime");
-                a(out, this.actionTime);
+                writeLong(out, this.actionTime);
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -125,20 +125,20 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a 
      * @param in the specified data input stream
      */
     @Override
-    public void a(DataInput in){
+    public void readFields(DataInput in){
         try {
             this.setState("unpack");
             // Fields are set as they are read. If msg or actionTime fails, the earlier fields
             // already hold their new values.
             try {
                 this.setExtra("name");
-                this.setName(l(in));
+                this.setName(readString(in));
 
                 this.setExtra("msg");
-                this.setMsg(l(in));
+                this.setMsg(readString(in));
 
                 this.setExtra("actionTime");
-                this.setActionTime(i(in));
+                this.setActionTime(readLong(in));
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -155,7 +155,7 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a 
      * Clear the state of this message.
      */
     @Override
-    public void k() {
+    public void cleanup() {
     }
     
 
@@ -165,10 +165,10 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.a 
      * @param indent
      */
     @Override
-    public void a(StringBuffer buffer, int indent) {
-        String indentString = B(indent);
-        String indentString1 = B(indent+1);
-        String lineTerminator = Q();
+    public void appendFields(StringBuffer buffer, int indent) {
+        String indentString = indent(indent);
+        String indentString1 = indent(indent+1);
+        String lineTerminator = lineSeparator();
         buffer.append("message MBGuildRecord {").append(lineTerminator);
         // Null name or msg values are appended as the text "null", not skipped.
         buffer.append(indentString1).append("String name").append(" = ").append(this.getName()).append(lineTerminator);

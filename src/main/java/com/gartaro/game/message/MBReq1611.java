@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request carrying a single byte, refineBucketId, which is the only field packed or unpacked.
  */
 public class MBReq1611
-  extends com.quararex.mobi.foundation.messagebuffer.a
+  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public byte refineBucketId = 0;
   public StringBuffer messageName = null;
@@ -33,13 +33,13 @@ public class MBReq1611
   }
   
   @Override
-  public StringBuffer h()
+  public StringBuffer getPath()
   {
     return this.messageName;
   }
   
   @Override
-  public String i()
+  public String getDomain()
   {
     return this.tag;
   }
@@ -50,7 +50,7 @@ public class MBReq1611
   }
   
   @Override
-  public String j()
+  public String getHandler()
   {
     return this.state;
   }
@@ -65,7 +65,7 @@ public class MBReq1611
    * those.
    */
   @Override
-  public void a(DataOutput protocolHandler)
+  public void writeFields(DataOutput protocolHandler)
   {
     try
     {
@@ -78,7 +78,7 @@ public class MBReq1611
           throw (MessageProcessException) null;
         }
         setTag("refineBucketId");
-        a(protocolHandler, this.refineBucketId);
+        writeByte(protocolHandler, this.refineBucketId);
       }
       catch (MessageProcessException ie)
       {
@@ -98,7 +98,7 @@ public class MBReq1611
   }
   
   @Override
-  public void a(DataInput protocolHandler)
+  public void readFields(DataInput protocolHandler)
   {
     try
     {
@@ -111,7 +111,7 @@ public class MBReq1611
           throw (MessageProcessException) null;
         }
         setTag("refineBucketId");
-        setRefineBucketId(b(protocolHandler));
+        setRefineBucketId(readByte(protocolHandler));
       }
       catch (MessageProcessException ie)
       {
@@ -129,18 +129,18 @@ public class MBReq1611
   }
   
   @Override
-  public void k() {}
+  public void cleanup() {}
   
   /**
    * ++base raises the level before the second B call, so the field line sits one level past the
    * closing brace.
    */
   @Override
-  public void a(StringBuffer s, int base)
+  public void appendFields(StringBuffer s, int base)
   {
-    String INDENT = B(base);
-    String iINDENT = B(++base);
-    String LINE = Q();
+    String INDENT = indent(base);
+    String iINDENT = indent(++base);
+    String LINE = lineSeparator();
     s.append("message MBReq1611 {").append(LINE);
     s.append(iINDENT).append("byte refineBucketId = ").append(getRefineBucketId()).append(LINE);
     s.append(INDENT).append('}').append(LINE).append(LINE);

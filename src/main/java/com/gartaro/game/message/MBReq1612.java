@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request carrying a single byte, type, which is the only field packed or unpacked.
  */
 public class MBReq1612
-  extends com.quararex.mobi.foundation.messagebuffer.a
+  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public byte type = 0;
   public StringBuffer messageName = null;
@@ -33,13 +33,13 @@ public class MBReq1612
   }
   
   @Override
-  public StringBuffer h()
+  public StringBuffer getPath()
   {
     return this.messageName;
   }
   
   @Override
-  public String i()
+  public String getDomain()
   {
     return this.tag;
   }
@@ -50,7 +50,7 @@ public class MBReq1612
   }
   
   @Override
-  public String j()
+  public String getHandler()
   {
     return this.state;
   }
@@ -64,7 +64,7 @@ public class MBReq1612
    * On failure, state stays "pack" and tag stays "type", and j() and i() then return those.
    */
   @Override
-  public void a(DataOutput protocolHandler)
+  public void writeFields(DataOutput protocolHandler)
   {
     try
     {
@@ -77,7 +77,7 @@ public class MBReq1612
           throw (MessageProcessException) null;
         }
         setTag("type");
-        a(protocolHandler, this.type);
+        writeByte(protocolHandler, this.type);
       }
       catch (MessageProcessException ie)
       {
@@ -97,7 +97,7 @@ public class MBReq1612
   }
   
   @Override
-  public void a(DataInput protocolHandler)
+  public void readFields(DataInput protocolHandler)
   {
     try
     {
@@ -110,7 +110,7 @@ public class MBReq1612
           throw (MessageProcessException) null;
         }
         setTag("type");
-        setType(b(protocolHandler));
+        setType(readByte(protocolHandler));
       }
       catch (MessageProcessException ie)
       {
@@ -128,18 +128,18 @@ public class MBReq1612
   }
   
   @Override
-  public void k() {}
+  public void cleanup() {}
   
   /**
    * The field line gets one level more than the closing brace because ++base runs before the
    * second B call.
    */
   @Override
-  public void a(StringBuffer s, int base)
+  public void appendFields(StringBuffer s, int base)
   {
-    String INDENT = B(base);
-    String iINDENT = B(++base);
-    String LINE = Q();
+    String INDENT = indent(base);
+    String iINDENT = indent(++base);
+    String LINE = lineSeparator();
     s.append("message MBReq1612 {").append(LINE);
     s.append(iINDENT).append("byte type = ").append(getType()).append(LINE);
     s.append(INDENT).append('}').append(LINE).append(LINE);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request with fields source, pob and index. Pack and unpack handle them in that same order.
  */
 public class MBReq1621
-  extends com.quararex.mobi.foundation.messagebuffer.a
+  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public byte source = 0;
   public byte pob = 0;
@@ -56,13 +56,13 @@ public class MBReq1621
   }
   
   @Override
-  public StringBuffer h()
+  public StringBuffer getPath()
   {
     return this.messageName;
   }
   
   @Override
-  public String i()
+  public String getDomain()
   {
     return this.tag;
   }
@@ -73,7 +73,7 @@ public class MBReq1621
   }
   
   @Override
-  public String j()
+  public String getHandler()
   {
     return this.state;
   }
@@ -88,7 +88,7 @@ public class MBReq1621
    * report where it stopped.
    */
   @Override
-  public void a(DataOutput protocolHandler)
+  public void writeFields(DataOutput protocolHandler)
   {
     try
     {
@@ -103,11 +103,11 @@ public class MBReq1621
         // The write order here must match the read order in the unpack method. Changing one alone
         // shifts every later field.
         setTag("source");
-        a(protocolHandler, this.source);
+        writeByte(protocolHandler, this.source);
         setTag("pob");
-        a(protocolHandler, this.pob);
+        writeByte(protocolHandler, this.pob);
         setTag("index");
-        b(protocolHandler, this.index);
+        writeShort(protocolHandler, this.index);
       }
       catch (MessageProcessException ie)
       {
@@ -132,7 +132,7 @@ public class MBReq1621
    * already hold new values.
    */
   @Override
-  public void a(DataInput protocolHandler)
+  public void readFields(DataInput protocolHandler)
   {
     try
     {
@@ -145,11 +145,11 @@ public class MBReq1621
           throw (MessageProcessException) null;
         }
         setTag("source");
-        setSource(b(protocolHandler));
+        setSource(readByte(protocolHandler));
         setTag("pob");
-        setPob(b(protocolHandler));
+        setPob(readByte(protocolHandler));
         setTag("index");
-        setIndex(e(protocolHandler));
+        setIndex(readShort(protocolHandler));
       }
       catch (MessageProcessException ie)
       {
@@ -167,18 +167,18 @@ public class MBReq1621
   }
   
   @Override
-  public void k() {}
+  public void cleanup() {}
   
   /**
    * The header line gets no indent prefix. ++base puts the field lines one level past the closing
    * brace, which uses the caller's level.
    */
   @Override
-  public void a(StringBuffer s, int base)
+  public void appendFields(StringBuffer s, int base)
   {
-    String INDENT = B(base);
-    String iINDENT = B(++base);
-    String LINE = Q();
+    String INDENT = indent(base);
+    String iINDENT = indent(++base);
+    String LINE = lineSeparator();
     s.append("message MBReq1621 {").append(LINE);
     s.append(iINDENT).append("byte source = ").append(getSource()).append(LINE);
     s.append(iINDENT).append("byte pob = ").append(getPob()).append(LINE);

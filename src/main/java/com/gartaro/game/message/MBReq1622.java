@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * that order.
  */
 public class MBReq1622
-  extends com.quararex.mobi.foundation.messagebuffer.a
+  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public byte type = 0;
   public byte holeId = 0;
@@ -59,13 +59,13 @@ public class MBReq1622
   }
   
   @Override
-  public StringBuffer h()
+  public StringBuffer getPath()
   {
     return this.messageName;
   }
   
   @Override
-  public String i()
+  public String getDomain()
   {
     return this.tag;
   }
@@ -76,7 +76,7 @@ public class MBReq1622
   }
   
   @Override
-  public String j()
+  public String getHandler()
   {
     return this.state;
   }
@@ -91,7 +91,7 @@ public class MBReq1622
    * return those.
    */
   @Override
-  public void a(DataOutput protocolHandler)
+  public void writeFields(DataOutput protocolHandler)
   {
     try
     {
@@ -106,11 +106,11 @@ public class MBReq1622
         // The write order must match the read order in the unpack method. Swapping any two here
         // alone would swap their values on the other side.
         setTag("type");
-        a(protocolHandler, this.type);
+        writeByte(protocolHandler, this.type);
         setTag("holeId");
-        a(protocolHandler, this.holeId);
+        writeByte(protocolHandler, this.holeId);
         setTag("hasAddedValue");
-        a(protocolHandler, this.hasAddedValue);
+        writeByte(protocolHandler, this.hasAddedValue);
       }
       catch (MessageProcessException ie)
       {
@@ -133,7 +133,7 @@ public class MBReq1622
    * Each field is set as soon as it is read, so a failure part way leaves earlier fields updated.
    */
   @Override
-  public void a(DataInput protocolHandler)
+  public void readFields(DataInput protocolHandler)
   {
     try
     {
@@ -146,11 +146,11 @@ public class MBReq1622
           throw (MessageProcessException) null;
         }
         setTag("type");
-        setType(b(protocolHandler));
+        setType(readByte(protocolHandler));
         setTag("holeId");
-        setHoleId(b(protocolHandler));
+        setHoleId(readByte(protocolHandler));
         setTag("hasAddedValue");
-        setHasAddedValue(b(protocolHandler));
+        setHasAddedValue(readByte(protocolHandler));
       }
       catch (MessageProcessException ie)
       {
@@ -168,17 +168,17 @@ public class MBReq1622
   }
   
   @Override
-  public void k() {}
+  public void cleanup() {}
   
   /**
    * ++base puts the three field lines one level past the closing brace.
    */
   @Override
-  public void a(StringBuffer s, int base)
+  public void appendFields(StringBuffer s, int base)
   {
-    String INDENT = B(base);
-    String iINDENT = B(++base);
-    String LINE = Q();
+    String INDENT = indent(base);
+    String iINDENT = indent(++base);
+    String LINE = lineSeparator();
     s.append("message MBReq1622 {").append(LINE);
     s.append(iINDENT).append("byte type = ").append(getType()).append(LINE);
     s.append(iINDENT).append("byte holeId = ").append(getHoleId()).append(LINE);

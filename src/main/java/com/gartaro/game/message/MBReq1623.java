@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request with fields holeId, a byte, and idx, a short. Pack and unpack handle them in that order.
  */
 public class MBReq1623
-  extends com.quararex.mobi.foundation.messagebuffer.a
+  extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public byte holeId = 0;
   public short idx = 0;
@@ -44,13 +44,13 @@ public class MBReq1623
   }
   
   @Override
-  public StringBuffer h()
+  public StringBuffer getPath()
   {
     return this.messageName;
   }
   
   @Override
-  public String i()
+  public String getDomain()
   {
     return this.tag;
   }
@@ -61,7 +61,7 @@ public class MBReq1623
   }
   
   @Override
-  public String j()
+  public String getHandler()
   {
     return this.state;
   }
@@ -76,7 +76,7 @@ public class MBReq1623
    * return those.
    */
   @Override
-  public void a(DataOutput protocolHandler)
+  public void writeFields(DataOutput protocolHandler)
   {
     try
     {
@@ -91,9 +91,9 @@ public class MBReq1623
         // The write order must match the read order in the unpack method, or idx is read from the
         // wrong position.
         setTag("holeId");
-        a(protocolHandler, this.holeId);
+        writeByte(protocolHandler, this.holeId);
         setTag("idx");
-        b(protocolHandler, this.idx);
+        writeShort(protocolHandler, this.idx);
       }
       catch (MessageProcessException ie)
       {
@@ -116,7 +116,7 @@ public class MBReq1623
    * If reading idx fails, holeId already holds the new value.
    */
   @Override
-  public void a(DataInput protocolHandler)
+  public void readFields(DataInput protocolHandler)
   {
     try
     {
@@ -129,9 +129,9 @@ public class MBReq1623
           throw (MessageProcessException) null;
         }
         setTag("holeId");
-        setHoleId(b(protocolHandler));
+        setHoleId(readByte(protocolHandler));
         setTag("idx");
-        setIdx(e(protocolHandler));
+        setIdx(readShort(protocolHandler));
       }
       catch (MessageProcessException ie)
       {
@@ -149,17 +149,17 @@ public class MBReq1623
   }
   
   @Override
-  public void k() {}
+  public void cleanup() {}
   
   /**
    * ++base gives the field lines one level more than the closing brace.
    */
   @Override
-  public void a(StringBuffer s, int base)
+  public void appendFields(StringBuffer s, int base)
   {
-    String INDENT = B(base);
-    String iINDENT = B(++base);
-    String LINE = Q();
+    String INDENT = indent(base);
+    String iINDENT = indent(++base);
+    String LINE = lineSeparator();
     s.append("message MBReq1623 {").append(LINE);
     s.append(iINDENT).append("byte holeId = ").append(getHoleId()).append(LINE);
     s.append(iINDENT).append("short idx = ").append(getIdx()).append(LINE);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Mail extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * flag2 is exposed through getFlag and setFlag, and its note and dump label are "flag".
@@ -137,7 +137,7 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -145,7 +145,7 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -157,7 +157,7 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.status;
   }
   
@@ -166,27 +166,27 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           setNote("id");
-        a( out , id );
+        writeLong( out , id );
         setNote("sender");
-        a( out , sender );
+        writeLong( out , sender );
         setNote("senderName");
-        a( out , senderName );
+        writeString( out , senderName );
         setNote("subject");
-        a( out , subject );
+        writeString( out , subject );
         setNote("text");
-        a( out , text );
+        writeString( out , text );
         setNote("sendTime");
-        a( out , sendTime );
+        writeLong( out , sendTime );
         setNote("flag");
-        a( out , flag2 );
+        writeByte( out , flag2 );
         setNote("attachment");
       // The attachment goes last, after the plain fields, and unpack must read it at the same
       // point.
-      a( out, attachment);
+      writeMessage( out, attachment);
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -195,26 +195,26 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("id");
-        setId( i(in) );
+        setId( readLong(in) );
         setNote("sender");
-        setSender( i(in) );
+        setSender( readLong(in) );
         setNote("senderName");
-        setSenderName( l(in) );
+        setSenderName( readString(in) );
         setNote("subject");
-        setSubject( l(in) );
+        setSubject( readString(in) );
         setNote("text");
-        setText( l(in) );
+        setText( readString(in) );
         setNote("sendTime");
-        setSendTime( i(in) );
+        setSendTime( readLong(in) );
         setNote("flag");
-        setFlag( b(in) );
+        setFlag( readByte(in) );
         setNote("attachment");
         // Overwrites the attachment reference with whatever the nested read returns.
-        this.attachment = (MailAttachment)a(in, MailAttachment.class);
+        this.attachment = (MailAttachment)readMessage(in, MailAttachment.class);
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -223,17 +223,17 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
   
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     buf.append("message MBMail {").append(newLine);
     buf.append(nextIndent).append("long id = ").append( getId() ).append(newLine);
     buf.append(nextIndent).append("long sender = ").append( getSender() ).append(newLine);
@@ -251,7 +251,7 @@ public class Mail extends com.quararex.mobi.foundation.messagebuffer.a {
     } else {
       // The nested header lands on the same line as "attachment = ". Its block ends with a blank
       // line before this closing brace.
-      attachmentValue.a(buf, level + 1);
+      attachmentValue.appendFields(buf, level + 1);
     }
     buf.append(indent).append('}').append(newLine).append(newLine);
   }

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * Seven wire fields in pack order: state, gold, goldIngot, three strings, then amount.
@@ -133,7 +133,7 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -141,7 +141,7 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -153,7 +153,7 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.status;
   }
   
@@ -162,25 +162,25 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           setNote("state");
-        a( out , state );
+        writeByte( out , state );
         setNote("gold");
         // The three int fields share c() here and g() in unpack. Because they use the same helper,
         // only their positions tell them apart.
-        c( out , gold );
+        writeInt( out , gold );
         setNote("goldIngot");
-        c( out , goldIngot );
+        writeInt( out , goldIngot );
         setNote("propName");
-        a( out , propName );
+        writeString( out , propName );
         setNote("propIcon");
-        a( out , propIcon );
+        writeString( out , propIcon );
         setNote("propIntro");
-        a( out , propIntro );
+        writeString( out , propIntro );
         setNote("amount");
-        c( out , amount );
+        writeInt( out , amount );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -189,25 +189,25 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("state");
         // Fields set before a failing step keep their new values, so a failed unpack leaves a
         // partly filled object.
-        setState( b(in) );
+        setState( readByte(in) );
         setNote("gold");
-        setGold( g(in) );
+        setGold( readInt(in) );
         setNote("goldIngot");
-        setGoldIngot( g(in) );
+        setGoldIngot( readInt(in) );
         setNote("propName");
-        setPropName( l(in) );
+        setPropName( readString(in) );
         setNote("propIcon");
-        setPropIcon( l(in) );
+        setPropIcon( readString(in) );
         setNote("propIntro");
-        setPropIntro( l(in) );
+        setPropIntro( readString(in) );
         setNote("amount");
-        setAmount( g(in) );
+        setAmount( readInt(in) );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -216,17 +216,17 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.a
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
   
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     // Mail calls this with its own level plus one, so this header follows "attachment = " on the
     // caller's line.
     buf.append("message MBMailAttachment {").append(newLine);

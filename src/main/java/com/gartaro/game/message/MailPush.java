@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 推送的邮件.
  */
 public class MailPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public Mail mail = null;
 	public StringBuffer messageName = null;
@@ -37,7 +37,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -46,7 +46,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -59,7 +59,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -73,7 +73,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
@@ -81,7 +81,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("mail");
 			// The label is set before the write, so if packing fails, i() reports "mail".
-			a(output, mail);
+			writeMessage(output, mail);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -98,7 +98,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -106,7 +106,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("mail");
 			// If the read fails, mail is not assigned and keeps its previous value.
-			mail = (Mail) a(input, Mail.class);
+			mail = (Mail) readMessage(input, Mail.class);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -119,7 +119,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -127,11 +127,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush2004 {").append(separator);
 
@@ -146,7 +146,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			else
 			{
 				// A present mail writes its own block one level deeper; a null one prints as null.
-				value.a(buffer, defaultPadding + 1);
+				value.appendFields(buffer, defaultPadding + 1);
 			}
 		}
 

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request MBReq2002: a byte type followed by a long mailId.
  */
 public class MailReadReq2002
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = (byte) 0;
 
@@ -42,12 +42,12 @@ public class MailReadReq2002
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -56,7 +56,7 @@ public class MailReadReq2002
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -69,7 +69,7 @@ public class MailReadReq2002
      * and i() names the field in progress.
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -77,9 +77,9 @@ public class MailReadReq2002
                     throw (MessageProcessException) null;
                 }
                 setLabel("type");
-                a(out, type);
+                writeByte(out, type);
                 setLabel("mailId");
-                a(out, mailId);
+                writeLong(out, mailId);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice.
                 throw mpex;
@@ -94,7 +94,7 @@ public class MailReadReq2002
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -104,9 +104,9 @@ public class MailReadReq2002
                 // Must read type and then mailId, matching the packing order. Reading them the
                 // other way round would misread both.
                 setLabel("type");
-                setType(b(in));
+                setType(readByte(in));
                 setLabel("mailId");
-                setMailId(i(in));
+                setMailId(readLong(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -118,14 +118,14 @@ public class MailReadReq2002
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq2002 {").append(e);
         // The byte goes through append(int) and prints as a signed decimal, so a value of 0xFF
         // shows as -1.

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * order, and that order is the wire layout.
  */
 public class MailSendReq2000
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long receiver = 0L;
 
@@ -113,12 +113,12 @@ public class MailSendReq2000
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -127,7 +127,7 @@ public class MailSendReq2000
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -140,7 +140,7 @@ public class MailSendReq2000
      * exception escapes, i() still names the field that failed and j() gives "pack".
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -148,23 +148,23 @@ public class MailSendReq2000
                     throw (MessageProcessException) null;
                 }
                 setLabel("receiver");
-                a(out, receiver);
+                writeLong(out, receiver);
                 setLabel("receiverName");
-                a(out, receiverName);
+                writeString(out, receiverName);
                 setLabel("subject");
-                a(out, subject);
+                writeString(out, subject);
                 setLabel("text");
-                a(out, text);
+                writeString(out, text);
                 setLabel("hasAttachment");
-                a(out, hasAttachment);
+                writeByte(out, hasAttachment);
                 setLabel("gold");
-                c(out, gold);
+                writeInt(out, gold);
                 setLabel("goldIngot");
-                c(out, goldIngot);
+                writeInt(out, goldIngot);
                 setLabel("folderIdx");
-                b(out, folderIdx);
+                writeShort(out, folderIdx);
                 setLabel("amount");
-                c(out, amount);
+                writeInt(out, amount);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice.
                 throw mpex;
@@ -181,7 +181,7 @@ public class MailSendReq2000
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -191,25 +191,25 @@ public class MailSendReq2000
                 // Reads must follow the packing order exactly. Each read consumes the next value
                 // in the stream, so one out-of-place line shifts every field after it.
                 setLabel("receiver");
-                setReceiver(i(in));
+                setReceiver(readLong(in));
                 setLabel("receiverName");
-                setReceiverName(l(in));
+                setReceiverName(readString(in));
                 setLabel("subject");
-                setSubject(l(in));
+                setSubject(readString(in));
                 setLabel("text");
-                setText(l(in));
+                setText(readString(in));
                 setLabel("hasAttachment");
-                setHasAttachment(b(in));
+                setHasAttachment(readByte(in));
                 setLabel("gold");
-                setGold(g(in));
+                setGold(readInt(in));
                 // gold, goldIngot and amount are read with the same call. Swapping two of these
                 // lines still parses without error but exchanges their values.
                 setLabel("goldIngot");
-                setGoldIngot(g(in));
+                setGoldIngot(readInt(in));
                 setLabel("folderIdx");
-                setFolderIdx(e(in));
+                setFolderIdx(readShort(in));
                 setLabel("amount");
-                setAmount(g(in));
+                setAmount(readInt(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -221,14 +221,14 @@ public class MailSendReq2000
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq2000 {").append(e);
         sb.append(i1).append("long receiver = ").append(getReceiver()).append(e);
         // A null string field prints as the text "null".

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
   *地图id
   */
-public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     //地图id
 	public String mapId = null;
@@ -24,13 +24,13 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -39,7 +39,7 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -54,13 +54,13 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // The stage and tag set here let j() and i() report "pack" and "mapId" if the write
             // fails.
             setStage("pack"); {
                 setTag("mapId");
-				a(_writer, mapId);
+				writeString(_writer, mapId);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -73,13 +73,13 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             setStage("unpack"); {
                 setTag("mapId");
 				// mapId is the only field, so reading stays aligned with writing as long as both
 				// handle it alone.
-				setMapId(l(_reader));
+				setMapId(readString(_reader));
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -89,15 +89,15 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+    public void appendFields(StringBuffer buff, int indent) {
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         buff.append("message MBPush3030").append(" {").append(THE_NEWLINE);
         buff.append(contentIndentStr).append("String mapId").append(" = ").append(getMapId()).append(THE_NEWLINE);
         buff.append(indentStr).append('}').append(THE_NEWLINE).append(THE_NEWLINE);

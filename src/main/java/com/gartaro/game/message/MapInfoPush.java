@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * MBPush1106 推送消息
  */
-public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String mapId;
     public short x;
@@ -99,12 +99,12 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -113,7 +113,7 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -122,27 +122,27 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     // handler and lookupKey are updated before each field, so after a failure they still name the
     // field that failed.
     setTag("pack");
     try {
       setLookupKey("mapId");
-      a(out, mapId);
+      writeString(out, mapId);
       setLookupKey("x");
-      b(out, x);
+      writeShort(out, x);
       setLookupKey("y");
-      b(out, y);
+      writeShort(out, y);
       setLookupKey("topNpcs");
-      a(out, topNpcs);
+      writeList(out, topNpcs);
       setLookupKey("mapName");
-      a(out, mapName);
+      writeString(out, mapName);
       setLookupKey("mapType");
-      a(out, mapType);
+      writeByte(out, mapType);
       setLookupKey("channel");
-      a(out, channel);
+      writeByte(out, channel);
       setLookupKey("channelSize");
-      a(out, channelSize);
+      writeByte(out, channelSize);
     }
     catch (MessageProcessException e) {
       // This is passed on unchanged so it is not wrapped again. Any other exception is wrapped
@@ -155,25 +155,25 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       setTag("unpack");
       try {
         setLookupKey("mapId");
-        this.setMapId(l(in));
+        this.setMapId(readString(in));
         setLookupKey("x");
-        this.setX(e(in));
+        this.setX(readShort(in));
         setLookupKey("y");
-        this.setY(e(in));
+        this.setY(readShort(in));
         setLookupKey("topNpcs");
-        this.topNpcs = b(in, TopNpc.class);
+        this.topNpcs = readList(in, TopNpc.class);
         setLookupKey("mapName");
-        this.setMapName(l(in));
+        this.setMapName(readString(in));
         setLookupKey("mapType");
-        this.setMapType(b(in));
+        this.setMapType(readByte(in));
         setLookupKey("channel");
-        this.setChannel(b(in));
+        this.setChannel(readByte(in));
         setLookupKey("channelSize");
-        this.setChannelSize(b(in));
+        this.setChannelSize(readByte(in));
       }
       catch (MessageProcessException e) {
         throw e;
@@ -184,15 +184,15 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   @Override
-  public void a(StringBuffer strbuf, int i) {
+  public void appendFields(StringBuffer strbuf, int i) {
     StringBuffer stringBuffer;
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1106 {").append(s);
     strbuf.append(indent2).append("String mapId = ").append(getMapId()).append(s);
     strbuf.append(indent2).append("short x = ").append(getX()).append(s);
@@ -204,7 +204,7 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
     // between.
     if (list1 != null) {
       stringBuffer.append('{').append(s);
-      String s2 = B(i + 2);
+      String s2 = indent(i + 2);
       int j = 0;
       // j counts every element, null ones included, so the printed index matches the list
       // position.
@@ -216,7 +216,7 @@ public class MapInfoPush extends com.quararex.mobi.foundation.messagebuffer.a {
         } else {
           // Items are dumped at depth i+2, so their fields sit one level deeper than the "<j> = "
           // prefix.
-          item.a(strbuf, i + 2);
+          item.appendFields(strbuf, i + 2);
         }
       }
       strbuf.append(indent2).append('}').append(s).append(s);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response MBRsp8025: a request sequence followed by a list of MBGMMap entries.
  */
-public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -66,7 +66,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -75,7 +75,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -92,7 +92,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -109,17 +109,17 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		setStage("pack");
 		try
 		{
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setTag("mapList");
 			// Unpack reads reqSequence and then mapList. Writing them in another order would
 			// misread the stream.
-			a(out, mapList);
+			writeList(out, mapList);
 		}
 		catch (MessageProcessException e)
 		{
@@ -137,15 +137,15 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setTag("mapList");
-			mapList = b(in, MBGMMap.class);
+			mapList = readList(in, MBGMMap.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -158,7 +158,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -166,11 +166,11 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		res.append("message MBRsp8025 {").append(LS);
 		res.append(blank1).append("long reqSequence = ").append(getReqSequence()).append(LS);
 		List objects1 = getMapList();
@@ -183,7 +183,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 		{
 			res.append('{').append(LS);
 			int idx1 = 0;
-			String blank2 = B(spaceCount + 2);
+			String blank2 = indent(spaceCount + 2);
 			Iterator it = objects1.iterator();
 			while (it.hasNext())
 			{
@@ -194,7 +194,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 				if (element == null)
 					res.append("null").append(LS);
 				else
-					element.a(res, spaceCount + 2);
+					element.appendFields(res, spaceCount + 2);
 			}
 			// Closes the list at field indent and adds a blank line after it.
 			res.append(blank1).append('}').append(LS).append(LS);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Wire order is reqSequence (long), then mapId (String), read back in the same order. The dump
  * header "MBReq8005" repeats the name set in the constructor.
  */
-public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long reqSequence = 0L;
 	public String mapId = null;
@@ -70,7 +70,7 @@ public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -78,7 +78,7 @@ public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -90,7 +90,7 @@ public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -102,14 +102,14 @@ public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setLabel("mapId");
 			// There is no null check here; a null mapId goes straight to the write call.
-			a(out, mapId);
+			writeString(out, mapId);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -121,14 +121,14 @@ public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		// State stays "unpack" after a return or a failure; nothing resets it to "init".
 		setState("unpack");
 		try {
 			setLabel("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setLabel("mapId");
-			setMapId(l(in));
+			setMapId(readString(in));
 		} catch (MessageProcessException pe) {
 			// A MessageProcessException from a field step is rethrown unchanged rather than
 			// wrapped again.
@@ -142,17 +142,17 @@ public class MapRequest8005 extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq8005 {").append(newLineStr);
 		sb.append(indent4).append("long reqSequence = ").append(getReqSequence()).append(newLineStr);
 		// A null mapId prints as "null".

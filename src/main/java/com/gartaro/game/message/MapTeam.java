@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * teamName is written first, then leaderId, then amount. Unpack and copyFrom keep that order.
@@ -75,7 +75,7 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -83,7 +83,7 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -95,7 +95,7 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     return this.status;
   }
   
@@ -104,15 +104,15 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           setNote("teamName");
-        a( out , teamName );
+        writeString( out , teamName );
         setNote("leaderId");
-        a( out , leaderId );
+        writeLong( out , leaderId );
         setNote("amount");
-        a( out , amount );
+        writeByte( out , amount );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -121,15 +121,15 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("teamName");
-        setTeamName( l(in) );
+        setTeamName( readString(in) );
         setNote("leaderId");
-        setLeaderId( i(in) );
+        setLeaderId( readLong(in) );
         setNote("amount");
-        setAmount( b(in) );
+        setAmount( readByte(in) );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -138,7 +138,7 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
@@ -165,10 +165,10 @@ public class MapTeam extends com.quararex.mobi.foundation.messagebuffer.a {
       }
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     buf.append("message MBMapTeam {").append(newLine);
     buf.append(nextIndent).append("String teamName = ").append( getTeamName() ).append(newLine);
     buf.append(nextIndent).append("long leaderId = ").append( getLeaderId() ).append(newLine);

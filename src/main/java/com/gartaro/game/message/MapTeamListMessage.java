@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Push message MBPush1409 carrying a list of map teams.
  */
-public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public MapTeamListMessage() {
         nameBuffer = new StringBuffer("MBPush1409");
@@ -25,13 +25,13 @@ public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuff
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -41,7 +41,7 @@ public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuff
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -50,11 +50,11 @@ public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         setOperation("pack");
         try {
             setFieldName("members");
-            a(datastream, members);
+            writeList(datastream, members);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -65,12 +65,12 @@ public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         setOperation("unpack");
         try {
             setFieldName("members");
             // The list read here replaces any earlier one entirely.
-            members = b(datastream, MapTeam.class);
+            members = readList(datastream, MapTeam.class);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -81,21 +81,21 @@ public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1409 {").append(newLine);
         List listMsg0 = getMembers();
         buff.append(blankSubStr).append("List<MBMapTeam> members = ");
         // A null list prints as null. An empty list prints as a bare pair of braces.
         if (listMsg0 != null) {
             buff.append('{').append(newLine);
-            String blankItemStr = B(deep + 2);
+            String blankItemStr = indent(deep + 2);
             int index0 = 0;
             for (Iterator it = listMsg0.iterator(); it.hasNext();) {
                 // Elements must be MapTeam or null, or this cast throws ClassCastException.
@@ -105,7 +105,7 @@ public class MapTeamListMessage extends com.quararex.mobi.foundation.messagebuff
                 if (itMsg0 == null) {
                     buff.append("null").append(newLine);
                 } else {
-                    itMsg0.a(buff, deep + 2);
+                    itMsg0.appendFields(buff, deep + 2);
                 }
             }
             buff.append(blankSubStr).append('}').append(newLine).append(newLine);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Response MBRsp2306. Its only field is the int array medalsAmount.
  */
-public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public int[] medalsAmount = null;
 
@@ -32,12 +32,12 @@ public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -46,7 +46,7 @@ public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 
@@ -56,13 +56,13 @@ public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.a
 
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// packetName and tag keep the last phase and field, so after an exception i() and j()
 		// point at the step that was in progress.
 		setPacketName("pack");
 		try {
 			setTag("medalsAmount");
-			a(output, medalsAmount);
+			writeInts(output, medalsAmount);
 		} catch (MessageProcessException mpe) {
 			// This is rethrown as is so the general catch does not wrap it again.
 			throw mpe;
@@ -73,11 +73,11 @@ public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.a
 
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		try {
 			setTag("medalsAmount");
-			medalsAmount = h(input);
+			medalsAmount = readInts(input);
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -86,15 +86,15 @@ public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2306 {").append(newLine);
 
 		int[] ari = getMedalsAmount();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response MBRsp8023: a request sequence followed by a list of GuideMemberMessage entries.
  */
-public class MemberListResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class MemberListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -66,7 +66,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -75,7 +75,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -92,7 +92,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -109,17 +109,17 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		setStage("pack");
 		try
 		{
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setTag("memberList");
 			// Fields go out in the order unpack reads them. Reordering only one side shifts every
 			// later field.
-			a(out, memberList);
+			writeList(out, memberList);
 		}
 		catch (MessageProcessException e)
 		{
@@ -136,15 +136,15 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setTag("memberList");
-			memberList = b(in, GuideMemberMessage.class);
+			memberList = readList(in, GuideMemberMessage.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -157,7 +157,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -165,11 +165,11 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		// The header gets no indent because the caller has already written a prefix such as "<0> =
 		// " on this line.
 		res.append("message MBRsp8023 {").append(LS);
@@ -184,7 +184,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 		{
 			res.append('{').append(LS);
 			int idx1 = 0;
-			String blank2 = B(spaceCount + 2);
+			String blank2 = indent(spaceCount + 2);
 			Iterator it = objects1.iterator();
 			while (it.hasNext())
 			{
@@ -195,7 +195,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 				if (element == null)
 					res.append("null").append(LS);
 				else
-					element.a(res, spaceCount + 2);
+					element.appendFields(res, spaceCount + 2);
 			}
 			res.append(blank1).append('}').append(LS).append(LS);
 		}

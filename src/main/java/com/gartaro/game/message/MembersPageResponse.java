@@ -11,7 +11,7 @@ import java.util.List;
  * Response labelled MBRsp1512: a list of MBGuildMemberBase, then page (short) and hasMorePage
  * (byte).
  */
-public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public List members;
@@ -64,13 +64,13 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -82,7 +82,7 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -95,7 +95,7 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         setStage("pack");
         try
@@ -103,11 +103,11 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
             // The list comes first on the wire, so page and hasMorePage can only be read after the
             // whole list is consumed. Keep this order in both methods.
             setSessionId("members");
-            a(output, members);
+            writeList(output, members);
             setSessionId("page");
-            b(output, page);
+            writeShort(output, page);
             setSessionId("hasMorePage");
-            a(output, hasMorePage);
+            writeByte(output, hasMorePage);
         }
         catch(MessageProcessException ex)
         {
@@ -121,18 +121,18 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         setStage("unpack");
         try
         {
             setSessionId("members");
             // Assigned directly, because members has no setter.
-            members = b(input, com.gartaro.game.message.MBGuildMemberBase.class);
+            members = readList(input, com.gartaro.game.message.MBGuildMemberBase.class);
             setSessionId("page");
-            setPage(e(input));
+            setPage(readShort(input));
             setSessionId("hasMorePage");
-            setHasMorePage(b(input));
+            setHasMorePage(readByte(input));
         }
         catch(MessageProcessException ex)
         {
@@ -145,17 +145,17 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         sb.append("message MBRsp1512").append(" {").append(nl);
         @SuppressWarnings("rawtypes")
         List members_list = getMembers();
@@ -163,7 +163,7 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
         if(members_list != null)
         {
             sb.append('{').append(nl);
-            String indent_list_value = B(lvl + 2);
+            String indent_list_value = indent(lvl + 2);
             int members_count = 0;
             @SuppressWarnings("rawtypes")
 			Iterator iterator = members_list.iterator();
@@ -180,7 +180,7 @@ public class MembersPageResponse extends com.quararex.mobi.foundation.messagebuf
                 if(members_list_value == null)
                     sb.append("null").append(nl);
                 else
-                    members_list_value.a(sb, lvl + 2);
+                    members_list_value.appendFields(sb, lvl + 2);
             } while(true);
             // The list closes at indent2 with a blank line after it, and then page and hasMorePage
             // follow.

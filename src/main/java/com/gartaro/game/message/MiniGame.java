@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * This is a class of msg objects.
 */
-public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
   
   /**
    * One byte followed by three ints. Pack and unpack keep this order.
@@ -86,7 +86,7 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the message name.
    */
   @Override
-  public StringBuffer h()  {
+  public StringBuffer getPath()  {
     return messageName;
   }
   
@@ -94,7 +94,7 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the name of the field being processed.
    */
   @Override
-  public String i() {
+  public String getDomain() {
     return this.note;
   }
   
@@ -106,7 +106,7 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
    * Returns the current processing stage.
    */
   @Override
-  public String j() {
+  public String getHandler() {
     // Reports "init" until the first pack or unpack, then the last stage begun.
     return this.status;
   }
@@ -116,19 +116,19 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataOutput out) {
+  public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
           setNote("type");
-        a( out , type );
+        writeByte( out , type );
         setNote("openLevel");
         // openLevel, time and freeTime all go through c() and come back through g(), so only their
         // order tells them apart on the stream.
-        c( out , openLevel );
+        writeInt( out , openLevel );
         setNote("time");
-        c( out , time );
+        writeInt( out , time );
         setNote("freeTime");
-        c( out , freeTime );
+        writeInt( out , freeTime );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -137,18 +137,18 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
   }
   
   @Override
-  public void a(DataInput in) {
+  public void readFields(DataInput in) {
     setStatus("unpack");
       try {
           setNote("type");
         // Swapping two of the int reads would not fail. It would quietly exchange their values.
-        setType( b(in) );
+        setType( readByte(in) );
         setNote("openLevel");
-        setOpenLevel( g(in) );
+        setOpenLevel( readInt(in) );
         setNote("time");
-        setTime( g(in) );
+        setTime( readInt(in) );
         setNote("freeTime");
-        setFreeTime( g(in) );
+        setFreeTime( readInt(in) );
       } catch (MessageProcessException e) {
         throw e ;
       } catch (Exception e) {
@@ -157,17 +157,17 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.a {
   } 
 
   @Override
-  public void k()
+  public void cleanup()
   {
 
   }
   
 
   @Override
-  public void a(StringBuffer buf, int level) {
-    String indent = B(level);
-    String nextIndent = B(level+1);
-    String newLine = Q();
+  public void appendFields(StringBuffer buf, int level) {
+    String indent = indent(level);
+    String nextIndent = indent(level+1);
+    String newLine = lineSeparator();
     buf.append("message MBMiniGame {").append(newLine);
     // type prints as a signed decimal, so a stored value above 127 shows as negative.
     buf.append(nextIndent).append("byte type = ").append( getType() ).append(newLine);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * MBMiniGameReward message class. Handles the binary packing/unpacking of
  * MBMiniGameReward messages.
  */
-public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a{
+public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage{
 
 	/**
 	 * Fields go on the wire by position in the order they are declared: goods, then amount. There
@@ -54,7 +54,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	 * @return The message name (StringBuffer).
 	 */
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return messageName;
 	}
 
@@ -62,7 +62,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	 * @return The name of the field currently being processed.
 	 */
 	@Override
-	public String i(){
+	public String getDomain(){
 		return tag;
 	}
 
@@ -80,7 +80,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	 * @return The operation currently being performed (String).
 	 */
 	@Override
-	public String j(){
+	public String getHandler(){
 		return operation;
 	}
 
@@ -101,7 +101,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	 *            Output to write the fields to
 	 */
 	@Override
-	public void a(DataOutput output){
+	public void writeFields(DataOutput output){
 		// The operation and tag set here are not reset when the method returns. Afterwards j() and
 		// i() report the last operation and field touched, including the one that failed.
 		setOperation("pack");
@@ -110,9 +110,9 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 			// The writer overload is picked by the field's declared type. If amount stopped being
 			// an int, a different writer would run, and the read in a(DataInput) would have to
 			// change with it.
-			a(output, goods);
+			writeMessage(output, goods);
 			setTag("amount");
-			c(output, amount);
+			writeInt(output, amount);
 		}catch(Exception e){
 			// A MessageProcessException from a nested message passes through unchanged, so it
 			// keeps the inner message and tag. Anything else is wrapped once with this message as
@@ -129,15 +129,15 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	 *            Input to read the fields from
 	 */
 	@Override
-	public void a(DataInput input){
+	public void readFields(DataInput input){
 		setOperation("unpack");
 		try{
 			setTag("goods");
 			// Reads must follow the same order and widths as the writes in a(DataOutput).
 			// DataInput is sequential, so one mismatch shifts every later field.
-			goods = (Goods2) a(input, Goods2.class);
+			goods = (Goods2) readMessage(input, Goods2.class);
 			setTag("amount");
-			this.setAmount(g(input));
+			this.setAmount(readInt(input));
 		}catch(Exception e){
 			if(e instanceof MessageProcessException) throw sneakyThrow(e);
 			throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
@@ -145,7 +145,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k(){}
+	public void cleanup(){}
 
 	/**
 	 * Append the fields of this message to the StringBuffer in a nicely
@@ -160,10 +160,10 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 	 *            message.
 	 */
 	@Override
-	public void a(StringBuffer b, int depth){
-		String indent = B(depth);
-		String indentOneMore = B(depth + 1);
-		String eol = Q();
+	public void appendFields(StringBuffer b, int depth){
+		String indent = indent(depth);
+		String indentOneMore = indent(depth + 1);
+		String eol = lineSeparator();
 
 		b.append("message MBMiniGameReward {").append(eol);
 
@@ -172,7 +172,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.a
 		// lines up with this field.
 		b.append(indentOneMore).append("MBGoods goods = ");
 		if(goodsObject == null) b.append("null").append(eol);
-		else goodsObject.a(b, depth + 1);
+		else goodsObject.appendFields(b, depth + 1);
 
 		b.append(indentOneMore).append("int amount = ").append(getAmount())
 				.append(eol);

@@ -12,7 +12,7 @@ import java.util.List;
  * MBMission message class. Handles the binary packing/unpacking of MBMission
  * messages.
  */
-public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
+public class Mission extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage{
 
 	/**
 	 * The wire layout is fields 1 to 18 in declaration order. a(DataOutput), a(DataInput) and
@@ -214,7 +214,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	 * @return The message name (StringBuffer).
 	 */
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return messageName;
 	}
 
@@ -222,7 +222,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	 * @return The name of the field currently being processed.
 	 */
 	@Override
-	public String i(){
+	public String getDomain(){
 		return tag;
 	}
 
@@ -240,7 +240,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	 * @return The operation currently being performed (String).
 	 */
 	@Override
-	public String j(){
+	public String getHandler(){
 		return operation;
 	}
 
@@ -261,7 +261,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	 *            Output to write the fields to
 	 */
 	@Override
-	public void a(DataOutput output){
+	public void writeFields(DataOutput output){
 		// Each setTag runs before its field, so if that field throws, i() names it in the
 		// MessageProcessException built from this message.
 		setOperation("pack");
@@ -270,41 +270,41 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 			// Writers and readers pair by width: long uses a and i, short uses b and e, byte uses
 			// a and b, int uses c and g, and String uses a and l. The overload comes from the
 			// field's declared type, so changing a type changes the bytes written.
-			a(output, missionId);
+			writeLong(output, missionId);
 			setTag("type");
-			b(output, type);
+			writeShort(output, type);
 			setTag("phase");
-			b(output, phase);
+			writeShort(output, phase);
 			setTag("status");
-			a(output, status);
+			writeByte(output, status);
 			setTag("summary");
-			a(output, summary);
+			writeString(output, summary);
 			setTag("desc");
-			a(output, desc);
+			writeString(output, desc);
 			setTag("startDialog");
-			a(output, startDialog);
+			writeString(output, startDialog);
 			setTag("startDialogConfirm");
-			a(output, startDialogConfirm);
+			writeString(output, startDialogConfirm);
 			setTag("endDialog");
-			a(output, endDialog);
+			writeString(output, endDialog);
 			setTag("endDialogConfirm");
-			a(output, endDialogConfirm);
+			writeString(output, endDialogConfirm);
 			setTag("trigStory");
-			a(output, trigStory);
+			writeString(output, trigStory);
 			setTag("storyArgs");
-			a(output, storyArgs);
+			writeString(output, storyArgs);
 			setTag("progress");
-			a(output, progress);
+			writeMessage(output, progress);
 			setTag("exp");
-			c(output, exp);
+			writeInt(output, exp);
 			setTag("coins");
-			c(output, coins);
+			writeInt(output, coins);
 			setTag("ingots");
-			c(output, ingots);
+			writeInt(output, ingots);
 			setTag("title");
-			a(output, title);
+			writeString(output, title);
 			setTag("props");
-			a(output, props);
+			writeList(output, props);
 		}catch(Exception e){
 			// Failures already wrapped by a nested message pass through unchanged; anything else
 			// is wrapped once. sneakyThrow lets a checked exception leave a method that declares
@@ -321,49 +321,49 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	 *            Input to read the fields from
 	 */
 	@Override
-	public void a(DataInput input){
+	public void readFields(DataInput input){
 		setOperation("unpack");
 		try{
 			setTag("missionId");
-			this.setMissionId(i(input));
+			this.setMissionId(readLong(input));
 			setTag("type");
-			this.setType(e(input));
+			this.setType(readShort(input));
 			setTag("phase");
-			this.setPhase(e(input));
+			this.setPhase(readShort(input));
 			setTag("status");
-			this.setStatus(b(input));
+			this.setStatus(readByte(input));
 			setTag("summary");
 			// Eight String fields are read back to back, so swapping two of them on one side only
 			// exchanges their values without any error.
-			this.setSummary(l(input));
+			this.setSummary(readString(input));
 			setTag("desc");
-			this.setDesc(l(input));
+			this.setDesc(readString(input));
 			setTag("startDialog");
-			this.setStartDialog(l(input));
+			this.setStartDialog(readString(input));
 			setTag("startDialogConfirm");
-			this.setStartDialogConfirm(l(input));
+			this.setStartDialogConfirm(readString(input));
 			setTag("endDialog");
-			this.setEndDialog(l(input));
+			this.setEndDialog(readString(input));
 			setTag("endDialogConfirm");
-			this.setEndDialogConfirm(l(input));
+			this.setEndDialogConfirm(readString(input));
 			setTag("trigStory");
-			this.setTrigStory(l(input));
+			this.setTrigStory(readString(input));
 			setTag("storyArgs");
-			this.setStoryArgs(l(input));
+			this.setStoryArgs(readString(input));
 			setTag("progress");
-			progress = (MissionProgress) a(input, MissionProgress.class);
+			progress = (MissionProgress) readMessage(input, MissionProgress.class);
 			setTag("exp");
-			this.setExp(g(input));
+			this.setExp(readInt(input));
 			setTag("coins");
-			this.setCoins(g(input));
+			this.setCoins(readInt(input));
 			setTag("ingots");
-			this.setIngots(g(input));
+			this.setIngots(readInt(input));
 			setTag("title");
-			this.setTitle(l(input));
+			this.setTitle(readString(input));
 			setTag("props");
 			// The element class named here decides what each list entry is read as. It must match
 			// the entries written for props.
-			props = b(input, PropRewardMessage.class);
+			props = readList(input, PropRewardMessage.class);
 		}catch(Exception e){
 			if(e instanceof MessageProcessException) throw sneakyThrow(e);
 			throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
@@ -371,7 +371,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	}
 
 	@Override
-	public void k(){}
+	public void cleanup(){}
 
 	/**
 	 * Copy all of the fields from {@link Mission} message to this message.
@@ -415,7 +415,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 			// Progress is copied into an instance obtained from a(Class) instead of taking m's
 			// reference. When m has no progress, this message keeps the progress it already held.
 			if(m.getProgress() != null){
-				MissionProgress temp = (MissionProgress) a(MissionProgress.class);
+				MissionProgress temp = (MissionProgress) newInstance(MissionProgress.class);
 				temp.copyFrom(m.getProgress());
 				progress = temp;
 			}
@@ -435,7 +435,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 				Iterator itr = m.getProps().iterator();
 				while(itr.hasNext()){
 					PropRewardMessage temp = (PropRewardMessage) itr.next();
-					PropRewardMessage t = (PropRewardMessage) a(PropRewardMessage.class);
+					PropRewardMessage t = (PropRewardMessage) newInstance(PropRewardMessage.class);
 					t.copyFrom(temp);
 					props.add(t);
 				}
@@ -458,10 +458,10 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 	 *            message.
 	 */
 	@Override
-	public void a(StringBuffer b, int depth){
-		String indent = B(depth);
-		String indentOneMore = B(depth + 1);
-		String eol = Q();
+	public void appendFields(StringBuffer b, int depth){
+		String indent = indent(depth);
+		String indentOneMore = indent(depth + 1);
+		String eol = lineSeparator();
 
 		// No indent comes before the header because the caller has already written the field label
 		// on this line.
@@ -507,7 +507,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 		b.append(indentOneMore).append(
 				"MBMissionProgress progress = ");
 		if(progressObject == null) b.append("null").append(eol);
-		else progressObject.a(b, depth + 1);
+		else progressObject.appendFields(b, depth + 1);
 
 		b.append(indentOneMore).append("int exp = ").append(getExp())
 				.append(eol);
@@ -527,14 +527,14 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.a{
 		b.append(indentOneMore).append("List<MBPropReward> props = ");
 		if(propsList != null){
 			b.append('{').append(eol);
-			String indentTwoMore = B(depth + 2);
+			String indentTwoMore = indent(depth + 2);
 			int i = 0;
 			Iterator propsIterator = propsList.iterator();
 			while(propsIterator.hasNext()){
 				PropRewardMessage o = (PropRewardMessage) propsIterator.next();
 				b.append(indentTwoMore).append('<').append(i++).append("> = ");
 				if(o == null) b.append("null").append(eol);
-				else o.a(b, depth + 2);
+				else o.appendFields(b, depth + 2);
 			}
 			// The extra eol leaves a blank line after the list, matching the blank line that
 			// nested messages end with.

@@ -91,14 +91,14 @@ public class MissionIdMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		// Each block ends with the closing brace and two line breaks, which leaves a blank line
 		// between blocks.
 		sb.append("message MBPush7005 {").append(nstr);
 		sb.append(tabString).append("long missionId = ").append(this.getMissionId()).append(nstr);
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

@@ -91,9 +91,9 @@ public class MissionInfoMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7003 {").append(nstr);
 		sb.append(tabString).append("MBMission mission = ");
 		// With no mission the line ends in "null". Otherwise the nested message prints its own
@@ -103,7 +103,7 @@ public class MissionInfoMessage extends AbstractMessage {
 		} else {
 			this.getMission().appendFields(sb, depth + 1);
 		}
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * MBMissionProgress message class. Handles the binary packing/unpacking of
  * MBMissionProgress messages.
  */
-public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.a{
+public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage{
 
 	/**
 	 * Fields 1 to 7 go on the wire in this order. goods, monsters, map and npc have no setters, so
@@ -96,7 +96,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	 * @return The message name (StringBuffer).
 	 */
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return messageName;
 	}
 
@@ -104,7 +104,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	 * @return The name of the field currently being processed.
 	 */
 	@Override
-	public String i(){
+	public String getDomain(){
 		return tag;
 	}
 
@@ -122,7 +122,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	 * @return The operation currently being performed (String).
 	 */
 	@Override
-	public String j(){
+	public String getHandler(){
 		return operation;
 	}
 
@@ -143,28 +143,28 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	 *            Output to write the fields to
 	 */
 	@Override
-	public void a(DataOutput output){
+	public void writeFields(DataOutput output){
 		setOperation("pack");
 		try{
 			setTag("requiredNum");
 			// Both counts are ints: they are written with c here and read back with g in
 			// a(DataInput), in the same order.
-			c(output, requiredNum);
+			writeInt(output, requiredNum);
 			setTag("achievedNum");
-			c(output, achievedNum);
+			writeInt(output, achievedNum);
 			setTag("desc");
-			a(output, desc);
+			writeString(output, desc);
 			setTag("goods");
 			// Lists go through the generic writer. a(DataInput) must name RequiredGoods and then
 			// RequiredMonsters for these two positions, in this order, or entries are built as the
 			// wrong type.
-			a(output, goods);
+			writeList(output, goods);
 			setTag("monsters");
-			a(output, monsters);
+			writeList(output, monsters);
 			setTag("map");
-			a(output, map);
+			writeMessage(output, map);
 			setTag("npc");
-			a(output, npc);
+			writeMessage(output, npc);
 		}catch(Exception e){
 			if(e instanceof MessageProcessException) throw sneakyThrow(e);
 			throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
@@ -178,25 +178,25 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	 *            Input to read the fields from
 	 */
 	@Override
-	public void a(DataInput input){
+	public void readFields(DataInput input){
 		setOperation("unpack");
 		try{
 			setTag("requiredNum");
-			this.setRequiredNum(g(input));
+			this.setRequiredNum(readInt(input));
 			setTag("achievedNum");
-			this.setAchievedNum(g(input));
+			this.setAchievedNum(readInt(input));
 			setTag("desc");
-			this.setDesc(l(input));
+			this.setDesc(readString(input));
 			setTag("goods");
 			// Order and widths mirror a(DataOutput). A mismatch here shifts every later field,
 			// including map and npc.
-			goods = b(input, RequiredGoods.class);
+			goods = readList(input, RequiredGoods.class);
 			setTag("monsters");
-			monsters = b(input, RequiredMonsters.class);
+			monsters = readList(input, RequiredMonsters.class);
 			setTag("map");
-			map = (RequiredMap) a(input, RequiredMap.class);
+			map = (RequiredMap) readMessage(input, RequiredMap.class);
 			setTag("npc");
-			npc = (MBTargetNpc) a(input, MBTargetNpc.class);
+			npc = (MBTargetNpc) readMessage(input, MBTargetNpc.class);
 		}catch(Exception e){
 			if(e instanceof MessageProcessException) throw sneakyThrow(e);
 			throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
@@ -204,7 +204,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){}
+	public void cleanup(){}
 
 	/**
 	 * Copy all of the fields from {@link MissionProgress} message to this
@@ -234,7 +234,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 				Iterator itr = m.getGoods().iterator();
 				while(itr.hasNext()){
 					RequiredGoods temp = (RequiredGoods) itr.next();
-					RequiredGoods t = (RequiredGoods) a(RequiredGoods.class);
+					RequiredGoods t = (RequiredGoods) newInstance(RequiredGoods.class);
 					t.copyFrom(temp);
 					goods.add(t);
 				}
@@ -245,7 +245,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 				Iterator itr = m.getMonsters().iterator();
 				while(itr.hasNext()){
 					RequiredMonsters temp = (RequiredMonsters) itr.next();
-					RequiredMonsters t = (RequiredMonsters) a(RequiredMonsters.class);
+					RequiredMonsters t = (RequiredMonsters) newInstance(RequiredMonsters.class);
 					t.copyFrom(temp);
 					monsters.add(t);
 				}
@@ -254,13 +254,13 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 			// Map and npc are copied into instances from a(Class) instead of sharing m's
 			// references. A null in m leaves the current value in place.
 			if(m.getMap() != null){
-				RequiredMap temp = (RequiredMap) a(RequiredMap.class);
+				RequiredMap temp = (RequiredMap) newInstance(RequiredMap.class);
 				temp.copyFrom(m.getMap());
 				map = temp;
 			}
 			setTag("npc");
 			if(m.getNpc() != null){
-				MBTargetNpc temp = (MBTargetNpc) a(MBTargetNpc.class);
+				MBTargetNpc temp = (MBTargetNpc) newInstance(MBTargetNpc.class);
 				temp.copyFrom(m.getNpc());
 				npc = temp;
 			}
@@ -282,10 +282,10 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 	 *            message.
 	 */
 	@Override
-	public void a(StringBuffer b, int depth){
-		String indent = B(depth);
-		String indentOneMore = B(depth + 1);
-		String eol = Q();
+	public void appendFields(StringBuffer b, int depth){
+		String indent = indent(depth);
+		String indentOneMore = indent(depth + 1);
+		String eol = lineSeparator();
 
 		b.append("message MBMissionProgress {").append(eol);
 
@@ -302,14 +302,14 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 		b.append(indentOneMore).append("List<MBRequiredGoods> goods = ");
 		if(goodsList != null){
 			b.append('{').append(eol);
-			String indentTwoMore = B(depth + 2);
+			String indentTwoMore = indent(depth + 2);
 			int i = 0;
 			Iterator goodsIterator = goodsList.iterator();
 			while(goodsIterator.hasNext()){
 				RequiredGoods o = (RequiredGoods) goodsIterator.next();
 				b.append(indentTwoMore).append('<').append(i++).append("> = ");
 				if(o == null) b.append("null").append(eol);
-				else o.a(b, depth + 2);
+				else o.appendFields(b, depth + 2);
 			}
 			b.append(indentOneMore).append('}').append(eol).append(eol);
 		}else b.append("null").append(eol);
@@ -318,14 +318,14 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 		b.append(indentOneMore).append("List<MBRequiredMonsters> monsters = ");
 		if(monstersList != null){
 			b.append('{').append(eol);
-			String indentTwoMore = B(depth + 2);
+			String indentTwoMore = indent(depth + 2);
 			int i = 0;
 			Iterator monstersIterator = monstersList.iterator();
 			while(monstersIterator.hasNext()){
 				RequiredMonsters o = (RequiredMonsters) monstersIterator.next();
 				b.append(indentTwoMore).append('<').append(i++).append("> = ");
 				if(o == null) b.append("null").append(eol);
-				else o.a(b, depth + 2);
+				else o.appendFields(b, depth + 2);
 			}
 			b.append(indentOneMore).append('}').append(eol).append(eol);
 		}else b.append("null").append(eol);
@@ -335,12 +335,12 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 		// Nested messages print at depth + 1, so their closing brace aligns with this field's
 		// label.
 		if(mapObject == null) b.append("null").append(eol);
-		else mapObject.a(b, depth + 1);
+		else mapObject.appendFields(b, depth + 1);
 
 		MBTargetNpc npcObject = getNpc();
 		b.append(indentOneMore).append("MBTargetNpc npc = ");
 		if(npcObject == null) b.append("null").append(eol);
-		else npcObject.a(b, depth + 1);
+		else npcObject.appendFields(b, depth + 1);
 
 		b.append(indent).append('}').append(eol).append(eol);
 	}

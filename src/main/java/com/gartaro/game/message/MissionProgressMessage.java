@@ -118,10 +118,10 @@ public class MissionProgressMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
+		String tabString = indent(depth);
 		// At depth 0 the fields are indented by tab(1) and the closing brace by tab(0).
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7004 {").append(nstr);
 		sb.append(tabString).append("long missionId = ").append(this.getMissionId()).append(nstr);
 		sb.append(tabString).append("byte status = ").append(this.getStatus()).append(nstr);
@@ -132,7 +132,7 @@ public class MissionProgressMessage extends AbstractMessage {
 		} else {
 			this.getProgress().appendFields(sb, depth + 1);
 		}
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * MBPush1110 推送消息
  */
-public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type;
     public long npcId;
@@ -48,12 +48,12 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -62,7 +62,7 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -71,15 +71,15 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     setTag("pack");
     try {
       setLookupKey("type");
-      a(out, type);
+      writeByte(out, type);
       setLookupKey("npcId");
-      a(out, npcId);
+      writeLong(out, npcId);
       setLookupKey("mission");
-      a(out, mission);
+      writeMessage(out, mission);
     }
     catch (MessageProcessException e) {
       throw e;
@@ -90,16 +90,16 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       setTag("unpack");
       try {
         setLookupKey("type");
-        this.setType(b(in));
+        this.setType(readByte(in));
         setLookupKey("npcId");
-        this.setNpcId(i(in));
+        this.setNpcId(readLong(in));
         setLookupKey("mission");
         // The result is cast to Mission, so it must come back as that class.
-        this.mission = (Mission)a(in, Mission.class);
+        this.mission = (Mission)readMessage(in, Mission.class);
       }
       catch (MessageProcessException e) {
         throw e;
@@ -110,15 +110,15 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   @Override
-  public void a(StringBuffer strbuf, int i) {
+  public void appendFields(StringBuffer strbuf, int i) {
     StringBuffer stringBuffer;
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1110 {").append(s);
     strbuf.append(indent2).append("byte type = ").append(getType()).append(s);
     strbuf.append(indent2).append("long npcId = ").append(getNpcId()).append(s);
@@ -128,7 +128,7 @@ public class MissionPush extends com.quararex.mobi.foundation.messagebuffer.a {
       stringBuffer.append("null").append(s);
     } else {
       // The mission prints its own block at depth i+1, starting on the same line as "mission = ".
-      obj1.a(strbuf, i + 1);
+      obj1.appendFields(strbuf, i + 1);
     }
     strbuf.append(indent1).append('}').append(s).append(s);
   }

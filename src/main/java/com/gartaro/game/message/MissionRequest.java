@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class MissionRequest extends a {
+public class MissionRequest extends AbstractMessage {
 
 	/**
 	 * missionId is 0 until set; pack sends whatever value the field holds, 0 included.
@@ -26,7 +26,7 @@ public class MissionRequest extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
@@ -37,7 +37,7 @@ public class MissionRequest extends a {
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -48,7 +48,7 @@ public class MissionRequest extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -60,13 +60,13 @@ public class MissionRequest extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			// step stays "pack" after a successful write; only the next unpack or setStep changes
 			// it.
 			setStep("pack");
 			setSessionId("missionId");
-			a(dataOutput, missionId);
+			writeLong(dataOutput, missionId);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -76,11 +76,11 @@ public class MissionRequest extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("missionId");
-			setMissionId(i(dataInput));
+			setMissionId(readLong(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -89,15 +89,15 @@ public class MissionRequest extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		output.append("message MBReq7002 {").append(lineSeparator);
 		output.append(tabsPlusOne).append("long missionId = ").append(getMissionId()).append(lineSeparator);
 		output.append(tabs).append('}').append(lineSeparator).append(lineSeparator);

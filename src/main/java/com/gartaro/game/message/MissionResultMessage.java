@@ -123,14 +123,14 @@ public class MissionResultMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7002 {").append(nstr);
 		sb.append(tabString).append("long missionId = ").append(this.getMissionId()).append(nstr);
 		sb.append(tabString).append("byte succ = ").append(this.getSucc()).append(nstr);
 		sb.append(tabString).append("String reason = ").append(this.getReason()).append(nstr);
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

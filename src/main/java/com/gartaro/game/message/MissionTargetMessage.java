@@ -144,9 +144,9 @@ public class MissionTargetMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7006 {").append(nstr);
 		sb.append(tabString).append("byte type = ").append(this.getType()).append(nstr);
 		sb.append(tabString).append("MBTargetNpc npc = ");
@@ -161,7 +161,7 @@ public class MissionTargetMessage extends AbstractMessage {
 		} else {
 			this.getMission().appendFields(sb, depth + 1);
 		}
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1319请求
  * ModeSourceTargetRequest
  */
-public class ModeSourceTargetRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ModeSourceTargetRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     /**
      * Only byte, short and short are packed here; header, note and label are never written or
@@ -66,12 +66,12 @@ public class ModeSourceTargetRequest extends com.quararex.mobi.foundation.messag
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -80,7 +80,7 @@ public class ModeSourceTargetRequest extends com.quararex.mobi.foundation.messag
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -90,18 +90,18 @@ public class ModeSourceTargetRequest extends com.quararex.mobi.foundation.messag
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// Set before any field, so j() reports "pack" even if the first write fails.
 		this.setLabel("pack");
 		try {
 // Each note is set just before its field, so after a failure i() names the field that was being
 // handled.
 this.setNote("mode");
-					 this.a(out, this.mode);
+					 this.writeByte(out, this.mode);
 this.setNote("source");
-					 this.b(out, this.source);
+					 this.writeShort(out, this.source);
 this.setNote("target");
-					 this.b(out, this.target);
+					 this.writeShort(out, this.target);
 		} catch (MessageProcessException ex) {
 			// Already a MessageProcessException, so it is passed on as is rather than wrapped
 			// twice.
@@ -113,17 +113,17 @@ this.setNote("target");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 // Reads follow the pack order mode, source, target; changing one order without the other misreads
 // every later field.
 this.setNote("mode");
-		this.setMode(this.b(in));
+		this.setMode(this.readByte(in));
 this.setNote("source");
-		this.setSource(this.e(in));
+		this.setSource(this.readShort(in));
 this.setNote("target");
-		this.setTarget(this.e(in));
+		this.setTarget(this.readShort(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -132,15 +132,15 @@ this.setNote("target");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1319 {").append(lineSep);
 

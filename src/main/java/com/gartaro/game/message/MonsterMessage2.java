@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message "MBPush4006" with two int fields: monster id, then amount.
  */
-public class MonsterMessage2 extends com.quararex.mobi.foundation.messagebuffer.a
+public class MonsterMessage2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   /**
    * Both fields stay 0 until a message is unpacked or a setter is called.
@@ -35,32 +35,32 @@ public class MonsterMessage2 extends com.quararex.mobi.foundation.messagebuffer.
   }
   // message type name
   @Override
-  public StringBuffer h() { return this.messageName; } 
+  public StringBuffer getPath() { return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     // The stage is set before the try, so an error from either write still reports "pack".
     setStage("pack");
     try {
       setLabel("monsterId");
       // Each write here must stay paired with the read at the same position in unpack, field for
       // field and in order.
-      c(output, this.monsterId);
+      writeInt(output, this.monsterId);
 
       setLabel("monsterAmount");
-      c(output, this.monsterAmount);
+      writeInt(output, this.monsterAmount);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -68,16 +68,16 @@ public class MonsterMessage2 extends com.quararex.mobi.foundation.messagebuffer.
     }
   }
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       setLabel("monsterId");
       // The id is read first. Both fields are ints, so swapping these two reads would silently
       // exchange id and amount.
-      setMonsterId(g(input));
+      setMonsterId(readInt(input));
 
       setLabel("monsterAmount");
-      setMonsterAmount(g(input));
+      setMonsterAmount(readInt(input));
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -86,16 +86,16 @@ public class MonsterMessage2 extends com.quararex.mobi.foundation.messagebuffer.
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush4006 {").append(LINE_SEPARATOR);
     // Ints print in decimal with their sign, so -5 prints "-5".
     buffer.append(indentTab1).append("int monsterId = ").append(getMonsterId()).append(LINE_SEPARATOR);

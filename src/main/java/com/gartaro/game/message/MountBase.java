@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * MBMountBase message class. Handles the binary packing/unpacking of
  * MBMountBase messages.
  */
-public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
+public class MountBase extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage{
 
 	/**
 	 * Seven fields go on the wire in this order. id is a long, grade and clazz are single bytes,
@@ -109,7 +109,7 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	 * @return The message name (StringBuffer).
 	 */
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return messageName;
 	}
 
@@ -117,7 +117,7 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	 * @return The name of the field currently being processed.
 	 */
 	@Override
-	public String i(){
+	public String getDomain(){
 		return tag;
 	}
 
@@ -135,7 +135,7 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	 * @return The operation currently being performed (String).
 	 */
 	@Override
-	public String j(){
+	public String getHandler(){
 		return operation;
 	}
 
@@ -156,7 +156,7 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	 *            Output to write the fields to
 	 */
 	@Override
-	public void a(DataOutput output){
+	public void writeFields(DataOutput output){
 		// The operation and tag stay set after this returns. If a write throws, i() names the
 		// field that was being written.
 		setOperation("pack");
@@ -165,19 +165,19 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 			// The overload is chosen by the field's declared type. id goes through the long
 			// writer, grade and clazz through the byte writer, and the matching reads in
 			// a(DataInput) are i and b.
-			a(output, id);
+			writeLong(output, id);
 			setTag("grade");
-			a(output, grade);
+			writeByte(output, grade);
 			setTag("name");
-			a(output, name);
+			writeString(output, name);
 			setTag("simpleName");
-			a(output, simpleName);
+			writeString(output, simpleName);
 			setTag("figure");
-			a(output, figure);
+			writeString(output, figure);
 			setTag("avatar");
-			a(output, avatar);
+			writeString(output, avatar);
 			setTag("clazz");
-			a(output, clazz);
+			writeByte(output, clazz);
 		}catch(Exception e){
 			// A MessageProcessException is rethrown as is; anything else is wrapped once with this
 			// message as the source.
@@ -193,25 +193,25 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	 *            Input to read the fields from
 	 */
 	@Override
-	public void a(DataInput input){
+	public void readFields(DataInput input){
 		setOperation("unpack");
 		try{
 			setTag("id");
 			// The read order must mirror a(DataOutput) exactly. Swapping name and simpleName on
 			// one side only would exchange their values without any error, since both are Strings.
-			this.setId(i(input));
+			this.setId(readLong(input));
 			setTag("grade");
-			this.setGrade(b(input));
+			this.setGrade(readByte(input));
 			setTag("name");
-			this.setName(l(input));
+			this.setName(readString(input));
 			setTag("simpleName");
-			this.setSimpleName(l(input));
+			this.setSimpleName(readString(input));
 			setTag("figure");
-			this.setFigure(l(input));
+			this.setFigure(readString(input));
 			setTag("avatar");
-			this.setAvatar(l(input));
+			this.setAvatar(readString(input));
 			setTag("clazz");
-			this.setClazz(b(input));
+			this.setClazz(readByte(input));
 		}catch(Exception e){
 			if(e instanceof MessageProcessException) throw sneakyThrow(e);
 			throw sneakyThrow(new MessageProcessException(this, e.getMessage(), e));
@@ -219,7 +219,7 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	}
 
 	@Override
-	public void k(){}
+	public void cleanup(){}
 
 	/**
 	 * Copy all of the fields from {@link MountBase} message to this message.
@@ -266,10 +266,10 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.a{
 	 *            message.
 	 */
 	@Override
-	public void a(StringBuffer b, int depth){
-		String indent = B(depth);
-		String indentOneMore = B(depth + 1);
-		String eol = Q();
+	public void appendFields(StringBuffer b, int depth){
+		String indent = indent(depth);
+		String indentOneMore = indent(depth + 1);
+		String eol = lineSeparator();
 
 		b.append("message MBMountBase {").append(eol);
 

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Detail message for one mount. Pack, unpack and dump all walk the same seventeen fields in the
  * same order, so a new field must go in at the same position in all three.
  */
-public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
+public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public StringBuffer typeBuffer;
 	public String name;
@@ -308,7 +308,7 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the message type name buffer.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeBuffer;
 	}
 
@@ -318,7 +318,7 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the field name.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return name;
 	}
 	
@@ -337,7 +337,7 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the operation.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return mode;
 	}
 	
@@ -355,7 +355,7 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Write inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		// Mode and name are set before each step, so if a step fails, the exception built with
 		// this is created while j() and i() still report the operation and the field in progress.
 		setTag("pack");
@@ -363,39 +363,39 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 			setName("mount");
 			// This is the wire order, mount first and point last. Unpack reads the fields in
 			// exactly this sequence.
-			a(out, mount);
+			writeMessage(out, mount);
 			setName("hp");
-			c(out, hp);
+			writeInt(out, hp);
 			setName("level");
-			c(out, level);
+			writeInt(out, level);
 			setName("experience");
-			c(out, experience);
+			writeInt(out, experience);
 			setName("star");
-			a(out, star);
+			writeByte(out, star);
 			setName("nextLevelExperience");
-			c(out, nextLevelExperience);
+			writeInt(out, nextLevelExperience);
 			setName("feedDegrees");
-			c(out, feedDegrees);
+			writeInt(out, feedDegrees);
 			setName("maxFeedDegrees");
-			c(out, maxFeedDegrees);
+			writeInt(out, maxFeedDegrees);
 			setName("aptitude");//资质
-			c(out, aptitude);
+			writeInt(out, aptitude);
 			setName("maxMBAptitude");//最大资质
-			c(out, maxMBAptitude);
+			writeInt(out, maxMBAptitude);
 			setName("feedDegreesMsg");
-			a(out, feedDegreesMsg);
+			writeString(out, feedDegreesMsg);
 			setName("aptitudeMsg");//资质情况
-			a(out, aptitudeMsg);
+			writeString(out, aptitudeMsg);
 			setName("additionProperties");//附加属性
-			a(out, additionProperties);
+			writeStrings(out, additionProperties);
 			setName("refinePropAmount");
-			c(out, refinePropAmount);
+			writeInt(out, refinePropAmount);
 			setName("trusteeshiping");
-			a(out, trusteeshiping);
+			writeByte(out, trusteeshiping);
 			setName("icon");
-			a(out, icon);
+			writeString(out, icon);
 			setName("point");
-			c(out, point);
+			writeInt(out, point);
 		} catch (MessageProcessException e) {
 			// An exception already of this type is rethrown as is, so it is not wrapped a second
 			// time.
@@ -410,46 +410,46 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Read inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setTag("unpack");
 		try {
 			setName("mount");
 			// Each read must mirror the write at the same position in pack. One read too many or
 			// too few shifts every later field.
-			mount = (com.gartaro.game.message.MountBase) a(in, com.gartaro.game.message.MountBase.class);
+			mount = (com.gartaro.game.message.MountBase) readMessage(in, com.gartaro.game.message.MountBase.class);
 			setName("hp");
-			setHp(g(in));
+			setHp(readInt(in));
 			setName("level");
-			setLevel(g(in));
+			setLevel(readInt(in));
 			setName("experience");
-			setExperience(g(in));
+			setExperience(readInt(in));
 			setName("star");
-			setStar(b(in));
+			setStar(readByte(in));
 			setName("nextLevelExperience");
-			setNextLevelExperience(g(in));
+			setNextLevelExperience(readInt(in));
 			setName("feedDegrees");
-			setFeedDegrees(g(in));
+			setFeedDegrees(readInt(in));
 			setName("maxFeedDegrees");
-			setMaxFeedDegrees(g(in));
+			setMaxFeedDegrees(readInt(in));
 			setName("aptitude");//资质
-			setAptitude(g(in));
+			setAptitude(readInt(in));
 			setName("maxMBAptitude");//最大资质
-			setMaxMBAptitude(g(in));
+			setMaxMBAptitude(readInt(in));
 			setName("feedDegreesMsg");
-			setFeedDegreesMsg(l(in));
+			setFeedDegreesMsg(readString(in));
 			setName("aptitudeMsg");//资质情况
-			setAptitudeMsg(l(in));
+			setAptitudeMsg(readString(in));
 			setName("additionProperties");//附加属性
 			// No setter exists for this array, so it is assigned directly.
-			additionProperties = m(in);
+			additionProperties = readStrings(in);
 			setName("refinePropAmount");
-			setRefinePropAmount(g(in));
+			setRefinePropAmount(readInt(in));
 			setName("trusteeshiping");
-			setTrusteeshiping(b(in));
+			setTrusteeshiping(readByte(in));
 			setName("icon");
-			setIcon(l(in));
+			setIcon(readString(in));
 			setName("point");
-			setPoint(g(in));
+			setPoint(readInt(in));
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -461,18 +461,18 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Nothing extra to do for this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
 	 * Append self fields into StringBuffer. {@inheritDoc}
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
+	public void appendFields(StringBuffer buffer, int indent) {
 		int index = 0;
-		String outerIndent = B(indent);
-		String fieldIndent = B(indent + 1);
-		String lineEnd = Q();
+		String outerIndent = indent(indent);
+		String fieldIndent = indent(indent + 1);
+		String lineEnd = lineSeparator();
 		// The header has no leading indent because a parent dump writes it right after its own
 		// "mount = " text on the same line. The closing brace uses outerIndent.
 		buffer.append("message MBMountDetail {").append(lineEnd);
@@ -484,7 +484,7 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.a {
 			} else {
 				// The nested dump continues on the line after "mount = " and is indented one level
 				// deeper.
-				mountBase.a(buffer, indent + 1);
+				mountBase.appendFields(buffer, indent + 1);
 			}
 		}
 		buffer.append(fieldIndent).append("int hp = ").append(getHp())

@@ -8,7 +8,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * other.
  */
 public class MountFolderResponse
-    extends com.quararex.mobi.foundation.messagebuffer.a
+    extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
 		public long mountId = 0;
@@ -42,12 +42,12 @@ public class MountFolderResponse
  }
 
 		@Override
-		public java.lang.StringBuffer   h() {
+		public java.lang.StringBuffer   getPath() {
 			return typeName;
  }
 
 		@Override
-		public java.lang.String  i() {
+		public java.lang.String  getDomain() {
 			return key;
  }
 
@@ -56,7 +56,7 @@ public class MountFolderResponse
  }
 
 		@Override
-		public java.lang.String  j() {
+		public java.lang.String  getHandler() {
 			return operation;
  }
 
@@ -65,7 +65,7 @@ public class MountFolderResponse
  }
 
 		@Override
-		public void a(java.io.DataOutput dataoutput)
+		public void writeFields(java.io.DataOutput dataoutput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("pack");
@@ -73,9 +73,9 @@ public class MountFolderResponse
         // field and the phase that failed.
         try  {
             setKey("mountId");
-            a(dataoutput, mountId);
+            writeLong(dataoutput, mountId);
             setKey("folder");
-            a(dataoutput, folder);
+            writeMessage(dataoutput, folder);
         }  catch (MessageProcessException _ex) {
 	            // Rethrown unchanged so it is not wrapped a second time.
 	            throw _ex;
@@ -85,15 +85,15 @@ public class MountFolderResponse
   }
 
 		@Override
-		public void a(java.io.DataInput datainput)
+		public void readFields(java.io.DataInput datainput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("unpack");
         try  {
             setKey("mountId");
-            setMountId(i(datainput));
+            setMountId(readLong(datainput));
             setKey("folder");
-            folder = (com.gartaro.game.message.Folder)a(datainput, com.gartaro.game.message.Folder.class);
+            folder = (com.gartaro.game.message.Folder)readMessage(datainput, com.gartaro.game.message.Folder.class);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -103,16 +103,16 @@ public class MountFolderResponse
   }
 
 		@Override
-		public void k()
+		public void cleanup()
     {
     }
 
 		@Override
-		public void a(java.lang.StringBuffer pRst, int pIndent)
+		public void appendFields(java.lang.StringBuffer pRst, int pIndent)
     {
-    	String indentStr1 = B(pIndent);
-    	String indentStr2 = B(pIndent + 1);
-    	String lp = Q();
+    	String indentStr1 = indent(pIndent);
+    	String indentStr2 = indent(pIndent + 1);
+    	String lp = lineSeparator();
 
         pRst.append("message MBRsp5005 {").append(lp);
         	
@@ -126,7 +126,7 @@ public class MountFolderResponse
 		if(folder4append == null) {
 				pRst.append("null").append(lp);
 		}else {
-			folder4append.a(pRst, pIndent + 1);
+			folder4append.appendFields(pRst, pIndent + 1);
 		}
 
         pRst.append(indentStr1).append('}').append(lp).append(lp);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Push message "MBPush5001": a list of MountDetail entries followed by two Goods2 objects.
  */
-public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public List mountDetails = null;
   public Goods2 refineProp = null;
@@ -34,35 +34,35 @@ public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
     return this.sealProp; } 
   // message type name
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     setStage("pack");
     try {
       setLabel("mountDetails");
-      a(output, this.mountDetails);
+      writeList(output, this.mountDetails);
 
       // refineProp and sealProp are both Goods2, so only their position tells them apart. Swapping
       // these two writes, or the two reads, would exchange them without any error.
       setLabel("refineProp");
-      a(output, this.refineProp);
+      writeMessage(output, this.refineProp);
 
       setLabel("sealProp");
-      a(output, this.sealProp);
+      writeMessage(output, this.sealProp);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -71,19 +71,19 @@ public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       // Each field is assigned as soon as it is read. A failure on sealProp leaves the new list
       // and refineProp in place with the old sealProp.
       setLabel("mountDetails");
-      this.mountDetails = b(input, MountDetail.class);
+      this.mountDetails = readList(input, MountDetail.class);
 
       setLabel("refineProp");
-      this.refineProp = ((Goods2)a(input, Goods2.class));
+      this.refineProp = ((Goods2)readMessage(input, Goods2.class));
 
       setLabel("sealProp");
-      this.sealProp = ((Goods2)a(input, Goods2.class));
+      this.sealProp = ((Goods2)readMessage(input, Goods2.class));
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -92,16 +92,16 @@ public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush5001 {").append(LINE_SEPARATOR);
     List mountDetails = getMountDetails();
     buffer.append(indentTab1).append("List<MBMountDetail> mountDetails = ");
@@ -109,7 +109,7 @@ public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
     // entries print "<0>", "<1>" and "<2>".
     if (mountDetails != null) {
       buffer.append('{').append(LINE_SEPARATOR);
-      String indentTab2 = B(indent + 2);
+      String indentTab2 = indent(indent + 2);
       int pos = 0;
       for (Iterator it_mountDetails = mountDetails.iterator(); it_mountDetails.hasNext(); ) {
         Object obj_mountDetails = it_mountDetails.next();
@@ -118,7 +118,7 @@ public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
         // below.
         if (obj_mountDetails == null) buffer.append("null").append(LINE_SEPARATOR);
         else
-          ((MountDetail)obj_mountDetails).a(buffer, indent + 2);
+          ((MountDetail)obj_mountDetails).appendFields(buffer, indent + 2);
       }
       buffer.append(indentTab1).append('}').append(LINE_SEPARATOR).append(LINE_SEPARATOR);
     } else { buffer.append("null").append(LINE_SEPARATOR);
@@ -130,13 +130,13 @@ public class MountMessage extends com.quararex.mobi.foundation.messagebuffer.a
     else {
       // Each prop writes its own block from this line and closes it, so no line break is appended
       // here.
-      refineProp.a(buffer, indent + 1);
+      refineProp.appendFields(buffer, indent + 1);
     }
     Goods2 sealProp = getSealProp();
     buffer.append(indentTab1).append("MBGoods sealProp = ");
     if (sealProp == null) buffer.append("null").append(LINE_SEPARATOR);
     else {
-      sealProp.a(buffer, indent + 1);
+      sealProp.appendFields(buffer, indent + 1);
     }
     buffer.append(indentTab).append('}').append(LINE_SEPARATOR).append(LINE_SEPARATOR);
   }

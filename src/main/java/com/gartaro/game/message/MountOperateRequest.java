@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,7 +9,7 @@ import java.io.DataOutput;
 /**
  *坐骑相关操作
  */
-public class MountOperateRequest extends a {
+public class MountOperateRequest extends AbstractMessage {
 	
 	
 	/**
@@ -53,13 +53,13 @@ public class MountOperateRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -70,7 +70,7 @@ public class MountOperateRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -83,16 +83,16 @@ public class MountOperateRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		// Both pack and unpack use the order mountId then operate. Swapping one side alone would
 		// misread every field.
 		this.setOperation("pack");
 		try{
 			this.setTag("mountId");
-			this.a(dout, mountId);
+			this.writeLong(dout, mountId);
 			this.setTag("operate");
-			this.a(dout, operate);
+			this.writeByte(dout, operate);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -105,16 +105,16 @@ public class MountOperateRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
 		try{
 			// If reading mountId fails, operate is never read and keeps its prior value.
 			this.setTag("mountId");
-			this.setMountId(this.i(din));
+			this.setMountId(this.readLong(din));
 			this.setTag("operate");
-			this.setOperate(this.b(din));
+			this.setOperate(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -127,7 +127,7 @@ public class MountOperateRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -137,17 +137,17 @@ public class MountOperateRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq5002 {").append(newline);
-        sb.append(B(indentation+1)).append("long mountId = ").append(this.getMountId()).append(newline);
-        sb.append(B(indentation+1)).append("byte operate = ").append(this.getOperate()).append(newline);
+        sb.append(indent(indentation+1)).append("long mountId = ").append(this.getMountId()).append(newline);
+        sb.append(indent(indentation+1)).append("byte operate = ").append(this.getOperate()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * Class name and message name differ; the dump header repeats the literal "MBReq5005", so both
  * must change together.
  */
-public class MountOperateRequest2 extends a {
+public class MountOperateRequest2 extends AbstractMessage {
 
 	/**
 	 * Bytes are signed, so an operate code above 127 must be cast in and reads back negative, e.g.
@@ -58,14 +58,14 @@ public class MountOperateRequest2 extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -76,7 +76,7 @@ public class MountOperateRequest2 extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -88,17 +88,17 @@ public class MountOperateRequest2 extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("operate");
-			a(dataOutput, operate);
+			writeByte(dataOutput, operate);
 			setSessionId("mountId");
-			a(dataOutput, mountId);
+			writeLong(dataOutput, mountId);
 			setSessionId("source");
-			b(dataOutput, source);
+			writeShort(dataOutput, source);
 			setSessionId("target");
-			b(dataOutput, target);
+			writeShort(dataOutput, target);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -108,21 +108,21 @@ public class MountOperateRequest2 extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			// Fields are read in exactly the order pack writes them: operate, mountId, source,
 			// target. Reordering either side shifts every later field.
 			setSessionId("operate");
-			setOperate(b(dataInput));
+			setOperate(readByte(dataInput));
 			setSessionId("mountId");
-			setMountId(i(dataInput));
+			setMountId(readLong(dataInput));
 			setSessionId("source");
-			setSource(e(dataInput));
+			setSource(readShort(dataInput));
 			// If reading target fails, sessionId is left as "target", naming the last field
 			// attempted.
 			setSessionId("target");
-			setTarget(e(dataInput));
+			setTarget(readShort(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -131,15 +131,15 @@ public class MountOperateRequest2 extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		// The header has no prefix; each field line gets tabsPlusOne and the closing brace gets
 		// tabs, followed by two separators.
 		output.append("message MBReq5005 {").append(lineSeparator);

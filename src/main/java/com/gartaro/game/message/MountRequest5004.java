@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * The null initializer on messageName runs before the constructor body, so every instance starts
  * with the name set here.
  */
-public class MountRequest5004 extends a {
+public class MountRequest5004 extends AbstractMessage {
 
 	public long mountId = 0L;
 
@@ -27,14 +27,14 @@ public class MountRequest5004 extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -45,7 +45,7 @@ public class MountRequest5004 extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -57,13 +57,13 @@ public class MountRequest5004 extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			// The field name is recorded before each field, so a failure leaves step "pack" and
 			// sessionId "mountId" on the message handed to the exception.
 			setSessionId("mountId");
-			a(dataOutput, mountId);
+			writeLong(dataOutput, mountId);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -73,11 +73,11 @@ public class MountRequest5004 extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("mountId");
-			setMountId(i(dataInput));
+			setMountId(readLong(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -86,15 +86,15 @@ public class MountRequest5004 extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		output.append("message MBReq5004 {").append(lineSeparator);
 		output.append(tabsPlusOne).append("long mountId = ").append(getMountId()).append(lineSeparator);
 		output.append(tabs).append('}').append(lineSeparator).append(lineSeparator);

@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class MountReservedRequest extends a {
+public class MountReservedRequest extends AbstractMessage {
 
 	public long mountId = 0L;
 	public byte type = 0;
@@ -45,14 +45,14 @@ public class MountReservedRequest extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -63,7 +63,7 @@ public class MountReservedRequest extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -75,16 +75,16 @@ public class MountReservedRequest extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("mountId");
-			a(dataOutput, mountId);
+			writeLong(dataOutput, mountId);
 			setSessionId("type");
-			a(dataOutput, type);
+			writeByte(dataOutput, type);
 			// The array goes last, after mountId and type, matching the order unpack reads them.
 			setSessionId("reserveds");
-			a(dataOutput, reserveds);
+			writeBytes(dataOutput, reserveds);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -94,17 +94,17 @@ public class MountReservedRequest extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("mountId");
-			setMountId(i(dataInput));
+			setMountId(readLong(dataInput));
 			setSessionId("type");
-			setType(b(dataInput));
+			setType(readByte(dataInput));
 			setSessionId("reserveds");
 			// After unpacking, reserveds is whatever array the read returned, replacing any
 			// earlier one.
-			setReserveds(c(dataInput));
+			setReserveds(readBytes(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -113,15 +113,15 @@ public class MountReservedRequest extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		output.append("message MBReq5010 {").append(lineSeparator);
 		output.append(tabsPlusOne).append("long mountId = ").append(getMountId()).append(lineSeparator);
 		output.append(tabsPlusOne).append("byte type = ").append(getType()).append(lineSeparator);

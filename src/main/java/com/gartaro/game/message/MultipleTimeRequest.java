@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class MultipleTimeRequest extends a {
+public class MultipleTimeRequest extends AbstractMessage {
 
 	public long mountId = 0L;
 	public int time = 0;
@@ -45,14 +45,14 @@ public class MultipleTimeRequest extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -63,7 +63,7 @@ public class MultipleTimeRequest extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -75,16 +75,16 @@ public class MultipleTimeRequest extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("mountId");
-			a(dataOutput, mountId);
+			writeLong(dataOutput, mountId);
 			setSessionId("time");
 			// time goes between mountId and multipleId, in the same place that unpack reads it.
-			c(dataOutput, time);
+			writeInt(dataOutput, time);
 			setSessionId("multipleId");
-			a(dataOutput, multipleId);
+			writeString(dataOutput, multipleId);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -94,17 +94,17 @@ public class MultipleTimeRequest extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("mountId");
-			setMountId(i(dataInput));
+			setMountId(readLong(dataInput));
 			setSessionId("time");
-			setTime(g(dataInput));
+			setTime(readInt(dataInput));
 			setSessionId("multipleId");
 			// The string comes last, so a failure here leaves mountId and time already set from
 			// the input, with sessionId "multipleId".
-			setMultipleId(l(dataInput));
+			setMultipleId(readString(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -113,15 +113,15 @@ public class MultipleTimeRequest extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		// Header, then one line per field in wire order prefixed by tabsPlusOne, then the closing
 		// brace prefixed by tabs and a blank line.
 		output.append("message MBReq5031 {").append(lineSeparator);

@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Message MBRsp5010 carrying one string array, packed and unpacked as a single field.
  */
 public class NewPropertiesResponse
-    extends com.quararex.mobi.foundation.messagebuffer.a
+    extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
 		public java.lang.String newProperties[] = null;
@@ -28,12 +28,12 @@ public class NewPropertiesResponse
  }
 
 		@Override
-		public java.lang.StringBuffer   h() {
+		public java.lang.StringBuffer   getPath() {
 			return typeName;
  }
 
 		@Override
-		public java.lang.String  i() {
+		public java.lang.String  getDomain() {
 			return key;
  }
 
@@ -42,7 +42,7 @@ public class NewPropertiesResponse
  }
 
 		@Override
-		public java.lang.String  j() {
+		public java.lang.String  getHandler() {
 			return operation;
  }
 
@@ -51,13 +51,13 @@ public class NewPropertiesResponse
  }
 
 		@Override
-		public void a(java.io.DataOutput dataoutput)
+		public void writeFields(java.io.DataOutput dataoutput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("pack");
         try  {
             setKey("newProperties");
-            a(dataoutput, newProperties);
+            writeStrings(dataoutput, newProperties);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -66,14 +66,14 @@ public class NewPropertiesResponse
   }
 
 		@Override
-		public void a(java.io.DataInput datainput)
+		public void readFields(java.io.DataInput datainput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("unpack");
         try  {
             setKey("newProperties");
             // This replaces the whole array. Nothing from the earlier array is kept.
-            newProperties = m(datainput);
+            newProperties = readStrings(datainput);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -82,16 +82,16 @@ public class NewPropertiesResponse
   }
 
 		@Override
-		public void k()
+		public void cleanup()
     {
     }
 
 		@Override
-		public void a(java.lang.StringBuffer pRst, int pIndent)
+		public void appendFields(java.lang.StringBuffer pRst, int pIndent)
     {
-    	String indentStr1 = B(pIndent);
-    	String indentStr2 = B(pIndent + 1);
-    	String lp = Q();
+    	String indentStr1 = indent(pIndent);
+    	String indentStr2 = indent(pIndent + 1);
+    	String lp = lineSeparator();
 
         pRst.append("message MBRsp5010 {").append(lp);
         	

@@ -10,7 +10,7 @@ import java.util.List;
  * Dialog message holding three strings followed by a list of NpcOption. Pack, unpack and dump use
  * that order.
  */
-public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
+public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public StringBuffer typeBuffer;
 	public String name;
@@ -107,7 +107,7 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the message type name buffer.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeBuffer;
 	}
 
@@ -117,7 +117,7 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the field name.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return name;
 	}
 	
@@ -136,7 +136,7 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the operation.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return mode;
 	}
 	
@@ -154,18 +154,18 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Write inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setMode("pack");
 		try {
 			setName("icon");
-			a(out, icon);
+			writeString(out, icon);
 			setName("welcome");
-			a(out, welcome);
+			writeString(out, welcome);
 			setName("description");
-			a(out, description);
+			writeString(out, description);
 			setName("options");
 			// Options go last, and unpack reads them last as NpcOption elements.
-			a(out, options);
+			writeList(out, options);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -176,18 +176,18 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Read inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setMode("unpack");
 		try {
 			setName("icon");
-			setIcon(l(in));
+			setIcon(readString(in));
 			setName("welcome");
-			setWelcome(l(in));
+			setWelcome(readString(in));
 			setName("description");
-			setDescription(l(in));
+			setDescription(readString(in));
 			setName("options");
 			// The list is assigned directly since there is no setter.
-			this.options = b(in, NpcOption.class);
+			this.options = readList(in, NpcOption.class);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -199,18 +199,18 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Nothing extra to do for this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
 	 * Append self fields into StringBuffer. {@inheritDoc}
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
+	public void appendFields(StringBuffer buffer, int indent) {
 		int index = 0;
-		String outerIndent = B(indent);
-		String fieldIndent = B(indent + 1);
-		String lineEnd = Q();
+		String outerIndent = indent(indent);
+		String fieldIndent = indent(indent + 1);
+		String lineEnd = lineSeparator();
 		buffer.append("message MBNpcDialog {").append(lineEnd);
 		buffer.append(fieldIndent).append("String icon = ").append(getIcon())
 			.append(lineEnd);
@@ -225,7 +225,7 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 				buffer.append('{').append(lineEnd);
 				// Items sit one level deeper than the field line and are labelled with angle
 				// brackets: "<0> = " is followed by the option's own dump on the same line.
-				final String itemIndent = B(indent + 2);
+				final String itemIndent = indent(indent + 2);
 				index = 0;
 				// A list element of any other type throws ClassCastException here.
 				for (NpcOption option : ((List<NpcOption>) optionList)) {
@@ -234,7 +234,7 @@ public class NpcDialog extends com.quararex.mobi.foundation.messagebuffer.a {
 					if (option == null) {
 						buffer.append("null").append(lineEnd);
 					} else {
-						option.a(buffer, indent + 2);
+						option.appendFields(buffer, indent + 2);
 					}
 				}
 				// The closing brace returns to the field indent and is followed by a blank line.

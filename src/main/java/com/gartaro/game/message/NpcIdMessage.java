@@ -106,12 +106,12 @@ public class NpcIdMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7009 {").append(nstr);
 		sb.append(tabString).append("long npcId = ").append(this.getNpcId()).append(nstr);
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

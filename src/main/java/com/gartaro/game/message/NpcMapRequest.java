@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request MBReq1114 carrying a map id string followed by an npc id long.
  */
-public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     /**
      * Starts null, and pack passes it on as it is, so set it before packing if a value is
      * required.
@@ -42,13 +42,13 @@ public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -58,7 +58,7 @@ public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -68,15 +68,15 @@ public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             this.setTag("mapId");
             // The string goes before the long. Unpack reads them in this order, so both sides must
             // change together.
-            this.a(output, this.mapId);
+            this.writeString(output, this.mapId);
             this.setTag("npcId");
-            this.a(output, this.npcId);
+            this.writeLong(output, this.npcId);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -86,15 +86,15 @@ public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("mapId");
             // A failure here leaves npcId at its previous value, because npcId is set only after
             // mapId has been read.
-            this.setMapId(this.l(input));
+            this.setMapId(this.readString(input));
             this.setTag("npcId");
-            this.setNpcId(this.i(input));
+            this.setNpcId(this.readLong(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -103,15 +103,15 @@ public class NpcMapRequest extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1114 {").append(lineSeparator);
         // A null mapId appears as the text "null" in the dump.
         buffer.append(nextIndent).append("String mapId = ").append(this.getMapId()).append(lineSeparator);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * One dialog option. Its type name "MBOption" is the one NpcDialog prints in its list label.
  */
-public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
+public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public StringBuffer typeBuffer;
 	public String name;
@@ -110,7 +110,7 @@ public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the message type name buffer.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeBuffer;
 	}
 
@@ -120,7 +120,7 @@ public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the field name.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return name;
 	}
 	
@@ -139,7 +139,7 @@ public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the operation.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return mode;
 	}
 	
@@ -157,20 +157,20 @@ public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Write inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setMode("pack");
 		try {
 			setName("clientFunction");
 			// Two bytes come before the strings, and unpack reads clientFunction before id.
-			a(out, clientFunction);
+			writeByte(out, clientFunction);
 			setName("id");
-			a(out, id);
+			writeByte(out, id);
 			// The progress name is spelled "titel", matching the dump label below, while the Java
 			// field is title. Keep the spellings together when changing either.
 			setName("titel");
-			a(out, title);
+			writeString(out, title);
 			setName("msg");
-			a(out, msg);
+			writeString(out, msg);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -181,18 +181,18 @@ public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Read inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setMode("unpack");
 		try {
 			setName("clientFunction");
 			// Reads must mirror pack: byte, byte, string, string.
-			setClientFunction(b(in));
+			setClientFunction(readByte(in));
 			setName("id");
-			setId(b(in));
+			setId(readByte(in));
 			setName("titel");
-			setTitle(l(in));
+			setTitle(readString(in));
 			setName("msg");
-			setMsg(l(in));
+			setMsg(readString(in));
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -204,17 +204,17 @@ public class NpcOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Nothing extra to do for this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
 	 * Append self fields into StringBuffer. {@inheritDoc}
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String outerIndent = B(indent);
-		String fieldIndent = B(indent + 1);
-		String lineEnd = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String outerIndent = indent(indent);
+		String fieldIndent = indent(indent + 1);
+		String lineEnd = lineSeparator();
 		// No indent before the header, because when nested in NpcDialog it follows the "<n> = "
 		// label on the same line.
 		buffer.append("message MBOption {").append(lineEnd);

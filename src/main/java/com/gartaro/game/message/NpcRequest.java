@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request MBReq1129 carrying a single long npc id.
  */
-public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public long npcId = 0L;
 
     public StringBuffer messageName = null;
@@ -32,13 +32,13 @@ public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -48,7 +48,7 @@ public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -58,12 +58,12 @@ public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             this.setTag("npcId");
             // With only one field, the tag is "npcId" for any failure in pack.
-            this.a(output, this.npcId);
+            this.writeLong(output, this.npcId);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -73,12 +73,12 @@ public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("npcId");
             // Assigned only after the read returns, so a failure keeps the previous npcId.
-            this.setNpcId(this.i(input));
+            this.setNpcId(this.readLong(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -87,15 +87,15 @@ public class NpcRequest extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1129 {").append(lineSeparator);
         // Printed in signed decimal.
         buffer.append(nextIndent).append("long npcId = ").append(this.getNpcId()).append(lineSeparator);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * One int field, onlineMinutes, is the whole wire form. "MBReq7112" appears both in the
  * constructor and in the dump header, so a rename must touch both.
  */
-public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public int onlineMinutes = 0;
 	public StringBuffer messageName = null;
@@ -46,7 +46,7 @@ public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messa
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -54,7 +54,7 @@ public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messa
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -66,7 +66,7 @@ public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messa
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -78,11 +78,11 @@ public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messa
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("onlineMinutes");
-			c(out, onlineMinutes);
+			writeInt(out, onlineMinutes);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -97,13 +97,13 @@ public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messa
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		// Unpack reads the single field that pack writes. State stays "unpack" afterwards,
 		// including after a failure.
 		setState("unpack");
 		try {
 			setLabel("onlineMinutes");
-			setOnlineMinutes(g(in));
+			setOnlineMinutes(readInt(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -115,17 +115,17 @@ public class OnlineMinutesRequest7112 extends com.quararex.mobi.foundation.messa
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq7112 {").append(newLineStr);
 		sb.append(indent4).append("int onlineMinutes = ").append(getOnlineMinutes()).append(newLineStr);
 		// Ends with a blank line, so consecutive dumps stay apart.

@@ -10,7 +10,7 @@ import java.util.List;
  * Online reward message: a received flag, four int amounts and a list of PropRewardMessage items,
  * in this wire order.
  */
-public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
+public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public StringBuffer typeBuffer;
 	public String name;
@@ -147,7 +147,7 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the message type name buffer.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeBuffer;
 	}
 
@@ -157,7 +157,7 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the field name.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return name;
 	}
 	
@@ -176,7 +176,7 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the operation.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return mode;
 	}
 	
@@ -194,23 +194,23 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Write inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setMode("pack");
 		try {
 			setName("received");
 			// received is written first and unpack reads it first. The four ints must follow in
 			// the same order on both sides.
-			a(out, received);
+			writeBoolean(out, received);
 			setName("onlineMinutes");
-			c(out, onlineMinutes);
+			writeInt(out, onlineMinutes);
 			setName("coins");
-			c(out, coins);
+			writeInt(out, coins);
 			setName("ingots");
-			c(out, ingots);
+			writeInt(out, ingots);
 			setName("exp");
-			c(out, exp);
+			writeInt(out, exp);
 			setName("props");
-			a(out, props);
+			writeList(out, props);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -221,22 +221,22 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Read inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setMode("unpack");
 		try {
 			setName("received");
-			setReceived(d(in));
+			setReceived(readIsNull(in));
 			setName("onlineMinutes");
-			setOnlineMinutes(g(in));
+			setOnlineMinutes(readInt(in));
 			setName("coins");
-			setCoins(g(in));
+			setCoins(readInt(in));
 			setName("ingots");
-			setIngots(g(in));
+			setIngots(readInt(in));
 			setName("exp");
-			setExp(g(in));
+			setExp(readInt(in));
 			setName("props");
 			// Assigned directly since no setter exists. This read must stay last to match pack.
-			this.props = b(in, PropRewardMessage.class);
+			this.props = readList(in, PropRewardMessage.class);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -248,18 +248,18 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Nothing extra to do for this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
 	 * Append self fields into StringBuffer. {@inheritDoc}
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
+	public void appendFields(StringBuffer buffer, int indent) {
 		int index = 0;
-		String outerIndent = B(indent);
-		String fieldIndent = B(indent + 1);
-		String lineEnd = Q();
+		String outerIndent = indent(indent);
+		String fieldIndent = indent(indent + 1);
+		String lineEnd = lineSeparator();
 		buffer.append("message MBOnlineReward {").append(lineEnd);
 		buffer.append(fieldIndent).append("boolean received = ").append(isReceived())
 			.append(lineEnd);
@@ -277,7 +277,7 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 			buffer.append(fieldIndent).append("List<MBPropReward> props = ");
 			if (propList != null) {
 				buffer.append('{').append(lineEnd);
-				final String itemIndent = B(indent + 2);
+				final String itemIndent = indent(indent + 2);
 				index = 0;
 				// Numbering starts at 0 on every dump because index is reset above. Null items
 				// print "null".
@@ -287,7 +287,7 @@ public class OnlineReward extends com.quararex.mobi.foundation.messagebuffer.a {
 					if (prop == null) {
 						buffer.append("null").append(lineEnd);
 					} else {
-						prop.a(buffer, indent + 2);
+						prop.appendFields(buffer, indent + 2);
 					}
 				}
 				buffer.append(fieldIndent).append('}')

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,7 +9,7 @@ import java.io.DataOutput;
 /**
  * Request with one signed byte, operate, sent under path MBReq2901.
  */
-public class OperateRequest extends a {
+public class OperateRequest extends AbstractMessage {
 	
 	
 	public byte operate=0;
@@ -39,13 +39,13 @@ public class OperateRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -56,7 +56,7 @@ public class OperateRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -69,12 +69,12 @@ public class OperateRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		this.setOperation("pack");
 		try{
 			this.setTag("operate");
-			this.a(dout, operate);
+			this.writeByte(dout, operate);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -87,13 +87,13 @@ public class OperateRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
 		try{
 			this.setTag("operate");
-			this.setOperate(this.b(din));
+			this.setOperate(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -106,7 +106,7 @@ public class OperateRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -116,16 +116,16 @@ public class OperateRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq2901 {").append(newline);
-        sb.append(B(indentation+1)).append("byte operate = ").append(this.getOperate()).append(newline);
+        sb.append(indent(indentation+1)).append("byte operate = ").append(this.getOperate()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

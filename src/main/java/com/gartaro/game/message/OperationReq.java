@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request message tagged MBReq1803, made of one byte followed by one int. This order is the wire
  * contract between the two a(...) methods.
  */
-public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte opType;
@@ -52,13 +52,13 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -69,7 +69,7 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -84,7 +84,7 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
      * be done in both methods.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -99,9 +99,9 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
                 // info is updated before each field, so a failure leaves the name of the field
                 // that was being processed.
                 setInfo("opType");
-                a(dataoutput, opType);
+                writeByte(dataoutput, opType);
                 setInfo("id");
-                c(dataoutput, id);
+                writeInt(dataoutput, id);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -122,7 +122,7 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -135,9 +135,9 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("opType");
-                setOpType(b(datainput));
+                setOpType(readByte(datainput));
                 setInfo("id");
-                setId(g(datainput));
+                setId(readInt(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -155,7 +155,7 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -163,11 +163,11 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Text view. opType prints signed, so (byte)255 shows as -1.
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1803 {").append(s2);
         stringbuffer.append(s1).append("byte opType = ").append(getOpType()).append(s2);
         stringbuffer.append(s1).append("int id = ").append(getId()).append(s2);

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * Request carrying one signed byte, optionIdx. Values above 127 must be cast, so (byte)200 is
  * stored and dumped as -56.
  */
-public class OptionIdxRequest extends a {
+public class OptionIdxRequest extends AbstractMessage {
 	
 	
 	public byte optionIdx=0;
@@ -40,13 +40,13 @@ public class OptionIdxRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -57,7 +57,7 @@ public class OptionIdxRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -70,13 +70,13 @@ public class OptionIdxRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		// After this call returns, j() reports "pack".
 		this.setOperation("pack");
 		try{
 			this.setTag("optionIdx");
-			this.a(dout, optionIdx);
+			this.writeByte(dout, optionIdx);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -89,13 +89,13 @@ public class OptionIdxRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
 		try{
 			this.setTag("optionIdx");
-			this.setOptionIdx(this.b(din));
+			this.setOptionIdx(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -108,7 +108,7 @@ public class OptionIdxRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -118,16 +118,16 @@ public class OptionIdxRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq2803 {").append(newline);
-        sb.append(B(indentation+1)).append("byte optionIdx = ").append(this.getOptionIdx()).append(newline);
+        sb.append(indent(indentation+1)).append("byte optionIdx = ").append(this.getOptionIdx()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Response MBRsp2802. Its fields are remainTimes, description and then the options array.
  */
-public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte remainTimes = 0;
 	public String description = null;
@@ -50,12 +50,12 @@ public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -64,7 +64,7 @@ public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 
@@ -74,17 +74,17 @@ public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.
 
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// The write order and the read order must stay identical. Reordering one side misaligns
 		// every field after the change.
 		setPacketName("pack");
 		try {
 			setTag("remainTimes");
-			a(output, remainTimes);
+			writeByte(output, remainTimes);
 			setTag("description");
-			a(output, description);
+			writeString(output, description);
 			setTag("options");
-			a(output, options);
+			writeStrings(output, options);
 		} catch (MessageProcessException mpe) {
 			// This is rethrown as is. Any other exception is wrapped together with its cause.
 			throw mpe;
@@ -95,16 +95,16 @@ public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.
 
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		try {
 			setTag("remainTimes");
-			setRemainTimes(b(input));
+			setRemainTimes(readByte(input));
 			setTag("description");
-			setDescription(l(input));
+			setDescription(readString(input));
 			setTag("options");
 			// The field is assigned directly because options has no setter.
-			this.options = m(input);
+			this.options = readStrings(input);
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -113,15 +113,15 @@ public class OptionsResponse extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2802 {").append(newLine);
 		buffer.append(indentBlank2).append("byte remainTimes").append(" = ").append(
 				getRemainTimes()).append(newLine);

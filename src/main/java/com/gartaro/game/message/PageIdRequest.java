@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * Request with one signed byte, pageId, unlike the short page of MBReq3001. Page ids above 127
  * must be cast and arrive negative, so 130 becomes -126.
  */
-public class PageIdRequest extends a {
+public class PageIdRequest extends AbstractMessage {
 	
 	
 	public byte pageId=0;
@@ -40,13 +40,13 @@ public class PageIdRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -57,7 +57,7 @@ public class PageIdRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -70,12 +70,12 @@ public class PageIdRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		this.setOperation("pack");
 		try{
 			this.setTag("pageId");
-			this.a(dout, pageId);
+			this.writeByte(dout, pageId);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -88,14 +88,14 @@ public class PageIdRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
 		try{
 			// The tag is set before the read, so a failure leaves i() naming "pageId".
 			this.setTag("pageId");
-			this.setPageId(this.b(din));
+			this.setPageId(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -108,7 +108,7 @@ public class PageIdRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -118,16 +118,16 @@ public class PageIdRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3029 {").append(newline);
-        sb.append(B(indentation+1)).append("byte pageId = ").append(this.getPageId()).append(newline);
+        sb.append(indent(indentation+1)).append("byte pageId = ").append(this.getPageId()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

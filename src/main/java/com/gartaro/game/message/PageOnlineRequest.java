@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Page comes first, then the online flag, in this order for both pack and unpack.
  */
-public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public short page = 0;
 	/**
@@ -44,13 +44,13 @@ public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffe
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -64,7 +64,7 @@ public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffe
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -78,11 +78,11 @@ public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
-			setKey("page"); b(payload, this.page);
-			setKey("online"); a(payload, this.online);
+			setKey("page"); writeShort(payload, this.page);
+			setKey("online"); writeByte(payload, this.online);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -96,12 +96,12 @@ public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
 			// Read order must mirror the pack order above.
-			setKey("page"); setPage(e(payload));
-			setKey("online"); setOnline(b(payload));
+			setKey("page"); setPage(readShort(payload));
+			setKey("online"); setOnline(readByte(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -113,14 +113,14 @@ public class PageOnlineRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1512 {").append(linesep);
 	    

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Single-field request MBReq2001 carrying page as a short.
  */
 public class PageReq2001
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public short page = (short) 0;
 
@@ -32,12 +32,12 @@ public class PageReq2001
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -46,7 +46,7 @@ public class PageReq2001
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -59,7 +59,7 @@ public class PageReq2001
      * "page".
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -67,7 +67,7 @@ public class PageReq2001
                     throw (MessageProcessException) null;
                 }
                 setLabel("page");
-                b(out, page);
+                writeShort(out, page);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice. Other exceptions are wrapped
                 // below with the original exception as cause.
@@ -82,7 +82,7 @@ public class PageReq2001
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -92,7 +92,7 @@ public class PageReq2001
                 setLabel("page");
                 // Reads the value that the packing method writes for page. The two sides must stay
                 // in step.
-                setPage(e(in));
+                setPage(readShort(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -104,14 +104,14 @@ public class PageReq2001
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq2001 {").append(e);
         // A short ranges from -32768 to 32767 and prints as a signed decimal.
         sb.append(i1).append("short page = ").append(getPage()).append(e);

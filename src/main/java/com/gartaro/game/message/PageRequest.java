@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1501请求
  * PageRequest
  */
-public class PageRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PageRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     /**
      * A short, so page ranges from -32768 to 32767.
@@ -45,12 +45,12 @@ public class PageRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -59,7 +59,7 @@ public class PageRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -69,13 +69,13 @@ public class PageRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// Set first so j() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
 // Set before the field so that after a failure i() names it.
 this.setNote("page");
-					 this.b(out, this.page);
+					 this.writeShort(out, this.page);
 		} catch (MessageProcessException ex) {
 			// Already the right type, so it is passed on unwrapped.
 			throw ex;
@@ -87,12 +87,12 @@ this.setNote("page");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("page");
 		// If the read throws, page keeps its previous value.
-		this.setPage(this.e(in));
+		this.setPage(this.readShort(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -101,15 +101,15 @@ this.setNote("page");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1501 {").append(lineSep);
 

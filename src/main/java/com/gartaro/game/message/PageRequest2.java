@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request with one page field; h() returns the "MBReq1505" tag set in the constructor.
  */
-public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public short page = 0;
      
@@ -28,13 +28,13 @@ public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -51,7 +51,7 @@ public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -65,11 +65,11 @@ public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
 			// Key is set before the field, so a failure leaves key naming that field.
-			setKey("page"); b(payload, this.page);
+			setKey("page"); writeShort(payload, this.page);
 		}
 		catch ( MessageProcessException e ) {
 			// Rethrown unchanged so it is not wrapped a second time below.
@@ -82,10 +82,10 @@ public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("page"); setPage(e(payload));
+			setKey("page"); setPage(readShort(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -97,14 +97,14 @@ public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1505 {").append(linesep);
 	    

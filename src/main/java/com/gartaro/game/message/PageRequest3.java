@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * Request with one short field, page, in the range -32768 to 32767. The dump writes it in signed
  * decimal.
  */
-public class PageRequest3 extends a {
+public class PageRequest3 extends AbstractMessage {
 	
 	
 	public short page=0;
@@ -36,13 +36,13 @@ public class PageRequest3 extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -53,7 +53,7 @@ public class PageRequest3 extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -66,14 +66,14 @@ public class PageRequest3 extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		// Each call overwrites handler and tag, so after packing or unpacking they describe the
 		// last field handled, here always "page".
 		this.setOperation("pack");
 		try{
 			this.setTag("page");
-			this.b(dout, page);
+			this.writeShort(dout, page);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -86,7 +86,7 @@ public class PageRequest3 extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
@@ -94,7 +94,7 @@ public class PageRequest3 extends a {
 			this.setTag("page");
 			// page is assigned only if the read completes. A failed read leaves the previous
 			// value.
-			this.setPage(this.e(din));
+			this.setPage(this.readShort(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -107,7 +107,7 @@ public class PageRequest3 extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -117,16 +117,16 @@ public class PageRequest3 extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3001 {").append(newline);
-        sb.append(B(indentation+1)).append("short page = ").append(this.getPage()).append(newline);
+        sb.append(indent(indentation+1)).append("short page = ").append(this.getPage()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Two fields in wire order: reqSequence (long), then password (String). Unpack reads them in the
  * same order, and changing one side alone misaligns every later read.
  */
-public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long reqSequence = 0L;
 	public String password = null;
@@ -70,7 +70,7 @@ public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -78,7 +78,7 @@ public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -90,7 +90,7 @@ public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuf
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -102,16 +102,16 @@ public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuf
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		// State becomes "pack" before anything is written and stays so; nothing returns it to
 		// "init".
 		setState("pack");
 		try {
 			setLabel("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			// If this step throws, the label already reads "password" when the exception is built.
 			setLabel("password");
-			a(out, password);
+			writeString(out, password);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -125,13 +125,13 @@ public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuf
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try {
 			setLabel("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setLabel("password");
-			setPassword(l(in));
+			setPassword(readString(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -143,17 +143,17 @@ public class PasswordRequest8001 extends com.quararex.mobi.foundation.messagebuf
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq8001 {").append(newLineStr);
 		sb.append(indent4).append("long reqSequence = ").append(getReqSequence()).append(newLineStr);
 		// A null password prints as "null".

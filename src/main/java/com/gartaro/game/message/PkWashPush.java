@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * The layout is the byte pkLevel, then the ints pkValue, washTime, onceWashPkValue and
  * onceWashMoney. Unpack reads them in the same order.
  */
-public class PkWashPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PkWashPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte pkLevel = 0;
 	public int pkValue = 0;
 	//洗髓次数
@@ -63,11 +63,11 @@ public class PkWashPush extends com.quararex.mobi.foundation.messagebuffer.a {
 		this.onceWashMoney = onceWashMoney;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
@@ -75,30 +75,30 @@ public class PkWashPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			PkWashPush.this.setState("pack");
 			try {
 				PkWashPush.this.setExtra("pkLevel");
 				// pkLevel uses the byte overload because of its declared type. Widening the field
 				// changes which method is called.
-				PkWashPush.this.a(output, pkLevel);
+				PkWashPush.this.writeByte(output, pkLevel);
 				PkWashPush.this.setExtra("pkValue");
-				PkWashPush.this.c(output, pkValue);
+				PkWashPush.this.writeInt(output, pkValue);
 				PkWashPush.this.setExtra("washTime");
-				PkWashPush.this.c(output, washTime);
+				PkWashPush.this.writeInt(output, washTime);
 				PkWashPush.this.setExtra("onceWashPkValue");
-				PkWashPush.this.c(output, onceWashPkValue);
+				PkWashPush.this.writeInt(output, onceWashPkValue);
 				// This is the last field, so after success extra is left as "onceWashMoney".
 				PkWashPush.this.setExtra("onceWashMoney");
-				PkWashPush.this.c(output, onceWashMoney);
+				PkWashPush.this.writeInt(output, onceWashMoney);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -112,22 +112,22 @@ public class PkWashPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			PkWashPush.this.setState("unpack");
 			try {
 				PkWashPush.this.setExtra("pkLevel");
 				// Each value is stored as soon as it is read. If reading stops at washTime,
 				// pkLevel and pkValue are new while the last three keep their old values.
-				PkWashPush.this.setPkLevel(PkWashPush.this.b(input));
+				PkWashPush.this.setPkLevel(PkWashPush.this.readByte(input));
 				PkWashPush.this.setExtra("pkValue");
-				PkWashPush.this.setPkValue(PkWashPush.this.g(input));
+				PkWashPush.this.setPkValue(PkWashPush.this.readInt(input));
 				PkWashPush.this.setExtra("washTime");
-				PkWashPush.this.setWashTime(PkWashPush.this.g(input));
+				PkWashPush.this.setWashTime(PkWashPush.this.readInt(input));
 				PkWashPush.this.setExtra("onceWashPkValue");
-				PkWashPush.this.setOnceWashPkValue(PkWashPush.this.g(input));
+				PkWashPush.this.setOnceWashPkValue(PkWashPush.this.readInt(input));
 				PkWashPush.this.setExtra("onceWashMoney");
-				PkWashPush.this.setOnceWashMoney(PkWashPush.this.g(input));
+				PkWashPush.this.setOnceWashMoney(PkWashPush.this.readInt(input));
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -139,15 +139,15 @@ public class PkWashPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 		
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush1010").append(' ').append('{').append(crlf);
 		 {
 			byte field = getPkLevel();

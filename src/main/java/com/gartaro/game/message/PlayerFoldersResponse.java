@@ -11,7 +11,7 @@ import java.util.List;
  * Carries a nested player followed by a list of folders. Unlike the other messages, it has no
  * copyFrom.
  */
-public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public GamePlayer player;
     public List<Folder> folders;
     public StringBuffer typeBuffer;
@@ -47,12 +47,12 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeBuffer;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.domain;
     }
 
@@ -61,7 +61,7 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.handler;
     }
 
@@ -70,14 +70,14 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
 
         try {
             this.setLabel("player");
-            this.a(output, this.player);
+            this.writeMessage(output, this.player);
             this.setLabel("folders");
-            this.a(output, this.folders);
+            this.writeList(output, this.folders);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -86,15 +86,15 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
 
         try {
             this.setLabel("player");
             // player is read before folders, matching the write order in pack.
-            this.player = (GamePlayer)this.a(input, GamePlayer.class);
+            this.player = (GamePlayer)this.readMessage(input, GamePlayer.class);
             this.setLabel("folders");
-            this.folders = this.b(input, Folder.class);
+            this.folders = this.readList(input, Folder.class);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -111,10 +111,10 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
      * with nothing between them.
      */
     @Override
-    public void a(StringBuffer buffer, int depth) {
-        String outerIndent = B(depth);
-        String innerIndent = B(depth + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer buffer, int depth) {
+        String outerIndent = indent(depth);
+        String innerIndent = indent(depth + 1);
+        String newline = lineSeparator();
         buffer.append("message MBRsp1001 {").append(newline);
         GamePlayer gamePlayer = this.getPlayer();
         buffer.append(innerIndent).append("MBGamePlayer player = ");
@@ -122,7 +122,7 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
             buffer.append("null").append(newline);
         } else {
             // Unlike the null branch, no newline is appended after the nested dump.
-            gamePlayer.a(buffer, depth + 1);
+            gamePlayer.appendFields(buffer, depth + 1);
         }
 
         List folderList = this.getFolders();
@@ -133,7 +133,7 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
             buffer.append("null").append(newline);
         } else {
             buffer.append('{').append(newline);
-            String itemIndent = B(depth + 2);
+            String itemIndent = indent(depth + 2);
             index = 0;
 
             // index advances in the loop header, so null elements are counted too. For [f, null,
@@ -144,7 +144,7 @@ public class PlayerFoldersResponse extends com.quararex.mobi.foundation.messageb
                 if (folder == null) {
                     buffer.append("null").append(newline);
                 } else {
-                    folder.a(buffer, depth + 2);
+                    folder.appendFields(buffer, depth + 2);
                 }
             }
 

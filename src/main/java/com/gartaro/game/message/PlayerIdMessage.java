@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Message MBPush1116 carrying a single long playerId.
  */
-public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public long playerId = 0;
 
 	public PlayerIdMessage() {
@@ -27,14 +27,14 @@ public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	public String currentField = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return currentField;
 	}
 
@@ -45,7 +45,7 @@ public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.
 	public String state = "init";
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -55,14 +55,14 @@ public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.
 
 	// Serializes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try{
 
 			// With only one field, order does not matter yet. Any field added later must go into
 			// pack, unpack and the dump in the same position.
 			setCurrentField("playerId");
-			a(out, playerId);
+			writeLong(out, playerId);
 
 		} catch (MessageProcessException e) {
 			throw e;
@@ -75,12 +75,12 @@ public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try{
 
 			setCurrentField("playerId");
-			setPlayerId(i(in));
+			setPlayerId(readLong(in));
 
 		}  catch (MessageProcessException e) {
 			throw e;
@@ -90,15 +90,15 @@ public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
-		String indentS = B(indent);
-		String indent2S = B(indent + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int indent) {
+		String indentS = indent(indent);
+		String indent2S = indent(indent + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBPush1116 {").append(lineSeparator);
 
 		sb.append(indent2S).append("long playerId = ").append((getPlayerId())).append(lineSeparator);

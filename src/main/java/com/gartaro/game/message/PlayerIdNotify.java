@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * MBPush1108 推送消息
  */
-public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long playerId;
 
@@ -30,12 +30,12 @@ public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -44,7 +44,7 @@ public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -53,11 +53,11 @@ public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     setTag("pack");
     try {
       setLookupKey("playerId");
-      a(out, playerId);
+      writeLong(out, playerId);
     }
     catch (MessageProcessException e) {
       throw e;
@@ -68,12 +68,12 @@ public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       // handler is left as "unpack" once reading ends, whether it succeeds or fails.
       setTag("unpack");
       try {
         setLookupKey("playerId");
-        this.setPlayerId(i(in));
+        this.setPlayerId(readLong(in));
       }
       catch (MessageProcessException e) {
         throw e;
@@ -84,14 +84,14 @@ public class PlayerIdNotify extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   @Override
-  public void a(StringBuffer strbuf, int i) {
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+  public void appendFields(StringBuffer strbuf, int i) {
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1108 {").append(s);
     strbuf.append(indent2).append("long playerId = ").append(getPlayerId()).append(s);
     strbuf.append(indent1).append('}').append(s).append(s);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * MBPush1107 推送消息
  */
-public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long playerId;
 
@@ -30,12 +30,12 @@ public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -44,7 +44,7 @@ public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -53,12 +53,12 @@ public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     // handler stays "pack" after this returns. It is never reset to "init".
     setTag("pack");
     try {
       setLookupKey("playerId");
-      a(out, playerId);
+      writeLong(out, playerId);
     }
     catch (MessageProcessException e) {
       throw e;
@@ -69,11 +69,11 @@ public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       setTag("unpack");
       try {
         setLookupKey("playerId");
-        this.setPlayerId(i(in));
+        this.setPlayerId(readLong(in));
       }
       catch (MessageProcessException e) {
         throw e;
@@ -84,17 +84,17 @@ public class PlayerIdPush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   /**
    * The dump closes with the brace at depth i and a blank line after it.
    */
   @Override
-  public void a(StringBuffer strbuf, int i) {
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+  public void appendFields(StringBuffer strbuf, int i) {
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1107 {").append(s);
     strbuf.append(indent2).append("long playerId = ").append(getPlayerId()).append(s);
     strbuf.append(indent1).append('}').append(s).append(s);

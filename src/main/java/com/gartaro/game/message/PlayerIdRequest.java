@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1401请求， 人物id
  * PlayerIdRequest
  */
-public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long playerId = 0;
 
@@ -43,12 +43,12 @@ public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -57,7 +57,7 @@ public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -67,13 +67,13 @@ public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// Set first so j() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
 // The note is set before the field so that after a failure i() names it.
 this.setNote("playerId");
-					 this.a(out, this.playerId);
+					 this.writeLong(out, this.playerId);
 		} catch (MessageProcessException ex) {
 			// Passed on as is, so it is not wrapped a second time.
 			throw ex;
@@ -84,12 +84,12 @@ this.setNote("playerId");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("playerId");
 		// If the read throws, the setter is never reached and playerId keeps its previous value.
-		this.setPlayerId(this.i(in));
+		this.setPlayerId(this.readLong(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -98,15 +98,15 @@ this.setNote("playerId");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1401 {").append(lineSep);
 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Response MBRsp8024: a request sequence followed by a single PlayerInfo.
  */
-public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -62,7 +62,7 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -71,7 +71,7 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -88,7 +88,7 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -105,7 +105,7 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		// After success, stage and tag stay at "pack" and "player". After an exception they show
 		// the field that failed.
@@ -113,9 +113,9 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 		try
 		{
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setTag("player");
-			a(out, player);
+			writeMessage(out, player);
 		}
 		catch (MessageProcessException e)
 		{
@@ -131,17 +131,17 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
 			// The order must match pack: reqSequence first, then player.
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setTag("player");
 			// The cast throws ClassCastException if the returned object is not a PlayerInfo.
-			player = (PlayerInfo) a(in, PlayerInfo.class);
+			player = (PlayerInfo) readMessage(in, PlayerInfo.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -154,7 +154,7 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -162,13 +162,13 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
 		// blank0 indents only the closing brace. The header is left unindented because the caller
 		// has already written this line's prefix.
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		res.append("message MBRsp8024 {").append(LS);
 		res.append(blank1).append("long reqSequence = ").append(getReqSequence()).append(LS);
 		PlayerInfo objects1 = getPlayer();
@@ -180,7 +180,7 @@ public class PlayerInfoResponse extends com.quararex.mobi.foundation.messagebuff
 		}
 		else
 		{
-			objects1.a(res, spaceCount + 1);
+			objects1.appendFields(res, spaceCount + 1);
 		}
 		res.append(blank0).append('}').append(LS).append(LS);
 	}

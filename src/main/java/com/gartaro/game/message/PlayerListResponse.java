@@ -9,7 +9,7 @@ import java.util.Iterator;
  * PlayerListUpdateResponse has the same fields and layout under MBRsp8013.
  */
 public class PlayerListResponse
-    extends com.quararex.mobi.foundation.messagebuffer.a
+    extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
 		public long reqSequence = 0;
@@ -41,12 +41,12 @@ public class PlayerListResponse
  }
 
 		@Override
-		public java.lang.StringBuffer   h() {
+		public java.lang.StringBuffer   getPath() {
 			return typeName;
  }
 
 		@Override
-		public java.lang.String  i() {
+		public java.lang.String  getDomain() {
 			return key;
  }
 
@@ -55,7 +55,7 @@ public class PlayerListResponse
  }
 
 		@Override
-		public java.lang.String  j() {
+		public java.lang.String  getHandler() {
 			return operation;
  }
 
@@ -64,7 +64,7 @@ public class PlayerListResponse
  }
 
 		@Override
-		public void a(java.io.DataOutput dataoutput)
+		public void writeFields(java.io.DataOutput dataoutput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("pack");
@@ -72,9 +72,9 @@ public class PlayerListResponse
             setKey("reqSequence");
             // reqSequence goes out before the list, and unpack reads it first too. Swapping the
             // order on one side only breaks every read after it.
-            a(dataoutput, reqSequence);
+            writeLong(dataoutput, reqSequence);
             setKey("playerList");
-            a(dataoutput, playerList);
+            writeList(dataoutput, playerList);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -83,16 +83,16 @@ public class PlayerListResponse
   }
 
 		@Override
-		public void a(java.io.DataInput datainput)
+		public void readFields(java.io.DataInput datainput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("unpack");
         try  {
             setKey("reqSequence");
-            setReqSequence(i(datainput));
+            setReqSequence(readLong(datainput));
             setKey("playerList");
             // The list read here replaces any earlier one.
-            playerList = b(datainput,  com.gartaro.game.message.PlayerInfo.class);
+            playerList = readList(datainput,  com.gartaro.game.message.PlayerInfo.class);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -101,16 +101,16 @@ public class PlayerListResponse
   }
 
 		@Override
-		public void k()
+		public void cleanup()
     {
     }
 
 		@Override
-		public void a(java.lang.StringBuffer pRst, int pIndent)
+		public void appendFields(java.lang.StringBuffer pRst, int pIndent)
     {
-    	String indentStr1 = B(pIndent);
-    	String indentStr2 = B(pIndent + 1);
-    	String lp = Q();
+    	String indentStr1 = indent(pIndent);
+    	String indentStr2 = indent(pIndent + 1);
+    	String lp = lineSeparator();
 
         pRst.append("message MBRsp8012 {").append(lp);
         	
@@ -127,7 +127,7 @@ public class PlayerListResponse
 			int i = 0;
 			// Elements sit one level deeper than the field. The indent is widened here and
 			// restored for the closing brace.
-			indentStr2 = B(pIndent +2);
+			indentStr2 = indent(pIndent +2);
 			while(_tmpIter.hasNext()){
 				com.gartaro.game.message.PlayerInfo tmpVal = (com.gartaro.game.message.PlayerInfo) _tmpIter.next();
 				// Each element is labelled by its position, so the first prints "<0> = ". An empty
@@ -137,11 +137,11 @@ public class PlayerListResponse
 				if( tmpVal == null) {
 					pRst.append("null").append(lp);
 				}else {
-					tmpVal.a(pRst, pIndent +2);
+					tmpVal.appendFields(pRst, pIndent +2);
 				}
 				i ++;
 			}
-			pRst.append(indentStr2 = B(pIndent +1)).append('}').append(lp).append(lp);
+			pRst.append(indentStr2 = indent(pIndent +1)).append('}').append(lp).append(lp);
 		}
 
         pRst.append(indentStr1).append('}').append(lp).append(lp);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * longs sit back to back, so swapping them on one side raises no error and only crosses the
  * values.
  */
-public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long reqSequence = 0L;
 	public long playerId = 0L;
@@ -119,7 +119,7 @@ public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messag
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -127,7 +127,7 @@ public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messag
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -139,7 +139,7 @@ public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messag
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -151,21 +151,21 @@ public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messag
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setLabel("playerId");
 			// This field has the same type as the one before it, so a swap with reqSequence would
 			// still pack without complaint.
-			a(out, playerId);
+			writeLong(out, playerId);
 			setLabel("playerName");
-			a(out, playerName);
+			writeString(out, playerName);
 			setLabel("minute");
 			// The label changes before each step, so after a failure it names the field that
 			// threw.
-			c(out, minute);
+			writeInt(out, minute);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -178,18 +178,18 @@ public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messag
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		// State is set ahead of the try and kept afterwards, even on failure.
 		setState("unpack");
 		try {
 			setLabel("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setLabel("playerId");
-			setPlayerId(i(in));
+			setPlayerId(readLong(in));
 			setLabel("playerName");
-			setPlayerName(l(in));
+			setPlayerName(readString(in));
 			setLabel("minute");
-			setMinute(g(in));
+			setMinute(readInt(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -201,17 +201,17 @@ public class PlayerMinuteRequest8006 extends com.quararex.mobi.foundation.messag
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq8006 {").append(newLineStr);
 		sb.append(indent4).append("long reqSequence = ").append(getReqSequence()).append(newLineStr);
 		sb.append(indent4).append("long playerId = ").append(getPlayerId()).append(newLineStr);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Message MBPush1117. playerId comes first and mode second in pack, unpack and the dump.
  */
-public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public long playerId = 0;
 	public byte mode = 0;
 
@@ -35,14 +35,14 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	public String currentField = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return currentField;
 	}
 
@@ -53,7 +53,7 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 	public String state = "init";
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -63,16 +63,16 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 
 	// Serializes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try{
 
 			// playerId is a long and mode is a byte. Swapping their order on one side only would
 			// read the long from the wrong bytes.
 			setCurrentField("playerId");
-			a(out, playerId);
+			writeLong(out, playerId);
 			setCurrentField("mode");
-			a(out, (byte) mode);
+			writeByte(out, (byte) mode);
 
 		} catch (MessageProcessException e) {
 			// This is rethrown unchanged, so the original field and state are kept.
@@ -86,14 +86,14 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try{
 
 			setCurrentField("playerId");
-			setPlayerId(i(in));
+			setPlayerId(readLong(in));
 			setCurrentField("mode");
-			setMode((byte) b(in));
+			setMode((byte) readByte(in));
 
 		}  catch (MessageProcessException e) {
 			throw e;
@@ -103,15 +103,15 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
-		String indentS = B(indent);
-		String indent2S = B(indent + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int indent) {
+		String indentS = indent(indent);
+		String indent2S = indent(indent + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBPush1117 {").append(lineSeparator);
 
 		sb.append(indent2S).append("long playerId = ").append((getPlayerId())).append(lineSeparator);

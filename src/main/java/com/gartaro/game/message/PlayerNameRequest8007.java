@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * without the trailing minute. A swapped pair of longs on one side reads back without error but
  * with crossed values.
  */
-public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long reqSequence = 0L;
 	public long playerId = 0L;
@@ -95,7 +95,7 @@ public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messageb
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -103,7 +103,7 @@ public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messageb
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -115,7 +115,7 @@ public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messageb
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -127,16 +127,16 @@ public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messageb
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setLabel("playerId");
-			a(out, playerId);
+			writeLong(out, playerId);
 			setLabel("playerName");
 			// A null playerName is passed to the write call unchecked.
-			a(out, playerName);
+			writeString(out, playerName);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -150,15 +150,15 @@ public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messageb
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try {
 			setLabel("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setLabel("playerId");
-			setPlayerId(i(in));
+			setPlayerId(readLong(in));
 			setLabel("playerName");
-			setPlayerName(l(in));
+			setPlayerName(readString(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -170,17 +170,17 @@ public class PlayerNameRequest8007 extends com.quararex.mobi.foundation.messageb
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		// The header text repeats "MBReq8007" from the constructor, so a rename has to change
 		// both.
 		sb.append("message MBReq8007 {").append(newLineStr);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Player number message: an int id followed by two byte counts, in this wire order.
  */
-public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public StringBuffer typeBuffer;
 	public String name;
@@ -90,7 +90,7 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the message type name buffer.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeBuffer;
 	}
 
@@ -100,7 +100,7 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the field name.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return name;
 	}
 	
@@ -119,7 +119,7 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the operation.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return mode;
 	}
 	
@@ -137,17 +137,17 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Write inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setMode("pack");
 		try {
 			setName("id");
 			// The id goes out as an int, then the two byte counts. Unpack reads them with the
 			// matching kinds in the same order.
-			c(out, id);
+			writeInt(out, id);
 			setName("leftCount");
-			a(out, leftCount);
+			writeByte(out, leftCount);
 			setName("rightCount");
-			a(out, rightCount);
+			writeByte(out, rightCount);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -158,16 +158,16 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Read inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setMode("unpack");
 		try {
 			setName("id");
 			// Order must match pack exactly: int, then byte, then byte.
-			setId(g(in));
+			setId(readInt(in));
 			setName("leftCount");
-			setLeftCount(b(in));
+			setLeftCount(readByte(in));
 			setName("rightCount");
-			setRightCount(b(in));
+			setRightCount(readByte(in));
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -179,7 +179,7 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Nothing extra to do for this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
@@ -209,10 +209,10 @@ public class PlayerNumber extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Append self fields into StringBuffer. {@inheritDoc}
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String outerIndent = B(indent);
-		String fieldIndent = B(indent + 1);
-		String lineEnd = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String outerIndent = indent(indent);
+		String fieldIndent = indent(indent + 1);
+		String lineEnd = lineSeparator();
 		buffer.append("message MBPlayerNumber {").append(lineEnd);
 		buffer.append(fieldIndent).append("int id = ").append(getId())
 			.append(lineEnd);

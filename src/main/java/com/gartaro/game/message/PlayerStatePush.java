@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * MBPush1105 推送消息
  */
-public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long playerId;
     //方向
@@ -149,12 +149,12 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -163,7 +163,7 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -172,37 +172,37 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     // Before each step the operation and field are recorded, so if a write fails, handler and
     // lookupKey still name where it stopped.
     setTag("pack");
     try {
       setLookupKey("playerId");
-      a(out, playerId);
+      writeLong(out, playerId);
       setLookupKey("face");
-      a(out, face);
+      writeByte(out, face);
       setLookupKey("moveState");
-      a(out, moveState);
+      writeByte(out, moveState);
       setLookupKey("touchX");
-      b(out, touchX);
+      writeShort(out, touchX);
       setLookupKey("touchY");
-      b(out, touchY);
+      writeShort(out, touchY);
       setLookupKey("newEnter");
-      a(out, newEnter);
+      writeByte(out, newEnter);
       setLookupKey("activeRole");
-      a(out, activeRole);
+      writeMessage(out, activeRole);
       setLookupKey("x");
-      b(out, x);
+      writeShort(out, x);
       setLookupKey("y");
-      b(out, y);
+      writeShort(out, y);
       setLookupKey("ownerId");
-      a(out, ownerId);
+      writeLong(out, ownerId);
       setLookupKey("flag");
-      a(out, flag);
+      writeByte(out, flag);
       setLookupKey("pkLevel");
-      a(out, pkLevel);
+      writeByte(out, pkLevel);
       setLookupKey("clazz");
-      a(out, clazz);
+      writeLong(out, clazz);
     }
     catch (MessageProcessException e) {
       // This one is passed on as is, so it is not wrapped a second time.
@@ -214,36 +214,36 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       setTag("unpack");
       try {
         setLookupKey("playerId");
-        this.setPlayerId(i(in));
+        this.setPlayerId(readLong(in));
         setLookupKey("face");
-        this.setFace(b(in));
+        this.setFace(readByte(in));
         setLookupKey("moveState");
-        this.setMoveState(b(in));
+        this.setMoveState(readByte(in));
         setLookupKey("touchX");
-        this.setTouchX(e(in));
+        this.setTouchX(readShort(in));
         setLookupKey("touchY");
-        this.setTouchY(e(in));
+        this.setTouchY(readShort(in));
         setLookupKey("newEnter");
-        this.setNewEnter(b(in));
+        this.setNewEnter(readByte(in));
         setLookupKey("activeRole");
         // The nested role is read between newEnter and x, matching where pack writes it.
-        this.activeRole = (ActiveRoleMessage)a(in, ActiveRoleMessage.class);
+        this.activeRole = (ActiveRoleMessage)readMessage(in, ActiveRoleMessage.class);
         setLookupKey("x");
-        this.setX(e(in));
+        this.setX(readShort(in));
         setLookupKey("y");
-        this.setY(e(in));
+        this.setY(readShort(in));
         setLookupKey("ownerId");
-        this.setOwnerId(i(in));
+        this.setOwnerId(readLong(in));
         setLookupKey("flag");
-        this.setFlag(b(in));
+        this.setFlag(readByte(in));
         setLookupKey("pkLevel");
-        this.setPkLevel(b(in));
+        this.setPkLevel(readByte(in));
         setLookupKey("clazz");
-        this.setClazz(i(in));
+        this.setClazz(readLong(in));
       }
       catch (MessageProcessException e) {
         throw e;
@@ -254,15 +254,15 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   @Override
-  public void a(StringBuffer strbuf, int i) {
+  public void appendFields(StringBuffer strbuf, int i) {
     StringBuffer stringBuffer;
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1105 {").append(s);
     strbuf.append(indent2).append("long playerId = ").append(getPlayerId()).append(s);
     strbuf.append(indent2).append("byte face = ").append(getFace()).append(s);
@@ -277,7 +277,7 @@ public class PlayerStatePush extends com.quararex.mobi.foundation.messagebuffer.
     } else {
       // With i=0, the role's fields land at depth 2, and its brace at depth 1 sits under
       // activeRole.
-      obj1.a(strbuf, i + 1);
+      obj1.appendFields(strbuf, i + 1);
     }
     strbuf.append(indent2).append("short x = ").append(getX()).append(s);
     strbuf.append(indent2).append("short y = ").append(getY()).append(s);

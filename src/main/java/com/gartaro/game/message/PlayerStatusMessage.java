@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message MBPush1404 with one player's state: the stat byte, id, map, position, and current
  * and maximum hp and mp.
  */
-public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public PlayerStatusMessage() {
         nameBuffer = new StringBuffer("MBPush1404");
@@ -89,13 +89,13 @@ public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuf
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -105,7 +105,7 @@ public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuf
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -114,39 +114,39 @@ public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // Nine fields go out in a fixed order: a byte, a long, a String, two shorts, then four
         // ints. Unpack must mirror both the order and each field's width.
         setOperation("pack");
         try {
             setFieldName("stat");
-            a(datastream, stat);
+            writeByte(datastream, stat);
 
             setFieldName("playerId");
-            a(datastream, playerId);
+            writeLong(datastream, playerId);
 
             setFieldName("mapId");
-            a(datastream, mapId);
+            writeString(datastream, mapId);
 
             setFieldName("x");
-            b(datastream, x);
+            writeShort(datastream, x);
 
             setFieldName("y");
-            b(datastream, y);
+            writeShort(datastream, y);
 
             setFieldName("hp");
-            c(datastream, hp);
+            writeInt(datastream, hp);
 
             setFieldName("mp");
-            c(datastream, mp);
+            writeInt(datastream, mp);
 
             // The label here is lowercase maxhp, unlike the Java field maxHp. It matches the label
             // used in the text dump.
             setFieldName("maxhp");
-            c(datastream, maxHp);
+            writeInt(datastream, maxHp);
 
             setFieldName("maxmp");
-            c(datastream, maxMp);
+            writeInt(datastream, maxMp);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -157,46 +157,46 @@ public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         // Fields are set one by one as they are read. A failure part way leaves new values before
         // the failing field and old ones after it.
         setOperation("unpack");
         try {
             setFieldName("stat");
             setStat(
-                    b(datastream));
+                    readByte(datastream));
 
             setFieldName("playerId");
             setPlayerId(
-                    i(datastream));
+                    readLong(datastream));
 
             setFieldName("mapId");
             setMapId(
-                    l(datastream));
+                    readString(datastream));
 
             setFieldName("x");
             setX(
-                    e(datastream));
+                    readShort(datastream));
 
             setFieldName("y");
             setY(
-                    e(datastream));
+                    readShort(datastream));
 
             setFieldName("hp");
             setHp(
-                    g(datastream));
+                    readInt(datastream));
 
             setFieldName("mp");
             setMp(
-                    g(datastream));
+                    readInt(datastream));
 
             setFieldName("maxhp");
             setMaxHp(
-                    g(datastream));
+                    readInt(datastream));
 
             setFieldName("maxmp");
             setMaxMp(
-                    g(datastream));
+                    readInt(datastream));
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -207,14 +207,14 @@ public class PlayerStatusMessage extends com.quararex.mobi.foundation.messagebuf
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1404 {").append(newLine);
 
         // stat prints as a signed decimal, so (byte) 200 shows as -56.

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * The layout is the string icon, then the ints hp and mp. Pack and unpack must keep this order.
  */
-public class PlayerStatusPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PlayerStatusPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public String icon = null;
 	public int hp = 0;
 	public int mp = 0;
@@ -43,36 +43,36 @@ public class PlayerStatusPush extends com.quararex.mobi.foundation.messagebuffer
 		this.mp = mp;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
 		this.extra = extra;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			// State and extra are updated before each write, so after a failure they show which
 			// field was in progress.
 			PlayerStatusPush.this.setState("pack");
 			try {
 				PlayerStatusPush.this.setExtra("icon");
-				PlayerStatusPush.this.a(output, icon);
+				PlayerStatusPush.this.writeString(output, icon);
 				PlayerStatusPush.this.setExtra("hp");
-				PlayerStatusPush.this.c(output, hp);
+				PlayerStatusPush.this.writeInt(output, hp);
 				PlayerStatusPush.this.setExtra("mp");
-				PlayerStatusPush.this.c(output, mp);
+				PlayerStatusPush.this.writeInt(output, mp);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -86,18 +86,18 @@ public class PlayerStatusPush extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			PlayerStatusPush.this.setState("unpack");
 			try {
 				PlayerStatusPush.this.setExtra("icon");
 				// Values are stored as they are read. If mp fails, icon and hp already hold the
 				// new values.
-				PlayerStatusPush.this.setIcon(PlayerStatusPush.this.l(input));
+				PlayerStatusPush.this.setIcon(PlayerStatusPush.this.readString(input));
 				PlayerStatusPush.this.setExtra("hp");
-				PlayerStatusPush.this.setHp(PlayerStatusPush.this.g(input));
+				PlayerStatusPush.this.setHp(PlayerStatusPush.this.readInt(input));
 				PlayerStatusPush.this.setExtra("mp");
-				PlayerStatusPush.this.setMp(PlayerStatusPush.this.g(input));
+				PlayerStatusPush.this.setMp(PlayerStatusPush.this.readInt(input));
 				
 			}catch (MessageProcessException e) {
 				throw e;
@@ -110,15 +110,15 @@ public class PlayerStatusPush extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush1013").append(' ').append('{').append(crlf);
 		 {
 			String field = getIcon();

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request MBReq1104 carrying a cause byte and x, y shorts. Pack and unpack must handle the fields
  * in the same order.
  */
-public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte cause = 0;
     public short x = (short) 0;
     public short y = (short) 0;
@@ -51,7 +51,7 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         // Returns the field itself, so changes made through the returned buffer rename this
         // instance.
         return this.messageName;
@@ -59,7 +59,7 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -69,7 +69,7 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -79,17 +79,17 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             // Each tag is set before its field, so after a failure i() still names the field that
             // was being handled.
             this.setTag("cause");
-            this.a(output, this.cause);
+            this.writeByte(output, this.cause);
             this.setTag("x");
-            this.b(output, this.x);
+            this.writeShort(output, this.x);
             this.setTag("y");
-            this.b(output, this.y);
+            this.writeShort(output, this.y);
         } catch (MessageProcessException e) {
             // Rethrown unchanged so it is not wrapped a second time.
             throw e;
@@ -100,16 +100,16 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("cause");
             // Same order as pack: cause, x, y. Reordering one side alone shifts every later field.
-            this.setCause(this.b(input));
+            this.setCause(this.readByte(input));
             this.setTag("x");
-            this.setX(this.e(input));
+            this.setX(this.readShort(input));
             this.setTag("y");
-            this.setY(this.e(input));
+            this.setY(this.readShort(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -118,15 +118,15 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1104 {").append(lineSeparator);
         buffer.append(nextIndent).append("byte cause = ").append(this.getCause()).append(lineSeparator);
         buffer.append(nextIndent).append("short x = ").append(this.getX()).append(lineSeparator);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Pray option message: id, title, currency, price and duration, in this wire order.
  */
-public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public StringBuffer typeBuffer;
 	public String name;
@@ -130,7 +130,7 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the message type name buffer.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeBuffer;
 	}
 
@@ -140,7 +140,7 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the field name.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return name;
 	}
 	
@@ -159,7 +159,7 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * @return the operation.
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return mode;
 	}
 	
@@ -177,21 +177,21 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Write inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setMode("pack");
 		try {
 			setName("id");
 			// Writes mix byte, string and int fields. Unpack must read each with the matching kind
 			// at the same position.
-			a(out, id);
+			writeByte(out, id);
 			setName("title");
-			a(out, title);
+			writeString(out, title);
 			setName("currency");
-			a(out, currency);
+			writeByte(out, currency);
 			setName("price");
-			c(out, price);
+			writeInt(out, price);
 			setName("duration");
-			c(out, duration);
+			writeInt(out, duration);
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -202,21 +202,21 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Read inner fields of this message. {@inheritDoc}
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setMode("unpack");
 		try {
 			setName("id");
 			// Each read mirrors the write at the same position. Moving one shifts every later
 			// field.
-			setId(b(in));
+			setId(readByte(in));
 			setName("title");
-			setTitle(l(in));
+			setTitle(readString(in));
 			setName("currency");
-			setCurrency(b(in));
+			setCurrency(readByte(in));
 			setName("price");
-			setPrice(g(in));
+			setPrice(readInt(in));
 			setName("duration");
-			setDuration(g(in));
+			setDuration(readInt(in));
 		} catch (MessageProcessException e) {
 			throw e;
 		} catch (Exception e) {
@@ -228,7 +228,7 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Nothing extra to do for this message.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
@@ -262,10 +262,10 @@ public class PrayOption extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * Append self fields into StringBuffer. {@inheritDoc}
 	 */
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String outerIndent = B(indent);
-		String fieldIndent = B(indent + 1);
-		String lineEnd = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String outerIndent = indent(indent);
+		String fieldIndent = indent(indent + 1);
+		String lineEnd = lineSeparator();
 		buffer.append("message MBPrayOption {").append(lineEnd);
 		buffer.append(fieldIndent).append("byte id = ").append(getId())
 			.append(lineEnd);

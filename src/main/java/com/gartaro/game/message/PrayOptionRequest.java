@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /** 
  * 祈祷选择信息请求 
  */  
-public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * Both fields are single bytes, packed prayClazz first and then option.
@@ -47,13 +47,13 @@ public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffe
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -67,7 +67,7 @@ public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffe
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -81,13 +81,13 @@ public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
 			// Each key is set just before its field, so on failure key names the field being
 			// written.
-			setKey("prayClazz"); a(payload, this.prayClazz);
-			setKey("option"); a(payload, this.option);
+			setKey("prayClazz"); writeByte(payload, this.prayClazz);
+			setKey("option"); writeByte(payload, this.option);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -101,11 +101,11 @@ public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("prayClazz"); setPrayClazz(b(payload));
-			setKey("option"); setOption(b(payload));
+			setKey("prayClazz"); setPrayClazz(readByte(payload));
+			setKey("option"); setOption(readByte(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -117,14 +117,14 @@ public class PrayOptionRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    // Tag must match "MBReq1520" from the constructor.
 	    parent.append("message MBReq1520 {").append(linesep);

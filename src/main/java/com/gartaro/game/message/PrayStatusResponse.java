@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response labelled MBRsp1519: canPray (byte), then a raw list of MBGuildPrayInfo.
  */
-public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte canPray;
@@ -49,13 +49,13 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -67,7 +67,7 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -80,7 +80,7 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         setStage("pack");
         try
@@ -88,9 +88,9 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
             // canPray comes before the list on the wire in both methods. Moving it after the list
             // in only one method misreads both.
             setSessionId("canPray");
-            a(output, canPray);
+            writeByte(output, canPray);
             setSessionId("guildPrayInfos");
-            a(output, guildPrayInfos);
+            writeList(output, guildPrayInfos);
         }
         catch(MessageProcessException ex)
         {
@@ -104,16 +104,16 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         setStage("unpack");
         try
         {
             setSessionId("canPray");
-            setCanPray(b(input));
+            setCanPray(readByte(input));
             setSessionId("guildPrayInfos");
             // Assigned directly, because the list has no setter.
-            guildPrayInfos = b(input, com.gartaro.game.message.MBGuildPrayInfo.class);
+            guildPrayInfos = readList(input, com.gartaro.game.message.MBGuildPrayInfo.class);
         }
         catch(MessageProcessException ex)
         {
@@ -126,17 +126,17 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         // The title line has no indent, so a caller can put a prefix such as "<0> = " before it on
         // the same line.
         sb.append("message MBRsp1519").append(" {").append(nl);
@@ -147,7 +147,7 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
         if(guildPrayInfos_list != null)
         {
             sb.append('{').append(nl);
-            String indent_list_value = B(lvl + 2);
+            String indent_list_value = indent(lvl + 2);
             int guildPrayInfos_count = 0;
             @SuppressWarnings("rawtypes")
 			Iterator iterator = guildPrayInfos_list.iterator();
@@ -162,7 +162,7 @@ public class PrayStatusResponse extends com.quararex.mobi.foundation.messagebuff
                 if(guildPrayInfos_list_value == null)
                     sb.append("null").append(nl);
                 else
-                    guildPrayInfos_list_value.a(sb, lvl + 2);
+                    guildPrayInfos_list_value.appendFields(sb, lvl + 2);
             } while(true);
             // The list's closing brace sits at indent2 and is followed by a blank line.
             sb.append(indent2).append('}').append(nl).append(nl);

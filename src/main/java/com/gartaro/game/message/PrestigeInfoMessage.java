@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Push message MBPush2210. Three int fields, prestige, affinity and remainingTime, are followed by
  * a nested currMBPrestige.
  */
-public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// 当前声望
 	public int prestige = 0;
@@ -90,13 +90,13 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		return messageName;
 	}
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -107,7 +107,7 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -122,7 +122,7 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName keep the last phase and field reached, so a failure can be
 			// traced to one field.
@@ -136,16 +136,16 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 				this.setTypeName("prestige");
 				// The three ints share a type. Swapping their order on one side only would raise
 				// no error and would put each value in the wrong field.
-				c(dataOutput, this.prestige);
+				writeInt(dataOutput, this.prestige);
 				// affinity
 				this.setTypeName("affinity");
-				c(dataOutput, this.affinity);
+				writeInt(dataOutput, this.affinity);
 				// remainingTime
 				this.setTypeName("remainingTime");
-				c(dataOutput, this.remainingTime);
+				writeInt(dataOutput, this.remainingTime);
 				// currMBPrestige
 				this.setTypeName("currMBPrestige");
-				a(dataOutput, this.currMBPrestige);
+				writeMessage(dataOutput, this.currMBPrestige);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -159,7 +159,7 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -169,18 +169,18 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 				}
 				// prestige
 				this.setTypeName("prestige");
-				this.setPrestige(g(dataInput));
+				this.setPrestige(readInt(dataInput));
 				// affinity
 				this.setTypeName("affinity");
-				this.setAffinity(g(dataInput));
+				this.setAffinity(readInt(dataInput));
 				// remainingTime
 				this.setTypeName("remainingTime");
-				this.setRemainingTime(g(dataInput));
+				this.setRemainingTime(readInt(dataInput));
 				// currMBPrestige
 				this.setTypeName("currMBPrestige");
 				// A result of another type fails the cast and is wrapped as a
 				// MessageProcessException.
-				this.currMBPrestige = (PrestigeMessage) a(dataInput, PrestigeMessage.class);
+				this.currMBPrestige = (PrestigeMessage) readMessage(dataInput, PrestigeMessage.class);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -193,15 +193,15 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBPush2210----------
 		buffer.append("message MBPush2210 {").append(lineSep);
@@ -225,7 +225,7 @@ public class PrestigeInfoMessage extends com.quararex.mobi.foundation.messagebuf
 			buffer.append("null").append(lineSep);
 		} else {
 			// No separator follows the nested call, unlike the null branch.
-			field_currMBPrestige.a(buffer, depth + 1);
+			field_currMBPrestige.appendFields(buffer, depth + 1);
 		}
 		// ----------end currMBPrestige----------
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Response MBRsp8026: a request sequence, a maximum level, a profession name and a list of
  * ProfessionGrowth entries.
  */
-public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -109,7 +109,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -118,7 +118,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -135,7 +135,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -152,23 +152,23 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		setStage("pack");
 		try
 		{
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			// maxLevel is an int and uses c here and g in unpack. Changing its type means changing
 			// both calls.
 			setTag("maxLevel");
-			c(out, maxLevel);
+			writeInt(out, maxLevel);
 			setTag("profession");
-			a(out, profession);
+			writeString(out, profession);
 			setTag("levelList");
 			// Unpack reads these four fields in exactly this order. A change on one side shifts
 			// every field after it.
-			a(out, levelList);
+			writeList(out, levelList);
 		}
 		catch (MessageProcessException e)
 		{
@@ -184,21 +184,21 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setTag("maxLevel");
 			// Each tag is set before its read so that i() names the field in progress if the read
 			// throws.
-			setMaxLevel(g(in));
+			setMaxLevel(readInt(in));
 			setTag("profession");
-			setProfession(l(in));
+			setProfession(readString(in));
 			setTag("levelList");
-			levelList = b(in, ProfessionGrowth.class);
+			levelList = readList(in, ProfessionGrowth.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -211,7 +211,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -219,11 +219,11 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		res.append("message MBRsp8026 {").append(LS);
 		res.append(blank1).append("long reqSequence = ").append(getReqSequence()).append(LS);
 		res.append(blank1).append("int maxLevel = ").append(getMaxLevel()).append(LS);
@@ -239,7 +239,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 		{
 			res.append('{').append(LS);
 			int idx1 = 0;
-			String blank2 = B(spaceCount + 2);
+			String blank2 = indent(spaceCount + 2);
 			Iterator it = objects1.iterator();
 			while (it.hasNext())
 			{
@@ -250,7 +250,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 				if (element == null)
 					res.append("null").append(LS);
 				else
-					element.a(res, spaceCount + 2);
+					element.appendFields(res, spaceCount + 2);
 			}
 			res.append(blank1).append('}').append(LS).append(LS);
 		}

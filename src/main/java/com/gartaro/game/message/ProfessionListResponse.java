@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The list is the whole payload of this message.
  */
-public class ProfessionListResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ProfessionListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public List<ProfessionInfoMessage> professions;
     public StringBuffer typeBuffer;
     public String domain;
@@ -32,12 +32,12 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeBuffer;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.domain;
     }
 
@@ -46,7 +46,7 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.handler;
     }
 
@@ -55,12 +55,12 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
 
         try {
             this.setLabel("professions");
-            this.a(output, this.professions);
+            this.writeList(output, this.professions);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -69,13 +69,13 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
 
         try {
             this.setLabel("professions");
             // Replaces the previous list reference rather than adding to it.
-            this.professions = this.b(input, ProfessionInfoMessage.class);
+            this.professions = this.readList(input, ProfessionInfoMessage.class);
         } catch (MessageProcessException e) {
             // This is already a MessageProcessException, so it is passed on without a second
             // wrapper.
@@ -86,7 +86,7 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -94,10 +94,10 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
      * two cases can be told apart.
      */
     @Override
-    public void a(StringBuffer buffer, int depth) {
-        String outerIndent = B(depth);
-        String innerIndent = B(depth + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer buffer, int depth) {
+        String outerIndent = indent(depth);
+        String innerIndent = indent(depth + 1);
+        String newline = lineSeparator();
         buffer.append("message MBRsp1004 {").append(newline);
         List professionList = this.getProfessions();
         buffer.append(innerIndent).append("List<MBProfessionInfo> professions = ");
@@ -107,7 +107,7 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
             buffer.append("null").append(newline);
         } else {
             buffer.append('{').append(newline);
-            String itemIndent = B(depth + 2);
+            String itemIndent = indent(depth + 2);
             index = 0;
 
             // index advances in the loop header, so null elements still use up a label such as
@@ -118,7 +118,7 @@ public class ProfessionListResponse extends com.quararex.mobi.foundation.message
                 if (profession == null) {
                     buffer.append("null").append(newline);
                 } else {
-                    profession.a(buffer, depth + 2);
+                    profession.appendFields(buffer, depth + 2);
                 }
             }
 

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 23 fields in the same order. Adding, removing or moving a field means changing all three lists
  * together, or unpack will read values into the wrong fields.
  */
-public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String skillId;
     public int    level;
@@ -311,7 +311,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
 
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeNameBuffer;
     }
 
@@ -321,7 +321,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
      * the field that failed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return this.messageTag;
     }
 
@@ -332,7 +332,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
 
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.initialTag;
     }
 
@@ -348,7 +348,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
      * declares no throws clause.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         try {
             // This is set before any field, so a failure at the first field already reports the
             // phase.
@@ -363,54 +363,54 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
                 this.setMessageTag("skillId");
                 // Calls pair up by type with the reads in unpack: String uses a then l, int uses c
                 // then g, and double uses a then k.
-                super.a(output, this.skillId);
+                super.writeString(output, this.skillId);
                 this.setMessageTag("level");
-                super.c(output, this.level);
+                super.writeInt(output, this.level);
                 this.setMessageTag("targetScopeType");
-                super.a(output, this.targetScopeType);
+                super.writeString(output, this.targetScopeType);
                 this.setMessageTag("scopeLength");
-                super.c(output, this.scopeLength);
+                super.writeInt(output, this.scopeLength);
                 this.setMessageTag("scopeWidth");
-                super.c(output, this.scopeWidth);
+                super.writeInt(output, this.scopeWidth);
                 this.setMessageTag("requiredlevel");
-                super.c(output, this.requiredLevel);
+                super.writeInt(output, this.requiredLevel);
                 this.setMessageTag("requiredGold");
-                super.c(output, this.requiredGold);
+                super.writeInt(output, this.requiredGold);
                 this.setMessageTag("preSkill");
-                super.a(output, this.preSkill);
+                super.writeString(output, this.preSkill);
                 this.setMessageTag("preSkillLevel");
-                super.c(output, this.preSkillLevel);
+                super.writeInt(output, this.preSkillLevel);
                 this.setMessageTag("cdTime");
-                super.c(output, this.cdTime);
+                super.writeInt(output, this.cdTime);
                 this.setMessageTag("distance");
-                super.c(output, this.distance);
+                super.writeInt(output, this.distance);
                 this.setMessageTag("mp");
-                super.c(output, this.mp);
+                super.writeInt(output, this.mp);
                 this.setMessageTag("intervalTime");
-                super.c(output, this.intervalTime);
+                super.writeInt(output, this.intervalTime);
                 this.setMessageTag("description");
-                super.a(output, this.description);
+                super.writeString(output, this.description);
                 this.setMessageTag("attack");
                 // The double overload of a is picked by the field's Java type. Changing a field's
                 // type changes which call runs here, so the matching read in unpack has to change
                 // with it.
-                super.a(output, this.attack);
+                super.writeDouble(output, this.attack);
                 this.setMessageTag("exStatusType");
-                super.a(output, this.exStatusType);
+                super.writeString(output, this.exStatusType);
                 this.setMessageTag("petTemlateId");
-                super.c(output, this.petTemplateId);
+                super.writeInt(output, this.petTemplateId);
                 this.setMessageTag("petLevel");
-                super.c(output, this.petLevel);
+                super.writeInt(output, this.petLevel);
                 this.setMessageTag("petMaxAccount");
-                super.c(output, this.petMaxAccount);
+                super.writeInt(output, this.petMaxAccount);
                 this.setMessageTag("petSummonedRate");
-                super.a(output, this.petSummonedRate);
+                super.writeDouble(output, this.petSummonedRate);
                 this.setMessageTag("successRate");
-                super.a(output, this.successRate);
+                super.writeDouble(output, this.successRate);
                 this.setMessageTag("affectRoleNum");
-                super.c(output, this.affectRoleNum);
+                super.writeInt(output, this.affectRoleNum);
                 this.setMessageTag("pureHurt");
-                super.a(output, this.pureHurt);
+                super.writeString(output, this.pureHurt);
             }
             catch (MessageProcessException e) {
                 // This is passed on as is, so a MessageProcessException is never wrapped inside
@@ -439,7 +439,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
      * keep their old ones.
      */
     @Override
-    public void a(DataInput aInput) {
+    public void readFields(DataInput aInput) {
         try {
             this.setInitialTag("unpack");
             try {
@@ -447,51 +447,51 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
                 if (false) { throw (MessageProcessException) null; }
 
                 this.setMessageTag("skillId");
-                this.setSkillId(super.l(aInput));
+                this.setSkillId(super.readString(aInput));
                 this.setMessageTag("level");
-                this.setLevel(super.g(aInput));
+                this.setLevel(super.readInt(aInput));
                 this.setMessageTag("targetScopeType");
-                this.setTargetScopeType(super.l(aInput));
+                this.setTargetScopeType(super.readString(aInput));
                 this.setMessageTag("scopeLength");
-                this.setScopeLength(super.g(aInput));
+                this.setScopeLength(super.readInt(aInput));
                 this.setMessageTag("scopeWidth");
-                this.setScopeWidth(super.g(aInput));
+                this.setScopeWidth(super.readInt(aInput));
                 this.setMessageTag("requiredlevel");
-                this.setRequiredLevel(super.g(aInput));
+                this.setRequiredLevel(super.readInt(aInput));
                 this.setMessageTag("requiredGold");
-                this.setRequiredGold(super.g(aInput));
+                this.setRequiredGold(super.readInt(aInput));
                 this.setMessageTag("preSkill");
-                this.setPreSkill(super.l(aInput));
+                this.setPreSkill(super.readString(aInput));
                 this.setMessageTag("preSkillLevel");
-                this.setPreSkillLevel(super.g(aInput));
+                this.setPreSkillLevel(super.readInt(aInput));
                 this.setMessageTag("cdTime");
-                this.setCdTime(super.g(aInput));
+                this.setCdTime(super.readInt(aInput));
                 this.setMessageTag("distance");
-                this.setDistance(super.g(aInput));
+                this.setDistance(super.readInt(aInput));
                 this.setMessageTag("mp");
-                this.setMp(super.g(aInput));
+                this.setMp(super.readInt(aInput));
                 this.setMessageTag("intervalTime");
-                this.setIntervalTime(super.g(aInput));
+                this.setIntervalTime(super.readInt(aInput));
                 this.setMessageTag("description");
-                this.setDescription(super.l(aInput));
+                this.setDescription(super.readString(aInput));
                 this.setMessageTag("attack");
-                this.setAttack(super.k(aInput));
+                this.setAttack(super.readDouble(aInput));
                 this.setMessageTag("exStatusType");
-                this.setExStatusType(super.l(aInput));
+                this.setExStatusType(super.readString(aInput));
                 this.setMessageTag("petTemlateId");
-                this.setPetTemplateId(super.g(aInput));
+                this.setPetTemplateId(super.readInt(aInput));
                 this.setMessageTag("petLevel");
-                this.setPetLevel(super.g(aInput));
+                this.setPetLevel(super.readInt(aInput));
                 this.setMessageTag("petMaxAccount");
-                this.setPetMaxAccount(super.g(aInput));
+                this.setPetMaxAccount(super.readInt(aInput));
                 this.setMessageTag("petSummonedRate");
-                this.setPetSummonedRate(super.k(aInput));
+                this.setPetSummonedRate(super.readDouble(aInput));
                 this.setMessageTag("successRate");
-                this.setSuccessRate(super.k(aInput));
+                this.setSuccessRate(super.readDouble(aInput));
                 this.setMessageTag("affectRoleNum");
-                this.setAffectRoleNum(super.g(aInput));
+                this.setAffectRoleNum(super.readInt(aInput));
                 this.setMessageTag("pureHurt");
-                this.setPureHurt(super.l(aInput));
+                this.setPureHurt(super.readString(aInput));
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -509,7 +509,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
 
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
@@ -519,10 +519,10 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
      * print in Double.toString form, e.g. 0.0 for a fresh attack.
      */
     @Override
-    public void a(StringBuffer buffer, int initialSpaces) {
-        String indent = B(initialSpaces);
-        String nestedIndentation = B(initialSpaces + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer buffer, int initialSpaces) {
+        String indent = indent(initialSpaces);
+        String nestedIndentation = indent(initialSpaces + 1);
+        String lineSeparator = lineSeparator();
 
         buffer.append("message MBGMProfessionSkillLevel").append(" {").append(lineSeparator);
         buffer.append(nestedIndentation).append("String skillId").append(" = ").append(getSkillId())

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response MBRsp8027: a request sequence, a profession name and a list of ProfessionSkill entries.
  */
-public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -87,7 +87,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -96,7 +96,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -113,7 +113,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -130,19 +130,19 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		setStage("pack");
 		try
 		{
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			// Pack and unpack share this order: reqSequence, profession, skillList. Reordering one
 			// side misreads every later field.
 			setTag("profession");
-			a(out, profession);
+			writeString(out, profession);
 			setTag("skillList");
-			a(out, skillList);
+			writeList(out, skillList);
 		}
 		catch (MessageProcessException e)
 		{
@@ -161,17 +161,17 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setTag("profession");
-			setProfession(l(in));
+			setProfession(readString(in));
 			setTag("skillList");
-			skillList = b(in, ProfessionSkill.class);
+			skillList = readList(in, ProfessionSkill.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -184,7 +184,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -192,11 +192,11 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		res.append("message MBRsp8027 {").append(LS);
 		res.append(blank1).append("long reqSequence = ").append(getReqSequence()).append(LS);
 		// A null profession prints as "null", which cannot be told apart from that literal text.
@@ -211,7 +211,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 		{
 			res.append('{').append(LS);
 			int idx1 = 0;
-			String blank2 = B(spaceCount + 2);
+			String blank2 = indent(spaceCount + 2);
 			Iterator it = objects1.iterator();
 			while (it.hasNext())
 			{
@@ -222,7 +222,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 				if (element == null)
 					res.append("null").append(LS);
 				else
-					element.a(res, spaceCount + 2);
+					element.appendFields(res, spaceCount + 2);
 			}
 			res.append(blank1).append('}').append(LS).append(LS);
 		}

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Message MBPush1127: a prompt with text, a list of NpcOption, byte, int and short settings, and a
  * nested PromptContentMessage last.
  */
-public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte type = 0;
 	public String text = null;
 	public byte align = 0;
@@ -113,14 +113,14 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	public String currentField = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return currentField;
 	}
 
@@ -131,7 +131,7 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 	public String state = "init";
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -141,36 +141,36 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 
 	// Serializes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		// The write order here must match the unpack method field for field.
 		setState("pack");
 		try{
 
 			setCurrentField("type");
-			a(out, (byte) type);
+			writeByte(out, (byte) type);
 			setCurrentField("text");
-			a(out, text);
+			writeString(out, text);
 			setCurrentField("align");
-			a(out, (byte) align);
+			writeByte(out, (byte) align);
 			setCurrentField("options");
 			// options sits mid-sequence between align and time. Every field after it is read only
 			// once the whole list has been read back.
-			a(out, options);
+			writeList(out, options);
 			setCurrentField("time");
-			a(out, (byte) time);
+			writeByte(out, (byte) time);
 			setCurrentField("defaultId");
-			a(out, (byte) defaultId);
+			writeByte(out, (byte) defaultId);
 			setCurrentField("inputType");
-			a(out, (byte) inputType);
+			writeByte(out, (byte) inputType);
 			setCurrentField("maxSize");
-			c(out, (int) maxSize);
+			writeInt(out, (int) maxSize);
 			setCurrentField("hasMBOption");
-			a(out, (byte) hasMBOption);
+			writeByte(out, (byte) hasMBOption);
 			setCurrentField("trigger");
-			b(out, (short) trigger);
+			writeShort(out, (short) trigger);
 			setCurrentField("promptContent");
 			// The nested promptContent is written last, after all scalar fields.
-			a(out,promptContent);
+			writeMessage(out,promptContent);
 
 		} catch (MessageProcessException e) {
 			throw e;
@@ -183,36 +183,36 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try{
 
 			setCurrentField("type");
-			setType((byte)b(in));
+			setType((byte)readByte(in));
 			setCurrentField("text");
-			setText(l(in));
+			setText(readString(in));
 			setCurrentField("align");
-			setAlign((byte) b(in));
+			setAlign((byte) readByte(in));
 			setCurrentField("options");
 			// NpcOption.class must remain the element class, because the dump casts every element
 			// of options to NpcOption.
-			options = b(in,NpcOption.class);
+			options = readList(in,NpcOption.class);
 			setCurrentField("time");
-			setTime((byte) b(in));
+			setTime((byte) readByte(in));
 			setCurrentField("defaultId");
-			setDefaultId((byte) b(in));
+			setDefaultId((byte) readByte(in));
 			setCurrentField("inputType");
-			setInputType((byte) b(in));
+			setInputType((byte) readByte(in));
 			setCurrentField("maxSize");
-			setMaxSize((int) g(in));
+			setMaxSize((int) readInt(in));
 			setCurrentField("hasMBOption");
-			setHasMBOption((byte) b(in));
+			setHasMBOption((byte) readByte(in));
 			setCurrentField("trigger");
-			setTrigger((short) e(in));
+			setTrigger((short) readShort(in));
 			setCurrentField("promptContent");
 			// A result that is not a PromptContentMessage throws ClassCastException, which the
 			// catch below wraps.
-			promptContent = (PromptContentMessage)a(in,PromptContentMessage.class);
+			promptContent = (PromptContentMessage)readMessage(in,PromptContentMessage.class);
 
 		}  catch (MessageProcessException e) {
 			throw e;
@@ -222,15 +222,15 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
-		String indentS = B(indent);
-		String indent2S = B(indent + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int indent) {
+		String indentS = indent(indent);
+		String indent2S = indent(indent + 1);
+		String lineSeparator = lineSeparator();
 		// The header has no leading indent, so when nested it continues the caller's line.
 		sb.append("message MBPush1127 {").append(lineSeparator);
 
@@ -251,11 +251,11 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 				// closing "}".
 				for(int i = 0, s = t.size(); i < s; ++ i){
 					NpcOption tmp = ((NpcOption)t.get(i));
-					sb.append(B(indent + 2)).append('<').append(i).append("> = ");
+					sb.append(indent(indent + 2)).append('<').append(i).append("> = ");
 					if(tmp == null){
 						sb.append("null").append(lineSeparator);
 					} else {
-						tmp.a(sb, indent + 2);
+						tmp.appendFields(sb, indent + 2);
 					}
 				}
 				sb.append(indent2S).append('}').append(lineSeparator).append(lineSeparator);
@@ -282,7 +282,7 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.a 
 			if(t == null){
 				sb.append("null").append(lineSeparator);
 			} else {
-				t.a(sb, indent + 1);
+				t.appendFields(sb, indent + 1);
 			}
 		}
 

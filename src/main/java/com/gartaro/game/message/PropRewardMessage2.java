@@ -203,9 +203,9 @@ public class PropRewardMessage2 extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7101 {").append(nstr);
 		sb.append(tabString).append("int index = ").append(this.getIndex()).append(nstr);
 		sb.append(tabString).append("int duration = ").append(this.getDuration()).append(nstr);
@@ -219,7 +219,7 @@ public class PropRewardMessage2 extends AbstractMessage {
 			sb.append("null").append(nstr);
 		} else {
 			sb.append('{').append(nstr);
-			String indexTab = tab(depth + 2);
+			String indexTab = indent(depth + 2);
 			int i = 0;
 			for (Iterator itr = temp_props.iterator(); itr.hasNext();) {
 				Object ele = itr.next();
@@ -237,7 +237,7 @@ public class PropRewardMessage2 extends AbstractMessage {
 			// message's own brace follows at tab(depth).
 			sb.append(tabString).append('}').append(nstr).append(nstr);
 		}
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

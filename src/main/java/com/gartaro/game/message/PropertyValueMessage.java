@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Carries one property with three int readings. The field order in the pack and unpack methods
  * below sets the stream layout.
  */
-public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	
 	public String property = null;
@@ -61,19 +61,19 @@ public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebu
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
 		this.extra = extra;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
@@ -84,20 +84,20 @@ public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebu
 	 * same order or every later field shifts.
 	 */
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			PropertyValueMessage.this.setState("pack");
 			try {
 				// Set before each field, so after a failure extra still names the field being
 				// written. After success it is left as "idealValue".
 				PropertyValueMessage.this.setExtra("property");
-				PropertyValueMessage.this.a(output, property);
+				PropertyValueMessage.this.writeString(output, property);
 				PropertyValueMessage.this.setExtra("currValue");
-				PropertyValueMessage.this.c(output, currValue);
+				PropertyValueMessage.this.writeInt(output, currValue);
 				PropertyValueMessage.this.setExtra("actualValue");
-				PropertyValueMessage.this.c(output, actualValue);
+				PropertyValueMessage.this.writeInt(output, actualValue);
 				PropertyValueMessage.this.setExtra("idealValue");
-				PropertyValueMessage.this.c(output, idealValue);
+				PropertyValueMessage.this.writeInt(output, idealValue);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -109,20 +109,20 @@ public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebu
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			PropertyValueMessage.this.setState("unpack");
 			try {
 				PropertyValueMessage.this.setExtra("property");
 				// Each setter runs as soon as its value is read. A failure on a later field leaves
 				// the earlier fields already updated.
-				PropertyValueMessage.this.setProperty(PropertyValueMessage.this.l(input));
+				PropertyValueMessage.this.setProperty(PropertyValueMessage.this.readString(input));
 				PropertyValueMessage.this.setExtra("currValue");
-				PropertyValueMessage.this.setCurrValue(PropertyValueMessage.this.g(input));
+				PropertyValueMessage.this.setCurrValue(PropertyValueMessage.this.readInt(input));
 				PropertyValueMessage.this.setExtra("actualValue");
-				PropertyValueMessage.this.setActualValue(PropertyValueMessage.this.g(input));
+				PropertyValueMessage.this.setActualValue(PropertyValueMessage.this.readInt(input));
 				PropertyValueMessage.this.setExtra("idealValue");
-				PropertyValueMessage.this.setIdealValue(PropertyValueMessage.this.g(input));
+				PropertyValueMessage.this.setIdealValue(PropertyValueMessage.this.readInt(input));
 				
 			}catch (MessageProcessException e) {
 				throw e;
@@ -135,15 +135,15 @@ public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebu
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		// This header literal is not read from messageName. Rename both together.
 		buffer.append("message MBPropertyValue").append(' ').append('{').append(crlf);
 		 {

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Carries a single string, msg, which is the only field packed and unpacked.
  */
-public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public String msg = null;
 	public StringBuffer messageName = null;
 	public String extra = null;
@@ -25,11 +25,11 @@ public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.a {
 		this.msg = msg;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
@@ -37,7 +37,7 @@ public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
@@ -48,12 +48,12 @@ public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * this step.
 	 */
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			Push0Message.this.setState("pack");
 			try {
 				Push0Message.this.setExtra("msg");
-				Push0Message.this.a(output, msg);
+				Push0Message.this.writeString(output, msg);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -65,13 +65,13 @@ public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			Push0Message.this.setState("unpack");
 			try {
 				Push0Message.this.setExtra("msg");
 				// If the read fails, msg keeps its previous value because the setter never runs.
-				Push0Message.this.setMsg(Push0Message.this.l(input));
+				Push0Message.this.setMsg(Push0Message.this.readString(input));
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -83,15 +83,15 @@ public class Push0Message extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush0").append(' ').append('{').append(crlf);
 		 {
 			String field = getMsg();

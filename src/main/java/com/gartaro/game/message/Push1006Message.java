@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * The layout is the byte type followed by the string msg. Pack and unpack must keep this order.
  */
-public class Push1006Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push1006Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte type = 0;
 	public String msg = null;
 	public StringBuffer messageName = null;
@@ -34,34 +34,34 @@ public class Push1006Message extends com.quararex.mobi.foundation.messagebuffer.
 		this.msg = msg;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
 		this.extra = extra;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			Push1006Message.this.setState("pack");
 			try {
 				Push1006Message.this.setExtra("type");
 				// The byte overload is chosen by the field's declared type. Changing type to int
 				// would call a different method.
-				Push1006Message.this.a(output, type);
+				Push1006Message.this.writeByte(output, type);
 				Push1006Message.this.setExtra("msg");
-				Push1006Message.this.a(output, msg);
+				Push1006Message.this.writeString(output, msg);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -73,16 +73,16 @@ public class Push1006Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			Push1006Message.this.setState("unpack");
 			try {
 				Push1006Message.this.setExtra("type");
 				// Must stay paired with the byte write in pack. If it fails, msg is not read at
 				// all.
-				Push1006Message.this.setType(Push1006Message.this.b(input));
+				Push1006Message.this.setType(Push1006Message.this.readByte(input));
 				Push1006Message.this.setExtra("msg");
-				Push1006Message.this.setMsg(Push1006Message.this.l(input));
+				Push1006Message.this.setMsg(Push1006Message.this.readString(input));
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -94,15 +94,15 @@ public class Push1006Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 		
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush1006").append(' ').append('{').append(crlf);
 		 {
 			byte field = getType();

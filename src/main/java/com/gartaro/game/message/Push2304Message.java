@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message with a single string field, msg. fieldName and operation keep their last values
  * after a pack or unpack.
  */
-public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String msg = null;
     
@@ -30,13 +30,13 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -46,7 +46,7 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -55,7 +55,7 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -67,7 +67,7 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
             	// Set before each step so that i() names the field being handled if that step
             	// throws.
             	setFieldName("msg");
-            	a(out, msg);
+            	writeString(out, msg);
             	
         	} catch (MessageProcessException e) {
         		// Rethrown as is, so the clause below does not wrap it a second time.
@@ -84,7 +84,7 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -94,7 +94,7 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
         		}
         		
             	setFieldName("msg");
-            	setMsg(l(in));
+            	setMsg(readString(in));
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -107,15 +107,15 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2304 {").append(newline);
         // A null msg is appended as the text null.
         sb.append(indent1).append("String msg = ").append(getMsg()).append(newline);

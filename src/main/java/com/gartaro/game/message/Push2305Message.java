@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message with one string field, msg. operation starts at "init" and becomes "pack" or
  * "unpack" on first use, never returning to "init".
  */
-public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String msg = null;
     
@@ -30,13 +30,13 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -46,7 +46,7 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -55,7 +55,7 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -65,7 +65,7 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
         		}
         		
             	setFieldName("msg");
-            	a(out, msg);
+            	writeString(out, msg);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -79,7 +79,7 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -90,7 +90,7 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
         		
             	// fieldName is updated before the read so that i() reports msg if the read fails.
             	setFieldName("msg");
-            	setMsg(l(in));
+            	setMsg(readString(in));
             	
         	} catch (MessageProcessException e) {
         		// Already the right type, so it passes through instead of being wrapped by the
@@ -107,15 +107,15 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2305 {").append(newline);
         sb.append(indent1).append("String msg = ").append(getMsg()).append(newline);
         sb.append(indent).append('}').append(newline).append(newline);

@@ -10,7 +10,7 @@ import java.util.List;
  * Push message with time, maxTime, msg and a raw list of MiniGameReward entries, rewards. rewards
  * has no setter; unpacking assigns it directly and getRewards hands out the same list, not a copy.
  */
-public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int time = 0;
     public int maxTime = 0;
@@ -55,13 +55,13 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -71,7 +71,7 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -80,7 +80,7 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -92,16 +92,16 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
             	// Fields are written in the order time, maxTime, msg, rewards. The unpack method
             	// reads them in the same order, so both must change together.
             	setFieldName("time");
-            	c(out, time);
+            	writeInt(out, time);
             	
             	setFieldName("maxTime");
-            	c(out, maxTime);
+            	writeInt(out, maxTime);
             	
             	setFieldName("msg");
-            	a(out, msg);
+            	writeString(out, msg);
             	
             	setFieldName("rewards");
-            	a(out, rewards);
+            	writeList(out, rewards);
             	
         	} catch (MessageProcessException e) {
         		// Passed through unwrapped.
@@ -116,7 +116,7 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -126,18 +126,18 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
         		}
         		
             	setFieldName("time");
-            	setTime(g(in));
+            	setTime(readInt(in));
             	
             	setFieldName("maxTime");
-            	setMaxTime(g(in));
+            	setMaxTime(readInt(in));
             	
             	setFieldName("msg");
-            	setMsg(l(in));
+            	setMsg(readString(in));
             	
             	setFieldName("rewards");
             	// The list is raw; entries are expected to be MiniGameReward, as the dump below
             	// casts each one.
-            	rewards = b(in, MiniGameReward.class);
+            	rewards = readList(in, MiniGameReward.class);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -150,15 +150,15 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2500 {").append(newline);
         sb.append(indent1).append("int time = ").append(getTime()).append(newline);
         sb.append(indent1).append("int maxTime = ").append(getMaxTime()).append(newline);
@@ -167,7 +167,7 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
         sb.append(indent1).append("List<MBMiniGameReward> rewards = ");
         if (_arrayRewards != null) {
             sb.append('{').append(newline);
-            String indent2 = B(level + 2);
+            String indent2 = indent(level + 2);
 			int _index = 0;
 			// Entries are numbered from 0, as in "<0> = ". A null entry prints null, and an entry
 			// of any other type throws ClassCastException.
@@ -178,7 +178,7 @@ public class Push2500Message extends com.quararex.mobi.foundation.messagebuffer.
 					sb.append("null").append(newline);
 				} else {
 					// Given level + 2, the same depth used for the "<n> = " prefix.
-					_item.a(sb, level + 2);
+					_item.appendFields(sb, level + 2);
 				}
 			}
             sb.append(indent1).append('}').append(newline).append(newline);

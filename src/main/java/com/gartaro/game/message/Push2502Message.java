@@ -10,7 +10,7 @@ import java.util.List;
  * Push message holding one raw list, miniGames, of MiniGame entries. There is no setter; unpacking
  * replaces the list, and getMiniGames returns the field itself, so callers share it.
  */
-public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public List miniGames = null;
     
@@ -27,13 +27,13 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -43,7 +43,7 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -52,7 +52,7 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -62,7 +62,7 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
         		}
         		
             	setFieldName("miniGames");
-            	a(out, miniGames);
+            	writeList(out, miniGames);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -76,7 +76,7 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -88,7 +88,7 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
             	setFieldName("miniGames");
             	// Replaces any list set earlier; if the read throws, the previous value is left in
             	// place.
-            	miniGames = b(in, MiniGame.class);
+            	miniGames = readList(in, MiniGame.class);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -101,21 +101,21 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2502 {").append(newline);
         java.util.List _arrayMiniGames = getMiniGames();
         sb.append(indent1).append("List<MBMiniGame> miniGames = ");
         if (_arrayMiniGames != null) {
             sb.append('{').append(newline);
-            String indent2 = B(level + 2);
+            String indent2 = indent(level + 2);
 			int _index = 0;
 			// The index counts from 0 and prints as "<0> = ", "<1> = " and so on. Null entries
 			// print null, and a non-MiniGame entry throws ClassCastException.
@@ -125,7 +125,7 @@ public class Push2502Message extends com.quararex.mobi.foundation.messagebuffer.
 				if (_item == null) {
 					sb.append("null").append(newline);
 				} else {
-					_item.a(sb, level + 2);
+					_item.appendFields(sb, level + 2);
 				}
 			}
             // The list's closing brace takes indent1 and is followed by newline twice, like the

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message with a byte type and two ints, time and freeTime.
  */
-public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = 0;
     public int time = 0;
@@ -48,13 +48,13 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -64,7 +64,7 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -73,7 +73,7 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	// operation stays "pack" after return and is not reset.
         	setOperation("pack");
@@ -86,13 +86,13 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
             	// Write order is type, time, freeTime, and unpacking reads in that order. Changing
             	// one side without the other would shift every later field.
             	setFieldName("type");
-            	a(out, type);
+            	writeByte(out, type);
             	
             	setFieldName("time");
-            	c(out, time);
+            	writeInt(out, time);
             	
             	setFieldName("freeTime");
-            	c(out, freeTime);
+            	writeInt(out, freeTime);
             	
         	} catch (MessageProcessException e) {
         		// Rethrown as is so it is not wrapped again below.
@@ -109,7 +109,7 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -120,13 +120,13 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
         		
             	setFieldName("type");
             	// type is a signed byte, so values from -128 to 127 fit.
-            	setType(b(in));
+            	setType(readByte(in));
             	
             	setFieldName("time");
-            	setTime(g(in));
+            	setTime(readInt(in));
             	
             	setFieldName("freeTime");
-            	setFreeTime(g(in));
+            	setFreeTime(readInt(in));
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -139,15 +139,15 @@ public class Push2504Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2504 {").append(newline);
         // The byte is appended as a number: type 5 gives "byte type = 5", and -1 gives "byte type
         // = -1".

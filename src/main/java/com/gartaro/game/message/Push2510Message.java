@@ -10,7 +10,7 @@ import java.util.List;
  * Push message with a raw list of DiceCup entries, diceCups. The list is only replaced by
  * unpacking, and getDiceCups returns that same list, not a copy.
  */
-public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public List diceCups = null;
     
@@ -27,13 +27,13 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -43,7 +43,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -52,7 +52,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -64,7 +64,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
             	// Set before the step so that i() names diceCups if it throws; this object is also
             	// handed to the wrapping exception.
             	setFieldName("diceCups");
-            	a(out, diceCups);
+            	writeList(out, diceCups);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -78,7 +78,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -89,7 +89,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
         		
             	setFieldName("diceCups");
             	// If this read throws, diceCups keeps whatever list it held before.
-            	diceCups = b(in, DiceCup.class);
+            	diceCups = readList(in, DiceCup.class);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -102,21 +102,21 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2510 {").append(newline);
         java.util.List _arrayDiceCups = getDiceCups();
         sb.append(indent1).append("List<MBGameDiceCup> diceCups = ");
         if (_arrayDiceCups != null) {
             sb.append('{').append(newline);
-            String indent2 = B(level + 2);
+            String indent2 = indent(level + 2);
 			int _index = 0;
 			for (Object _obj : _arrayDiceCups) {
 	            // Each entry is labelled with its position from 0, e.g. "<2> = " for the third.
@@ -126,7 +126,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
 				if (_item == null) {
 					sb.append("null").append(newline);
 				} else {
-					_item.a(sb, level + 2);
+					_item.appendFields(sb, level + 2);
 				}
 			}
             sb.append(indent1).append('}').append(newline).append(newline);

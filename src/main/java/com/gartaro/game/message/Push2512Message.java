@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message with a single int field, num.
  */
-public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int num = 0;
     
@@ -29,13 +29,13 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -45,7 +45,7 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -54,7 +54,7 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -65,7 +65,7 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
         		
             	// fieldName is set first so i() reports num if the step throws.
             	setFieldName("num");
-            	c(out, num);
+            	writeInt(out, num);
             	
         	} catch (MessageProcessException e) {
         		// Rethrown unchanged so the next clause does not wrap it again.
@@ -84,7 +84,7 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -94,7 +94,7 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
         		}
         		
             	setFieldName("num");
-            	setNum(g(in));
+            	setNum(readInt(in));
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -107,15 +107,15 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2512 {").append(newline);
         // num prints as plain decimal, e.g. 12 gives "int num = 12".
         sb.append(indent1).append("int num = ").append(getNum()).append(newline);

@@ -11,7 +11,7 @@ import java.util.List;
  * results nor diceCups has a setter; unpacking assigns them and the getters return the same
  * objects.
  */
-public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int experience = 0;
     public int[] results = null;
@@ -44,13 +44,13 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -60,7 +60,7 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -69,7 +69,7 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -81,13 +81,13 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
             	// Order is experience, results, diceCups. The unpack method reads the same order,
             	// so both sides must change together.
             	setFieldName("experience");
-            	c(out, experience);
+            	writeInt(out, experience);
             	
             	setFieldName("results");
-            	a(out, results);
+            	writeInts(out, results);
             	
             	setFieldName("diceCups");
-            	a(out, diceCups);
+            	writeList(out, diceCups);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -101,7 +101,7 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -111,14 +111,14 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
         		}
         		
             	setFieldName("experience");
-            	setExperience(g(in));
+            	setExperience(readInt(in));
             	
             	setFieldName("results");
             	// results keeps its old value if this read throws.
-            	results = h(in);
+            	results = readInts(in);
             	
             	setFieldName("diceCups");
-            	diceCups = b(in, DiceCup.class);
+            	diceCups = readList(in, DiceCup.class);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -131,15 +131,15 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2514 {").append(newline);
         sb.append(indent1).append("int experience = ").append(getExperience()).append(newline);
         int[] _arrayResults = getResults();
@@ -162,7 +162,7 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
         sb.append(indent1).append("List<MBGameDiceCup> diceCups = ");
         if (_arrayDiceCups != null) {
             sb.append('{').append(newline);
-            String indent2 = B(level + 2);
+            String indent2 = indent(level + 2);
 			// A separate counter, so list entries are numbered from 0 again.
 			int _index = 0;
 			for (Object _obj : _arrayDiceCups) {
@@ -172,7 +172,7 @@ public class Push2514Message extends com.quararex.mobi.foundation.messagebuffer.
 				if (_item == null) {
 					sb.append("null").append(newline);
 				} else {
-					_item.a(sb, level + 2);
+					_item.appendFields(sb, level + 2);
 				}
 			}
             sb.append(indent1).append('}').append(newline).append(newline);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message with two ints, totalAmount and globalTotalAmount.
  */
-public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int totalAmount = 0;
     public int globalTotalAmount = 0;
@@ -39,13 +39,13 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return fieldName;
 	}
 
@@ -55,7 +55,7 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
 	@Override
-    public String j() {
+    public String getHandler() {
 	        return operation;
     }
 
@@ -64,7 +64,7 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
     	try {
         	setOperation("pack");
         	try {
@@ -76,10 +76,10 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
             	// totalAmount goes first and globalTotalAmount second. Unpacking reads them in
             	// that order, so swapping one side would swap the values.
             	setFieldName("totalAmount");
-            	c(out, totalAmount);
+            	writeInt(out, totalAmount);
             	
             	setFieldName("globalTotalAmount");
-            	c(out, globalTotalAmount);
+            	writeInt(out, globalTotalAmount);
             	
         	} catch (MessageProcessException e) {
         		throw e;
@@ -93,7 +93,7 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
 
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
     	try {
         	setOperation("unpack");
         	try {
@@ -105,10 +105,10 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
             	// Set before each read so that i() names the field in progress if it throws;
             	// operation already reads "unpack".
             	setFieldName("totalAmount");
-            	setTotalAmount(g(in));
+            	setTotalAmount(readInt(in));
             	
             	setFieldName("globalTotalAmount");
-            	setGlobalTotalAmount(g(in));
+            	setGlobalTotalAmount(readInt(in));
             	
         	} catch (MessageProcessException e) {
         		// Passed through without another layer of wrapping.
@@ -126,15 +126,15 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
     @Override
-    public void a(StringBuffer sb, int level) {
-        String indent = B(level);
-        String indent1 = B(level + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer sb, int level) {
+        String indent = indent(level);
+        String indent1 = indent(level + 1);
+        String newline = lineSeparator();
         sb.append("message MBPush2520 {").append(newline);
         // Both values print in decimal, e.g. "int totalAmount = 250".
         sb.append(indent1).append("int totalAmount = ").append(getTotalAmount()).append(newline);

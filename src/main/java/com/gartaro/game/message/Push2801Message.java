@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送每日次数、剩余次数与秒数
  */
-public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * Byte range is -128 to 127, so (byte)200 is stored as -56.
 	 */
@@ -50,18 +50,18 @@ public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.
 		second = _second;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -70,18 +70,18 @@ public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
 			// The label is set before each step, so if that step throws, i() still names the
 			// failing field.
 			setLabel("everyDayTimes");
 			// Written in the same order the read method reads them; reorder both or neither.
-			a(out ,this.everyDayTimes);
+			writeByte(out ,this.everyDayTimes);
 			setLabel("remainTimes");
-			a(out ,this.remainTimes);
+			writeByte(out ,this.remainTimes);
 			setLabel("second");
-			b(out ,this.second);
+			writeShort(out ,this.second);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -93,15 +93,15 @@ public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("everyDayTimes");
-			this.everyDayTimes=b(in);
+			this.everyDayTimes=readByte(in);
 			setLabel("remainTimes");
-			this.remainTimes=b(in);
+			this.remainTimes=readByte(in);
 			setLabel("second");
-			this.second=e(in);
+			this.second=readShort(in);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -111,15 +111,15 @@ public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		// The header takes no indent; it continues whatever the caller already put on the current
 		// line.
 		sb.append("message MBPush2801 {").append(newLine);

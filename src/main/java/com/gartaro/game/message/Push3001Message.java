@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * 推送游戏地图列表
  */
-public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * Raw list; the dump casts every element to GameMap, so any other element type throws
 	 * ClassCastException there.
@@ -33,18 +33,18 @@ public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.
 		return maps;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -53,11 +53,11 @@ public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
 			setLabel("maps");
-			a(out, this.maps);
+			writeList(out, this.maps);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -68,11 +68,11 @@ public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("maps");
-			this.maps= b(in ,GameMap.class);
+			this.maps= readList(in ,GameMap.class);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -82,15 +82,15 @@ public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		sb.append("message MBPush3001 {").append(newLine);
 		java.util.List maps =getMaps();
 		sb.append(auxIndentString).append("List<MBGameMap> maps = ");
@@ -100,7 +100,7 @@ public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.
 			sb.append("null").append(newLine);
 		}else{
 			sb.append('{').append(newLine);
-			String indentString_atom=B(indent+2);
+			String indentString_atom=indent(indent+2);
 			int counter_=0;
 			for (Iterator items=maps.iterator();items.hasNext();){
 				GameMap atom=(GameMap)items.next();
@@ -110,7 +110,7 @@ public class Push3001Message extends com.quararex.mobi.foundation.messagebuffer.
 					sb.append("null").append(newLine);
 				}else{
 					// Nested maps are dumped two levels deeper than this message.
-					atom.a(sb,indent+2);
+					atom.appendFields(sb,indent+2);
 				}
 			}
 			sb.append(auxIndentString).append('}').append( newLine).append(newLine);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送战斗信息
  */
-public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * The dump labels this field's type MBBattle, not BattleRoom.
 	 */
@@ -28,18 +28,18 @@ public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.
 		return battle;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -48,11 +48,11 @@ public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
 			setLabel("battle");
-			a(out ,battle);
+			writeMessage(out ,battle);
 		}catch(MessageProcessException bre){
 			// Rethrown unchanged so it is not wrapped twice.
 			throw bre;
@@ -64,13 +64,13 @@ public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("battle");
 			// The result is cast to BattleRoom; a value of another type fails here and is wrapped
 			// as MessageProcessException.
-			this.battle= (BattleRoom) a(in ,BattleRoom.class);
+			this.battle= (BattleRoom) readMessage(in ,BattleRoom.class);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -80,15 +80,15 @@ public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		sb.append("message MBPush3002 {").append(newLine);
 		BattleRoom battle =getBattle();
 		sb.append(auxIndentString).append("MBBattle battle = ");
@@ -97,7 +97,7 @@ public class Push3002Message extends com.quararex.mobi.foundation.messagebuffer.
 			sb.append("null").append(newLine);
 		}else{
 			// Indent+1 is passed because the nested header continues this line after "battle = ".
-			battle.a(sb,indent+1);
+			battle.appendFields(sb,indent+1);
 		}
 		sb.append(indentString).append('}').append( newLine).append(newLine);
 	}

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送战斗位置
  */
-public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * The dump names this field's type MBBattleLocation.
 	 */
@@ -28,18 +28,18 @@ public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.
 		return battleLocation;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -48,13 +48,13 @@ public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
 			setLabel("battleLocation");
 			// The label "battleLocation" stays set afterwards, so i() still reports it after a
 			// successful pack.
-			a(out ,battleLocation);
+			writeMessage(out ,battleLocation);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -65,13 +65,13 @@ public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("battleLocation");
 			// Cast to BattleLocation; a mismatched type throws inside the try and is wrapped as
 			// MessageProcessException.
-			this.battleLocation= (BattleLocation) a(in ,BattleLocation.class);
+			this.battleLocation= (BattleLocation) readMessage(in ,BattleLocation.class);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -81,15 +81,15 @@ public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		sb.append("message MBPush3004 {").append(newLine);
 		BattleLocation battleLocation =getBattleLocation();
 		sb.append(auxIndentString).append("MBBattleLocation battleLocation = ");
@@ -98,7 +98,7 @@ public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.
 			sb.append("null").append(newLine);
 		}else{
 			// The nested dump starts on this same line, hence indent+1 rather than the aux string.
-			battleLocation.a(sb,indent+1);
+			battleLocation.appendFields(sb,indent+1);
 		}
 		sb.append(indentString).append('}').append( newLine).append(newLine);
 	}

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送时间与X、Y坐标
  */
-public class Push3007Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3007Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public int time;
 	/**
 	 * Coordinates are shorts, -32768 to 32767, so (short)40000 wraps to -25536.
@@ -47,18 +47,18 @@ public class Push3007Message extends com.quararex.mobi.foundation.messagebuffer.
 		y = _y;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -67,19 +67,19 @@ public class Push3007Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// State is set before the try, so it reads "pack" even when the first field fails.
 		setState("pack");
 		try{
 			setLabel("time");
 			// The order is time, x, y, and the read method takes the same three in the same order.
-			c(out ,this.time);
+			writeInt(out ,this.time);
 			setLabel("x");
 			// x and y use the same call, so swapping their lines on only one side silently
 			// exchanges the coordinates.
-			b(out ,this.x);
+			writeShort(out ,this.x);
 			setLabel("y");
-			b(out ,this.y);
+			writeShort(out ,this.y);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -90,15 +90,15 @@ public class Push3007Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("time");
-			this.time=g(in);
+			this.time=readInt(in);
 			setLabel("x");
-			this.x=e(in);
+			this.x=readShort(in);
 			setLabel("y");
-			this.y=e(in);
+			this.y=readShort(in);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -108,15 +108,15 @@ public class Push3007Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		sb.append("message MBPush3007 {").append(newLine);
 		int time =getTime();
 		sb.append(auxIndentString).append("int time = ").append(time).append(newLine);

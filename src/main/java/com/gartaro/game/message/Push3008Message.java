@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送战斗ID
  */
-public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * The only payload field; it stays 0 until a setter or the read method assigns it.
 	 */
@@ -31,18 +31,18 @@ public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.
 		battleId = _battleId;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -51,14 +51,14 @@ public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// The state stays "pack" after this returns and only changes on the next pack or unpack.
 		setState("pack");
 		try{
 			setLabel("battleId");
 			// Same slot as the read in the method below, so any added field goes into both in one
 			// order.
-			a(out ,this.battleId);
+			writeLong(out ,this.battleId);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -69,11 +69,11 @@ public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("battleId");
-			this.battleId=i(in);
+			this.battleId=readLong(in);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -83,15 +83,15 @@ public class Push3008Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		// No leading indent here; only the closing brace uses indentString.
 		sb.append("message MBPush3008 {").append(newLine);
 		long battleId =getBattleId();

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送玩家ID
  */
-public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * Same layout as Push3012Message; only the name in messageName differs.
 	 */
@@ -32,18 +32,18 @@ public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.
 		playerId = _playerId;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -52,12 +52,12 @@ public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
 			setLabel("playerId");
 			// The label is set first, so a failure in this call leaves i() returning "playerId".
-			a(out ,this.playerId);
+			writeLong(out ,this.playerId);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -68,13 +68,13 @@ public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("playerId");
 			// A failed read leaves playerId at its previous value, since the assignment only
 			// happens on return.
-			this.playerId=i(in);
+			this.playerId=readLong(in);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -84,15 +84,15 @@ public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		sb.append("message MBPush3009 {").append(newLine);
 		long playerId =getPlayerId();
 		sb.append(auxIndentString).append("long playerId = ").append(playerId).append(newLine);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * 推送玩家ID
  */
-public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * Same layout as Push3009Message; only the name in messageName differs.
 	 */
@@ -31,18 +31,18 @@ public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.
 		playerId = _playerId;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.label;
 	}
 	public void setLabel(String label){
 		this.label=label;
 	}
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.state;
 	}
 	public void setState(String state){
@@ -51,12 +51,12 @@ public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序写出各字段
 	@Override
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// State is set outside the try and is left as "pack" after both success and failure.
 		setState("pack");
 		try{
 			setLabel("playerId");
-			a(out ,this.playerId);
+			writeLong(out ,this.playerId);
 		}catch(MessageProcessException bre){
 			// Rethrown as is rather than wrapped a second time.
 			throw bre;
@@ -68,12 +68,12 @@ public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.
 
 	// 按顺序读入各字段
 	@Override
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		setState("unpack");
 		try{
 			setLabel("playerId");
 			// If reading fails, playerId keeps its old value because the assignment never runs.
-			this.playerId=i(in);
+			this.playerId=readLong(in);
 		}catch(MessageProcessException bre){
 			throw bre;
 		}catch (Exception e) {
@@ -83,15 +83,15 @@ public class Push3012Message extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	// 以指定缩进输出可读文本
 	@Override
-	public void a(StringBuffer sb,int indent) {
-		String indentString=B(indent);
-		String auxIndentString=B(indent+1);
-		String newLine = Q();
+	public void appendFields(StringBuffer sb,int indent) {
+		String indentString=indent(indent);
+		String auxIndentString=indent(indent+1);
+		String newLine = lineSeparator();
 		// The header is appended without indent, so nested callers place it after their own field
 		// label.
 		sb.append("message MBPush3012 {").append(newLine);

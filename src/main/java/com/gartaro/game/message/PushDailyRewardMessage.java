@@ -12,7 +12,7 @@ import java.util.List;
  * the same order. Changing the order or a field's type on one side only would misplace every later
  * field in the stream.
  */
-public class PushDailyRewardMessage extends com.quararex.mobi.foundation.messagebuffer.a { 
+public class PushDailyRewardMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage { 
     public int  dayLoginTime = 0;
     public int  dayOnlineTime = 0; 
     /**
@@ -55,14 +55,14 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
     public StringBuffer _typeName = null;
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return _typeName;
     }
 
     public String _fieldName = null;
 
     @Override
-    public String i() {
+    public String getDomain() {
         return _fieldName;
     }
 
@@ -73,7 +73,7 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
     public String _handler = "init";
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _handler;
     }
     
@@ -82,7 +82,7 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
     }
     
     @Override
-    public void a(DataOutput os) { 
+    public void writeFields(DataOutput os) { 
         try {
             // _handler and _fieldName are set before each step. After a failure they still name
             // the operation and the field in progress.
@@ -92,13 +92,13 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
                     throw (MessageProcessException) null;
                 }
                 setFieldName("dayLoginTime");
-                c(os, dayLoginTime); 
+                writeInt(os, dayLoginTime); 
                 setFieldName("dayOnlineTime");
-                c(os, dayOnlineTime); 
+                writeInt(os, dayOnlineTime); 
                 setFieldName("today");
-                a(os, today); 
+                writeList(os, today); 
                 setFieldName("tomorrow");
-                a(os, tomorrow); 
+                writeList(os, tomorrow); 
             } 
             catch (MessageProcessException e) {
                 // Already the right type, so it is rethrown as is rather than wrapped a second
@@ -117,7 +117,7 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
     } 
 
     @Override
-    public void a(DataInput is) { 
+    public void readFields(DataInput is) { 
         try {
             setOperation("unpack"); 
             try {
@@ -125,15 +125,15 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
                     throw (MessageProcessException) null;
                 }
                 setFieldName("dayLoginTime");
-                setDayLoginTime(g(is)); 
+                setDayLoginTime(readInt(is)); 
                 setFieldName("dayOnlineTime");
-                setDayOnlineTime(g(is)); 
+                setDayOnlineTime(readInt(is)); 
                 setFieldName("today");
                 // This class must match the cast in the dump below. Otherwise the dump fails on
                 // non-null elements.
-                today = b(is, OnlineReward.class); 
+                today = readList(is, OnlineReward.class); 
                 setFieldName("tomorrow");
-                tomorrow = b(is, OnlineReward.class); 
+                tomorrow = readList(is, OnlineReward.class); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -148,15 +148,15 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
     } 
 
     @Override
-    public void k() { 
+    public void cleanup() { 
     } 
 
     @Override
-    public void a(StringBuffer buffer, int indent) { 
+    public void appendFields(StringBuffer buffer, int indent) { 
         int i = 0;
-        String indent0 = B(indent); 
-        String indent1 = B(indent + 1); 
-        String eol = this.Q(); 
+        String indent0 = indent(indent); 
+        String indent1 = indent(indent + 1); 
+        String eol = this.lineSeparator(); 
         // Repeats the type name given in the constructor. Change both together.
         buffer.append("message MBPush7111").append(" {").append(eol);
         buffer.append(indent1).append("int dayLoginTime = ").append(getDayLoginTime()).append(eol);
@@ -166,7 +166,7 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
         buffer.append(indent1).append("List<MBOnlineReward> today = "); 
         if (_today != null) {
             buffer.append('{').append(eol); 
-            String indent2 = B(indent + 2); 
+            String indent2 = indent(indent + 2); 
             i = 0; 
             // i counts from 0 in iteration order. A two-element list whose second element is null
             // prints "<0> = ..." and then "<1> = null".
@@ -175,7 +175,7 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
                 buffer.append(indent2).append('<').append(i).append("> = ");
                 // A non-null element that is not an OnlineReward throws ClassCastException here.
                 if (element != null)
-                    ((OnlineReward)element).a(buffer, indent + 2);
+                    ((OnlineReward)element).appendFields(buffer, indent + 2);
                 else
                     buffer.append("null").append(eol);
             }
@@ -188,13 +188,13 @@ public class PushDailyRewardMessage extends com.quararex.mobi.foundation.message
         buffer.append(indent1).append("List<MBOnlineReward> tomorrow = "); 
         if (_tomorrow != null) {
             buffer.append('{').append(eol); 
-            String indent2 = B(indent + 2); 
+            String indent2 = indent(indent + 2); 
             i = 0; 
             for (Iterator iter = _tomorrow.iterator(); iter.hasNext(); ++i) { 
                 Object element = iter.next();
                 buffer.append(indent2).append('<').append(i).append("> = ");
                 if (element != null)
-                    ((OnlineReward)element).a(buffer, indent + 2);
+                    ((OnlineReward)element).appendFields(buffer, indent + 2);
                 else
                     buffer.append("null").append(eol);
             }

@@ -11,7 +11,7 @@ import java.util.List;
  * Push message with a list of MBStoreFolder. There is no setter, so the list changes only through
  * unpack or the public field.
  */
-public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -33,18 +33,18 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -53,7 +53,7 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -63,12 +63,12 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             setTag("folders");
             // The whole list is one field, so the tag stays "folders" for any failure inside it.
-            a(dataoutput, this.folders);
+            writeList(dataoutput, this.folders);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -80,13 +80,13 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         setStage("unpack");
         try {
             setTag("folders");
             // Elements are read as MBStoreFolder, not as the Folder type used by
             // PushFolderMessage. The new list replaces the old one only on success.
-            this.folders = b(datainput, MBStoreFolder.class);
+            this.folders = readList(datainput, MBStoreFolder.class);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -98,10 +98,10 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1315").append(" {").append(newLine);
         List list = getFolders();
         stringbuffer.append(fieldIndent).append("List<MBStoreFolder> folders = ");
@@ -111,7 +111,7 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
             // Elements are numbered from 0 in iteration order. An empty list prints only the two
             // braces.
             stringbuffer.append('{').append(newLine);
-            String itemIndent = B(i + 2);
+            String itemIndent = indent(i + 2);
             int j = 0;
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -122,7 +122,7 @@ public class PushFolderList extends com.quararex.mobi.foundation.messagebuffer.a
                 if (mbstorefolder == null) {
                     stringbuffer.append("null").append(newLine);
                 } else {
-                    mbstorefolder.a(stringbuffer, i + 2);
+                    mbstorefolder.appendFields(stringbuffer, i + 2);
                 }
             }
             // The list's closing brace is followed by a blank line, before the message's own

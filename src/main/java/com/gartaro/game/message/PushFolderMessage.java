@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message with a single Folder. There is no setter, so the folder is set only by unpack or by
  * assigning the public field.
  */
-public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -30,18 +30,18 @@ public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -50,7 +50,7 @@ public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -60,12 +60,12 @@ public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             // The tag is set first so that a failure leaves it at "folder".
             setTag("folder");
-            a(dataoutput, this.folder);
+            writeMessage(dataoutput, this.folder);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -79,13 +79,13 @@ public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         setStage("unpack");
         try {
             setTag("folder");
             // Replaces the previous folder only if the read succeeds. On failure the old folder
             // stays.
-            this.folder = (Folder) a(datainput, Folder.class);
+            this.folder = (Folder) readMessage(datainput, Folder.class);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -97,10 +97,10 @@ public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1309").append(" {").append(newLine);
         Folder mbfolder = getFolder();
         stringbuffer.append(fieldIndent).append("MBFolder folder = ");
@@ -108,7 +108,7 @@ public class PushFolderMessage extends com.quararex.mobi.foundation.messagebuffe
         if (mbfolder == null) {
             stringbuffer.append("null").append(newLine);
         } else {
-            mbfolder.a(stringbuffer, i + 1);
+            mbfolder.appendFields(stringbuffer, i + 1);
         }
         stringbuffer.append(indent).append('}').append(newLine).append(newLine);
     }

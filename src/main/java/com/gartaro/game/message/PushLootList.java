@@ -11,7 +11,7 @@ import java.util.List;
  * Push message with a list of Loot. The list is a raw List, so nothing checks element types when
  * it is set.
  */
-public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -36,18 +36,18 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -56,7 +56,7 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -66,12 +66,12 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             setTag("loots");
             // The whole list is one field, so the tag stays "loots" for any failure inside it.
-            a(dataoutput, this.loots);
+            writeList(dataoutput, this.loots);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -83,13 +83,13 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         setStage("unpack");
         try {
             setTag("loots");
             // Elements are read as Loot. The new list replaces the previous one only if the read
             // succeeds.
-            this.loots = b(datainput, Loot.class);
+            this.loots = readList(datainput, Loot.class);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -101,10 +101,10 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1310").append(" {").append(newLine);
         List list = getLoots();
         stringbuffer.append(fieldIndent).append("List<MBLoot> loots = ");
@@ -114,7 +114,7 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
             // Elements are numbered from 0 in iteration order, as "<0> = ", "<1> = " and so on. An
             // empty list prints just an opening and a closing brace.
             stringbuffer.append('{').append(newLine);
-            String itemIndent = B(i + 2);
+            String itemIndent = indent(i + 2);
             int j = 0;
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -126,7 +126,7 @@ public class PushLootList extends com.quararex.mobi.foundation.messagebuffer.a {
                 if (mbloot == null) {
                     stringbuffer.append("null").append(newLine);
                 } else {
-                    mbloot.a(stringbuffer, i + 2);
+                    mbloot.appendFields(stringbuffer, i + 2);
                 }
             }
             // The list's closing brace is followed by a blank line, before the message's own

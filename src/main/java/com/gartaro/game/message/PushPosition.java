@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message with x and y as shorts, which limits each to -32768..32767, followed by an idx
  * byte. All start at 0.
  */
-public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -54,13 +54,13 @@ public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -70,7 +70,7 @@ public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -80,19 +80,19 @@ public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             // Write order is x, y, idx, and unpack reads the same order. x and y have the same
             // type, so swapping them would go unnoticed.
             setTag("x");
-            b(dataoutput, this.x);
+            writeShort(dataoutput, this.x);
 
             setTag("y");
-            b(dataoutput, this.y);
+            writeShort(dataoutput, this.y);
 
             setTag("idx");
-            a(dataoutput, this.idx);
+            writeByte(dataoutput, this.idx);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -106,18 +106,18 @@ public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         setStage("unpack");
         try {
             setTag("x");
             // If y or idx fails to read, x has already been replaced.
-            this.x = e(datainput);
+            this.x = readShort(datainput);
 
             setTag("y");
-            this.y = e(datainput);
+            this.y = readShort(datainput);
 
             setTag("idx");
-            this.idx = b(datainput);
+            this.idx = readByte(datainput);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -131,15 +131,15 @@ public class PushPosition extends com.quararex.mobi.foundation.messagebuffer.a {
      * Empty here, as in the other push messages. In this class it sits after unpack.
      */
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1312").append(" {").append(newLine);
         // shortValue is reused for both coordinates.
         short shortValue = getX();

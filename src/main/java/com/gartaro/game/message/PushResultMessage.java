@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Holds a long sequence, a byte result and a text. pack and unpack must list reqSequence, result
  * and msg in the same order, or later fields read wrong.
  */
-public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffer.a { 
+public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage { 
     public long  reqSequence = 0; 
     public byte  result = 0; 
     public String  msg = null; 
@@ -46,14 +46,14 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
     public StringBuffer _typeName = null;
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return _typeName;
     }
 
     public String _fieldName = null;
 
     @Override
-    public String i() {
+    public String getDomain() {
         return _fieldName;
     }
 
@@ -64,7 +64,7 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
     public String _handler = "init";
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _handler;
     }
     
@@ -73,7 +73,7 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
     }
     
     @Override
-    public void a(DataOutput os) { 
+    public void writeFields(DataOutput os) { 
         try {
             // The operation and field name are recorded before each step, so after a failure they
             // point at the step that failed.
@@ -83,11 +83,11 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
                     throw (MessageProcessException) null;
                 }
                 setFieldName("reqSequence");
-                a(os, reqSequence); 
+                writeLong(os, reqSequence); 
                 setFieldName("result");
-                a(os, result); 
+                writeByte(os, result); 
                 setFieldName("msg");
-                a(os, msg); 
+                writeString(os, msg); 
             } 
             catch (MessageProcessException e) {
                 // Passed through unwrapped, so one MessageProcessException is never nested inside
@@ -107,7 +107,7 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
     } 
 
     @Override
-    public void a(DataInput is) { 
+    public void readFields(DataInput is) { 
         try {
             setOperation("unpack"); 
             try {
@@ -115,11 +115,11 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
                     throw (MessageProcessException) null;
                 }
                 setFieldName("reqSequence");
-                setReqSequence(i(is)); 
+                setReqSequence(readLong(is)); 
                 setFieldName("result");
-                setResult(b(is)); 
+                setResult(readByte(is)); 
                 setFieldName("msg");
-                setMsg(l(is)); 
+                setMsg(readString(is)); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -134,14 +134,14 @@ public class PushResultMessage extends com.quararex.mobi.foundation.messagebuffe
     } 
 
     @Override
-    public void k() { 
+    public void cleanup() { 
     } 
 
     @Override
-    public void a(StringBuffer buffer, int indent) { 
-        String indent0 = B(indent); 
-        String indent1 = B(indent + 1); 
-        String eol = this.Q(); 
+    public void appendFields(StringBuffer buffer, int indent) { 
+        String indent0 = indent(indent); 
+        String indent1 = indent(indent + 1); 
+        String eol = this.lineSeparator(); 
         buffer.append("message MBPush8000").append(" {").append(eol);
         buffer.append(indent1).append("long reqSequence = ").append(getReqSequence()).append(eol);
         buffer.append(indent1).append("byte result = ").append(getResult()).append(eol);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message carrying one RoleBase. Every instance gets its own name buffer, and stage reads
  * "init" until the first pack or unpack.
  */
-public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -30,7 +30,7 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         // The same mutable buffer is returned on every call, so appending to it renames this
         // instance.
         return this.header;
@@ -38,12 +38,12 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -52,7 +52,7 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -62,13 +62,13 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             // The tag is set before the field is handled, so if an exception escapes, the tag
             // still holds "roleBase".
             setTag("roleBase");
-            a(dataoutput, this.roleBase);
+            writeMessage(dataoutput, this.roleBase);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -82,11 +82,11 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         setStage("unpack");
         try {
             setTag("roleBase");
-            this.roleBase = (RoleBase) a(datainput, RoleBase.class);
+            this.roleBase = (RoleBase) readMessage(datainput, RoleBase.class);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -98,10 +98,10 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1212").append(" {").append(newLine);
         RoleBase mbrolebase = getRoleBase();
         stringbuffer.append(fieldIndent).append("MBRoleBase roleBase = ");
@@ -110,7 +110,7 @@ public class PushRoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
         if (mbrolebase == null) {
             stringbuffer.append("null").append(newLine);
         } else {
-            mbrolebase.a(stringbuffer, i + 1);
+            mbrolebase.appendFields(stringbuffer, i + 1);
         }
         stringbuffer.append(indent).append('}').append(newLine).append(newLine);
     }

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message holding pob, equipment, aptitude and six int stats. All numbers start at 0 and both
  * nested messages start at null.
  */
-public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -114,18 +114,18 @@ public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -134,7 +134,7 @@ public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -144,40 +144,40 @@ public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         // Stage stays "pack" after this returns, and nothing resets it to "init".
         setStage("pack");
         try {
             // The write order must match the read order in unpack field for field. Moving a field
             // on one side alone shifts every field after it.
             setTag("pob");
-            a(dataoutput, this.pob);
+            writeByte(dataoutput, this.pob);
 
             setTag("equipment");
-            a(dataoutput, this.equipment);
+            writeMessage(dataoutput, this.equipment);
 
             setTag("aptitude");
-            a(dataoutput, this.aptitude);
+            writeMessage(dataoutput, this.aptitude);
 
             setTag("hp");
-            c(dataoutput, this.hp);
+            writeInt(dataoutput, this.hp);
 
             setTag("mp");
-            c(dataoutput, this.mp);
+            writeInt(dataoutput, this.mp);
 
             // The tag is "maxhp" in lower case, unlike the field name. The dump uses the same
             // spelling.
             setTag("maxhp");
-            c(dataoutput, this.maxHp);
+            writeInt(dataoutput, this.maxHp);
 
             setTag("maxmp");
-            c(dataoutput, this.maxMp);
+            writeInt(dataoutput, this.maxMp);
 
             setTag("wingHaloStyle");
-            c(dataoutput, this.wingHaloStyle);
+            writeInt(dataoutput, this.wingHaloStyle);
 
             setTag("wingColor");
-            c(dataoutput, this.wingColor);
+            writeInt(dataoutput, this.wingColor);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -191,37 +191,37 @@ public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         // Fields are assigned as they are read. If reading fails partway, the fields already read
         // hold new values and the rest keep their old ones.
         setStage("unpack");
         try {
             setTag("pob");
-            this.pob = b(datainput);
+            this.pob = readByte(datainput);
 
             setTag("equipment");
-            this.equipment = (EquipmentMsg) a(datainput, EquipmentMsg.class);
+            this.equipment = (EquipmentMsg) readMessage(datainput, EquipmentMsg.class);
 
             setTag("aptitude");
-            this.aptitude = (Aptitude) a(datainput, Aptitude.class);
+            this.aptitude = (Aptitude) readMessage(datainput, Aptitude.class);
 
             setTag("hp");
-            this.hp = g(datainput);
+            this.hp = readInt(datainput);
 
             setTag("mp");
-            this.mp = g(datainput);
+            this.mp = readInt(datainput);
 
             setTag("maxhp");
-            this.maxHp = g(datainput);
+            this.maxHp = readInt(datainput);
 
             setTag("maxmp");
-            this.maxMp = g(datainput);
+            this.maxMp = readInt(datainput);
 
             setTag("wingHaloStyle");
-            this.wingHaloStyle = g(datainput);
+            this.wingHaloStyle = readInt(datainput);
 
             setTag("wingColor");
-            this.wingColor = g(datainput);
+            this.wingColor = readInt(datainput);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -233,10 +233,10 @@ public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1303").append(" {").append(newLine);
         byte byteValue = getPob();
         stringbuffer.append(fieldIndent).append("byte pob = ").append(byteValue).append(newLine);
@@ -247,14 +247,14 @@ public class PushRoleDetail extends com.quararex.mobi.foundation.messagebuffer.a
         if (mbequipment == null) {
             stringbuffer.append("null").append(newLine);
         } else {
-            mbequipment.a(stringbuffer, i + 1);
+            mbequipment.appendFields(stringbuffer, i + 1);
         }
         Aptitude mbaptitude = getAptitude();
         stringbuffer.append(fieldIndent).append("MBAptitude aptitude = ");
         if (mbaptitude == null) {
             stringbuffer.append("null").append(newLine);
         } else {
-            mbaptitude.a(stringbuffer, i + 1);
+            mbaptitude.appendFields(stringbuffer, i + 1);
         }
         // The one local is reused for each int field. The labels are fixed text and must be kept
         // in step with the fields by hand.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message with a role id, current and maximum hp and mp, pob, avatar text and two wing
  * values. Unlike PushRoleDetail, roleId comes first, and pob follows the four stats.
  */
-public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -114,18 +114,18 @@ public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -134,7 +134,7 @@ public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -144,38 +144,38 @@ public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             // Write order must mirror unpack exactly: roleId, the four stats, pob, avatar, then
             // the two wing values.
             setTag("roleId");
-            a(dataoutput, this.roleId);
+            writeLong(dataoutput, this.roleId);
 
             setTag("hp");
-            c(dataoutput, this.hp);
+            writeInt(dataoutput, this.hp);
 
             setTag("mp");
-            c(dataoutput, this.mp);
+            writeInt(dataoutput, this.mp);
 
             setTag("maxHp");
-            c(dataoutput, this.maxHp);
+            writeInt(dataoutput, this.maxHp);
 
             setTag("maxMp");
-            c(dataoutput, this.maxMp);
+            writeInt(dataoutput, this.maxMp);
 
             setTag("pob");
-            a(dataoutput, this.pob);
+            writeByte(dataoutput, this.pob);
 
             // The avatar is passed to the writer as is, including its null default.
             setTag("avatar");
-            a(dataoutput, this.avatar);
+            writeString(dataoutput, this.avatar);
 
             setTag("wingHaloStyle");
-            c(dataoutput, this.wingHaloStyle);
+            writeInt(dataoutput, this.wingHaloStyle);
 
             setTag("wingColor");
-            c(dataoutput, this.wingColor);
+            writeInt(dataoutput, this.wingColor);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -187,38 +187,38 @@ public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         // Stage becomes "unpack" and stays there. If a read fails, the earlier fields keep their
         // new values and the later ones keep their old ones.
         setStage("unpack");
         try {
             setTag("roleId");
-            this.roleId = i(datainput);
+            this.roleId = readLong(datainput);
 
             setTag("hp");
-            this.hp = g(datainput);
+            this.hp = readInt(datainput);
 
             setTag("mp");
-            this.mp = g(datainput);
+            this.mp = readInt(datainput);
 
             setTag("maxHp");
-            this.maxHp = g(datainput);
+            this.maxHp = readInt(datainput);
 
             setTag("maxMp");
-            this.maxMp = g(datainput);
+            this.maxMp = readInt(datainput);
 
             setTag("pob");
-            this.pob = b(datainput);
+            this.pob = readByte(datainput);
 
             setTag("avatar");
             // Whatever is read replaces any avatar set before.
-            this.avatar = l(datainput);
+            this.avatar = readString(datainput);
 
             setTag("wingHaloStyle");
-            this.wingHaloStyle = g(datainput);
+            this.wingHaloStyle = readInt(datainput);
 
             setTag("wingColor");
-            this.wingColor = g(datainput);
+            this.wingColor = readInt(datainput);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -232,10 +232,10 @@ public class PushRoleStatus extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1304").append(" {").append(newLine);
         long l = getRoleId();
         stringbuffer.append(fieldIndent).append("long roleId = ").append(l).append(newLine);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message with a source byte followed by one Folder. Source starts at 0 and folder at null.
  */
-public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer.a {
+public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StringBuffer header;
     public String tag;
@@ -43,18 +43,18 @@ public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.header;
     }
 
     // Name of the field being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void setTag(String s) {
@@ -63,7 +63,7 @@ public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer
 
     // Current processing stage
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -73,16 +73,16 @@ public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer
 
     // Writes the fields in wire order
     @Override
-    public void a(DataOutput dataoutput) throws MessageProcessException {
+    public void writeFields(DataOutput dataoutput) throws MessageProcessException {
         setStage("pack");
         try {
             // The source byte goes before the folder, and unpack reads them in the same order.
             // Swapping one side alone breaks both fields.
             setTag("source");
-            a(dataoutput, this.source);
+            writeByte(dataoutput, this.source);
 
             setTag("folder");
-            a(dataoutput, this.folder);
+            writeMessage(dataoutput, this.folder);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -96,16 +96,16 @@ public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer
 
     // Reads the fields in wire order
     @Override
-    public void a(DataInput datainput) throws MessageProcessException {
+    public void readFields(DataInput datainput) throws MessageProcessException {
         setStage("unpack");
         try {
             // If reading the folder fails, source has already been replaced while folder keeps its
             // old value.
             setTag("source");
-            this.source = b(datainput);
+            this.source = readByte(datainput);
 
             setTag("folder");
-            this.folder = (Folder) a(datainput, Folder.class);
+            this.folder = (Folder) readMessage(datainput, Folder.class);
 
         } catch (MessageProcessException messageprocessexception) {
             throw messageprocessexception;
@@ -117,10 +117,10 @@ public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer
 
     // Appends a readable dump of the message
     @Override
-    public void a(StringBuffer stringbuffer, int i) {
-        String indent = B(i);
-        String fieldIndent = B(i + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer stringbuffer, int i) {
+        String indent = indent(i);
+        String fieldIndent = indent(i + 1);
+        String newLine = lineSeparator();
         stringbuffer.append("message MBPush1305").append(" {").append(newLine);
         byte byteValue = getSource();
         stringbuffer.append(fieldIndent).append("byte source = ").append(byteValue).append(newLine);
@@ -131,7 +131,7 @@ public class PushSourceFolder extends com.quararex.mobi.foundation.messagebuffer
         if (mbfolder == null) {
             stringbuffer.append("null").append(newLine);
         } else {
-            mbfolder.a(stringbuffer, i + 1);
+            mbfolder.appendFields(stringbuffer, i + 1);
         }
         stringbuffer.append(indent).append('}').append(newLine).append(newLine);
     }

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Holds id, name, defaultRoomName, numUpper and mapId. pack, unpack and copyFrom keep this order.
  * The stream order in pack and unpack must never change on one side alone.
  */
-public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer.a { 
+public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage { 
     public int  id = 0; 
     public String  name = null; 
     public String  defaultRoomName = null; 
@@ -64,14 +64,14 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
     public StringBuffer _typeName = null;
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return _typeName;
     }
 
     public String _fieldName = null;
 
     @Override
-    public String i() {
+    public String getDomain() {
         return _fieldName;
     }
 
@@ -82,7 +82,7 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
     public String _handler = "init";
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _handler;
     }
     
@@ -91,7 +91,7 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
     }
     
     @Override
-    public void a(DataOutput os) { 
+    public void writeFields(DataOutput os) { 
         try {
             // _fieldName is updated before every field, so after a failure it names the field in
             // progress.
@@ -101,15 +101,15 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
                     throw (MessageProcessException) null;
                 }
                 setFieldName("id");
-                c(os, id); 
+                writeInt(os, id); 
                 setFieldName("name");
-                a(os, name); 
+                writeString(os, name); 
                 setFieldName("defaultRoomName");
-                a(os, defaultRoomName); 
+                writeString(os, defaultRoomName); 
                 setFieldName("numUpper");
-                c(os, numUpper); 
+                writeInt(os, numUpper); 
                 setFieldName("mapId");
-                a(os, mapId); 
+                writeString(os, mapId); 
             } 
             catch (MessageProcessException e) {
                 // Rethrown as is to avoid wrapping it twice.
@@ -127,7 +127,7 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
     } 
 
     @Override
-    public void a(DataInput is) { 
+    public void readFields(DataInput is) { 
         try {
             setOperation("unpack"); 
             try {
@@ -135,15 +135,15 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
                     throw (MessageProcessException) null;
                 }
                 setFieldName("id");
-                setId(g(is)); 
+                setId(readInt(is)); 
                 setFieldName("name");
-                setName(l(is)); 
+                setName(readString(is)); 
                 setFieldName("defaultRoomName");
-                setDefaultRoomName(l(is)); 
+                setDefaultRoomName(readString(is)); 
                 setFieldName("numUpper");
-                setNumUpper(g(is)); 
+                setNumUpper(readInt(is)); 
                 setFieldName("mapId");
-                setMapId(l(is)); 
+                setMapId(readString(is)); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -158,7 +158,7 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
     } 
 
     @Override
-    public void k() { 
+    public void cleanup() { 
     } 
 
     /**
@@ -187,10 +187,10 @@ public class PveOptionMessage extends com.quararex.mobi.foundation.messagebuffer
     } 
 
     @Override
-    public void a(StringBuffer buffer, int indent) { 
-        String indent0 = B(indent); 
-        String indent1 = B(indent + 1); 
-        String eol = this.Q(); 
+    public void appendFields(StringBuffer buffer, int indent) { 
+        String indent0 = indent(indent); 
+        String indent1 = indent(indent + 1); 
+        String eol = this.lineSeparator(); 
         // The header literal repeats the constructor's type name. Keep them in step.
         buffer.append("message MBPveOption").append(" {").append(eol);
         buffer.append(indent1).append("int id = ").append(getId()).append(eol);

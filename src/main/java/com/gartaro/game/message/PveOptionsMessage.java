@@ -11,7 +11,7 @@ import java.util.List;
  * Push message "MBPush3050" carrying a list of PveOptionMessage entries. The dump header below
  * must stay in step with messageName.
  */
-public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public List pveOptions = null;
   public StringBuffer messageName = null;
@@ -29,28 +29,28 @@ public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffe
 
   // message type name
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     // The stage is set before the try, so a failure still reports "pack".
     setStage("pack");
     try {
       setLabel("pveMBOptions");
-      a(output, this.pveOptions);
+      writeList(output, this.pveOptions);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -58,13 +58,13 @@ public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffe
     }
   }
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       setLabel("pveMBOptions");
       // The whole list reference is replaced. If the read throws, pveOptions keeps its previous
       // value.
-      this.pveOptions = b(input, PveOptionMessage.class);
+      this.pveOptions = readList(input, PveOptionMessage.class);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -73,24 +73,24 @@ public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffe
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
     // The header line gets no indent, because callers in these classes write the indent and "name
     // = " prefix first.
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush3050 {").append(LINE_SEPARATOR);
     List pveOptions = getPveOptions();
     buffer.append(indentTab1).append("List<MBPveOption> pveMBOptions = ");
     if (pveOptions != null) {
       buffer.append('{').append(LINE_SEPARATOR);
-      String indentTab2 = B(indent + 2);
+      String indentTab2 = indent(indent + 2);
       int pos = 0;
       for (Iterator it_pveOptions = pveOptions.iterator(); it_pveOptions.hasNext(); ) {
         Object obj_pveOptions = it_pveOptions.next();
@@ -101,7 +101,7 @@ public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffe
         // the cast below.
         if (obj_pveOptions == null) buffer.append("null").append(LINE_SEPARATOR);
         else
-          ((PveOptionMessage)obj_pveOptions).a(buffer, indent + 2);
+          ((PveOptionMessage)obj_pveOptions).appendFields(buffer, indent + 2);
       }
       buffer.append(indentTab1).append('}').append(LINE_SEPARATOR).append(LINE_SEPARATOR);
     } else { buffer.append("null").append(LINE_SEPARATOR);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Holds only a String array. There is no setter, so unpack assigns the field directly.
  */
-public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuffer.a { 
+public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage { 
     public String[]  descs = null; 
 
     public RankListItemMessage() { 
@@ -26,14 +26,14 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
     public StringBuffer _typeName = null;
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return _typeName;
     }
 
     public String _fieldName = null;
 
     @Override
-    public String i() {
+    public String getDomain() {
         return _fieldName;
     }
 
@@ -44,7 +44,7 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
     public String _handler = "init";
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _handler;
     }
     
@@ -53,7 +53,7 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
     }
     
     @Override
-    public void a(DataOutput os) { 
+    public void writeFields(DataOutput os) { 
         try {
             // Records the operation and field name so that after a failure they show what was in
             // progress.
@@ -64,7 +64,7 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
                 }
                 setFieldName("descs");
                 // The array is one step. unpack must read it at the same position.
-                a(os, descs); 
+                writeStrings(os, descs); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -80,7 +80,7 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void a(DataInput is) { 
+    public void readFields(DataInput is) { 
         try {
             setOperation("unpack"); 
             try {
@@ -88,7 +88,7 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
                     throw (MessageProcessException) null;
                 }
                 setFieldName("descs");
-                descs = m(is); 
+                descs = readStrings(is); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -103,15 +103,15 @@ public class RankListItemMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void k() { 
+    public void cleanup() { 
     } 
 
     @Override
-    public void a(StringBuffer buffer, int indent) { 
+    public void appendFields(StringBuffer buffer, int indent) { 
         int i = 0;
-        String indent0 = B(indent); 
-        String indent1 = B(indent + 1); 
-        String eol = this.Q(); 
+        String indent0 = indent(indent); 
+        String indent1 = indent(indent + 1); 
+        String eol = this.lineSeparator(); 
         buffer.append("message MBRankListItem").append(" {").append(eol);
         String[] _descs = getDescs(); 
         buffer.append(indent1).append("String[] descs = "); 

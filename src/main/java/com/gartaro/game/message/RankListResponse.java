@@ -8,7 +8,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * read.
  */
 public class RankListResponse
-    extends com.quararex.mobi.foundation.messagebuffer.a
+    extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
 		public byte state = 0;
@@ -70,12 +70,12 @@ public class RankListResponse
  }
 
 		@Override
-		public java.lang.StringBuffer   h() {
+		public java.lang.StringBuffer   getPath() {
 			return typeName;
  }
 
 		@Override
-		public java.lang.String  i() {
+		public java.lang.String  getDomain() {
 			return key;
  }
 
@@ -84,7 +84,7 @@ public class RankListResponse
  }
 
 		@Override
-		public java.lang.String  j() {
+		public java.lang.String  getHandler() {
 			return operation;
  }
 
@@ -93,22 +93,22 @@ public class RankListResponse
  }
 
 		@Override
-		public void a(java.io.DataOutput dataoutput)
+		public void writeFields(java.io.DataOutput dataoutput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         // operation stays "pack" after this returns, until another call changes it.
         this.setOperation("pack");
         try  {
             setKey("state");
-            a(dataoutput, state);
+            writeByte(dataoutput, state);
             setKey("msg");
-            a(dataoutput, msg);
+            writeString(dataoutput, msg);
             setKey("rankClazz");
-            a(dataoutput, rankClazz);
+            writeByte(dataoutput, rankClazz);
             setKey("rankTypeItem");
-            a(dataoutput, rankTypeItem);
+            writeMessage(dataoutput, rankTypeItem);
             setKey("isEnd");
-            a(dataoutput, isEnd);
+            writeByte(dataoutput, isEnd);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -117,22 +117,22 @@ public class RankListResponse
   }
 
 		@Override
-		public void a(java.io.DataInput datainput)
+		public void readFields(java.io.DataInput datainput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("unpack");
         try  {
             // The three byte fields all go through b. Their values are not range-checked here.
             setKey("state");
-            setState(b(datainput));
+            setState(readByte(datainput));
             setKey("msg");
-            setMsg(l(datainput));
+            setMsg(readString(datainput));
             setKey("rankClazz");
-            setRankClazz(b(datainput));
+            setRankClazz(readByte(datainput));
             setKey("rankTypeItem");
-            rankTypeItem = (com.gartaro.game.message.RankTypeItemMessage)a(datainput, com.gartaro.game.message.RankTypeItemMessage.class);
+            rankTypeItem = (com.gartaro.game.message.RankTypeItemMessage)readMessage(datainput, com.gartaro.game.message.RankTypeItemMessage.class);
             setKey("isEnd");
-            setIsEnd(b(datainput));
+            setIsEnd(readByte(datainput));
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -143,16 +143,16 @@ public class RankListResponse
   }
 
 		@Override
-		public void k()
+		public void cleanup()
     {
     }
 
 		@Override
-		public void a(java.lang.StringBuffer pRst, int pIndent)
+		public void appendFields(java.lang.StringBuffer pRst, int pIndent)
     {
-    	String indentStr1 = B(pIndent);
-    	String indentStr2 = B(pIndent + 1);
-    	String lp = Q();
+    	String indentStr1 = indent(pIndent);
+    	String indentStr2 = indent(pIndent + 1);
+    	String lp = lineSeparator();
 
         pRst.append("message MBRsp5800 {").append(lp);
         	
@@ -173,7 +173,7 @@ public class RankListResponse
 		if(rankTypeItem4append == null) {
 				pRst.append("null").append(lp);
 		}else {
-			rankTypeItem4append.a(pRst, pIndent + 1);
+			rankTypeItem4append.appendFields(pRst, pIndent + 1);
 		}
 			
         	

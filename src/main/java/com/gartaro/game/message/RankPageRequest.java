@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class RankPageRequest extends a {
+public class RankPageRequest extends AbstractMessage {
 
 	/**
 	 * rankClazz and rankClazzType are signed bytes, so values above 127 must be cast in and come
@@ -48,14 +48,14 @@ public class RankPageRequest extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -66,7 +66,7 @@ public class RankPageRequest extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -78,17 +78,17 @@ public class RankPageRequest extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("rankClazz");
-			a(dataOutput, rankClazz);
+			writeByte(dataOutput, rankClazz);
 			setSessionId("rankClazzType");
-			a(dataOutput, rankClazzType);
+			writeByte(dataOutput, rankClazzType);
 			setSessionId("pageIndex");
 			// pageIndex is last; adding a field after it needs a matching read after the pageIndex
 			// read in unpack.
-			c(dataOutput, pageIndex);
+			writeInt(dataOutput, pageIndex);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -98,17 +98,17 @@ public class RankPageRequest extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("rankClazz");
-			setRankClazz(b(dataInput));
+			setRankClazz(readByte(dataInput));
 			setSessionId("rankClazzType");
-			setRankClazzType(b(dataInput));
+			setRankClazzType(readByte(dataInput));
 			setSessionId("pageIndex");
 			// A failure on any read leaves earlier fields already updated from the input, and
 			// sessionId names the field that failed.
-			setPageIndex(g(dataInput));
+			setPageIndex(readInt(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -117,15 +117,15 @@ public class RankPageRequest extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		output.append("message MBReq5800 {").append(lineSeparator);
 		output.append(tabsPlusOne).append("byte rankClazz = ").append(getRankClazz()).append(lineSeparator);
 		// For rankClazz 1, rankClazzType 2 and pageIndex 3 the body lines read "byte rankClazz =

@@ -11,7 +11,7 @@ import java.util.List;
  * Holds rankClazzType, msg, msgPlayerInRank, itemsName and rankListItem in that order. pack and
  * unpack must both keep this order.
  */
-public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuffer.a { 
+public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage { 
     public byte  rankClazzType = 0; 
     public String  msg = null; 
     public String  msgPlayerInRank = null; 
@@ -62,14 +62,14 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
     public StringBuffer _typeName = null;
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return _typeName;
     }
 
     public String _fieldName = null;
 
     @Override
-    public String i() {
+    public String getDomain() {
         return _fieldName;
     }
 
@@ -80,7 +80,7 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
     public String _handler = "init";
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _handler;
     }
     
@@ -89,7 +89,7 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
     }
     
     @Override
-    public void a(DataOutput os) { 
+    public void writeFields(DataOutput os) { 
         try {
             // _handler and _fieldName mark the current step, so after a failure they show where it
             // stopped.
@@ -99,15 +99,15 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
                     throw (MessageProcessException) null;
                 }
                 setFieldName("rankClazzType");
-                a(os, rankClazzType); 
+                writeByte(os, rankClazzType); 
                 setFieldName("msg");
-                a(os, msg); 
+                writeString(os, msg); 
                 setFieldName("msgPlayerInRank");
-                a(os, msgPlayerInRank); 
+                writeString(os, msgPlayerInRank); 
                 setFieldName("itemsName");
-                a(os, itemsName); 
+                writeStrings(os, itemsName); 
                 setFieldName("rankListItem");
-                a(os, rankListItem); 
+                writeList(os, rankListItem); 
             } 
             catch (MessageProcessException e) {
                 // Not wrapped again.
@@ -124,7 +124,7 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void a(DataInput is) { 
+    public void readFields(DataInput is) { 
         try {
             setOperation("unpack"); 
             try {
@@ -132,16 +132,16 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
                     throw (MessageProcessException) null;
                 }
                 setFieldName("rankClazzType");
-                setRankClazzType(b(is)); 
+                setRankClazzType(readByte(is)); 
                 setFieldName("msg");
-                setMsg(l(is)); 
+                setMsg(readString(is)); 
                 setFieldName("msgPlayerInRank");
-                setMsgPlayerInRank(l(is)); 
+                setMsgPlayerInRank(readString(is)); 
                 setFieldName("itemsName");
-                itemsName = m(is); 
+                itemsName = readStrings(is); 
                 setFieldName("rankListItem");
                 // If this class changes, the cast in the dump must change with it.
-                rankListItem = b(is, RankListItemMessage.class); 
+                rankListItem = readList(is, RankListItemMessage.class); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -156,15 +156,15 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void k() { 
+    public void cleanup() { 
     } 
 
     @Override
-    public void a(StringBuffer buffer, int indent) { 
+    public void appendFields(StringBuffer buffer, int indent) { 
         int i = 0;
-        String indent0 = B(indent); 
-        String indent1 = B(indent + 1); 
-        String eol = this.Q(); 
+        String indent0 = indent(indent); 
+        String indent1 = indent(indent + 1); 
+        String eol = this.lineSeparator(); 
         buffer.append("message MBRankTypeItem").append(" {").append(eol);
         buffer.append(indent1).append("byte rankClazzType = ").append(getRankClazzType()).append(eol);
         buffer.append(indent1).append("String msg = ").append(getMsg()).append(eol);
@@ -191,14 +191,14 @@ public class RankTypeItemMessage extends com.quararex.mobi.foundation.messagebuf
         buffer.append(indent1).append("List<MBRankListItem> rankListItem = "); 
         if (_rankListItem != null) {
             buffer.append('{').append(eol); 
-            String indent2 = B(indent + 2); 
+            String indent2 = indent(indent + 2); 
             i = 0; 
             for (Iterator iter = _rankListItem.iterator(); iter.hasNext(); ++i) { 
                 Object element = iter.next();
                 buffer.append(indent2).append('<').append(i).append("> = ");
                 // A non-null element of any other type throws ClassCastException.
                 if (element != null)
-                    ((RankListItemMessage)element).a(buffer, indent + 2);
+                    ((RankListItemMessage)element).appendFields(buffer, indent + 2);
                 else
                     buffer.append("null").append(eol);
             }

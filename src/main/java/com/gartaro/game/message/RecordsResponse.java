@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response labelled MBRsp1511 that holds a raw list of MBGuildRecord.
  */
-public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     /**
@@ -42,13 +42,13 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -60,7 +60,7 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -73,13 +73,13 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         setStage("pack");
         try
         {
             setSessionId("records");
-            a(output, records);
+            writeList(output, records);
         }
         catch(MessageProcessException ex)
         {
@@ -93,13 +93,13 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         setStage("unpack");
         try
         {
             setSessionId("records");
-            records = b(input, com.gartaro.game.message.MBGuildRecord.class);
+            records = readList(input, com.gartaro.game.message.MBGuildRecord.class);
         }
         catch(MessageProcessException ex)
         {
@@ -112,17 +112,17 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         // The title line has no indent, so a caller can write a prefix such as "<0> = " first and
         // continue on that line.
         sb.append("message MBRsp1511").append(" {").append(nl);
@@ -132,7 +132,7 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
         if(records_list != null)
         {
             sb.append('{').append(nl);
-            String indent_list_value = B(lvl + 2);
+            String indent_list_value = indent(lvl + 2);
             int records_list_count = 0;
             @SuppressWarnings("rawtypes")
             Iterator iterator = records_list.iterator();
@@ -149,7 +149,7 @@ public class RecordsResponse extends com.quararex.mobi.foundation.messagebuffer.
                 if(records_list_value == null)
                     sb.append("null").append(nl);
                 else
-                    records_list_value.a(sb, lvl + 2);
+                    records_list_value.appendFields(sb, lvl + 2);
             } while(true);
             sb.append(indent2).append('}').append(nl).append(nl);
         } else

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Holds id, name, figure, description, currency and price. pack and unpack both follow this order,
  * and a change on one side alone would misread every later field.
  */
-public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuffer.a { 
+public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage { 
     public int  id = 0; 
     /**
      * name, figure and description have no initializer, so they start as null like the explicit
@@ -80,14 +80,14 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
     public StringBuffer _typeName = null;
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return _typeName;
     }
 
     public String _fieldName = null;
 
     @Override
-    public String i() {
+    public String getDomain() {
         return _fieldName;
     }
 
@@ -98,7 +98,7 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
     public String _handler = "init";
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _handler;
     }
     
@@ -107,7 +107,7 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
     }
     
     @Override
-    public void a(DataOutput os) { 
+    public void writeFields(DataOutput os) { 
         try {
             // The operation and field name are set before each step so a failure leaves them
             // naming that step.
@@ -117,17 +117,17 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
                     throw (MessageProcessException) null;
                 }
                 setFieldName("id");
-                c(os, id); 
+                writeInt(os, id); 
                 setFieldName("name");
-                a(os, name); 
+                writeString(os, name); 
                 setFieldName("figure");
-                a(os, figure); 
+                writeString(os, figure); 
                 setFieldName("description");
-                a(os, description); 
+                writeString(os, description); 
                 setFieldName("currency");
-                a(os, currency); 
+                writeByte(os, currency); 
                 setFieldName("price");
-                c(os, price); 
+                writeInt(os, price); 
             } 
             catch (MessageProcessException e) {
                 // Rethrown as is, not nested inside a new MessageProcessException.
@@ -145,7 +145,7 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void a(DataInput is) { 
+    public void readFields(DataInput is) { 
         try {
             setOperation("unpack"); 
             try {
@@ -153,17 +153,17 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
                     throw (MessageProcessException) null;
                 }
                 setFieldName("id");
-                setId(g(is)); 
+                setId(readInt(is)); 
                 setFieldName("name");
-                setName(l(is)); 
+                setName(readString(is)); 
                 setFieldName("figure");
-                setFigure(l(is)); 
+                setFigure(readString(is)); 
                 setFieldName("description");
-                setDescription(l(is)); 
+                setDescription(readString(is)); 
                 setFieldName("currency");
-                setCurrency(b(is)); 
+                setCurrency(readByte(is)); 
                 setFieldName("price");
-                setPrice(g(is)); 
+                setPrice(readInt(is)); 
             } 
             catch (MessageProcessException e) {
                 throw e;
@@ -178,7 +178,7 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void k() { 
+    public void cleanup() { 
     } 
 
     /**
@@ -209,10 +209,10 @@ public class RefineBucketMessage extends com.quararex.mobi.foundation.messagebuf
     } 
 
     @Override
-    public void a(StringBuffer buffer, int indent) { 
-        String indent0 = B(indent); 
-        String indent1 = B(indent + 1); 
-        String eol = this.Q(); 
+    public void appendFields(StringBuffer buffer, int indent) { 
+        String indent0 = indent(indent); 
+        String indent1 = indent(indent + 1); 
+        String eol = this.lineSeparator(); 
         // The header literal matches the constructor's type name. Keep them in step.
         buffer.append("message MBRefineBucket").append(" {").append(eol);
         buffer.append(indent1).append("int id = ").append(getId()).append(eol);

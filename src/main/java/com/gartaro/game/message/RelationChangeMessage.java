@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Push message MBPush2201. Its five fields are packed and unpacked in one fixed order: changeType,
  * relationType, playerId, playerName, then the nested player.
  */
-public class RelationChangeMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RelationChangeMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// 变更类型
 	public byte changeType = 0;
@@ -109,7 +109,7 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		// This returns the same StringBuffer instance, not a copy. Appending to the result changes
 		// this message's name.
 		return messageName;
@@ -117,7 +117,7 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -128,7 +128,7 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -143,7 +143,7 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName stay at the last phase and field reached. After a failure they
 			// still name the step that was running.
@@ -157,19 +157,19 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 				this.setTypeName("changeType");
 				// The write order must match the read order in unpack. Moving a field on one side
 				// only misaligns every field after it.
-				a(dataOutput, this.changeType);
+				writeByte(dataOutput, this.changeType);
 				// relationType
 				this.setTypeName("relationType");
-				a(dataOutput, this.relationType);
+				writeByte(dataOutput, this.relationType);
 				// playerId
 				this.setTypeName("playerId");
-				a(dataOutput, this.playerId);
+				writeLong(dataOutput, this.playerId);
 				// playerName
 				this.setTypeName("playerName");
-				a(dataOutput, this.playerName);
+				writeString(dataOutput, this.playerName);
 				// player
 				this.setTypeName("player");
-				a(dataOutput, this.player);
+				writeMessage(dataOutput, this.player);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				// A failure that is already a MessageProcessException passes through unwrapped.
 				// Any other Exception is wrapped once, with this message and the original as
@@ -187,7 +187,7 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -197,21 +197,21 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 				}
 				// changeType
 				this.setTypeName("changeType");
-				this.setChangeType(b(dataInput));
+				this.setChangeType(readByte(dataInput));
 				// relationType
 				this.setTypeName("relationType");
-				this.setRelationType(b(dataInput));
+				this.setRelationType(readByte(dataInput));
 				// playerId
 				this.setTypeName("playerId");
-				this.setPlayerId(i(dataInput));
+				this.setPlayerId(readLong(dataInput));
 				// playerName
 				this.setTypeName("playerName");
-				this.setPlayerName(l(dataInput));
+				this.setPlayerName(readString(dataInput));
 				// player
 				this.setTypeName("player");
 				// If the result is not a RelationPlayer, the cast throws, and that is reported as
 				// a MessageProcessException.
-				this.player = (RelationPlayer) a(dataInput, RelationPlayer.class);
+				this.player = (RelationPlayer) readMessage(dataInput, RelationPlayer.class);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -224,15 +224,15 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBPush2201----------
 		buffer.append("message MBPush2201 {").append(lineSep);
@@ -260,7 +260,7 @@ public class RelationChangeMessage extends com.quararex.mobi.foundation.messageb
 			buffer.append("null").append(lineSep);
 		} else {
 			// Unlike the null branch, no separator is appended after the nested call.
-			field_player.a(buffer, depth + 1);
+			field_player.appendFields(buffer, depth + 1);
 		}
 		// ----------end player----------
 

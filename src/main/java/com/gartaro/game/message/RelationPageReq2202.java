@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request MBReq2202: a byte relationType, then pageNum and pageIndex as ints.
  */
 public class RelationPageReq2202
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte relationType = (byte) 0;
 
@@ -52,12 +52,12 @@ public class RelationPageReq2202
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -66,7 +66,7 @@ public class RelationPageReq2202
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -79,7 +79,7 @@ public class RelationPageReq2202
      * so after a failure i() names the field in progress.
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -87,13 +87,13 @@ public class RelationPageReq2202
                     throw (MessageProcessException) null;
                 }
                 setLabel("relationType");
-                a(out, relationType);
+                writeByte(out, relationType);
                 // pageNum and pageIndex share one write call. Their order here must match the read
                 // order, or the two values change places without any error.
                 setLabel("pageNum");
-                c(out, pageNum);
+                writeInt(out, pageNum);
                 setLabel("pageIndex");
-                c(out, pageIndex);
+                writeInt(out, pageIndex);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice.
                 throw mpex;
@@ -108,7 +108,7 @@ public class RelationPageReq2202
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -118,11 +118,11 @@ public class RelationPageReq2202
                 // Reads must follow the packing order. Each read takes the next value in the
                 // stream, so a misplaced line shifts everything after it.
                 setLabel("relationType");
-                setRelationType(b(in));
+                setRelationType(readByte(in));
                 setLabel("pageNum");
-                setPageNum(g(in));
+                setPageNum(readInt(in));
                 setLabel("pageIndex");
-                setPageIndex(g(in));
+                setPageIndex(readInt(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -134,14 +134,14 @@ public class RelationPageReq2202
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq2202 {").append(e);
         // The byte goes through append(int) and prints as a signed decimal.
         sb.append(i1).append("byte relationType = ").append(getRelationType()).append(e);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * as a string.
  */
 public class RelationPlayerReq2200
-        extends com.quararex.mobi.foundation.messagebuffer.a {
+        extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte operation = (byte) 0;
 
@@ -63,12 +63,12 @@ public class RelationPlayerReq2200
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return header;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return label;
     }
 
@@ -77,7 +77,7 @@ public class RelationPlayerReq2200
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return tag;
     }
 
@@ -90,7 +90,7 @@ public class RelationPlayerReq2200
      * a failure i() names the field and j() gives "pack".
      */
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         try {
             setTag("pack");
             try {
@@ -100,13 +100,13 @@ public class RelationPlayerReq2200
                 // operation and relationType use the same write call. Swapping these two steps
                 // still runs, but the receiving side would take each value for the other.
                 setLabel("operation");
-                a(out, operation);
+                writeByte(out, operation);
                 setLabel("relationType");
-                a(out, relationType);
+                writeByte(out, relationType);
                 setLabel("playerId");
-                a(out, playerId);
+                writeLong(out, playerId);
                 setLabel("playerName");
-                a(out, playerName);
+                writeString(out, playerName);
             } catch (MessageProcessException mpex) {
                 // Rethrown unchanged so it is not wrapped twice.
                 throw mpex;
@@ -121,7 +121,7 @@ public class RelationPlayerReq2200
     }
 
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         try {
             setTag("unpack");
             try {
@@ -131,13 +131,13 @@ public class RelationPlayerReq2200
                 // Read order must mirror the packing order exactly. Each read takes the next value
                 // in the stream.
                 setLabel("operation");
-                setOperation(b(in));
+                setOperation(readByte(in));
                 setLabel("relationType");
-                setRelationType(b(in));
+                setRelationType(readByte(in));
                 setLabel("playerId");
-                setPlayerId(i(in));
+                setPlayerId(readLong(in));
                 setLabel("playerName");
-                setPlayerName(l(in));
+                setPlayerName(readString(in));
             } catch (MessageProcessException mpex) {
                 throw mpex;
             } catch (Exception ex) {
@@ -149,14 +149,14 @@ public class RelationPlayerReq2200
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int intent) {
-        String indent = B(intent);
-        String i1 = B(intent + 1);
-        String e = Q();
+    public void appendFields(StringBuffer sb, int intent) {
+        String indent = indent(intent);
+        String i1 = indent(intent + 1);
+        String e = lineSeparator();
         sb.append("message MBReq2200 {").append(e);
         // Bytes print as signed decimals through append(int).
         sb.append(i1).append("byte operation = ").append(getOperation()).append(e);

@@ -6,7 +6,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Push message MBPush2207, with no nested message. Wire order is relationType, playerId, name,
  * oldName.
  */
-public class RelationRenameMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RelationRenameMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	// 关系类型
 	public byte relationType = 0;
@@ -97,13 +97,13 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 
 	
 	@Override
-	public java.lang.StringBuffer h() {
+	public java.lang.StringBuffer getPath() {
 		return messageName;
 	}
 	
 
 	@Override
-	public java.lang.String i() {
+	public java.lang.String getDomain() {
 		return typeName;
 	}
 	
@@ -114,7 +114,7 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public java.lang.String j() {
+	public java.lang.String getHandler() {
 		return action;
 	}
 	
@@ -129,7 +129,7 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 	public java.lang.String action = "init";
 
 	@Override
-	public void a(java.io.DataOutput dataOutput) {
+	public void writeFields(java.io.DataOutput dataOutput) {
 		try {
 			// action and typeName keep the last phase and field reached. After a failure they show
 			// where packing stopped.
@@ -141,19 +141,19 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 				}
 				// relationType
 				this.setTypeName("relationType");
-				a(dataOutput, this.relationType);
+				writeByte(dataOutput, this.relationType);
 				// playerId
 				this.setTypeName("playerId");
-				a(dataOutput, this.playerId);
+				writeLong(dataOutput, this.playerId);
 				// name
 				this.setTypeName("name");
 				// name is written before oldName, and unpack reads them in the same order. Both
 				// are strings, so reversing one side only would swap new and old names without any
 				// error.
-				a(dataOutput, this.name);
+				writeString(dataOutput, this.name);
 				// oldName
 				this.setTypeName("oldName");
-				a(dataOutput, this.oldName);
+				writeString(dataOutput, this.oldName);
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -167,7 +167,7 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public void a(java.io.DataInput dataInput) {
+	public void readFields(java.io.DataInput dataInput) {
 		try {
 			this.setAction("unpack");
 			try {
@@ -177,16 +177,16 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 				}
 				// relationType
 				this.setTypeName("relationType");
-				this.setRelationType(b(dataInput));
+				this.setRelationType(readByte(dataInput));
 				// playerId
 				this.setTypeName("playerId");
-				this.setPlayerId(i(dataInput));
+				this.setPlayerId(readLong(dataInput));
 				// name
 				this.setTypeName("name");
-				this.setName(l(dataInput));
+				this.setName(readString(dataInput));
 				// oldName
 				this.setTypeName("oldName");
-				this.setOldName(l(dataInput));
+				this.setOldName(readString(dataInput));
 			} catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
 				throw e;
 			} catch (java.lang.Exception e) {
@@ -199,15 +199,15 @@ public class RelationRenameMessage extends com.quararex.mobi.foundation.messageb
 	
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 
 	@Override
-	public void a(java.lang.StringBuffer buffer, int depth) {
-		final java.lang.String indentPrev = B(depth);
-		final java.lang.String indentCurr = B(depth + 1);
-		final java.lang.String lineSep = Q();
+	public void appendFields(java.lang.StringBuffer buffer, int depth) {
+		final java.lang.String indentPrev = indent(depth);
+		final java.lang.String indentCurr = indent(depth + 1);
+		final java.lang.String lineSep = lineSeparator();
 
 		// ----------begin MBPush2207----------
 		buffer.append("message MBPush2207 {").append(lineSep);

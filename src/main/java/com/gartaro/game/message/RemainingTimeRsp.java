@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response carrying one int, remainingTime. The name set in the constructor and the dump header
  * use the same literal, so they should change together.
  */
-public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public int remainingTime = 0;
 
     public StringBuffer messageName = null;
@@ -31,12 +31,12 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -45,7 +45,7 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -55,7 +55,7 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         // operation is set before the try block, so it stays "pack" after this returns or throws,
         // and j() reports the last operation run.
         setOperation("pack");
@@ -63,7 +63,7 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
             // The field name is set before the write, so if the write throws, i() on the message
             // handed to the exception still reports "remainingTime".
             setFieldName("remainingTime");
-            c(out, remainingTime);
+            writeInt(out, remainingTime);
         }
         catch (MessageProcessException e) {
             // Already a MessageProcessException, so it is rethrown as is and not wrapped a second
@@ -77,11 +77,11 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("remainingTime");
-            setRemainingTime(g(in));
+            setRemainingTime(readInt(in));
         }
         catch (MessageProcessException e) {
             throw e;
@@ -92,15 +92,15 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         sb.append("message MBRsp2902 {").append(lineSeparator);
         sb.append(fieldPrefix).append("int remainingTime = ").append(getRemainingTime())
             .append(lineSeparator);

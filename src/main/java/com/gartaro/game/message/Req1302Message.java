@@ -9,7 +9,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Request carrying source and index. Pack and unpack leave stage and detail at the last step and
  * field started, so after a failure they name where it stopped.
  */
-public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte source = 0;
 
@@ -73,7 +73,7 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -81,7 +81,7 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -97,7 +97,7 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -115,17 +115,17 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // The stage stays "pack" after the call returns and is not reset to "init".
         setStage("pack");
         try {
             setDetail("source");
             // The write order, source then index, must match the read order in the unpack method.
             // Swapping one side alone shifts every later field.
-            this.a(output, source);
+            this.writeByte(output, source);
 
             setDetail("index");
-            this.b(output, index);
+            this.writeShort(output, index);
         } catch (MessageProcessException e) {
             // Rethrown unchanged so it is not wrapped a second time. Any other exception is
             // wrapped with this message attached.
@@ -141,14 +141,14 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("source");
-            setSource(this.b(input));
+            setSource(this.readByte(input));
 
             setDetail("index");
-            setIndex(this.e(input));
+            setIndex(this.readShort(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -158,7 +158,7 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -167,11 +167,11 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // The header line gets no indent of its own, because a nested caller has already written
         // the indent and field label on the current line.

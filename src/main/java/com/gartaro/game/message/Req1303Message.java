@@ -9,7 +9,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Request carrying folderId and pob. Unlike Req1302, the short comes first and the byte second, so
  * the two layouts are not interchangeable.
  */
-public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public short folderId = 0;
 
@@ -73,7 +73,7 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -81,7 +81,7 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -97,7 +97,7 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -115,7 +115,7 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // The stage and detail set here stay in place after a failure and identify the field that
         // was being written.
         setStage("pack");
@@ -123,10 +123,10 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
             setDetail("folderId");
             // The write order, folderId then pob, must match the read order below. Changing one
             // side alone shifts the fields.
-            this.b(output, folderId);
+            this.writeShort(output, folderId);
 
             setDetail("pob");
-            this.a(output, pob);
+            this.writeByte(output, pob);
         } catch (MessageProcessException e) {
             // Rethrown as is to avoid a double wrap. Every other exception becomes a
             // MessageProcessException that carries this message.
@@ -142,14 +142,14 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("folderId");
-            setFolderId(this.e(input));
+            setFolderId(this.readShort(input));
 
             setDetail("pob");
-            setPob(this.b(input));
+            setPob(this.readByte(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -159,7 +159,7 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -168,11 +168,11 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // No indent precedes the header, because a caller nesting this dump writes the indent and
         // label first.

@@ -10,7 +10,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * two shorts share a form, so swapping them keeps the layout intact but exchanges their meaning
  * without any error.
  */
-public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = 0;
 
@@ -90,7 +90,7 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -98,7 +98,7 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -114,7 +114,7 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -132,20 +132,20 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // If a write fails, stage stays "pack" and detail names the field that was in progress.
         setStage("pack");
         try {
             setDetail("type");
             // The write order is type, sourceMBFolderId, targetMBFolderId. The read order below
             // must stay identical, or each field takes the wrong value.
-            this.a(output, type);
+            this.writeByte(output, type);
 
             setDetail("sourceMBFolderId");
-            this.b(output, sourceMBFolderId);
+            this.writeShort(output, sourceMBFolderId);
 
             setDetail("targetMBFolderId");
-            this.b(output, targetMBFolderId);
+            this.writeShort(output, targetMBFolderId);
         } catch (MessageProcessException e) {
             // Passed through unchanged so it is not nested inside another MessageProcessException.
             // Other exceptions are wrapped with this message.
@@ -161,18 +161,18 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("type");
-            setType(this.b(input));
+            setType(this.readByte(input));
 
             setDetail("sourceMBFolderId");
             // The source folder is read before the target, which mirrors the write order.
-            setSourceMBFolderId(this.e(input));
+            setSourceMBFolderId(this.readShort(input));
 
             setDetail("targetMBFolderId");
-            setTargetMBFolderId(this.e(input));
+            setTargetMBFolderId(this.readShort(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -182,7 +182,7 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -191,11 +191,11 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // No indent comes before the header, because nesting callers have already written it on
         // the current line.

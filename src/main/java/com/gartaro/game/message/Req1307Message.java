@@ -8,7 +8,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 /**
  * Request carrying the single byte field pob.
  */
-public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte pob = 0;
 
@@ -54,7 +54,7 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -62,7 +62,7 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -78,7 +78,7 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -96,12 +96,12 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // Stage and detail are left as set, so after a failure they read "pack" and "pob".
         setStage("pack");
         try {
             setDetail("pob");
-            this.a(output, pob);
+            this.writeByte(output, pob);
         } catch (MessageProcessException e) {
             // Rethrown unchanged to avoid wrapping twice. Any other exception is wrapped together
             // with this message.
@@ -117,12 +117,12 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("pob");
             // The stage stays "unpack" once reading completes and is not restored to "init".
-            setPob(this.b(input));
+            setPob(this.readByte(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -132,7 +132,7 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -141,11 +141,11 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // The header carries no indent of its own, so a nesting caller can place it after a label
         // on the same line.

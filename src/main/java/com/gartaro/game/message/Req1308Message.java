@@ -8,7 +8,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 /**
  * Request carrying the single byte field type.
  */
-public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = 0;
 
@@ -54,7 +54,7 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -62,7 +62,7 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -78,7 +78,7 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -96,13 +96,13 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // If the write throws, stage and detail stay at "pack" and "type" and identify the failing
         // step.
         setStage("pack");
         try {
             setDetail("type");
-            this.a(output, type);
+            this.writeByte(output, type);
         } catch (MessageProcessException e) {
             // Rethrown as is so it is not wrapped again. Other exceptions are wrapped with this
             // message attached.
@@ -118,12 +118,12 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("type");
             // After unpacking, the stage remains "unpack" and is not reset.
-            setType(this.b(input));
+            setType(this.readByte(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -133,7 +133,7 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -142,11 +142,11 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // No leading indent is written, because callers nesting this dump supply it before the
         // header.

@@ -9,7 +9,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * Request carrying two short coordinates. Detail names and the dump use "x" and "y", not the field
  * names xCoord and yCoord.
  */
-public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public short xCoord = 0;
 
@@ -73,7 +73,7 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -81,7 +81,7 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -97,7 +97,7 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -115,7 +115,7 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // After a failure, detail reads "x" or "y", not xCoord or yCoord. Searches for the field
         // name will not match it.
         setStage("pack");
@@ -123,10 +123,10 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
             setDetail("x");
             // x is written before y, and the unpack method reads them in the same order. Swapping
             // one side transposes the point silently, since both are shorts.
-            this.b(output, xCoord);
+            this.writeShort(output, xCoord);
 
             setDetail("y");
-            this.b(output, yCoord);
+            this.writeShort(output, yCoord);
         } catch (MessageProcessException e) {
             // Rethrown unchanged so it is not wrapped twice. Other exceptions are wrapped with
             // this message.
@@ -142,14 +142,14 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("x");
-            setXCoord(this.e(input));
+            setXCoord(this.readShort(input));
 
             setDetail("y");
-            setYCoord(this.e(input));
+            setYCoord(this.readShort(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -159,7 +159,7 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -168,11 +168,11 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // No indent precedes the header, because a nesting caller writes the indent and label
         // first.

@@ -8,7 +8,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 /**
  * Request carrying the single short field folder.
  */
-public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public short folder = 0;
 
@@ -54,7 +54,7 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -62,7 +62,7 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -78,7 +78,7 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -96,13 +96,13 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // If the write fails, stage and detail remain "pack" and "folder" and identify the failing
         // step.
         setStage("pack");
         try {
             setDetail("folder");
-            this.b(output, folder);
+            this.writeShort(output, folder);
         } catch (MessageProcessException e) {
             // Passed through unchanged to avoid a nested wrap. Other exceptions are wrapped with
             // this message attached.
@@ -118,12 +118,12 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("folder");
             // After reading, the stage remains "unpack" until another pack or unpack changes it.
-            setFolder(this.e(input));
+            setFolder(this.readShort(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -133,7 +133,7 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -142,11 +142,11 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // The header gets no indent of its own, so a nesting caller can write it after a label.
         buffer.append("message MBReq1313 {").append(lineSeparator);

@@ -8,7 +8,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 /**
  * Request carrying the single int field amount.
  */
-public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a {
+public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int amount = 0;
 
@@ -54,7 +54,7 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the message name.
      */
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return name;
     }
 
@@ -62,7 +62,7 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the name of the field currently being processed.
      */
     @Override
-    public String i() {
+    public String getDomain() {
         return detail;
     }
 
@@ -78,7 +78,7 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @return the current processing stage.
      */
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
 
@@ -96,12 +96,12 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while writing fields to output.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // The stage and detail set here survive a failure and identify "pack" and "amount".
         setStage("pack");
         try {
             setDetail("amount");
-            this.c(output, amount);
+            this.writeInt(output, amount);
         } catch (MessageProcessException e) {
             // Rethrown as is so it is not wrapped twice. Other exceptions are wrapped with this
             // message attached.
@@ -117,12 +117,12 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @exception MessageProcessException Exception encountered while reading fields from input.
      */
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setStage("unpack");
         try {
             setDetail("amount");
             // The stage stays "unpack" after reading completes.
-            setAmount(this.g(input));
+            setAmount(this.readInt(input));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -132,7 +132,7 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -141,11 +141,11 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.a
      * @param indentLevel The indentation level of the message.
      */
     @Override
-    public void a(StringBuffer buffer, int indentLevel) {
-        String indent = B(indentLevel);
-        String indentNext = B(indentLevel + 1);
+    public void appendFields(StringBuffer buffer, int indentLevel) {
+        String indent = indent(indentLevel);
+        String indentNext = indent(indentLevel + 1);
 
-        String lineSeparator = Q();
+        String lineSeparator = lineSeparator();
 
         // No leading indent is written, because a caller that nests this dump supplies it.
         buffer.append("message MBReq1314 {").append(lineSeparator);

@@ -1,13 +1,13 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Request 8017. The pack and unpack methods below fix its wire layout, and the dump method prints
  * the fields in that same order.
  */
-public class Req8017Message extends a
+public class Req8017Message extends AbstractMessage
 {
 
 	public long		reqSequence		= 0;
@@ -109,13 +109,13 @@ public class Req8017Message extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -131,14 +131,14 @@ public class Req8017Message extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -148,15 +148,15 @@ public class Req8017Message extends a
 			  // Each field name is stored before its step. If that step throws, extraInfo and i()
 			  // still name the field that failed.
 			  setExtraInfo("reqSequence");
-        a(dataOutput , reqSequence);
+        writeLong(dataOutput , reqSequence);
         setExtraInfo("type");
-        a(dataOutput , type);
+        writeByte(dataOutput , type);
         setExtraInfo("playerId");
-        a(dataOutput , playerId);
+        writeLong(dataOutput , playerId);
         setExtraInfo("playerName");
-        a(dataOutput , playerName);
+        writeString(dataOutput , playerName);
         setExtraInfo("time");
-        a(dataOutput , time);
+        writeString(dataOutput , time);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -173,7 +173,7 @@ public class Req8017Message extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
@@ -181,15 +181,15 @@ public class Req8017Message extends a
 			  // Fields are read back in exactly the order they were written. Changing the order,
 			  // or adding a field on only one side, shifts every later field.
 			  setExtraInfo("reqSequence");
-        setReqSequence(i(dataInput));
+        setReqSequence(readLong(dataInput));
         setExtraInfo("type");
-        setType(b(dataInput));
+        setType(readByte(dataInput));
         setExtraInfo("playerId");
-        setPlayerId(i(dataInput));
+        setPlayerId(readLong(dataInput));
         setExtraInfo("playerName");
-        setPlayerName(l(dataInput));
+        setPlayerName(readString(dataInput));
         setExtraInfo("time");
-        setTime(l(dataInput));
+        setTime(readString(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -203,7 +203,7 @@ public class Req8017Message extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -211,11 +211,11 @@ public class Req8017Message extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       // A null string field prints as "null", because StringBuffer appends null that way.
       sb.append("message MBReq8017 {").append(q); 
       sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);

@@ -1,13 +1,13 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Request 8018. On the wire the order is reqSequence, playerId, playerName, content. Pack, unpack
  * and the dump must keep that order.
  */
-public class Req8018Message extends a
+public class Req8018Message extends AbstractMessage
 {
 
 	public long		reqSequence		= 0;
@@ -92,13 +92,13 @@ public class Req8018Message extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -114,14 +114,14 @@ public class Req8018Message extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -130,13 +130,13 @@ public class Req8018Message extends a
 			setTag("pack");
 			  // Set before each field so that on failure extraInfo names the field in progress.
 			  setExtraInfo("reqSequence");
-        a(dataOutput , reqSequence);
+        writeLong(dataOutput , reqSequence);
         setExtraInfo("playerId");
-        a(dataOutput , playerId);
+        writeLong(dataOutput , playerId);
         setExtraInfo("playerName");
-        a(dataOutput , playerName);
+        writeString(dataOutput , playerName);
         setExtraInfo("content");
-        a(dataOutput , content);
+        writeString(dataOutput , content);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -153,20 +153,20 @@ public class Req8018Message extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
 			setTag("unpack");
 			  // Must mirror the pack order exactly. A swapped step here misreads all later fields.
 			  setExtraInfo("reqSequence");
-        setReqSequence(i(dataInput));
+        setReqSequence(readLong(dataInput));
         setExtraInfo("playerId");
-        setPlayerId(i(dataInput));
+        setPlayerId(readLong(dataInput));
         setExtraInfo("playerName");
-        setPlayerName(l(dataInput));
+        setPlayerName(readString(dataInput));
         setExtraInfo("content");
-        setContent(l(dataInput));
+        setContent(readString(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -180,7 +180,7 @@ public class Req8018Message extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -188,11 +188,11 @@ public class Req8018Message extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       // Null strings show as "null" in this dump.
       sb.append("message MBReq8018 {").append(q); 
       sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);

@@ -1,14 +1,14 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Request 8019. Wire order is reqSequence, clazzType, currency, playerId, playerName, startTime,
  * endTime. Request 8021 carries the same kinds of values in another order, so the two layouts are
  * not interchangeable.
  */
-public class Req8019Message extends a
+public class Req8019Message extends AbstractMessage
 {
 
 	public long		reqSequence		= 0;
@@ -143,13 +143,13 @@ public class Req8019Message extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -165,14 +165,14 @@ public class Req8019Message extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -181,23 +181,23 @@ public class Req8019Message extends a
 			  // Stored before each step, so if one throws, extraInfo names the field that was
 			  // being written.
 			  setExtraInfo("reqSequence");
-        a(dataOutput , reqSequence);
+        writeLong(dataOutput , reqSequence);
         setExtraInfo("clazzType");
         // clazzType goes through c, unlike the long and byte fields. The unpack side pairs it with
         // g.
-        c(dataOutput , clazzType);
+        writeInt(dataOutput , clazzType);
         setExtraInfo("currency");
-        a(dataOutput , currency);
+        writeByte(dataOutput , currency);
         setExtraInfo("playerId");
-        a(dataOutput , playerId);
+        writeLong(dataOutput , playerId);
         setExtraInfo("playerName");
-        a(dataOutput , playerName);
+        writeString(dataOutput , playerName);
         setExtraInfo("startTime");
         // startTime and endTime are plain strings. No format or ordering between them is checked
         // here.
-        a(dataOutput , startTime);
+        writeString(dataOutput , startTime);
         setExtraInfo("endTime");
-        a(dataOutput , endTime);
+        writeString(dataOutput , endTime);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -214,7 +214,7 @@ public class Req8019Message extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
@@ -222,19 +222,19 @@ public class Req8019Message extends a
 			  setExtraInfo("reqSequence");
         // Reads mirror the writes one for one. Inserting a field on only one side shifts every
         // later value.
-        setReqSequence(i(dataInput));
+        setReqSequence(readLong(dataInput));
         setExtraInfo("clazzType");
-        setClazzType(g(dataInput));
+        setClazzType(readInt(dataInput));
         setExtraInfo("currency");
-        setCurrency(b(dataInput));
+        setCurrency(readByte(dataInput));
         setExtraInfo("playerId");
-        setPlayerId(i(dataInput));
+        setPlayerId(readLong(dataInput));
         setExtraInfo("playerName");
-        setPlayerName(l(dataInput));
+        setPlayerName(readString(dataInput));
         setExtraInfo("startTime");
-        setStartTime(l(dataInput));
+        setStartTime(readString(dataInput));
         setExtraInfo("endTime");
-        setEndTime(l(dataInput));
+        setEndTime(readString(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -248,7 +248,7 @@ public class Req8019Message extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -256,11 +256,11 @@ public class Req8019Message extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       // Null strings print as "null" here.
       sb.append("message MBReq8019 {").append(q); 
       sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);

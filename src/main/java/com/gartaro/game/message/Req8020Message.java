@@ -1,13 +1,13 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Request 8020. Wire order is reqSequence, playerId, playerName, startTime, endTime. Pack, unpack
  * and the dump all follow it.
  */
-public class Req8020Message extends a
+public class Req8020Message extends AbstractMessage
 {
 
 	public long		reqSequence		= 0;
@@ -108,13 +108,13 @@ public class Req8020Message extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -130,14 +130,14 @@ public class Req8020Message extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -147,17 +147,17 @@ public class Req8020Message extends a
 			  // Naming each field before its step lets extraInfo tell which field a thrown error
 			  // came from.
 			  setExtraInfo("reqSequence");
-        a(dataOutput , reqSequence);
+        writeLong(dataOutput , reqSequence);
         setExtraInfo("playerId");
-        a(dataOutput , playerId);
+        writeLong(dataOutput , playerId);
         setExtraInfo("playerName");
-        a(dataOutput , playerName);
+        writeString(dataOutput , playerName);
         setExtraInfo("startTime");
         // The two time values are sent as strings. Nothing here checks their format or that the
         // start comes before the end.
-        a(dataOutput , startTime);
+        writeString(dataOutput , startTime);
         setExtraInfo("endTime");
-        a(dataOutput , endTime);
+        writeString(dataOutput , endTime);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -173,7 +173,7 @@ public class Req8020Message extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
@@ -181,15 +181,15 @@ public class Req8020Message extends a
 			  setExtraInfo("reqSequence");
         // Must stay in the exact order of the pack method. A change on one side alone misreads
         // every later field.
-        setReqSequence(i(dataInput));
+        setReqSequence(readLong(dataInput));
         setExtraInfo("playerId");
-        setPlayerId(i(dataInput));
+        setPlayerId(readLong(dataInput));
         setExtraInfo("playerName");
-        setPlayerName(l(dataInput));
+        setPlayerName(readString(dataInput));
         setExtraInfo("startTime");
-        setStartTime(l(dataInput));
+        setStartTime(readString(dataInput));
         setExtraInfo("endTime");
-        setEndTime(l(dataInput));
+        setEndTime(readString(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -203,7 +203,7 @@ public class Req8020Message extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -211,11 +211,11 @@ public class Req8020Message extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       // Null string fields appear as "null" in this text.
       sb.append("message MBReq8020 {").append(q); 
       sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);

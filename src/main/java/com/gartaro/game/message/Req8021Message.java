@@ -1,14 +1,14 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Request 8021. Wire order is reqSequence, playerId, playerName, startTime, endTime, clazzType,
  * propId, currency. Unlike request 8019, clazzType and currency come after the strings, so neither
  * layout can stand in for the other.
  */
-public class Req8021Message extends a
+public class Req8021Message extends AbstractMessage
 {
 
 	public long		reqSequence		= 0;
@@ -161,13 +161,13 @@ public class Req8021Message extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -183,14 +183,14 @@ public class Req8021Message extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -200,25 +200,25 @@ public class Req8021Message extends a
 			  // Set before every step so that a failure leaves extraInfo naming the field in
 			  // progress.
 			  setExtraInfo("reqSequence");
-        a(dataOutput , reqSequence);
+        writeLong(dataOutput , reqSequence);
         setExtraInfo("playerId");
-        a(dataOutput , playerId);
+        writeLong(dataOutput , playerId);
         setExtraInfo("playerName");
-        a(dataOutput , playerName);
+        writeString(dataOutput , playerName);
         setExtraInfo("startTime");
-        a(dataOutput , startTime);
+        writeString(dataOutput , startTime);
         setExtraInfo("endTime");
-        a(dataOutput , endTime);
+        writeString(dataOutput , endTime);
         setExtraInfo("clazzType");
         // clazzType goes through c, while the longs and the byte use a. The unpack side reads it
         // with g. Keep these pairs together if fields move.
-        c(dataOutput , clazzType);
+        writeInt(dataOutput , clazzType);
         setExtraInfo("propId");
         // propId is a string here, not a number. It goes through the same call as the other
         // strings and is read back with l.
-        a(dataOutput , propId);
+        writeString(dataOutput , propId);
         setExtraInfo("currency");
-        a(dataOutput , currency);
+        writeByte(dataOutput , currency);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -235,7 +235,7 @@ public class Req8021Message extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
@@ -243,21 +243,21 @@ public class Req8021Message extends a
 			  setExtraInfo("reqSequence");
         // Mirrors the pack order field for field. Any reordering on only one side shifts all later
         // values.
-        setReqSequence(i(dataInput));
+        setReqSequence(readLong(dataInput));
         setExtraInfo("playerId");
-        setPlayerId(i(dataInput));
+        setPlayerId(readLong(dataInput));
         setExtraInfo("playerName");
-        setPlayerName(l(dataInput));
+        setPlayerName(readString(dataInput));
         setExtraInfo("startTime");
-        setStartTime(l(dataInput));
+        setStartTime(readString(dataInput));
         setExtraInfo("endTime");
-        setEndTime(l(dataInput));
+        setEndTime(readString(dataInput));
         setExtraInfo("clazzType");
-        setClazzType(g(dataInput));
+        setClazzType(readInt(dataInput));
         setExtraInfo("propId");
-        setPropId(l(dataInput));
+        setPropId(readString(dataInput));
         setExtraInfo("currency");
-        setCurrency(b(dataInput));
+        setCurrency(readByte(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -271,7 +271,7 @@ public class Req8021Message extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -279,11 +279,11 @@ public class Req8021Message extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       // Null strings print as "null" in the dump.
       sb.append("message MBReq8021 {").append(q); 
       sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);

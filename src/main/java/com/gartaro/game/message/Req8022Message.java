@@ -1,13 +1,13 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
  * Request 8022 carries only reqSequence. Adding a field means changing pack, unpack and the dump
  * together, in the same position.
  */
-public class Req8022Message extends a
+public class Req8022Message extends AbstractMessage
 {
 
 	public long		reqSequence		= 0;
@@ -40,13 +40,13 @@ public class Req8022Message extends a
 	
 
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return this.nameBuffer;
 	}
 
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return this.extraInfo;
 	}
@@ -62,14 +62,14 @@ public class Req8022Message extends a
 	}
 	
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return this.handler;
 	}
 
 	
 	@Override
-	public void a(java.io.DataOutput dataOutput) throws MessageProcessException
+	public void writeFields(java.io.DataOutput dataOutput) throws MessageProcessException
 	{
 		try
 		{
@@ -77,7 +77,7 @@ public class Req8022Message extends a
 			  // Even with one field, extraInfo names it before writing, so a failure still reports
 			  // which field it was.
 			  setExtraInfo("reqSequence");
-        a(dataOutput , reqSequence);
+        writeLong(dataOutput , reqSequence);
         
 		}
 		catch(MessageProcessException buffErr)
@@ -92,14 +92,14 @@ public class Req8022Message extends a
 	}
 
 	@Override
-	public void a(java.io.DataInput dataInput) throws MessageProcessException
+	public void readFields(java.io.DataInput dataInput) throws MessageProcessException
 	{
 		try
 		{
 			setTag("unpack");
 			  setExtraInfo("reqSequence");
         // Must match the single write in the pack method.
-        setReqSequence(i(dataInput));
+        setReqSequence(readLong(dataInput));
         
 		}
 		catch(MessageProcessException buffErr)
@@ -113,7 +113,7 @@ public class Req8022Message extends a
 	}
 	
 	@Override
-	public void k()
+	public void cleanup()
 	{
 		
 	}
@@ -121,11 +121,11 @@ public class Req8022Message extends a
 	
 	
 	@Override
-	public void a(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int o) 
   {
   	
-      String p1 = this.B(o), p2 = this.B(o+1);
-      String q = Q();
+      String p1 = this.indent(o), p2 = this.indent(o+1);
+      String q = lineSeparator();
       sb.append("message MBReq8022 {").append(q); 
       sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);
       sb.append(p1).append('}').append(q).append(q);

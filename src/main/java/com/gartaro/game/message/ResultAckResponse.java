@@ -7,7 +7,7 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  * layout under another type name.
  */
 public class ResultAckResponse
-    extends com.quararex.mobi.foundation.messagebuffer.a
+    extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
 		public boolean succ = false;
@@ -43,12 +43,12 @@ public class ResultAckResponse
  }
 
 		@Override
-		public java.lang.StringBuffer   h() {
+		public java.lang.StringBuffer   getPath() {
 			return typeName;
  }
 
 		@Override
-		public java.lang.String  i() {
+		public java.lang.String  getDomain() {
 			return key;
  }
 
@@ -57,7 +57,7 @@ public class ResultAckResponse
  }
 
 		@Override
-		public java.lang.String  j() {
+		public java.lang.String  getHandler() {
 			return operation;
  }
 
@@ -66,16 +66,16 @@ public class ResultAckResponse
  }
 
 		@Override
-		public void a(java.io.DataOutput dataoutput)
+		public void writeFields(java.io.DataOutput dataoutput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         // succ is written before errmsg, and unpack reads them back in the same order.
         this.setOperation("pack");
         try  {
             setKey("succ");
-            a(dataoutput, succ);
+            writeBoolean(dataoutput, succ);
             setKey("errmsg");
-            a(dataoutput, errmsg);
+            writeString(dataoutput, errmsg);
         }  catch (MessageProcessException _ex) {
 	            // Rethrown unchanged to avoid a second wrap. Any other exception is wrapped with
 	            // this message.
@@ -86,17 +86,17 @@ public class ResultAckResponse
   }
 
 		@Override
-		public void a(java.io.DataInput datainput)
+		public void readFields(java.io.DataInput datainput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("unpack");
         try  {
             setKey("succ");
-            setSucc(d(datainput));
+            setSucc(readIsNull(datainput));
             setKey("errmsg");
             // errmsg is kept as read, null included. succ and errmsg are not checked against each
             // other.
-            setErrmsg(l(datainput));
+            setErrmsg(readString(datainput));
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -105,16 +105,16 @@ public class ResultAckResponse
   }
 
 		@Override
-		public void k()
+		public void cleanup()
     {
     }
 
 		@Override
-		public void a(java.lang.StringBuffer pRst, int pIndent)
+		public void appendFields(java.lang.StringBuffer pRst, int pIndent)
     {
-    	String indentStr1 = B(pIndent);
-    	String indentStr2 = B(pIndent + 1);
-    	String lp = Q();
+    	String indentStr1 = indent(pIndent);
+    	String indentStr2 = indent(pIndent + 1);
+    	String lp = lineSeparator();
 
         pRst.append("message MBRsp7112 {").append(lp);
         	

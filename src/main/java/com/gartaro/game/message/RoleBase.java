@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * all list the same ten fields, and all four must be kept in step when a field is added, removed
  * or moved.
  */
-public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public long roleId;
     public String name;
     public byte gender;
@@ -133,12 +133,12 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeBuffer;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.domain;
     }
 
@@ -147,7 +147,7 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.handler;
     }
 
@@ -160,7 +160,7 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
      * the same order. Moving or dropping one shifts every later field.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // Stage and label are not reset afterwards. After a failure at hairColor, j() returns
         // "pack" and i() returns "hairColor".
         this.setStage("pack");
@@ -169,25 +169,25 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
             this.setLabel("roleId");
             // The overload of a is chosen by the field's declared type. Changing roleId from long
             // would pick a different overload, or stop this from compiling.
-            this.a(output, this.roleId);
+            this.writeLong(output, this.roleId);
             this.setLabel("name");
-            this.a(output, this.name);
+            this.writeString(output, this.name);
             this.setLabel("gender");
-            this.a(output, this.gender);
+            this.writeByte(output, this.gender);
             this.setLabel("faceId");
-            this.a(output, this.faceId);
+            this.writeString(output, this.faceId);
             this.setLabel("figure");
-            this.a(output, this.figure);
+            this.writeString(output, this.figure);
             this.setLabel("title");
-            this.a(output, this.title);
+            this.writeString(output, this.title);
             this.setLabel("hairStyle");
-            this.a(output, this.hairStyle);
+            this.writeString(output, this.hairStyle);
             this.setLabel("hairColor");
-            this.c(output, this.hairColor);
+            this.writeInt(output, this.hairColor);
             this.setLabel("wingHaloStyle");
-            this.c(output, this.wingHaloStyle);
+            this.writeInt(output, this.wingHaloStyle);
             this.setLabel("wingColor");
-            this.c(output, this.wingColor);
+            this.writeInt(output, this.wingColor);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -196,32 +196,32 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         // Reads back in exactly the order pack writes, and each value goes through the setter for
         // that field.
         this.setStage("unpack");
 
         try {
             this.setLabel("roleId");
-            this.setRoleId(this.i(input));
+            this.setRoleId(this.readLong(input));
             this.setLabel("name");
-            this.setName(this.l(input));
+            this.setName(this.readString(input));
             this.setLabel("gender");
-            this.setGender(this.b(input));
+            this.setGender(this.readByte(input));
             this.setLabel("faceId");
-            this.setFaceId(this.l(input));
+            this.setFaceId(this.readString(input));
             this.setLabel("figure");
-            this.setFigure(this.l(input));
+            this.setFigure(this.readString(input));
             this.setLabel("title");
-            this.setTitle(this.l(input));
+            this.setTitle(this.readString(input));
             this.setLabel("hairStyle");
-            this.setHairStyle(this.l(input));
+            this.setHairStyle(this.readString(input));
             this.setLabel("hairColor");
-            this.setHairColor(this.g(input));
+            this.setHairColor(this.readInt(input));
             this.setLabel("wingHaloStyle");
-            this.setWingHaloStyle(this.g(input));
+            this.setWingHaloStyle(this.readInt(input));
             this.setLabel("wingColor");
-            this.setWingColor(this.g(input));
+            this.setWingColor(this.readInt(input));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -272,10 +272,10 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.a {
      * literal string "null" look the same here.
      */
     @Override
-    public void a(StringBuffer buffer, int depth) {
-        String outerIndent = B(depth);
-        String innerIndent = B(depth + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer buffer, int depth) {
+        String outerIndent = indent(depth);
+        String innerIndent = indent(depth + 1);
+        String newline = lineSeparator();
         buffer.append("message MBRoleBase {").append(newline);
         buffer.append(innerIndent).append("long roleId = ").append(this.getRoleId()).append(newline);
         buffer.append(innerIndent).append("String name = ").append(this.getName()).append(newline);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * One equipped item as a message. pack, unpack and the dump method walk the same 13 fields in the
  * same order, and all three must change together.
  */
-public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String equipPart;
     public String propId;
@@ -186,13 +186,13 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
 
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeNameBuffer;
     }
 
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.messageTag;
     }
 
@@ -203,7 +203,7 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
 
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.initialTag;
     }
 
@@ -218,7 +218,7 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
      * MessageProcessException, or as an Error, without a throws clause.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         try {
             this.setInitialTag("pack");
             try {
@@ -228,33 +228,33 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
                 // equipPart is tagged as part, which is also its dump label; the field name itself
                 // is never used as a tag.
                 this.setMessageTag("part");
-                super.a(output, this.equipPart);
+                super.writeString(output, this.equipPart);
                 this.setMessageTag("propId");
-                super.a(output, this.propId);
+                super.writeString(output, this.propId);
                 this.setMessageTag("propName");
-                super.a(output, this.propName);
+                super.writeString(output, this.propName);
                 this.setMessageTag("propInstanceId");
                 // propInstanceId is the only long here. It uses the long overload of a, and unpack
                 // reads it back with i, not the int pair c and g.
-                super.a(output, this.propInstanceId);
+                super.writeLong(output, this.propInstanceId);
                 this.setMessageTag("curDurable");
-                super.c(output, this.curDurable);
+                super.writeInt(output, this.curDurable);
                 this.setMessageTag("maxDurable");
-                super.c(output, this.maxDurable);
+                super.writeInt(output, this.maxDurable);
                 this.setMessageTag("luck");
-                super.c(output, this.luck);
+                super.writeInt(output, this.luck);
                 this.setMessageTag("curLevel");
-                super.c(output, this.curLevel);
+                super.writeInt(output, this.curLevel);
                 this.setMessageTag("curQualityLevel");
-                super.c(output, this.curQualityLevel);
+                super.writeInt(output, this.curQualityLevel);
                 this.setMessageTag("curQuality");
-                super.a(output, this.curQuality);
+                super.writeString(output, this.curQuality);
                 this.setMessageTag("maxLevel");
-                super.c(output, this.maxLevel);
+                super.writeInt(output, this.maxLevel);
                 this.setMessageTag("maxQualityLevel");
-                super.c(output, this.maxQualityLevel);
+                super.writeInt(output, this.maxQualityLevel);
                 this.setMessageTag("maxQuality");
-                super.a(output, this.maxQuality);
+                super.writeString(output, this.maxQuality);
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -277,7 +277,7 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
      * failure midway leaves earlier fields updated and later ones unchanged.
      */
     @Override
-    public void a(DataInput aInput) {
+    public void readFields(DataInput aInput) {
         try {
             this.setInitialTag("unpack");
             try {
@@ -285,31 +285,31 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
                 if (false) { throw (MessageProcessException) null; }
 
                 this.setMessageTag("part");
-                this.setEquipPart(super.l(aInput));
+                this.setEquipPart(super.readString(aInput));
                 this.setMessageTag("propId");
-                this.setPropId(super.l(aInput));
+                this.setPropId(super.readString(aInput));
                 this.setMessageTag("propName");
-                this.setPropName(super.l(aInput));
+                this.setPropName(super.readString(aInput));
                 this.setMessageTag("propInstanceId");
-                this.setPropInstanceId(super.i(aInput));
+                this.setPropInstanceId(super.readLong(aInput));
                 this.setMessageTag("curDurable");
-                this.setCurDurable(super.g(aInput));
+                this.setCurDurable(super.readInt(aInput));
                 this.setMessageTag("maxDurable");
-                this.setMaxDurable(super.g(aInput));
+                this.setMaxDurable(super.readInt(aInput));
                 this.setMessageTag("luck");
-                this.setLuck(super.g(aInput));
+                this.setLuck(super.readInt(aInput));
                 this.setMessageTag("curLevel");
-                this.setCurLevel(super.g(aInput));
+                this.setCurLevel(super.readInt(aInput));
                 this.setMessageTag("curQualityLevel");
-                this.setCurQualityLevel(super.g(aInput));
+                this.setCurQualityLevel(super.readInt(aInput));
                 this.setMessageTag("curQuality");
-                this.setCurQuality(super.l(aInput));
+                this.setCurQuality(super.readString(aInput));
                 this.setMessageTag("maxLevel");
-                this.setMaxLevel(super.g(aInput));
+                this.setMaxLevel(super.readInt(aInput));
                 this.setMessageTag("maxQualityLevel");
-                this.setMaxQualityLevel(super.g(aInput));
+                this.setMaxQualityLevel(super.readInt(aInput));
                 this.setMessageTag("maxQuality");
-                this.setMaxQuality(super.l(aInput));
+                this.setMaxQuality(super.readString(aInput));
 
             }
             catch (MessageProcessException e) {
@@ -328,7 +328,7 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
 
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
@@ -337,10 +337,10 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.a 
      * and a closing brace plus a blank line. Null strings print as null.
      */
     @Override
-    public void a(StringBuffer buffer, int initialSpaces) {
-        String indent = B(initialSpaces);
-        String nestedIndentation = B(initialSpaces + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer buffer, int initialSpaces) {
+        String indent = indent(initialSpaces);
+        String nestedIndentation = indent(initialSpaces + 1);
+        String lineSeparator = lineSeparator();
 
         buffer.append("message MBGMRoleEquipment").append(" {").append(lineSeparator);
         buffer.append(nestedIndentation).append("String part").append(" = ").append(getEquipPart())

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response labelled MBRsp1508. Wire order: roleId (long), name, type (byte), level (int),
  * profession (byte).
  */
-public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public long roleId;
@@ -88,13 +88,13 @@ public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -106,7 +106,7 @@ public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -119,7 +119,7 @@ public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         setStage("pack");
         try
@@ -127,15 +127,15 @@ public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer
             // Each write here pairs with the read at the same position in the unpack method.
             // Reordering one side only misreads every field after the change.
             setSessionId("roleId");
-            a(output, roleId);
+            writeLong(output, roleId);
             setSessionId("name");
-            a(output, name);
+            writeString(output, name);
             setSessionId("type");
-            a(output, type);
+            writeByte(output, type);
             setSessionId("level");
-            c(output, level);
+            writeInt(output, level);
             setSessionId("profession");
-            a(output, profession);
+            writeByte(output, profession);
         }
         catch(MessageProcessException ex)
         {
@@ -152,21 +152,21 @@ public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         setStage("unpack");
         try
         {
             setSessionId("roleId");
-            setRoleId(i(input));
+            setRoleId(readLong(input));
             setSessionId("name");
-            setName(l(input));
+            setName(readString(input));
             setSessionId("type");
-            setType(b(input));
+            setType(readByte(input));
             setSessionId("level");
-            setLevel(g(input));
+            setLevel(readInt(input));
             setSessionId("profession");
-            setProfession(b(input));
+            setProfession(readByte(input));
         }
         catch(MessageProcessException ex)
         {
@@ -179,17 +179,17 @@ public class RoleInfoResponse extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         sb.append("message MBRsp1508").append(" {").append(nl);
         sb.append(indent2).append("long roleId = ").append(getRoleId()).append(nl);
         // A null name is appended as the text null.

@@ -11,7 +11,7 @@ import java.util.List;
  * Response MBRsp2301. Its fields are type, roles, isLastIndex and playerRanking, and they are
  * encoded and decoded in that order.
  */
-public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public byte type = 0;
 	public List roles = null;
@@ -70,12 +70,12 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -84,7 +84,7 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 	
@@ -94,19 +94,19 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// After a call, packetName and tag keep the last phase and field. If an exception escapes,
 		// j() and i() show where processing stopped.
 		setPacketName("pack");
 		try {
 			setTag("type");
-			a(output, type);
+			writeByte(output, type);
 			setTag("roles");
-			a(output, roles);
+			writeList(output, roles);
 			setTag("isLastIndex");
-			a(output, isLastIndex);
+			writeByte(output, isLastIndex);
 			setTag("playerRanking");
-			c(output, playerRanking);
+			writeInt(output, playerRanking);
 		} catch(MessageProcessException mpe) {
 			// This is rethrown unchanged so the general catch below does not wrap it a second
 			// time.
@@ -118,21 +118,21 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		// The read order must match a(DataOutput). Fields are set as they are read, so a failure
 		// leaves earlier fields updated and later ones untouched.
 		try {
 			setTag("type");
-			setType(b(input));
+			setType(readByte(input));
 			setTag("roles");
 			// Elements are decoded as RoleMessage. The dump casts every entry to RoleMessage, so a
 			// hand-built list may hold only RoleMessage or null.
-			this.roles = b(input, RoleMessage.class);
+			this.roles = readList(input, RoleMessage.class);
 			setTag("isLastIndex");
-			setIsLastIndex(b(input));
+			setIsLastIndex(readByte(input));
 			setTag("playerRanking");
-			setPlayerRanking(g(input));
+			setPlayerRanking(readInt(input));
 		} catch(MessageProcessException mpe) {
 			throw mpe;
 		} catch(Exception ex) {
@@ -141,15 +141,15 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2301 {").append(newLine);
 		buffer.append(indentBlank2).append("byte type").append(" = ").append(getType()).append(newLine);
 		List lst = getRoles();
@@ -158,7 +158,7 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 			buffer.append("null").append(newLine);
 		} else {
 			buffer.append('{').append(newLine);
-			String ib = B(indent + 2);
+			String ib = indent(indent + 2);
 			// The counter also advances on null entries, so printed positions match list indexes,
 			// for example <0>, <1> = null, <2>.
 			int i = 0;
@@ -168,7 +168,7 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 				if(e == null) {
 					buffer.append("null").append(newLine);
 				} else {
-					e.a(buffer, indent + 2);
+					e.appendFields(buffer, indent + 2);
 				}
 			}
 			buffer.append(indentBlank2).append('}').append(newLine).append(newLine);

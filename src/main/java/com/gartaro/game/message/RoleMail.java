@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * One mail as a message. pack, unpack and the dump method walk the same 15 fields in the same
  * order, and a change to one list must be made in all three.
  */
-public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long   mailId;
     public long   sendId;
@@ -209,13 +209,13 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
 
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeNameBuffer;
     }
 
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.messageTag;
     }
 
@@ -226,7 +226,7 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
 
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.initialTag;
     }
 
@@ -242,7 +242,7 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
      * clause.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         try {
             this.setInitialTag("pack");
             try {
@@ -254,37 +254,37 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
                 this.setMessageTag("maiiId");
                 // mailId, sendId and receiveId are longs. They use the long overload of a here and
                 // come back through i in unpack.
-                super.a(output, this.mailId);
+                super.writeLong(output, this.mailId);
                 this.setMessageTag("sendId");
-                super.a(output, this.sendId);
+                super.writeLong(output, this.sendId);
                 this.setMessageTag("sendName");
-                super.a(output, this.sendName);
+                super.writeString(output, this.sendName);
                 this.setMessageTag("receiveId");
-                super.a(output, this.receiveId);
+                super.writeLong(output, this.receiveId);
                 this.setMessageTag("receiveName");
-                super.a(output, this.receiveName);
+                super.writeString(output, this.receiveName);
                 this.setMessageTag("subject");
-                super.a(output, this.subject);
+                super.writeString(output, this.subject);
                 this.setMessageTag("content");
-                super.a(output, this.content);
+                super.writeString(output, this.content);
                 this.setMessageTag("sendTime");
                 // sendTime travels as a String, and nothing in this class parses it.
-                super.a(output, this.sendTime);
+                super.writeString(output, this.sendTime);
                 this.setMessageTag("gold");
                 // gold, goldIngot and amount are ints, written with c and read back with g.
-                super.c(output, this.gold);
+                super.writeInt(output, this.gold);
                 this.setMessageTag("goldIngot");
-                super.c(output, this.goldIngot);
+                super.writeInt(output, this.goldIngot);
                 this.setMessageTag("propId");
-                super.a(output, this.propId);
+                super.writeString(output, this.propId);
                 this.setMessageTag("propName");
-                super.a(output, this.propName);
+                super.writeString(output, this.propName);
                 this.setMessageTag("amount");
-                super.c(output, this.amount);
+                super.writeInt(output, this.amount);
                 this.setMessageTag("attachState");
-                super.a(output, this.attachState);
+                super.writeString(output, this.attachState);
                 this.setMessageTag("mailState");
-                super.a(output, this.mailState);
+                super.writeString(output, this.mailState);
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -307,7 +307,7 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
      * is read, so a failure midway leaves earlier fields updated and later ones unchanged.
      */
     @Override
-    public void a(DataInput aInput) {
+    public void readFields(DataInput aInput) {
         try {
             this.setInitialTag("unpack");
             try {
@@ -315,35 +315,35 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
                 if (false) { throw (MessageProcessException) null; }
 
                 this.setMessageTag("maiiId");
-                this.setMailId(super.i(aInput));
+                this.setMailId(super.readLong(aInput));
                 this.setMessageTag("sendId");
-                this.setSendId(super.i(aInput));
+                this.setSendId(super.readLong(aInput));
                 this.setMessageTag("sendName");
-                this.setSendName(super.l(aInput));
+                this.setSendName(super.readString(aInput));
                 this.setMessageTag("receiveId");
-                this.setReceiveId(super.i(aInput));
+                this.setReceiveId(super.readLong(aInput));
                 this.setMessageTag("receiveName");
-                this.setReceiveName(super.l(aInput));
+                this.setReceiveName(super.readString(aInput));
                 this.setMessageTag("subject");
-                this.setSubject(super.l(aInput));
+                this.setSubject(super.readString(aInput));
                 this.setMessageTag("content");
-                this.setContent(super.l(aInput));
+                this.setContent(super.readString(aInput));
                 this.setMessageTag("sendTime");
-                this.setSendTime(super.l(aInput));
+                this.setSendTime(super.readString(aInput));
                 this.setMessageTag("gold");
-                this.setGold(super.g(aInput));
+                this.setGold(super.readInt(aInput));
                 this.setMessageTag("goldIngot");
-                this.setGoldIngot(super.g(aInput));
+                this.setGoldIngot(super.readInt(aInput));
                 this.setMessageTag("propId");
-                this.setPropId(super.l(aInput));
+                this.setPropId(super.readString(aInput));
                 this.setMessageTag("propName");
-                this.setPropName(super.l(aInput));
+                this.setPropName(super.readString(aInput));
                 this.setMessageTag("amount");
-                this.setAmount(super.g(aInput));
+                this.setAmount(super.readInt(aInput));
                 this.setMessageTag("attachState");
-                this.setAttachState(super.l(aInput));
+                this.setAttachState(super.readString(aInput));
                 this.setMessageTag("mailState");
-                this.setMailState(super.l(aInput));
+                this.setMailState(super.readString(aInput));
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -361,7 +361,7 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
 
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
@@ -370,10 +370,10 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.a {
      * and a closing brace plus a blank line. Null strings print as null.
      */
     @Override
-    public void a(StringBuffer buffer, int initialSpaces) {
-        String indent = B(initialSpaces);
-        String nestedIndentation = B(initialSpaces + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer buffer, int initialSpaces) {
+        String indent = indent(initialSpaces);
+        String nestedIndentation = indent(initialSpaces + 1);
+        String lineSeparator = lineSeparator();
 
         buffer.append("message MBGMRoleMail").append(" {").append(lineSeparator);
         buffer.append(nestedIndentation).append("long maiiId").append(" = ").append(getMailId())

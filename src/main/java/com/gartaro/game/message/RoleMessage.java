@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Fields travel in the order index, mount, profession, gender, name. Pack, unpack, copyFrom and
  * the dump repeat that order and must change together.
  */
-public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public short index;
     public int mount;
     public byte profession;
@@ -72,12 +72,12 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeBuffer;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.domain;
     }
 
@@ -86,7 +86,7 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.handler;
     }
 
@@ -95,24 +95,24 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
 
         try {
             this.setLabel("index");
             // index is a short and goes through b here and through e on unpack, the same pairing
             // RolePosition uses for x and y. Both sides must change together.
-            this.b(output, this.index);
+            this.writeShort(output, this.index);
             this.setLabel("mount");
-            this.c(output, this.mount);
+            this.writeInt(output, this.mount);
             this.setLabel("profession");
             // profession and gender are adjacent bytes. Swapping them on one side only still
             // compiles and reads without error, but silently exchanges the two values.
-            this.a(output, this.profession);
+            this.writeByte(output, this.profession);
             this.setLabel("gender");
-            this.a(output, this.gender);
+            this.writeByte(output, this.gender);
             this.setLabel("name");
-            this.a(output, this.name);
+            this.writeString(output, this.name);
         } catch (MessageProcessException e) {
             // This is already a MessageProcessException, so it is rethrown unwrapped.
             throw sneakyThrow(e);
@@ -124,20 +124,20 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
 
         try {
             this.setLabel("index");
-            this.setIndex(this.e(input));
+            this.setIndex(this.readShort(input));
             this.setLabel("mount");
-            this.setMount(this.g(input));
+            this.setMount(this.readInt(input));
             this.setLabel("profession");
-            this.setProfession(this.b(input));
+            this.setProfession(this.readByte(input));
             this.setLabel("gender");
-            this.setGender(this.b(input));
+            this.setGender(this.readByte(input));
             this.setLabel("name");
-            this.setName(this.l(input));
+            this.setName(this.readString(input));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -173,10 +173,10 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer buffer, int depth) {
-        String outerIndent = B(depth);
-        String innerIndent = B(depth + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer buffer, int depth) {
+        String outerIndent = indent(depth);
+        String innerIndent = indent(depth + 1);
+        String newline = lineSeparator();
         buffer.append("message MBRoleMessage {").append(newline);
         buffer.append(innerIndent).append("short index = ").append(this.getIndex()).append(newline);
         buffer.append(innerIndent).append("int mount = ").append(this.getMount()).append(newline);

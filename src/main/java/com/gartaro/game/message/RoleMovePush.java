@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * MBPush1112 推送消息
  */
-public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long roleId;
     //移动方式
@@ -62,12 +62,12 @@ public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -76,7 +76,7 @@ public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -85,19 +85,19 @@ public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     // handler and lookupKey are set ahead of each write, so after a failure they point at the
     // field involved.
     setTag("pack");
     try {
       setLookupKey("roleId");
-      a(out, roleId);
+      writeLong(out, roleId);
       setLookupKey("moveMode");
-      a(out, moveMode);
+      writeByte(out, moveMode);
       setLookupKey("x");
-      b(out, x);
+      writeShort(out, x);
       setLookupKey("y");
-      b(out, y);
+      writeShort(out, y);
     }
     catch (MessageProcessException e) {
       // This is rethrown unchanged. Other exceptions are wrapped once, with this message and their
@@ -110,17 +110,17 @@ public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       setTag("unpack");
       try {
         setLookupKey("roleId");
-        this.setRoleId(i(in));
+        this.setRoleId(readLong(in));
         setLookupKey("moveMode");
-        this.setMoveMode(b(in));
+        this.setMoveMode(readByte(in));
         setLookupKey("x");
-        this.setX(e(in));
+        this.setX(readShort(in));
         setLookupKey("y");
-        this.setY(e(in));
+        this.setY(readShort(in));
       }
       catch (MessageProcessException e) {
         throw e;
@@ -131,14 +131,14 @@ public class RoleMovePush extends com.quararex.mobi.foundation.messagebuffer.a {
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   @Override
-  public void a(StringBuffer strbuf, int i) {
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+  public void appendFields(StringBuffer strbuf, int i) {
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1112 {").append(s);
     strbuf.append(indent2).append("long roleId = ").append(getRoleId()).append(s);
     strbuf.append(indent2).append("byte moveMode = ").append(getMoveMode()).append(s);

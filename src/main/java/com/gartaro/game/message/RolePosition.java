@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * The coordinates are shorts, so callers must narrow wider values before setX or setY. For
  * example, (short) 40000 is -25536.
  */
-public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public long roleId;
     public short x;
     public short y;
@@ -51,12 +51,12 @@ public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeBuffer;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.domain;
     }
 
@@ -65,7 +65,7 @@ public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.handler;
     }
 
@@ -74,18 +74,18 @@ public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
 
         try {
             this.setLabel("roleId");
-            this.a(output, this.roleId);
+            this.writeLong(output, this.roleId);
             this.setLabel("x");
             // x comes before y on both sides. Swapping them on only one side exchanges the
             // coordinates without any error.
-            this.b(output, this.x);
+            this.writeShort(output, this.x);
             this.setLabel("y");
-            this.b(output, this.y);
+            this.writeShort(output, this.y);
         } catch (MessageProcessException e) {
             // This is already a MessageProcessException, so it is passed on without a second
             // wrapper.
@@ -96,16 +96,16 @@ public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
 
         try {
             this.setLabel("roleId");
-            this.setRoleId(this.i(input));
+            this.setRoleId(this.readLong(input));
             this.setLabel("x");
-            this.setX(this.e(input));
+            this.setX(this.readShort(input));
             this.setLabel("y");
-            this.setY(this.e(input));
+            this.setY(this.readShort(input));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -136,10 +136,10 @@ public class RolePosition extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer buffer, int depth) {
-        String outerIndent = B(depth);
-        String innerIndent = B(depth + 1);
-        String newline = Q();
+    public void appendFields(StringBuffer buffer, int depth) {
+        String outerIndent = indent(depth);
+        String innerIndent = indent(depth + 1);
+        String newline = lineSeparator();
         buffer.append("message MBRolePosition {").append(newline);
         buffer.append(innerIndent).append("long roleId = ").append(this.getRoleId()).append(newline);
         buffer.append(innerIndent).append("short x = ").append(this.getX()).append(newline);

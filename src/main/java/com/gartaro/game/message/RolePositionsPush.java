@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * MBPush1109 推送消息
  */
-public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long roleId;
     //移动方式
@@ -55,12 +55,12 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
   }
 
   @Override
-  public StringBuffer h() {
+  public StringBuffer getPath() {
     return messageName;
   }
 
   @Override
-  public String i() {
+  public String getDomain() {
     return lookupKey;
   }
 
@@ -69,7 +69,7 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
   }
 
   @Override
-  public String j() {
+  public String getHandler() {
     return handler;
   }
 
@@ -78,15 +78,15 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
   }
 
   @Override
-  public void a(DataOutput out) throws MessageProcessException {
+  public void writeFields(DataOutput out) throws MessageProcessException {
     setTag("pack");
     try {
       setLookupKey("roleId");
-      a(out, roleId);
+      writeLong(out, roleId);
       setLookupKey("moveMode");
-      a(out, moveMode);
+      writeByte(out, moveMode);
       setLookupKey("rolePositions");
-      a(out, rolePositions);
+      writeList(out, rolePositions);
     }
     catch (MessageProcessException e) {
       throw e;
@@ -97,16 +97,16 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
   }
 
   @Override
-  public void a(DataInput in) throws MessageProcessException {
+  public void readFields(DataInput in) throws MessageProcessException {
       setTag("unpack");
       try {
         setLookupKey("roleId");
-        this.setRoleId(i(in));
+        this.setRoleId(readLong(in));
         setLookupKey("moveMode");
-        this.setMoveMode(b(in));
+        this.setMoveMode(readByte(in));
         setLookupKey("rolePositions");
         // The list is read last, matching its place at the end of pack.
-        this.rolePositions = b(in, RolePosition.class);
+        this.rolePositions = readList(in, RolePosition.class);
       }
       catch (MessageProcessException e) {
         throw e;
@@ -117,15 +117,15 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
   }
 
   @Override
-  public void k() {
+  public void cleanup() {
   }
 
   @Override
-  public void a(StringBuffer strbuf, int i) {
+  public void appendFields(StringBuffer strbuf, int i) {
     StringBuffer stringBuffer;
-    String indent1 = B(i);
-    String indent2 = B(i + 1);
-    String s = Q();
+    String indent1 = indent(i);
+    String indent2 = indent(i + 1);
+    String s = lineSeparator();
     strbuf.append("message MBPush1109 {").append(s);
     strbuf.append(indent2).append("long roleId = ").append(getRoleId()).append(s);
     strbuf.append(indent2).append("byte moveMode = ").append(getMoveMode()).append(s);
@@ -135,7 +135,7 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
     // prefixed with its index, null entries included.
     if (list1 != null) {
       stringBuffer.append('{').append(s);
-      String s2 = B(i + 2);
+      String s2 = indent(i + 2);
       int j = 0;
       for (Iterator iter = list1.iterator(); iter.hasNext(); ++j) {
         RolePosition item = (RolePosition) iter.next();
@@ -144,7 +144,7 @@ public class RolePositionsPush extends com.quararex.mobi.foundation.messagebuffe
           strbuf.append("null").append(s);
         } else {
           // At top level (i=0), each item's fields print at depth 3 and its brace at depth 2.
-          item.a(strbuf, i + 2);
+          item.appendFields(strbuf, i + 2);
         }
       }
       strbuf.append(indent2).append('}').append(s).append(s);

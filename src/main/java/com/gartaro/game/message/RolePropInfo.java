@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * One inventory entry as a message. pack, unpack and the dump method walk the same six fields in
  * the same order, and they must change together.
  */
-public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public short  gridIndex;
     public String storedType;
@@ -102,13 +102,13 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
 
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeNameBuffer;
     }
 
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.messageTag;
     }
 
@@ -119,7 +119,7 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
 
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.initialTag;
     }
 
@@ -134,7 +134,7 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
      * MessageProcessException, or as an Error, without a throws clause.
      */
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         try {
             this.setInitialTag("pack");
             try {
@@ -144,17 +144,17 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
                 // gridIndex is tagged and labelled as grid. As the only short field, it pairs b in
                 // pack with e in unpack.
                 this.setMessageTag("grid");
-                super.b(output, this.gridIndex);
+                super.writeShort(output, this.gridIndex);
                 this.setMessageTag("storedType");
-                super.a(output, this.storedType);
+                super.writeString(output, this.storedType);
                 this.setMessageTag("propId");
-                super.a(output, this.propId);
+                super.writeString(output, this.propId);
                 this.setMessageTag("propName");
-                super.a(output, this.propName);
+                super.writeString(output, this.propName);
                 this.setMessageTag("propInstanceId");
-                super.a(output, this.propInstanceId);
+                super.writeLong(output, this.propInstanceId);
                 this.setMessageTag("quantity");
-                super.c(output, this.quantity);
+                super.writeInt(output, this.quantity);
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -176,7 +176,7 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
      * ones unchanged.
      */
     @Override
-    public void a(DataInput aInput) {
+    public void readFields(DataInput aInput) {
         try {
             this.setInitialTag("unpack");
             try {
@@ -184,17 +184,17 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
                 if (false) { throw (MessageProcessException) null; }
 
                 this.setMessageTag("grid");
-                this.setGridIndex(super.e(aInput));
+                this.setGridIndex(super.readShort(aInput));
                 this.setMessageTag("storedType");
-                this.setStoredType(super.l(aInput));
+                this.setStoredType(super.readString(aInput));
                 this.setMessageTag("propId");
-                this.setPropId(super.l(aInput));
+                this.setPropId(super.readString(aInput));
                 this.setMessageTag("propName");
-                this.setPropName(super.l(aInput));
+                this.setPropName(super.readString(aInput));
                 this.setMessageTag("propInstanceId");
-                this.setPropInstanceId(super.i(aInput));
+                this.setPropInstanceId(super.readLong(aInput));
                 this.setMessageTag("quantity");
-                this.setQuantity(super.g(aInput));
+                this.setQuantity(super.readInt(aInput));
             }
             catch (MessageProcessException e) {
                 throw e;
@@ -212,7 +212,7 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
 
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
 
@@ -221,10 +221,10 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.a {
      * plus a blank line.
      */
     @Override
-    public void a(StringBuffer buffer, int initialSpaces) {
-        String indent = B(initialSpaces);
-        String nestedIndentation = B(initialSpaces + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer buffer, int initialSpaces) {
+        String indent = indent(initialSpaces);
+        String nestedIndentation = indent(initialSpaces + 1);
+        String lineSeparator = lineSeparator();
 
         buffer.append("message MBGMRolePropInfo").append(" {").append(lineSeparator);
         buffer.append(nestedIndentation).append("short grid").append(" = ").append(getGridIndex())

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /** 
  * 角色信息请求 
  */  
-public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * Wire order is type then roleId. Pack and unpack must keep this same order, or the fields are
@@ -45,13 +45,13 @@ public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -65,7 +65,7 @@ public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -81,12 +81,12 @@ public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		// Stage stays "pack" after this returns.
 		setStage("pack");
 		try {
-			setKey("type"); a(payload, this.type);
-			setKey("roleId"); a(payload, this.roleId);
+			setKey("type"); writeByte(payload, this.type);
+			setKey("roleId"); writeLong(payload, this.roleId);
 		}
 		catch ( MessageProcessException e ) {
 			// Rethrown unchanged so it is not wrapped twice.
@@ -99,11 +99,11 @@ public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("type"); setType(b(payload));
-			setKey("roleId"); setRoleId(i(payload));
+			setKey("type"); setType(readByte(payload));
+			setKey("roleId"); setRoleId(readLong(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -115,14 +115,14 @@ public class RoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1508 {").append(linesep);
 	    

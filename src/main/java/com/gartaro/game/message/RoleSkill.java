@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Message "MBGMRoleSkill" holding skillId, skillName, level and skillType. The pack and unpack
  * methods must list these fields in the same order.
  */
-public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
+public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public String skillId;
@@ -81,13 +81,13 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return messageName;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return label;
     }
@@ -98,7 +98,7 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return status;
     }
@@ -109,7 +109,7 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput out)
+    public void writeFields(DataOutput out)
     {
         // Status stays "pack" after the write finishes. Only the next pack, unpack or setStatus
         // call changes it.
@@ -119,13 +119,13 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
             // The label is set before each field, so if that field's step throws, i() still names
             // the field that was in progress.
             setLabel("skillId");
-            a(out, skillId);
+            writeString(out, skillId);
             setLabel("skillName");
-            a(out, skillName);
+            writeString(out, skillName);
             setLabel("level");
-            c(out, level);
+            writeInt(out, level);
             setLabel("skillType");
-            a(out, skillType);
+            writeString(out, skillType);
         }
         catch(MessageProcessException me)
         {
@@ -138,7 +138,7 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput in)
+    public void readFields(DataInput in)
     {
         setStatus("unpack");
         try
@@ -146,13 +146,13 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
             // The read order must match the write order exactly. Swapping two reads puts data into
             // the wrong field.
             setLabel("skillId");
-            setSkillId(l(in));
+            setSkillId(readString(in));
             setLabel("skillName");
-            setSkillName(l(in));
+            setSkillName(readString(in));
             setLabel("level");
-            setLevel(g(in));
+            setLevel(readInt(in));
             setLabel("skillType");
-            setSkillType(l(in));
+            setSkillType(readString(in));
         }
         catch(MessageProcessException me)
         {
@@ -165,16 +165,16 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentation)
+    public void appendFields(StringBuffer sb, int indentation)
     {
-        String indent = B(indentation);
-        String indent2 = B(indentation + 1);
-        String lineSep = Q();
+        String indent = indent(indentation);
+        String indent2 = indent(indentation + 1);
+        String lineSep = lineSeparator();
         sb.append("message MBGMRoleSkill {").append(lineSep);
         sb.append(indent2).append("String skillId = ").append(getSkillId()).append(lineSep);
         sb.append(indent2).append("String skillName = ").append(getSkillName()).append(lineSep);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Wire message for a commodity on sale. Its seven fields go onto the stream in a fixed order, and
  * the read method must follow that order exactly.
  */
-public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public short id = 0;
     public Goods2 goods = null;
     public byte quantity = 0;
@@ -82,12 +82,12 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.label;
     }
 
@@ -96,7 +96,7 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -105,25 +105,25 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void a(DataOutput pOutput) {
+    public void writeFields(DataOutput pOutput) {
         // Each label is set just before its field is written, so after a failure the label still
         // names the field that was being handled.
         setState("pack");
         try {
             setLabel("id");
-            b(pOutput, this.id);
+            writeShort(pOutput, this.id);
             setLabel("goods");
-            a(pOutput, this.goods);
+            writeMessage(pOutput, this.goods);
             setLabel("quantity");
-            a(pOutput, this.quantity);
+            writeByte(pOutput, this.quantity);
             setLabel("priceType");
-            a(pOutput, this.priceType);
+            writeByte(pOutput, this.priceType);
             setLabel("price");
-            c(pOutput, this.price);
+            writeInt(pOutput, this.price);
             setLabel("scarce");
-            a(pOutput, this.scarce);
+            writeByte(pOutput, this.scarce);
             setLabel("amount");
-            c(pOutput, this.amount);
+            writeInt(pOutput, this.amount);
         } catch (MessageProcessException e) {
             // A message exception is rethrown unchanged so it is not wrapped twice. Any other
             // exception is wrapped with this message attached.
@@ -134,28 +134,28 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void a(DataInput pInput) {
+    public void readFields(DataInput pInput) {
         // Fields are read in the same order, and with the same kinds, as the write method uses.
         // Adding, removing or reordering a field on one side alone misaligns every field after it.
         setState("unpack");
         try {
             setLabel("id");
-            setId(e(pInput));
+            setId(readShort(pInput));
             setLabel("goods");
             // goods is replaced outright, not merged into any existing instance.
-            this.goods = (Goods2) a(pInput, Goods2.class);
+            this.goods = (Goods2) readMessage(pInput, Goods2.class);
             setLabel("quantity");
             // quantity, priceType and scarce are bytes, so they hold only -128 to 127. A value of
             // 200 cast to byte is stored as -56.
-            setQuantity(b(pInput));
+            setQuantity(readByte(pInput));
             setLabel("priceType");
-            setPriceType(b(pInput));
+            setPriceType(readByte(pInput));
             setLabel("price");
-            setPrice(g(pInput));
+            setPrice(readInt(pInput));
             setLabel("scarce");
-            setScarce(b(pInput));
+            setScarce(readByte(pInput));
             setLabel("amount");
-            setAmount(g(pInput));
+            setAmount(readInt(pInput));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -164,16 +164,16 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer pBuffer, int pIndentLevel) {
+    public void appendFields(StringBuffer pBuffer, int pIndentLevel) {
         // Text dump. The header continues the current line, because a parent writes "name = "
         // before calling this for a nested field.
-        String indent = B(pIndentLevel);
-        String indent2 = B(pIndentLevel + 1);
-        String sep = Q();
+        String indent = indent(pIndentLevel);
+        String indent2 = indent(pIndentLevel + 1);
+        String sep = lineSeparator();
         pBuffer.append("message MBSalableCommodity {").append(sep);
         pBuffer.append(indent2).append("short id = ").append(getId()).append(sep);
         Goods2 field2 = getGoods();
@@ -183,7 +183,7 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
         } else {
             // The nested goods dump opens on this same line and closes with its own brace at the
             // next indent level.
-            field2.a(pBuffer, pIndentLevel + 1);
+            field2.appendFields(pBuffer, pIndentLevel + 1);
         }
         pBuffer.append(indent2).append("byte quantity = ").append(getQuantity()).append(sep);
         pBuffer.append(indent2).append("byte priceType = ").append(getPriceType()).append(sep);

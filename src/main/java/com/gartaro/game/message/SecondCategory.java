@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Wire message with a name and a list of Achievement entries, written and read in that order.
  */
-public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public String name = null;
     public List achievements = null;
     public StringBuffer typeName = null;
@@ -35,12 +35,12 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.label;
     }
 
@@ -49,7 +49,7 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -58,13 +58,13 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataOutput pOutput) {
+    public void writeFields(DataOutput pOutput) {
         setState("pack");
         try {
             setLabel("name");
-            a(pOutput, this.name);
+            writeString(pOutput, this.name);
             setLabel("achievements");
-            a(pOutput, this.achievements);
+            writeList(pOutput, this.achievements);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -73,15 +73,15 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput pInput) {
+    public void readFields(DataInput pInput) {
         setState("unpack");
         try {
             setLabel("name");
-            setName(l(pInput));
+            setName(readString(pInput));
             setLabel("achievements");
             // The list is replaced by a new list of Achievement objects read from the stream, not
             // filled into the existing one.
-            this.achievements = b(pInput, MBAchievement.class);
+            this.achievements = readList(pInput, MBAchievement.class);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -90,7 +90,7 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void copyFrom(SecondCategory pMessage) throws MessageProcessException {
@@ -106,7 +106,7 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
                 this.achievements = new ArrayList();
                 Iterator pMessageIte = pMessage.getAchievements().iterator();
                 while (pMessageIte.hasNext()) {
-                    MBAchievement t = (MBAchievement) a(MBAchievement.class);
+                    MBAchievement t = (MBAchievement) newInstance(MBAchievement.class);
                     t.copyFrom((MBAchievement) pMessageIte.next());
                     this.achievements.add(t);
                 }
@@ -119,17 +119,17 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(StringBuffer pBuffer, int pIndentLevel) {
-        String indent = B(pIndentLevel);
-        String indent2 = B(pIndentLevel + 1);
-        String sep = Q();
+    public void appendFields(StringBuffer pBuffer, int pIndentLevel) {
+        String indent = indent(pIndentLevel);
+        String indent2 = indent(pIndentLevel + 1);
+        String sep = lineSeparator();
         pBuffer.append("message MBSecondCategory {").append(sep);
         pBuffer.append(indent2).append("String name = ").append(getName()).append(sep);
         List field2 = getAchievements();
         pBuffer.append(indent2).append("List<MBAchievement> achievements = ");
         if (field2 != null) {
             pBuffer.append('{').append(sep);
-            String indentItem = B(pIndentLevel + 2);
+            String indentItem = indent(pIndentLevel + 2);
             int i = 0;
             for (MBAchievement entry : (List<MBAchievement>) field2) {
                 // Entries are numbered from zero, so two achievements print as <0> and <1>. A null
@@ -139,7 +139,7 @@ public class SecondCategory extends com.quararex.mobi.foundation.messagebuffer.a
                 if (entry == null) {
                     pBuffer.append("null").append(sep);
                 } else {
-                    entry.a(pBuffer, pIndentLevel + 2);
+                    entry.appendFields(pBuffer, pIndentLevel + 2);
                 }
             }
             pBuffer.append(indent2).append('}').append(sep).append(sep);

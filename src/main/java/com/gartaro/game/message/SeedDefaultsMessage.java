@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Push message MBPush2702: a default seed byte followed by a list of FurnaceSeed entries.
  */
-public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte defaultSeed = 0;
 	public List gameFurnaceSeeds = null;
 
@@ -41,7 +41,7 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -52,7 +52,7 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -63,20 +63,20 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
     
             // defaultSeed is written before the list and must be read before it too.
             setTag("defaultSeed");
-            a(out, this.defaultSeed);
+            writeByte(out, this.defaultSeed);
             setTag("gameFurnaceSeeds");
-            a(out, this.gameFurnaceSeeds);
+            writeList(out, this.gameFurnaceSeeds);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -86,16 +86,16 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		setState("unpack");
 		try {
     
             setTag("defaultSeed");
-            setDefaultSeed(b(in));
+            setDefaultSeed(readByte(in));
             setTag("gameFurnaceSeeds");
             // Assigned directly. gameFurnaceSeeds has no setter, so only unpacking or direct field
             // access fills it.
-            this.gameFurnaceSeeds = b(in, FurnaceSeed.class);
+            this.gameFurnaceSeeds = readList(in, FurnaceSeed.class);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -105,14 +105,14 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2702 {").append($LS);
         // A byte prints as a signed decimal, from -128 to 127.
         sb.append($is).append("byte defaultSeed = ").append(getDefaultSeed())
@@ -121,7 +121,7 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
         sb.append($is).append("List<MBGameFurnaceSeed> gameFurnaceSeeds = ");
         if (null != $gameFurnaceSeeds) {
             sb.append('{').append($LS);
-            final String $is2 = B(indents + 2);
+            final String $is2 = indent(indents + 2);
             int $i = 0;
             // The cast requires every non-null element to be a FurnaceSeed; other types throw
             // ClassCastException while dumping.
@@ -133,7 +133,7 @@ public class SeedDefaultsMessage extends com.quararex.mobi.foundation.messagebuf
                     sb.append("null").append($LS);
                     continue;
                 }
-                $gameFurnaceSeed.a(sb, indents + 2);
+                $gameFurnaceSeed.appendFields(sb, indents + 2);
             }
             sb.append($is).append('}').append($LS).append($LS);
         } else {

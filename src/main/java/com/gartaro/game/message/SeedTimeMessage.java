@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message MBPush2705 carrying a byte seed count and an int remaining seed time, the same pair
  * MBPush2700 carries after its furnace list.
  */
-public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public byte seedSize = 0;
 	public int residueSeedTime = 0;
 
@@ -48,7 +48,7 @@ public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -59,7 +59,7 @@ public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -70,21 +70,21 @@ public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
 
             // seedSize comes first and residueSeedTime second, and unpacking reads them in the
             // same order.
             setTag("seedSize");
-            a(out, this.seedSize);
+            writeByte(out, this.seedSize);
             setTag("residueSeedTime");
-            c(out, this.residueSeedTime);
+            writeInt(out, this.residueSeedTime);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -94,16 +94,16 @@ public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		// State is set outside the try, so it reads "unpack" even if reading the first field
 		// throws.
 		setState("unpack");
 		try {
 
             setTag("seedSize");
-            setSeedSize(b(in));
+            setSeedSize(readByte(in));
             setTag("residueSeedTime");
-            setResidueSeedTime(g(in));
+            setResidueSeedTime(readInt(in));
 
         } catch (MessageProcessException e) {
             throw e;
@@ -113,14 +113,14 @@ public class SeedTimeMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2705 {").append($LS);
         // seedSize is a byte, so it prints as a value from -128 to 127.
         sb.append($is).append("byte seedSize = ").append(getSeedSize())

@@ -10,7 +10,7 @@ import java.util.List;
  * Wire message for a shop item. The id, goods, buy options and hot sale byte go onto the stream in
  * that order.
  */
-public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public int id = 0;
     public Goods2 goods = null;
     public List buyOptions = null;
@@ -48,12 +48,12 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.label;
     }
 
@@ -62,7 +62,7 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -71,19 +71,19 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void a(DataOutput pOutput) {
+    public void writeFields(DataOutput pOutput) {
         setState("pack");
         try {
             setLabel("id");
-            c(pOutput, this.id);
+            writeInt(pOutput, this.id);
             setLabel("goods");
-            a(pOutput, this.goods);
+            writeMessage(pOutput, this.goods);
             // The label reads buyMBOptions, the same text the dump uses, rather than the field
             // name.
             setLabel("buyMBOptions");
-            a(pOutput, this.buyOptions);
+            writeList(pOutput, this.buyOptions);
             setLabel("hotSale");
-            a(pOutput, this.hotSale);
+            writeByte(pOutput, this.hotSale);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -92,20 +92,20 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void a(DataInput pInput) {
+    public void readFields(DataInput pInput) {
         setState("unpack");
         try {
             setLabel("id");
             // Reads follow the writes field for field. The id here is an int, unlike the short id
             // of SalableCommodity.
-            setId(g(pInput));
+            setId(readInt(pInput));
             setLabel("goods");
-            this.goods = (Goods2) a(pInput, Goods2.class);
+            this.goods = (Goods2) readMessage(pInput, Goods2.class);
             setLabel("buyMBOptions");
             // buyOptions is replaced by a new list of BuyOption entries read from the stream.
-            this.buyOptions = b(pInput, BuyOption.class);
+            this.buyOptions = readList(pInput, BuyOption.class);
             setLabel("hotSale");
-            setHotSale(b(pInput));
+            setHotSale(readByte(pInput));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -114,14 +114,14 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer pBuffer, int pIndentLevel) {
-        String indent = B(pIndentLevel);
-        String indent2 = B(pIndentLevel + 1);
-        String sep = Q();
+    public void appendFields(StringBuffer pBuffer, int pIndentLevel) {
+        String indent = indent(pIndentLevel);
+        String indent2 = indent(pIndentLevel + 1);
+        String sep = lineSeparator();
         pBuffer.append("message MBShopCommodity {").append(sep);
         pBuffer.append(indent2).append("int id = ").append(getId()).append(sep);
         Goods2 field2 = getGoods();
@@ -129,13 +129,13 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
         if (field2 == null) {
             pBuffer.append("null").append(sep);
         } else {
-            field2.a(pBuffer, pIndentLevel + 1);
+            field2.appendFields(pBuffer, pIndentLevel + 1);
         }
         List field3 = getBuyOptions();
         pBuffer.append(indent2).append("List<MBBuyOption> buyMBOptions = ");
         if (field3 != null) {
             pBuffer.append('{').append(sep);
-            String indentItem = B(pIndentLevel + 2);
+            String indentItem = indent(pIndentLevel + 2);
             int i = 0;
             for (BuyOption entry : (List<BuyOption>) field3) {
                 // Options are numbered from zero in list order. A null entry prints null instead
@@ -145,7 +145,7 @@ public class ShopCommodity extends com.quararex.mobi.foundation.messagebuffer.a 
                 if (entry == null) {
                     pBuffer.append("null").append(sep);
                 } else {
-                    entry.a(pBuffer, pIndentLevel + 2);
+                    entry.appendFields(pBuffer, pIndentLevel + 2);
                 }
             }
             pBuffer.append(indent2).append('}').append(sep).append(sep);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request MBReq1123 carrying a single short.
  */
-public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public short shortcuts = (short) 0;
 
     public StringBuffer messageName = null;
@@ -32,13 +32,13 @@ public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -48,7 +48,7 @@ public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -58,13 +58,13 @@ public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // Stage and tag are overwritten on every call, so they describe only the most recent pack
         // or unpack.
         this.setStage("pack");
         try {
             this.setTag("shortcuts");
-            this.b(output, this.shortcuts);
+            this.writeShort(output, this.shortcuts);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -74,12 +74,12 @@ public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("shortcuts");
             // Must stay the exact counterpart of the write in pack, or the message is misread.
-            this.setShortcuts(this.e(input));
+            this.setShortcuts(this.readShort(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -88,15 +88,15 @@ public class ShortcutsRequest extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1123 {").append(lineSeparator);
         // The field sits one indent level deeper than the closing brace.
         buffer.append(nextIndent).append("short shortcuts = ").append(this.getShortcuts()).append(lineSeparator);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Wire message of four strings, written and read in the order id, name, desc, thumbnail.
  */
-public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public String id = null;
     public String name = null;
     public String desc = null;
@@ -54,12 +54,12 @@ public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.label;
     }
 
@@ -68,7 +68,7 @@ public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -77,19 +77,19 @@ public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput pOutput) {
+    public void writeFields(DataOutput pOutput) {
         setState("pack");
         try {
             setLabel("id");
             // All four fields use the same string call. If two were swapped on one side only,
             // their values would be exchanged silently rather than causing a failure.
-            a(pOutput, this.id);
+            writeString(pOutput, this.id);
             setLabel("name");
-            a(pOutput, this.name);
+            writeString(pOutput, this.name);
             setLabel("desc");
-            a(pOutput, this.desc);
+            writeString(pOutput, this.desc);
             setLabel("thumbnail");
-            a(pOutput, this.thumbnail);
+            writeString(pOutput, this.thumbnail);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -98,18 +98,18 @@ public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput pInput) {
+    public void readFields(DataInput pInput) {
         // Reads follow the writes field for field and in the same order.
         setState("unpack");
         try {
             setLabel("id");
-            setId(l(pInput));
+            setId(readString(pInput));
             setLabel("name");
-            setName(l(pInput));
+            setName(readString(pInput));
             setLabel("desc");
-            setDesc(l(pInput));
+            setDesc(readString(pInput));
             setLabel("thumbnail");
-            setThumbnail(l(pInput));
+            setThumbnail(readString(pInput));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -118,7 +118,7 @@ public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -144,10 +144,10 @@ public class SingleCopy extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer pBuffer, int pIndentLevel) {
-        String indent = B(pIndentLevel);
-        String indent2 = B(pIndentLevel + 1);
-        String sep = Q();
+    public void appendFields(StringBuffer pBuffer, int pIndentLevel) {
+        String indent = indent(pIndentLevel);
+        String indent2 = indent(pIndentLevel + 1);
+        String sep = lineSeparator();
         pBuffer.append("message MBSingleCopy {").append(sep);
         // A null string is printed by StringBuffer.append as the text null.
         pBuffer.append(indent2).append("String id = ").append(getId()).append(sep);

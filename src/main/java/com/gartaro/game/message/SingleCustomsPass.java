@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Wire message of an id string and two bytes, status and grade, in that order on the stream.
  */
-public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public String id = null;
     public byte status = 0;
     public byte grade = 0;
@@ -45,12 +45,12 @@ public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.label;
     }
 
@@ -59,7 +59,7 @@ public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -68,16 +68,16 @@ public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void a(DataOutput pOutput) {
+    public void writeFields(DataOutput pOutput) {
         setState("pack");
         try {
             setLabel("id");
-            a(pOutput, this.id);
+            writeString(pOutput, this.id);
             setLabel("status");
             // status and grade hold -128 to 127. A value of 130 cast to byte arrives as -126.
-            a(pOutput, this.status);
+            writeByte(pOutput, this.status);
             setLabel("grade");
-            a(pOutput, this.grade);
+            writeByte(pOutput, this.grade);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -86,17 +86,17 @@ public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void a(DataInput pInput) {
+    public void readFields(DataInput pInput) {
         // Reads follow the writes. Adding a field to one side alone makes grade read the wrong
         // bytes.
         setState("unpack");
         try {
             setLabel("id");
-            setId(l(pInput));
+            setId(readString(pInput));
             setLabel("status");
-            setStatus(b(pInput));
+            setStatus(readByte(pInput));
             setLabel("grade");
-            setGrade(b(pInput));
+            setGrade(readByte(pInput));
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -105,14 +105,14 @@ public class SingleCustomsPass extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer pBuffer, int pIndentLevel) {
-        String indent = B(pIndentLevel);
-        String indent2 = B(pIndentLevel + 1);
-        String sep = Q();
+    public void appendFields(StringBuffer pBuffer, int pIndentLevel) {
+        String indent = indent(pIndentLevel);
+        String indent2 = indent(pIndentLevel + 1);
+        String sep = lineSeparator();
         pBuffer.append("message MBSingleCustomsPass {").append(sep);
         pBuffer.append(indent2).append("String id = ").append(getId()).append(sep);
         // Bytes print as signed decimals, so a stored 0xFF shows as -1.

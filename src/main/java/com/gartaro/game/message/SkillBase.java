@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Wire message for a skill: four strings, four bytes and a string array, written and read in that
  * order.
  */
-public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public String id = null;
     public String name = null;
     public String description = null;
@@ -99,12 +99,12 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return this.label;
     }
 
@@ -113,7 +113,7 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return this.state;
     }
 
@@ -122,28 +122,28 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput pOutput) {
+    public void writeFields(DataOutput pOutput) {
         setState("pack");
         try {
             setLabel("id");
-            a(pOutput, this.id);
+            writeString(pOutput, this.id);
             setLabel("name");
-            a(pOutput, this.name);
+            writeString(pOutput, this.name);
             setLabel("description");
-            a(pOutput, this.description);
+            writeString(pOutput, this.description);
             setLabel("icon");
-            a(pOutput, this.icon);
+            writeString(pOutput, this.icon);
             setLabel("skillType");
-            a(pOutput, this.skillType);
+            writeByte(pOutput, this.skillType);
             setLabel("useModel");
-            a(pOutput, this.useModel);
+            writeByte(pOutput, this.useModel);
             setLabel("filterType");
-            a(pOutput, this.filterType);
+            writeByte(pOutput, this.filterType);
             setLabel("sequence");
-            a(pOutput, this.sequence);
+            writeByte(pOutput, this.sequence);
             // The label uses required_props, the same spelling as the dump, not the field name.
             setLabel("required_props");
-            a(pOutput, this.requiredProps);
+            writeStrings(pOutput, this.requiredProps);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -152,30 +152,30 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput pInput) {
+    public void readFields(DataInput pInput) {
         // Reads follow the writes field for field. The four byte fields use the same call each
         // way, so reordering them on one side alone swaps their values with no error.
         setState("unpack");
         try {
             setLabel("id");
-            setId(l(pInput));
+            setId(readString(pInput));
             setLabel("name");
-            setName(l(pInput));
+            setName(readString(pInput));
             setLabel("description");
-            setDescription(l(pInput));
+            setDescription(readString(pInput));
             setLabel("icon");
-            setIcon(l(pInput));
+            setIcon(readString(pInput));
             setLabel("skillType");
-            setSkillType(b(pInput));
+            setSkillType(readByte(pInput));
             setLabel("useModel");
-            setUseModel(b(pInput));
+            setUseModel(readByte(pInput));
             setLabel("filterType");
-            setFilterType(b(pInput));
+            setFilterType(readByte(pInput));
             setLabel("sequence");
-            setSequence(b(pInput));
+            setSequence(readByte(pInput));
             setLabel("required_props");
             // The array is replaced by what the stream holds and is never merged with the old one.
-            this.requiredProps = m(pInput);
+            this.requiredProps = readStrings(pInput);
         } catch (MessageProcessException e) {
             throw sneakyThrow(e);
         } catch (Exception e2) {
@@ -184,7 +184,7 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -223,10 +223,10 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer pBuffer, int pIndentLevel) {
-        String indent = B(pIndentLevel);
-        String indent2 = B(pIndentLevel + 1);
-        String sep = Q();
+    public void appendFields(StringBuffer pBuffer, int pIndentLevel) {
+        String indent = indent(pIndentLevel);
+        String indent2 = indent(pIndentLevel + 1);
+        String sep = lineSeparator();
         pBuffer.append("message MBSkillBase {").append(sep);
         pBuffer.append(indent2).append("String id = ").append(getId()).append(sep);
         pBuffer.append(indent2).append("String name = ").append(getName()).append(sep);

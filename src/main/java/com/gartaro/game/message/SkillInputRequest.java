@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request MBReq1128 carrying an id byte, input text and an option byte. On the wire the string
  * sits between the two bytes.
  */
-public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte id = 0;
     /**
      * Null until set; whatever is here is handed to the writer unchanged.
@@ -51,13 +51,13 @@ public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffe
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -67,7 +67,7 @@ public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffe
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -77,17 +77,17 @@ public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffe
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             this.setTag("id");
-            this.a(output, this.id);
+            this.writeByte(output, this.id);
             // The tag is updated before each write, so a failure on the text is reported as
             // "inputContent".
             this.setTag("inputContent");
-            this.a(output, this.inputContent);
+            this.writeString(output, this.inputContent);
             this.setTag("option");
-            this.a(output, this.option);
+            this.writeByte(output, this.option);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -97,17 +97,17 @@ public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffe
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("id");
-            this.setId(this.b(input));
+            this.setId(this.readByte(input));
             this.setTag("inputContent");
             // The read order id, inputContent, option mirrors pack. Moving the string would shift
             // the option byte.
-            this.setInputContent(this.l(input));
+            this.setInputContent(this.readString(input));
             this.setTag("option");
-            this.setOption(this.b(input));
+            this.setOption(this.readByte(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -117,15 +117,15 @@ public class SkillInputRequest extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1128 {").append(lineSeparator);
         buffer.append(nextIndent).append("byte id = ").append(this.getId()).append(lineSeparator);
         // The text is appended raw, so embedded line breaks split the one-field-per-line layout.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Response MBRsp8028: a request sequence, a skill name and a list of ProfessionSkillLevel entries.
  */
-public class SkillLevelListResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class SkillLevelListResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
 	 * reqSequence
@@ -87,7 +87,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 * name of this message
 	 */
 	@Override
-	public java.lang.StringBuffer h()
+	public java.lang.StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -96,7 +96,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 * tag of the field being processed
 	 */
 	@Override
-	public java.lang.String i()
+	public java.lang.String getDomain()
 	{
 		return tag;
 	}
@@ -113,7 +113,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 * current processing stage
 	 */
 	@Override
-	public java.lang.String j()
+	public java.lang.String getHandler()
 	{
 		return stage;
 	}
@@ -130,19 +130,19 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 * writes the fields to the output
 	 */
 	@Override
-	public void a(DataOutput out) throws MessageProcessException
+	public void writeFields(DataOutput out) throws MessageProcessException
 	{
 		setStage("pack");
 		try
 		{
 			setTag("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			// Fields are written in the order unpack reads them back. Moving skillName on one side
 			// also misreads skillLevelList.
 			setTag("skillName");
-			a(out, skillName);
+			writeString(out, skillName);
 			setTag("skillLevelList");
-			a(out, skillLevelList);
+			writeList(out, skillLevelList);
 		}
 		catch (MessageProcessException e)
 		{
@@ -158,18 +158,18 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 * reads the fields from the input
 	 */
 	@Override
-	public void a(DataInput in) throws MessageProcessException
+	public void readFields(DataInput in) throws MessageProcessException
 	{
 		setStage("unpack");
 		try
 		{
 			setTag("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			// setTag runs before each read so that i() names the field being read if it throws.
 			setTag("skillName");
-			setSkillName(l(in));
+			setSkillName(readString(in));
 			setTag("skillLevelList");
-			skillLevelList = b(in, ProfessionSkillLevel.class);
+			skillLevelList = readList(in, ProfessionSkillLevel.class);
 		}
 		catch (MessageProcessException e)
 		{
@@ -182,7 +182,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -190,11 +190,11 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 * appends a readable dump of the message
 	 */
 	@Override
-	public void a(StringBuffer res, int spaceCount)
+	public void appendFields(StringBuffer res, int spaceCount)
 	{
-		String blank0 = B(spaceCount);
-		String blank1 = B(spaceCount + 1);
-		String LS = Q();
+		String blank0 = indent(spaceCount);
+		String blank1 = indent(spaceCount + 1);
+		String LS = lineSeparator();
 		// Left unindented because the caller has already written a prefix such as "<0> = " on this
 		// line.
 		res.append("message MBRsp8028 {").append(LS);
@@ -210,7 +210,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 		{
 			res.append('{').append(LS);
 			int idx1 = 0;
-			String blank2 = B(spaceCount + 2);
+			String blank2 = indent(spaceCount + 2);
 			Iterator it = objects1.iterator();
 			while (it.hasNext())
 			{
@@ -221,7 +221,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 				if (element == null)
 					res.append("null").append(LS);
 				else
-					element.a(res, spaceCount + 2);
+					element.appendFields(res, spaceCount + 2);
 			}
 			res.append(blank1).append('}').append(LS).append(LS);
 		}

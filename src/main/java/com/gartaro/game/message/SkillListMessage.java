@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Message MBPush1125 carrying two lists: profession skills first, then fight skills.
  */
-public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * These are raw lists. The dump casts each element to SkillBase or FightSkill, so an element
 	 * of any other type throws ClassCastException there.
@@ -38,14 +38,14 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	public String currentField = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return currentField;
 	}
 
@@ -56,7 +56,7 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 	public String state = "init";
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -66,16 +66,16 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 
 	// Serializes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try{
 
 			setCurrentField("professionSkills");
 			// professionSkills goes before fightSkills. The unpack method reads them in the same
 			// order.
-			a(out, professionSkills);
+			writeList(out, professionSkills);
 			setCurrentField("fightSkills");
-			a(out, fightSkills);
+			writeList(out, fightSkills);
 
 		} catch (MessageProcessException e) {
 			throw e;
@@ -86,16 +86,16 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try{
 
 			setCurrentField("professionSkills");
 			// The element class given here must stay the one the dump casts to: SkillBase here,
 			// FightSkill below.
-			professionSkills =b(in,SkillBase.class);
+			professionSkills =readList(in,SkillBase.class);
 			setCurrentField("fightSkills");
-			fightSkills =b(in,FightSkill.class);
+			fightSkills =readList(in,FightSkill.class);
 
 		}  catch (MessageProcessException e) {
 			throw e;
@@ -105,15 +105,15 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
-		String indentS = B(indent);
-		String indent2S = B(indent + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int indent) {
+		String indentS = indent(indent);
+		String indent2S = indent(indent + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBPush1125 {").append(lineSeparator);
 
 		{
@@ -127,13 +127,13 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 				// a null element prints as, for example, "<0> = null".
 				for(int i = 0, s = t.size(); i < s; ++ i){
 					SkillBase tmp = ((SkillBase)t.get(i));
-					sb.append(B(indent + 2)).append('<').append(i).append("> = ");
+					sb.append(indent(indent + 2)).append('<').append(i).append("> = ");
 					if(tmp == null){
 						sb.append("null").append(lineSeparator);
 					} else {
 						// Elements are dumped at indent + 2, one level below the list's own
 						// braces.
-						tmp.a(sb, indent + 2);
+						tmp.appendFields(sb, indent + 2);
 					}
 				}
 				// The list's closing brace sits at indent + 1 and is followed by a blank line.
@@ -150,11 +150,11 @@ public class SkillListMessage extends com.quararex.mobi.foundation.messagebuffer
 				sb.append('{').append(lineSeparator);
 				for(int i = 0, s = t.size(); i < s; ++ i){
 					FightSkill tmp = ((FightSkill)t.get(i));
-					sb.append(B(indent + 2)).append('<').append(i).append("> = ");
+					sb.append(indent(indent + 2)).append('<').append(i).append("> = ");
 					if(tmp == null){
 						sb.append("null").append(lineSeparator);
 					} else {
-						tmp.a(sb, indent + 2);
+						tmp.appendFields(sb, indent + 2);
 					}
 				}
 				sb.append(indent2S).append('}').append(lineSeparator).append(lineSeparator);

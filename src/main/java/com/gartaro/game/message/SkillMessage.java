@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Message MBPush1124 that wraps one nested FightSkill.
  */
-public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	/**
 	 * There is no setter, so this is assigned only by unpack or through the public field.
 	 */
@@ -25,14 +25,14 @@ public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	public String currentField = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return currentField;
 	}
 
@@ -43,7 +43,7 @@ public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	public String state = "init";
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -53,12 +53,12 @@ public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// Serializes the fields in wire order.
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try{
 
 			setCurrentField("skill");
-			a(out, skill);
+			writeMessage(out, skill);
 
 		} catch (MessageProcessException e) {
 			throw e;
@@ -69,14 +69,14 @@ public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try{
 
 			setCurrentField("skill");
 			// A returned object that is not a FightSkill throws ClassCastException here. The
 			// generic catch below turns it into a MessageProcessException.
-			skill =(FightSkill) a(in,FightSkill.class);
+			skill =(FightSkill) readMessage(in,FightSkill.class);
 
 		}  catch (MessageProcessException e) {
 			throw e;
@@ -86,15 +86,15 @@ public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of the message.
 	@Override
-	public void a(StringBuffer sb, int indent) {
-		String indentS = B(indent);
-		String indent2S = B(indent + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer sb, int indent) {
+		String indentS = indent(indent);
+		String indent2S = indent(indent + 1);
+		String lineSeparator = lineSeparator();
 		sb.append("message MBPush1124 {").append(lineSeparator);
 
 		{
@@ -105,7 +105,7 @@ public class SkillMessage extends com.quararex.mobi.foundation.messagebuffer.a {
 			if(t == null){
 				sb.append("null").append(lineSeparator);
 			} else {
-				t.a(sb, indent + 1);
+				t.appendFields(sb, indent + 1);
 			}
 		}
 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request MBReq1126 carrying only a skill id string.
  */
-public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public String skillId = null;
 
     public StringBuffer messageName = null;
@@ -30,13 +30,13 @@ public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -46,7 +46,7 @@ public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -56,13 +56,13 @@ public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             this.setTag("skillId");
             // This is the only field on the wire. The tag "skillId" stays set after success as
             // well.
-            this.a(output, this.skillId);
+            this.writeString(output, this.skillId);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -74,11 +74,11 @@ public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("skillId");
-            this.setSkillId(this.l(input));
+            this.setSkillId(this.readString(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -87,15 +87,15 @@ public class SkillRequest extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1126 {").append(lineSeparator);
         // A null skillId is printed as "null".
         buffer.append(nextIndent).append("String skillId = ").append(this.getSkillId()).append(lineSeparator);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Request MBReq1122 carrying a flag byte, a skill id string and a shortcut byte, in that wire
  * order.
  */
-public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte flag = 0;
     /**
      * Null until set; the dump prints it as "null".
@@ -51,13 +51,13 @@ public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebu
 
     // Name of this message type.
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.messageName;
     }
 
     // Field currently being processed.
     @Override
-    public String i() {
+    public String getDomain() {
         return this.tag;
     }
 
@@ -67,7 +67,7 @@ public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebu
 
     // Current processing stage.
     @Override
-    public String j() {
+    public String getHandler() {
         return this.stage;
     }
 
@@ -77,17 +77,17 @@ public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebu
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
             // Each tag names the field about to be written, so a failure on skillId is reported
             // against "skillId", not "flag".
             this.setTag("flag");
-            this.a(output, this.flag);
+            this.writeByte(output, this.flag);
             this.setTag("skillId");
-            this.a(output, this.skillId);
+            this.writeString(output, this.skillId);
             this.setTag("shortcut");
-            this.a(output, this.shortcut);
+            this.writeByte(output, this.shortcut);
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -98,17 +98,17 @@ public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebu
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         this.setStage("unpack");
         try {
             this.setTag("flag");
             // Fields are assigned one at a time. A failure part way leaves earlier fields updated
             // and later ones unchanged.
-            this.setFlag(this.b(input));
+            this.setFlag(this.readByte(input));
             this.setTag("skillId");
-            this.setSkillId(this.l(input));
+            this.setSkillId(this.readString(input));
             this.setTag("shortcut");
-            this.setShortcut(this.b(input));
+            this.setShortcut(this.readByte(input));
         } catch (MessageProcessException e) {
             throw e;
         } catch (Exception ex) {
@@ -117,15 +117,15 @@ public class SkillShortcutRequest extends com.quararex.mobi.foundation.messagebu
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer buffer, int deep) {
-        String indent = this.B(deep);
-        String nextIndent = this.B(deep + 1);
-        String lineSeparator = this.Q();
+    public void appendFields(StringBuffer buffer, int deep) {
+        String indent = this.indent(deep);
+        String nextIndent = this.indent(deep + 1);
+        String lineSeparator = this.lineSeparator();
         buffer.append("message MBReq1122 {").append(lineSeparator);
         buffer.append(nextIndent).append("byte flag = ").append(this.getFlag()).append(lineSeparator);
         buffer.append(nextIndent).append("String skillId = ").append(this.getSkillId()).append(lineSeparator);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Four fields in fixed wire order: source, pob, index, forgeGrid. Pack and unpack must list them
  * in that same order.
  */
-public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte source = 0;
 	public byte pob = 0;
@@ -59,13 +59,13 @@ public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuff
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -79,7 +79,7 @@ public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuff
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -93,15 +93,15 @@ public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
-			setKey("source"); a(payload, this.source);
-			setKey("pob"); a(payload, this.pob);
+			setKey("source"); writeByte(payload, this.source);
+			setKey("pob"); writeByte(payload, this.pob);
 			// The short index is packed with b and unpacked with e, while the byte fields around
 			// it use a and b.
-			setKey("index"); b(payload, this.index);
-			setKey("forgeGrid"); a(payload, this.forgeGrid);
+			setKey("index"); writeShort(payload, this.index);
+			setKey("forgeGrid"); writeByte(payload, this.forgeGrid);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -114,14 +114,14 @@ public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
 			// Unpack order mirrors pack; any swap would put every later field out of step.
-			setKey("source"); setSource(b(payload));
-			setKey("pob"); setPob(b(payload));
-			setKey("index"); setIndex(e(payload));
-			setKey("forgeGrid"); setForgeGrid(b(payload));
+			setKey("source"); setSource(readByte(payload));
+			setKey("pob"); setPob(readByte(payload));
+			setKey("index"); setIndex(readShort(payload));
+			setKey("forgeGrid"); setForgeGrid(readByte(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -133,14 +133,14 @@ public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    parent.append("message MBReq1601 {").append(linesep);
 	    

@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1650: spinner, folders and welcome text.
  */
 public class SpinnerFoldersPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public MBSpinner spinner = null;
 	public short[] folders = null;
@@ -59,7 +59,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -68,7 +68,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -81,7 +81,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -95,20 +95,20 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
 		try
 		{
 			setLabel("spinner");
-			a(output, spinner);
+			writeMessage(output, spinner);
 			setLabel("folders");
 			// The order spinner, folders, welcome must match the reads in a(DataInput); a mismatch
 			// shifts every later field.
-			a(output, folders);
+			writeShorts(output, folders);
 			setLabel("welcome");
-			a(output, welcome);
+			writeString(output, welcome);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -125,20 +125,20 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
 		try
 		{
 			setLabel("spinner");
-			spinner = (MBSpinner) a(input, MBSpinner.class);
+			spinner = (MBSpinner) readMessage(input, MBSpinner.class);
 			setLabel("folders");
-			folders = f(input);
+			folders = readShorts(input);
 			setLabel("welcome");
 			// If reading welcome fails, spinner and folders already hold the new values, so the
 			// object is left partly updated.
-			setWelcome(l(input));
+			setWelcome(readString(input));
 		}
 		catch (MessageProcessException ex)
 		{
@@ -151,7 +151,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -159,11 +159,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1650 {").append(separator);
 
@@ -177,7 +177,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			}
 			else
 			{
-				value.a(buffer, defaultPadding + 1);
+				value.appendFields(buffer, defaultPadding + 1);
 			}
 		}
 

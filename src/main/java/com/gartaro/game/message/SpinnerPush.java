@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1656: spinner.
  */
 public class SpinnerPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public MBSpinner spinner = null;
 	public StringBuffer messageName = null;
@@ -35,7 +35,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -44,7 +44,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -57,7 +57,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -71,7 +71,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
@@ -79,7 +79,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("spinner");
 			// The label is set first, so if the write fails, i() reports "spinner".
-			a(output, spinner);
+			writeMessage(output, spinner);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -98,7 +98,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -107,7 +107,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			setLabel("spinner");
 			// The assignment happens only after the read returns, so if it fails, spinner keeps
 			// its previous value. kind stays "unpack" either way.
-			spinner = (MBSpinner) a(input, MBSpinner.class);
+			spinner = (MBSpinner) readMessage(input, MBSpinner.class);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -120,7 +120,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -128,11 +128,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1656 {").append(separator);
 
@@ -147,7 +147,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			}
 			else
 			{
-				value.a(buffer, defaultPadding + 1);
+				value.appendFields(buffer, defaultPadding + 1);
 			}
 		}
 

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * Request with one signed byte, state. It has the same layout as the MBReq3006 request but is sent
  * under path MBReq3024.
  */
-public class StateQueryRequest extends a {
+public class StateQueryRequest extends AbstractMessage {
 	
 	
 	public byte state=0;
@@ -40,13 +40,13 @@ public class StateQueryRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -57,7 +57,7 @@ public class StateQueryRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -70,12 +70,12 @@ public class StateQueryRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		this.setOperation("pack");
 		try{
 			this.setTag("state");
-			this.a(dout, state);
+			this.writeByte(dout, state);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -88,13 +88,13 @@ public class StateQueryRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
 		try{
 			this.setTag("state");
-			this.setState(this.b(din));
+			this.setState(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -107,7 +107,7 @@ public class StateQueryRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -117,16 +117,16 @@ public class StateQueryRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3024 {").append(newline);
-        sb.append(B(indentation+1)).append("byte state = ").append(this.getState()).append(newline);
+        sb.append(indent(indentation+1)).append("byte state = ").append(this.getState()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,7 +9,7 @@ import java.io.DataOutput;
 /**
  *状态操作
  */
-public class StateRequest extends a {
+public class StateRequest extends AbstractMessage {
 	
 	
 	/**
@@ -42,13 +42,13 @@ public class StateRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -59,7 +59,7 @@ public class StateRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -72,12 +72,12 @@ public class StateRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		this.setOperation("pack");
 		try{
 			this.setTag("state");
-			this.a(dout, state);
+			this.writeByte(dout, state);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -90,7 +90,7 @@ public class StateRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		// After this method, handler reads "unpack" and tag reads "state", whether or not the read
@@ -98,7 +98,7 @@ public class StateRequest extends a {
 		this.setOperation("unpack");
 		try{
 			this.setTag("state");
-			this.setState(this.b(din));
+			this.setState(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -111,7 +111,7 @@ public class StateRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -121,16 +121,16 @@ public class StateRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3006 {").append(newline);
-        sb.append(B(indentation+1)).append("byte state = ").append(this.getState()).append(newline);
+        sb.append(indent(indentation+1)).append("byte state = ").append(this.getState()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

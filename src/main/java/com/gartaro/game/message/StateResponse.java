@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Response MBRsp2901. It carries the byte state and then the int remainingTime.
  */
-public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte state = 0;
 	public int remainingTime = 0;
@@ -41,12 +41,12 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -55,7 +55,7 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 
@@ -65,15 +65,15 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.a 
 
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// packetName and tag stay at the last phase and field after the call, which lets i() and
 		// j() locate a failure.
 		setPacketName("pack");
 		try {
 			setTag("state");
-			a(output, state);
+			writeByte(output, state);
 			setTag("remainingTime");
-			c(output, remainingTime);
+			writeInt(output, remainingTime);
 		} catch (MessageProcessException mpe) {
 			// This is rethrown as is so the general catch below does not wrap it a second time.
 			throw mpe;
@@ -84,15 +84,15 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.a 
 
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		// The read order must mirror a(DataOutput). If reading remainingTime fails, state already
 		// holds the newly read value.
 		try {
 			setTag("state");
-			setState(b(input));
+			setState(readByte(input));
 			setTag("remainingTime");
-			setRemainingTime(g(input));
+			setRemainingTime(readInt(input));
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -101,15 +101,15 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2901 {").append(newLine);
 		buffer.append(indentBlank2).append("byte state").append(" = ").append(getState()).append(
 				newLine);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Response carrying one byte, state. It is stored exactly as read, with no range check.
  */
-public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public byte state = 0;
 
     public StringBuffer messageName = null;
@@ -30,12 +30,12 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -44,7 +44,7 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -54,13 +54,13 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
             setFieldName("state");
             // Because state is a byte, this resolves to the byte overload. A wider type would pick
             // another overload, and b(in) below would then have to change to match.
-            a(out, state);
+            writeByte(out, state);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -72,12 +72,12 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("state");
             // Must read the same width that pack wrote. b(in) pairs with the byte write above.
-            setState(b(in));
+            setState(readByte(in));
         }
         catch (MessageProcessException e) {
             // Already a MessageProcessException, so it is rethrown without wrapping.
@@ -89,15 +89,15 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         sb.append("message MBRsp3024 {").append(lineSeparator);
         sb.append(fieldPrefix).append("byte state = ").append(getState()).append(lineSeparator);
         sb.append(prefix).append('}').append(lineSeparator);

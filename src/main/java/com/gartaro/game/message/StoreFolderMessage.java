@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message named MBPush1317 that carries a single nested folder. The constructor fixes the
  * name.
  */
-public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public StoreFolderMessage() {
         nameBuffer = new StringBuffer("MBPush1317");
@@ -21,13 +21,13 @@ public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuff
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -37,7 +37,7 @@ public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuff
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -46,13 +46,13 @@ public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // The operation and field name are set before the write, so if it throws they still name
         // the step in progress. Neither is reset afterwards.
         setOperation("pack");
         try {
             setFieldName("folder");
-            a(datastream, folder);
+            writeMessage(datastream, folder);
         } catch (MessageProcessException processexc) {
             throw processexc;
         } catch (Exception ex) {
@@ -62,12 +62,12 @@ public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         setOperation("unpack");
         try {
             setFieldName("folder");
             // If the read throws, folder keeps its previous value.
-            folder = (MBStoreFolder) a(datastream, MBStoreFolder.class);
+            folder = (MBStoreFolder) readMessage(datastream, MBStoreFolder.class);
         } catch (MessageProcessException processexc) {
             throw processexc;
         } catch (Exception ex) {
@@ -77,15 +77,15 @@ public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
 
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1317 {").append(newLine);
         MBStoreFolder subMsg0 = getFolder();
         buff.append(blankSubStr).append("MBStoreFolder folder = ");
@@ -94,7 +94,7 @@ public class StoreFolderMessage extends com.quararex.mobi.foundation.messagebuff
         if (subMsg0 == null) {
             buff.append("null").append(newLine);
         } else {
-            subMsg0.a(buff, deep + 1);
+            subMsg0.appendFields(buff, deep + 1);
         }
         buff.append(blankStr).append('}').append(newLine).append(newLine);
     }

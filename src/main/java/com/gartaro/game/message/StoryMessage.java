@@ -134,15 +134,15 @@ public class StoryMessage extends AbstractMessage {
 
 	@Override
 	public void appendFields(StringBuffer sb, int depth) {
-		String tabString = tab(depth);
-		tabString = tab(depth + 1);
-		String nstr = newLine();
+		String tabString = indent(depth);
+		tabString = indent(depth + 1);
+		String nstr = lineSeparator();
 		sb.append("message MBPush7008 {").append(nstr);
 		// A null story or args prints as "null", because StringBuffer.append writes a null String
 		// that way.
 		sb.append(tabString).append("String story = ").append(this.getStory()).append(nstr);
 		sb.append(tabString).append("String args = ").append(this.getArgs()).append(nstr);
-		tabString = tab(depth);
+		tabString = indent(depth);
 		sb.append(tabString).append('}').append(nstr).append(nstr);
 	}
 }

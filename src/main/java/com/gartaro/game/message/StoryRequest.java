@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class StoryRequest extends a {
+public class StoryRequest extends AbstractMessage {
 
 	/**
 	 * story and args start null; the dump shows them as the text "null".
@@ -44,14 +44,14 @@ public class StoryRequest extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -62,7 +62,7 @@ public class StoryRequest extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -74,17 +74,17 @@ public class StoryRequest extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("story");
-			a(dataOutput, story);
+			writeString(dataOutput, story);
 			// Two strings come before the result byte; unpack must read story, args, result in
 			// this order or every field after the change reads the wrong bytes.
 			setSessionId("args");
-			a(dataOutput, args);
+			writeString(dataOutput, args);
 			setSessionId("result");
-			a(dataOutput, result);
+			writeByte(dataOutput, result);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -94,17 +94,17 @@ public class StoryRequest extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			setSessionId("story");
-			setStory(l(dataInput));
+			setStory(readString(dataInput));
 			setSessionId("args");
-			setArgs(l(dataInput));
+			setArgs(readString(dataInput));
 			setSessionId("result");
 			// result is read last, so if a string read fails, result keeps its prior value while
 			// earlier fields already hold new ones.
-			setResult(b(dataInput));
+			setResult(readByte(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -113,15 +113,15 @@ public class StoryRequest extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		// This header literal matches messageName; keep them in step if the name changes.
 		output.append("message MBReq7008 {").append(lineSeparator);
 		output.append(tabsPlusOne).append("String story = ").append(getStory()).append(lineSeparator);

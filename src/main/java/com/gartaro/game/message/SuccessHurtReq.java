@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request message tagged MBReq1906, made of a byte successed followed by an int hurt.
  */
-public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
+public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     /**
@@ -58,13 +58,13 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-    public String i()
+    public String getDomain()
     {
         return info;
     }
@@ -75,7 +75,7 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public String j()
+    public String getHandler()
     {
         return operation;
     }
@@ -90,7 +90,7 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
      * values are misread.
      */
     @Override
-    public void a(DataOutput dataoutput)
+    public void writeFields(DataOutput dataoutput)
     {
         try
         {
@@ -103,9 +103,9 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("successed");
-                a(dataoutput, successed);
+                writeByte(dataoutput, successed);
                 setInfo("hurt");
-                c(dataoutput, hurt);
+                writeInt(dataoutput, hurt);
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -126,7 +126,7 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void a(DataInput datainput)
+    public void readFields(DataInput datainput)
     {
         try
         {
@@ -139,9 +139,9 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
                     throw (MessageProcessException)null;
                 }
                 setInfo("successed");
-                setSuccessed(b(datainput));
+                setSuccessed(readByte(datainput));
                 setInfo("hurt");
-                setHurt(g(datainput));
+                setHurt(readInt(datainput));
             }
             catch(MessageProcessException messageprocessexception)
             {
@@ -159,7 +159,7 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
@@ -167,11 +167,11 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.a
      * Text view. successed prints signed, and hurt prints in decimal.
      */
     @Override
-    public void a(StringBuffer stringbuffer, int i)
+    public void appendFields(StringBuffer stringbuffer, int i)
     {
-        String s = B(i);
-        String s1 = B(i + 1);
-        String s2 = Q();
+        String s = indent(i);
+        String s1 = indent(i + 1);
+        String s2 = lineSeparator();
         stringbuffer.append("message MBReq1906 {").append(s2);
         stringbuffer.append(s1).append("byte successed = ").append(getSuccessed()).append(s2);
         stringbuffer.append(s1).append("int hurt = ").append(getHurt()).append(s2);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message "MBPush4004": a nested MBTask followed by five byte counters, in a fixed order.
  */
-public class TaskMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class TaskMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   public MBTask task = null;
   /**
@@ -57,45 +57,45 @@ public class TaskMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
   // message type name
   @Override
-  public StringBuffer h() { return this.messageName; } 
+  public StringBuffer getPath() { return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     setStage("pack");
     try {
       // Fields are written in this order and read back in the same order in unpack. Reordering one
       // side alone makes every later field misread.
       setLabel("task");
-      a(output, this.task);
+      writeMessage(output, this.task);
 
       // The label "newMBTask" differs from the field name newTask. The dump uses the same label,
       // so change both or neither.
       setLabel("newMBTask");
-      a(output, this.newTask);
+      writeByte(output, this.newTask);
 
       setLabel("seq");
-      a(output, this.seq);
+      writeByte(output, this.seq);
 
       setLabel("round");
-      a(output, this.round);
+      writeByte(output, this.round);
 
       setLabel("maxMBTaskNum");
-      a(output, this.maxTaskNum);
+      writeByte(output, this.maxTaskNum);
 
       setLabel("maxRound");
-      a(output, this.maxRound);
+      writeByte(output, this.maxRound);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -104,28 +104,28 @@ public class TaskMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       // Fields are assigned as they are read. A failure partway leaves earlier fields updated and
       // later ones holding their old values.
       setLabel("task");
-      this.task = ((MBTask)a(input, MBTask.class));
+      this.task = ((MBTask)readMessage(input, MBTask.class));
 
       setLabel("newMBTask");
-      setNewTask(b(input));
+      setNewTask(readByte(input));
 
       setLabel("seq");
-      setSeq(b(input));
+      setSeq(readByte(input));
 
       setLabel("round");
-      setRound(b(input));
+      setRound(readByte(input));
 
       setLabel("maxMBTaskNum");
-      setMaxTaskNum(b(input));
+      setMaxTaskNum(readByte(input));
 
       setLabel("maxRound");
-      setMaxRound(b(input));
+      setMaxRound(readByte(input));
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -134,16 +134,16 @@ public class TaskMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush4004 {").append(LINE_SEPARATOR);
     MBTask task = getTask();
     buffer.append(indentTab1).append("MBTask task = ");
@@ -151,7 +151,7 @@ public class TaskMessage extends com.quararex.mobi.foundation.messagebuffer.a
     else {
       // The nested task writes its own header and closing brace, so the next field starts on a
       // fresh line.
-      task.a(buffer, indent + 1);
+      task.appendFields(buffer, indent + 1);
     }
     buffer.append(indentTab1).append("byte newMBTask = ").append(getNewTask()).append(LINE_SEPARATOR);
 

@@ -11,7 +11,7 @@ import java.util.List;
  * mapId, mapName, x, y, props, fulfill. Pack and unpack must keep that order in step, because
  * DataInput is read strictly in sequence and a swap shifts every later field.
  */
-public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long roleId = 0;
 
@@ -107,12 +107,12 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -121,7 +121,7 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return opName;
     }
 
@@ -130,28 +130,28 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // opName and tag keep their last values after the method returns, so after a clean pack
         // they still read "pack" and "fulfill".
         setOpName("pack");
         try {
             setTag("roleId");
-            a(output, roleId);
+            writeLong(output, roleId);
             setTag("name");
-            a(output, name);
+            writeString(output, name);
             // The tag and the dump label spell this field "mapid", not "mapId".
             setTag("mapid");
-            a(output, mapId);
+            writeString(output, mapId);
             setTag("mapName");
-            a(output, mapName);
+            writeString(output, mapName);
             setTag("x");
-            b(output, x);
+            writeShort(output, x);
             setTag("y");
-            b(output, y);
+            writeShort(output, y);
             setTag("props");
-            a(output, props);
+            writeList(output, props);
             setTag("fulfill");
-            a(output, fulfill);
+            writeByte(output, fulfill);
         } catch (Exception e) {
             // A MessageProcessException from a nested message passes through unchanged, so its own
             // context survives. Any other exception is wrapped in one that receives this message.
@@ -163,26 +163,26 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setOpName("unpack");
         try {
             setTag("roleId");
-            setRoleId(i(input));
+            setRoleId(readLong(input));
             setTag("name");
-            setName(l(input));
+            setName(readString(input));
             setTag("mapid");
-            setMapId(l(input));
+            setMapId(readString(input));
             setTag("mapName");
-            setMapName(l(input));
+            setMapName(readString(input));
             setTag("x");
-            setX(e(input));
+            setX(readShort(input));
             setTag("y");
-            setY(e(input));
+            setY(readShort(input));
             setTag("props");
             // props is replaced wholesale by the decoded list, not merged with an earlier one.
-            props = b(input, RequisiteGoods.class);
+            props = readList(input, RequisiteGoods.class);
             setTag("fulfill");
-            setFulfill(b(input));
+            setFulfill(readByte(input));
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -192,16 +192,16 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentLevel) {
-        final String endentStr = B(indentLevel);
+    public void appendFields(StringBuffer sb, int indentLevel) {
+        final String endentStr = indent(indentLevel);
 
-        final String endentLevel2Str = B(indentLevel + 1);
+        final String endentLevel2Str = indent(indentLevel + 1);
 
-        final String newline = Q();
+        final String newline = lineSeparator();
 
         // No indent is written before the header, because the caller has already written the start
         // of the line, such as "<0> = " for a list item.
@@ -230,7 +230,7 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
                 sb.append("null").append(newline);
             } else {
                 sb.append('{').append(newline);
-                final String endentLevel4Str = B(indentLevel + 2);
+                final String endentLevel4Str = indent(indentLevel + 2);
                 int listidx = 0;
                 for (RequisiteGoods obj : list) {
                     // Items are numbered from 0, so a two-item list prints "<0> = " and "<1> = ",
@@ -240,7 +240,7 @@ public class TaskNpc extends com.quararex.mobi.foundation.messagebuffer.a {
                     if (obj == null) {
                         sb.append("null").append(newline);
                     } else {
-                        obj.a(sb, indentLevel + 2);
+                        obj.appendFields(sb, indentLevel + 2);
                     }
                 }
                 sb.append(endentLevel2Str).append('}').append(newline)

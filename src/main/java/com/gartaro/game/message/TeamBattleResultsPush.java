@@ -10,7 +10,7 @@ import java.util.List;
 /**
   *这是一条推送消息
   */
-public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte team = 0;
     public byte getTeam() {
@@ -36,13 +36,13 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -51,7 +51,7 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -66,17 +66,17 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // The write order is team, leftTeamResult, rightTeamResult. Unpacking must read in
             // exactly this order, and the tag names the field in progress if something fails.
             setStage("pack"); {
                 setTag("team");
-				a(_writer, team);
+				writeByte(_writer, team);
                 setTag("leftTeamResult");
-				a(_writer, leftTeamResult);
+				writeList(_writer, leftTeamResult);
                 setTag("rightTeamResult");
-				a(_writer, rightTeamResult);
+				writeList(_writer, rightTeamResult);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -89,17 +89,17 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             setStage("unpack"); {
                 setTag("team");
-				setTeam(b(_reader));
+				setTeam(readByte(_reader));
                 setTag("leftTeamResult");
 				// Both lists are built with BattleResult elements, which matches the casts in the
 				// text form.
-				leftTeamResult = b(_reader, BattleResult.class);
+				leftTeamResult = readList(_reader, BattleResult.class);
                 setTag("rightTeamResult");
-				rightTeamResult = b(_reader, BattleResult.class);
+				rightTeamResult = readList(_reader, BattleResult.class);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -109,15 +109,15 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+    public void appendFields(StringBuffer buff, int indent) {
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         buff.append("message MBPush3014").append(" {").append(THE_NEWLINE);
         buff.append(contentIndentStr).append("byte team").append(" = ").append(getTeam()).append(THE_NEWLINE);
         // A non-null list prints "{", then one "<n> = " line per element counting from 0, then "}"
@@ -128,7 +128,7 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
         if(ltemfListres != null) {
             buff.append('{').append(THE_NEWLINE);
             // Elements render at indent + 2, one level below the field lines.
-            int lid = 0; BattleResult litm;	String listIndentStr = B(indent + 2);
+            int lid = 0; BattleResult litm;	String listIndentStr = indent(indent + 2);
             for(Iterator loiter = ltemfListres.iterator(); loiter.hasNext();lid++)
             {
                     litm = (BattleResult)loiter.next();
@@ -136,7 +136,7 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
                         if (litm == null) {
                         buff.append("null").append(THE_NEWLINE);
                         } else {
-                        litm.a(buff, indent + 2);
+                        litm.appendFields(buff, indent + 2);
                         }
                 }
                 buff.append(contentIndentStr).append('}').append(THE_NEWLINE).append(THE_NEWLINE);
@@ -148,7 +148,7 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
                 buff.append(contentIndentStr).append("List<MBBattleResult> rightTeamResult = ");
         if(ltemfListres != null) {
             buff.append('{').append(THE_NEWLINE);
-            int lid = 0; BattleResult litm;	String listIndentStr = B(indent + 2);
+            int lid = 0; BattleResult litm;	String listIndentStr = indent(indent + 2);
             for(Iterator loiter = ltemfListres.iterator(); loiter.hasNext();lid++)
             {
                     litm = (BattleResult)loiter.next();
@@ -156,7 +156,7 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
                         if (litm == null) {
                         buff.append("null").append(THE_NEWLINE);
                         } else {
-                        litm.a(buff, indent + 2);
+                        litm.appendFields(buff, indent + 2);
                         }
                 }
                 buff.append(contentIndentStr).append('}').append(THE_NEWLINE).append(THE_NEWLINE);

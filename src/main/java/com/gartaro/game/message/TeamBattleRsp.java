@@ -11,7 +11,7 @@ import java.util.List;
  * Response with two BattleLocation lists, leftTeam then rightTeam. That order is shared by pack,
  * unpack and the dump, and must stay the same in all three.
  */
-public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     /**
      * These are raw lists. The dump casts each element to BattleLocation, so any other element
      * type throws ClassCastException there. Either list may be null.
@@ -39,12 +39,12 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -53,7 +53,7 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -63,15 +63,15 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
             // The field name is set per list, so after a failure i() tells which of the two lists
             // was in progress.
             setFieldName("leftTeam");
-            a(out, leftTeam);
+            writeList(out, leftTeam);
             setFieldName("rightTeam");
-            a(out, rightTeam);
+            writeList(out, rightTeam);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -83,15 +83,15 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("leftTeam");
             // Each field is reassigned, so a list obtained earlier from getLeftTeam() or
             // getRightTeam() no longer reflects this message.
-            leftTeam = b(in, BattleLocation.class);
+            leftTeam = readList(in, BattleLocation.class);
             setFieldName("rightTeam");
-            rightTeam = b(in, BattleLocation.class);
+            rightTeam = readList(in, BattleLocation.class);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -102,22 +102,22 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         sb.append("message MBRsp3003 {").append(lineSeparator);
         List list0 = getLeftTeam();
         sb.append(fieldPrefix).append("List<MBBattleLocation> leftTeam = ");
         if (list0 != null) {
             sb.append('{').append(lineSeparator);
             // Elements are indented one level past the field lines.
-            fieldPrefix = B(indent + 2);
+            fieldPrefix = indent(indent + 2);
             int listIndex = 0;
             for (Iterator iter = list0.iterator(); iter.hasNext(); ++listIndex) {
                 BattleLocation value = (BattleLocation)iter.next();
@@ -126,11 +126,11 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
                     sb.append("null").append(lineSeparator);
                     continue;
                 }
-                value.a(sb, indent + 2);
+                value.appendFields(sb, indent + 2);
             }
             // This must run before rightTeam is dumped. Its label below reuses fieldPrefix and
             // would otherwise print at element depth. The null branch never widens fieldPrefix.
-            fieldPrefix = B(indent + 1);
+            fieldPrefix = indent(indent + 1);
             sb.append(fieldPrefix).append('}').append(lineSeparator);
             sb.append(lineSeparator);
         }
@@ -141,7 +141,7 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
         sb.append(fieldPrefix).append("List<MBBattleLocation> rightTeam = ");
         if (list1 != null) {
             sb.append('{').append(lineSeparator);
-            fieldPrefix = B(indent + 2);
+            fieldPrefix = indent(indent + 2);
             int listIndex = 0;
             // As above, a null element still takes its index, because listIndex is bumped in the
             // loop header.
@@ -152,9 +152,9 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.a 
                     sb.append("null").append(lineSeparator);
                     continue;
                 }
-                value.a(sb, indent + 2);
+                value.appendFields(sb, indent + 2);
             }
-            fieldPrefix = B(indent + 1);
+            fieldPrefix = indent(indent + 1);
             sb.append(fieldPrefix).append('}').append(lineSeparator);
             sb.append(lineSeparator);
         }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Push message MBPush1402 describing a team: its leader, member list, name and id.
  */
-public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public TeamInfoMessage() {
         nameBuffer = new StringBuffer("MBPush1402");
@@ -46,13 +46,13 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -62,7 +62,7 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -71,7 +71,7 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // Fields go out as leaderId, members, teamName, teamId. Unpack must read them in exactly
         // this order, because a sequential stream can only be read back in the order it was
         // written.
@@ -80,16 +80,16 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
             // fieldName is updated before each write, so an exception leaves it naming the field
             // that failed.
             setFieldName("leaderId");
-            a(datastream, leaderId);
+            writeLong(datastream, leaderId);
 
             setFieldName("members");
-            a(datastream, members);
+            writeList(datastream, members);
 
             setFieldName("teamName");
-            a(datastream, teamName);
+            writeString(datastream, teamName);
 
             setFieldName("teamId");
-            a(datastream, teamId);
+            writeLong(datastream, teamId);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -100,26 +100,26 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         setOperation("unpack");
         // Fields are assigned as they are read. If a later read fails, earlier fields already hold
         // new values and later ones keep their old values.
         try {
             setFieldName("leaderId");
             setLeaderId(
-                    i(datastream));
+                    readLong(datastream));
 
             setFieldName("members");
             // The list read here replaces members entirely rather than adding to it.
-            members = b(datastream, TeamMember.class);
+            members = readList(datastream, TeamMember.class);
 
             setFieldName("teamName");
             setTeamName(
-                    l(datastream));
+                    readString(datastream));
 
             setFieldName("teamId");
             setTeamId(
-                    i(datastream));
+                    readLong(datastream));
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -130,14 +130,14 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1402 {").append(newLine);
 
         buff.append(blankSubStr).append("long leaderId = ").append(getLeaderId()).append(newLine);
@@ -147,7 +147,7 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
         // nothing between.
         if (listMsg1 != null) {
             buff.append('{').append(newLine);
-            String blankItemStr = B(deep + 2);
+            String blankItemStr = indent(deep + 2);
             int index1 = 0;
             for (Iterator it = listMsg1.iterator(); it.hasNext();) {
                 // Every element must be a TeamMember or null, or this cast throws
@@ -158,7 +158,7 @@ public class TeamInfoMessage extends com.quararex.mobi.foundation.messagebuffer.
                 if (itMsg1 == null) {
                     buff.append("null").append(newLine);
                 } else {
-                    itMsg1.a(buff, deep + 2);
+                    itMsg1.appendFields(buff, deep + 2);
                 }
             }
             buff.append(blankSubStr).append('}').append(newLine).append(newLine);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
   *这是一条推送消息
   */
-public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	/**
 	 * team and integral stay 0 until set or unpacked. Both are written in this order, team first,
@@ -32,13 +32,13 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -47,7 +47,7 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -62,15 +62,15 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // Stage and tag are updated before each field, so if a write fails, j() and i() still
             // report "pack" and the field in progress.
             setStage("pack"); {
                 setTag("team");
-				a(_writer, team);
+				writeByte(_writer, team);
                 setTag("integral");
-				c(_writer, integral);
+				writeInt(_writer, integral);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -83,15 +83,15 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             // Keep the read order the same as the write order, so each value lands in the field it
             // was written from.
             setStage("unpack"); {
                 setTag("team");
-				setTeam(b(_reader));
+				setTeam(readByte(_reader));
                 setTag("integral");
-				setIntegral(g(_reader));
+				setIntegral(readInt(_reader));
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -101,17 +101,17 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
+    public void appendFields(StringBuffer buff, int indent) {
         // Fields print one level deeper than the header. The closing brace goes back to the
         // caller's indent and is followed by a blank line.
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         buff.append("message MBPush3013").append(" {").append(THE_NEWLINE);
         buff.append(contentIndentStr).append("byte team").append(" = ").append(getTeam()).append(THE_NEWLINE);
         buff.append(contentIndentStr).append("int integral").append(" = ").append(getIntegral()).append(THE_NEWLINE);

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message MBPush1407 holding two byte values, inviteToTeam and rejectTeam.
  */
-public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public TeamInviteMessage() {
         nameBuffer = new StringBuffer("MBPush1407");
@@ -32,13 +32,13 @@ public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -48,7 +48,7 @@ public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -57,17 +57,17 @@ public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // inviteToTeam is written before rejectTeam, and unpack reads them in the same order.
         // Since both are bytes, swapping the order on one side would silently exchange the two
         // values.
         setOperation("pack");
         try {
             setFieldName("inviteToTeam");
-            a(datastream, inviteToTeam);
+            writeByte(datastream, inviteToTeam);
 
             setFieldName("rejectTeam");
-            a(datastream, rejectTeam);
+            writeByte(datastream, rejectTeam);
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -78,17 +78,17 @@ public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         // If the second read fails, inviteToTeam already holds its new value.
         setOperation("unpack");
         try {
             setFieldName("inviteToTeam");
             setInviteToTeam(
-                    b(datastream));
+                    readByte(datastream));
 
             setFieldName("rejectTeam");
             setRejectTeam(
-                    b(datastream));
+                    readByte(datastream));
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -99,14 +99,14 @@ public class TeamInviteMessage extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1407 {").append(newLine);
 
         // Bytes print as signed numbers, so (byte) 200 shows as -56.

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * maxmp, mapId, x, y, faceId. Pack, unpack, copyFrom and the dump all list fields in this order,
  * and pack and unpack must stay matched because the stream is read strictly in sequence.
  */
-public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long roleId = 0;
 
@@ -145,12 +145,12 @@ public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -159,7 +159,7 @@ public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return opName;
     }
 
@@ -168,34 +168,34 @@ public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // On failure, tag names the field being written when it failed, for example "hp".
         setOpName("pack");
         try {
             setTag("roleId");
-            a(output, roleId);
+            writeLong(output, roleId);
             setTag("name");
-            a(output, name);
+            writeString(output, name);
             setTag("profession");
-            a(output, profession);
+            writeByte(output, profession);
             setTag("level");
-            b(output, level);
+            writeShort(output, level);
             setTag("hp");
-            c(output, hp);
+            writeInt(output, hp);
             setTag("mp");
-            c(output, mp);
+            writeInt(output, mp);
             setTag("maxhp");
-            c(output, maxhp);
+            writeInt(output, maxhp);
             setTag("maxmp");
-            c(output, maxmp);
+            writeInt(output, maxmp);
             setTag("mapId");
-            a(output, mapId);
+            writeString(output, mapId);
             setTag("x");
-            b(output, x);
+            writeShort(output, x);
             setTag("y");
-            b(output, y);
+            writeShort(output, y);
             setTag("faceId");
-            a(output, faceId);
+            writeString(output, faceId);
         } catch (Exception e) {
             // A MessageProcessException from deeper down passes through unchanged; anything else
             // is wrapped in one that receives this message.
@@ -207,34 +207,34 @@ public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         // After a clean unpack, opName stays "unpack" and tag stays "faceId".
         setOpName("unpack");
         try {
             setTag("roleId");
-            setRoleId(i(input));
+            setRoleId(readLong(input));
             setTag("name");
-            setName(l(input));
+            setName(readString(input));
             setTag("profession");
-            setProfession(b(input));
+            setProfession(readByte(input));
             setTag("level");
-            setLevel(e(input));
+            setLevel(readShort(input));
             setTag("hp");
-            setHp(g(input));
+            setHp(readInt(input));
             setTag("mp");
-            setMp(g(input));
+            setMp(readInt(input));
             setTag("maxhp");
-            setMaxhp(g(input));
+            setMaxhp(readInt(input));
             setTag("maxmp");
-            setMaxmp(g(input));
+            setMaxmp(readInt(input));
             setTag("mapId");
-            setMapId(l(input));
+            setMapId(readString(input));
             setTag("x");
-            setX(e(input));
+            setX(readShort(input));
             setTag("y");
-            setY(e(input));
+            setY(readShort(input));
             setTag("faceId");
-            setFaceId(l(input));
+            setFaceId(readString(input));
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -244,7 +244,7 @@ public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -288,12 +288,12 @@ public class TeamMember extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentLevel) {
-        final String endentStr = B(indentLevel);
+    public void appendFields(StringBuffer sb, int indentLevel) {
+        final String endentStr = indent(indentLevel);
 
-        final String endentLevel2Str = B(indentLevel + 1);
+        final String endentLevel2Str = indent(indentLevel + 1);
 
-        final String newline = Q();
+        final String newline = lineSeparator();
 
         // No indent is written before the header, because the caller has already written the start
         // of the line.

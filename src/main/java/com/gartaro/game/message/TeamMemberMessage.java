@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message MBPush1403 carrying one team member and the id of its team.
  */
-public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public TeamMemberMessage() {
         nameBuffer = new StringBuffer("MBPush1403");
@@ -28,13 +28,13 @@ public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Message name
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return this.nameBuffer;
     }
 
     // Field currently being processed
     @Override
-    public String i() {
+    public String getDomain() {
         return this.fieldName;
     }
 
@@ -44,7 +44,7 @@ public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffe
 
     // Current operation ("init", "pack" or "unpack")
     @Override
-    public String j() {
+    public String getHandler() {
         return this.operation;
     }
 
@@ -53,16 +53,16 @@ public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void a(DataOutput datastream) {
+    public void writeFields(DataOutput datastream) {
         // member is written before teamId, and unpack reads them in that order. Swapping either
         // side misaligns the stream.
         setOperation("pack");
         try {
             setFieldName("member");
-            a(datastream, member);
+            writeMessage(datastream, member);
 
             setFieldName("teamId");
-            a(datastream, teamId);
+            writeLong(datastream, teamId);
 
         } catch (MessageProcessException processexc) {
             // An existing MessageProcessException is rethrown as is so it is not wrapped a second
@@ -75,16 +75,16 @@ public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void a(DataInput datastream) {
+    public void readFields(DataInput datastream) {
         setOperation("unpack");
         try {
             setFieldName("member");
             // If reading member throws, teamId is never read and keeps its previous value.
-            member = (TeamMember) a(datastream, TeamMember.class);
+            member = (TeamMember) readMessage(datastream, TeamMember.class);
 
             setFieldName("teamId");
             setTeamId(
-                    i(datastream));
+                    readLong(datastream));
 
         } catch (MessageProcessException processexc) {
             throw processexc;
@@ -95,14 +95,14 @@ public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffe
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer buff, int deep) {
-        String blankStr = B(deep);
-        String blankSubStr = B(deep + 1);
-        String newLine = Q();
+    public void appendFields(StringBuffer buff, int deep) {
+        String blankStr = indent(deep);
+        String blankSubStr = indent(deep + 1);
+        String newLine = lineSeparator();
         buff.append("message MBPush1403 {").append(newLine);
         TeamMember subMsg0 = getMember();
         buff.append(blankSubStr).append("MBTeamMember member = ");
@@ -111,7 +111,7 @@ public class TeamMemberMessage extends com.quararex.mobi.foundation.messagebuffe
         if (subMsg0 == null) {
             buff.append("null").append(newLine);
         } else {
-            subMsg0.a(buff, deep + 1);
+            subMsg0.appendFields(buff, deep + 1);
         }
 
         buff.append(blankSubStr).append("long teamId = ").append(getTeamId()).append(newLine);

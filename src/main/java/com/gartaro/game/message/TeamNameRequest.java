@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1410请求
  * TeamNameRequest
  */
-public class TeamNameRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamNameRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String teamName = null;
 
@@ -42,12 +42,12 @@ public class TeamNameRequest extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -56,7 +56,7 @@ public class TeamNameRequest extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -66,13 +66,13 @@ public class TeamNameRequest extends com.quararex.mobi.foundation.messagebuffer.
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// Set first so j() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
 // Set before the field so that after a failure i() names it.
 this.setNote("teamName");
-					 this.a(out, this.teamName);
+					 this.writeString(out, this.teamName);
 		} catch (MessageProcessException ex) {
 			// Already the right type, so it is passed on unwrapped.
 			throw ex;
@@ -84,12 +84,12 @@ this.setNote("teamName");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("teamName");
 		// If the read throws, teamName keeps its previous value.
-		this.setTeamName(this.l(in));
+		this.setTeamName(this.readString(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -98,15 +98,15 @@ this.setNote("teamName");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1410 {").append(lineSep);
 

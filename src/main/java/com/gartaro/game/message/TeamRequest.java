@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * Request with one signed byte, team. The dump prints it in signed decimal, so (byte)255 shows as
  * -1.
  */
-public class TeamRequest extends a {
+public class TeamRequest extends AbstractMessage {
 	
 	
 	public byte team=0;
@@ -36,13 +36,13 @@ public class TeamRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -53,7 +53,7 @@ public class TeamRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -66,12 +66,12 @@ public class TeamRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		this.setOperation("pack");
 		try{
 			this.setTag("team");
-			this.a(dout, team);
+			this.writeByte(dout, team);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -84,14 +84,14 @@ public class TeamRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
 		try{
 			this.setTag("team");
 			// team changes only after the byte is read. A failed read keeps the old value.
-			this.setTeam(this.b(din));
+			this.setTeam(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -104,7 +104,7 @@ public class TeamRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -114,16 +114,16 @@ public class TeamRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3005 {").append(newline);
-        sb.append(B(indentation+1)).append("byte team = ").append(this.getTeam()).append(newline);
+        sb.append(indent(indentation+1)).append("byte team = ").append(this.getTeam()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

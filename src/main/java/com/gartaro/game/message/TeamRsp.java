@@ -11,7 +11,7 @@ import java.util.List;
  * Response with one list of BattleLocation. It uses the same element type as the two lists in
  * TeamBattleRsp and is dumped the same way.
  */
-public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     /**
      * This is a raw list. Elements must be BattleLocation or null, because the dump casts each
      * one.
@@ -33,12 +33,12 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return fieldName;
     }
 
@@ -47,7 +47,7 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return operation;
     }
 
@@ -57,11 +57,11 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput out) {
+    public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
             setFieldName("team");
-            a(out, team);
+            writeList(out, team);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -73,13 +73,13 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput in) {
+    public void readFields(DataInput in) {
         setOperation("unpack");
         try {
             setFieldName("team");
             // There is no setter. Unpack replaces the public field wholesale, so a list taken
             // earlier from getTeam() is left detached.
-            team = b(in, BattleLocation.class);
+            team = readList(in, BattleLocation.class);
         }
         catch (MessageProcessException e) {
             throw e;
@@ -90,15 +90,15 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     // Appends a readable dump of the message.
     @Override
-    public void a(StringBuffer sb, int indent) {
-        String prefix = B(indent);
-        String fieldPrefix = B(indent + 1);
-        String lineSeparator = Q();
+    public void appendFields(StringBuffer sb, int indent) {
+        String prefix = indent(indent);
+        String fieldPrefix = indent(indent + 1);
+        String lineSeparator = lineSeparator();
         // The header has no prefix because, when nested, it follows the parent's "<n> = " text on
         // the same line.
         sb.append("message MBRsp3051 {").append(lineSeparator);
@@ -106,7 +106,7 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
         sb.append(fieldPrefix).append("List<MBBattleLocation> team = ");
         if (list0 != null) {
             sb.append('{').append(lineSeparator);
-            fieldPrefix = B(indent + 2);
+            fieldPrefix = indent(indent + 2);
             int listIndex = 0;
             for (Iterator iter = list0.iterator(); iter.hasNext(); ++listIndex) {
                 BattleLocation value = (BattleLocation)iter.next();
@@ -116,9 +116,9 @@ public class TeamRsp extends com.quararex.mobi.foundation.messagebuffer.a {
                     sb.append("null").append(lineSeparator);
                     continue;
                 }
-                value.a(sb, indent + 2);
+                value.appendFields(sb, indent + 2);
             }
-            fieldPrefix = B(indent + 1);
+            fieldPrefix = indent(indent + 1);
             sb.append(fieldPrefix).append('}').append(lineSeparator);
             sb.append(lineSeparator);
         }

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * A prop held for a limited time. Wire order is idx, goods, remainingTime. The nested goods sits
  * between the two ints, so pack and unpack must keep it in that place.
  */
-public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public int idx = 0;
 
@@ -53,12 +53,12 @@ public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -67,7 +67,7 @@ public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return opName;
     }
 
@@ -76,15 +76,15 @@ public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         setOpName("pack");
         try {
             setTag("idx");
-            c(output, idx);
+            writeInt(output, idx);
             setTag("goods");
-            a(output, goods);
+            writeMessage(output, goods);
             setTag("remainingTime");
-            c(output, remainingTime);
+            writeInt(output, remainingTime);
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -94,17 +94,17 @@ public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setOpName("unpack");
         try {
             setTag("idx");
-            setIdx(g(input));
+            setIdx(readInt(input));
             setTag("goods");
             // goods is replaced by the decoded object, and the cast requires that object to be a
             // Goods2.
-            goods = (Goods2) a(input, Goods2.class);
+            goods = (Goods2) readMessage(input, Goods2.class);
             setTag("remainingTime");
-            setRemainingTime(g(input));
+            setRemainingTime(readInt(input));
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -114,16 +114,16 @@ public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a 
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentLevel) {
-        final String endentStr = B(indentLevel);
+    public void appendFields(StringBuffer sb, int indentLevel) {
+        final String endentStr = indent(indentLevel);
 
-        final String endentLevel2Str = B(indentLevel + 1);
+        final String endentLevel2Str = indent(indentLevel + 1);
 
-        final String newline = Q();
+        final String newline = lineSeparator();
 
         sb.append("message MBTemporaryProp {").append(newline);
 
@@ -139,7 +139,7 @@ public class TemporaryProp extends com.quararex.mobi.foundation.messagebuffer.a 
             if (obj == null) {
                 sb.append("null").append(newline);
             } else {
-                obj.a(sb, indentLevel + 1);
+                obj.appendFields(sb, indentLevel + 1);
             }
         }
 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Push message "MBPush3052" with a single byte field.
  */
-public class TimeMessage extends com.quararex.mobi.foundation.messagebuffer.a
+public class TimeMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
   /**
    * This is a signed byte, so values run from -128 to 127. Casting 200 to byte stores -56.
@@ -31,27 +31,27 @@ public class TimeMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
   // message type name
   @Override
-  public StringBuffer h() { return this.messageName; } 
+  public StringBuffer getPath() { return this.messageName; } 
   // name of the field currently being packed or unpacked
   @Override
-  public String i() {
+  public String getDomain() {
     return this.label; } 
   public void setLabel(String label) {
     this.label = label; } 
   // current processing stage ("init", "pack" or "unpack")
   @Override
-  public String j() {
+  public String getHandler() {
     return this.stage; } 
   public void setStage(String stage) {
     this.stage = stage;
   }
   @Override
-  public void a(DataOutput output) throws MessageProcessException {
+  public void writeFields(DataOutput output) throws MessageProcessException {
     setStage("pack");
     try {
       // The label is set before the field, so i() names the field in progress if the write throws.
       setLabel("time");
-      a(output, this.time);
+      writeByte(output, this.time);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -59,12 +59,12 @@ public class TimeMessage extends com.quararex.mobi.foundation.messagebuffer.a
     }
   }
   @Override
-  public void a(DataInput input) throws MessageProcessException {
+  public void readFields(DataInput input) throws MessageProcessException {
     setStage("unpack");
     try {
       setLabel("time");
       // setTime runs only after the read returns, so a failed read leaves time unchanged.
-      setTime(b(input));
+      setTime(readByte(input));
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {
       throw e;
     } catch (Exception ex) {
@@ -73,16 +73,16 @@ public class TimeMessage extends com.quararex.mobi.foundation.messagebuffer.a
   }
 
   @Override
-  public void k()
+  public void cleanup()
   {
   }
 
   @Override
-  public void a(StringBuffer buffer, int indent)
+  public void appendFields(StringBuffer buffer, int indent)
   {
-    String indentTab = B(indent);
-    String indentTab1 = B(indent + 1);
-    String LINE_SEPARATOR = Q();
+    String indentTab = indent(indent);
+    String indentTab1 = indent(indent + 1);
+    String LINE_SEPARATOR = lineSeparator();
     buffer.append("message MBPush3052 {").append(LINE_SEPARATOR);
     // A byte goes through append(int), so it prints in decimal. A stored -1 prints "-1", not 255.
     buffer.append(indentTab1).append("byte time = ").append(getTime()).append(LINE_SEPARATOR);

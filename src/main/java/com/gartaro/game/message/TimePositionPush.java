@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
   *这是一条推送消息
   */
-public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     //时间轴
 	public int time = 0;
@@ -46,13 +46,13 @@ public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer
 
     public StringBuffer pushName = null;
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return pushName;
     }
 
     public String tag = null;
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
     public void setTag(String tag) {
@@ -61,7 +61,7 @@ public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer
 
     public String stage = "init";
     @Override
-    public String j() {
+    public String getHandler() {
         return stage;
     }
     public void setStage(String stage) {
@@ -76,17 +76,17 @@ public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer
 
     //按顺序写出各字段
     @Override
-    public void a(DataOutput _writer) {
+    public void writeFields(DataOutput _writer) {
         try{
             // The write order is time, then x, then y. x and y share one helper, so swapping them
             // would go unnoticed and transpose the coordinates.
             setStage("pack"); {
                 setTag("time");
-				c(_writer, time);
+				writeInt(_writer, time);
                 setTag("x");
-				b(_writer, x);
+				writeShort(_writer, x);
                 setTag("y");
-				b(_writer, y);
+				writeShort(_writer, y);
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -99,16 +99,16 @@ public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer
 
     //按顺序读入各字段
     @Override
-    public void a(DataInput _reader) {
+    public void readFields(DataInput _reader) {
         try{
             // Read in the same order as written: time, x, y.
             setStage("unpack"); {
                 setTag("time");
-				setTime(g(_reader));
+				setTime(readInt(_reader));
                 setTag("x");
-				setX(e(_reader));
+				setX(readShort(_reader));
                 setTag("y");
-				setY(e(_reader));
+				setY(readShort(_reader));
 			}
         } catch(MessageProcessException e1){
             throw e1;
@@ -118,15 +118,15 @@ public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     //输出消息的文本形式
     @Override
-    public void a(StringBuffer buff, int indent) {
-        String indentStr = B(indent);
-        String contentIndentStr = B(indent+1);
-        String THE_NEWLINE = Q();
+    public void appendFields(StringBuffer buff, int indent) {
+        String indentStr = indent(indent);
+        String contentIndentStr = indent(indent+1);
+        String THE_NEWLINE = lineSeparator();
         buff.append("message MBPush3025").append(" {").append(THE_NEWLINE);
         buff.append(contentIndentStr).append("int time").append(" = ").append(getTime()).append(THE_NEWLINE);
         buff.append(contentIndentStr).append("short x").append(" = ").append(getX()).append(THE_NEWLINE);

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response MBRsp2542. It carries two ints, time and then globleTime. globleTime is spelled that
  * way in the tag and in the dump.
  */
-public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public int time = 0;
 
@@ -43,12 +43,12 @@ public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -57,7 +57,7 @@ public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packetName;
 	}
 
@@ -67,15 +67,15 @@ public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// Writes the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		// packetName changes from "init" to "pack" here and is never reset, so j() reports the
 		// last direction used.
 		setPacketName("pack");
 		try {
 			setTag("time");
-			c(output, time);
+			writeInt(output, time);
 			setTag("globleTime");
-			c(output, globleTime);
+			writeInt(output, globleTime);
 		} catch (MessageProcessException mpe) {
 			// This is rethrown unchanged so it is not wrapped twice.
 			throw mpe;
@@ -86,15 +86,15 @@ public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 
 	// Reads the fields in wire order through the base class helpers.
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		setPacketName("unpack");
 		// Fields are assigned as they are read. If reading globleTime fails, time already holds
 		// the new value.
 		try {
 			setTag("time");
-			time = g(input);
+			time = readInt(input);
 			setTag("globleTime");
-			globleTime = g(input);
+			globleTime = readInt(input);
 		} catch (MessageProcessException mpe) {
 			throw mpe;
 		} catch (Exception ex) {
@@ -103,15 +103,15 @@ public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message at the given indent level.
 	@Override
-	public void a(StringBuffer buffer, int indent) {
-		String indentBlank = B(indent);
-		String indentBlank2 = B(indent + 1);
-		String newLine = Q();
+	public void appendFields(StringBuffer buffer, int indent) {
+		String indentBlank = indent(indent);
+		String indentBlank2 = indent(indent + 1);
+		String newLine = lineSeparator();
 		buffer.append("message MBRsp2542 {").append(newLine);
 		buffer.append(indentBlank2).append("int time").append(" = ").append(getTime()).append(
 				newLine);

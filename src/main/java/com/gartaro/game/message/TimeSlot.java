@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * fields keeps the length unchanged, so reading would not fail but the two values would silently
  * trade places.
  */
-public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = 0;
 
@@ -65,12 +65,12 @@ public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -79,7 +79,7 @@ public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return opName;
     }
 
@@ -88,18 +88,18 @@ public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // On failure, tag names the field being written when it failed.
         setOpName("pack");
         try {
             setTag("type");
-            a(output, type);
+            writeByte(output, type);
             setTag("idx");
-            a(output, idx);
+            writeByte(output, idx);
             setTag("coolTime");
-            c(output, coolTime);
+            writeInt(output, coolTime);
             setTag("opened");
-            a(output, opened);
+            writeByte(output, opened);
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -109,17 +109,17 @@ public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setOpName("unpack");
         try {
             setTag("type");
-            setType(b(input));
+            setType(readByte(input));
             setTag("idx");
-            setIdx(b(input));
+            setIdx(readByte(input));
             setTag("coolTime");
-            setCoolTime(g(input));
+            setCoolTime(readInt(input));
             setTag("opened");
-            setOpened(b(input));
+            setOpened(readByte(input));
         } catch (Exception e) {
             // A MessageProcessException passes through unchanged; anything else is wrapped in one
             // that receives this message.
@@ -131,7 +131,7 @@ public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     /**
@@ -158,12 +158,12 @@ public class TimeSlot extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentLevel) {
-        final String endentStr = B(indentLevel);
+    public void appendFields(StringBuffer sb, int indentLevel) {
+        final String endentStr = indent(indentLevel);
 
-        final String endentLevel2Str = B(indentLevel + 1);
+        final String endentLevel2Str = indent(indentLevel + 1);
 
-        final String newline = Q();
+        final String newline = lineSeparator();
 
         // No indent is written before the header, because the caller has already written the start
         // of the line.

@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
  *消息 MBPush1702: time slot.
  */
 public class TimeSlotPush
-extends com.quararex.mobi.foundation.messagebuffer.a
+extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	public TimeSlot timeSlot = null;
 	public StringBuffer messageName = null;
@@ -35,7 +35,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Message name.
 	 */
 	@Override
-	public StringBuffer h()
+	public StringBuffer getPath()
 	{
 		return messageName;
 	}
@@ -44,7 +44,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Name of the field currently being packed or unpacked.
 	 */
 	@Override
-	public String i()
+	public String getDomain()
 	{
 		return label;
 	}
@@ -57,7 +57,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Current operation: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j()
+	public String getHandler()
 	{
 		return kind;
 	}
@@ -71,7 +71,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataOutput output)
+	public void writeFields(DataOutput output)
 	{
 		setKind("pack");
 
@@ -80,7 +80,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			setLabel("timeSlot");
 			// The label names the field in progress, so if the write fails, i() reports
 			// "timeSlot".
-			a(output, timeSlot);
+			writeMessage(output, timeSlot);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -98,7 +98,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 */
 	@Override
 	@SneakyThrows
-	public void a(DataInput input)
+	public void readFields(DataInput input)
 	{
 		setKind("unpack");
 
@@ -106,7 +106,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 		{
 			setLabel("timeSlot");
 			// If the read fails, timeSlot is not assigned and keeps its previous value.
-			timeSlot = (TimeSlot) a(input, TimeSlot.class);
+			timeSlot = (TimeSlot) readMessage(input, TimeSlot.class);
 		}
 		catch (MessageProcessException ex)
 		{
@@ -119,7 +119,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 
 	@Override
-	public void k()
+	public void cleanup()
 	{
 	}
 
@@ -127,11 +127,11 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 	 * Appends a readable dump of the message to the buffer.
 	 */
 	@Override
-	public void a(StringBuffer buffer, final int defaultPadding)
+	public void appendFields(StringBuffer buffer, final int defaultPadding)
 	{
-		String padding = B(defaultPadding);
-		String fieldPadding = B(defaultPadding + 1);
-		String separator = Q();
+		String padding = indent(defaultPadding);
+		String fieldPadding = indent(defaultPadding + 1);
+		String separator = lineSeparator();
 
 		buffer.append("message MBPush1702 {").append(separator);
 
@@ -147,7 +147,7 @@ extends com.quararex.mobi.foundation.messagebuffer.a
 			{
 				// A present timeSlot writes its own block one level deeper than this message's
 				// fields.
-				value.a(buffer, defaultPadding + 1);
+				value.appendFields(buffer, defaultPadding + 1);
 			}
 		}
 

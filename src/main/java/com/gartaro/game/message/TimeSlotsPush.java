@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds TimeSlot elements under the wire label MBPush1011.
  */
-public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public List timeSlots = null;
 	public StringBuffer messageName = null;
 	public String extra = null;
@@ -24,11 +24,11 @@ public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
@@ -36,21 +36,21 @@ public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			TimeSlotsPush.this.setState("pack");
 			try {
 				// extra is set before the list is written, so a failure inside the list still
 				// reports "timeSlots".
 				TimeSlotsPush.this.setExtra("timeSlots");
-				TimeSlotsPush.this.a(output, timeSlots);
+				TimeSlotsPush.this.writeList(output, timeSlots);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -62,14 +62,14 @@ public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			TimeSlotsPush.this.setState("unpack");
 			try {
 				TimeSlotsPush.this.setExtra("timeSlots");
 				// The assignment happens only after the read returns, so a failure leaves the
 				// previous list in place.
-				timeSlots = TimeSlotsPush.this.b(input, TimeSlot.class);
+				timeSlots = TimeSlotsPush.this.readList(input, TimeSlot.class);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -81,15 +81,15 @@ public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a 
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 		
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		buffer.append("message MBPush1011").append(' ').append('{').append(crlf);
 		{
 			List field = getTimeSlots();
@@ -98,7 +98,7 @@ public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a 
 			buffer.append(indent).append("List<MBTimeSlot> timeSlots = ");
 			if(field != null){
 				buffer.append('{').append(crlf);
-				String ssequenceIndent = B(depth + 2);
+				String ssequenceIndent = indent(depth + 2);
 				Iterator elter = field.iterator();
 				for(int t = 0 ;; t ++ ){
 					if(!elter.hasNext()){
@@ -112,7 +112,7 @@ public class TimeSlotsPush extends com.quararex.mobi.foundation.messagebuffer.a 
 						buffer.append("null").append(crlf);
 						continue;
 					}else {
-						((TimeSlot)element).a(buffer, depth + 2);
+						((TimeSlot)element).appendFields(buffer, depth + 2);
 					}
 				}
 				// The list's closing brace uses the field indent and is followed by a blank line.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Push message MBPush2530 with a title and a string array of effects. Effects has no setter and is
  * only assigned when unpacking.
  */
-public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public String title = null;
 	public String[] effects = null;
 
@@ -43,7 +43,7 @@ public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuf
 	public StringBuffer messageName = null;
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -54,7 +54,7 @@ public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 
@@ -65,19 +65,19 @@ public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
 	@Override
-	public void a(final DataOutput out) {
+	public void writeFields(final DataOutput out) {
 		setState("pack");
 		try {
 
             setTag("title");
-            a(out, this.title);
+            writeString(out, this.title);
             setTag("effects");
-            a(out, this.effects);
+            writeStrings(out, this.effects);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -87,14 +87,14 @@ public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void a(final DataInput in) {
+	public void readFields(final DataInput in) {
 		setState("unpack");
 		try {
 
             setTag("title");
-            setTitle(l(in));
+            setTitle(readString(in));
             setTag("effects");
-            this.effects = m(in);
+            this.effects = readStrings(in);
 
         } catch (MessageProcessException e) {
             throw e;
@@ -104,14 +104,14 @@ public class TitleEffectsMessage extends com.quararex.mobi.foundation.messagebuf
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer sb, int indents) {
-		final String is = B(indents);
-        final String $is = B(indents + 1);
-        final String $LS = Q();
+	public void appendFields(StringBuffer sb, int indents) {
+		final String is = indent(indents);
+        final String $is = indent(indents + 1);
+        final String $LS = lineSeparator();
         sb.append("message MBPush2530 {").append($LS);
         sb.append($is).append("String title = ").append(getTitle()).append($LS);
         final String[] $effects = getEffects();

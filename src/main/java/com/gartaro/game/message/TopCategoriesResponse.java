@@ -10,7 +10,7 @@ import java.util.Iterator;
  * element of another type fails only at the casts in copyFrom and in the dump.
  */
 public class TopCategoriesResponse
-    extends com.quararex.mobi.foundation.messagebuffer.a
+    extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
 		public int total = 0;
@@ -62,12 +62,12 @@ public class TopCategoriesResponse
  }
 
 		@Override
-		public java.lang.StringBuffer   h() {
+		public java.lang.StringBuffer   getPath() {
 			return typeName;
  }
 
 		@Override
-		public java.lang.String  i() {
+		public java.lang.String  getDomain() {
 			return key;
  }
 
@@ -76,7 +76,7 @@ public class TopCategoriesResponse
  }
 
 		@Override
-		public java.lang.String  j() {
+		public java.lang.String  getHandler() {
 			return operation;
  }
 
@@ -85,20 +85,20 @@ public class TopCategoriesResponse
  }
 
 		@Override
-		public void a(java.io.DataOutput dataoutput)
+		public void writeFields(java.io.DataOutput dataoutput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("pack");
         try  {
             setKey("total");
             // The ints go out as total, num, points, and unpack reads them back in that order.
-            c(dataoutput, total);
+            writeInt(dataoutput, total);
             setKey("num");
-            c(dataoutput, num);
+            writeInt(dataoutput, num);
             setKey("points");
-            c(dataoutput, points);
+            writeInt(dataoutput, points);
             setKey("topCategories");
-            a(dataoutput, topCategories);
+            writeList(dataoutput, topCategories);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -107,20 +107,20 @@ public class TopCategoriesResponse
   }
 
 		@Override
-		public void a(java.io.DataInput datainput)
+		public void readFields(java.io.DataInput datainput)
         throws com.quararex.mobi.foundation.messagebuffer.MessageProcessException
     {
         this.setOperation("unpack");
         try  {
             setKey("total");
-            setTotal(g(datainput));
+            setTotal(readInt(datainput));
             setKey("num");
-            setNum(g(datainput));
+            setNum(readInt(datainput));
             setKey("points");
-            setPoints(g(datainput));
+            setPoints(readInt(datainput));
             setKey("topCategories");
             // The list read here replaces the old one. Earlier entries are dropped.
-            topCategories = b(datainput,  com.gartaro.game.message.TopCategory.class);
+            topCategories = readList(datainput,  com.gartaro.game.message.TopCategory.class);
         }  catch (MessageProcessException _ex) {
 	            throw _ex;
 	        } catch (Exception _ex) {
@@ -129,7 +129,7 @@ public class TopCategoriesResponse
   }
 
 		@Override
-		public void k()
+		public void cleanup()
     {
     }
 
@@ -155,7 +155,7 @@ public class TopCategoriesResponse
                 topCategories = new ArrayList();
                  for (Iterator iterator = target.getTopCategories().iterator(); iterator.hasNext();) {
                     com.gartaro.game.message.TopCategory listInnerItem = (com.gartaro.game.message.TopCategory) iterator.next();
-                    com.gartaro.game.message.TopCategory _newTmpVal = (com.gartaro.game.message.TopCategory)a(com.gartaro.game.message.TopCategory.class);
+                    com.gartaro.game.message.TopCategory _newTmpVal = (com.gartaro.game.message.TopCategory)newInstance(com.gartaro.game.message.TopCategory.class);
                     _newTmpVal.copyFrom(listInnerItem);
                     topCategories.add(_newTmpVal);
                 }
@@ -169,11 +169,11 @@ public class TopCategoriesResponse
     }
 
 		@Override
-		public void a(java.lang.StringBuffer pRst, int pIndent)
+		public void appendFields(java.lang.StringBuffer pRst, int pIndent)
     {
-    	String indentStr1 = B(pIndent);
-    	String indentStr2 = B(pIndent + 1);
-    	String lp = Q();
+    	String indentStr1 = indent(pIndent);
+    	String indentStr2 = indent(pIndent + 1);
+    	String lp = lineSeparator();
 
         pRst.append("message MBRsp7051 {").append(lp);
         	
@@ -196,7 +196,7 @@ public class TopCategoriesResponse
 			int i = 0;
 			// Elements sit one level deeper than the field. The indent is widened here and
 			// restored for the closing brace.
-			indentStr2 = B(pIndent +2);
+			indentStr2 = indent(pIndent +2);
 			while(_tmpIter.hasNext()){
 				com.gartaro.game.message.TopCategory tmpVal = (com.gartaro.game.message.TopCategory) _tmpIter.next();
 				// Each element is labelled by its position, so the third prints "<2> = ". An empty
@@ -206,11 +206,11 @@ public class TopCategoriesResponse
 				if( tmpVal == null) {
 					pRst.append("null").append(lp);
 				}else {
-					tmpVal.a(pRst, pIndent +2);
+					tmpVal.appendFields(pRst, pIndent +2);
 				}
 				i ++;
 			}
-			pRst.append(indentStr2 = B(pIndent +1)).append('}').append(lp).append(lp);
+			pRst.append(indentStr2 = indent(pIndent +1)).append('}').append(lp).append(lp);
 		}
 
         pRst.append(indentStr1).append('}').append(lp).append(lp);

@@ -11,7 +11,7 @@ import java.util.List;
  * Top level of a two-level category tree: a name and a list of SecondCategory. Wire order is name,
  * then secondCategories.
  */
-public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public String name = null;
 
@@ -46,12 +46,12 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -60,7 +60,7 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return opName;
     }
 
@@ -69,13 +69,13 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         setOpName("pack");
         try {
             setTag("name");
-            a(output, name);
+            writeString(output, name);
             setTag("secondCategories");
-            a(output, secondCategories);
+            writeList(output, secondCategories);
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -85,14 +85,14 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         setOpName("unpack");
         try {
             setTag("name");
-            setName(l(input));
+            setName(readString(input));
             setTag("secondCategories");
             // The list is replaced wholesale by the decoded one.
-            secondCategories = b(input, SecondCategory.class);
+            secondCategories = readList(input, SecondCategory.class);
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -102,7 +102,7 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     public void copyFrom(TopCategory fromValue)
@@ -122,7 +122,7 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
                     // Each element is copied through SecondCategory.copyFrom into an object
                     // obtained from a(SecondCategory.class), rather than being shared by
                     // reference.
-                    SecondCategory toValue = (SecondCategory) a(SecondCategory.class);
+                    SecondCategory toValue = (SecondCategory) newInstance(SecondCategory.class);
                     toValue.copyFrom(value);
                     secondCategories.add(toValue);
                 }
@@ -135,12 +135,12 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentLevel) {
-        final String endentStr = B(indentLevel);
+    public void appendFields(StringBuffer sb, int indentLevel) {
+        final String endentStr = indent(indentLevel);
 
-        final String endentLevel2Str = B(indentLevel + 1);
+        final String endentLevel2Str = indent(indentLevel + 1);
 
-        final String newline = Q();
+        final String newline = lineSeparator();
 
         sb.append("message MBTopCategory {").append(newline);
 
@@ -155,7 +155,7 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
                 sb.append("null").append(newline);
             } else {
                 sb.append('{').append(newline);
-                final String endentLevel4Str = B(indentLevel + 2);
+                final String endentLevel4Str = indent(indentLevel + 2);
                 int listidx = 0;
                 // Items are numbered from 0, and each one is dumped at indentLevel + 2, one level
                 // below the field label.
@@ -165,7 +165,7 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.a {
                     if (obj == null) {
                         sb.append("null").append(newline);
                     } else {
-                        obj.a(sb, indentLevel + 2);
+                        obj.appendFields(sb, indentLevel + 2);
                     }
                 }
                 sb.append(endentLevel2Str).append('}').append(newline)

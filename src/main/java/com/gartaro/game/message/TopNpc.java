@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Smallest of these messages: roleId, then name, in that order on the wire.
  */
-public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public long roleId = 0;
 
@@ -43,12 +43,12 @@ public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return typeName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return tag;
     }
 
@@ -57,7 +57,7 @@ public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return opName;
     }
 
@@ -66,14 +66,14 @@ public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataOutput output) {
+    public void writeFields(DataOutput output) {
         // On failure, tag is "roleId" or "name", depending on which write failed.
         setOpName("pack");
         try {
             setTag("roleId");
-            a(output, roleId);
+            writeLong(output, roleId);
             setTag("name");
-            a(output, name);
+            writeString(output, name);
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -83,14 +83,14 @@ public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void a(DataInput input) {
+    public void readFields(DataInput input) {
         // After a clean unpack, opName stays "unpack" and tag stays "name".
         setOpName("unpack");
         try {
             setTag("roleId");
-            setRoleId(i(input));
+            setRoleId(readLong(input));
             setTag("name");
-            setName(l(input));
+            setName(readString(input));
         } catch (Exception e) {
             if (e instanceof MessageProcessException) {
                 throw sneakyThrow(e);
@@ -100,16 +100,16 @@ public class TopNpc extends com.quararex.mobi.foundation.messagebuffer.a {
     }
 
     @Override
-    public void k() {
+    public void cleanup() {
     }
 
     @Override
-    public void a(StringBuffer sb, int indentLevel) {
-        final String endentStr = B(indentLevel);
+    public void appendFields(StringBuffer sb, int indentLevel) {
+        final String endentStr = indent(indentLevel);
 
-        final String endentLevel2Str = B(indentLevel + 1);
+        final String endentLevel2Str = indent(indentLevel + 1);
 
-        final String newline = Q();
+        final String newline = lineSeparator();
 
         // No indent is written before the header, because the caller has already written the start
         // of the line.

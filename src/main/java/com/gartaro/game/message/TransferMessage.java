@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Wire message for a transfer. Its fields travel in the order id, name, money, and packing and
  * unpacking share that order.
  */
-public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public byte				id					= 0;
 	public String			name				= null;
@@ -49,12 +49,12 @@ public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public StringBuffer h() { 
+	public StringBuffer getPath() { 
 		return typeName;
 	}
 	
 	@Override
-	public String i() { 
+	public String getDomain() { 
 		return extra; 
 	} 
 	
@@ -63,7 +63,7 @@ public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.
 	} 
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -72,17 +72,17 @@ public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		this.setPackState("pack"); 
 		try {
 			this.setExtra("id");
 			// The field name is stored in extra before each field, so after a failure extra still
 			// names the field that was being written.
-			this.a(_os_, this.id);
+			this.writeByte(_os_, this.id);
 			this.setExtra("name");
-			this.a(_os_, this.name);
+			this.writeString(_os_, this.name);
 			this.setExtra("money");
-			this.c(_os_, this.money);
+			this.writeInt(_os_, this.money);
 		} catch (Exception _ex_) {
 			// A MessageProcessException is rethrown as is. Any other exception is wrapped once
 			// with this message attached.
@@ -94,17 +94,17 @@ public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack"); 
 		try {
 			this.setExtra("id");
 			// Reads must follow the exact write order above. Swapping two steps misaligns every
 			// later field.
-			this.setId(this.b(_is_));
+			this.setId(this.readByte(_is_));
 			this.setExtra("name");
-			this.setName(this.l(_is_));
+			this.setName(this.readString(_is_));
 			this.setExtra("money");
-			this.setMoney(this.g(_is_));
+			this.setMoney(this.readInt(_is_));
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -114,10 +114,10 @@ public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) { 
-		String indent0 = B(indentLevel); 
-		String indent1 = B(indentLevel+1); 
-		String nl = Q(); 
+	public void appendFields(StringBuffer sb, int indentLevel) { 
+		String indent0 = indent(indentLevel); 
+		String indent1 = indent(indentLevel+1); 
+		String nl = lineSeparator(); 
 		// The header has no leading indent, so the caller places it.
 		sb.append("message MBTransfer {").append(nl); 
 		sb.append(indent1).append("byte id = ").append(this.getId()).append(nl);
@@ -127,7 +127,7 @@ public class TransferMessage extends com.quararex.mobi.foundation.messagebuffer.
 	} 
 	
 	@Override
-	public void k() { 
+	public void cleanup() { 
 	} 
 	
 	// Lets the checked MessageProcessException leave methods whose inherited signature declares none.

@@ -10,7 +10,7 @@ import java.util.List;
  * Carries time followed by a list of TrusteeshipMultiple entries. Pack and unpack handle them in
  * that same order.
  */
-public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public int					time				= 0;
 	public List<TrusteeshipMultiple>	multiples			= null;
@@ -41,12 +41,12 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -55,7 +55,7 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -64,13 +64,13 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		this.setPackState("pack");
 		try {
 			this.setTag("time");
-			this.c(_os_, this.time);
+			this.writeInt(_os_, this.time);
 			this.setTag("multiples");
-			this.a(_os_, this.multiples);
+			this.writeList(_os_, this.multiples);
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -80,14 +80,14 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack");
 		try {
 			this.setTag("time");
-			this.setTime(this.g(_is_));
+			this.setTime(this.readInt(_is_));
 			this.setTag("multiples");
 			// Each unpack replaces the list reference instead of adding to the old list.
-			this.multiples = b(_is_, TrusteeshipMultiple.class);
+			this.multiples = readList(_is_, TrusteeshipMultiple.class);
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -97,10 +97,10 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) {
-		String indent0 = B(indentLevel);
-		String indent1 = B(indentLevel + 1);
-		String nl = Q();
+	public void appendFields(StringBuffer sb, int indentLevel) {
+		String indent0 = indent(indentLevel);
+		String indent1 = indent(indentLevel + 1);
+		String nl = lineSeparator();
 		sb.append("message MBTrusteeshipInfo {").append(nl);
 		sb.append(indent1).append("int time = ").append(this.getTime()).append(nl);
 		List<TrusteeshipMultiple> list0 = this.getMultiples();
@@ -110,7 +110,7 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 			sb.append("null").append(nl);
 		} else {
 			sb.append('{').append(nl);
-			String indent2 = B(indentLevel + 2);
+			String indent2 = indent(indentLevel + 2);
 			// each element is printed after its index
 			int i = 0;
 			for (TrusteeshipMultiple obj : list0) {
@@ -121,7 +121,7 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 				if (obj == null) {
 					sb.append("null").append(nl);
 				} else {
-					obj.a(sb, indentLevel + 2);
+					obj.appendFields(sb, indentLevel + 2);
 				}
 			}
 			sb.append(indent1).append('}').append(nl).append(nl);
@@ -130,7 +130,7 @@ public class TrusteeshipInfo extends com.quararex.mobi.foundation.messagebuffer.
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Lets the checked MessageProcessException leave methods whose inherited signature declares none.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Pairs a mount identifier with a base experience value. The long mountId goes first, then
  * baseExp, on both write and read.
  */
-public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public long					mountId				= 0;
 	public int					baseExp				= 0;
@@ -40,12 +40,12 @@ public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -54,7 +54,7 @@ public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -63,15 +63,15 @@ public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		this.setPackState("pack");
 		try {
 			// tag is overwritten for each field and is not reset on success, so it still holds
 			// "baseExp" once the call returns.
 			this.setTag("mountId");
-			this.a(_os_, this.mountId);
+			this.writeLong(_os_, this.mountId);
 			this.setTag("baseExp");
-			this.c(_os_, this.baseExp);
+			this.writeInt(_os_, this.baseExp);
 		} catch (Exception _ex_) {
 			// Existing MessageProcessExceptions pass through unchanged, so they are never wrapped
 			// twice.
@@ -83,15 +83,15 @@ public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack");
 		try {
 			this.setTag("mountId");
 			// The read order must mirror the write order above, or baseExp is taken from the wrong
 			// position in the input.
-			this.setMountId(this.i(_is_));
+			this.setMountId(this.readLong(_is_));
 			this.setTag("baseExp");
-			this.setBaseExp(this.g(_is_));
+			this.setBaseExp(this.readInt(_is_));
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -101,10 +101,10 @@ public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) {
-		String indent0 = B(indentLevel);
-		String indent1 = B(indentLevel + 1);
-		String nl = Q();
+	public void appendFields(StringBuffer sb, int indentLevel) {
+		String indent0 = indent(indentLevel);
+		String indent1 = indent(indentLevel + 1);
+		String nl = lineSeparator();
 		sb.append("message MBTrusteeshipMount {").append(nl);
 		sb.append(indent1).append("long mountId = ").append(this.getMountId()).append(nl);
 		sb.append(indent1).append("int baseExp = ").append(this.getBaseExp()).append(nl);
@@ -112,7 +112,7 @@ public class TrusteeshipMount extends com.quararex.mobi.foundation.messagebuffer
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Lets the checked MessageProcessException leave methods whose inherited signature declares none.

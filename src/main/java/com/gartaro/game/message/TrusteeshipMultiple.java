@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * One multiplier option with its currency, price and experience. The five fields go id, multiple,
  * currency, price, experience on both write and read.
  */
-public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public String				id					= null;
 	public double				multiple			= 0D;
@@ -67,12 +67,12 @@ public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -81,7 +81,7 @@ public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -90,19 +90,19 @@ public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		this.setPackState("pack");
 		try {
 			this.setTag("id");
-			this.a(_os_, this.id);
+			this.writeString(_os_, this.id);
 			this.setTag("multiple");
-			this.a(_os_, this.multiple);
+			this.writeDouble(_os_, this.multiple);
 			this.setTag("currency");
-			this.a(_os_, this.currency);
+			this.writeByte(_os_, this.currency);
 			this.setTag("price");
-			this.c(_os_, this.price);
+			this.writeInt(_os_, this.price);
 			this.setTag("experience");
-			this.c(_os_, this.experience);
+			this.writeInt(_os_, this.experience);
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -112,21 +112,21 @@ public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack");
 		try {
 			this.setTag("id");
-			this.setId(this.l(_is_));
+			this.setId(this.readString(_is_));
 			this.setTag("multiple");
 			// multiple is read between the string id and the byte currency. Any move of it on the
 			// write side has to be repeated here.
-			this.setMultiple(this.k(_is_));
+			this.setMultiple(this.readDouble(_is_));
 			this.setTag("currency");
-			this.setCurrency(this.b(_is_));
+			this.setCurrency(this.readByte(_is_));
 			this.setTag("price");
-			this.setPrice(this.g(_is_));
+			this.setPrice(this.readInt(_is_));
 			this.setTag("experience");
-			this.setExperience(this.g(_is_));
+			this.setExperience(this.readInt(_is_));
 		} catch (Exception _ex_) {
 			// tag is set before each read, so after wrapping it still names the field that failed.
 			if (_ex_ instanceof MessageProcessException) {
@@ -137,10 +137,10 @@ public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) {
-		String indent0 = B(indentLevel);
-		String indent1 = B(indentLevel + 1);
-		String nl = Q();
+	public void appendFields(StringBuffer sb, int indentLevel) {
+		String indent0 = indent(indentLevel);
+		String indent1 = indent(indentLevel + 1);
+		String nl = lineSeparator();
 		sb.append("message MBTrusteeshipMultiple {").append(nl);
 		// StringBuffer appends a null id as the text null. Doubles print in Java's default form,
 		// so 1.5 shows as "1.5" and 2 shows as "2.0".
@@ -153,7 +153,7 @@ public class TrusteeshipMultiple extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Lets the checked MessageProcessException leave methods whose inherited signature declares none.

@@ -11,7 +11,7 @@ import java.io.DataOutput;
  * appears in the field, accessors, tag text and dump text, so changing it in one place leaves the
  * others out of step.
  */
-public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public long					mountId				= 0L;
 	public int					acquiredExperence	= 0;
@@ -82,12 +82,12 @@ public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -96,7 +96,7 @@ public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -105,22 +105,22 @@ public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		// A failure in any of the six steps leaves tag naming that field and packState at "pack".
 		this.setPackState("pack");
 		try {
 			this.setTag("mountId");
-			this.a(_os_, this.mountId);
+			this.writeLong(_os_, this.mountId);
 			this.setTag("acquiredExperence");
-			this.c(_os_, this.acquiredExperence);
+			this.writeInt(_os_, this.acquiredExperence);
 			this.setTag("remainingTime");
-			this.c(_os_, this.remainingTime);
+			this.writeInt(_os_, this.remainingTime);
 			this.setTag("feedDegreesMsg");
-			this.a(_os_, this.feedDegreesMsg);
+			this.writeString(_os_, this.feedDegreesMsg);
 			this.setTag("multiple");
-			this.a(_os_, this.multiple);
+			this.writeDouble(_os_, this.multiple);
 			this.setTag("isHalve");
-			this.a(_os_, this.isHalve);
+			this.writeByte(_os_, this.isHalve);
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -130,24 +130,24 @@ public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack");
 		try {
 			this.setTag("mountId");
 			// These six reads follow the same sequence as the writes. The string sits between the
 			// two ints and the double, so a shifted string read would also corrupt multiple and
 			// isHalve.
-			this.setMountId(this.i(_is_));
+			this.setMountId(this.readLong(_is_));
 			this.setTag("acquiredExperence");
-			this.setAcquiredExperence(this.g(_is_));
+			this.setAcquiredExperence(this.readInt(_is_));
 			this.setTag("remainingTime");
-			this.setRemainingTime(this.g(_is_));
+			this.setRemainingTime(this.readInt(_is_));
 			this.setTag("feedDegreesMsg");
-			this.setFeedDegreesMsg(this.l(_is_));
+			this.setFeedDegreesMsg(this.readString(_is_));
 			this.setTag("multiple");
-			this.setMultiple(this.k(_is_));
+			this.setMultiple(this.readDouble(_is_));
 			this.setTag("isHalve");
-			this.setIsHalve(this.b(_is_));
+			this.setIsHalve(this.readByte(_is_));
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -157,10 +157,10 @@ public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) {
-		String indent0 = B(indentLevel);
-		String indent1 = B(indentLevel + 1);
-		String nl = Q();
+	public void appendFields(StringBuffer sb, int indentLevel) {
+		String indent0 = indent(indentLevel);
+		String indent1 = indent(indentLevel + 1);
+		String nl = lineSeparator();
 		
 		sb.append("message MBTrusteeshipingMount {").append(nl);
 		sb.append(indent1).append("long mountId = ").append(this.getMountId()).append(nl);
@@ -174,7 +174,7 @@ public class TrusteeshipingMount extends com.quararex.mobi.foundation.messagebuf
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	// Lets the checked MessageProcessException leave methods whose inherited signature declares none.

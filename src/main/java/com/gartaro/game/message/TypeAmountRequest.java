@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Request with a byte type and an int amount, packed in that order; h() returns "MBReq1509".
  */
-public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public byte type = 0;
 	/**
@@ -44,13 +44,13 @@ public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffe
 	
 	// 消息类型
 	@Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageType;
     }
 	
 	// 当前处理的字段名
 	@Override
-	public String i() {
+	public String getDomain() {
         return key;
     }
 
@@ -64,7 +64,7 @@ public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffe
 
 	// 当前处理阶段
 	@Override
-	public String j(){
+	public String getHandler(){
 		return stage;
 	}
 	
@@ -78,12 +78,12 @@ public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataOutput payload) {
+	public void writeFields(DataOutput payload) {
 		setStage("pack");
 		try {
-			setKey("type"); a(payload, this.type);
+			setKey("type"); writeByte(payload, this.type);
 			// Key moves to "amount" only after type is done, so a failure here reports amount.
-			setKey("amount"); c(payload, this.amount);
+			setKey("amount"); writeInt(payload, this.amount);
 		}
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -96,11 +96,11 @@ public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void a(DataInput payload) {
+	public void readFields(DataInput payload) {
 		setStage("unpack");
 		try {
-			setKey("type"); setType(b(payload));
-			setKey("amount"); setAmount(g(payload));
+			setKey("type"); setType(readByte(payload));
+			setKey("amount"); setAmount(readInt(payload));
 		} 
 		catch ( MessageProcessException e ) {
 			throw e;
@@ -112,14 +112,14 @@ public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffe
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer parent, int indentdepth) {
-		String baseindent = B(indentdepth);
-	    String fieldindent = B(indentdepth+1);
-	    String linesep = Q();
+	public void appendFields(StringBuffer parent, int indentdepth) {
+		String baseindent = indent(indentdepth);
+	    String fieldindent = indent(indentdepth+1);
+	    String linesep = lineSeparator();
 
 	    // Tag must stay equal to the one set in the constructor.
 	    parent.append("message MBReq1509 {").append(linesep);

@@ -1,12 +1,12 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class TypePhaseRequest extends a {
+public class TypePhaseRequest extends AbstractMessage {
 
 	/**
 	 * Both fields are signed shorts, so values from 32768 up must be cast and come back negative,
@@ -36,14 +36,14 @@ public class TypePhaseRequest extends a {
 	}
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return this.messageName;
 	}
 
 	public StringBuffer messageName = null;
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.sessionId;
 	}
 
@@ -54,7 +54,7 @@ public class TypePhaseRequest extends a {
 	}
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return this.step;
 	}
 
@@ -66,15 +66,15 @@ public class TypePhaseRequest extends a {
 
 	// Writes the fields in wire order.
 	@Override
-	public void a(DataOutput dataOutput) {
+	public void writeFields(DataOutput dataOutput) {
 		try {
 			setStep("pack");
 			setSessionId("type");
 			// type is written before phase and unpack reads them in that order; swapping either
 			// side swaps the two values with no error.
-			b(dataOutput, type);
+			writeShort(dataOutput, type);
 			setSessionId("phase");
-			b(dataOutput, phase);
+			writeShort(dataOutput, phase);
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -84,15 +84,15 @@ public class TypePhaseRequest extends a {
 
 	// Reads the fields in wire order.
 	@Override
-	public void a(DataInput dataInput) {
+	public void readFields(DataInput dataInput) {
 		try {
 			setStep("unpack");
 			// sessionId is set before each read, so a failure on phase reports "phase" while type
 			// already holds its new value.
 			setSessionId("type");
-			setType(e(dataInput));
+			setType(readShort(dataInput));
 			setSessionId("phase");
-			setPhase(e(dataInput));
+			setPhase(readShort(dataInput));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception ex) {
@@ -101,15 +101,15 @@ public class TypePhaseRequest extends a {
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	// Appends a readable dump of this message.
 	@Override
-	public void a(StringBuffer output, int tabNum) {
-		String tabs = B(tabNum);
-		String tabsPlusOne = B(tabNum + 1);
-		String lineSeparator = Q();
+	public void appendFields(StringBuffer output, int tabNum) {
+		String tabs = indent(tabNum);
+		String tabsPlusOne = indent(tabNum + 1);
+		String lineSeparator = lineSeparator();
 		output.append("message MBReq7007 {").append(lineSeparator);
 		output.append(tabsPlusOne).append("short type = ").append(getType()).append(lineSeparator);
 		output.append(tabsPlusOne).append("short phase = ").append(getPhase()).append(lineSeparator);

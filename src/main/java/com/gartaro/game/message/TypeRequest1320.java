@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1320请求， 请求类型
  * TypeRequest1320
  */
-public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = 0;
 
@@ -43,12 +43,12 @@ public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -57,7 +57,7 @@ public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -67,12 +67,12 @@ public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		// Set first so j() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
 this.setNote("type");
-					 this.a(out, this.type);
+					 this.writeByte(out, this.type);
 		} catch (MessageProcessException ex) {
 			// Already the right exception type, so it is passed on unwrapped.
 			throw ex;
@@ -84,11 +84,11 @@ this.setNote("type");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("type");
-		this.setType(this.b(in));
+		this.setType(this.readByte(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -97,15 +97,15 @@ this.setNote("type");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1320 {").append(lineSep);
 

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Wire order is reqSequence (long), then type (byte). Unpack reads them in the same order.
  */
-public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
 	public long reqSequence = 0L;
 	/**
@@ -72,7 +72,7 @@ public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the message name.
 	 */
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 
@@ -80,7 +80,7 @@ public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the name of the field being processed.
 	 */
 	@Override
-	public String i() {
+	public String getDomain() {
 		return label;
 	}
 
@@ -92,7 +92,7 @@ public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Returns the processing state: "init", "pack" or "unpack".
 	 */
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 
@@ -104,15 +104,15 @@ public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Writes the fields to the output in order.
 	 */
 	@Override
-	public void a(DataOutput out) {
+	public void writeFields(DataOutput out) {
 		setState("pack");
 		try {
 			setLabel("reqSequence");
-			a(out, reqSequence);
+			writeLong(out, reqSequence);
 			setLabel("type");
 			// Type is a byte, so this call binds to the byte overload of a. Changing the field's
 			// type would bind it to another overload.
-			a(out, type);
+			writeByte(out, type);
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -126,13 +126,13 @@ public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Reads the fields from the input in order.
 	 */
 	@Override
-	public void a(DataInput in) {
+	public void readFields(DataInput in) {
 		setState("unpack");
 		try {
 			setLabel("reqSequence");
-			setReqSequence(i(in));
+			setReqSequence(readLong(in));
 			setLabel("type");
-			setType(b(in));
+			setType(readByte(in));
 		} catch (MessageProcessException pe) {
 			throw pe;
 		} catch (Exception ex) {
@@ -144,17 +144,17 @@ public class TypeRequest8004 extends com.quararex.mobi.foundation.messagebuffer.
 	 * Nothing to release.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	/**
 	 * Appends a readable dump of the message, indented by the given level.
 	 */
 	@Override
-	public void a(StringBuffer sb, int level) {
-		final String indent3 = B(level);
-		final String indent4 = B(level + 1);
-		final String newLineStr = Q();
+	public void appendFields(StringBuffer sb, int level) {
+		final String indent3 = indent(level);
+		final String indent4 = indent(level + 1);
+		final String newLineStr = lineSeparator();
 		sb.append("message MBReq8004 {").append(newLineStr);
 		sb.append(indent4).append("long reqSequence = ").append(getReqSequence()).append(newLineStr);
 		// Printed signed, so a stored 0xFF appears as -1.

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Response labelled MBRsp1506 that carries one byte, type. The order of fields in the pack and
  * unpack methods is the wire format.
  */
-public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
+public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 
     public byte type;
@@ -42,13 +42,13 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public StringBuffer h()
+    public StringBuffer getPath()
     {
         return header;
     }
 
     @Override
-	public String i()
+	public String getDomain()
     {
         return sessionId;
     }
@@ -60,7 +60,7 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-	public String j()
+	public String getHandler()
     {
         return stage;
     }
@@ -73,7 +73,7 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Writes the fields in wire order.
     @Override
-    public void a(DataOutput output)
+    public void writeFields(DataOutput output)
     {
         // Stage is set before the try, so a failure leaves it at "pack". It is not reset after
         // success, and sessionId keeps the last field name.
@@ -81,7 +81,7 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
         try
         {
             setSessionId("type");
-            a(output, type);
+            writeByte(output, type);
         }
         catch(MessageProcessException ex)
         {
@@ -95,13 +95,13 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
 
     // Reads the fields in wire order.
     @Override
-    public void a(DataInput input)
+    public void readFields(DataInput input)
     {
         setStage("unpack");
         try
         {
             setSessionId("type");
-            setType(b(input));
+            setType(readByte(input));
         }
         catch(MessageProcessException ex)
         {
@@ -114,17 +114,17 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.a
     }
 
     @Override
-    public void k()
+    public void cleanup()
     {
     }
 
     // Appends a readable dump of the message at the given indent level.
     @Override
-	public void a(StringBuffer sb, int lvl)
+	public void appendFields(StringBuffer sb, int lvl)
     {
-        String indent = B(lvl);
-        String indent2 = B(lvl + 1);
-        String nl = Q();
+        String indent = indent(lvl);
+        String indent2 = indent(lvl + 1);
+        String nl = lineSeparator();
         sb.append("message MBRsp1506").append(" {").append(nl);
         sb.append(indent2).append("byte type = ").append(getType()).append(nl);
         sb.append(indent).append('}').append(nl).append(nl);

@@ -10,7 +10,7 @@ import java.io.DataOutput;
  * 1503请求
  * TypeRoleRequest
  */
-public class TypeRoleRequest extends com.quararex.mobi.foundation.messagebuffer.a {
+public class TypeRoleRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 
     public byte type = 0;
 
@@ -52,12 +52,12 @@ public class TypeRoleRequest extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public StringBuffer h(){
+	public StringBuffer getPath(){
 		return this.header;
 	}
 
 	@Override
-	public String i(){
+	public String getDomain(){
 		return this.note;
 	}
 
@@ -66,7 +66,7 @@ public class TypeRoleRequest extends com.quararex.mobi.foundation.messagebuffer.
 	}
 
 	@Override
-	public String j(){
+	public String getHandler(){
 		return this.label;
 	}
 
@@ -76,14 +76,14 @@ public class TypeRoleRequest extends com.quararex.mobi.foundation.messagebuffer.
 
 	@Override
 	@SneakyThrows
-	public void a(DataOutput out){
+	public void writeFields(DataOutput out){
 		this.setLabel("pack");
 		try {
 // type goes before roleId; unpack reads them in this same order.
 this.setNote("type");
-					 this.a(out, this.type);
+					 this.writeByte(out, this.type);
 this.setNote("roleId");
-					 this.a(out, this.roleId);
+					 this.writeLong(out, this.roleId);
 		} catch (MessageProcessException ex) {
 			// Already a MessageProcessException, so it is passed on unwrapped.
 			throw ex;
@@ -95,14 +95,14 @@ this.setNote("roleId");
 
 	@Override
 	@SneakyThrows
-	public void a(DataInput in){
+	public void readFields(DataInput in){
 		this.setLabel("unpack");
 		try {
 this.setNote("type");
-		this.setType(this.b(in));
+		this.setType(this.readByte(in));
 // If reading roleId fails, type is already set, leaving the object half updated.
 this.setNote("roleId");
-		this.setRoleId(this.i(in));
+		this.setRoleId(this.readLong(in));
 		} catch (MessageProcessException ex) {
 			throw ex;
 		} catch (Exception e){
@@ -111,15 +111,15 @@ this.setNote("roleId");
 	}
 
 	@Override
-	public void k(){
+	public void cleanup(){
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indent){
-		String indentStr = this.B(indent);
+	public void appendFields(StringBuffer buf, int indent){
+		String indentStr = this.indent(indent);
 		indent = indent + 1;
-		String indentTab = this.B(indent);
-		String lineSep = this.Q();
+		String indentTab = this.indent(indent);
+		String lineSep = this.lineSeparator();
 
     buf.append("message MBReq1503 {").append(lineSep);
 

@@ -1,7 +1,7 @@
 package com.gartaro.game.message;
 
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
-import com.quararex.mobi.foundation.messagebuffer.a;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,7 +9,7 @@ import java.io.DataOutput;
 /**
  * Request with three signed bytes, type, team and location, sent under path MBReq3010.
  */
-public class TypeTeamLocationRequest extends a {
+public class TypeTeamLocationRequest extends AbstractMessage {
 	
 	
 	public byte type=0;
@@ -57,13 +57,13 @@ public class TypeTeamLocationRequest extends a {
 
 
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return path;
 	}
 
 
 	@Override
-	public String i() {
+	public String getDomain() {
 		return this.tag;
 	}
 
@@ -74,7 +74,7 @@ public class TypeTeamLocationRequest extends a {
 
 
 	@Override
-	public String j() {
+	public String getHandler() {
 		return handler;
 	}
 
@@ -87,7 +87,7 @@ public class TypeTeamLocationRequest extends a {
 
 
 	@Override
-	public void a(DataOutput dout) {
+	public void writeFields(DataOutput dout) {
 
 		// Fields are written in the order type, team, location, and unpack reads them in that same
 		// order. Reordering one side alone shifts every value into the wrong field.
@@ -96,11 +96,11 @@ public class TypeTeamLocationRequest extends a {
 		// written, and the earlier fields are already out.
 		try{
 			this.setTag("type");
-			this.a(dout, type);
+			this.writeByte(dout, type);
 			this.setTag("team");
-			this.a(dout, team);
+			this.writeByte(dout, team);
 			this.setTag("location");
-			this.a(dout, location);
+			this.writeByte(dout, location);
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -113,7 +113,7 @@ public class TypeTeamLocationRequest extends a {
 
 
 	@Override
-	public void a(DataInput din) {
+	public void readFields(DataInput din) {
 
 
 		this.setOperation("unpack");
@@ -121,11 +121,11 @@ public class TypeTeamLocationRequest extends a {
 		// their old values.
 		try{
 			this.setTag("type");
-			this.setType(this.b(din));
+			this.setType(this.readByte(din));
 			this.setTag("team");
-			this.setTeam(this.b(din));
+			this.setTeam(this.readByte(din));
 			this.setTag("location");
-			this.setLocation(this.b(din));
+			this.setLocation(this.readByte(din));
 		}catch(MessageProcessException mpe){
 			throw mpe;
 		}catch(Exception ex){
@@ -138,7 +138,7 @@ public class TypeTeamLocationRequest extends a {
 
 
 	@Override
-	public void k() {
+	public void cleanup() {
 
 
 		
@@ -148,18 +148,18 @@ public class TypeTeamLocationRequest extends a {
 
 	/** Dump the property to string */
 	@Override
-	public void a(final StringBuffer sb, final int indentation)
+	public void appendFields(final StringBuffer sb, final int indentation)
 	{
 
 
-		final String indent = B(indentation);
-		final String newline = Q();
+		final String indent = indent(indentation);
+		final String newline = lineSeparator();
 
 
 		sb.append("message MBReq3010 {").append(newline);
-        sb.append(B(indentation+1)).append("byte type = ").append(this.getType()).append(newline);
-        sb.append(B(indentation+1)).append("byte team = ").append(this.getTeam()).append(newline);
-        sb.append(B(indentation+1)).append("byte location = ").append(this.getLocation()).append(newline);
+        sb.append(indent(indentation+1)).append("byte type = ").append(this.getType()).append(newline);
+        sb.append(indent(indentation+1)).append("byte team = ").append(this.getTeam()).append(newline);
+        sb.append(indent(indentation+1)).append("byte location = ").append(this.getLocation()).append(newline);
 
 		sb.append(indent).append('}').append(newline).append(newline);
 

@@ -9,7 +9,7 @@ import java.io.DataOutput;
  * Price and refill settings for vigour: four ints followed by the currency byte, sent and received
  * in that order.
  */
-public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a {
+public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	
 	public int				perTimeInterval			= 0;
 	public int				perTimeVigour			= 0;
@@ -67,12 +67,12 @@ public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 	
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return typeName;
 	}
 	
 	@Override
-	public String i() {
+	public String getDomain() {
 		return tag;
 	}
 	
@@ -81,7 +81,7 @@ public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return packState;
 	}
 	
@@ -90,19 +90,19 @@ public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 	
 	@Override
-	public void a(DataOutput _os_) {
+	public void writeFields(DataOutput _os_) {
 		this.setPackState("pack");
 		try {
 			this.setTag("perTimeInterval");
-			this.c(_os_, this.perTimeInterval);
+			this.writeInt(_os_, this.perTimeInterval);
 			this.setTag("perTimeVigour");
-			this.c(_os_, this.perTimeVigour);
+			this.writeInt(_os_, this.perTimeVigour);
 			this.setTag("vigourAmount");
-			this.c(_os_, this.vigourAmount);
+			this.writeInt(_os_, this.vigourAmount);
 			this.setTag("price");
-			this.c(_os_, this.price);
+			this.writeInt(_os_, this.price);
 			this.setTag("currency");
-			this.a(_os_, this.currency);
+			this.writeByte(_os_, this.currency);
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -112,21 +112,21 @@ public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 	
 	@Override
-	public void a(DataInput _is_) {
+	public void readFields(DataInput _is_) {
 		this.setPackState("unpack");
 		try {
 			this.setTag("perTimeInterval");
 			// The four int reads come first. currency is the only byte and must stay last to match
 			// the write side.
-			this.setPerTimeInterval(this.g(_is_));
+			this.setPerTimeInterval(this.readInt(_is_));
 			this.setTag("perTimeVigour");
-			this.setPerTimeVigour(this.g(_is_));
+			this.setPerTimeVigour(this.readInt(_is_));
 			this.setTag("vigourAmount");
-			this.setVigourAmount(this.g(_is_));
+			this.setVigourAmount(this.readInt(_is_));
 			this.setTag("price");
-			this.setPrice(this.g(_is_));
+			this.setPrice(this.readInt(_is_));
 			this.setTag("currency");
-			this.setCurrency(this.b(_is_));
+			this.setCurrency(this.readByte(_is_));
 		} catch (Exception _ex_) {
 			if (_ex_ instanceof MessageProcessException) {
 				throw sneakyThrow(_ex_);
@@ -136,7 +136,7 @@ public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 	
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 	
 	/**
@@ -166,10 +166,10 @@ public class VigourAddValue extends com.quararex.mobi.foundation.messagebuffer.a
 	}
 	
 	@Override
-	public void a(StringBuffer sb, int indentLevel) {
-		String indent0 = B(indentLevel);
-		String indent1 = B(indentLevel + 1);
-		String nl = Q();
+	public void appendFields(StringBuffer sb, int indentLevel) {
+		String indent0 = indent(indentLevel);
+		String indent1 = indent(indentLevel + 1);
+		String nl = lineSeparator();
 		sb.append("message MBVigourAddValue {").append(nl);
 		// Each line shows the declared type with the value, so a price of 30 prints as "int price
 		// = 30".

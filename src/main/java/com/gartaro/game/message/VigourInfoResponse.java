@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Response with a vigour value, a list of SingleCopy entries, one VigourAddValue and a list of
  * NpcOption entries.
  */
-public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuffer.a {
+public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     public int vigour = 0;
     public java.util.List singleCopies = null;
     public VigourAddValue vigourAddValue = null;
@@ -46,12 +46,12 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
     
 
     @Override
-    public StringBuffer h() {
+    public StringBuffer getPath() {
         return messageName;
     }
 
     @Override
-    public String i() {
+    public String getDomain() {
         return rootName;
     }
 
@@ -60,7 +60,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
     @Override
-    public String j() {
+    public String getHandler() {
         return _status;
     }
 
@@ -69,7 +69,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
     }
 
 	@Override
-	public void a(java.io.DataOutput out) {
+	public void writeFields(java.io.DataOutput out) {
 		try {
 			this.setStatus("pack");
 			try {
@@ -77,13 +77,13 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
 				// Order vigour, singleCopies, vigourAddValue, addedValueMBOption must match the
 				// unpack method. Changing one side alone misaligns everything after the change.
 				this.setRootName("vigour");
-				this.c(out, vigour);
+				this.writeInt(out, vigour);
 				this.setRootName("singleCopies");
-				this.a(out, singleCopies);
+				this.writeList(out, singleCopies);
 				this.setRootName("vigourAddValue");
-				this.a(out, vigourAddValue);
+				this.writeMessage(out, vigourAddValue);
 				this.setRootName("addedValueMBOption");
-				this.a(out, addedValueMBOption);
+				this.writeList(out, addedValueMBOption);
 
 			} catch (MessageProcessException e) {
 				// Rethrown as is to avoid double wrapping. Other exceptions are wrapped with this
@@ -97,22 +97,22 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void a(java.io.DataInput in) {
+	public void readFields(java.io.DataInput in) {
 		try {
 			this.setStatus("unpack");
 			try {
 				
 				this.setRootName("vigour");
-				this.setVigour(this.g(in));
+				this.setVigour(this.readInt(in));
 				this.setRootName("singleCopies");
 				// Each list has its own element class, SingleCopy here and NpcOption below. The
 				// dump casts to the same classes, so other element types fail there.
-				singleCopies = this.b(in, SingleCopy.class);
+				singleCopies = this.readList(in, SingleCopy.class);
 				this.setRootName("vigourAddValue");
-				vigourAddValue = (VigourAddValue) this.a(in,
+				vigourAddValue = (VigourAddValue) this.readMessage(in,
 						VigourAddValue.class);
 				this.setRootName("addedValueMBOption");
-				addedValueMBOption = this.b(in, NpcOption.class);
+				addedValueMBOption = this.readList(in, NpcOption.class);
 
 			} catch (MessageProcessException e) {
 				throw e;
@@ -124,14 +124,14 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
 	}
 
 	@Override
-	public void k() {
+	public void cleanup() {
 	}
 
 	@Override
-	public void a(StringBuffer buf, int indentLevel) {
-        String pre = B(indentLevel);
-        String pre1 = B(indentLevel + 1);
-        String newLine = Q();
+	public void appendFields(StringBuffer buf, int indentLevel) {
+        String pre = indent(indentLevel);
+        String pre1 = indent(indentLevel + 1);
+        String newLine = lineSeparator();
 
         buf.append("message MBRsp1901 {").append(newLine);
 
@@ -143,7 +143,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
 
         if (_singleCopies != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 2);
+            String prex = indent(indentLevel + 2);
             int i = 0;
             Iterator iter = _singleCopies.iterator();
             while (iter.hasNext()) {
@@ -155,7 +155,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
                     buf.append("null").append(newLine);
                     continue;
                 }
-                ((SingleCopy) o).a(buf, indentLevel + 2);
+                ((SingleCopy) o).appendFields(buf, indentLevel + 2);
             }
             buf.append(pre1).append('}').append(newLine).append(newLine);
         } else {
@@ -169,7 +169,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
         } else {
             // The single nested object is dumped one level deeper, while list entries go two
             // levels deeper.
-            _vigourAddValue.a(buf, indentLevel + 1);
+            _vigourAddValue.appendFields(buf, indentLevel + 1);
         }
         
         java.util.List _addedValueMBOption = getAddedValueMBOption();
@@ -177,7 +177,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
         buf.append(pre1).append("List<MBOption> addedValueMBOption = ");
         if (_addedValueMBOption != null) {
             buf.append('{').append(newLine);
-            String prex = B(indentLevel + 2);
+            String prex = indent(indentLevel + 2);
             int i = 0;
             Iterator iter = _addedValueMBOption.iterator();
             while (iter.hasNext()) {
@@ -187,7 +187,7 @@ public class VigourInfoResponse extends com.quararex.mobi.foundation.messagebuff
                     buf.append("null").append(newLine);
                     continue;
                 }
-                ((NpcOption) o).a(buf, indentLevel + 2);
+                ((NpcOption) o).appendFields(buf, indentLevel + 2);
             }
             buf.append(pre1).append('}').append(newLine).append(newLine);
         } else {

@@ -8,7 +8,7 @@ import java.io.DataOutput;
 /**
  * Carries a single int, vigour.
  */
-public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.a {
+public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 	public int vigour = 0;
 	public StringBuffer messageName = null;
 	public String extra = null;
@@ -25,11 +25,11 @@ public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.a {
 		this.vigour = vigour;
 	}
 	@Override
-	public StringBuffer h() {
+	public StringBuffer getPath() {
 		return messageName;
 	}
 	@Override
-	public String i() {
+	public String getDomain() {
 		return extra;
 	}
 	public void setExtra(String extra) {
@@ -37,21 +37,21 @@ public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 	
 	@Override
-	public String j() {
+	public String getHandler() {
 		return state;
 	}
 	public void setState(String state) {
 		this.state = state;
 	}
 	@Override
-	public void a(DataOutput output) {
+	public void writeFields(DataOutput output) {
 		try {
 			VigourPush.this.setState("pack");
 			try {
 				VigourPush.this.setExtra("vigour");
 				// extra is set to "vigour" before the write so a failure can be traced to this
 				// field.
-				VigourPush.this.c(output, vigour);
+				VigourPush.this.writeInt(output, vigour);
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -63,14 +63,14 @@ public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	}
 
 	@Override
-	public void a(DataInput input) {
+	public void readFields(DataInput input) {
 		try {
 			VigourPush.this.setState("unpack");
 			try {
 				VigourPush.this.setExtra("vigour");
 				// The setter runs only after the read returns, so a failed read leaves vigour at
 				// its previous value.
-				VigourPush.this.setVigour(VigourPush.this.g(input));
+				VigourPush.this.setVigour(VigourPush.this.readInt(input));
 			}catch (MessageProcessException e) {
 				throw e;
 			}catch (Exception e) {
@@ -85,15 +85,15 @@ public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.a {
 	 * The body is empty, so calling k() leaves every field as it is.
 	 */
 	@Override
-	public void k() {
+	public void cleanup() {
 		
 	}
 
 	@Override
-	public void a(StringBuffer buffer, int depth) {
-		String ci = B(depth);
-		String indent = B(depth + 1);
-		String crlf = Q();
+	public void appendFields(StringBuffer buffer, int depth) {
+		String ci = indent(depth);
+		String indent = indent(depth + 1);
+		String crlf = lineSeparator();
 		// The header literal is separate from messageName. Keep the two in step.
 		buffer.append("message MBPush1012").append(' ').append('{').append(crlf);
 		 {

@@ -25,7 +25,7 @@ public class PushHandle1303 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.a r) throws MessageProcessException {
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) throws MessageProcessException {
 		boolean disarmEquip = false;
 		boolean setupEquip = false;
 

@@ -22,7 +22,7 @@ public class PushHandle1304 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.a r) {
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
 		PushRoleStatus message = (PushRoleStatus) r;
 		GameController gc = client.getGameController();
 

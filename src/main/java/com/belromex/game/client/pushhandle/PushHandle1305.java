@@ -20,7 +20,7 @@ public class PushHandle1305 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.a r) {
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
 		PushSourceFolder message = (PushSourceFolder) r;
 		GameScene gameScene = client.getGameScene();
 		GameController gc = client.getGameController();

@@ -21,7 +21,7 @@ public class PushHandle1309 implements PushHandler
     }
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.a r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
     {
         PushFolderMessage message = (PushFolderMessage) r;
         GameScene gameScene = client.getGameScene();

@@ -23,7 +23,7 @@ public class PushHandle1310 implements PushHandler
     }
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.a r) throws MessageProcessException
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) throws MessageProcessException
     {
         int idx = 0;
         int loop = 0;

@@ -12,7 +12,7 @@ public class PushHandle1312 implements PushHandler
 {
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.a r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
     {
         PushPosition message = (PushPosition) r;
 

@@ -32,7 +32,7 @@ public class PushHandle1315 implements PushHandler
     }
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.a r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
     {
         short idx = 0;
         PushFolderList message = (PushFolderList) r;
