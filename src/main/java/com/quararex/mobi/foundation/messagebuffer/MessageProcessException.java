@@ -4,7 +4,7 @@ package com.quararex.mobi.foundation.messagebuffer;
  * Keeps its own message and cause instead of passing them to Exception. The getters below return
  * these fields.
  */
-public class MessageProcessException extends Exception {
+public class MessageProcessException extends RuntimeException {
 
     /**
      * message must be non-null, because new StringBuffer(null) throws.
