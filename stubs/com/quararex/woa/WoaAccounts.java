@@ -6,7 +6,9 @@
  */
 package com.quararex.woa;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,6 +25,11 @@ public class WoaAccounts {
 
 	public static synchronized boolean check(String account, String password) {
 		return password != null && password.equals(passwords.get(account));
+	}
+
+	/** the password accounts */
+	public static synchronized List<String> names() {
+		return new ArrayList<String>(passwords.keySet());
 	}
 
 	/** opens a session for the account and gives its token */

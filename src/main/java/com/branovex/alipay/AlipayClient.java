@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.branovex.utils.DialogUtil;
 import com.branovex.webfee.util.Logger;
 
 import java.net.URLEncoder;
@@ -119,7 +120,7 @@ public class AlipayClient {
     }
     
     static String sign(String signType, String content) {
-        return Rsa.sign(content, AlipayConfig.key);
+        return Rsa.sign(content, AlipayConfig.rsaPrivate);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.branovex.webfee.EgameFeeChannel;
 import com.branovex.webfee.EgameFeeSdk;
 import com.branovex.webfee.ui.EgameSdkWebFeeActivity;
+import com.branovex.utils.DialogUtil;
 import com.branovex.webfee.util.Logger;
 
 class PayResultHandler extends Handler{

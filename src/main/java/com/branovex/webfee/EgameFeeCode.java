@@ -112,4 +112,51 @@ public enum EgameFeeCode {
         return false;
     }
 
+    private static EgameFeeCode[] cardAmounts = new EgameFeeCode[]{
+            TEN_YUAN, TWENTY_YUAN, THIRTY_YUAN, FIFTY_YUAN, HUNDRED_YUAN, THREE_HUNDRED_YUAN, FIVE_HUNDRED_YUAN
+    };
+
+    public static boolean alipayEnabled = false;
+    public static boolean handpayEnabled = false;
+
+    public static EgameFeeCode[] getChinaMobileCardCodes() {
+        return cardAmounts;
+    }
+
+    public static EgameFeeCode[] getChinaTelecomCardCodes() {
+        return cardAmounts;
+    }
+
+    public static EgameFeeCode[] getChinaUnicomCardCodes() {
+        return cardAmounts;
+    }
+
+    public static boolean isTelfareAvailable(int amount) {
+        return isSmsChannelEnabled(amount) && isQuickPrice(amount);
+    }
+
+    public static boolean isChinaMobileCardAvailable(int amount) {
+        return isCardChannelEnabled(amount) && isAmountInRange(amount);
+    }
+
+    public static boolean isChinaTelecomCardAvailable(int amount) {
+        return isCardChannelEnabled(amount) && isAmountInRange(amount);
+    }
+
+    public static boolean isChinaUnicomCardAvailable(int amount) {
+        return isCardChannelEnabled(amount) && isAmountInRange(amount);
+    }
+
+    public static boolean isAlipayAvailable(int amount) {
+        return alipayEnabled && isAmountInLargeRange(amount);
+    }
+
+    public static boolean isHandpayAvailable(int amount) {
+        return handpayEnabled && isAmountInSmallRange(amount);
+    }
+
+    public static boolean isAidouAvailable(int amount) {
+        return isAmountInRange(amount);
+    }
+
 }

@@ -103,7 +103,7 @@ public class AccountCheckTask extends AsyncTask<String, Integer, String> {
 			DialogUtil.showMessage(activity, "网络异常,请稍候再试");
 		} else if (result.equals("true")) {
 			// 成功获取到userid
-			activity.onAccountLoaded();
+			activity.onLoginSucceed();
 		} else if (result.equals("commonUser")) {
 			GenderRegisterDialog go = new GenderRegisterDialog(activity, phone);
 			go.show();

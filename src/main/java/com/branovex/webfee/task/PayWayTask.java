@@ -61,12 +61,12 @@ public class PayWayTask extends AsyncTask<String, Integer, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 
-		EgameFeeCode.cardsEnabled = PrefsUtil.getBoolean(context, "cardsState");
+		EgameFeeCode.cardEnabled = PrefsUtil.getBoolean(context, "cardsState");
 		EgameFeeCode.alipayEnabled = PrefsUtil.getBoolean(context, "alipayState");
 		EgameFeeCode.handpayEnabled = PrefsUtil.getBoolean(context, "handpayState");
 
 		Logger.debugLog("wz", "卡，支付宝，掌中付显示情况："
-				+ EgameFeeCode.cardsEnabled + " "
+				+ EgameFeeCode.cardEnabled + " "
 				+ EgameFeeCode.alipayEnabled + " " + EgameFeeCode.handpayEnabled);
 	}
 }

@@ -10,7 +10,7 @@ import android.telephony.SmsManager;
 import android.widget.Toast;
 
 import com.branovex.common.CommonUtil;
-import com.branovex.common.FeeResultListener;
+import com.branovex.callback.ResultCallback;
 import com.branovex.webfee.SmsBroadcastReceiver;
 import com.branovex.webfee.EgameFeeSdk;
 import com.branovex.webfee.util.HttpUtil;
@@ -41,7 +41,7 @@ public class SmsFeeTask extends AsyncTask<String, Integer, String> {
 
     private ProgressDialog progressDialog;
 
-    private FeeResultListener listener;
+    private ResultCallback listener;
     private boolean showOtherPayHint = true;
 
     protected String sendSmsAndVerify(String... params) {
@@ -118,7 +118,7 @@ public class SmsFeeTask extends AsyncTask<String, Integer, String> {
         return resultFlag;
     }
 
-    public SmsFeeTask(Context context, int cmdIndex, int amount, FeeResultListener listener, boolean showOtherPayHint) {
+    public SmsFeeTask(Context context, int cmdIndex, int amount, ResultCallback listener, boolean showOtherPayHint) {
         //重置短信发送标志
         EgameFeeSdk.feeInProgress = false;
         this.context = context;
@@ -188,7 +188,7 @@ public class SmsFeeTask extends AsyncTask<String, Integer, String> {
                 }
                 resultCode = "";
             }
-            listener.onFeeResult(resultFlag, errorMessage);
+            listener.onResult(resultFlag, errorMessage);
         }
     }
 

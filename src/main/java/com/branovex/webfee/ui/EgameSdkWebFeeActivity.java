@@ -18,14 +18,14 @@ import android.widget.Toast;
 
 import com.branovex.utils.DeviceUtil;
 import com.branovex.utils.EgameSimOperator;
-import com.branovex.utils.PhoneUtil;
 import com.branovex.utils.PrefsUtil;
 import com.branovex.webfee.EgameFeeCode;
 import com.branovex.webfee.EgameFeeSdk;
 import com.branovex.webfee.EgameFeeViewStatus;
-import com.branovex.webfee.account.AccountInfo;
+import com.branovex.webfee.model.AccountInfo;
 import com.branovex.webfee.dialog.LoginDialog;
 import com.branovex.webfee.util.Logger;
+import com.branovex.webfee.util.PhoneUtil;
 import com.branovex.webfee.task.AccountCheckTask;
 import com.branovex.webfee.task.AidouBalanceCallback;
 import com.branovex.webfee.task.AidouBalanceTask;
@@ -374,15 +374,15 @@ public class EgameSdkWebFeeActivity extends Activity implements
 	private void showCardOptions(EgameFeeCode[] egameFeeCodeArraies) {
 		for (EgameFeeCode code : egameFeeCodeArraies) {
 			
-			Logger.debugLog("=====", "所有：" + code.getLabel() + "::" + feeCode);
+			Logger.debugLog("=====", "所有：" + code.getName() + "::" + feeCode);
 			
-			if (code.getAmount() >= feeCode) {
+			if (code.getPrice() >= feeCode) {
 				for (Button button : cardButtons) {
-					if (code.getLabel().equals(button.getText().toString())) {
+					if (code.getName().equals(button.getText().toString())) {
 						
 						button.setVisibility(View.VISIBLE);
 						
-						Logger.debugLog("wz", "显示：" + code.getLabel());
+						Logger.debugLog("wz", "显示：" + code.getName());
 					}
 				}
 			}

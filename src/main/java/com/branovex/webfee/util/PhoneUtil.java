@@ -1,5 +1,8 @@
 package com.branovex.webfee.util;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -7,6 +10,10 @@ import java.util.regex.Pattern;
  * Common pattern for Regex
  */
 public class PhoneUtil {
+    public static String getPhoneNumber(Context context){
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+    }
+
     public static boolean isValidPhone(String phone){
         return matchesRegex("^[1][\\d]{10}",phone);
     }

@@ -14,7 +14,8 @@ import com.branovex.webfee.model.AccountInfo;
  */
 public class UrlBuilder {
 
-    private static final String PREFIX = "http://203.0.113.10:8084";
+    // The fee server; the setting webfee.prefix points it elsewhere (the stand-in on this machine).
+    private static final String PREFIX = System.getProperty("webfee.prefix", "http://203.0.113.10:8084");
 
     public static String resultOfSmsUrl(String gameUserId,
                                          String requestDay,
