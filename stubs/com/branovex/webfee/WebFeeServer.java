@@ -47,7 +47,8 @@ public class WebFeeServer implements HttpHandler {
 		synchronized (this) {
 			reply = reply(path.substring(path.lastIndexOf('/') + 1), q);
 		}
-		System.out.println("Fee server: GET " + ex.getRequestURI() + " -> " + reply);
+		System.out.println("Fee server: GET " + ex.getRequestURI() + " -> "
+				+ (reply.length() > 160 ? reply.substring(0, 160) + "..." : reply));
 		byte[] out = reply.getBytes("UTF-8");
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		ex.sendResponseHeaders(200, out.length);

@@ -1,5 +1,6 @@
 package com.nornetia.gameplus.ui.pay;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -337,7 +338,9 @@ public class PayWebDialog extends Dialog {
 	// 发起一笔支付
 	public void clientPay(String orderId) {
 		LogDebugger.println("web calling: clientPay");
-		PayBridge.gotoPay(this.getOwnerActivity(), orderId,
+		// The dialog is built on the game's activity, which owns no managed dialog, so
+		// getOwnerActivity() would be null here.
+		PayBridge.gotoPay((Activity) context, orderId,
 				9999);
 	}
 
