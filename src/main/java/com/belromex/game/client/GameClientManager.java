@@ -917,7 +917,7 @@ public class GameClientManager {
 			final float x1 = Level.tileToPixelX(destX);
 			final float y1 = Level.tileToPixelY(destY);
 
-			if (currentScene.isActor(role)) {
+			if (currentScene.isOwnRole(role)) {
 				((RoleActor) role).moveToPixel(x1, y1);
 
 			} else {
@@ -981,14 +981,14 @@ public class GameClientManager {
 						// starting from the current scene offset.
 						if (currentScene.isMyRole(push.source)
 								&& currentScene != null) {
-							currentScene.shakeFrames = 6;
-							currentScene.shakeOffsetX = -currentScene.getOffsetX();
-							currentScene.shakeOffsetY = -currentScene.getOffsetY();
+							currentScene.moveSteps = 6;
+							currentScene.baseX = -currentScene.getOffsetX();
+							currentScene.baseY = -currentScene.getOffsetY();
 						}
 					} else if ((currentScene.isMyRole(push.source))) {
 						// For hits by the player's own role, no hit text is shown on targets that
 						// are actors.
-						if (currentScene.isActor(nextRole))
+						if (currentScene.isOwnRole(nextRole))
 							continue;
 
 						if (skill == null) {
@@ -1089,7 +1089,7 @@ public class GameClientManager {
 			title = metaStream.readUTF();
 			title = new StringBuilder(String.valueOf(s)).append(title)
 					.toString();
-			gcontext.prepareLoad(); // 为装载场景做准备
+			gcontext.initCollections(); // 为装载场景做准备
 			metaStream.close();
 			mapStream.close();
 

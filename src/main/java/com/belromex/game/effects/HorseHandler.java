@@ -85,7 +85,7 @@ public class HorseHandler {
         GameScene scene = getScene();
         BaseRole role1 = getRoleById(mountId);
         if (role1 != null)
-            scene.removeRoleById(mountId);
+            scene.removeMappedActor(mountId);
         Mount mount = new Mount();
         mount.setOwner(owner);
         placeHorseInMap(mountId, ownerId, face, desc, x, y, isPickUp, flag,
@@ -341,7 +341,7 @@ public class HorseHandler {
 
                 // While riding, the mount is drawn as part of the rider, so its separate map actor
                 // is removed.
-                getScene().removeRoleById(bean.activeRole.mount.mount.id);
+                getScene().removeMappedActor(bean.activeRole.mount.mount.id);
 
             }
             return true;
@@ -993,7 +993,7 @@ public class HorseHandler {
      * @param longs
      */
     public void clearRider(long longs) {
-        getScene().removeRoleById(longs);
+        getScene().removeMappedActor(longs);
     }
 
     /** 处理坐骑冷却推送 */

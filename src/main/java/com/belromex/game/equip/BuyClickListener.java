@@ -35,7 +35,7 @@ class BuyClickListener implements TouchListener {
     l.getLootInfo().itemType = this.panel.itemInfo.item.itemType;
     l.getLootInfo().itemId = this.panel.itemInfo.item.itemId;
     tmpLoot.add(l);
-    int count = controll.gameScene.fillBagFromLoot(tmpLoot);
+    int count = controll.gameScene.countBagSpace(tmpLoot);
     if (count < 1) {
       GameUtils.showMessage(GameScene.fullPackageBuyText.toString());
       return;

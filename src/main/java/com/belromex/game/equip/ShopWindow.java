@@ -736,7 +736,7 @@ public class ShopWindow extends ControlWidget {
 			// 渲染文字
 			if (p.textLines != null
 					&& !p.textLines.equals("")) {
-				GameController.getInstance().gameScene.drawTextLines(g, x, y,
+				GameController.getInstance().gameScene.drawEffectsBelow(g, x, y,
 						p.textLines);
 
 				if (tipItems.size() > 0) {
@@ -747,12 +747,10 @@ public class ShopWindow extends ControlWidget {
 					// and otherwise 222 px to the left.
 					if (x < AppConfig.getScreenWidth() >> 1) {
 						x += 214;
-						GameController.getInstance().gameScene
-								.drawTextLines(g, x + 8, y, items);
+						GameController.getInstance().gameScene.drawEffectsBelow(g, x + 8, y, items);
 					} else {
 						x -= 214;
-						GameController.getInstance().gameScene
-								.drawTextLines(g, x - 8, y, items);
+						GameController.getInstance().gameScene.drawEffectsBelow(g, x - 8, y, items);
 					}
 
 				}

@@ -95,7 +95,7 @@ public class ConfirmDialog extends ControlWidget
         }
         // 没有其他窗口打开时才获得焦点
         if (!(this.scene.popupWindow.isVisible()) && !(openTooltip) &&
-                !(this.scene.dataCT.detailWindow.isVisible()) &&
+                !(this.scene.refinePanel.detailWindow.isVisible()) &&
                 !(NoticePopup.instance.isVisible()) &&
                 !(GameController.getInstance().noticeWindow.isVisible()))
         {

@@ -55,9 +55,9 @@ public class EquipResultDialog extends ControlWidget {
 
     @Override
     protected void onReset() {
-        GameController.getInstance().gameScene.dataCT.closeWarning = false;
+        GameController.getInstance().gameScene.refinePanel.closeWarning = false;
         GameController instance = GameController.getInstance();
-        RefinePanel refinePanel = GameController.getInstance().gameScene.dataCT;
+        RefinePanel refinePanel = GameController.getInstance().gameScene.refinePanel;
 
         // Only selectedIndex 1 reloads and refreshes the role attribute page.
         if (refinePanel.selectedIndex == 1) {
@@ -144,7 +144,7 @@ public class EquipResultDialog extends ControlWidget {
             }
 
             // Take focus only when no other popup is showing
-            if (!scene.popupWindow.isVisible() && !iconVisible && !scene.dataCT.confirmDialog.isVisible() && !NoticePopup.instance.isVisible() && !GameController.getInstance().noticeWindow.isVisible()) {
+            if (!scene.popupWindow.isVisible() && !iconVisible && !scene.refinePanel.confirmDialog.isVisible() && !NoticePopup.instance.isVisible() && !GameController.getInstance().noticeWindow.isVisible()) {
                 this.selected = true;
             }
 
@@ -155,7 +155,7 @@ public class EquipResultDialog extends ControlWidget {
     @Override
     public void paint(Graphics g) {
         if (this.visible) {
-            RefinePanel refinePanel = GameController.getInstance().gameScene.dataCT;
+            RefinePanel refinePanel = GameController.getInstance().gameScene.refinePanel;
 
             g.setTextSize(22F);
             if (refinePanel.selectedIndex == 1) {

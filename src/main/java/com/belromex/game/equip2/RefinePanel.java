@@ -697,7 +697,7 @@ public class RefinePanel extends ControlWidget
         this.scene.equipManagerWindow.requestClose();
         this.scene.inheritWindow.requestClose();
         controller.sendRequest.closeRefine();
-        GameController.getInstance().gameScene.dataCT.refineOpen = false;
+        GameController.getInstance().gameScene.refinePanel.refineOpen = false;
         EquipManagerWindow.selectedTab = -1;
     }
 

@@ -385,6 +385,6 @@ public class AutoHostPanel extends ControlWidget {
     }
 
     private void drawDecoration(final Graphics graphics) {
-        GameController.getInstance().gameScene.draw(graphics, this.coords[0] + 337, this.coords[1] - 8);
+        GameController.getInstance().gameScene.drawOverlay(graphics, this.coords[0] + 337, this.coords[1] - 8);
     }
 }

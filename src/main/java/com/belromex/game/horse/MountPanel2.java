@@ -367,7 +367,7 @@ public class MountPanel2 extends ControlWidget {
     }
 
     private void drawAvatar(Graphics g) {
-        GameController.getInstance().gameScene.drawAvatar(g, this.coords[0] + 337, this.coords[1] - 8);
+        GameController.getInstance().gameScene.drawOverlay(g, this.coords[0] + 337, this.coords[1] - 8);
     }
 
     final MountSlots getGameState() {

@@ -270,6 +270,6 @@ public class SealPanel extends ControlWidget {
     }
 
     private void drawSealDecoration(final Graphics graphics) {
-        GameController.getInstance().gameScene.draw(graphics, this.coords[0] + 337, this.coords[1] - 8);
+        GameController.getInstance().gameScene.drawOverlay(graphics, this.coords[0] + 337, this.coords[1] - 8);
     }
 }

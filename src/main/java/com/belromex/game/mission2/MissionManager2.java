@@ -365,9 +365,9 @@ public class MissionManager2 {
 		updateMissionTarget(controller, scene);
 
 		if (moveAngle != -1) {
-			controller.gameScene.arrowAnim.setAction(0);
-			scene.arrowAnim.update();
-			scene.arrowAnim.start();
+			controller.gameScene.directionArrowAnim.setAction(0);
+			scene.directionArrowAnim.update();
+			scene.directionArrowAnim.start();
 		}
 
 		if (controller.isInGame() && needsRefresh) {
@@ -668,7 +668,7 @@ public class MissionManager2 {
 			controller.viewTransform.reset();
 			controller.viewTransform.rotate(moveAngle);
 			// The arrow is drawn 16 px above the given point, rotated by moveAngle.
-			controller.gameScene.arrowAnim.draw(g, x, y - 16, controller.viewTransform);
+			controller.gameScene.directionArrowAnim.draw(g, x, y - 16, controller.viewTransform);
 		}
 	}
 

@@ -136,7 +136,7 @@ public class NpcOptionDialog extends NpcDialog {
 			// 2 goes to the mission. If the target or the tracked mission is missing, nothing is
 			// sent. Any other option sends an NPC interaction.
 			if (selectedIndex == 1) {
-				Fighter2 target = (Fighter2) GameController.getInstance().gameScene.findObject(this.targetId);
+				Fighter2 target = (Fighter2) GameController.getInstance().gameScene.getActorById(this.targetId);
 				MissionManager2 mM = MissionManager2.getInstance();
 				if (target != null && mM.trackedMission != null) {
 					if (target.effectStage == 1) {

@@ -65,7 +65,7 @@ public class Mount extends PlayerRole {
 					blend = 0;
 					// The mount removes itself only after the second sequence of the fade-out clip
 					// has finished.
-					getCurrentScene().removeRole(getId());
+					getCurrentScene().removeMappedActor(getId());
 
 				} else {
 					if (blend > 0) {

@@ -406,7 +406,7 @@ public class PlayerMoveController {
 		if (touchY < gs.screenHeight - 8) {
 			short[] target = gs.toTileCoords((float) touchX, (float) touchY);
 			if (gs.isInBounds(target[1], target[0])) {
-				if (gs.findNearestActor((byte) 2,
+				if (gs.findActorAt((byte) 2,
 						286, touchX, touchY, 0, false) == Long.MAX_VALUE) {
 					canReach = true;
 				}

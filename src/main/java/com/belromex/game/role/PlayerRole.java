@@ -260,7 +260,7 @@ public class PlayerRole
       }
       updateDirection(pathPoints, arrayOfShort);
       // Reserves the target tile. It is reset to 0 once the role's tile becomes it.
-      this.currentScene.pathMarks[arrayOfShort[0]][arrayOfShort[1]] = 1;
+      this.currentScene.blockGrid[arrayOfShort[0]][arrayOfShort[1]] = 1;
     }
     
     // The next position is the current one plus the frame step times the speed. The waypoint
@@ -309,7 +309,7 @@ public class PlayerRole
       this.currentScene.actorGrid[k_][j_] = this.id;
     }
     
-    this.currentScene.pathMarks[k_][j_] = 0;//新坐标->0
+    this.currentScene.blockGrid[k_][j_] = 0;//新坐标->0
     
     setTileY(k_);
     setTileX(j_);

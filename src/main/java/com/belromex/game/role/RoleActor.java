@@ -385,8 +385,8 @@ public class RoleActor extends PlayerRole {
 				stopMoving(true);
 				return;
 			}
-			if (!currentScene.isWalkable(point[1], point[0])
-					|| currentScene.isOccupied(point[1], point[0])) {
+			if (currentScene.isUnwalkable(point[1], point[0])
+					|| currentScene.hasActorAt(point[1], point[0])) {
 				stopMoving(true);
 				return;
 			}
@@ -401,7 +401,7 @@ public class RoleActor extends PlayerRole {
 				getPendingActions().clear();
 				cellPos[0] = -1;
 				cellPos[1] = -1;
-				currentScene.buildPathGrid();
+				currentScene.updateWalkableMap();
 				currentScene.playerRole
 						.moveWithPath(currentScene.cellLevels);
 				return;
@@ -414,9 +414,9 @@ public class RoleActor extends PlayerRole {
 		float[] vp = getDirectionStep(direction);
 		float x = posX + vp[0] * getMoveSpeed();
 		float y = posY + vp[1] * getMoveSpeed();
-		if (!currentScene.isWalkable(Level.toCellX(x), Level
+		if (currentScene.isUnwalkable(Level.toCellX(x), Level
 				.toCellY(y))
-				|| currentScene.isOccupied(Level.toCellX(x), Level.toCellY(y))) {
+				|| currentScene.hasActorAt(Level.toCellX(x), Level.toCellY(y))) {
 			moving = true;
 			stopMoving(true);
 			return;
@@ -674,7 +674,7 @@ public class RoleActor extends PlayerRole {
 					} else if (getPendingActions().isEmpty()) {
 						jumpPos = this.currentScene.findApproachCell(r.pathPoints,
 								pathPoints);
-						currentScene.buildPathGrid();
+						currentScene.updateWalkableMap();
 						moveWithPath(currentScene.cellLevels);
 					}
 				}
@@ -749,7 +749,7 @@ public class RoleActor extends PlayerRole {
 				if (r != null) {
 					if (r.isAttackable() && !r.isDeadOrDisabled()
 							&& !r.isInvisible() && !r.isTrapped()
-							&& currentScene.canSee(r)) {
+							&& currentScene.isActorInView(r)) {
 						if (isFriend(r)) {
 							r = null;
 						} else {
@@ -774,7 +774,7 @@ public class RoleActor extends PlayerRole {
 						p[1], p[0]);
 				if (r != null) {
 					if (r.isAttackable() && !r.isDeadOrDisabled()
-							&& !r.isInvisible() && currentScene.canSee(r)) {
+							&& !r.isInvisible() && currentScene.isActorInView(r)) {
 						if (isFriend(r)) {
 							r = null;
 						} else {
@@ -811,8 +811,8 @@ public class RoleActor extends PlayerRole {
 		if (findX < 0) {
 			findX = 0;
 		}
-		if (findX2 >= currentScene.mapCols) {
-			findX2 = currentScene.mapCols;
+		if (findX2 >= currentScene.mapWidth) {
+			findX2 = currentScene.mapWidth;
 		}
 		if (findY < 0) {
 			findY = 0;
@@ -828,11 +828,11 @@ public class RoleActor extends PlayerRole {
 				if (currentScene.actorGrid[k][j] == 0L) {
 					continue;
 				}
-				r = currentScene.findRole(currentScene.actorGrid[k][j]);
+				r = currentScene.getRoleById(currentScene.actorGrid[k][j]);
 				if (r != null) {
 					if (r.isAttackable() && !r.isDeadOrDisabled()
 							&& !r.isInvisible()) {
-						if (currentScene.canSee(r)) {
+						if (currentScene.isActorInView(r)) {
 							if (r.typeId == 3) {
 								if (v1.gameMode == 5) {
 									int kind = currentScene
@@ -880,7 +880,7 @@ public class RoleActor extends PlayerRole {
 		}
 		// Long.MAX_VALUE means no role, here and in every id field and pick result of this class.
 		if (roleId != Long.MAX_VALUE) {
-			r = currentScene.findRole(roleId);
+			r = currentScene.getRoleById(roleId);
 			if (r != null && r.typeId != 3 && r.typeId != 8) {
 				this.retargetCounter = 1;
 				setTargetId(roleId);
@@ -992,7 +992,7 @@ public class RoleActor extends PlayerRole {
 				.get(skillId);
 		if (d != null && d.requiredProps != null && d.requiredProps.length > 0) {
 			boolean hasProp = false;
-			for (Goods prop : (Collection<Goods>) this.currentScene.bagItems.values()) {
+			for (Goods prop : (Collection<Goods>) this.currentScene.goodsMap.values()) {
 				if (prop != null && prop.place == 2) {
 					for (String propId : d.requiredProps) {
 						if (prop.getCode().equals(propId)) {
@@ -1303,11 +1303,11 @@ public class RoleActor extends PlayerRole {
 			// of an odd width.
 			if (posX + finalX < 0.0F) {
 				finalX = -posX;
-			} else if (posX + finalX > currentScene.pixelWidth) {
-				finalX = currentScene.pixelWidth - posX;
+			} else if (posX + finalX > currentScene.mapWidthPixels) {
+				finalX = currentScene.mapWidthPixels - posX;
 			}
 			posX += finalX;
-			float cameraX = -(currentScene.viewWidth >> 1) + posX
+			float cameraX = -(currentScene.screenWidth >> 1) + posX
 					+ cameraOffsetX;
 			currentScene.setCameraX(cameraX);
 		}
@@ -1316,12 +1316,12 @@ public class RoleActor extends PlayerRole {
 	private void moveVertical(final float amount) {
 		if (0.0F != amount) {
 			float finalY = amount;
-			final float cameraHalfHeight = currentScene.viewHeight >> 1;
+			final float cameraHalfHeight = currentScene.screenHeight >> 1;
 			// Same clamp and centring as moveHorizontal, on the vertical axis.
 			if (posY + finalY < 0.0F) {
 				finalY = -posY;
-			} else if (posY + finalY > currentScene.pixelHeight) {
-				finalY = currentScene.pixelHeight - posY;
+			} else if (posY + finalY > currentScene.mapHeightPixels) {
+				finalY = currentScene.mapHeightPixels - posY;
 			}
 			posY += finalY;
 			float cameraY = -cameraHalfHeight + posY + cameraOffsetY;
@@ -1330,7 +1330,7 @@ public class RoleActor extends PlayerRole {
 	}
 
 	public void selectTarget(final long targetId) {
-		Role target = currentScene.findRole(targetId);
+		Role target = currentScene.getRoleById(targetId);
 		if (target == null || target.isDeadOrDisabled()
 				|| target.isTrapped()) {
 			return;
@@ -1574,11 +1574,11 @@ public class RoleActor extends PlayerRole {
 				return;
 			}
 		}
-		if (currentScene.isWalkable(cellX, cellY)) {
+		if (!currentScene.isUnwalkable(cellX, cellY)) {
 			short[] cell = null;
 			// An obstacle target is replaced by the first non-obstacle cell from
 			// computeCellTargets. If there is none, nothing is queued.
-			if (currentScene.isObstacle(cellX, cellY)) {
+			if (currentScene.isBarrier(cellX, cellY)) {
 				float startX = getX();
 				float startY = getY();
 				float targetX = cellX;
@@ -1588,7 +1588,7 @@ public class RoleActor extends PlayerRole {
 				for (int i = 0; i < cells.length; i++) {
 					short d = cells[i][1];
 					short h = cells[i][0];
-					if (currentScene.isObstacle(d, h)) {
+					if (currentScene.isBarrier(d, h)) {
 						continue;
 					}
 					cell = cells[i];
@@ -1671,11 +1671,11 @@ public class RoleActor extends PlayerRole {
 				if (dragInfo.mode == 0) {
 					long a2 = Long.MAX_VALUE;
 					if (hasSkill("ZhiLiaoShu")) {
-						a2 = currentScene.pickRoleAt(
+						a2 = currentScene.findActorAt(
 								(byte) 2, 264, (int) x,
 								(int) y, 0, true);
 					} else {
-						a2 = currentScene.pickRoleAt(
+						a2 = currentScene.findActorAt(
 								(byte) 2, 268, (int) x,
 								(int) y, 0, false);
 					}
@@ -1750,14 +1750,14 @@ public class RoleActor extends PlayerRole {
 		}
 		Role entity = null;
 		int slotNum = 0;
-		short[] targetPoint = currentScene.toCell(x, y);
+		short[] targetPoint = currentScene.toTileCoords(x, y);
 		short testX = targetPoint[0];
 		short testY = targetPoint[1];
 		// slotNum 1 means no usable target. The skill is then aimed at the touched cell and a move
 		// request is raised.
 		if (ConfigurableSkill.needsTarget(getSkillKind(currentSkillIdx))) {
 			if (targetId != Long.MAX_VALUE) {
-				entity = (Role) currentScene.getRole(targetId);
+				entity = (Role) currentScene.getActorById(targetId);
 				if (entity != null && !entity.isDeadOrDisabled()) {
 					if (!isFriend(entity)) {
 						selectTarget(targetId);
@@ -1811,7 +1811,7 @@ public class RoleActor extends PlayerRole {
 
 	public boolean setMoveTargetByRole(long roleId) {
 		if (roleId != Long.MAX_VALUE) {
-			lootTarget = (LootDrop) currentScene.getRole(roleId);
+			lootTarget = (LootDrop) currentScene.getActorById(roleId);
 			if (lootTarget != null) {
 				moveToCell(lootTarget.getTileX(), lootTarget.getTileY());
 				// moveToCell runs cancelLootMove, which clears lootTarget. That is why the drop is
@@ -1853,13 +1853,13 @@ public class RoleActor extends PlayerRole {
 		// 8; or for any type 2.
 		return hasSkill("ZhiLiaoShu")
 				|| (isTargetable(roleId) || GameController.getInstance().gameMode == 5)
-				&& (currentScene.getRole(roleId).typeId == 3
-						|| currentScene.getRole(roleId).typeId == 8)
-				|| currentScene.getRole(roleId).typeId == 2;
+				&& (currentScene.getActorById(roleId).typeId == 3
+						|| currentScene.getActorById(roleId).typeId == 8)
+				|| currentScene.getActorById(roleId).typeId == 2;
 	}
 
 	public boolean isTargetable(long targetId) {
-		BaseRole r = currentScene.getRole(targetId);
+		BaseRole r = currentScene.getActorById(targetId);
 		if (r == null) {
 			return false;
 		}

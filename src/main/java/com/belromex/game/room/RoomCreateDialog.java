@@ -228,9 +228,9 @@ public class RoomCreateDialog extends ControlWidget {
          if (this.createRequested == 1) {
             this.controller.hideDialog();
             this.controller.busy = true;
-            this.controller.scene.gameDataC.selection = null;
-            this.controller.scene.gameDataC.reset();
-            this.controller.scene.gameDataC.refresh();
+            this.controller.scene.roomReadyController.selection = null;
+            this.controller.scene.roomReadyController.reset();
+            this.controller.scene.roomReadyController.refresh();
             GameController.getInstance().sendRequest.sendCreateRoom();
             this.createRequested = 2;
          }
@@ -238,7 +238,7 @@ public class RoomCreateDialog extends ControlWidget {
          if (this.cancelRequested == 1) {
             this.controller.hideDialog();
             this.controller.busy = true;
-            this.controller.scene.gameDataA.open();
+            this.controller.scene.roomListManager.open();
             GameController.getInstance().sendRequest.sendCancelCreate(0);
             this.cancelRequested = 2;
          }

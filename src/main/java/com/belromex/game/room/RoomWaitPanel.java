@@ -198,9 +198,9 @@ public class RoomWaitPanel extends ControlWidget {
             if (System.currentTimeMillis() - this.openTime > 6000) {
                 this.controller.hidePanels();
                 this.controller.timedOut = true;
-                if (this.controller.scene.gameDataA != null) {
+                if (this.controller.scene.roomListManager != null) {
                     GameController.getInstance().sendRequest.leaveRoom(0);
-                    this.controller.scene.gameDataA.close();
+                    this.controller.scene.roomListManager.close();
                     return;
                 }
                 return;

@@ -187,9 +187,9 @@ public class RoomCreatePanel extends ControlWidget {
 				} else {
 					this.state.refresh();
 					this.state.modified = true;
-					this.state.scene.dataManagerD.current = null;
-					this.state.scene.dataManagerD.reset();
-					this.state.scene.dataManagerD.open();
+					this.state.scene.roomWaitController.current = null;
+					this.state.scene.roomWaitController.reset();
+					this.state.scene.roomWaitController.open();
 					GameController.getInstance().sendRequest.sendCreateRoom();
 					this.createStep = 2;
 				}
@@ -199,7 +199,7 @@ public class RoomCreatePanel extends ControlWidget {
 			if (this.submitStep == 1) {
 				this.state.refresh();
 				this.state.modified = true;
-				this.state.scene.dataManagerB.start();
+				this.state.scene.roomListController.start();
 				GameController.getInstance().sendRequest.sendJoinRoom(0);
 				this.submitStep = 2;
 			}

@@ -220,9 +220,9 @@ public class RoomListLeftPanel extends ControlWidget {
                         // Join the room via network
                         controller.hidePanels();
                         controller.active = true;
-                        controller.scene.dataManagerD.currentRoom = joinRoom;
-                        controller.scene.dataManagerD.refresh();
-                        controller.scene.dataManagerD.open();
+                        controller.scene.roomWaitController.currentRoom = joinRoom;
+                        controller.scene.roomWaitController.refresh();
+                        controller.scene.roomWaitController.open();
                         gc.sendRequest.joinBattleRoom(joinRoom.battleId);
                     }
                     lastSelectedId = joinRoom.battleId;

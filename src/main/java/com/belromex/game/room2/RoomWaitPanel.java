@@ -303,7 +303,7 @@ public class RoomWaitPanel extends ControlWidget {
 			// 关闭房间等待界面
 			controller.hide();
 			controller.inGame = true;
-			controller.scene.dataManagerB.refresh();
+			controller.scene.roomListController.refresh();
 			startRequested = 2;
 		}
 		

@@ -553,7 +553,7 @@ public class RoomWaitScreen extends ControlWidget {
 								foundEntry = true;
 								long entryId = entry.player.info.id;
 
-								if (!room.scene.isLocalPlayer(entryId)) {
+								if (!room.scene.isMyRole(entryId)) {
 									selectedTeam = 2;
 									selectedSlot = entry.slotIndex;
 									menuList.setVisible(true);
@@ -579,7 +579,7 @@ public class RoomWaitScreen extends ControlWidget {
 												MapEntryList ent = (MapEntryList) room.playerListB.get(i);
 												if (ent.player != null) {
 													long ownerId = ent.player.info.id;
-													if (room.scene.isLocalPlayer(ownerId)) {
+													if (room.scene.isMyRole(ownerId)) {
 														isMember = true;
 														break;
 													}
@@ -602,7 +602,7 @@ public class RoomWaitScreen extends ControlWidget {
 							if (entry.slotIndex + 5 == idx && entry.player != null) {
 								foundEntry = true;
 								long entryId = entry.player.info.id;
-								if (!room.scene.isLocalPlayer(entryId)) {
+								if (!room.scene.isMyRole(entryId)) {
 									selectedTeam = 1;
 									selectedSlot = entry.slotIndex;
 									menuList.setVisible(true);
@@ -628,7 +628,7 @@ public class RoomWaitScreen extends ControlWidget {
 												MapEntryList ent = (MapEntryList) room.playerListA.get(i);
 												if (ent.player != null) {
 													long ownerId = ent.player.info.id;
-													if (room.scene.isLocalPlayer(ownerId)) {
+													if (room.scene.isMyRole(ownerId)) {
 														isMember = true;
 														break;
 													}

@@ -7152,14 +7152,14 @@ public class GameScene implements FightableRegion {
 			short y = playerRole.getY();
 			GameController.getInstance();
 			ArrayList list = new ArrayList<>();
-			list.addAll(getDropsAt((int) x, (int) y));
+			list.addAll(getRolesAt((int) x, (int) y));
 			for (int i = 0; i < 8; i++) {
 				short tx = (short) (PathFinder.DIRECTIONS[i][0] + x);
 				short ty = (short) (PathFinder.DIRECTIONS[i][1] + y);
 				// Neighbour tiles outside the map or blocked are skipped. The player's own tile is
 				// always searched.
 				if (isInBounds(tx, ty) && !isBlocked(tx, ty)) {
-					list.addAll(getDropsAt((int) tx, (int) ty));
+					list.addAll(getRolesAt((int) tx, (int) ty));
 				}
 			}
 			lootPending = pickUpLoot(list);
@@ -7190,7 +7190,7 @@ public class GameScene implements FightableRegion {
 		}
 	}
 
-	public short getTypeCode() {
+	public short getSceneId() {
 		return 208;
 	}
 
@@ -7542,7 +7542,7 @@ public class GameScene implements FightableRegion {
 			if (roleId == 0L) {
 				fighter = null;
 			} else {
-				BaseRole actor = findActor(roleId);
+				BaseRole actor = getActorById(roleId);
 				fighter = actor instanceof Fighter ? (Fighter) actor : null;
 			}
 		}
@@ -7551,7 +7551,7 @@ public class GameScene implements FightableRegion {
 
 	@Override
 	public Fighter getFighter(long roleId) {
-		return findFighter(roleId);
+		return getRoleById(roleId);
 	}
 
 	@Override
@@ -7584,7 +7584,7 @@ public class GameScene implements FightableRegion {
 		return entered;
 	}
 
-	public final void addActor(int kind, long key, BaseRole actor) {
+	public final void addRole(int kind, long key, BaseRole actor) {
 		// A duplicate key is logged and the existing actor is kept. Only newly added type 2 actors
 		// trigger a tip.
 		if (roleMaps[kind].containsKey(key)) {
@@ -7597,7 +7597,7 @@ public class GameScene implements FightableRegion {
 		}
 	}
 
-	public final void removeActor(BaseRole actor) {
+	public final void removeRole(BaseRole actor) {
 		for (int i = 0; i < roleMaps.length; i++) {
 			// The key must equal roleId. Actors stored under other keys stay in the maps.
 			roleMaps[i].remove(Long.valueOf(actor.roleId));
@@ -7735,7 +7735,7 @@ public class GameScene implements FightableRegion {
 	public void addFighting(long roleId) {
 		// Keeps fightingRoles free of duplicates. Ids with no actor found are ignored.
 		if (!containsFighting(roleId)) {
-			BaseRole actor = findActor(roleId);
+			BaseRole actor = getActorById(roleId);
 			if (actor != null) {
 				fightingRoles.add(actor);
 			}
@@ -7756,12 +7756,20 @@ public class GameScene implements FightableRegion {
 		this.idleMode = idleMode;
 	}
 
-	public boolean isPlayer(long roleId) {
+	public void setAutoFight(boolean autoFight) {
+		this.autoFight = autoFight;
+	}
+
+	public boolean hasRole(BaseRole role) {
+		return roleMaps[role.getType2()].containsValue(role);
+	}
+
+	public boolean isMyRole(long roleId) {
 		return roleId == playerRoleId;
 	}
 
-	public boolean isPlayerActor(BaseRole actor) {
-		return isPlayer(actor.roleId);
+	public boolean isOwnRole(BaseRole actor) {
+		return isMyRole(actor.roleId);
 	}
 
 	// 先放入可叠加的掉落，再按剩余空格依次放入

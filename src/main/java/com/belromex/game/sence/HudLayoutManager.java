@@ -105,7 +105,7 @@ public class HudLayoutManager {
             
             this.leftWindows.add( _scene.btnMail );
             this.leftWindows.add( _scene.minimapPanel );
-            this.leftWindows.add( _scene.menuButtonBB );
+            this.leftWindows.add( _scene.btnTeam );
             this.leftWindows.add( _scene.btnChat );
             this.leftWindows.add( _scene.btnGuild );
             this.leftWindows.add( _scene.buffPanel );
@@ -130,7 +130,7 @@ public class HudLayoutManager {
             this.rightWindows.add(MissionManager2.getInstance().hintBoxSecondary);
 
             
-            this.rightWindows.add( _scene.panelCd );
+            this.rightWindows.add( _scene.buffPanel );
             
             // Both groups are registered with the widget manager so one setVisible call on a group
             // reaches all of its members.
@@ -355,7 +355,7 @@ public class HudLayoutManager {
         closeRightWindow( false );
 
         GameScene _instance = GameController.getInstance().gameScene;
-        _instance.panelCp.setVisible( true );
+        _instance.propWindow.setVisible( true );
         _instance.mainMenu.setVisible( true );
         _instance.inputWindow.setVisible( true );
     }
@@ -370,7 +370,7 @@ public class HudLayoutManager {
         openRightWindow( false );
 
         GameScene _instance = GameController.getInstance().gameScene;
-        _instance.panelCp.setVisible( false );
+        _instance.propWindow.setVisible( false );
         _instance.mainMenu.setVisible( false );
         _instance.inputWindow.setVisible(false);
     }

@@ -94,13 +94,13 @@ public class PushMessageDispatcher
 		// The message is taken even when panelCd is null, and is then lost.
 		AbstractMessage message = take(7111);
 
-		if ((message != null) && (gameScene.panelCd != null))
+		if ((message != null) && (gameScene.buffPanel != null))
 		{
 			PushDailyRewardMessage push = (PushDailyRewardMessage)message;
 
 			gameScene.minimap.setDailyReward(push.today, push.tomorrow, push.dayLoginTime, push.dayOnlineTime);
 
-			gameScene.panelCd.open();
+			gameScene.buffPanel.open();
 		} 
 	}
 

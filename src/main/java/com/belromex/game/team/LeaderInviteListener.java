@@ -25,7 +25,7 @@ class LeaderInviteListener implements TouchListener {
       GameScene gameScene = GameController.getInstance().gameScene;
       // This is allowed with no team at all, or as leader of the current team. Other members get
       // the not-leader notice.
-      if (gameScene.effectManager == null || gameScene.isLeader(gameScene.effectManager.teamId))
+      if (gameScene.effectManager == null || gameScene.isMyRole(gameScene.effectManager.teamId))
       {
          int i = this.owner.playerList.getHoverIndex();
          // A negative hover index means no row is selected, so a notice is shown instead.

@@ -26,7 +26,7 @@ class ReadyToggleListener implements TouchListener {
          GameController.getInstance().sendRequest.sendTeamOption((byte)0, (byte)1);
          owner.rejectCheck.setState(1);
          // The team leader changes the team setting, everyone else only their own
-         if (owner.scene.effectManager == null || !owner.scene.isLeader(owner.scene.effectManager.teamId))
+         if (owner.scene.effectManager == null || !owner.scene.isMyRole(owner.scene.effectManager.teamId))
          {
             owner.dirtyFlag = true;
             owner.pendingFlag = false;
@@ -43,7 +43,7 @@ class ReadyToggleListener implements TouchListener {
          GameController.getInstance().sendRequest.sendTeamOption((byte)0, (byte)0);
          owner.rejectCheck.setState(0);
          // A null effectManager means there is no team, so the window's own flag holds the state.
-         if (owner.scene.effectManager == null || !owner.scene.isLeader(owner.scene.effectManager.teamId))
+         if (owner.scene.effectManager == null || !owner.scene.isMyRole(owner.scene.effectManager.teamId))
             owner.dirtyFlag = false;
          else
             owner.scene.effectManager.enabled = false;

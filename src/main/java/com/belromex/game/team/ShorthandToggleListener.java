@@ -28,7 +28,7 @@ class ShorthandToggleListener implements TouchListener {
          this.owner.shorthandedCheck.setState(1);
          GameUtils.floatTextVisible = true;
          // A null effectManager means there is no team, so the non-leader flags and notice apply.
-         if (this.owner.scene.effectManager == null || !this.owner.scene.isLeader(this.owner.scene.effectManager.teamId))
+         if (this.owner.scene.effectManager == null || !this.owner.scene.isMyRole(this.owner.scene.effectManager.teamId))
          {
             this.owner.dirtyFlag = false;
             this.owner.pendingFlag = true;
@@ -47,7 +47,7 @@ class ShorthandToggleListener implements TouchListener {
          GameController.getInstance().sendRequest.sendTeamOption((byte)1, (byte)0);
          this.owner.shorthandedCheck.setState(0);
          GameUtils.floatTextVisible = true;
-         if (this.owner.scene.effectManager == null || !this.owner.scene.isLeader(this.owner.scene.effectManager.teamId))
+         if (this.owner.scene.effectManager == null || !this.owner.scene.isMyRole(this.owner.scene.effectManager.teamId))
          {
             this.owner.pendingFlag = false;
             GameUtils.floatText = AppConfig.getContext().getString(R.string.TeamShorthandedNotic1);

@@ -785,11 +785,11 @@ public class GameUtils {
     short pathPointX = hero.getX();
     short pathPointY = hero.getY();
 
-    if (GameController.getInstance().gameScene.isWalkable(roleX, roleY)) {
+    if (!GameController.getInstance().gameScene.isUnwalkable(roleX, roleY)) {
       // A zero coordinate counts as no known position, so the role is pulled straight to the
       // target. A target that is not walkable is ignored entirely.
       if ((pathPointX != 0) && (pathPointY != 0)) {
-        if (!GameController.getInstance().gameScene.isWalkable(pathPointX, pathPointY)) {
+        if (GameController.getInstance().gameScene.isUnwalkable(pathPointX, pathPointY)) {
           moveRoleToTarget(hero, roleX, roleY);
         } else {
           GameUtils.moveRoleTo(hero, roleX, roleY);

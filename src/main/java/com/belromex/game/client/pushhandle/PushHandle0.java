@@ -57,58 +57,58 @@ public class PushHandle0 implements PushHandler {
 				// Team full: D and C panels are closed only when their dialog exists, and each
 				// then sends request 0 and reloads its parent panel.
 				if(pack.msg.contains(c.getString(R.string.pvp_team_full))){
-					if(scene.dataManagerD != null && scene.dataManagerD.dialog!=null){
-						scene.dataManagerD.close();
-						scene.dataManagerD.closed=true;
-						if(scene.dataManagerB != null){
+					if(scene.roomWaitController != null && scene.roomWaitController.dialog!=null){
+						scene.roomWaitController.close();
+						scene.roomWaitController.closed=true;
+						if(scene.roomListController != null){
 							context.sendRequest.send(0);
-							scene.dataManagerB.reload();
+							scene.roomListController.reload();
 						}
 					}
-					if(scene.gameDataC != null && scene.gameDataC.dialog!=null){
-						scene.gameDataC.close();
-						scene.gameDataC.closed=true;
-						if(scene.gameDataA != null){
+					if(scene.roomReadyController != null && scene.roomReadyController.dialog!=null){
+						scene.roomReadyController.close();
+						scene.roomReadyController.closed=true;
+						if(scene.roomListManager != null){
 							context.sendRequest.send(0);
-							scene.gameDataA.reload();
+							scene.roomListManager.reload();
 						}
 					}
 					context.noticeWindow.show(pack.msg);
 				} else {
 					// B is closed before D is checked, so if D is showing, B is reloaded right
 					// after being closed.
-					if(scene.dataManagerB != null && scene.dataManagerB.dialog!=null && scene.dataManagerB.dialog.isShowing())
+					if(scene.roomListController != null && scene.roomListController.dialog!=null && scene.roomListController.dialog.isShowing())
 					{
-						scene.dataManagerB.close();
-						scene.dataManagerB.closed=true;
+						scene.roomListController.close();
+						scene.roomListController.closed=true;
 					}
-					if(scene.dataManagerD != null && scene.dataManagerD.dialog!=null && scene.dataManagerD.dialog.isShowing()){
+					if(scene.roomWaitController != null && scene.roomWaitController.dialog!=null && scene.roomWaitController.dialog.isShowing()){
 						
-						scene.dataManagerD.close();
-						scene.dataManagerD.closed=true;
-						if(scene.dataManagerB != null){
+						scene.roomWaitController.close();
+						scene.roomWaitController.closed=true;
+						if(scene.roomListController != null){
 							context.sendRequest.send(0);
-							scene.dataManagerB.reload();
+							scene.roomListController.reload();
 						}
 					}
 					if(scene.cacheLoader != null && scene.cacheLoader.dialog!=null && scene.cacheLoader.dialog.isShowing()){
 						
 						scene.cacheLoader.close();
 						scene.cacheLoader.closed=true;
-						if(scene.dataManagerB != null){
+						if(scene.roomListController != null){
 							context.sendRequest.send(0);
-							scene.dataManagerB.reload();
+							scene.roomListController.reload();
 						}
 					}
-					if(scene.gameDataA != null && scene.gameDataA.dialog!=null && scene.gameDataA.dialog.isShowing()){
-						scene.gameDataA.close();
+					if(scene.roomListManager != null && scene.roomListManager.dialog!=null && scene.roomListManager.dialog.isShowing()){
+						scene.roomListManager.close();
 					}
-					if(scene.gameDataC != null && scene.gameDataC.dialog!=null && scene.gameDataC.dialog.isShowing()){
-						scene.gameDataC.close();
-						scene.gameDataC.closed=true;
-						if(scene.gameDataA != null){
+					if(scene.roomReadyController != null && scene.roomReadyController.dialog!=null && scene.roomReadyController.dialog.isShowing()){
+						scene.roomReadyController.close();
+						scene.roomReadyController.closed=true;
+						if(scene.roomListManager != null){
 							context.sendRequest.send(0);
-							scene.gameDataA.reload();
+							scene.roomListManager.reload();
 						}
 					}
 					// Refreshes HUD windows after the panels above have changed.

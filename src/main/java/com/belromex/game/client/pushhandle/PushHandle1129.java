@@ -21,17 +21,17 @@ public class PushHandle1129 implements PushHandler {
 		if(gameContext.isInGame()){
 			gameScene = gameContext.gameScene;
 			// Other widgets are hidden first, so only the NPC dialog stays on screen.
-			gameScene.hideWidgetsExcept(gameScene.npcDialogWindow);
-			gameScene.npcDialogWindow.setId(dialog.npcDialog.id);
-			gameScene.npcDialogWindow.setTitle(dialog.npcDialog.title);
-			gameScene.npcDialogWindow.setName(dialog.npcDialog.name);
+			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
+			gameScene.npcOptionPanel.setId(dialog.npcDialog.id);
+			gameScene.npcOptionPanel.setTitle(dialog.npcDialog.title);
+			gameScene.npcOptionPanel.setName(dialog.npcDialog.name);
 			int size = dialog.npcDialog.options.size();
 			NpcOption[] options = new NpcOption[size];
 			for (int j = 0; j < size; j++) {
 				options[j] = (NpcOption) dialog.npcDialog.options.get(j);
 			}
-			gameScene.npcDialogWindow.setOptions(options);
-			gameScene.npcDialogWindow.show();
+			gameScene.npcOptionPanel.setOptions(options);
+			gameScene.npcOptionPanel.show();
 			
 			// The script runner is paused for every dialog except id "020", compared ignoring
 			// case. Nothing in this handler resumes it.

@@ -23,7 +23,7 @@ public class PushHandle1137 implements PushHandler {
 			
 			// Only the options of npcDialogWindow change; its id, title and name keep their
 			// earlier values.
-			gameScene.hideWidgetsExcept(gameScene.npcDialogWindow);
+			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
 		
 			int len = transfersPush.transfers.size();
 			NpcOption[] options = new NpcOption[len];	
@@ -38,8 +38,8 @@ public class PushHandle1137 implements PushHandler {
 				// example, name "A" with money 100 gives "A    100" followed by the label.
 				options[i].title = tf.name + "    " + tf.money + AppConfig.getContext().getString(R.string.gold);
 			}
-			gameScene.npcDialogWindow.setOptions(options);
-			gameScene.npcDialogWindow.show();
+			gameScene.npcOptionPanel.setOptions(options);
+			gameScene.npcOptionPanel.show();
 		}
 		if (Log2.isDebugEnabled()) {
 			String message = "Push1137 \u4f20\u9001\u5217\u8868: " + transfersPush.transfers.size();

@@ -19,10 +19,10 @@ public class PushHandle1139 implements PushHandler {
 		GameScene gameScene;
 		if(gameContext.isInGame()){
 			gameScene = gameContext.gameScene;
-			gameScene.hideWidgetsExcept(gameScene.npcDialogWindow);
-			gameScene.npcDialogWindow.setId(dialogG.npcDialog.id);
-			gameScene.npcDialogWindow.setTitle(dialogG.npcDialog.title);
-			gameScene.npcDialogWindow.setName(dialogG.npcDialog.name);
+			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
+			gameScene.npcOptionPanel.setId(dialogG.npcDialog.id);
+			gameScene.npcOptionPanel.setTitle(dialogG.npcDialog.title);
+			gameScene.npcOptionPanel.setName(dialogG.npcDialog.name);
 			List<GuildWeal> guildWeals = dialogG.guildWeals;
 			// With no guild weals, the window keeps its earlier options and only the id, title and
 			// name change.
@@ -45,10 +45,10 @@ public class PushHandle1139 implements PushHandler {
 				for(int j = len;j < (len+size);j++){
 					options[j] = (NpcOption)dialogG.npcDialog.options.get(j-len);
 				}
-				gameScene.npcDialogWindow.setOptions(options);
+				gameScene.npcOptionPanel.setOptions(options);
 			}
 			
-			gameScene.npcDialogWindow.show();
+			gameScene.npcOptionPanel.show();
 		}
 		if (Log2.isDebugEnabled()) {
 			gameContext.addRecentMessage("Push1139 \u884c\u4f1a\u798f\u5229\u5217\u8868");

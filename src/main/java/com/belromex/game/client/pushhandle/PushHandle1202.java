@@ -68,7 +68,7 @@ public class PushHandle1202 implements PushHandler{
 				// Defenders hit by own roles are registered as being in a fight.
 				if (message.defenders != null) {
 					for (int i = 0; i < message.defenders.size(); i++) {
-						if (((DefenderMessage) message.defenders.get(i)).target != scene.elapsedTime)
+						if (((DefenderMessage) message.defenders.get(i)).target != scene.playerRoleId)
 							scene.addFighting(((DefenderMessage) message.defenders.get(i)).target);
 					}
 				}
@@ -77,7 +77,7 @@ public class PushHandle1202 implements PushHandler{
 				if (controller.hero.isAlly(message.source)) {
 					if (message.defenders != null) {
 						for (int i = 0; i < message.defenders.size(); i++) {
-							if (((DefenderMessage) message.defenders.get(i)).target != scene.elapsedTime)
+							if (((DefenderMessage) message.defenders.get(i)).target != scene.playerRoleId)
 								scene.addFighting(((DefenderMessage) message.defenders.get(i)).target);
 						}
 					}

@@ -93,7 +93,7 @@ public class PushHandle1303 implements PushHandler {
 					gameScene.attributeWindow.slots[message.pob] = null;
 					gameScene.attributeWindow.setGoods(updatedGoods);
 
-					if (!gameScene.dataCT.isReady()){
+					if (!gameScene.refinePanel.isReady()){
 						gameScene.attributeWindow.refreshSlot(message.pob);
 					}
 				}

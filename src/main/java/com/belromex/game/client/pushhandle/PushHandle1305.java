@@ -37,7 +37,7 @@ public class PushHandle1305 implements PushHandler {
 
 		if(gameScene != null && gameScene.goodsMap != null){
 			if (message.source == 1) {
-				if(gameScene.panelCp!=null){
+				if(gameScene.propWindow!=null){
 					// 添加快捷栏物品栏
 					if (updateGoods != null) {
 						String keyGoods = updateGoods.toString();
@@ -49,11 +49,11 @@ public class PushHandle1305 implements PushHandler {
 						gameScene.goodsMap.put(keyGoods, updateGoods);
 
 						// An occupied slot is nulled before setGoods takes the new item.
-						if (gameScene.panelCp.slots[message.folder.index] == null) {
-							gameScene.panelCp.setGoods(updateGoods);
+						if (gameScene.propWindow.slots[message.folder.index] == null) {
+							gameScene.propWindow.setGoods(updateGoods);
 						} else {
-							gameScene.panelCp.slots[message.folder.index] = null;
-							gameScene.panelCp.setGoods(updateGoods);
+							gameScene.propWindow.slots[message.folder.index] = null;
+							gameScene.propWindow.setGoods(updateGoods);
 						}
 						if (Log2.isDebugEnabled()) {
 							String msg = "Push1305 快捷栏添加物品："
@@ -83,7 +83,7 @@ public class PushHandle1305 implements PushHandler {
 							}
 						}
 						// The slot is cleared even when no map entry was found.
-						gameScene.panelCp.slots[message.folder.index] = null;
+						gameScene.propWindow.slots[message.folder.index] = null;
 					}
 				}
 			} else if (message.source == 2) {

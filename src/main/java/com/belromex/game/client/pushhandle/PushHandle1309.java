@@ -34,7 +34,7 @@ public class PushHandle1309 implements PushHandler
             updateGoods.x = 1;
         }
         // If the scene, goods map or panelCp is missing, the message is dropped without effect.
-        if ((gameScene != null) && (gameScene.goodsMap != null) && (gameScene.panelCp != null))
+        if ((gameScene != null) && (gameScene.goodsMap != null) && (gameScene.propWindow != null))
         {
             if (updateGoods != null)
             {
@@ -46,14 +46,14 @@ public class PushHandle1309 implements PushHandler
                 }
                 gameScene.goodsMap.put(keyGoods, updateGoods);
                 // An occupied slot is nulled before setGoods takes the new item.
-                if (gameScene.panelCp.slots[message.folder.index] == null)
+                if (gameScene.propWindow.slots[message.folder.index] == null)
                 {
-                    gameScene.panelCp.setGoods(updateGoods);
+                    gameScene.propWindow.setGoods(updateGoods);
                 }
                 else
                 {
-                    gameScene.panelCp.slots[message.folder.index] = null;
-                    gameScene.panelCp.setGoods(updateGoods);
+                    gameScene.propWindow.slots[message.folder.index] = null;
+                    gameScene.propWindow.setGoods(updateGoods);
                 }
                 if (Log2.isDebugEnabled())
                 {
@@ -79,7 +79,7 @@ public class PushHandle1309 implements PushHandler
                     }
                 }
                 // The slot is cleared even when no map entry was found.
-                gameScene.panelCp.slots[message.folder.index] = null;
+                gameScene.propWindow.slots[message.folder.index] = null;
             }
         }
     }

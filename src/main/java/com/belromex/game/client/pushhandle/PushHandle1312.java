@@ -22,7 +22,7 @@ public class PushHandle1312 implements PushHandler
             return;
         }
 
-        gc.gameScene.removeRoleAt(message.x, message.y, message.idx);
+        gc.gameScene.removeDropItem(message.x, message.y, message.idx);
         if (Log2.isDebugEnabled())
         {
             String msg = "Push1312 消除地面物品：" + message.idx + " 位置："+message.x + ","

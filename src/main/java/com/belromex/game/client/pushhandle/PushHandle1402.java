@@ -33,7 +33,7 @@ public class PushHandle1402 implements PushHandler
 		{
 			sceneState.dataCS.locked=false;
 			sceneState.dataCS.changed=false;
-			sceneState.menuButtonBB.setActive(true);
+			sceneState.btnTeam.setActive(true);
 			sceneState.effectManager =new TeamMemberPanel();
 		}
 		sceneState.effectManager.notice = resp.teamName;

@@ -35,11 +35,11 @@ public class PushHandle1403 implements PushHandler
 		// With no panel yet, the local player is treated as leader. The notice is the player's own
 		// name followed by the leaderName string.
 		if(sceneState.effectManager==null){
-			sceneState.menuButtonBB.setActive(true);
+			sceneState.btnTeam.setActive(true);
 			sceneState.dataCS.locked=false;
 			sceneState.dataCS.changed=false;
 			sceneState.effectManager = new TeamMemberPanel();
-			sceneState.effectManager.teamId=sceneState.elapsedTime;
+			sceneState.effectManager.teamId=sceneState.playerRoleId;
 			sceneState.effectManager.lastTeamId = resp.teamId;
 			sceneState.effectManager.notice = sceneState.playerRole.owner.role.name + AppConfig.d()
 					.getString(R.string.leaderName);

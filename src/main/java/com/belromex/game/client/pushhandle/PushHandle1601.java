@@ -27,7 +27,7 @@ public class PushHandle1601 implements PushHandler {
 		GameScene scene = gameContext.getCurrentScene();
 		GameController ctx = gameContext.getGameContext();
 		
-		RefinePanel equipIntensify = scene.dataCT;
+		RefinePanel equipIntensify = scene.refinePanel;
 		equipIntensify.price = m.price;
 		
 		// Door 0 takes the success rate and door 1 the broken rate, so doors must hold at least

@@ -30,7 +30,7 @@ public class PushHandle1602 implements PushHandler {
 		
 		// The shared tick base is reset on every result, before the slot cooldown is updated.
 		RefinePanel.lastTickTime = System.currentTimeMillis();
-		RefinePanel dataCT = scene.dataCT;
+		RefinePanel dataCT = scene.refinePanel;
 		EquipPanel equip = dataCT.slots.get(m.forgeGrid);
 		equip.updateCooldown(true, m.coolTime);
 		// The goods list is re-read from the selected bag tab: from the dungeon window when origin

@@ -26,7 +26,7 @@ public class PushHandle1603 implements PushHandler {
 		
 		GameController ctx = GameController.getInstance();
 		
-		RefinePanel dataCT = ctx.gameScene.dataCT;
+		RefinePanel dataCT = ctx.gameScene.refinePanel;
 		dataCT.doors.get(0).percent = m.successRate;
 		dataCT.doors.get(1).percent = m.brokenRate;
 		

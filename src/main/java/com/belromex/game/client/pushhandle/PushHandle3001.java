@@ -40,26 +40,26 @@ public class PushHandle3001 implements PushHandler {
 			GameController.getInstance().gameScene.hideAllWidgets();
 			// idleMode picks the target list: dataManagerB for PVP, gameDataA for PVE.
 			if (scene.idleMode) {//PVP
-				if (scene.dataManagerB != null) {
+				if (scene.roomListController != null) {
 					// The page replaces the list rather than merging, so rooms absent from the
 					// reply vanish and an empty page leaves an empty list.
-					scene.dataManagerB.rooms.clear();
+					scene.roomListController.rooms.clear();
 					for (BattleRoom battle : (List<BattleRoom>) battlePageRsp.battles) {
 						MapEntry svd = new MapEntry();
 						svd.setRoom(battle);
-						scene.dataManagerB.rooms.add(svd);
+						scene.roomListController.rooms.add(svd);
 					}
-					scene.dataManagerB.refreshPanels();
+					scene.roomListController.refreshPanels();
 				}
 			} else {//PVE
-				if (scene.gameDataA != null) {
-					scene.gameDataA.rooms.clear();
+				if (scene.roomListManager != null) {
+					scene.roomListManager.rooms.clear();
 					for (BattleRoom battle : (List<BattleRoom>) battlePageRsp.battles) {
 						MapEntry svd = new MapEntry();
 						svd.setRoom(battle);
-						scene.gameDataA.rooms.add(svd);
+						scene.roomListManager.rooms.add(svd);
 					}
-					scene.gameDataA.refreshPanels();
+					scene.roomListManager.refreshPanels();
 				}
 			}
 			

@@ -31,16 +31,16 @@ public class PushHandle3001X implements PushHandler {
 		GameScene scene = context.gameScene;
 		if (scene != null) {
 			//进入副本
-			if (scene.dataManagerC != null) {
+			if (scene.roomState != null) {
 				// Clearing first makes the pushed maps replace the earlier set instead of
 				// appending to it.
-				if (!scene.dataManagerC.maps.isEmpty()) {
-					scene.dataManagerC.maps.clear();
+				if (!scene.roomState.maps.isEmpty()) {
+					scene.roomState.maps.clear();
 				}
 				for (GameMap map : (List<GameMap>) push.maps) {
 					BagMessage bag = new BagMessage();
 					bag.setMap(map);
-					scene.dataManagerC.maps.add(bag);
+					scene.roomState.maps.add(bag);
 				}
 			}
 			// This is set even when dataManagerC is null, so later list and seat pushes take their

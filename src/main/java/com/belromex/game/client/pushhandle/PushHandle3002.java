@@ -32,37 +32,37 @@ public class PushHandle3002 implements PushHandler {
 		if (scene != null) {
 			//刷新房间摘要列表
 			if (scene.idleMode) {
-			   if (scene.dataManagerB != null) {
+			   if (scene.roomListController != null) {
 			   	   boolean updated = false;
-			   	   for (int i=0; i<scene.dataManagerB.rooms.size(); i++) {
-			   	       BattleRoom it = (BattleRoom) scene.dataManagerB.rooms.get(i);
+			   	   for (int i=0; i<scene.roomListController.rooms.size(); i++) {
+			   	       BattleRoom it = (BattleRoom) scene.roomListController.rooms.get(i);
 			   	       if (it.battleId == push.battle.battleId) {
 			   	    	   updated = true;
-			   	    	   scene.dataManagerB.rooms.set(i, push.battle);
+			   	    	   scene.roomListController.rooms.set(i, push.battle);
 			   	    	   break;
 			   	       }
 			   	   }
 			   	   if (!updated) {
-			   	       scene.dataManagerB.rooms.add(push.battle);
+			   	       scene.roomListController.rooms.add(push.battle);
 			   	   }
 			   	   // The panel is rebuilt from the whole list, so row order always follows the
 			   	   // rooms list.
-			   	   if (scene.dataManagerB.leftPanel != null) {
-			   		   scene.dataManagerB.leftPanel.clearRows();
-			   		   scene.dataManagerB.leftPanel.fillRows(scene.dataManagerB);
+			   	   if (scene.roomListController.leftPanel != null) {
+			   		   scene.roomListController.leftPanel.clearRows();
+			   		   scene.roomListController.leftPanel.fillRows(scene.roomListController);
 			   	   }
 			   }
 			   //刷新等待面板
-			   if (scene.dataManagerD != null) {
+			   if (scene.roomWaitController != null) {
 				   	// With no room shown yet, the waiting panel only adopts a room the player
 				   	// owns. After that it only takes pushes with the same battleId, so other rooms
 				   	// never replace it.
-				   	if (scene.dataManagerD.roomInfo == null) {
+				   	if (scene.roomWaitController.roomInfo == null) {
 				   		if (push.battle.ownerId == scene.playerRole.roleId) {
-				   			scene.dataManagerD.roomInfo = push.battle;
+				   			scene.roomWaitController.roomInfo = push.battle;
 				   		}
-				   	} else if (scene.dataManagerD.roomInfo.battleId == push.battle.battleId) {
-					   scene.dataManagerD.roomInfo = push.battle;
+				   	} else if (scene.roomWaitController.roomInfo.battleId == push.battle.battleId) {
+					   scene.roomWaitController.roomInfo = push.battle;
 			   	   }
 			   }
 			} else {
@@ -70,8 +70,8 @@ public class PushHandle3002 implements PushHandler {
 				boolean updated = false;
 				// PVE mirrors the PVP branch, using gameDataA for the list and gameDataC for the
 				// waiting panel.
-				if (scene.gameDataA != null) { 
-				   ArrayList data = scene.gameDataA.rooms;
+				if (scene.roomListManager != null) { 
+				   ArrayList data = scene.roomListManager.rooms;
 			   	   for (int i=0; i<data.size(); i++) {
 			   	       BattleRoom it = (BattleRoom) data.get(i);
 			   	       if (it.battleId == push.battle.battleId) {
@@ -81,21 +81,21 @@ public class PushHandle3002 implements PushHandler {
 			   	       }
 			   	   }
 			   	   if (!updated) {
-			   	       scene.gameDataA.rooms.add(push.battle);
+			   	       scene.roomListManager.rooms.add(push.battle);
 			   	   }
-			   	   if (scene.gameDataA.leftPanel != null) {
-			   		 scene.gameDataA.leftPanel.clearRows();
-			   		 scene.gameDataA.leftPanel.fillRows(scene.gameDataA);
+			   	   if (scene.roomListManager.leftPanel != null) {
+			   		 scene.roomListManager.leftPanel.clearRows();
+			   		 scene.roomListManager.leftPanel.fillRows(scene.roomListManager);
 			   	   }
 			   }
 			   //刷新等待面板
-			   if (scene.gameDataC != null) {
-				   	if (scene.gameDataC.roomInfo == null) {
+			   if (scene.roomReadyController != null) {
+				   	if (scene.roomReadyController.roomInfo == null) {
 				   		if (push.battle.ownerId == scene.playerRole.roleId) {
-				   			scene.gameDataC.roomInfo = push.battle;
+				   			scene.roomReadyController.roomInfo = push.battle;
 				   		}
-				   	} else if (scene.gameDataC.roomInfo.battleId == push.battle.battleId) {
-					   scene.gameDataC.roomInfo = push.battle;
+				   	} else if (scene.roomReadyController.roomInfo.battleId == push.battle.battleId) {
+					   scene.roomReadyController.roomInfo = push.battle;
 			   	   }
 			   }
 			}

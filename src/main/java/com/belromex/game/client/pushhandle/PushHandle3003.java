@@ -32,38 +32,38 @@ public class PushHandle3003 implements PushHandler {
 		GameController gc = client.getGameContext();
 		if (context != null) {
 			//进入房间面板
-			if (context.dataManagerD != null) {
+			if (context.roomWaitController != null) {
 				// Both teams are rebuilt from scratch: leftTeam goes into playerListA and
 				// rightTeam into playerListB. The log labels them red and blue.
-				context.dataManagerD.playerListA.clear();
-				context.dataManagerD.playerListB.clear();
+				context.roomWaitController.playerListA.clear();
+				context.roomWaitController.playerListB.clear();
 				for (BattleLocation battle : (List<BattleLocation>) teamBattle.leftTeam) {
 					MapEntryList seat = new MapEntryList();
 					seat.copyFrom(battle);
-					context.dataManagerD.playerListA.add(seat);
+					context.roomWaitController.playerListA.add(seat);
 				}
 				for (BattleLocation battle : (List<BattleLocation>) teamBattle.rightTeam) {
 					MapEntryList seat = new MapEntryList();
 					seat.copyFrom(battle);
-					context.dataManagerD.playerListB.add(seat);
+					context.roomWaitController.playerListB.add(seat);
 				}
 				// Panels are refreshed and shown only once the ready panel exists; before that
 				// only the data lists change.
-				if (context.dataManagerD.readyPanel != null) {
-					context.dataManagerD.updatePanels();
-					context.dataManagerD.show();
+				if (context.roomWaitController.readyPanel != null) {
+					context.roomWaitController.updatePanels();
+					context.roomWaitController.show();
 				}
 			}
 			
 			//更新房间摘要列表
-			if (context.dataManagerB != null && context.dataManagerD != null) {
-				BattleRoom room = context.dataManagerD.roomInfo;
+			if (context.roomListController != null && context.roomWaitController != null) {
+				BattleRoom room = context.roomWaitController.roomInfo;
 				boolean updated = false;
 				if (room != null) {
-					for (int i=0; i<context.dataManagerB.rooms.size(); i++) {
-						BattleRoom it = (BattleRoom) context.dataManagerB.rooms.get(i);
+					for (int i=0; i<context.roomListController.rooms.size(); i++) {
+						BattleRoom it = (BattleRoom) context.roomListController.rooms.get(i);
 						if (it != null && it.battleId == room.battleId) {
-							context.dataManagerB.rooms.set(i, room);
+							context.roomListController.rooms.set(i, room);
 							updated = true;
 							break;
 						}
@@ -74,16 +74,16 @@ public class PushHandle3003 implements PushHandler {
 				// roomInfo changes nothing.
 				if (!updated) {
 					if (room != null) {
-						context.dataManagerB.rooms.add(room);
-						if (context.dataManagerB.leftPanel != null) {
+						context.roomListController.rooms.add(room);
+						if (context.roomListController.leftPanel != null) {
 							LockHeaderBar row = RoomListManager.buildRoomRow(room);
-							context.dataManagerB.leftPanel.mainList.getItems().add(row);
-							context.dataManagerB.leftPanel.normalList.getItems().add(row);
+							context.roomListController.leftPanel.mainList.getItems().add(row);
+							context.roomListController.leftPanel.normalList.getItems().add(row);
 						}
 					}
-				} else if (context.dataManagerB.leftPanel != null) {
-					context.dataManagerB.leftPanel.clearRows();
-					context.dataManagerB.leftPanel.fillRows(context.dataManagerB);
+				} else if (context.roomListController.leftPanel != null) {
+					context.roomListController.leftPanel.clearRows();
+					context.roomListController.leftPanel.fillRows(context.roomListController);
 				}
 			}
 		}

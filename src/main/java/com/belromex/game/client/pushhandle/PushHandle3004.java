@@ -69,8 +69,8 @@ public class PushHandle3004 implements PushHandler {
 	 * team switch carries the already loaded sprites across.
 	 */
 	private void updateSeatsForState(GameScene context, long modifyRoomId) {
-		if (context != null && context.dataManagerD != null) {
-			   RoomWaitController panel = context.dataManagerD;
+		if (context != null && context.roomWaitController != null) {
+			   RoomWaitController panel = context.roomWaitController;
 			   if (modifyRoomId == Long.MIN_VALUE) {
 			       // Team 1 maps to playerListA; any other value maps to playerListB.
 			       if (currentSeatEntry.team == 1) {
@@ -102,8 +102,8 @@ public class PushHandle3004 implements PushHandler {
 	 * PVE has a single list, so the previous seat is looked up only there.
 	 */
 	private void updateSeatsForPve(GameScene context , long modifyRoomId) {
-		if (context != null && context.gameDataC != null) {
-			RoomWaitManager panel = context.gameDataC;
+		if (context != null && context.roomReadyController != null) {
+			RoomWaitManager panel = context.roomReadyController;
 			if (modifyRoomId == Long.MIN_VALUE) {
 				removeSeatEntryPve(panel.elements);
 			}else {
@@ -120,8 +120,8 @@ public class PushHandle3004 implements PushHandler {
 			if (entry.seatIndex == currentSeatEntry.seatIndex) {
 				// When the player's own seat is emptied, the waiting panel's loaded flag is reset.
 				if (entry.seated != null && controller.gameScene.isMyRole(entry.seated.room.battleId)) {
-					if (controller.gameScene.dataManagerD.loaded) {
-						controller.gameScene.dataManagerD.loaded = false;
+					if (controller.gameScene.roomWaitController.loaded) {
+						controller.gameScene.roomWaitController.loaded = false;
 					}
 				}
 				clearPendingAction(entry, true, team ? 1:2);
@@ -161,7 +161,7 @@ public class PushHandle3004 implements PushHandler {
 			if (entry.seatIndex == currentSeatEntry.seatIndex) {
 				if (effectItems != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
 					currentSeatEntry.engineItems = effectItems;
-				} else if (context.dataManagerD.readyPanel != null) {
+				} else if (context.roomWaitController.readyPanel != null) {
 					//update ready panel animation
 					RoomWaitController.loadPlayerAnimations(currentSeatEntry);
 				}
@@ -178,7 +178,7 @@ public class PushHandle3004 implements PushHandler {
 			if (entry.seatIndex == currentSeatEntry.seatIndex) {
 				if (effectItems != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
 					currentSeatEntry.engineItems = effectItems;
-				} else if (context.gameDataC.leftPanel != null) {
+				} else if (context.roomReadyController.leftPanel != null) {
 					//update ready panel animation
 					RoomWaitController.loadPlayerAnimations(currentSeatEntry);
 				}
@@ -208,7 +208,7 @@ public class PushHandle3004 implements PushHandler {
 	 * room is not open, state 1 shows unready and any other state shows ready.
 	 */
 	private void refreshSeatView(int i, boolean teamA) {
-		RoomWaitController panel = client.getCurrentScene().dataManagerD;
+		RoomWaitController panel = client.getCurrentScene().roomWaitController;
 		if (teamA) {
 		   panel.playerListA.set(i, currentSeatEntry);
 		} else {
@@ -246,7 +246,7 @@ public class PushHandle3004 implements PushHandler {
 	 * PVE version: the elements index maps directly to the slotButtons index, with no shift.
 	 */
 	private void refreshSeatViewPve(int i) {
-		RoomWaitManager panel = client.getCurrentScene().gameDataC;
+		RoomWaitManager panel = client.getCurrentScene().roomReadyController;
 		panel.elements.set(i, currentSeatEntry);
 		if (!panel.timedOut) {
 			if (panel.leftPanel != null) {
@@ -310,12 +310,12 @@ public class PushHandle3004 implements PushHandler {
 	private void clearPendingAction(MapEntryList entry, boolean isTeamA, int teamValue) {
 		GameController controller = GameController.getInstance();
 		if (isTeamA) {
-			RoomWaitScreen wlp = controller.gameScene.dataManagerD.readyPanel;
+			RoomWaitScreen wlp = controller.gameScene.roomWaitController.readyPanel;
 			if (wlp.menuList.isVisible() && wlp.selectedTeam == teamValue && wlp.selectedSlot == entry.seatIndex) {
 				wlp.menuList.setVisible(false);
 			}
 		} else {
-			RoomWaitPanel wpp = controller.gameScene.gameDataC.leftPanel;
+			RoomWaitPanel wpp = controller.gameScene.roomReadyController.leftPanel;
 			if (wpp.menuList.isVisible() && wpp.selectedSlot == entry.seatIndex) {
 				wpp.menuList.setVisible(false);
 			}

@@ -27,8 +27,8 @@ public class PushHandle3006 implements PushHandler {
 		client.pendingY = -1;
 		// Only PVP starts loading here. In PVE this push just resets the coordinates and logs.
 		if (scene.idleMode) {//PVP的开打
-			if (scene.dataManagerD != null) {  
-				RoomWaitController roomPanel = scene.dataManagerD;
+			if (scene.roomWaitController != null) {  
+				RoomWaitController roomPanel = scene.roomWaitController;
 				   controller.targetMapName = "map_jingjichang.level";
 				   // The suffix is rewritten only when the name ends in "map": "a.map" becomes
 				   // "a.level". The fixed name above already ends in "level", so it stays

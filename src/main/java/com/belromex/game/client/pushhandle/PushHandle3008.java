@@ -29,8 +29,8 @@ public class PushHandle3008 implements PushHandler {
 		
 		if (context != null) {
 			if (context.idleMode) {
-			   if (context.dataManagerB != null) {
-			   	 RoomListController panel = context.dataManagerB;
+			   if (context.roomListController != null) {
+			   	 RoomListController panel = context.roomListController;
 			   	 // Removes the closed room by battleId. Index i is reused on mainList, so mainList
 			   	 // rows must stay in the same order as rooms.
 			   	 for (int i=0; i<panel.rooms.size(); i++) {
@@ -61,16 +61,16 @@ public class PushHandle3008 implements PushHandler {
 				     }
 			   	   }
 			   }
-			   if (context.dataManagerD != null) {
+			   if (context.roomWaitController != null) {
 			   	  // The waiting panel drops its room only when it is the closed one.
-			   	  if (context.dataManagerD.roomInfo != null && context.dataManagerD.roomInfo.battleId == push.battleId) {
-					 context.dataManagerD.roomInfo = null;
+			   	  if (context.roomWaitController.roomInfo != null && context.roomWaitController.roomInfo.battleId == push.battleId) {
+					 context.roomWaitController.roomInfo = null;
 			   	  }
 			   }
 		   } else {
 			   // PVE repeats the same steps on gameDataA and gameDataC.
-			   if (context.gameDataA != null) {
-				   RoomListManager panel = context.gameDataA;
+			   if (context.roomListManager != null) {
+				   RoomListManager panel = context.roomListManager;
 				   for (int i=0; i<panel.rooms.size(); i++) {
 					 BattleRoom room = (BattleRoom) panel.rooms.get(i);
 					 if (room.battleId == push.battleId) {
@@ -92,9 +92,9 @@ public class PushHandle3008 implements PushHandler {
 					   }
 			       }
 			   }
-			   if (context.gameDataC != null) {
-				   if (context.gameDataC.roomInfo != null && context.gameDataC.roomInfo.battleId == push.battleId) {
-					   context.gameDataC.roomInfo = null;
+			   if (context.roomReadyController != null) {
+				   if (context.roomReadyController.roomInfo != null && context.roomReadyController.roomInfo.battleId == push.battleId) {
+					   context.roomReadyController.roomInfo = null;
 				   }
 			   }
 		   }

@@ -101,9 +101,9 @@ public class PushHandle3012 implements PushHandler {
             GameController.getInstance().sendRequest.send(0);
             scene.recommendButton.click();
          } else {
-            if(scene.battleResult != null) {
-               scene.battleResult.hide();
-               scene.battleResult.visible = true;
+            if(scene.cacheLoader != null) {
+               scene.cacheLoader.hide();
+               scene.cacheLoader.visible = true;
             }
 
             scene.isMoving = false;

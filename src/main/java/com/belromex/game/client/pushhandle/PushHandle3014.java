@@ -31,7 +31,7 @@ public class PushHandle3014 implements PushHandler {
       if(controller.isInGame()) {
          GameScene scene = this.client.getCurrentScene();
          if(controller.gameMode != 1) {
-            BattleResultManager battleResult = scene.battleResult;
+            BattleResultManager battleResult = scene.cacheLoader;
             // The log line at the end reads this stage value back.
             battleResult.stage = push.team;
             // Both lists are cleared before refilling so no earlier battle's rows remain. A null
@@ -81,7 +81,7 @@ public class PushHandle3014 implements PushHandler {
          scene.isMoving = true;
          if(Log2.isEnabled()) {
             // In gameMode 1 the stage logged is whatever an earlier push left.
-            String text = "Push3014 发送战果: " + (int)scene.battleResult.stage;
+            String text = "Push3014 发送战果: " + (int)scene.cacheLoader.stage;
             controller.addRecentMessage(text);
             Log2.log("unpakPush3014", text);
          }

@@ -27,7 +27,7 @@ public class PushHandle7102 implements PushHandler {
 
 		// The success path assumes the current scene and its panelCd and chatPanel are non-null.
 		if (msg.succ) {
-			scene.panelCd.setVisible(false);
+			scene.buffPanel.setVisible(false);
 			scene.chatPanel.refresh();
 		}else{
 			// On failure the server text in errmsg is shown as is.

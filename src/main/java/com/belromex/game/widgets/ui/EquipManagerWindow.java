@@ -97,7 +97,7 @@ public class EquipManagerWindow extends ControlWidget {
 		GameScene scene = GameController.getInstance().gameScene;
 		return (scene.equipmentBgWindow.isShowing()||
 				scene.equipUpgradeWindow.isShowing()||
-				scene.dataCT.isShowing()||
+				scene.refinePanel.isShowing()||
 				scene.bagPanel2.isShowing());
 	}
 
@@ -161,7 +161,7 @@ public class EquipManagerWindow extends ControlWidget {
 		WeaveDialog w = WeaveDialog.instance;
 		if (w.isShowing()) {
 			flag = w.isWeavable(packet);
-		} else if (sceneState.dataCT.isShowing()
+		} else if (sceneState.refinePanel.isShowing()
 				&& !PropProperty.strengthen.hasFlag(packet.additionProperty)) {
 			// 强化面板时用不了限制
 		} else if (sceneState.bagPanel2.isShowing()

@@ -114,7 +114,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         buttons[0].setTouchListener(new OptionBlankListener(this));
         WidgetManager.getInstance().registerWidget(buttons[0]);
         clearContent();
-        GameScene.panelList.add(this);
+        GameScene.windowList.add(this);
     }
 
     public void addGoods(ArrayList goodsList) {

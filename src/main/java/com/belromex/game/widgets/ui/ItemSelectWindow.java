@@ -223,9 +223,9 @@ public class ItemSelectWindow extends ControlWidget {
 		// then the mode values.
 		if (sceneState.bagPanel2.isShowing()) {// 洗练
 			sceneState.bagPanel2.setEquipment(currentItem.equip);
-		} else if (sceneState.dataCT.isShowing()) {
-			EquipPanel ep = (EquipPanel) sceneState.dataCT.panels.get(currentMode);
-			sceneState.dataCT.selectedIndex = -1;
+		} else if (sceneState.refinePanel.isShowing()) {
+			EquipPanel ep = (EquipPanel) sceneState.refinePanel.panels.get(currentMode);
+			sceneState.refinePanel.selectedIndex = -1;
 		} else if (currentMode == modeFirst) {// 升级
 			sceneState.equipUpgradeWindow.setEquipment(currentItem.equip);
 			// Container type 2 is passed as 2 and every other type as 1. The byte argument keeps

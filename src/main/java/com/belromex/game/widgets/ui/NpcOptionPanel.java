@@ -45,7 +45,7 @@ public class NpcOptionPanel extends NpcInfoPanel {
         optionList.index = 1;
         
         // 注册到场景的控件列表
-        scene.widgetList.add(this);
+        scene.windowList.add(this);
     }
     
     /**

@@ -158,7 +158,7 @@ public class PackageWidget2 extends ControlWidget {
 
         this.pendingTooltips = new ArrayList();
         initGrid();
-        this.game.widgetList.add(this);
+        this.game.windowList.add(this);
 
         this.tabMenu = new ChoiceGroup();
         this.tabMenu.setSelectionHandler(new PageIndexListener(this));

@@ -1152,11 +1152,11 @@ public class PackageWindow extends ControlWidget {
    private void drawItemInfo(Graphics g, int x, int y) {
       GoodsListener listener = (GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener();
       if(listener.goods.attributes != null) {
-         GameController.getInstance().gameScene.drawGoodsTip(g, x, y, listener.goods.descLines);
+         GameController.getInstance().gameScene.drawEffectBase(g, x, y, listener.goods.descLines);
          if(this.tipLines.size() > 0) {
             TextLine[] lines = (TextLine[])this.tipLines.toArray(new TextLine[0]);
             // The equipped item's tip goes one tip width plus 8 px further left, for comparison.
-            GameController.getInstance().gameScene.drawGoodsTip(g, x - 249 - 8, y, lines);
+            GameController.getInstance().gameScene.drawEffectBase(g, x - 249 - 8, y, lines);
          }
       }
    }
@@ -1166,10 +1166,10 @@ public class PackageWindow extends ControlWidget {
       int top = y + 50;
       GoodsListener listener = (GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener();
       if(listener.goods.descLines != null) {
-         GameController.getInstance().gameScene.drawGoodsDetail(g, x, top, listener.goods.descLines);
+         GameController.getInstance().gameScene.drawEffectsOffset(g, x, top, listener.goods.descLines);
          if(this.tipLines.size() > 0) {
             TextLine[] lines = (TextLine[])this.tipLines.toArray(new TextLine[0]);
-            GameController.getInstance().gameScene.drawGoodsDetail(g, x - 249 - 8, top, lines);
+            GameController.getInstance().gameScene.drawEffectsOffset(g, x - 249 - 8, top, lines);
          }
       }
    }

@@ -144,7 +144,7 @@ public class RankingPanel extends ControlWidget {
         this.consumeUnhandled = true;
         initMoreButton();
         // Each new panel adds itself to the scene's panel list during construction.
-        GameController.getInstance().gameScene.panels.add(this);
+        GameController.getInstance().gameScene.windowList.add(this);
     }
 
     // ==================== initialization ====================

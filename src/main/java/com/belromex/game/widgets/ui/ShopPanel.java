@@ -184,7 +184,7 @@ public class ShopPanel extends NpcOptionPanel {
         // Creates items, slotPositions and slotAnim, which update and paint dereference, so it
         // must run before either.
         setupLayout();
-        scene.widgets.add(this);
+        scene.windowList.add(this);
     }
 
     // =========================================================================
@@ -395,7 +395,7 @@ public class ShopPanel extends NpcOptionPanel {
 
     private void drawHoverInfo(Graphics g, int hx, int hy) {
         GoodsListener gl = (GoodsListener) items[selectedSlot].getTouchListener();
-        scene.drawTextLines(g, hx, hy, gl.goods.textLines);
+        scene.drawEffectsBelow(g, hx, hy, gl.goods.textLines);
     }
 
     // =========================================================================

@@ -344,10 +344,10 @@ public class ToolbarController {
 			else
 				MissionManager2.getInstance().attackWindow.selected = true;
 		} else if (name.equals("技能")) {
-			if (!scene.panelCs.isVisible())
-				scene.panelCs.show();
+			if (!scene.skillPanel.isVisible())
+				scene.skillPanel.show();
 			else
-				scene.panelCs.selected = true;
+				scene.skillPanel.selected = true;
 		} else if (name.equals("队伍")) {
 			if (!scene.dataCS.isVisible())
 				scene.dataCS.show();
@@ -357,10 +357,10 @@ public class ToolbarController {
 			ChattingManager.getInstance().clearChat();
 			toggleUi = false;
 		} else if (name.equals("炼器")) {
-			if (!scene.dataCT.isVisible())
-				scene.dataCT.show();
+			if (!scene.refinePanel.isVisible())
+				scene.refinePanel.show();
 			else
-				scene.dataCT.selected = true;
+				scene.refinePanel.selected = true;
 		} else if (name.equals("副本")) {
 			// Dungeon entry is requested only when StateManager has no active state.
 			if (!StateManager.getInstance().hasState())

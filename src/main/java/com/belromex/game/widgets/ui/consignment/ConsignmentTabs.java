@@ -43,7 +43,7 @@ public class ConsignmentTabs extends ControlWidget {
 		yuanbaoTab.setDragMode(false);
 		yuanbaoTab.setTouchListener(new YuanbaoTabListener(this));
 		WidgetManager.getInstance().registerWidget(yuanbaoTab);
-		GameController.getInstance().gameScene.activeWidgets.add(this);
+		GameController.getInstance().gameScene.windowList.add(this);
 
 	}
 

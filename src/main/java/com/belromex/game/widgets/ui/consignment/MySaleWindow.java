@@ -161,7 +161,7 @@ public class MySaleWindow extends ControlWidget {
 	@Override
 	protected void onUpdate() {
 		if (this.visible) {
-			final ConsignmentTabs friendOptionWindowB = GameController.getInstance().gameScene.friendOptionWindowB;
+			final ConsignmentTabs friendOptionWindowB = GameController.getInstance().gameScene.consignmentTabs;
 			// Turn a confirmed yuanbao amount into goods offered for sale
 			if (GameUtils.confirmTextInput(friendOptionWindowB.giveUpButton,
 					R.string.Consignment_giveUpYuanbao)
@@ -237,7 +237,7 @@ public class MySaleWindow extends ControlWidget {
 		this.clearList();
 		this.detailButton.requestClose();
 		final GameController instance = GameController.getInstance();
-		this.gameScene.friendOptionWindowB.requestClose();
+		this.gameScene.consignmentTabs.requestClose();
 		this.gameScene.mainHud.setVisible(true);
 		instance.sendRequest.endMySales();
 	}

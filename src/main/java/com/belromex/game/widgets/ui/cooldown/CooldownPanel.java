@@ -100,12 +100,12 @@ public class CooldownPanel extends MenuGrid {
 				for (int i = 0; i < this.buttons.length; i++) {
 					if (i < 3) {
 						if (this.buttons[i].consumeDragFlag()) {
-							GameController.getInstance().gameScene.dataCT
+							GameController.getInstance().gameScene.refinePanel
 									.show();
 						}
 					} else {
 						if (this.buttons[i].consumeDragFlag()) {
-							GameController.getInstance().gameScene.panelCs
+							GameController.getInstance().gameScene.skillPanel
 									.show();
 						}
 					}
@@ -193,7 +193,7 @@ public class CooldownPanel extends MenuGrid {
 
 		Context context = AppConfig.d();
 		GameScene gameScene = GameController.getInstance().gameScene;
-		RefinePanel panel = gameScene.dataCT;
+		RefinePanel panel = gameScene.refinePanel;
 		this.headerLabels[0] = context
 				.getString(com.gartaro.legend.R.string.cool_time_str0);
 		this.headerLabels[1] = context
@@ -242,11 +242,11 @@ public class CooldownPanel extends MenuGrid {
 				.hasText("");
 		if (hastexts) {
 			// 升级时间显示
-			if (gameScene.panelCs != null) {
+			if (gameScene.skillPanel != null) {
 				this.timeTexts[3] = GameUtils
 						.formatDuration(Long
-								.valueOf(gameScene.panelCs.cooldownMillis));
-				if (gameScene.panelCs.cooldownMillis > 0) {
+								.valueOf(gameScene.skillPanel.cooldownMillis));
+				if (gameScene.skillPanel.cooldownMillis > 0) {
 					this.buttons[3]
 							.setTextResource(com.gartaro.legend.R.string.cool_time_jiasu);
 					this.buttons[3].setAnimation(this.speedIcons[3]);

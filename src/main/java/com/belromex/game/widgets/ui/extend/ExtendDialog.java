@@ -69,7 +69,7 @@ public class ExtendDialog extends ControlWidget {
 				AppConfig.e().load(
 						AppState.uiPath + "ui_game/"
 								+ "jicheng_jiantou.anm"));
-		GameController.getInstance().gameScene.listCU.add(this);
+		GameController.getInstance().gameScene.windowList.add(this);
 
 	}
 

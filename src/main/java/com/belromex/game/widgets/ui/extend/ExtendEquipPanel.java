@@ -193,7 +193,7 @@ public class ExtendEquipPanel extends ControlWidget
     this.jicheng4AltEffect.setSequence(1);
     this.jicheng5AltEffect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng5.anm"));
     this.jicheng5AltEffect.setSequence(1);
-    GameController.getInstance().gameScene.panelList.add(this);
+    GameController.getInstance().gameScene.windowList.add(this);
   }
 
   @Override

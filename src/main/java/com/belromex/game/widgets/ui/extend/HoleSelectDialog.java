@@ -84,7 +84,7 @@ public class HoleSelectDialog extends ControlWidget {
 		gridSprite = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath+"ui_game/" + "pge_grid.anm"));
 		checkSprite = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath+"ui_game/" + "check.anm"));
 		// Registers the dialog in the scene's active widgets as soon as it is built.
-		GameController.getInstance().gameScene.activeWidgets.add(this);
+		GameController.getInstance().gameScene.windowList.add(this);
 	}
 	
 	@Override

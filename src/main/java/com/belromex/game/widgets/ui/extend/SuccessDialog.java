@@ -52,7 +52,7 @@ public class SuccessDialog extends ControlWidget {
 
 		AppConfig.getResourceLoader();
 		gridSprite = new SpritePlayer(AppConfig.getResourceLoader().loadAnimation(AppState.uiPath+"ui_game/" + "pge_grid.anm"));
-		GameController.getInstance().gameScene.activeWidgets.add(this);
+		GameController.getInstance().gameScene.windowList.add(this);
 	}
 
 

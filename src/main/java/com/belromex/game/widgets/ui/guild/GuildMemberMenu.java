@@ -146,9 +146,9 @@ public class GuildMemberMenu extends MenuGrid{
 						
 						case R.string.guild_member_menu_check :
 							
-							GameController.getInstance().gameScene.playerInfoWindow.setDisabled( true );
-							GameController.getInstance().gameScene.playerInfoWindow.setTarget( member.name, null );
-							GameController.getInstance().gameScene.playerInfoWindow.setOpen( true );
+							GameController.getInstance().gameScene.guildMemberMenu.setDisabled( true );
+							GameController.getInstance().gameScene.guildMemberMenu.setTarget( member.name, null );
+							GameController.getInstance().gameScene.guildMemberMenu.setOpen( true );
 							
 							GameController.getInstance().sendRequest.requestPlayerInfo( member.id );
 							

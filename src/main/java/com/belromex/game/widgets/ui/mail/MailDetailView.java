@@ -129,7 +129,7 @@ public class MailDetailView extends ControlWidget {
 			// removes the mail from the list and closes the panel, while getting leaves both in
 			// place.
 			if (backButton.consumeDragFlag()) {
-				scene.composePanel.showSenderInfo(mailInfo.senderName);
+				scene.mailDetailView.showSenderInfo(mailInfo.senderName);
 			} else if (getButton.consumeDragFlag()) {
 				GameController.getInstance().sendRequest.sendMailRequest((byte) 3, mailInfo.id);
 			} else if (returnButton.consumeDragFlag()) {

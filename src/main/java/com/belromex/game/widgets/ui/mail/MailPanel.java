@@ -182,7 +182,7 @@ public class MailPanel extends ControlWidget {
                 GameScene scene = GameController.getInstance().gameScene;
                 Mail mail = ( (MailItem) mailList.getItems().get( index ) ).mailInfo;
                 markRead( mail );
-                scene.mailReadPanel.showMail( mail );
+                scene.itemBar.showMail( mail );
             }
         }
         // With no rows, delete is hidden and write moves from x 19 to x 120. Select mode also ends
@@ -272,7 +272,7 @@ public class MailPanel extends ControlWidget {
                     ( (MailItem) item ).mailInfo = mail;
                 }
             }
-            GameController.getInstance().gameScene.mailReadPanel.currentMail = mail;
+            GameController.getInstance().gameScene.itemBar.currentMail = mail;
         } else {
             insertMail( 0, mail );
             String message = AppConfig.d().getString( R.string.mail_new_mail );

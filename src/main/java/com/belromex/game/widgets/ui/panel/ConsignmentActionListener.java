@@ -22,7 +22,7 @@ class ConsignmentActionListener implements TouchListener
 	{
 		// The sale id comes from the cell stored at slotIndex in the window's list, not from
 		// owner. That entry must be a ConsignmentCell with a listing bound.
-		ConsignmentCell item = (ConsignmentCell) GameController.getInstance().gameScene.mySaleWindow.itemList.getItem(slotIndex);
+		ConsignmentCell item = (ConsignmentCell) GameController.getInstance().gameScene.bagWindow2.itemList.getItem(slotIndex);
 		// Dispatch is by the button's label suffix. Stop sends 2, withdraw sends 4, and take-back
 		// sends 3. A start label, or any other label, sends nothing.
 		if (owner.actionButton.getText().endsWith(AppConfig.getContext().getString(R.string.Consignment_statusStop)))

@@ -38,7 +38,7 @@ public class ConsignmentCell implements UiComponent {
     private TextLine[] goodsTextLines = null;
     private byte remainingHours;
     private int slotIndex = -1;
-    private MySaleWindow listPanel = GameController.getInstance().gameScene.mySaleWindow;
+    private MySaleWindow listPanel = GameController.getInstance().gameScene.bagWindow2;
     private SpritePlayer addSlotAnim;
 
     public ConsignmentCell() {
@@ -97,7 +97,7 @@ public class ConsignmentCell implements UiComponent {
 
     public void bindSaleItem(GoodsEntry saleItem, int slotIndex) {
         this.slotIndex = slotIndex;
-        this.listPanel = GameController.getInstance().gameScene.mySaleWindow;
+        this.listPanel = GameController.getInstance().gameScene.bagWindow2;
         this.saleItem = saleItem;
         // Rounds the remaining time up to whole hours: 3601 s gives 2, 7200 s gives 2. A quotient
         // above 127 wraps negative in the byte cast, and the check below then shows it as 0.
@@ -146,7 +146,7 @@ public class ConsignmentCell implements UiComponent {
         this.slotIndex = slotIndex;
         this.remainingHours = 48;
 
-        listPanel = GameController.getInstance().gameScene.mySaleWindow;
+        listPanel = GameController.getInstance().gameScene.bagWindow2;
 
         ResCache resCache = AppConfig.getResCache();
         this.goods = goods;

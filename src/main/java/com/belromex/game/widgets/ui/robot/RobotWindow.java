@@ -135,7 +135,7 @@ public class RobotWindow extends ControlWidget {
 	@Override
 	protected void onReset() {
 		// A reset also closes the skill picker and the notice window.
-		GameController.getInstance().gameScene.neiguaWindowB.requestClose();
+		GameController.getInstance().gameScene.skillTabPanel.requestClose();
 		GameController.getInstance().noticeWindow.requestClose();
 	}
 

@@ -28,6 +28,6 @@ class SkillOpenListener implements TouchListener {
 	 */
 	@Override
 	public void onDrag(short x, short y) {
-		GameController.getInstance().gameScene.neiguaWindowB.show();
+		GameController.getInstance().gameScene.skillTabPanel.show();
 	}
 }
