@@ -29,8 +29,8 @@ import java.util.Collection;
  * update and draws a countdown. In mode 1 it only keeps the mission dialog open.
  */
 public class MissionTask extends BaseState {
-   public static int taskCounter;
-   public NpcOption[] npcOptions;
+   public static int counter;
+   public static NpcOption[] spawns;
    public byte mode;
    public long startTime;
    public short monsterKills;
@@ -41,7 +41,7 @@ public class MissionTask extends BaseState {
    private int targetY;
    public byte status;
    public ArrayList entries;
-   public MountMessage mountMessage;
+   public MountMessage hud;
    public String message;
    public short[] requiredKills;
    public TextLine[] conditionLines;
@@ -52,7 +52,7 @@ public class MissionTask extends BaseState {
    public MissionTask(MissionInfo missionInfo) {
       status = 0;
       entries = new ArrayList();
-      mountMessage = new MountMessage();
+      hud = new MountMessage();
       message = null;
       requiredKills = null;
       conditionLines = null;
@@ -63,8 +63,7 @@ public class MissionTask extends BaseState {
    }
 
    @Override
-   public void enter() {
-      super.enter();
+   public void onEnter() {
       resultValue = 0;
       startTime = System.currentTimeMillis();
       monsterKills = 0;
@@ -82,7 +81,9 @@ public class MissionTask extends BaseState {
       requiredKills[0] = 0;
       requiredKills[1] = 0;
       requiredKills[2] = 0;
-      buildConditionText();
+      if(info != null) {
+         buildConditionText();
+      }
       started = false;
    }
 
@@ -91,7 +92,7 @@ public class MissionTask extends BaseState {
       super.update();
       // In mode 1 the dialog is kept on screen and nothing else runs, so timing and conditions
       // apply only in other modes.
-      if(!checkDialogMode()) {
+      if(info != null && !checkDialogMode()) {
          startOnce();
          if(isRunning()) {
             checkProgress();
@@ -101,14 +102,14 @@ public class MissionTask extends BaseState {
 
    private boolean checkDialogMode() {
       boolean dialogMode = true;
-      GameScene scene = game.scene;
+      GameScene scene = game.gameScene;
       if(mode == 1) {
-         if(scene.missionDialog.isShowing()) {
+         if(scene.soloDungeonPanel.isVisible()) {
             return dialogMode;
          }
 
-         scene.missionDialog.reset();
-         scene.missionDialog.show();
+         scene.soloDungeonPanel.buildStageButtons();
+         scene.soloDungeonPanel.show();
       } else {
          dialogMode = false;
       }
@@ -120,19 +121,26 @@ public class MissionTask extends BaseState {
       // The HUD hears of the start once per enter, and only in mode 0.
       if(!started) {
          if(mode == 0) {
-            game.hud.onMissionStart();
+            game.sendRequest.sendStartCopyBattle();
             started = true;
          }
       }
 
    }
 
-   @Override
    public void exit() {
-      // Clears the active mission before the message is sent, then refreshes the hero's state.
-      game.activeMission = null;
+      // Sends the message, then refreshes the hero's state.
       PacketSender.sendMessage(info.text, " ", (byte)10, (int)0);
       GameController.getInstance().hero.refreshState();
+   }
+
+   /**
+    * Leaves the dungeon: asks the server out and ends the state. Static, since the pass and lost
+    * panels call it after the stage state has already ended.
+    */
+   public static void finishMission() {
+      GameController.getInstance().sendRequest.sendExitCopy();
+      StateManager.getInstance().exitState();
    }
 
    @Override
@@ -145,23 +153,23 @@ public class MissionTask extends BaseState {
       entries = null;
       info = null;
       message = null;
-      mountMessage = null;
-      npcOptions = null;
+      hud = null;
+      spawns = null;
    }
 
    private void checkProgress() {
-      GameScene scene = game.scene;
+      GameScene scene = game.gameScene;
       // Death is checked before the time limit. Both fail the mission and end the state before any
       // condition is checked.
       if(scene.playerRole.isDead()) {
-         game.hud.onMissionResult((byte)0, resultValue);
-         scene.failDialog.show();
+         game.sendRequest.sendFinishCopy((byte)0, resultValue);
+         scene.passLostPanel.show();
          StateManager.getInstance().exitState();
       } else {
          // timeLimit is in seconds; e.g. 90 fails once more than 90000 ms have passed since enter.
          if(System.currentTimeMillis() - startTime > ((long)(info.timeLimit * 1000))) {
-            game.hud.onMissionResult((byte)0, resultValue);
-            scene.failDialog.show();
+            game.sendRequest.sendFinishCopy((byte)0, resultValue);
+            scene.passLostPanel.show();
             StateManager.getInstance().exitState();
             return;
          }
@@ -169,7 +177,7 @@ public class MissionTask extends BaseState {
          byte metCount = 0;
 
          for(String conditionId : (ArrayList<String>)info.conditionIds) {
-            MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditions.get(conditionId);
+            MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditionMap.get(conditionId);
             boolean met;
             // counts the parts of the condition that are not set
             byte missingCount;
@@ -265,7 +273,7 @@ public class MissionTask extends BaseState {
          // With no condition ids, metCount 0 already reaches the size 0 and the mission succeeds
          // on its first check.
          if(metCount >= info.conditionIds.size()) {
-            game.hud.onMissionResult((byte)1, resultValue);
+            game.sendRequest.sendFinishCopy((byte)1, resultValue);
             StateManager.getInstance().exitState();
          }
       }
@@ -276,7 +284,7 @@ public class MissionTask extends BaseState {
     */
    public void onMonsterKilled(Role killed) {
       for(String conditionId : (ArrayList<String>)info.conditionIds) {
-         MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditions.get(conditionId);
+         MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditionMap.get(conditionId);
 
          if(condition.requiredIds != null) {
             for(int index = 0; index < condition.requiredIds.length; ++index) {
@@ -306,9 +314,9 @@ public class MissionTask extends BaseState {
    }
 
    @Override
-   public void draw(Graphics graphics) {
-      if(mode != 1) {
-         GameScene scene = game.scene;
+   public void handleEvent(Graphics graphics) {
+      if(info != null && mode != 1) {
+         GameScene scene = game.gameScene;
          // Whole seconds left; e.g. timeLimit 120 and 55.5 s elapsed gives 120 - 55 = 65, drawn as
          // 1:05.
          long remaining = (long)info.timeLimit - (System.currentTimeMillis() - startTime) / 1000L;
@@ -343,7 +351,7 @@ public class MissionTask extends BaseState {
    }
 
    private void buildConditionText() {
-      GameScene scene = game.scene;
+      GameScene scene = game.gameScene;
       Context context = AppConfig.d();
       StringBuffer buffer = new StringBuffer();
       buffer.append(context.getString(R.string.condition));
@@ -352,7 +360,7 @@ public class MissionTask extends BaseState {
       buffer.append(": ");
 
       for(String conditionId : (ArrayList<String>)info.conditionIds) {
-         MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditions.get(conditionId);
+         MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditionMap.get(conditionId);
          if(condition.monsterCount > 0) {
             buffer.append(context.getString(R.string.Kriegserfolg_kill));
             buffer.append(context.getString(R.string.monster));
@@ -376,8 +384,8 @@ public class MissionTask extends BaseState {
 
                   // The name comes from a linear scan of monster templates; if none matches, only
                   // the count is written.
-                  for(BossTemplate template : (Collection<BossTemplate>)StateManager.getInstance().dataLoader.monsters.values()) {
-                     if(template != null && template.id.equals(condition.requiredIds[index])) {
+                  for(BossTemplate template : (Collection<BossTemplate>)StateManager.getInstance().dataLoader.extraMap.values()) {
+                     if(template != null && String.valueOf(template.id).equals(condition.requiredIds[index])) {
                         buffer.append(template.name);
                         break;
                      }
@@ -419,7 +427,7 @@ public class MissionTask extends BaseState {
       buffer.append("<br>");
 
       for(String conditionId : (ArrayList<String>)info.conditionIds) {
-         MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditions.get(conditionId);
+         MissionCondition condition = (MissionCondition)StateManager.getInstance().dataLoader.conditionMap.get(conditionId);
          if(condition.monsterCount > 0) {
             buffer.append(context.getString(R.string.monster));
             buffer.append("  ");
@@ -441,8 +449,8 @@ public class MissionTask extends BaseState {
          if(condition.requiredIds != null) {
             for(int index = 0; index < condition.requiredIds.length; ++index) {
                if(condition.requiredIds[index] != null && condition.requiredCounts[index] > 0) {
-                  for(BossTemplate template : (Collection<BossTemplate>)StateManager.getInstance().dataLoader.monsters.values()) {
-                     if(template != null && template.id.equals(condition.requiredIds[index])) {
+                  for(BossTemplate template : (Collection<BossTemplate>)StateManager.getInstance().dataLoader.extraMap.values()) {
+                     if(template != null && String.valueOf(template.id).equals(condition.requiredIds[index])) {
                         buffer.append(template.name);
                         break;
                      }
@@ -464,7 +472,7 @@ public class MissionTask extends BaseState {
    }
 
    public void leave() {
-      GameScene scene = game.scene;
+      GameScene scene = game.gameScene;
       game.hud.hideMissionInfo();
       game.hud.closeMissionPanel();
       scene.missionMenu.show();

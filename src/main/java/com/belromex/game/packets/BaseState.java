@@ -21,6 +21,9 @@ public abstract class BaseState {
 	// 游戏全局对象
 	protected GameController game = GameController.getInstance();
 
+	// 所在单人副本的编号，进入下一关的状态仍要用它
+	public static String description;
+
 	protected BaseState() {
 	}
 

@@ -171,8 +171,8 @@ public class GameDataLoader {
 					task.id = dis.readUTF().toLowerCase();
 					task.name = dis.readUTF();
 					task.flag3 = dis.readByte();
-					task.description = dis.readUTF();
-					task.content = dis.readUTF();
+					task.desc = dis.readUTF();
+					task.label = dis.readUTF();
 					itemMap.put(task.id, task);
 					++GameController.getInstance().loadedCount;
 				}
@@ -184,21 +184,21 @@ public class GameDataLoader {
 					MissionCondition c = new MissionCondition();
 					c.id = dis.readUTF();
 					c.name = dis.readUTF();
-					c.type = dis.readShort();
-					c.targetValue = dis.readShort();
-					c.count = dis.readShort();
-					c.targetId = dis.readUTF();
-					c.level = dis.readShort();
-					c.rate = dis.readDouble();
+					c.monsterCount = dis.readShort();
+					c.mapX = dis.readShort();
+					c.mapY = dis.readShort();
+					c.itemName = dis.readUTF();
+					c.itemCount = dis.readShort();
+					c.dropChance = dis.readDouble();
 					// A signed byte: sizes above 127 read as negative, and the array allocation
 					// then throws NegativeArraySizeException.
 					byte size = dis.readByte();
-					c.itemIds = new String[size];
-					c.itemCounts = new short[size];
+					c.requiredIds = new String[size];
+					c.requiredCounts = new short[size];
 
 					for (int j = 0; j < size; ++j) {
-						c.itemIds[j] = dis.readUTF();
-						c.itemCounts[j] = dis.readShort();
+						c.requiredIds[j] = dis.readUTF();
+						c.requiredCounts[j] = dis.readShort();
 					}
 
 					log("条件id===" + c.id);
@@ -212,10 +212,10 @@ public class GameDataLoader {
 					MissionReward r = new MissionReward();
 					r.id = dis.readUTF();
 					r.name = dis.readUTF();
-					r.amount = dis.readInt();
-					r.itemId = dis.readUTF();
-					r.itemCount = dis.readShort();
-					r.rate = dis.readDouble();
+					r.count = dis.readInt();
+					r.description = dis.readUTF();
+					r.amount = dis.readShort();
+					r.chance = dis.readDouble();
 					log("奖励id===" + r.id);
 					rewardMap.put(r.id, r);
 					++GameController.getInstance().loadedCount;
@@ -229,21 +229,21 @@ public class GameDataLoader {
 				for (j = 0; j < count; ++j) {
 					MissionInfo level = new MissionInfo();
 					level.id = dis.readUTF();
-					level.mapName = dis.readUTF();
-					level.order = dis.readInt();
-					level.mapFile = dis.readUTF();
+					level.name = dis.readUTF();
+					level.level = dis.readInt();
+					level.text = dis.readUTF();
 					// replace changes every ".map" in the name. For example, "a.map" becomes
 					// "a.level".
-					if (level.mapFile.endsWith(".map")) {
-						level.mapFile = level.mapFile.replace(".map", ".level");
+					if (level.text.endsWith(".map")) {
+						level.text = level.text.replace(".map", ".level");
 					}
 
-					level.requiredLevel = dis.readInt();
-					level.scriptName = dis.readUTF();
 					level.timeLimit = dis.readInt();
-					level.difficulty = dis.readByte();
-					level.rewardExp = dis.readInt();
 					level.description = dis.readUTF();
+					level.exp = dis.readInt();
+					level.difficulty = dis.readByte();
+					level.money = dis.readInt();
+					level.npcName = dis.readUTF();
 					byte size1 = dis.readByte();
 					level.conditionIds = new ArrayList();
 
@@ -260,9 +260,9 @@ public class GameDataLoader {
 
 					// 相邻且同组的关卡归为一组
 					if (currentGroup == null) {
-						currentGroup = level.mapName;
+						currentGroup = level.name;
 						levels.add(level);
-					} else if (currentGroup.equals(level.mapName)) {
+					} else if (currentGroup.equals(level.name)) {
 						levels.add(level);
 					} else {
 						// The list is cloned because levels is cleared and reused for the next
@@ -270,7 +270,7 @@ public class GameDataLoader {
 						ArrayList arr = (ArrayList) levels.clone();
 						levelsByMap.put(currentGroup, arr);
 						levels.clear();
-						currentGroup = level.mapName;
+						currentGroup = level.name;
 						levels.add(level);
 					}
 
@@ -281,7 +281,7 @@ public class GameDataLoader {
 						ArrayList arr = (ArrayList) levels.clone();
 						levelsByMap.put(currentGroup, arr);
 						levels.clear();
-						currentGroup = level.mapName;
+						currentGroup = level.name;
 					}
 
 					log("关卡id===" + level.id);
@@ -321,13 +321,13 @@ public class GameDataLoader {
 					monster.hp = dis.readInt();
 					monster.attack = dis.readInt();
 					monster.defense = dis.readInt();
-					monster.skillIds = new ArrayList();
+					monster.entries = new ArrayList();
 					// This is the count of skill ids that follow.
 					dropCount = dis.readByte();
 
 					for (int m = 0; m < dropCount; ++m) {
 						skillId = dis.readUTF();
-						monster.skillIds.add(skillId);
+						monster.entries.add(skillId);
 					}
 
 					monsterMap.put(monster.id, monster);

@@ -127,9 +127,9 @@ public class StateManager {
 			// stateId indexes roles, so it must be below roles.size().
 			BaseRole role = (BaseRole) dataLoader.roles.get(stateId);
 			// 检索角色坐标
-			short y = (short) role.y;
+			short y = (short) role.posY;
 			// Coordinates are narrowed to short, which drops the high bits of large values.
-			short x = (short) role.x;
+			short x = (short) role.posX;
 			// 移动角色
 			GameUtils.moveRoleToTarget(gs.playerRole, x, y);
 		}

@@ -86,60 +86,60 @@ public class MonsterRole extends PlayerRole {
 	/**
 	 * Builds one ConfigurableSkill per entry of the boss's save data, using the entry index as the
 	 * skill slot. Entries with no UnitData are counted in miss and leave their slot as it was.
-	 * skills must hold at least tplJob.items.size() slots, and a monsterId with no boss template
+	 * skills must hold at least tplJob.entries.size() slots, and a monsterId with no boss template
 	 * throws here.
 	 */
 	public void handleStateMove() {
-		BossTemplate tplBoss = (BossTemplate) StateManager.getInstance().componentFactory.bossTemplates.get(String
+		BossTemplate tplBoss = (BossTemplate) StateManager.getInstance().dataLoader.extraMap.get(String
 				.valueOf(monsterId));
-		SaveData tplJob = (SaveData) StateManager.getInstance().componentFactory.saveDatas.get(tplBoss.saveName);
+		SaveData tplJob = (SaveData) StateManager.getInstance().dataLoader.monsterMap.get(tplBoss.monsterId);
 		String curInfo;
 		int miss = 0;
-		for (int i = 0; i < tplJob.items.size(); i++) {
-			curInfo = (String) tplJob.items.get(i);
-			UnitData tplSkill = (UnitData) StateManager.getInstance().componentFactory.unitDatas.get(curInfo);
+		for (int i = 0; i < tplJob.entries.size(); i++) {
+			curInfo = (String) tplJob.entries.get(i);
+			UnitData tplSkill = (UnitData) StateManager.getInstance().dataLoader.monsterStatsMap.get(curInfo);
 			if (tplSkill == null) {
 				miss += 1;
 				continue;
 			}
-			SkillEffectType sEffectType = SkillEffectType.valueOfByte(tplSkill.rank);
+			SkillEffectType sEffectType = SkillEffectType.valueOfByte(tplSkill.level);
 
 			// skill
 			{
-				skills[i].skill = new ConfigurableSkill(tplSkill.name, (byte) 1,
-						SkillType.valueOfByte(tplSkill.type), TargetScopeType.valueOfByte(tplSkill.flag),
+				skills[i].skill = new ConfigurableSkill(tplSkill.id, (byte) 1,
+						SkillType.valueOfByte(tplSkill.kind), TargetScopeType.valueOfByte(tplSkill.job),
 						sEffectType, SkillUseModelType.active_release, SkillOutputFilterFactory.getInstance()
-								.getOutputFilter(SkillOutputFilterType.valueOfByte(tplSkill.tier)));
+								.getOutputFilter(SkillOutputFilterType.valueOfByte(tplSkill.sex)));
 
 				// effect
 				{
 					// createEffect may return null. The skill is still configured and gets the
 					// null effect through setSkillEffect.
-					SkillEffect effect = skills[i].skill.createEffect(sEffectType, tplSkill.name);
+					SkillEffect effect = skills[i].skill.createEffect(sEffectType, tplSkill.id);
 					if (effect != null) {
-						effect.setExStatusType(ExStatusType.valueOfByte(tplSkill.element), tplSkill.gold, 0.0,
-								tplSkill.posX, 0.0, 1.0);
-						effect.setPetLevel(tplSkill.cooldown);
-						effect.setPetMaxAccount(tplSkill.delay);
-						effect.setPetTemlateId(tplSkill.range);
-						effect.setPetSummonedRate(tplSkill.scale);
-						effect.setAffectRoleNum(tplSkill.locked);
-						effect.setCollideDistance(tplSkill.visible);
-						effect.setCollideSelfMoved(tplSkill.active == 1 ? true : false);
+						effect.setExStatusType(ExStatusType.valueOfByte(tplSkill.element), tplSkill.mp, 0.0,
+								tplSkill.critRate, 0.0, 1.0);
+						effect.setPetLevel(tplSkill.minDamage);
+						effect.setPetMaxAccount(tplSkill.maxDamage);
+						effect.setPetTemlateId(tplSkill.attackRange);
+						effect.setPetSummonedRate(tplSkill.dodgeRate);
+						effect.setAffectRoleNum(tplSkill.bossFlag);
+						effect.setCollideDistance(tplSkill.attackFlag);
+						effect.setCollideSelfMoved(tplSkill.moveFlag == 1 ? true : false);
 						effect.setRecoverHitPoints(tplSkill.defense, tplSkill.attack, tplSkill.exp);
-						effect.setSuccessRate(tplSkill.posY);
+						effect.setSuccessRate(tplSkill.attackSpeed);
 						effect.setTargetScope(TargetScopeFactory.getInstance().getTargetScope(
 								skills[i].skill.getTargetScopeType(), tplSkill.width, tplSkill.height));
 						effect.setValue(tplSkill.hp);
 						effect.setPureHurt((byte) 0 == 1 ? true : false);
 					}
 					skills[i].skill.setDistance(tplSkill.speed);
-					skills[i].skill.setLowerName(tplSkill.iconKey);
+					skills[i].skill.setLowerName(tplSkill.title);
 					skills[i].skill.setMp(1);
 					skills[i].skill.setScopeLength(tplSkill.width);
 					skills[i].skill.setScopeWidth(tplSkill.height);
 					skills[i].skill.setSkillEffect(effect);
-					skills[i].skill.setRenderSize(tplJob.stars);
+					skills[i].skill.setRenderSize(tplJob.attackInterval);
 				}
 			}
 		}
@@ -289,7 +289,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getWarnHp();
 		}
-		return monsterTemplate.lives;
+		return monsterTemplate.hp;
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getAttackMode();
 		}
-		return monsterTemplate.description;
+		return monsterTemplate.name;
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getAttackRate();
 		}
-		return monsterTemplate.stars;
+		return monsterTemplate.attackInterval;
 	}
 
 	@Override
@@ -313,13 +313,13 @@ public class MonsterRole extends PlayerRole {
 		if (this.bossTemplate == null) {
 			return super.getAttackDistance();
 		}
-		return this.monsterTemplate.index;
+		return this.monsterTemplate.attackRange;
 
 	}
 
 	@Override
 	public int getMagicHit() {
-		return this.bossTemplate.magicHit;
+		return this.bossTemplate.hitRate;
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getMoveDistance();
 		}
-		return monsterTemplate.timeLimit;
+		return monsterTemplate.viewRange;
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getMoveRate();
 		}
-		return monsterTemplate.score;
+		return monsterTemplate.moveInterval;
 	}
 
 	@Override
@@ -359,7 +359,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getTargetSelectionMode();
 		}
-		return TargetSelectionMode.valueOfByte(monsterTemplate.kind);
+		return TargetSelectionMode.valueOfByte(monsterTemplate.type);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getViewLength();
 		}
-		return monsterTemplate.total;
+		return monsterTemplate.viewRange;
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.getViewWidth();
 		}
-		return monsterTemplate.count;
+		return monsterTemplate.viewRange;
 	}
 
 	@Override
@@ -400,7 +400,7 @@ public class MonsterRole extends PlayerRole {
 		if (monsterTemplate == null) {
 			return super.isCloseTo();
 		}
-		return monsterTemplate.status == 1;
+		return monsterTemplate.camp == 1;
 	}
 
 }

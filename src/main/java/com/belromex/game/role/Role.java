@@ -2880,7 +2880,7 @@ public class Role extends SmartActor implements AIRole
 
 				if (getHp() <= 0) {
 					if (StateManager.getInstance().isBattleState() && !currentScene.isMyRole(id)) {
-						((MissionTask) StateManager.getInstance().currentState).onKill(this);
+						((MissionTask) StateManager.getInstance().currentState).onMonsterKilled(this);
 					}
 
 					owner.setHp(0);

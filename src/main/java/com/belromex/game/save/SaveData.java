@@ -4,14 +4,15 @@ import java.util.ArrayList;
 
 /**
  * Plain field holder; the constructor only nulls the reference fields, and the numbers start at
- * zero.
+ * zero. As bin/monster.bin lists a monster kind: its AI (attack mode in name, target selection in
+ * type), its ranges and intervals, and its skill ids in entries.
  */
 public class SaveData {
    public String name;
    public byte type;
    public byte category;
    public String description;
-   public int id;
+   public String id;
    public int level;
    public int amount;
    public int limit;
@@ -20,6 +21,14 @@ public class SaveData {
    public int y;
    public int mapId;
    public ArrayList entries;
+   public int moveInterval;
+   public int viewRange;
+   public int attackInterval;
+   public int attackRange;
+   public byte camp;
+   public int hp;
+   public int attack;
+   public int defense;
 
    public SaveData() {
       this.name = null;

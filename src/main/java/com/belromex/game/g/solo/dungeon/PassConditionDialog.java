@@ -139,12 +139,12 @@ public class PassConditionDialog extends ControlWidget  {
 			
 			int y = coords[1]+36;
 			int x = coords[0]+16;
-			if ( null != ms.descLines ) {
+			if ( null != ms.conditionLines ) {
 				y += 32;
-				RichTextParser.drawRich(g, ms.descLines, x, y);
+				RichTextParser.drawRich(g, ms.conditionLines, x, y);
 				// Assumes every line has the first line's height: 3 lines of height 24 move y down
 				// by 72.
-				y += ms.descLines.length*ms.descLines[0].height;
+				y += ms.conditionLines.length*ms.conditionLines[0].height;
 			}
 			if ( null != ms.progressLines ) {
 				y += 32;
@@ -186,7 +186,7 @@ public class PassConditionDialog extends ControlWidget  {
 		MissionTask ms;
 		ms = (MissionTask)StateManager.getInstance().currentState;
 		// Re-checks the mission timeout each time the dialog is shown.
-		ms.checkTimeout();
+		ms.buildProgressText();
 	}
 
 	public void clearReward() {

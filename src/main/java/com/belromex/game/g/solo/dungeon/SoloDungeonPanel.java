@@ -81,7 +81,7 @@ public class SoloDungeonPanel extends ControlWidget {
          this.stageButtons[i] = new UiButton("", "ui_game/danrenfuben_botton.anm", coords);
          this.stageButtons[i].setTouchListener(new StageButtonListener(this));
          WidgetManager.getInstance().registerWidget(this.stageButtons[i]);
-         this.stageImages[i] = RichTextParser.parseRich(task.spawns[i].label, 90, 32, 18);
+         this.stageImages[i] = RichTextParser.parseRich(task.spawns[i].name, 90, 32, 18);
          coords[0] += 181;
       }
 
@@ -105,7 +105,7 @@ public class SoloDungeonPanel extends ControlWidget {
          // confirmPending is set by a hold on a stage. Recording pendingAction 0 makes a later
          // confirm send the clear-reward request for the spawn held at that time.
          if(this.confirmPending) {
-            GameUtils.showTip(task.spawns[this.selectedIndex].confirmText, R.string.button_ok, R.string.button_back);
+            GameUtils.showTip(task.spawns[this.selectedIndex].msg, R.string.button_ok, R.string.button_back);
             this.pendingAction = 0;
             this.confirmPending = false;
          }
@@ -120,7 +120,7 @@ public class SoloDungeonPanel extends ControlWidget {
          // start time, and the panel closes.
          if(this.confirmRequested) {
             Log2.debug("condition update", "开始挑战！！！！");
-            task.phase = 0;
+            task.mode = 0;
             task.startTime = System.currentTimeMillis();
             this.requestClose();
             this.confirmRequested = false;
@@ -130,7 +130,7 @@ public class SoloDungeonPanel extends ControlWidget {
          if(NoticePopup.InputHelper.isConfirmPressed()) {
             switch(this.pendingAction) {
             case 0:
-               controller.sendRequest.requestClearReward(task.spawns[this.selectedIndex].id);
+               controller.sendRequest.sendCopyBoost(task.spawns[this.selectedIndex].id);
                Log2.debug("condition update", "发送指令增加过关奖励！！");
                break;
             case 1:
@@ -193,9 +193,9 @@ public class SoloDungeonPanel extends ControlWidget {
          y = this.coords[1] + 36;
          int timeMin = task.info.timeLimit / 60;
          g.drawText(ctx.getString(R.string.solo_pass_time) + timeMin + ctx.getString(R.string.time_unit), x, y, 20);
-         if(task.descLines != null) {
+         if(task.conditionLines != null) {
             y += 32;
-            RichTextParser.drawRich(g, task.descLines, x, y);
+            RichTextParser.drawRich(g, task.conditionLines, x, y);
          }
 
          int i;

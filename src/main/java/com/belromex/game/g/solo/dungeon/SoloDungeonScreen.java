@@ -70,7 +70,7 @@ public class SoloDungeonScreen extends ControlWidget {
          // Enter buttons are registered with WidgetManager rather than added as children, so
          // onRelease detaches them itself.
          WidgetManager.getInstance().registerWidget(this.enterButtons[index]);
-         String entryDescription = ((TaskMessage)missionTask.entries.get(index)).description;
+         String entryDescription = ((TaskMessage)missionTask.entries.get(index)).desc;
 
          // a failed load is tried once more
          String basePath;
@@ -118,7 +118,7 @@ public class SoloDungeonScreen extends ControlWidget {
             MissionTask missionTask = (MissionTask)StateManager.getInstance().currentState;
             TaskMessage entry = (TaskMessage)missionTask.entries.get(this.selectedIndex);
             Log2.debug("solo update", "进入单人副本==" + entry.id);
-            controller.sendRequest.enterDungeon(entry.id);
+            controller.sendRequest.sendEnterSoloCopyById(entry.id);
             this.pendingAction = this.selectedIndex;
             // missionTask.description is overwritten with the entered entry's id.
             missionTask.description = entry.id;
@@ -129,11 +129,11 @@ public class SoloDungeonScreen extends ControlWidget {
             MissionTask missionTask = (MissionTask)StateManager.getInstance().currentState;
             // The tip adds the buy4 text for activeType 1, the buy3 text for 2, and nothing for
             // any other type.
-            String message = context.getString(R.string.solo_active_buy1) + missionTask.hud.amount + context.getString(R.string.solo_active_buy2);
+            String message = context.getString(R.string.solo_active_buy1) + missionTask.hud.price + context.getString(R.string.solo_active_buy2);
             String fullMessage;
-            if(missionTask.hud.activeType == 1) {
+            if(missionTask.hud.currency == 1) {
                fullMessage = message + context.getString(R.string.solo_active_buy4);
-            } else if(missionTask.hud.activeType == 2) {
+            } else if(missionTask.hud.currency == 2) {
                fullMessage = message + context.getString(R.string.solo_active_buy3);
             } else {
                fullMessage = message;
@@ -158,11 +158,11 @@ public class SoloDungeonScreen extends ControlWidget {
                switch(action) {
                case 10:
                   Log2.debug("solo update", "主动购买活力！！");
-                  controller.sendRequest.buyActive();
+                  controller.sendRequest.sendBuyActivity();
                   break;
                case 11:
                   Log2.debug("solo update", "被动购买活力！！");
-                  controller.sendRequest.buyActive();
+                  controller.sendRequest.sendBuyActivity();
                }
 
                this.pendingAction = -1;
@@ -203,7 +203,7 @@ public class SoloDungeonScreen extends ControlWidget {
 
          for(int index = 0; index < missionTask.entries.size(); ++index) {
             TaskMessage entry = (TaskMessage)missionTask.entries.get(index);
-            RichTextParser.drawRich(graphics, entry.text, richX, richY);
+            RichTextParser.drawRich(graphics, entry.lines, richX, richY);
             richY += 188;
             graphics.setColor(-256);
             graphics.drawText(entry.name, nameX, nameY, 20);
@@ -217,7 +217,7 @@ public class SoloDungeonScreen extends ControlWidget {
          int infoX = 30 + this.coords[0];
          int infoY = 108 + this.coords[1];
          // Integer division truncates, so 125000 ms shows as 2 minutes.
-         int minutes = missionTask.hud.remainingMillis / 1000 / 60;
+         int minutes = missionTask.hud.perTimeInterval / 1000 / 60;
          graphics.drawText(context.getString(R.string.solo_active_info1) + minutes + context.getString(R.string.solo_active_info2), infoX, infoY, 20);
       }
 
@@ -228,7 +228,7 @@ public class SoloDungeonScreen extends ControlWidget {
       // Unless leaving was set, closing the screen sends leaveDungeon and exits the state. leaving
       // is then cleared, so it spares only one reset.
       if(!this.leaving) {
-         GameController.getInstance().sendRequest.leaveDungeon();
+         GameController.getInstance().sendRequest.sendExitSoloCopy();
          StateManager.getInstance().exitState();
       }
 

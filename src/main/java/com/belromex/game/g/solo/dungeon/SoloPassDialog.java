@@ -12,7 +12,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.packets.StateManager;
-import com.belromex.game.state.solo.SoloState;
+import com.belromex.game.mission.MissionTask;
 import com.belromex.game.mission.data.MissionReward;
 import com.belromex.game.widgets.ui.base.ControlWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -66,7 +66,7 @@ public class SoloPassDialog extends ControlWidget {
 		if(exitPending)
 		{
 			Log2.info("condition update","发送指令退出副本！！");
-			((SoloState) StateManager.getInstance().currentState).finishMission();
+			MissionTask.finishMission();
 			requestClose();
 			exitPending=false;
 		}

@@ -115,7 +115,7 @@ public class SoloTowerPanel extends ControlWidget {
       for(int i = 0; i < stageList.size(); ++i) {
          this.stages[i] = (MissionInfo)stageList.get(i);
          this.setStage(this.stages[i], i);
-         if(this.stages[i].rankType == 2) {
+         if(this.stages[i].category == 2) {
             this.bossIndex = (short)i;
          }
       }
@@ -160,19 +160,19 @@ public class SoloTowerPanel extends ControlWidget {
          // is sent at once. A priceType other than 1 or 2 adds no suffix to the tip.
          if(this.enterDungeonRequested) {
             MissionTask task = (MissionTask)StateManager.getInstance().currentState;
-            if(this.stages[this.selectedIndex].killTarget > MissionTask.counter) {
+            if(this.stages[this.selectedIndex].money > MissionTask.counter) {
                ctx = AppConfig.getContext();
                String tip = ctx.getString(R.string.solo_active_buy0) + task.hud.price + ctx.getString(R.string.solo_active_buy2);
-               if(task.hud.priceType == 1) {
+               if(task.hud.currency == 1) {
                   tip = tip + ctx.getString(R.string.solo_active_buy4);
-               } else if(task.hud.priceType == 2) {
+               } else if(task.hud.currency == 2) {
                   tip = tip + ctx.getString(R.string.solo_active_buy3);
                }
 
                GameUtils.showTip(tip, R.string.npc_operate_gm, R.string.button_back);
                this.pendingAction = 3;
             } else {
-               GameController.getInstance().sendRequest.requestEnterDungeon(this.stages[this.selectedIndex].title);
+               GameController.getInstance().sendRequest.sendEnterStage(this.stages[this.selectedIndex].id);
             }
 
             this.enterDungeonRequested = false;
@@ -223,12 +223,12 @@ public class SoloTowerPanel extends ControlWidget {
          // bossIndex, not the stage that was held.
          if(this.enterRequested) {
             MissionTask task = (MissionTask)StateManager.getInstance().currentState;
-            if(this.stages[this.bossIndex].killTarget > MissionTask.counter) {
+            if(this.stages[this.bossIndex].money > MissionTask.counter) {
                ctx = AppConfig.getContext();
                String tip = ctx.getString(R.string.solo_active_buy0) + task.hud.price + ctx.getString(R.string.solo_active_buy2);
-               if(task.hud.priceType == 1) {
+               if(task.hud.currency == 1) {
                   tip = tip + ctx.getString(R.string.solo_active_buy4);
-               } else if(task.hud.priceType == 2) {
+               } else if(task.hud.currency == 2) {
                   tip = tip + ctx.getString(R.string.solo_active_buy3);
                }
 
@@ -236,7 +236,7 @@ public class SoloTowerPanel extends ControlWidget {
                this.pendingAction = 3;
             } else {
                Log2.debug("solo WYT update", "开始挑战万妖塔！！");
-               controller.sendRequest.requestEnterDungeon(this.stages[this.bossIndex].title);
+               controller.sendRequest.sendEnterStage(this.stages[this.bossIndex].id);
             }
 
             this.enterRequested = false;
@@ -252,7 +252,7 @@ public class SoloTowerPanel extends ControlWidget {
          if(NoticePopup.InputHelper.isConfirmPressed()) {
             switch(this.pendingAction) {
             case 0:
-               controller.sendRequest.requestTowerReset();
+               controller.sendRequest.sendRefreshCopy();
                Log2.debug("solo WYT update", "刷新重置!!");
                break;
             case 1:
@@ -260,11 +260,11 @@ public class SoloTowerPanel extends ControlWidget {
                break;
             case 2:
                Log2.debug("solo WYT update", "申请直接进入副本!!");
-               controller.sendRequest.requestEnterDungeon(this.stages[this.selectedIndex].title);
+               controller.sendRequest.sendEnterStage(this.stages[this.selectedIndex].id);
                break;
             case 3:
                Log2.debug("solo update", "被动购买活力！！");
-               controller.sendRequest.requestBuyVitality();
+               controller.sendRequest.sendBuyActivity();
             }
 
             this.pendingAction = -1;
@@ -319,7 +319,7 @@ public class SoloTowerPanel extends ControlWidget {
                   y = this.coords[1] + this.stagePositions[i][1] + this.scrollOffset;
                   g.setColor(-256);
                   g.setTextSize(32.0F);
-                  g.drawText(MissionInfo.rankLetter(this.stages[i].repeatType), x, y, 17);
+                  g.drawText(MissionInfo.gradeName(this.stages[i].repeatType), x, y, 17);
                }
 
                x = this.coords[0] + this.stagePositions[i][0] + 32;
@@ -502,15 +502,15 @@ public class SoloTowerPanel extends ControlWidget {
    public void setStage(MissionInfo target, int index) {
       short[] buttonCoords = new short[]{this.stagePositions[index][0], this.stagePositions[index][1]};
       String anim = "";
-      if(target.isSecondary()) {
-         if(target.isRepeatable()) {
+      if(target.isCategoryTwo()) {
+         if(target.isEnabled()) {
             anim = "danrenfuben_boss1";
          } else {
             anim = "danrenfuben_on1";
          }
-      } else if(!target.isPrimary()) {
+      } else if(!target.isCategoryOne()) {
          anim = "danrenfuben_suo";
-      } else if(target.isRepeatable()) {
+      } else if(target.isEnabled()) {
          anim = "danrenfuben_boss";
       } else {
          anim = "danrenfuben_on";
@@ -522,11 +522,11 @@ public class SoloTowerPanel extends ControlWidget {
    }
 
    private boolean isUnlocked(int index) {
-      return this.stages[index].isPrimary();
+      return this.stages[index].isCategoryOne();
    }
 
    private boolean isOpen(int index) {
-      return this.stages[index].isSecondary();
+      return this.stages[index].isCategoryTwo();
    }
 
    @Override

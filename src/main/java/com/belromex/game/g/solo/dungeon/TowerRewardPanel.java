@@ -137,7 +137,7 @@ public class TowerRewardPanel extends ControlWidget {
 				// Below maxFloor the chest is requested at once. Otherwise a confirmation is
 				// shown, and the request is sent only on OK.
 				if( floor < maxFloor ){
-					GameController.getInstance().sendRequest.openChest(openIndex);
+					GameController.getInstance().sendRequest.sendClaimReward(openIndex);
 					++floor;
 				}else{
 					GameUtils.showTipById(R.string.solo_confirm_throne,R.string.button_ok,R.string.button_back);
@@ -163,7 +163,7 @@ public class TowerRewardPanel extends ControlWidget {
 				switch(pendingAction){
 				case 0:
 					Log2.debug("solo Win WYT update", "开启宝箱!!");
-					gc.sendRequest.openChest(openIndex);
+					gc.sendRequest.sendClaimReward(openIndex);
 					break;
 				default :
 					break;
