@@ -14,6 +14,7 @@ import com.belromex.game.packets.StateManager;
 import com.belromex.game.mission.data.MissionCondition;
 import com.belromex.game.mission.data.MissionInfo;
 import com.belromex.game.save.BossTemplate;
+import com.belromex.game.role.MonsterRole;
 import com.belromex.game.role.Role;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.sence.Level;
@@ -94,7 +95,7 @@ public class MissionTask extends BaseState {
       // apply only in other modes.
       if(info != null && !checkDialogMode()) {
          startOnce();
-         if(isRunning()) {
+         if(started) {
             checkProgress();
          }
       }
@@ -289,9 +290,9 @@ public class MissionTask extends BaseState {
          if(condition.requiredIds != null) {
             for(int index = 0; index < condition.requiredIds.length; ++index) {
                // Only the first matching slot of each condition is credited.
-               if(condition.requiredIds[index] != null && condition.requiredCounts[index] > 0 && condition.requiredIds[index].equals(killed.owner.data.templateId)) {
+               if(condition.requiredIds[index] != null && condition.requiredCounts[index] > 0 && condition.requiredIds[index].equals(String.valueOf(((MonsterRole) killed).monsterId))) {
                   requiredKills[index]++;
-                  GameUtils.showMessage(AppConfig.d().getString(R.string.Kriegserfolg_kill) + killed.owner.data.name + ": " + requiredKills[index] + "/" + condition.requiredCounts[index]);
+                  GameUtils.showMessage(AppConfig.d().getString(R.string.Kriegserfolg_kill) + killed.getName() + ": " + requiredKills[index] + "/" + condition.requiredCounts[index]);
                   break;
                }
             }
@@ -473,8 +474,8 @@ public class MissionTask extends BaseState {
 
    public void leave() {
       GameScene scene = game.gameScene;
-      game.hud.hideMissionInfo();
-      game.hud.closeMissionPanel();
-      scene.missionMenu.show();
+      scene.passConditionDialog.requestClose();
+      scene.soloDungeonPanel.requestClose();
+      scene.soloDungeonScreen.show();
    }
 }

@@ -102,7 +102,7 @@ public class KillMonsterTask extends BaseState
         this.playerName = gc.targetMapName;
         this.mapName = gc.reloginTip;
         this.jobType = gc.gameMode;
-        camp = gc.battleState;
+        camp = (byte) gc.battleState;
         this.posX = gc.hero.getX();
         this.posY = gc.hero.getY();
     }

@@ -86,7 +86,7 @@ class MonsterAiController {
 				// skipped.
 				monsters.remove(monIndex);
 				--monIndex;
-			} else if (r.getSubDirection() < 2 && !r.attacking) {
+			} else if (r.getSubDirection() < 2 && !r.isAiFlag()) {
 				MonsterRole mr = (MonsterRole) r;
 				long currTime = System.currentTimeMillis();
 				if (currTime < mr.lastSeenTime) {
@@ -111,7 +111,7 @@ class MonsterAiController {
 					}
 
 					// The move cooldown is set only when a move actually happens.
-					if ((mr.isCloseTo() || !monAi.canAttack()) && (!r.pathBlocked && monAi.move())) {
+					if ((mr.isCloseTo() || !monAi.canAttack()) && (!r.isTrappedStatus() && monAi.move())) {
 						mr.lastSeenTime = currTime + mr.monsterTemplate.moveInterval;
 					}
 				} else {

@@ -42,6 +42,9 @@ public class PushHandle1901 implements PushHandler
 		GameScene scene = gameClient.getCurrentScene();
 		GameController gameContext = gameClient.getGameContext();
 		
+		// Entering the solo dungeon screen starts the solo state, which has no stage yet.
+		if(!(StateManager.getInstance().currentState instanceof MissionTask))
+			StateManager.getInstance().setState(new MissionTask(null));
 		MissionTask state = (MissionTask)StateManager.getInstance().currentState;
 		
 		// Old entries and spawns are dropped first, so nothing from an earlier push remains.
@@ -58,7 +61,7 @@ public class PushHandle1901 implements PushHandler
 			copy.id = copy.id.toLowerCase();
 			
 			TaskMessage task = new TaskMessage();
-			task.fromSingleCopy(copy);
+			task.copyFrom(copy);
 			
 			state.entries.add(task);
 		}
@@ -72,19 +75,19 @@ public class PushHandle1901 implements PushHandler
 			state.spawns[i] = (NpcOption)response.addedValueMBOption.get(i);
 		
 		state.hud = new MountMessage();
-		state.hud.setVigourAddValue(response.vigourAddValue);
+		state.hud.copyFrom(response.vigourAddValue);
 		
 		// counter is static, so it holds this vigour value across all MissionTask instances.
 		MissionTask.counter = response.vigour;
 		 
-		scene.singleCopyWindow.reset();
+		scene.soloDungeonScreen.fillRewards();
 		
         // A hidden window is shown. An open one only gets selected set to true and is not shown
         // again.
-        if(!scene.singleCopyWindow.isVisible())
-        	scene.singleCopyWindow.show();
+        if(!scene.soloDungeonScreen.isVisible())
+        	scene.soloDungeonScreen.show();
         else
-        	scene.singleCopyWindow.selected = true;
+        	scene.soloDungeonScreen.selected = true;
         
         if(Log2.isDebugEnabled())
         {

@@ -47,8 +47,8 @@ public class PushHandle1902 implements PushHandler
 		MissionTask task = (MissionTask)StateManager.getInstance().currentState;
 		// This needs a TaskMessage for the task's description and a mission list for its taskId.
 		// Without them the code below throws.
-		TaskMessage taskMsg = ((TaskMessage)StateManager.getInstance().dataLoader.tasksByDescription.get(task.description));
-		ArrayList missions = (ArrayList)StateManager.getInstance().dataLoader.missionsByTask.get(taskMsg.taskId);
+		TaskMessage taskMsg = ((TaskMessage)StateManager.getInstance().dataLoader.itemMap.get(task.description));
+		ArrayList missions = (ArrayList)StateManager.getInstance().dataLoader.levelsByMap.get(taskMsg.id);
 		 
 		// When the list is empty, the missions keep their earlier rankType and repeatType.
 		if(!response.singleCustomsPasses.isEmpty())
@@ -63,11 +63,11 @@ public class PushHandle1902 implements PushHandler
 				{
 					// Passes match missions by title equal to the pass id. If several passes
 					// match, the last one wins.
-					if(info.title.equals(((SingleCustomsPass)response.singleCustomsPasses.get(j)).id))
+					if(info.id.equals(((SingleCustomsPass)response.singleCustomsPasses.get(j)).id))
 					{
 						// These MissionInfo objects are the ones held in dataLoader, so the
 						// changes stay visible after this push.
-						info.rankType = ((SingleCustomsPass)response.singleCustomsPasses.get(j)).status;
+						info.category = ((SingleCustomsPass)response.singleCustomsPasses.get(j)).status;
 						info.repeatType = ((SingleCustomsPass)response.singleCustomsPasses.get(j)).grade;
 					}
 				}
@@ -76,19 +76,19 @@ public class PushHandle1902 implements PushHandler
 		
 		// Mode 0 asks the server to enter a mission at once, and mode 1 lets the player pick one
 		// from a list. Any other mode does neither.
-		if(taskMsg.enterMode == 0)
+		if(taskMsg.flag3 == 0)
 		{
 			// a random index is drawn, but the first mission is always entered
 			AppConfig.getRandom().nextInt(missions.size());
             MissionInfo mission = (MissionInfo)missions.get(0);
             Log2.debug("1902 set", "申请进入随机副本！！");
-            gameContext.sendRequest.enterMission(mission.title);
+            gameContext.sendRequest.sendEnterStage(mission.id);
 		}
-		else if(taskMsg.enterMode == 1)
+		else if(taskMsg.flag3 == 1)
 		{
-			scene.missionListWindow.setList(missions);
+			scene.soloTowerPanel.setStages(missions);
 			// The list window gets the missions updated above.
-			scene.missionListWindow.show();
+			scene.soloTowerPanel.show();
 		}
 		
 		if(Log2.isDebugEnabled())

@@ -36,20 +36,20 @@ public class PushHandle1903 implements PushHandler
 		MissionTask task = (MissionTask)StateManager.getInstance().currentState;
 		
 		// If singleCopyWindow is open, closeAfterShow is set before the close request.
-		if(scene.singleCopyWindow.isVisible())
+		if(scene.soloDungeonScreen.isVisible())
 		{
-			scene.singleCopyWindow.closeAfterShow = true;
-			scene.singleCopyWindow.requestClose();
+			scene.soloDungeonScreen.leaving = true;
+			scene.soloDungeonScreen.requestClose();
 		}
 		
-		if(scene.missionListWindow.isVisible())
+		if(scene.soloTowerPanel.isVisible())
 		{
-			scene.missionListWindow.reset();
-			scene.missionListWindow.requestClose();
+			scene.soloTowerPanel.releaseStageButtons();
+			scene.soloTowerPanel.requestClose();
 		}
 		
 		// The mission list is looked up by the task's description.
-		ArrayList list = (ArrayList)StateManager.getInstance().dataLoader.missionsByTask.get(task.description);
+		ArrayList list = (ArrayList)StateManager.getInstance().dataLoader.levelsByMap.get(task.description);
 		
 		Iterator iterator = list.iterator();
 		MissionInfo info = null;
@@ -59,7 +59,7 @@ public class PushHandle1903 implements PushHandler
 		{
 			MissionInfo candidate = (MissionInfo)iterator.next();
 			
-			if(candidate.title.equals(response.id))
+			if(candidate.id.equals(response.id))
 			{
 				info = candidate;
 				break;
@@ -70,22 +70,22 @@ public class PushHandle1903 implements PushHandler
 		if(info != null)
 		{
 			// A new MissionTask is made when there is no mission yet or the mission changed.
-			if(task.info == null || !task.info.title.equals(info.title))
+			if(task.info == null || !task.info.id.equals(info.id))
 			{
 				StateManager.getInstance().setState(new MissionTask(info));
 			}
 			else
 			{
-				TaskMessage taskMsg = (TaskMessage)StateManager.getInstance().dataLoader.tasksByDescription.get(task.description);
+				TaskMessage taskMsg = (TaskMessage)StateManager.getInstance().dataLoader.itemMap.get(task.description);
 				
 				// For the same mission, the state is rebuilt unless enterMode is 0 and addable is
 				// 0. In that case only the mission dialog is closed.
-				if(taskMsg.enterMode == 0)
+				if(taskMsg.flag3 == 0)
 				{
 					if(response.addable == 0)
 					{
-						if(scene.missionDialog.isVisible())
-							scene.missionDialog.requestClose();
+						if(scene.soloDungeonPanel.isVisible())
+							scene.soloDungeonPanel.requestClose();
 					}
 					else
 					{
@@ -100,8 +100,8 @@ public class PushHandle1903 implements PushHandler
 			
 			// phase and title are written to the task read at the start, not to a MissionTask
 			// passed to setState above.
-			task.phase = response.addable;
-			task.title = response.msg;
+			task.mode = response.addable;
+			task.message = response.msg;
 		}
 		
 		if(Log2.isDebugEnabled())

@@ -31,34 +31,32 @@ public class PushHandle1906 implements PushHandler {
         BaseState state = (BaseState) StateManager.getInstance().currentState;
         // The task is looked up by the current state's description, so the current state must be a
         // BaseState and its task must already be loaded.
-        TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.tasks
+        TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.itemMap
                 .get(state.description);
 
-        if (task.stageType == 0) {
-            scene.levelResultPanel.currentReward = new MissionReward();
-            scene.levelResultPanel.currentReward.rewardType = response.grade;
-            scene.levelResultPanel.currentReward.amount = response.awardAmount;
+        if (task.flag3 == 0) {
+            scene.soloPassDialog.result = new MissionReward();
+            scene.soloPassDialog.result.type = response.grade;
+            scene.soloPassDialog.result.amount = response.awardAmount;
             // grade is 1-based for slot selection, so grade 1 selects slot 0. A grade of 6 or more
             // selects no slot but is still stored as rewardType.
             if (response.grade < 6) {
-                scene.levelResultPanel.rewardSlots.select(response.grade - 1);
+                scene.soloPassDialog.setSlot(response.grade - 1);
             }
-            scene.levelResultPanel.show();
-        } else if (task.stageType == 1) {
-            scene.choiceResultPanel.selectedReward = new MissionReward();
-            scene.choiceResultPanel.selectedReward.rewardType = response.grade;
-            if (response.grade < 6)
-                scene.choiceResultPanel.rewardSlots.select(response.grade - 1);
+            scene.soloPassDialog.show();
+        } else if (task.flag3 == 1) {
+            scene.towerRewardPanel.rewardInfo = new MissionReward();
+            scene.towerRewardPanel.rewardInfo.type = response.grade;
             // awardType 1 keeps the full amount on the reward. Any other type narrows the amount
             // to a byte and resets stage to 0; an amount of 300 becomes 44.
             if (response.awardType == 1) {
-                scene.choiceResultPanel.selectedReward.amount = response.awardAmount;
+                scene.towerRewardPanel.rewardInfo.amount = response.awardAmount;
             } else {
-                scene.choiceResultPanel.awardCount = (byte) response.awardAmount;
-                scene.choiceResultPanel.stage = 0;
+                scene.towerRewardPanel.maxFloor = (byte) response.awardAmount;
+                scene.towerRewardPanel.floor = 0;
             }
-            scene.choiceResultPanel.refresh();
-            scene.choiceResultPanel.show();
+            scene.towerRewardPanel.fillRewards();
+            scene.towerRewardPanel.show();
         }
 
         if (Log2.isDebug()) {

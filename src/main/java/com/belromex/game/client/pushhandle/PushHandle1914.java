@@ -32,19 +32,19 @@ public class PushHandle1914 implements PushHandler {
         GameController controller = clientContext.getGameContext();
 
         BaseState state = (BaseState) StateManager.getInstance().currentState;
-        TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.tasks
+        TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.itemMap
                 .get(state.description);
         // Missions are keyed by the task's taskId. The list from dataLoader is changed in place.
         ArrayList<MissionInfo> info = (ArrayList<MissionInfo>) StateManager
-                .getInstance().dataLoader.missionLists.get(task.taskId);
+                .getInstance().dataLoader.levelsByMap.get(task.id);
         // Only stageType 1 lists are changed; for other stages this push is only logged.
-        if (task.stageType == 1) {
+        if (task.flag3 == 1) {
             // clear the previous current position
             for (MissionInfo m : info) {
                 // The loop stops at the first entry with rankType 2, so only one old marker is
                 // cleared.
-                if (m.rankType == 2) {
-                    m.rankType = 0;
+                if (m.category == 2) {
+                    m.category = 0;
                     break;
                 }
             }
@@ -54,13 +54,13 @@ public class PushHandle1914 implements PushHandler {
             // still cleared and no entry is marked.
             for (MissionInfo m : info) {
                 if (j) {
-                    m.rankType = 0;
+                    m.category = 0;
                 } else {
                     // response.id is the receiver of equals, so an entry with a null title simply
                     // does not match.
-                    if (response.id.equals(m.title)) {
+                    if (response.id.equals(m.id)) {
                         j = true;
-                        m.rankType = 2;
+                        m.category = 2;
                     }
                 }
             }

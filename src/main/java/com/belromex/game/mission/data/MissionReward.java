@@ -8,7 +8,7 @@ public class MissionReward {
    public String name;
    public int count;
    public String description;
-   public short amount;
+   public int amount;
    public double chance;
    public byte type;
 

@@ -84,7 +84,7 @@ public class SoloPassDialog extends ControlWidget {
 		noButton.paintAt(g, coords[0], coords[1], null);
 		// result must be set before the first paint. The effect is drawn only for reward types
 		// below 6.
-		if(result.rewardType<6)
+		if(result.type<6)
 		{
 		int x=coords[0]+153;
 		int y=coords[1]+124;

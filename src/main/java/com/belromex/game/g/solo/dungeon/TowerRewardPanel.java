@@ -195,7 +195,7 @@ public class TowerRewardPanel extends ControlWidget {
 				}
 			}
 			//奖励动画
-			if ( rewardInfo.rewardType < 6 ) {
+			if ( rewardInfo.type < 6 ) {
 				int coX = coords[0]+110;
 				int caY = coords[1]+10+110;
 				effectAnim.draw(g, coX, caY, null);
@@ -368,7 +368,7 @@ public class TowerRewardPanel extends ControlWidget {
 		chests[index] = new UiButton("", "ui_game/danrenfuben_baoxiang.anm",setpos);
 		chests[index].setFrameFixed(true);
 		// Frame 0 is used for a pending step and frame 2 for a done one.
-		if ( !chest.isDone() ) {
+		if ( !chest.isCompleted() ) {
 			chests[index].setFrame(0);
 		} else {
 			chests[index].setFrame(2);
@@ -381,7 +381,7 @@ public class TowerRewardPanel extends ControlWidget {
 	private int openIndex;
 	private boolean isChestOpen(int index) {
 		// createChest must already have run for this index.
-		return chestData[index].isDone();
+		return chestData[index].isCompleted();
 	}
 	@Override
 	public void onLayout()
