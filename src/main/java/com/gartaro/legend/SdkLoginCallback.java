@@ -1,7 +1,7 @@
 package com.gartaro.legend;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.ItemIdInfo;
@@ -36,9 +36,9 @@ class SdkLoginCallback implements SdkCallback {
         data.extraText = AppState.deviceModel;
         GameController.getInstance();
         GameServerClient.getInstance().loginBySdk(data);
-        Log2.debug("login", "登录获取token成功了....");
-        Log2.debug("login", "userId: " + GameApiClient.getInstance2().readOpenId());
-        Log2.debug("login", "proxyip: " + GameApiClient.getInstance2().getProxyIp());
+        Logger.debug("login", "登录获取token成功了....");
+        Logger.debug("login", "userId: " + GameApiClient.getInstance2().readOpenId());
+        Logger.debug("login", "proxyip: " + GameApiClient.getInstance2().getProxyIp());
     }
 
     @Override
@@ -47,9 +47,9 @@ class SdkLoginCallback implements SdkCallback {
             com.tencent.android.sdk.a.b.a(AppConfig.getActivity(), "登录失败");
         }
         if (exception.isTokenExpired()) {
-            Log2.debug("login", "这里表示token失效了，需要获取新的token、secret");
+            Logger.debug("login", "这里表示token失效了，需要获取新的token、secret");
         } else {
-            Log2.debug("login", "登陆获取token失败了 ....");
+            Logger.debug("login", "登陆获取token失败了 ....");
         }
     }
 }
