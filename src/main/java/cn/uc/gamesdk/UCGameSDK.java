@@ -2,25 +2,25 @@ package cn.uc.gamesdk;
 
 import android.content.Context;
 
-import cn.uc.gamesdk.channel.ChannelPreferences;
+import cn.uc.gamesdk.prefs.ChannelIdStore;
 import cn.uc.gamesdk.channel.ChannelReader;
 import cn.uc.gamesdk.core.CallbackDispatcher;
-import cn.uc.gamesdk.core.SdkState;
+import cn.uc.gamesdk.core.GameContext;
 import cn.uc.gamesdk.info.ExInfo;
 import cn.uc.gamesdk.info.GameParamInfo;
 import cn.uc.gamesdk.info.OrderInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 import cn.uc.gamesdk.info.UCFriendList;
 import cn.uc.gamesdk.info.VipInfo;
-import cn.uc.gamesdk.log.SdkLog;
+import cn.uc.gamesdk.log.Logger;
 import cn.uc.gamesdk.server.ServerConfig;
 import cn.uc.gamesdk.service.ExtendDataSubmitter;
 import cn.uc.gamesdk.service.FriendListService;
 import cn.uc.gamesdk.service.SdkInitializer;
 import cn.uc.gamesdk.service.VipService;
 import cn.uc.gamesdk.service.debug.DebugConfig;
-import cn.uc.gamesdk.util.ContextUtil;
-import cn.uc.gamesdk.util.StringUtil;
+import cn.uc.gamesdk.core.DensityUtil2;
+import cn.uc.gamesdk.util.StringUtils2;
 import cn.uc.gamesdk.view.ViewLauncher;
 
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class UCGameSDK {
 	 *            Log级别
 	 */
 	public void setLogLevel(final UCLogLevel level) {
-		SdkLog.setLevel(level);
+		Logger.setLevel(level);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class UCGameSDK {
 	 *            界面样式
 	 */
 	public void setUIStyle(UCUIStyle style) {
-		SdkState.uiStyle = style;
+		GameContext.uiStyle = style;
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class UCGameSDK {
 	 */
 	public String getSid() {
 		// This returns whatever sid the shared state holds and makes no login check.
-		return SdkState.sid;
+		return GameContext.sid;
 	}
 
 	/**
@@ -147,34 +147,34 @@ public class UCGameSDK {
 
 		// Only the application context is kept here. Later calls such as login replace it with the
 		// context they are given.
-		SdkState.appContext = ctx.getApplicationContext();
-		SdkState.isDebug = isDebug;
-		SdkState.gameParamInfo = gameParamInfo;
-		String channelIdFromInvoke = ChannelPreferences.getChannelId();
-		SdkLog.debug(TAG, "initSDK", "首选项，channelId=" + channelIdFromInvoke);
+		GameContext.appContext = ctx.getApplicationContext();
+		GameContext.isDebug = isDebug;
+		GameContext.gameParamInfo = gameParamInfo;
+		String channelIdFromInvoke = ChannelIdStore.getChannelId();
+		Logger.debug(TAG, "initSDK", "首选项，channelId=" + channelIdFromInvoke);
 		String channelId = channelIdFromInvoke;
 		// 首选项中没有渠道号时，从应用中读取并保存
-		if (StringUtil.isEmpty(channelIdFromInvoke)) {
+		if (StringUtils2.isEmpty(channelIdFromInvoke)) {
 			channelId = ChannelReader.readChannelId(ctx);
 			// Saving the value means later initialisations take the preference path and skip
 			// reading from the application. An empty saved value counts as missing.
-			ChannelPreferences.setChannelId(channelId);
+			ChannelIdStore.setChannelId(channelId);
 		}
-		SdkState.channelId = channelId;
+		GameContext.channelId = channelId;
 
 		// The level is applied only after the channel lookup, so the debug line about the saved
 		// channel id is filtered by the level set before this call.
-		SdkLog.setLevel(level);
-		SdkLog.event("init", "enter", "");
+		Logger.setLevel(level);
+		Logger.stat("init", "enter", "");
 
 		// Every initialisation clears a game account hook left from an earlier login. Only the
 		// four-argument login sets it again.
 		CallbackDispatcher.setGameUserLogin((IGameUserLogin) null);
 		CallbackDispatcher.setInitListener(listener);
 
-		ContextUtil.init(SdkState.appContext);
+		DensityUtil2.init(GameContext.appContext);
 
-		// This method returns no result. The other entry points check SdkState.initialized and
+		// This method returns no result. The other entry points check GameContext.initialized and
 		// report -10 while it is false.
 		SdkInitializer.start();
 	}
@@ -190,19 +190,19 @@ public class UCGameSDK {
 	 *             UCCallbackListener_Login 为空时，抛出该异常
 	 */
 	public void login(Context ctx, final UCCallbackListener listener) throws UCCallbackListenerNullException {
-		SdkLog.event("login", "enter", "");
+		Logger.stat("login", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("登录回调侦听器（listener）为空！");
 		}
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		// The listener is stored before the checks so that the -10 failures below reach this
 		// caller's listener rather than an earlier one.
 		CallbackDispatcher.setLoginListener(listener);
 
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "login", "在未成功初始化的状态下调用 login 方法！");
+			Logger.error(TAG, "login", "在未成功初始化的状态下调用 login 方法！");
 			CallbackDispatcher.onLoginResult(-10, "没有进行初始化，请在初始化成功再调用登录功能！");
 			return;
 		}
@@ -213,7 +213,7 @@ public class UCGameSDK {
 		String loginUrl = ServerConfig.getServiceUrl("ucid");
 		// A null or empty login URL is reported with the same -10 code as a missing init.
 		if (loginUrl == null || loginUrl.length() <= 0) {
-			SdkLog.error(TAG, "login", "登录调用时 SDK Server 登录服务的URL为空，需检查初始化是否存在问题！");
+			Logger.error(TAG, "login", "登录调用时 SDK Server 登录服务的URL为空，需检查初始化是否存在问题！");
 			CallbackDispatcher.onLoginResult(-10, "初始化时获取的登录地址为空,需要检查SDK Server接口返回！");
 			return;
 		}
@@ -237,7 +237,7 @@ public class UCGameSDK {
 	 */
 	public void login(Context ctx, final UCCallbackListener listener,
 			final IGameUserLogin game_user, final String userArg) throws UCCallbackListenerNullException {
-		SdkLog.event("login", "enter", "");
+		Logger.stat("login", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("登录回调侦听器（listener）为空！");
 		}
@@ -245,30 +245,30 @@ public class UCGameSDK {
 			throw new UCCallbackListenerNullException("游戏帐户登录接口为空！");
 		}
 
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		CallbackDispatcher.setLoginListener(listener);
 		// The hook is registered before the init check, so it stays set even when this call fails
 		// with -10.
 		CallbackDispatcher.setGameUserLogin(game_user);
 
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "login(gameuser)", "在未成功初始化的状态下调用 login 方法！");
+			Logger.error(TAG, "login(gameuser)", "在未成功初始化的状态下调用 login 方法！");
 			CallbackDispatcher.onLoginResult(-10, "没有进行初始化，请在初始化成功再调用登录功能！");
 			return;
 		}
 
 		String loginUrl = ServerConfig.getServiceUrl("ucid");
 		if (loginUrl == null || loginUrl.length() <= 0) {
-			SdkLog.error(TAG, "login(gameuser)", "登录调用时 SDK Server 登录服务的URL为空，需检查初始化是否存在问题！");
+			Logger.error(TAG, "login(gameuser)", "登录调用时 SDK Server 登录服务的URL为空，需检查初始化是否存在问题！");
 			CallbackDispatcher.onLoginResult(-10, "初始化时获取的登录地址为空，需要检查SDK Server接口返回！");
 			return;
 		}
 
 		// The user argument is stored only once both checks pass. A failed call leaves the
 		// previous value in place.
-		SdkState.userParam = userArg;
+		GameContext.userParam = userArg;
 
 		ViewLauncher.show("login");
 	}
@@ -288,46 +288,46 @@ public class UCGameSDK {
 	 */
 	public void pay(Context ctx, PaymentInfo paymentInfo,
 			final UCCallbackListener listener) throws UCCallbackListenerNullException {
-		SdkLog.event("pay", "enter", "");
+		Logger.stat("pay", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("充值回调侦听器（listener）为空！");
 		}
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		CallbackDispatcher.setPayListener(listener);
 
 		// Here -10 covers both a missing init and an empty pay URL, and -11 means not logged in.
 		// No order exists yet, so null is passed.
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "pay", "在未成功初始化的状态下调用 pay 方法！");
+			Logger.error(TAG, "pay", "在未成功初始化的状态下调用 pay 方法！");
 			CallbackDispatcher.onPayResult(-10, (OrderInfo) null);
 			return;
 		}
 
-		boolean isLogin = SdkState.loggedIn;
+		boolean isLogin = GameContext.loggedIn;
 		if (!isLogin) {
-			SdkLog.error(TAG, "pay", "在未成功登录的状态下调用 pay 方法！");
+			Logger.error(TAG, "pay", "在未成功登录的状态下调用 pay 方法！");
 			CallbackDispatcher.onPayResult(-11, (OrderInfo) null);
 			return;
 		}
 
 		String payUrl = ServerConfig.getServiceUrl("pay");
 		if (payUrl == null || payUrl.length() <= 0) {
-			SdkLog.error(TAG, "pay", "充值调用时 SDK Server 支付服务的URL为空，需检查初始化是否存在问题！");
+			Logger.error(TAG, "pay", "充值调用时 SDK Server 支付服务的URL为空，需检查初始化是否存在问题！");
 			CallbackDispatcher.onPayResult(-10, (OrderInfo) null);
 			return;
 		}
 
-		SdkState.paymentInfo = paymentInfo;
+		GameContext.paymentInfo = paymentInfo;
 
 		// 服务器id取自支付参数
-		if (SdkState.paymentInfo != null && SdkState.gameParamInfo != null) {
+		if (GameContext.paymentInfo != null && GameContext.gameParamInfo != null) {
 			// A server id of 0 leaves the configured server id unchanged, and any other value
 			// replaces it. For example, payment server 12 overrides a configured 5, and the change
 			// stays in gameParamInfo for later calls.
-			if (SdkState.paymentInfo.getServerId() != 0) {
-				SdkState.gameParamInfo.setServerId(SdkState.paymentInfo.getServerId());
+			if (GameContext.paymentInfo.getServerId() != 0) {
+				GameContext.gameParamInfo.setServerId(GameContext.paymentInfo.getServerId());
 			}
 		}
 
@@ -346,24 +346,24 @@ public class UCGameSDK {
 	 */
 	public void getUCZoneFriendList(Context ctx, int pageIndex, int pageSize,
 			int sort, final UCCallbackListener listener) throws UCCallbackListenerNullException {
-		SdkLog.event("getUCZoneFriendList", "enter", "");
+		Logger.stat("getUCZoneFriendList", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("好友关系回调侦听器（listener）为空！");
 		}
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		CallbackDispatcher.setFriendListListener(listener);
 
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "getUCZoneFriendList", "在未成功初始化的状态下调用 getUCZoneFriendList 方法！");
+			Logger.error(TAG, "getUCZoneFriendList", "在未成功初始化的状态下调用 getUCZoneFriendList 方法！");
 			CallbackDispatcher.onFriendListResult(-10, (UCFriendList) null);
 			return;
 		}
 
-		boolean isLogin = SdkState.loggedIn;
+		boolean isLogin = GameContext.loggedIn;
 		if (!isLogin) {
-			SdkLog.error(TAG, "getUCZoneFriendList", "在未成功登录的状态下调用 getUCZoneFriendList 方法！");
+			Logger.error(TAG, "getUCZoneFriendList", "在未成功登录的状态下调用 getUCZoneFriendList 方法！");
 			CallbackDispatcher.onFriendListResult(-11, (UCFriendList) null);
 			return;
 		}
@@ -383,26 +383,26 @@ public class UCGameSDK {
 	 *             UCCallbackListener为空时，抛出该异常
 	 */
 	public void isUCVip(Context ctx, final UCCallbackListener listener) throws UCCallbackListenerNullException {
-		SdkLog.event("isUCVip", "enter", "");
+		Logger.stat("isUCVip", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("是否会员接口回调侦听器（listener）为空！");
 		}
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		CallbackDispatcher.setVipListener(listener);
 
 		// Failures report false, so the -10 or -11 code is the only way to tell them from a real
 		// non-member answer.
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "isUCVip", "在未成功初始化的状态下调用 isUCVip 方法！");
+			Logger.error(TAG, "isUCVip", "在未成功初始化的状态下调用 isUCVip 方法！");
 			CallbackDispatcher.onVipResult(-10, false);
 			return;
 		}
 
-		boolean isLogin = SdkState.loggedIn;
+		boolean isLogin = GameContext.loggedIn;
 		if (!isLogin) {
-			SdkLog.error(TAG, "isUCVip", "在未成功登录的状态下调用 isUCVip 方法！");
+			Logger.error(TAG, "isUCVip", "在未成功登录的状态下调用 isUCVip 方法！");
 			CallbackDispatcher.onVipResult(-11, false);
 			return;
 		}
@@ -421,25 +421,25 @@ public class UCGameSDK {
 	 *             UCCallbackListener为空时，抛出该异常
 	 */
 	public void getUCVipInfo(Context ctx, final UCCallbackListener listener) throws UCCallbackListenerNullException {
-		SdkLog.event("getUCVipInfo", "enter", "");
+		Logger.stat("getUCVipInfo", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("是否会员接口回调侦听器（listener）为空！");
 		}
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		CallbackDispatcher.setVipInfoListener(listener);
 
 		// Failures report null info with -10 for no init and -11 for not logged in.
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "getUCVipInfo", "在未成功初始化的状态下调用 getUCVipInfo 方法！");
+			Logger.error(TAG, "getUCVipInfo", "在未成功初始化的状态下调用 getUCVipInfo 方法！");
 			CallbackDispatcher.onVipInfoResult(-10, (VipInfo) null);
 			return;
 		}
 
-		boolean isLogin = SdkState.loggedIn;
+		boolean isLogin = GameContext.loggedIn;
 		if (!isLogin) {
-			SdkLog.error(TAG, "getUCVipInfo", "在未成功登录的状态下调用 getUCVipInfo 方法！");
+			Logger.error(TAG, "getUCVipInfo", "在未成功登录的状态下调用 getUCVipInfo 方法！");
 			CallbackDispatcher.onVipInfoResult(-11, (VipInfo) null);
 			return;
 		}
@@ -491,24 +491,24 @@ public class UCGameSDK {
 	 *             UCCallbackListener_UserCenter 为空时，抛出该异常
 	 */
 	public void enterUserCenter(Context ctx, UCCallbackListener listener) throws UCCallbackListenerNullException {
-		SdkLog.event("userCenter", "enter", "");
+		Logger.stat("userCenter", "enter", "");
 		if (null == listener) {
 			throw new UCCallbackListenerNullException("个人中心回调侦听器（listener）为空！");
 		}
-		SdkState.appContext = ctx;
+		GameContext.appContext = ctx;
 
 		CallbackDispatcher.setUserCenterListener(listener);
 
-		boolean isInit = SdkState.initialized;
+		boolean isInit = GameContext.initialized;
 		if (!isInit) {
-			SdkLog.error(TAG, "enterUserCenter", "在未成功初始化的状态下调用 enterUserCenter 方法！");
+			Logger.error(TAG, "enterUserCenter", "在未成功初始化的状态下调用 enterUserCenter 方法！");
 			CallbackDispatcher.onUserCenterResult(-10, "没有进登录，请在登录成功后再调用登录功能！");
 			return;
 		}
 
-		boolean isLogin = SdkState.loggedIn;
+		boolean isLogin = GameContext.loggedIn;
 		if (!isLogin) {
-			SdkLog.error(TAG, "enterUserCenter", "在未成功登录的状态下调用 enterUserCenter 方法！");
+			Logger.error(TAG, "enterUserCenter", "在未成功登录的状态下调用 enterUserCenter 方法！");
 			CallbackDispatcher.onUserCenterResult(-11, "没有进登录，请在登录成功后再调用个人中心功能！");
 			return;
 		}
@@ -533,7 +533,7 @@ public class UCGameSDK {
 			ExInfo exInfo) throws UCCallbackListenerNullException {
 		// The extension info is written into the shared game parameters before delegating. It
 		// stays there even if the user center call then fails.
-		SdkState.gameParamInfo.setExInfo(exInfo);
+		GameContext.gameParamInfo.setExInfo(exInfo);
 		this.enterUserCenter(ctx, listener);
 	}
 

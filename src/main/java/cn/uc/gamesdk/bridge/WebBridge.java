@@ -32,7 +32,7 @@ import cn.uc.gamesdk.core.GameContext;
 import cn.uc.gamesdk.bridge.api.BridgeHost;
 import cn.uc.gamesdk.bridge.api.JsBridgeManager;
 import cn.uc.gamesdk.log.Logger;
-import cn.uc.gamesdk.storage.ChannelIdStore;
+import cn.uc.gamesdk.prefs.ChannelIdStore;
 import cn.uc.gamesdk.util.StringUtils2;
 import cn.uc.gamesdk.util.net.HttpHelper;
 import cn.uc.gamesdk.view.LoadingDialog;
@@ -247,7 +247,7 @@ public class WebBridge extends Activity implements BridgeHost {
 			topBarView.setId(TOP_BAR_VIEW_ID);
 			RelativeLayout.LayoutParams topBarLayParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
-					DensityUtil2.dipToPx(TOP_BAR_HEIGHT_DIP));
+					DensityUtil2.dpToPx(TOP_BAR_HEIGHT_DIP));
 
 			// 这里这么设置屏幕标题栏
 			topBarLayParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
@@ -266,7 +266,7 @@ public class WebBridge extends Activity implements BridgeHost {
 
 		// 添加水平进度条，固定为4dp高
 		RelativeLayout.LayoutParams progressLayParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dipToPx(4));
+				RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(4));
 		// 使进度条左右屏幕填充
 		mProgressBar = new BridgeProgressBar(this, null,
 				android.R.attr.seekBarStyle);
@@ -353,7 +353,7 @@ public class WebBridge extends Activity implements BridgeHost {
 					}
 				}
 			});
-			DensityUtil2.showTip("Url为空");
+			DensityUtil2.showToast("Url为空");
 			return;
 		}
 		// Script urls run directly. They skip the whitelist and are never recorded in currentUrl
@@ -381,7 +381,7 @@ public class WebBridge extends Activity implements BridgeHost {
 					}
 				}
 			});
-			DensityUtil2.showTip("Url=" + url + ", 访问被禁止");
+			DensityUtil2.showToast("Url=" + url + ", 访问被禁止");
 			return;
 		}
 
@@ -945,7 +945,7 @@ public class WebBridge extends Activity implements BridgeHost {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The cache menu is offered only in debug mode.
-		if (GameContext.debugMode) {
+		if (GameContext.isDebug) {
 			menu.add(0, MENU_ID_CLOSE_CACHE, 1, "关闭缓存");
 			menu.add(0, MENU_ID_OPEN_CACHE, 2, "开启缓存");
 			menu.add(0, MENU_ID_CLEAR_CACHE, 3, "清空缓存");

@@ -5,7 +5,6 @@ import android.os.Build;
 import cn.uc.gamesdk.UCUIStyle;
 import cn.uc.gamesdk.core.DensityUtil2;
 import cn.uc.gamesdk.core.GameContext;
-import cn.uc.gamesdk.core.SdkInfo;
 import cn.uc.gamesdk.bridge.api.ServiceBase;
 import cn.uc.gamesdk.bridge.api.ServiceResult;
 import cn.uc.gamesdk.session.SignHelper;
@@ -270,7 +269,7 @@ public class CommonService extends ServiceBase {
 
 			jo.put("ve", "2.1.3.1");
 			jo.put("os", "android");
-			jo.put("fr", SdkInfo.channel);
+			jo.put("fr", GameContext.channelId);
 			jo.put("ex", AppInfo.getExtra());
 			jo.put("si", ChannelIdStore.getInstallId());
 			jo.put("androidSdkVer",Build.VERSION.SDK);
@@ -313,9 +312,9 @@ public class CommonService extends ServiceBase {
 	private ServiceResult getGameInfo() {
 		JSONObject jo = new JSONObject();
 		try {
-			jo.put("gameId", GameContext.gameParams.getGameId());
-			jo.put("cpId", GameContext.gameParams.getCpId());
-			jo.put("serverId", GameContext.gameParams.getServerId());
+			jo.put("gameId", GameContext.gameParamInfo.getGameId());
+			jo.put("cpId", GameContext.gameParamInfo.getCpId());
+			jo.put("serverId", GameContext.gameParamInfo.getServerId());
 			jo.put("channelId", GameContext.channelId);
 			jo.put("gameAccountTitle", GameContext.gameAccountTitle);
 		} catch (JSONException e) {
@@ -330,7 +329,7 @@ public class CommonService extends ServiceBase {
 	private ServiceResult getCurrUser() {
 		JSONObject jo = new JSONObject();
 		try {
-			jo.put("sid", GameContext.sessionId);
+			jo.put("sid", GameContext.sid);
 			jo.put("ucid", GameContext.ucid);
 			jo.put("gameName", GameContext.gameName);
 			jo.put("isDebug", GameContext.isDebug);
@@ -345,7 +344,7 @@ public class CommonService extends ServiceBase {
 
 	private ServiceResult toast(JSONObject args) {
 		String msg = args.optString("msg");
-		DensityUtil2.toast(msg);
+		DensityUtil2.showToast(msg);
 		return ServiceResultConverter.toWrapSuccessResult(null);
 	}
 

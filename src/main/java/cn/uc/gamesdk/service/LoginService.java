@@ -7,14 +7,14 @@ import cn.uc.gamesdk.bridge.api.ServiceBase;
 import cn.uc.gamesdk.bridge.api.ServiceResult;
 import cn.uc.gamesdk.session.SessionManager;
 import cn.uc.gamesdk.session.request.LoginRequest;
-import cn.uc.gamesdk.session.request.RegisterRequest;
+import cn.uc.gamesdk.request.RegisterData;
 import cn.uc.gamesdk.db.AccountDbManager;
 import cn.uc.gamesdk.db.dao.GameAccountDao;
 import cn.uc.gamesdk.db.dao.UcAccountDao;
 import cn.uc.gamesdk.entity.GameAccount;
 import cn.uc.gamesdk.entity.UcAccount;
 import cn.uc.gamesdk.log.Logger;
-import cn.uc.gamesdk.data.ApiResponse;
+import cn.uc.gamesdk.net.ApiResponse;
 import cn.uc.gamesdk.prefs.ChannelIdStore;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class LoginService extends ServiceBase {
 	}
 
 	private ServiceResult logout(final JSONObject args) {
-		GameContext.sessionId = "";
+		GameContext.sid = "";
 		GameContext.loggedIn = false;
 		return ServiceResultConverter.toWrapSuccessResult(null);
 	}
@@ -159,10 +159,10 @@ public class LoginService extends ServiceBase {
 
 		if (code == 1) {
 			GameContext.loggedIn = true;
-			CallbackDispatcher.dispatchLogin(0, msg);
+			CallbackDispatcher.onLoginResult(0, msg);
 		} else {
 			GameContext.loggedIn = false;
-			CallbackDispatcher.dispatchLogin(-200, msg);
+			CallbackDispatcher.onLoginResult(-200, msg);
 		}
 
 		return ServiceResultConverter.toWrapSuccessResult(null);
@@ -188,7 +188,7 @@ public class LoginService extends ServiceBase {
 		String name = args.optString("name");
 		String mobile = args.optString("mobile");
 
-		RegisterRequest request = new RegisterRequest();
+		RegisterData request = new RegisterData();
 		request.setNickName(nickName);
 		request.setEmail(email);
 		request.setMobile(mobile);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.uc.gamesdk.base.GameContext;
+import cn.uc.gamesdk.core.GameContext;
 import cn.uc.gamesdk.bridge.api.ServiceBase;
 import cn.uc.gamesdk.bridge.api.ServiceResult;
 import cn.uc.gamesdk.common.ResponseParser;
@@ -107,7 +107,7 @@ public class PayService extends ServiceBase {
 	public ServiceResult cmccPay(JSONObject paramObj) {
 		int payAmount = paramObj.optInt("payAmount");
 		CmccPayRequest req = new CmccPayRequest(GameContext.appContext, payAmount,
-				GameContext.paymentInfo, GameContext.gameConfig);
+				GameContext.paymentInfo, GameContext.gameParamInfo);
 		ApiResponse apiResponse = req.send();
 		return ServiceResultConverter.toSuccessResult(apiResponse.toJson());
 	}

@@ -1,6 +1,6 @@
 package cn.uc.gamesdk.service;
 
-import cn.uc.gamesdk.base.GameContext;
+import cn.uc.gamesdk.core.GameContext;
 import cn.uc.gamesdk.bridge.api.ServiceBase;
 import cn.uc.gamesdk.bridge.api.ServiceResult;
 import cn.uc.gamesdk.core.SidManager;

@@ -55,7 +55,7 @@ public class DrawableFactory {
         unselected.setBounds(0, 0, 0, 0);
 
         // 选中的对勾图标
-        Bitmap check = ImageLoader2.loadAsset(DensityUtil2.getContext(), "ucgamesdk/images/uc_agreetick.png");
+        Bitmap check = ImageLoader2.loadBitmap(DensityUtil2.getContext(), "ucgamesdk/images/uc_agreetick.png");
         // The checked look is the tick image layered over the same box used for unchecked.
         LayerDrawable selected = new LayerDrawable(new Drawable[] { unselected, ImageLoader2.toDrawable(check) });
 

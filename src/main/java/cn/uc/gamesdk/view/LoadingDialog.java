@@ -75,7 +75,7 @@ public class LoadingDialog {
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		rootLayout.addView(container, parentParam);
 		
-		Drawable black = DrawableFactory.createBackgroundDrawable(Color.BLACK, Color.BLACK);
+		Drawable black = DrawableFactory.createRoundRectDrawable(Color.BLACK, Color.BLACK);
 		
 		container.setBackgroundDrawable(black);
 		
@@ -136,12 +136,11 @@ public class LoadingDialog {
 			
 			@Override
 			public void onClick(View arg0) {
+				// The dialog hides after DISMISS_DELAY milliseconds. The click is then forwarded
+				// to the cancel listener, with the cancel layout as the view, if one is set.
+				scheduleHide(c, DISMISS_DELAY);
 				if (cancelListener != null) {
-					cancelListener.onClick(arg0);
-				} else {
-					// With no listener set, tapping cancel hides the dialog after DISMISS_DELAY
-					// milliseconds.
-					scheduleHide(c, DISMISS_DELAY);
+					cancelListener.onClick(cancelLayout);
 				}
 			}
 		});

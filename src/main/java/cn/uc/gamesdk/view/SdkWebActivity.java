@@ -24,7 +24,7 @@ import cn.uc.gamesdk.core.SdkCallback;
 import cn.uc.gamesdk.info.OrderInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 import cn.uc.gamesdk.log.Logger;
-import cn.uc.gamesdk.module.OrderNotifier;
+import cn.uc.gamesdk.core.OrderNotifier;
 import cn.uc.gamesdk.module.rex.DebugConfigSetter;
 import cn.uc.gamesdk.module.rex.RexChecker;
 import cn.uc.gamesdk.net.ApiResponse;
@@ -366,13 +366,13 @@ public class SdkWebActivity extends WebBridge {
         LoadingManager.dismiss();
 
         if ("login".equals(uiBusiness)) {
-            CallbackDispatcher.notifyError(-600, "登录退出");
+            CallbackDispatcher.onLoginResult(-600, "登录退出");
         }
         if ("pay".equals(uiBusiness)) {
-            CallbackDispatcher.notifyPay(-500, (OrderInfo) null);
+            CallbackDispatcher.onPayResult(-500, (OrderInfo) null);
         }
         if ("userCenter".equals(uiBusiness)) {
-            CallbackDispatcher.notifyUserCenter(0, "");
+            CallbackDispatcher.onUserCenterResult(0, "");
         }
 
         CallbackDispatcher.clearCallbacks();

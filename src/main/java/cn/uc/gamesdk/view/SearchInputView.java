@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cn.uc.gamesdk.util.DensityUtil2;
+import cn.uc.gamesdk.core.DensityUtil2;
 import cn.uc.gamesdk.image.ImageLoader2;
 
 public class SearchInputView extends RelativeLayout {

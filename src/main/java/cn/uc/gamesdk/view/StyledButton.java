@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import cn.uc.gamesdk.util.DensityUtil2;
+import cn.uc.gamesdk.core.DensityUtil2;
 
 import org.json.JSONObject;
 
