@@ -772,13 +772,13 @@ public class MissionManager2 {
 				// updateTrackingPath compares the player's tile with it.
 				targetTileX = Level.pixelToTileX(stick.getJoystickX());
 				targetTileY = Level.pixelToTileY(stick.getJoystickY());
-				Log2.debug("MissionManager", "moveToMissionTarget: (" + x + ", " + y + ")");
+				Log2.debug("MissionManager2", "moveToMissionTarget: (" + x + ", " + y + ")");
 			}
 		}
 	}
 
 	private void moveToNamedPoint(GameScene scene, String targetName) {
-		ArrayList tilePoses = GameController.getInstance().myHandler.jumpPoints;
+		ArrayList tilePoses = GameController.getInstance().packetHandler.jumpPoints;
 		if (tilePoses != null) {
 			for (Iterator iterator = tilePoses.iterator(); iterator.hasNext();) {
 				Range tilePos = (Range) iterator.next();
