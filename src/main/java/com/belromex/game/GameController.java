@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.geom.AffineTransform;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.GameView;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.render.Image;
@@ -315,7 +315,7 @@ public class GameController implements View.OnKeyListener {
 		if (currentScene != null) {
 			currentScene.onDispose();
 		}
-		Log2.log("scene", (currentScene == null ? "none" : currentScene.getClass().getSimpleName()) + " -> "
+		Logger.log("scene", (currentScene == null ? "none" : currentScene.getClass().getSimpleName()) + " -> "
 				+ (scene == null ? "none" : scene.getClass().getSimpleName()));
 		currentScene = scene;
 	}
@@ -324,7 +324,7 @@ public class GameController implements View.OnKeyListener {
 	 * 4 is the login screen, 5 the game world; other ids only record the state.
 	 */
 	public void setSceneId(byte id) {
-		Log2.log("scene", "scene id " + sceneId + " -> " + id);
+		Logger.log("scene", "scene id " + sceneId + " -> " + id);
 		byte old = sceneId;
 		sceneId = id;
 		switch (id) {
@@ -390,7 +390,7 @@ public class GameController implements View.OnKeyListener {
 	}
 
 	public void exitGame() {
-		Log2.log("exit", "exitGame");
+		Logger.log("exit", "exitGame");
 		exitRequested = true;
 		if (socketClient != null) {
 			socketClient.disconnect();
@@ -402,7 +402,7 @@ public class GameController implements View.OnKeyListener {
 
 	/** Keeps the last lines of the client log that ClientLogUploader and the debug view show. */
 	public void addRecentMessage(String message) {
-		Log2.log("recent", message);
+		Logger.log("recent", message);
 		synchronized (recentMessages) {
 			recentMessages.add(message);
 			if (recentMessages.size() > 50) {
