@@ -12,7 +12,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.packets.StateManager;
-import com.belromex.game.state.solo.SoloState;
+import com.belromex.game.mission.MissionTask;
 import com.belromex.game.mission.data.MissionReward;
 import com.belromex.game.widgets.ui.base.ControlWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -66,7 +66,7 @@ public class SoloPassDialog extends ControlWidget {
 		if(exitPending)
 		{
 			Logger.info("condition update","发送指令退出副本！！");
-			((SoloState) StateManager.getInstance().currentState).finishMission();
+			MissionTask.finishMission();
 			requestClose();
 			exitPending=false;
 		}
@@ -84,7 +84,7 @@ public class SoloPassDialog extends ControlWidget {
 		noButton.paintAt(g, coords[0], coords[1], null);
 		// result must be set before the first paint. The effect is drawn only for reward types
 		// below 6.
-		if(result.rewardType<6)
+		if(result.type<6)
 		{
 		int x=coords[0]+153;
 		int y=coords[1]+124;
