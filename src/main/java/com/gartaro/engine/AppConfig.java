@@ -17,6 +17,8 @@ import com.gartaro.engine.res.ResCache;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Process-wide static screen, resource and render settings. Getters return defaults or null until
  * setupScreen and configure have run.
@@ -140,6 +142,8 @@ public class AppConfig {
 		// Whole milliseconds: 30 fps gives 33 and 60 gives 16. fps 0 throws ArithmeticException,
 		// and above 1000 gives 0.
 		FrameTimer.frameInterval = 1000 / fps;
+		// Touch velocities are measured per frame.
+		FrameTimer.velocityUnits = FrameTimer.frameInterval;
 	}
 
 	public static String getLimSuffix() {
@@ -204,6 +208,14 @@ public class AppConfig {
 
 	public final static Resources getResources() {
 		return resources;
+	}
+
+	/**
+	 * The GL renderer's name, null before the game view has a GL context.
+	 */
+	public static String getGlRenderer() {
+		GL10 gl = GLHelper.getGL();
+		return gl == null ? null : gl.glGetString(GL10.GL_RENDERER);
 	}
 
 }

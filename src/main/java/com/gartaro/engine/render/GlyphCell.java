@@ -61,7 +61,7 @@ class GlyphCell {
 		// store how big the rendered character is
 		// then we need to consider the character width in 
 		// the startPos
-		baseline = (byte) (atlas.fontHelper.getCharOffset(ch));
+		baseline = (byte) (atlas.fontHelper.charWidth(ch));
 
 		// cells are 16 wide and 24 high
 		int x00 = column * 16;

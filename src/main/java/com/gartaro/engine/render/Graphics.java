@@ -34,9 +34,16 @@ public abstract class Graphics {
 	protected Font				font;
 	private float				textSize			= 16f; /* default text size */
 
+	/**
+	 * The clip is read through getHeight (left), getDepth (top), getWidth (width) and getState
+	 * (height), and set through fillRect; GameUtils.captureClipRect and restoreClipRect save and
+	 * restore it so.
+	 */
 	public abstract int getState();
 
-
+	/**
+	 * Sets the clip rectangle: drawing outside it leaves the screen as it is.
+	 */
 	public abstract void fillRect(int x, int y, int w, int h);
 
 	public abstract void drawText(String str, int x, int y, int anchor);
@@ -45,8 +52,14 @@ public abstract class Graphics {
 
 	public abstract void drawImageRegion(Image image, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor);
 
+	/**
+	 * Draws a line from (x, y) to (width, height) in the current colour and line width.
+	 */
 	public abstract void drawRect(int x, int y, int width, int height);
 
+	/**
+	 * Draws the outline of a rectangle in the current colour.
+	 */
 	public abstract void clearRect(int x, int y, int width, int height);
 
 	public abstract void drawImageTransformed(Image image, Rect src, AffineTransform transform);
@@ -55,12 +68,25 @@ public abstract class Graphics {
 
 	public abstract void setOpacity(float opacity);
 
+	/**
+	 * Draws a circular sector in the current colour: centre (m00, m10), from angle m01 to angle m11
+	 * (radians, 0 straight up, turning clockwise) in steps of m02, radius m12; filled when preConcat
+	 * is true, else its outline. The skill windows draw their cooldown masks so.
+	 */
 	public abstract void transform(double m00, double m10, double m01, double m11, double m02, double m12, boolean preConcat);
 
 	public abstract void setColor(int argb);
 
+	public abstract int getColor();
+
+	/**
+	 * Fills the triangle (x, y), (width, height), (type, anchor) in the current colour.
+	 */
 	public abstract void drawPatch(final int x, final int y, final int width, final int height, int type, int anchor);
 
+	/**
+	 * Fills the rectangle at (xDest, yDest), frameNo wide and anchor high, in the current colour.
+	 */
 	public abstract void drawFrame(int xDest, int yDest, int frameNo, int anchor);
 
 	public abstract int getOffset();
@@ -172,7 +198,7 @@ public abstract class Graphics {
 	 * in the current font.
 	 */
 	public int measureText(String str) {
-		return font.measure(str);
+		return font.stringWidth(str);
 	}// measureString()
 
 	/**

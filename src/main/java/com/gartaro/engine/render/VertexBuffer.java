@@ -19,6 +19,9 @@ public class VertexBuffer {
 	private int				vboId;
 	private int				iboId;
 
+	// texture of the batch
+	private int				texture;
+
 	// slot and usage
 	private int				slot;
 	private int				usage;
@@ -105,6 +108,14 @@ public class VertexBuffer {
 	public int getIboId() {
 		return iboId;
 	}// getIboId()
+
+	public int getTexture() {
+		return texture;
+	}// getTexture()
+
+	public void setTexture(int _texture) {
+		texture = _texture;
+	}// setTexture()
 
 	public int getSlot() {
 		return slot;

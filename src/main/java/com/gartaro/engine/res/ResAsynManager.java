@@ -425,13 +425,14 @@ public class ResAsynManager implements Runnable{
         return memoryInfo.availMem >> 20 < 55;
     }
 
+    //异步加载状态
     public enum LoadState
     {
-        /** target is queued for background load */
+        /** target is queued for background load (准备加载) */
         PrepareLoad(0),
-        /** async load is in progress */
+        /** async load is in progress (加载中) */
         Loading(1),
-        /** target is fully loaded */
+        /** target is fully loaded (加载完毕) */
         LoadOK(2);
 
         /**

@@ -175,7 +175,7 @@ public class Sprite extends ResItem implements AsyncTarget
     this.path = path;
     try
     {
-      DataInputStream in = ConnectionFactory.openDataInputStream( this.path );
+      DataInputStream in = ConnectionFactory.openDataInput( this.path );
       parse( in );
       in.close();
     }
