@@ -49,7 +49,7 @@ public class MapRenderer {
 
   public static void release() {
     if (map != null) {
-      map.recycle();
+      map.release();
       map = null;
     }
 

@@ -103,7 +103,7 @@ public class ChatMessage implements UiComponent {
      * height.
      */
     public void buildMarkup(String sender, byte type, String content) {
-        RichTextParser.metrics.setSize(18);
+        RichTextParser.metrics.setTextSize(18);
         Context context = AppConfig.getContext();
         String name = "";
         try {
@@ -184,7 +184,7 @@ public class ChatMessage implements UiComponent {
         }
         // Height is rowHeight times the line count, so 3 lines give 90.
         this.width = this.owner.getListHeight();
-        this.textLines = RichTextParser.parseRich(markup, this.width, RichTextParser.metrics.getFontHeight(), 18);
+        this.textLines = RichTextParser.parseRich(markup, this.width, RichTextParser.metrics.getHeight(), 18);
         this.height = (short) (rowHeight * this.textLines.length);
     }
 

@@ -382,7 +382,7 @@ public class ChatPanel extends Widget {
             g.setTextSize(this.fontSize);
             // The clip covers the panel's vertical band from 3 px below the origin, 10 px shorter
             // than listWidth, across the full screen width.
-            g.setClip(this.origin[0] + x, this.origin[1] + y + 3, AppConfig.getScreenWidth(), getListWidth() - 10);
+            g.fillRect(this.origin[0] + x, this.origin[1] + y + 3, AppConfig.getScreenWidth(), getListWidth() - 10);
             for (int i = this.messages.size() - 1; i >= 0; i--) {
                 ChatMessage chatMessage = (ChatMessage) this.messages.get(i);
                 short drawX = (short) (chatMessage.getX() + x + this.scrollX);
@@ -400,7 +400,7 @@ public class ChatPanel extends Widget {
                 }
             }
             // The clip goes back to the full screen for later drawing.
-            g.setClip(0, 0, AppConfig.getScreenWidth(), AppConfig.getScreenHeight());
+            g.fillRect(0, 0, AppConfig.getScreenWidth(), AppConfig.getScreenHeight());
         }
     }
 

@@ -73,6 +73,6 @@ public class ChatTimedWindow extends ControlWidget implements ChatTypes {
 		// Changes the shared metrics and the static row height for every panel. For example, a
 		// depth of 20 gives rowHeight 22.
 		RichTextParser.metrics.setTextSize(18);
-		ChatMessage.rowHeight = (short) (RichTextParser.metrics.getDepth() + 2);
+		ChatMessage.rowHeight = (short) (RichTextParser.metrics.getHeight() + 2);
 	}
 }

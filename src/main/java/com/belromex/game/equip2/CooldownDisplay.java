@@ -50,7 +50,7 @@ public class CooldownDisplay {
 					+ offsetX, pos[1] + pY, 3);
 			fillBar.draw(graphics, pos[0] + 28, pos[1] - 24, null);
 		} else {
-			fillBar.getSprite().paintFrame(graphics, pos[0] + 28,
+			fillBar.getSprite().drawElements(graphics, pos[0] + 28,
 					pos[1] - 24, 0, 0, null);
 		}
 	}

@@ -82,7 +82,7 @@ public class EquipPanel {
 		}
 		if (overlayIcon != null) {
 			Graphics sprite = graphics;
-			GameController.getInstance().viewTransform.b();
+			GameController.getInstance().viewTransform.setToIdentity();
 			// The overlay is drawn twice: once through the shared view transform and once
 			// untransformed.
 			overlayIcon.draw(sprite, (pos[0] + 154), pos[1]

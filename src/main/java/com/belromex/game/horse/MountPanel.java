@@ -213,7 +213,7 @@ public class MountPanel extends MenuGrid {
 			goodsButton = new UiButton("", (new StringBuilder().append("goods/").append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString()), new short[2]);
 			addChild(goodsButton);
 		}
-		else if (!goodsButton.getAnimation().getSource().getPath().endsWith((new StringBuilder().append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString())))
+		else if (!goodsButton.getAnimation().getSprite().getPath().endsWith((new StringBuilder().append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString())))
 		{
 			removeChild(goodsButton);
 			goodsButton = new UiButton("", (new StringBuilder().append("goods/").append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString()), new short[2]);

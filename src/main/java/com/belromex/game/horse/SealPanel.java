@@ -180,7 +180,7 @@ public class SealPanel extends ControlWidget {
             this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() + ".anm", new short[]{52,
                     85});
             this.addChild(this.levelButton);
-        } else if (!this.levelButton.getAnimation().getResource().getPath().endsWith(
+        } else if (!this.levelButton.getAnimation().getSprite().getPath().endsWith(
                 MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() + ".anm")) {
             // The match compares only the end of the resource path with the icon id plus ".anm".
             this.removeChild(this.levelButton);

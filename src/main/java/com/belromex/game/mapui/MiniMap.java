@@ -231,7 +231,7 @@ public class MiniMap extends ControlWidget{
                 arrowAnim.update();
              if(playerDotAnim != null && visible)
              {
-                 playerDotAnim.setDirection(GameController.getInstance().hero.direction);
+                 playerDotAnim.setSequence(GameController.getInstance().hero.direction);
                 playerDotAnim.update();
              }
              if(channelList.getHoverIndex() != -1){
@@ -311,13 +311,13 @@ public class MiniMap extends ControlWidget{
                 animateClip(g);
                 drawExtras(g);
                 drawRoles(g);
-                g.setFontSize(20.0F);
+                g.setTextSize(20.0F);
                 Context context = AppConfig.getContext();
                 g.setColor(0xFFF2CE86);
-                g.drawString(context.getString(R.string.currentChanle), coords[0] + 140, coords[1] + 21, 9);
-                g.setFontSize(18.0F);
+                g.drawText(context.getString(R.string.currentChanle), coords[0] + 140, coords[1] + 21, 9);
+                g.setTextSize(18.0F);
                 g.setColor(0xFFF2CE86);
-                g.drawString(GameController.getInstance().currentMapTitle, coords[0] + 400 + 15, coords[1] + 12,
+                g.drawText(GameController.getInstance().currentMapTitle, coords[0] + 400 + 15, coords[1] + 12,
                                                                         2 | 1);
                 drawPath(g);
                 arrowAnim.draw(g, coords[0] + viewX,coords[1] + viewY,null);
@@ -327,10 +327,10 @@ public class MiniMap extends ControlWidget{
         private void drawExtras(Graphics g) {
             GameScene scene = GameController.getInstance().gameScene;
 		g.setColor(0xFFFFFF00);
-		g.setFontSize(16.0F);
+		g.setTextSize(16.0F);
 		for(int index = 0; index < MiniMap.labelTexts.size(); ++index) {
 			short[] pos = (short[])MiniMap.labelPositions.get(index);
-			g.drawString(((String)MiniMap.labelTexts.get(index)), ((int)(((float)(this.coords[0] + this.originX)) + ((float)Level.tileToPixelX(pos[0]) * scale))),
+			g.drawText(((String)MiniMap.labelTexts.get(index)), ((int)(((float)(this.coords[0] + this.originX)) + ((float)Level.tileToPixelX(pos[0]) * scale))),
 					((int)(((float)(this.coords[1] + this.originY)) + ((float)Level.tileToPixelY(pos[1]) * scale))),
 					2 | 1);
 		}
@@ -346,24 +346,24 @@ public class MiniMap extends ControlWidget{
 		}
 
 		g.setColor(0xFF766035);
-		g.drawLine(left, top, (left + width), top);
-		g.drawLine(left, top, left, (top + height));
-		g.drawLine((left + width), top, (left + width), (top + height));
-		g.drawLine(left, (top + height), (left + width), (top + height));
+		g.drawRect(left, top, (left + width), top);
+		g.drawRect(left, top, left, (top + height));
+		g.drawRect((left + width), top, (left + width), (top + height));
+		g.drawRect(left, (top + height), (left + width), (top + height));
 		GameController controller = GameController.getInstance();
-		controller.viewTransform.reset();
+		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left - 2, top - 2);
 		controller.clipRect.set(0, 0, this.cornerImage.getWidth(), this.cornerImage.getHeight());
 		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
-		controller.viewTransform.reset();
+		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left + 1 + width, top - 2);
 		controller.viewTransform.rotate(Math.toRadians(90.0));
 		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
-		controller.viewTransform.reset();
+		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left - 2, top + height + 1);
 		controller.viewTransform.rotate(Math.toRadians(270.0));
 		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
-		controller.viewTransform.reset();
+		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left + width + 1, top + height + 1);
 		controller.viewTransform.rotate(Math.toRadians(180.0));
 		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
@@ -385,7 +385,7 @@ public class MiniMap extends ControlWidget{
 									((int)((float)(this.coords[1] + this.originY - 3) + (float)role.posY * MiniMap.scale)),null);
 						}
 
-						GameController.getInstance().viewTransform.reset();
+						GameController.getInstance().viewTransform.setToIdentity();
 						GameController.getInstance().viewTransform.scale(0.7, 0.7);
 						if(fighter.effectStage != 0) {
 							fighter.effectAnim.draw(g, ((int)((float)(this.coords[0] + this.originX - 23) + (float)role.posX * MiniMap.scale)),
@@ -428,7 +428,7 @@ public class MiniMap extends ControlWidget{
 					}
 				}
 
-				g.setFontSize(16.0F);
+				g.setTextSize(16.0F);
 				g.setColor(0xFFFFFFFF);
 				int offset = 3;
 				if(role1 != null) {
@@ -438,7 +438,7 @@ public class MiniMap extends ControlWidget{
 
 					selfAnim.draw(g, ((int)((float)(this.coords[0]+ this.originX - offset) + (float)role1.posX * MiniMap.scale)),
 							((int)((float)(this.coords[1] + this.originY - offset) + (float)role1.posY * MiniMap.scale)),null);
-					g.drawString(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + (float)role1.posX * MiniMap.scale)),
+					g.drawText(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + (float)role1.posX * MiniMap.scale)),
 							((int)((float)(this.coords[1] + this.originY - 28) + (float)role1.posY * MiniMap.scale)),
 							34);
 				}else if(actor1.tag != GameController.getInstance().targetMapName && !actor1.tag.equals(GameController.getInstance().targetMapName)){
@@ -446,7 +446,7 @@ public class MiniMap extends ControlWidget{
                                 }else{
 					selfAnim.draw(g, ((int) ((float) (this.coords[0] + this.originX - offset) + (float) Level.tileToPixelX(actor1.x) * MiniMap.scale)),
 							((int)((float)(this.coords[1] + this.originY - offset) + (float) Level.tileToPixelY(actor1.y) * MiniMap.scale)),null);
-					g.drawString(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + (float)Level.tileToPixelX(actor1.x) * MiniMap.scale)),
+					g.drawText(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + (float)Level.tileToPixelX(actor1.x) * MiniMap.scale)),
 							((int)((float)(this.coords[1] + this.originY - 28) + (float)Level.tileToPixelY(actor1.y) * MiniMap.scale)),
 							34);
 				}

@@ -40,7 +40,7 @@ public class MissionItem implements UiComponent {
 		// row partly scrolled above the top is not drawn.
 		if(y < 0 || y > AppConfig.getScreenHeight()) return ;
 		float[] rect = new float[4]; 
-		anim.getSprite().getBounds(0, at, rect);
+		anim.getSprite().getSequenceBounds(0, at, rect);
 		// 横向拉伸背景到条目宽度
 		AffineTransform tr = GameUtils.createScale(width / rect[2], 1.0F);
 		anim.draw(g, x, y, tr);

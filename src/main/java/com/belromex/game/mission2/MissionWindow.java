@@ -123,7 +123,7 @@ public class MissionWindow extends ControlWidget {
 		gridAnim = new SpritePlayer(AppConfig.getResCache().load(
 				AppState.uiPath + "ui_game/att_grid_equip.anm"));
 		gridAnim.play();
-		gridAnim.getSprite().getBounds(0, null, bounds);
+		gridAnim.getSprite().getSequenceBounds(0, null, bounds);
 		gridWidth = (int) (bounds[2] - bounds[0]);
 		gridHeight = (int) (bounds[3] - bounds[1]);
 
@@ -906,7 +906,7 @@ public class MissionWindow extends ControlWidget {
 		g.drawText(context.getString(R.string.task_hortation), coords[0] + 20, coords[1] + 258, 0);
 
 		float[] dims = new float[4];
-		listBgAnim.getSprite().getBounds(0, null, dims);
+		listBgAnim.getSprite().getSequenceBounds(0, null, dims);
 		// This scales by the sprite's right edge, not by its width, to stretch it to 336 px.
 		float fullWidth = dims[2];
 		float newScaleX = 336f / fullWidth;
@@ -925,7 +925,7 @@ public class MissionWindow extends ControlWidget {
 			// Draw background
 			gridAnim.draw(g, x - 32, y + 6, null);
 
-			goodsAnim.getSprite().getBounds(0, null, bounds);
+			goodsAnim.getSprite().getSequenceBounds(0, null, bounds);
 			int width2 = (int)(bounds[2] - bounds[0]);
 			int height = (int)(bounds[3] - bounds[1]);
 			// Draw icon
@@ -951,7 +951,7 @@ public class MissionWindow extends ControlWidget {
 			// Draw background
 			gridAnim.draw(g, x - 32, y + 6, null);
 
-			moneyIconAnim.getSprite().getBounds(0, null, bounds);
+			moneyIconAnim.getSprite().getSequenceBounds(0, null, bounds);
 			int width2 = (int)(bounds[2] - bounds[0]);
 			int height = (int)(bounds[3] - bounds[1]);
 
@@ -976,7 +976,7 @@ public class MissionWindow extends ControlWidget {
 			// Draw background
 			gridAnim.draw(g, x - 32, y + 6, null);
 
-			expIconAnim.getSprite().getBounds(0, null, bounds);
+			expIconAnim.getSprite().getSequenceBounds(0, null, bounds);
 			int width2 = (int)(bounds[2] - bounds[0]);
 			int height = (int)(bounds[3] - bounds[1]);
 
@@ -1001,7 +1001,7 @@ public class MissionWindow extends ControlWidget {
 			// Draw background
 			gridAnim.draw(g, x - 32, y + 6, null);
 
-			yuanbaoIconAnim.getSprite().getBounds(0, null, bounds);
+			yuanbaoIconAnim.getSprite().getSequenceBounds(0, null, bounds);
 			int width2 = (int)(bounds[2] - bounds[0]);
 			int height = (int)(bounds[3] - bounds[1]);
 

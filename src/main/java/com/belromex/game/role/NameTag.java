@@ -68,10 +68,10 @@ public class NameTag {
 
 				concat += element.text;
 			}
-			RichTextParser.metrics.setColor(18);
+			RichTextParser.metrics.setTextSize(18);
 
 			newlines[2] = RichTextParser.parseRich(concat, 145
-					- RichTextParser.metrics.measureText("..."), 20, 18)[0];
+					- RichTextParser.metrics.stringWidth("..."), 20, 18)[0];
 			TextElement elm = RichTextParser.makeText("", -1, 18);
 			newlines[2].elements.add(elm);
 		}

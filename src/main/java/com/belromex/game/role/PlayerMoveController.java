@@ -494,7 +494,7 @@ public class PlayerMoveController {
 					centerY = (int) (touchY + dy2);
 				}
 				// 画布旋转到触屏角度
-				gcInstance.viewTransform.reset();
+				gcInstance.viewTransform.setToIdentity();
 				gcInstance.viewTransform.rotate(angle);
 				gs.arrowEffect.reset();
 				gs.arrowEffect.update();
@@ -510,7 +510,7 @@ public class PlayerMoveController {
 			int y = (int) presetPositions[slot][1];
 			double angle = presetPositions[slot][2];
 			// 画布旋转到指定角度
-			gcInstance.viewTransform.reset();
+			gcInstance.viewTransform.setToIdentity();
 			gcInstance.viewTransform.rotate(angle);
 			// Calls 0 to 2 draw the centre effect; from the fourth call on, the arrow is drawn at
 			// the preset position. The count keeps rising while a slot is set.
@@ -534,7 +534,7 @@ public class PlayerMoveController {
 			float dx = tx - centerX;
 			float dy = ty - centerY;
 			float angle = GameUtils.getAngle(dx, dy);
-			gcInstance.viewTransform.reset();
+			gcInstance.viewTransform.setToIdentity();
 			gcInstance.viewTransform.rotate(angle);
 			gs.targetEffect.reset();
 			gs.targetEffect.update();

@@ -193,8 +193,8 @@ public class RoleActor extends PlayerRole {
 								.getResCache().load(name));
 						// Negative tiers play once from the start and hide when done.
 						if (skillTier < 0) {
-							effect.rewind();
-							effect.setLooping(false);
+							effect.reset();
+							effect.setLoop(false);
 							effect.setAutoHide(true);
 						}
 						cooldown.effect = effect;
@@ -287,7 +287,7 @@ public class RoleActor extends PlayerRole {
 		if (idleAnims != null) {
 			for (int i = 0; i < idleAnims.length; i++) {
 				if (idleAnims[i] != null) {
-					idleAnims[i].release();
+					idleAnims[i].dispose();
 					idleAnims[i] = null;
 				}
 			}
@@ -295,7 +295,7 @@ public class RoleActor extends PlayerRole {
 		if (weaponAnims != null) {
 			for (int i = 0; i < weaponAnims.length; i++) {
 				if (weaponAnims[i] != null) {
-					weaponAnims[i].release();
+					weaponAnims[i].dispose();
 					weaponAnims[i] = null;
 				}
 			}
@@ -303,7 +303,7 @@ public class RoleActor extends PlayerRole {
 		if (hairAnims != null) {
 			for (int i = 0; i < hairAnims.length; i++) {
 				if (hairAnims[i] != null) {
-					hairAnims[i].release();
+					hairAnims[i].dispose();
 					hairAnims[i] = null;
 				}
 			}
@@ -311,7 +311,7 @@ public class RoleActor extends PlayerRole {
 		if (clothAnims != null) {
 			for (int i = 0; i < clothAnims.length; i++) {
 				if (clothAnims[i] != null) {
-					clothAnims[i].release();
+					clothAnims[i].dispose();
 					clothAnims[i] = null;
 				}
 			}
@@ -322,7 +322,7 @@ public class RoleActor extends PlayerRole {
 		if (wingAnims != null) {
 			for (int i = 0; i < wingAnims.length; i++) {
 				if (wingAnims[i] != null) {
-					wingAnims[i].release();
+					wingAnims[i].dispose();
 					wingAnims[i] = null;
 				}
 			}
@@ -1086,16 +1086,16 @@ public class RoleActor extends PlayerRole {
 					Sprite t = this.clothAnims[this.frameIndex]
 							.getSprite();
 					d = GameUtils.toOpaqueColor(d);
-					GameUtils.writeColor(t, ColorUtil.red(d),
-							ColorUtil.green(d), ColorUtil.blue(d));
+					GameUtils.writeColor(t, ColorUtil.getRed(d),
+							ColorUtil.getGreen(d), ColorUtil.getBlue(d));
 				}
 				if (this.wingAnims != null) {
 					int d = owner.getProfile().getWingColor();
 					Sprite t = this.wingAnims[this.frameIndex]
 							.getSprite();
 					d = GameUtils.toOpaqueColor(d);
-					GameUtils.writeColor(t, ColorUtil.red(d),
-							ColorUtil.green(d), ColorUtil.blue(d));
+					GameUtils.writeColor(t, ColorUtil.getRed(d),
+							ColorUtil.getGreen(d), ColorUtil.getBlue(d));
 				}
 			}
 			// Directions 3, 4 and 5 put cloth and wings under the body; 0, 1, 2, 6 and 7 put them

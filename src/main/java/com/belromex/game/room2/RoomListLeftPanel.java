@@ -318,19 +318,19 @@ public class RoomListLeftPanel extends ControlWidget {
             leaveButton = null;
         }
         if (btnOnAnim != null) {
-            btnOnAnim.release();
+            btnOnAnim.dispose();
             btnOnAnim = null;
         }
         if (allTextAnim != null) {
-            allTextAnim.release();
+            allTextAnim.dispose();
             allTextAnim = null;
         }
         if (waitTextAnim != null) {
-            waitTextAnim.release();
+            waitTextAnim.dispose();
             waitTextAnim = null;
         }
         if (doingTextAnim != null) {
-            doingTextAnim.release();
+            doingTextAnim.dispose();
             doingTextAnim = null;
         }
     }

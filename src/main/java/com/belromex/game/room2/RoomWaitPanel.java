@@ -369,7 +369,7 @@ public class RoomWaitPanel extends ControlWidget {
 	protected void onRelease() {
 		disposeButtons();
 		if(roomIcon!=null) {
-			roomIcon.recycle();
+			roomIcon.release();
 			roomIcon = null;
 		}
 	}

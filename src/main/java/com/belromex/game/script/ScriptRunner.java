@@ -134,7 +134,7 @@ public class ScriptRunner {
                 // zoomTarget is treated as 0..1 and scaled to a byte, so 0.5 gives 127.
                 GameUtils.writeUnsignedByte(player.getSprite(), (int) (zoomTarget * 255));
                 float[] rect = new float[4];
-                player.getSprite().getBounds(0, 0, null, rect);
+                player.getSprite().getFrameBounds(0, 0, null, rect);
                 // The scale factors stretch the sprite bounds to the screen. Bounds 400 wide on a
                 // 1280-wide screen give an x scale of 3.2.
                 player.draw(g, 0, 0, GameUtils.getScaleTransform(AppConfig.getScreenWidth() / (rect[2] - rect[0]),

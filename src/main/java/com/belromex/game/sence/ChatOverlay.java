@@ -35,7 +35,7 @@ public class ChatOverlay
     this.history = new Vector();
     // The size is set before measuring, so lineHeight matches the size 18 passed to parseRich.
     RichTextParser.metrics.setTextSize(18);
-    this.lineHeight = ((short)RichTextParser.metrics.getLineHeight());
+    this.lineHeight = ((short)RichTextParser.metrics.getHeight());
   }
   
   public void addMessage(String name, byte type, long target, String text)

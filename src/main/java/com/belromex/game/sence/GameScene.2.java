@@ -444,7 +444,7 @@ public class GameScene
                 for (int layer = 0; layer < 2; ++layer)
                 {
                     // Marks the obstacle cell as -1 in layers 0 and 1 only.
-                    this.tileMap.layers[layer].cells[row][column] = -1;
+                    this.tileMap.layers[layer].tileIndices[row][column] = -1;
                 }
             }
             // The per-tile grids are allocated once, as height × width. Later loads reuse them at

@@ -258,9 +258,9 @@ public class GameScene implements FightableRegion {
     public void buildPathGraph() {
         // Rebuilds tileFlags from layer 2 of the tile map. Tile values -1, 2 and 3 become 0 and
         // every other value becomes 1. Only cells flagged 1 can take part in an edge.
-        for (int row = 0; row < this.tileMap.layers[2].height; ++row) {
-            for (int col = 0; col < this.tileMap.layers[2].width; ++col) {
-                short tile = this.tileMap.layers[2].tiles[row][col];
+        for (int row = 0; row < this.tileMap.layers[2].rows; ++row) {
+            for (int col = 0; col < this.tileMap.layers[2].columns; ++col) {
+                short tile = this.tileMap.layers[2].tileIndices[row][col];
                 if (tile == -1 || tile == 2 || tile == 3) {
                     this.tileFlags[row][col] = 0;
                 } else {

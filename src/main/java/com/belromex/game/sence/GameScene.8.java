@@ -293,9 +293,9 @@ public class GameScene implements FightableRegion {
             int bottom = Math.min(cy + yOff + (screenHeight >> 2), screenHeight);
             int left = Math.max(cx + xOff - (screenWidth >> 2), 0);
             int top = Math.max(cy + yOff - (screenHeight >> 2), 0);
-            g.setClip(left, top, right - left, bottom - top);
+            g.fillRect(left, top, right - left, bottom - top);
             g.setColor(1728053247);
-            g.setOpacity(4.0F);
+            g.setLineWidth(4.0F);
             int k = 0;
             while (k < minimapLines.size()) {
                 int[] bounds = (int[]) minimapLines.get(k);
@@ -310,7 +310,7 @@ public class GameScene implements FightableRegion {
                 }
                 k++;
             }
-            g.setOpacity(1.0F);
+            g.setLineWidth(1.0F);
             g.setColor(-28429);
             for (float[] pt : (ArrayList<float[]>) dangerPoints) {
                 int px = ((int) (pt[0] + (float) offX) >> 2) + xOff;
@@ -367,7 +367,7 @@ public class GameScene implements FightableRegion {
             g.drawFrame(cx + xOff - 4, cy + yOff - 4, 8, 8);
             // Restores the full-screen clip so later drawing is not confined to the overlay
             // window.
-            g.setClip(0, 0, screenWidth, screenHeight);
+            g.fillRect(0, 0, screenWidth, screenHeight);
         }
     }
 
@@ -681,11 +681,11 @@ public class GameScene implements FightableRegion {
         }
 
         if (backSprite != null) {
-            backSprite.recycle();
+            backSprite.release();
             backSprite = null;
         }
         if (backBuffer != null) {
-            backBuffer.recycle();
+            backBuffer.release();
             backBuffer = null;
         }
         if (chatBuffer != null) {
@@ -695,7 +695,7 @@ public class GameScene implements FightableRegion {
             logBuffer = null;
         }
         if (spriteSheet != null) {
-            spriteSheet.recycle();
+            spriteSheet.release();
             spriteSheet = null;
         }
 

@@ -1251,7 +1251,7 @@ public class GameScene implements FightableRegion {
                 for (int layer = 0; layer < 2; ++layer)
                 {
                     // Marks the obstacle cell as -1 in layers 0 and 1 only.
-                    this.tileMap.layers[layer].cells[row][column] = -1;
+                    this.tileMap.layers[layer].tileIndices[row][column] = -1;
                 }
             }
             // The per-tile grids are allocated once, as height × width. Later loads reuse them at
@@ -1810,7 +1810,7 @@ public class GameScene implements FightableRegion {
 					headBgAnim = new SpritePlayer(
 							resCache
 									.load(AppState.uiPath + "ui_game/head_bg.anm"));
-					headBgAnim.getSprite().getBounds(0, 0, null, colorTint);
+					headBgAnim.getSprite().getFrameBounds(0, 0, null, colorTint);
 					mapRows = (short) (colorTint[2] - colorTint[0]);
 					bottomMargin = (short) (colorTint[3] - colorTint[1]);
 					cursorY = 0;
@@ -3777,9 +3777,9 @@ public class GameScene implements FightableRegion {
     public void buildPathGraph() {
         // Rebuilds tileFlags from layer 2 of the tile map. Tile values -1, 2 and 3 become 0 and
         // every other value becomes 1. Only cells flagged 1 can take part in an edge.
-        for (int row = 0; row < this.tileMap.layers[2].height; ++row) {
-            for (int col = 0; col < this.tileMap.layers[2].width; ++col) {
-                short tile = this.tileMap.layers[2].tiles[row][col];
+        for (int row = 0; row < this.tileMap.layers[2].rows; ++row) {
+            for (int col = 0; col < this.tileMap.layers[2].columns; ++col) {
+                short tile = this.tileMap.layers[2].tileIndices[row][col];
                 if (tile == -1 || tile == 2 || tile == 3) {
                     this.tileMarks[row][col] = 0;
                 } else {
@@ -4947,7 +4947,7 @@ public class GameScene implements FightableRegion {
 						&& (includeSelf || role.id != playerRole.id)) {
 					short[] lbb = role.computeRect();
 					if (lbb != null) {
-						tmpRect.setRect((double) lbb[0], (double) lbb[1], (double) lbb[2], (double) lbb[3]);
+						tmpRect.setFrame((double) lbb[0], (double) lbb[1], (double) lbb[2], (double) lbb[3]);
 						boolean hit = false;
 						if (mode == 0) {
 							Rectangle overlap = tmpRect.intersection(tmpRectB);
@@ -5896,9 +5896,9 @@ public class GameScene implements FightableRegion {
             int bottom = Math.min(cy + yOff + (screenHeight >> 2), screenHeight);
             int left = Math.max(cx + xOff - (screenWidth >> 2), 0);
             int top = Math.max(cy + yOff - (screenHeight >> 2), 0);
-            g.setClip(left, top, right - left, bottom - top);
+            g.fillRect(left, top, right - left, bottom - top);
             g.setColor(1728053247);
-            g.setOpacity(4.0F);
+            g.setLineWidth(4.0F);
             int k = 0;
             while (k < narrowEdges.size()) {
                 int[] bounds = (int[]) narrowEdges.get(k);
@@ -5913,7 +5913,7 @@ public class GameScene implements FightableRegion {
                 }
                 k++;
             }
-            g.setOpacity(1.0F);
+            g.setLineWidth(1.0F);
             g.setColor(-28429);
             for (float[] pt : (ArrayList<float[]>) dangerPoints) {
                 int px = ((int) (pt[0] + (float) offX) >> 2) + xOff;
@@ -5970,7 +5970,7 @@ public class GameScene implements FightableRegion {
             g.drawFrame(cx + xOff - 4, cy + yOff - 4, 8, 8);
             // Restores the full-screen clip so later drawing is not confined to the overlay
             // window.
-            g.setClip(0, 0, screenWidth, screenHeight);
+            g.fillRect(0, 0, screenWidth, screenHeight);
         }
     }
 
@@ -6284,11 +6284,11 @@ public class GameScene implements FightableRegion {
         }
 
         if (backSprite != null) {
-            backSprite.recycle();
+            backSprite.release();
             backSprite = null;
         }
         if (backBuffer != null) {
-            backBuffer.recycle();
+            backBuffer.release();
             backBuffer = null;
         }
         if (chatBuffer != null) {
@@ -6298,7 +6298,7 @@ public class GameScene implements FightableRegion {
             logBuffer = null;
         }
         if (spriteSheet != null) {
-            spriteSheet.recycle();
+            spriteSheet.release();
             spriteSheet = null;
         }
 
@@ -6459,19 +6459,19 @@ public class GameScene implements FightableRegion {
 			debuffEffect = null;
 		}
 		if (orangeNumberImage != null) {
-			orangeNumberImage.recycle();
+			orangeNumberImage.release();
 			orangeNumberImage = null;
 		}
 		if (greenNumberImage != null) {
-			greenNumberImage.recycle();
+			greenNumberImage.release();
 			greenNumberImage = null;
 		}
 		if (redNumberImage != null) {
-			redNumberImage.recycle();
+			redNumberImage.release();
 			redNumberImage = null;
 		}
 		if (blueNumberImage != null) {
-			blueNumberImage.recycle();
+			blueNumberImage.release();
 			blueNumberImage = null;
 		}
 		if (joystickBaseAnim != null) {
@@ -6561,7 +6561,7 @@ public class GameScene implements FightableRegion {
 			dangerBloodAnim = null;
 		}
 		if (overlayImage != null) {
-			overlayImage.recycle();
+			overlayImage.release();
 			overlayImage = null;
 		}
 		if (skillProcessor != null) {
@@ -6812,7 +6812,7 @@ public class GameScene implements FightableRegion {
 		} else {
 			color = -256;
 		}
-		g.setFontSize(16.0F);
+		g.setTextSize(16.0F);
 		g.setColor(color);
 		g.drawText(actor.info.profile.name, px, py, 33);
 	}
@@ -6827,7 +6827,7 @@ public class GameScene implements FightableRegion {
 		} else {
 			g.setColor(monster.color);
 		}
-		g.setFontSize(16.0F);
+		g.setTextSize(16.0F);
 		g.drawText(monster.portraitName, posX, posY, 33);
 	}
 

@@ -146,8 +146,8 @@ public class TeamWindow extends ControlWidget {
         coords_yoga2 = new short[2];
         // Sets the box x to the width of the TeamName label plus 2, so the box starts just after
         // that label.
-        RichTextParser.metrics.setColor(20);
-        coords_yoga2[0] = (short) (RichTextParser.metrics.measureText(ctx
+        RichTextParser.metrics.setTextSize(20);
+        coords_yoga2[0] = (short) (RichTextParser.metrics.stringWidth(ctx
                 .getString(R.string.TeamName)) + 2);
         coords_yoga2[1] = 30;
         String buttonText = "";

@@ -49,7 +49,7 @@ public class RichTextParser {
 
 		TextElement element = null;
 
-		metrics.setSize(fontSize);
+		metrics.setTextSize(fontSize);
 		for (String segment : segments)
 			if (segment.equals("")) {
 				line = new TextLine();
@@ -208,7 +208,7 @@ public class RichTextParser {
 	// Index of the first character in the last element that no longer fits into maxWidth
 	private static int fitCount(ArrayList row, int maxWidth,
 			int fontSize) {
-		metrics.setSize(fontSize);
+		metrics.setTextSize(fontSize);
 		int index = 0;
 		// total runs across all the elements in the row. Example: with 10px characters and
 		// maxWidth 95, a single 12-character element returns 9.
@@ -290,7 +290,7 @@ public class RichTextParser {
 		textElement.text = text;
 		textElement.color = argb(alpha, rgb);
 		textElement.lineHeight = fontSize;
-		metrics.setSize(fontSize);
+		metrics.setTextSize(fontSize);
 		textElement.width = metrics.stringWidth(text);
 		return textElement;
 	}
@@ -301,7 +301,7 @@ public class RichTextParser {
 		textElement.text = text;
 		textElement.color = color;
 		textElement.lineHeight = fontSize;
-		metrics.setSize(fontSize);
+		metrics.setTextSize(fontSize);
 		textElement.width = metrics.stringWidth(text);
 		return textElement;
 	}

@@ -207,9 +207,9 @@ public class GameUtils {
 	 * before.
 	 */
 	public static int writeUnsignedByte(Sprite m, int val) {
-		m.writeByte(val & 0xff);
+		m.setAlpha(val & 0xff);
 
-		return m.getPosition();
+		return m.getColor();
 	}
 
 	public static int writeGrayColor(Sprite m) {
@@ -217,22 +217,22 @@ public class GameUtils {
 	}
 
 	public static int writeColor(Sprite m, int r, int g, int b) {
-		int pos = m.getPosition();
-		m.writeInt(ColorUtil.argb(
+		int pos = m.getColor();
+		m.setColor(ColorUtil.argb(
 				getAlpha(pos), r, g, b));
 
 		return pos;
 	}
 
 	public static int writeIntPos(Sprite m, int val) {
-		int pos = m.getPosition();
-		m.writeInt(val);
+		int pos = m.getColor();
+		m.setColor(val);
 
 		return pos;
 	}
 
 	public static void writeInt(Sprite m, int val) {
-		m.writeInt(val);
+		m.setColor(val);
 	}
 	
 	/**
@@ -841,9 +841,9 @@ public class GameUtils {
       return bp;
     }
 
-    Font font = Font.getInstance();
+    Font font = Font.getDefault();
     Paint paint = font.getPaint();
-    font.applySize(paint, fontSize);
+    font.applyTextSize(paint, fontSize);
     paint.setColor(color);
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.LEFT);
@@ -875,7 +875,7 @@ public class GameUtils {
     // at '\n' and wherever the next glyph would pass width. A tab becomes seven spaces before it
     // is measured. The remainder is always added, so text ending in '\n' gives a trailing empty
     // line.
-    RichTextParser.metrics.setFontSize(fontSize);
+    RichTextParser.metrics.setTextSize(fontSize);
     if (src == null) {
       return null;
     }
@@ -997,8 +997,8 @@ public class GameUtils {
   }
   
   public static AffineTransform getScaleTransform(float viewfx, float viewfy) {
-    GameController.getInstance().viewTransform.b();
-    GameController.getInstance().viewTransform.c(viewfx, viewfy);
+    GameController.getInstance().viewTransform.setToIdentity();
+    GameController.getInstance().viewTransform.scale(viewfx, viewfy);
     return GameController.getInstance().viewTransform;
   }
   
@@ -1016,9 +1016,9 @@ public class GameUtils {
   public static AffineTransform getTransformAt(float viewfx,
       float viewfy, float flipx, float flipy) {
     GameController controller = GameController.getInstance();
-    controller.viewTransform.b();
-    controller.viewTransform.b(flipx, flipy);
-    controller.viewTransform.c(viewfx, viewfy);
+    controller.viewTransform.setToIdentity();
+    controller.viewTransform.translate(flipx, flipy);
+    controller.viewTransform.scale(viewfx, viewfy);
     return GameController.getInstance().viewTransform;
 	}
   
@@ -1027,20 +1027,20 @@ public class GameUtils {
   }
   
   public static AffineTransform getRotateRadianTransform(double radian) {
-    GameController.getInstance().viewTransform.b();
-    GameController.getInstance().viewTransform.a(radian);
+    GameController.getInstance().viewTransform.setToIdentity();
+    GameController.getInstance().viewTransform.rotate(radian);
     return GameController.getInstance().viewTransform;
   }
   
   public static AffineTransform getFlipTransform(byte flip, int w, int h) {
-	GameController.getInstance().viewTransform.b();
+	GameController.getInstance().viewTransform.setToIdentity();
 
     if (flip == 0) {
-      GameController.getInstance().viewTransform.b(w, 0.0D);
-      GameController.getInstance().viewTransform.c(-1.0D, 1.0D);
+      GameController.getInstance().viewTransform.translate(w, 0.0D);
+      GameController.getInstance().viewTransform.scale(-1.0D, 1.0D);
     } else {
-      GameController.getInstance().viewTransform.b(0.0D, h);
-      GameController.getInstance().viewTransform.c(1.0D, -1.0D);
+      GameController.getInstance().viewTransform.translate(0.0D, h);
+      GameController.getInstance().viewTransform.scale(1.0D, -1.0D);
     }
 
     return GameController.getInstance().viewTransform;

@@ -162,9 +162,9 @@ public class TeleportScrollPanel extends ControlWidget {
 			}
 		} else {
 			// Scale down to 70% for side-by-side animations
-			GameController.getInstance().viewTransform.reset();
+			GameController.getInstance().viewTransform.setToIdentity();
 			// Reset first so the 0.7 scale is set fresh each frame.
-			GameController.getInstance().viewTransform.setScale(0.7, 0.7);
+			GameController.getInstance().viewTransform.scale(0.7, 0.7);
 			if (this.leftAnim != null) {
 				this.leftAnim.draw(g,
 						this.coords[0] + 135,

@@ -349,11 +349,11 @@ public class GLHelper {
 
 				// rgb color with straight alpha [R, G, B]
 				// transformed here to gl color with premultiplied alpha
-				int a = ColorUtil.alpha(color);
+				int a = ColorUtil.getAlpha(color);
 				if (a != 255) {
-					int r = ColorUtil.red(color);
-					int g = ColorUtil.green(color);
-					int b = ColorUtil.blue(color);
+					int r = ColorUtil.getRed(color);
+					int g = ColorUtil.getGreen(color);
+					int b = ColorUtil.getBlue(color);
 					float al = a / 255F;
 					// Multiplies each channel by alpha, e.g. alpha 0x80 with red 0xFF gives red
 					// about 0x80.

@@ -27,6 +27,8 @@ public class SpritePlayer {
 	/* 动画播放结束标志，在播放结束时设置为true，设置顺序播放序列，循环播放由于無播放結束故此標識無效 */
 	boolean finished = false;
 
+	boolean reversed = false;
+
 	public SpritePlayer(Sprite sprite) {
 		this.sprite = sprite;
 	}
@@ -42,6 +44,28 @@ public class SpritePlayer {
 
 	public void setPingPong(boolean value) {
 		pingPong = value;
+	}
+
+	/**
+	 * A sprite that hides when it has played through is one that does not park on its last
+	 * frame.
+	 */
+	public void setAutoHide(boolean hide) {
+		pingPong = !hide;
+	}
+
+	/**
+	 * Plays the frames backwards: from frame 0 the next one is the last.
+	 */
+	public void setReversed(boolean value) {
+		reversed = value;
+	}
+
+	/**
+	 * Starts or halts playback where it is, keeping the frame.
+	 */
+	public void setPlaying(boolean value) {
+		playing = value;
 	}
 
 	public boolean isLoop() {
@@ -85,23 +109,33 @@ public class SpritePlayer {
 		if (tickCount < duration) {
 			tickCount++;
 		} else {
-			frameIndex++;
-			int frameLen = sprite.getFrameCount(sequence);
-			if (frameIndex >= frameLen) {
-				// loop takes precedence over pingPong. pingPong alone parks on the last frame and
-				// keeps playing. Otherwise playback stops and draw shows nothing.
-				if (loop) {
-					frameIndex = 0;
-				} else if (pingPong) {
-					frameIndex = (short) (frameLen - 1);
-					finished = true;
-				} else {
-					playing = false;
-					finished = true;
-				}
-			}
-			tickCount = 0;
+			nextFrame();
 		}
+	}
+
+	/**
+	 * Steps to the next frame now (the previous one when reversed) and starts its duration.
+	 */
+	public void nextFrame() {
+		if (!playing || (sprite == null)) {
+			return;
+		}
+		int frameLen = sprite.getFrameCount(sequence);
+		frameIndex += reversed ? -1 : 1;
+		if (frameIndex >= frameLen || frameIndex < 0) {
+			// loop takes precedence over pingPong. pingPong alone parks on the last frame and
+			// keeps playing. Otherwise playback stops and draw shows nothing.
+			if (loop) {
+				frameIndex = (short) (reversed ? frameLen - 1 : 0);
+			} else if (pingPong) {
+				frameIndex = (short) (reversed ? 0 : frameLen - 1);
+				finished = true;
+			} else {
+				playing = false;
+				finished = true;
+			}
+		}
+		tickCount = 0;
 	}
 
 	public Sprite getSprite() {

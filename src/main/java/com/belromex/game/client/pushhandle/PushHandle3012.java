@@ -144,13 +144,13 @@ public class PushHandle3012 implements PushHandler {
     */
    private void clearHeroSprites(MapEntryList entry) {
       if(entry.engineItems != null) {
-         entry.engineItems[0].release();
+         entry.engineItems[0].dispose();
          if(entry.engineItems[1] != null) {
-            entry.engineItems[1].release();
+            entry.engineItems[1].dispose();
          }
 
          if(entry.engineItems[2] != null) {
-            entry.engineItems[2].release();
+            entry.engineItems[2].dispose();
          }
 
          entry.engineItems = null;

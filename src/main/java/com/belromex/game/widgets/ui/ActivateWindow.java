@@ -54,10 +54,10 @@ public class ActivateWindow extends ControlWidget {
             addChild(backButton);
 
             // 輸入角色名稱
-            RichTextParser.metrics.setFontSize(margin);
+            RichTextParser.metrics.setTextSize(margin);
             // The input sits to the right of the caption. x = 340 + caption width at size 20, and
             // y = 75 - 15 = 60.
-            xy[0] = (short) (ActivateWindow.size[0] + RichTextParser.metrics.measureText(AppConfig.getContext().getString(R.string.Activate_name))   );
+            xy[0] = (short) (ActivateWindow.size[0] + RichTextParser.metrics.stringWidth(AppConfig.getContext().getString(R.string.Activate_name))   );
             xy[1] = (short) (ActivateWindow.size[1] - 15);
             nameInput = new UiButton(ctc.getString(R.string.Activate_name), "ui_game/login_input_Alpha.anm", xy);
 

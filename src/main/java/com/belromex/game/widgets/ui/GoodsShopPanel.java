@@ -278,8 +278,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
             g.fillRect(xx, yy, 86, 103);
             g.setColor(0xff00ff00);
             // The cross lines reach two slots past each side: 172 = 2 * 86 and 206 = 2 * 103.
-            g.drawLine(xx - 172, yy + 51, xx + 86 + 172, yy + 51);
-            g.drawLine(xx + 43, yy - 206, xx + 43, yy + 103 + 206);
+            g.drawRect(xx - 172, yy + 51, xx + 86 + 172, yy + 51);
+            g.drawRect(xx + 43, yy - 206, xx + 43, yy + 103 + 206);
         }
 
        
@@ -302,7 +302,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             g.setColor(0xffffffff);
             g.setTextSize(16F);
 
-            g.drawString(desStr, picX + 56, picY + 13,  3);
+            g.drawText(desStr, picX + 56, picY + 13,  3);
 
             int xx = (coords[0] + scrollX) + slotPositions[selectedIndex2][0];
             int yy = (coords[1] + scrollY) + slotPositions[selectedIndex2][1];
@@ -701,7 +701,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
     		int width = pageWidth - 5;
     		int height = 211;
     		
-    		g.setClip(coords[0] + x, coords[1] + y, width, height);
+    		g.fillRect(coords[0] + x, coords[1] + y, width, height);
     	}
     	
     	int groupIndex = firstPage / 4;
@@ -737,7 +737,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
     		}
     	}
         if (dragDirection != -1 || dragging) {
-            g.setClip(0, 0, GameScene.screenWidth, GameScene.screenHeight);
+            g.fillRect(0, 0, GameScene.screenWidth, GameScene.screenHeight);
         }
     }
 
@@ -923,11 +923,11 @@ public class GoodsShopPanel extends NpcOptionPanel {
             int sum_index = goodsName.indexOf("(");
             sum_index = sum_index == -1? goodsName.length(): goodsName.indexOf("(");
             
-            g.drawString(goodsName.substring(0, sum_index), slotPositions[idx][0] + xx + 43 - 12, slotPositions[idx][1] + yy + 74,  3);
+            g.drawText(goodsName.substring(0, sum_index), slotPositions[idx][0] + xx + 43 - 12, slotPositions[idx][1] + yy + 74,  3);
             String sell_price = l.goods.count+AppConfig.getContext().getString(l.goods.price2 == 1 ? R.string.gold:R.string.yuanbao);
 
             g.setColor(0xffffffff);
-            g.drawString(sell_price, slotPositions[idx][0] + xx + 43 - 12, slotPositions[idx][1] + yy + 93,  3);
+            g.drawText(sell_price, slotPositions[idx][0] + xx + 43 - 12, slotPositions[idx][1] + yy + 93,  3);
         }
 
     private void drawSlotBackground(Graphics g, int idx) {

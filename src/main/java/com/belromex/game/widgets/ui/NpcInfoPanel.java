@@ -188,7 +188,7 @@ public class NpcInfoPanel extends ControlWidget {
      */
     private void clearContent() {
         if (npcIcon != null) {
-            npcIcon.dispose();
+            npcIcon.release();
             npcIcon = null;
         }
         textLines = null;

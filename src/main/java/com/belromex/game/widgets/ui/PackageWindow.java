@@ -1025,7 +1025,7 @@ public class PackageWindow extends ControlWidget {
    private void drawCount(Graphics g, int x, int y, int value) {
       g.setColor(-1);
       // y + 13 is the middle of the 27 px box.
-      g.drawString(new StringBuilder(String.valueOf(value)).toString(), x + 3, y + 13, 6);
+      g.drawText(new StringBuilder(String.valueOf(value)).toString(), x + 3, y + 13, 6);
    }
 
    private void drawActionButton(Graphics g, int x, int y) {
@@ -1040,7 +1040,7 @@ public class PackageWindow extends ControlWidget {
    private void drawLabel(Graphics g, String text, int x, int y) {
       g.setColor(-16220763);
       g.setTextSize(18.0F);
-      g.drawString(text, x + 20, y - 16 + 12, 6);
+      g.drawText(text, x + 20, y - 16 + 12, 6);
    }
 
    @Override
@@ -1620,7 +1620,7 @@ public class PackageWindow extends ControlWidget {
       // gridWidth - 5 = 340, height 202). The clip is reset to the full screen at the end, and the
       // two must stay paired.
       if(this.scrollDirection != -1 || this.swipeActive) {
-         g.setClip(this.coords[0] + 15, this.coords[1] + 81, this.gridWidth - 5, 202);
+         g.fillRect(this.coords[0] + 15, this.coords[1] + 81, this.gridWidth - 5, 202);
       }
 
       // firstSlot and endSlot count columns across all pages (0 to 19, five per page). When the
@@ -1668,8 +1668,8 @@ public class PackageWindow extends ControlWidget {
                g.fillRect(hoverX, hoverY, 64, 64);
                g.setColor(-16711936);
                // A crosshair through the centre of the hover cell, reaching 128 px past each edge.
-               g.drawLine(hoverX - 128, hoverY + 32, 128 + (hoverX + 64), hoverY + 32);
-               g.drawLine(hoverX + 32, hoverY - 128, hoverX + 32, hoverY + 64 + 128);
+               g.drawRect(hoverX - 128, hoverY + 32, 128 + (hoverX + 64), hoverY + 32);
+               g.drawRect(hoverX + 32, hoverY - 128, hoverX + 32, hoverY + 64 + 128);
             }
 
             if(this.gameScene.attributeWindow.isShowing() && this.gameScene.attributeWindow.tabMode == 0) {
@@ -1703,13 +1703,13 @@ public class PackageWindow extends ControlWidget {
       }
 
       if(this.scrollDirection != -1 || this.swipeActive) {
-         g.setClip(0, 0, this.gameScene.screenWidth, this.gameScene.screenHeight);
+         g.fillRect(0, 0, this.gameScene.screenWidth, this.gameScene.screenHeight);
       }
    }
 
    private void animateClip(Graphics g) {
       if(this.scrollDirection != -1 || this.swipeActive) {
-         g.setClip(this.coords[0] + 15, this.coords[1] + 81, this.gridWidth - 5, 202);
+         g.fillRect(this.coords[0] + 15, this.coords[1] + 81, this.gridWidth - 5, 202);
       }
 
       // Walks the same visible columns as drawExtras, in the same two-run form, so the stack
@@ -1740,7 +1740,7 @@ public class PackageWindow extends ControlWidget {
       }
 
       if(this.scrollDirection != -1 || this.swipeActive) {
-         g.setClip(0, 0, this.gameScene.screenWidth, this.gameScene.screenHeight);
+         g.fillRect(0, 0, this.gameScene.screenWidth, this.gameScene.screenHeight);
       }
    }
 
@@ -1990,7 +1990,7 @@ public class PackageWindow extends ControlWidget {
          if(goods.count > 1) {
             g.setTextSize(16.0F);
             g.setColor(-1);
-            g.drawString(String.valueOf(goods.count), baseX + this.slotPositions[index][0] + 64, baseY + this.slotPositions[index][1] + 64, 40);
+            g.drawText(String.valueOf(goods.count), baseX + this.slotPositions[index][0] + 64, baseY + this.slotPositions[index][1] + 64, 40);
          }
       }
    }

@@ -292,12 +292,12 @@ public class SoloTowerPanel extends ControlWidget {
             // 255, 255 afterwards so it does not stay on the button's paint.
             if(this.stageButtons[i] != null && this.scrollOffset + this.stagePositions[i][1] < 384 && this.scrollOffset + this.stagePositions[i][1] + 64 > 96) {
                if(!this.isUnlocked(i)) {
-                  GameUtils.writeGrayColor(this.stageButtons[i].getAnimation().getPaint());
+                  GameUtils.writeGrayColor(this.stageButtons[i].getAnimation().getSprite());
                }
 
                this.stageButtons[i].paintAt(g, this.coords[0], (short)(this.coords[1] + this.scrollOffset), null);
                if(!this.isUnlocked(i)) {
-                  GameUtils.writeColor(this.stageButtons[i].getAnimation().getPaint(), 255, 255, 255);
+                  GameUtils.writeColor(this.stageButtons[i].getAnimation().getSprite(), 255, 255, 255);
                }
             }
          }

@@ -33,7 +33,7 @@ public class LabelButton extends Widget {
 		System.arraycopy(coords, 0, this.coords, 0, coords.length);
 		// Widths and height are measured once at size 20 and set the shared metrics' font size.
 		// Enlarging to 24 on press does not change the hit area.
-		RichTextParser.metrics.setFontSize(fontSize);
+		RichTextParser.metrics.setTextSize(fontSize);
 
 		captionWidth = RichTextParser.metrics.stringWidth(label);
 

@@ -60,12 +60,12 @@ public class MenuGrid extends ControlWidget {
 		this(name, position, new short[4], orient, 1, 1);
 		float[] rect = new float[] { 0, 0, 0, 0 };
 		short[] size = new short[4];
-		this.getSprite().getAnimation().getFrameBounds(0, null, rect);
+		this.getSprite().getSprite().getSequenceBounds(0, null, rect);
 		GameUtils.copyRectToShorts(rect, size);
 		// `topOffset` is static, so every instance built this way overwrites the value all
 		// instances use.
 		topOffset = size[3];
-		this.getSprite().getAnimation().getFrameBounds(2, null, rect);
+		this.getSprite().getSprite().getSequenceBounds(2, null, rect);
 		GameUtils.copyRectToShorts(rect, size);
 		cellWidth = size[2];
 		cellHeight = size[3];
@@ -195,18 +195,18 @@ public class MenuGrid extends ControlWidget {
 			// 分段绘制：顶部、每行的中段、底部
 			short x = this.coords[0];
 			short y = this.coords[1];
-			this.getSprite().setAction(0);
+			this.getSprite().setSequence(0);
 			this.getSprite().draw(graphics, x, y, transform);
 			drawY = this.coords[1] + topOffset;
 
 			for (int row = 0; row < this.rows; ++row) {
-				this.getSprite().setAction(2);
+				this.getSprite().setSequence(2);
 				this.getSprite().draw(graphics, x, drawY + row * this.cellHeight,
 						transform);
 			}
 
 			drawY = this.coords[1] + topOffset + this.rows * this.cellHeight;
-			this.getSprite().setAction(1);
+			this.getSprite().setSequence(1);
 			this.getSprite().draw(graphics, x, drawY, transform);
 
 		} else {

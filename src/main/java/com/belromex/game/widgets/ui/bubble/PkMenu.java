@@ -289,13 +289,13 @@ public class PkMenu extends MenuGrid {
 
         // The menu is shown at bottomMargin, and onIdle hides it 200 px higher.
         show((int)scene.bottomMargin);
-        scene.auraEffect.setMode(1);
+        scene.auraEffect.setSequence(1);
 	}
 
 	@Override
 	public void onIdle() {
 		hide(scene.bottomMargin - 200);
-        scene.auraEffect.setMode(0);
+        scene.auraEffect.setSequence(0);
 	}
 
 }

@@ -299,14 +299,14 @@ public class PlayerMenu extends MenuGrid{
 		// state.
 		updateTeamButton();
         show((int)scene.bottomMargin);
-        scene.auraEffect.setMode(1);
+        scene.auraEffect.setSequence(1);
 	}
 
 	@Override
 	public void onIdle() {
 		// Hides the menu one cell height (48 px) above bottomMargin.
 		hide(scene.bottomMargin - 48);
-        scene.auraEffect.setMode(0);
+        scene.auraEffect.setSequence(0);
 	}
 
 }

@@ -221,7 +221,7 @@ public class ToolbarController {
 		fe.kind = kind;
 
 		float[] bounds = new float[4];
-		effect.getSprite().getBounds(0, 0, null, bounds);
+		effect.getSprite().getFrameBounds(0, 0, null, bounds);
 
 		int width = (int) (bounds[2] - bounds[0]);
 		int height = (int) (bounds[3] - bounds[1]);

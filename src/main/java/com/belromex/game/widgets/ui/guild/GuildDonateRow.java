@@ -90,6 +90,6 @@ public class GuildDonateRow implements UiComponent {
 	public final void setInfo(MBGuildRecord r) {
 		info = r;
 		// The wrap width is the constructor's aleft minus 76. For example, 770 wraps at 694.
-		icons = RichTextParser.parseRich(info.getMsg(), left - 76, RichTextParser.metrics.getLineHeight(), 22);
+		icons = RichTextParser.parseRich(info.getMsg(), left - 76, RichTextParser.metrics.getHeight(), 22);
 	}
 }

@@ -140,7 +140,7 @@ public class GuildLevelUpWindow extends ControlWidget{
 			x = coords[0] + 63;
 			y = coords[1] + 217 + 26;
 			
-			g.drawColoredText( caption, x, y, -205957, 20 );
+			g.drawOutlinedText( caption, x, y, -205957, 20 );
 			
 			long exploit = levelInfo.getExploit();
 			
@@ -170,7 +170,7 @@ public class GuildLevelUpWindow extends ControlWidget{
 				x = coords[0] + 63;
 				y = coords[1] + 217 + 78;
 				
-				g.drawColoredText( caption, x, y, -205957, 20 );
+				g.drawOutlinedText( caption, x, y, -205957, 20 );
 				
 			}			
 			

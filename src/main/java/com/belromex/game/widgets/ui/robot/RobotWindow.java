@@ -59,7 +59,7 @@ public class RobotWindow extends ControlWidget {
 	private void drawLabel(Graphics g, String label, int x, int y) {
 		animation.draw(g, x, y, null);
 		g.setTextSize(20F);
-		g.drawString(label, x + 186, y - 3, 17);
+		g.drawText(label, x + 186, y - 3, 17);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class RobotWindow extends ControlWidget {
 		drawLabel(g, ctx.getString(R.string.robot_attack_setup_title), this
 				.getX(), this.getY() + 84);
 		g.setTextSize(18F);
-		g.drawString(ctx
+		g.drawText(ctx
 				.getString(R.string.robot_attack_setup_skillname)
 				+ roleName, this.getX() + 15, this.getY() + 117,
 				20);
@@ -85,15 +85,15 @@ public class RobotWindow extends ControlWidget {
 		drawLabel(g, ctx.getString(R.string.robot_potion_setup_title), this
 				.getX(), this.getY() + 148);
 		g.setTextSize(18F);
-		g.drawString(ctx.getString(R.string.robot_potion_setup_hp_setup), this
+		g.drawText(ctx.getString(R.string.robot_potion_setup_hp_setup), this
 				.getX()
 				+ 60, this.getY()
 				+ 176, 20);
-		g.drawString(ctx.getString(R.string.robot_potion_setup_mp_setup), this
+		g.drawText(ctx.getString(R.string.robot_potion_setup_mp_setup), this
 				.getX()
 				+ 60, this.getY()
 				+ 206, 20);
-		g.drawString(ctx.getString(R.string.robot_eat_sequence_title), this
+		g.drawText(ctx.getString(R.string.robot_eat_sequence_title), this
 				.getX()
 				+ 15, this.getY()
 				+ 240, 20);
@@ -102,19 +102,19 @@ public class RobotWindow extends ControlWidget {
 		drawLabel(g, ctx.getString(R.string.robot_protect_setup_title), this
 				.getX(), this.getY() + 276);
 		g.setTextSize(18F);
-		g.drawString(ctx.getString(R.string.robot_protect_setup_teleport), this
+		g.drawText(ctx.getString(R.string.robot_protect_setup_teleport), this
 				.getX()
 				+ 60, this.getY()
 				+ 304, 20);
-		g.drawString(ctx.getString(R.string.robot_protect_setup_remember), this
+		g.drawText(ctx.getString(R.string.robot_protect_setup_remember), this
 				.getX()
 				+ 60, this.getY()
 				+ 334, 20);
-		g.drawString(ctx.getString(R.string.robot_protect_setup_return), this
+		g.drawText(ctx.getString(R.string.robot_protect_setup_return), this
 				.getX()
 				+ 60, this.getY()
 				+ 364, 20);
-		g.drawString(ctx.getString(R.string.robot_protect_setup_lingshou), this
+		g.drawText(ctx.getString(R.string.robot_protect_setup_lingshou), this
 				.getX()
 				+ 60, this.getY()
 				+ 394, 20);
@@ -127,7 +127,7 @@ public class RobotWindow extends ControlWidget {
 			drawExtras(g);
 		} else {
 			g.setTextSize(18F);
-			g.drawString(AppConfig.getContext().getString(R.string.robot_unopen),
+			g.drawText(AppConfig.getContext().getString(R.string.robot_unopen),
 					this.getX() + 186, this.getY() + 90, 17);
 		}
 	}

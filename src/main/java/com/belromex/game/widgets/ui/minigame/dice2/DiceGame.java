@@ -146,7 +146,7 @@ public class DiceGame extends ControlWidget {
 			}
 
 
-			GameController.getInstance().viewTransform.reset();
+			GameController.getInstance().viewTransform.setToIdentity();
 			// viewTransform is shared, so it is reset before the 0.7 scale. Only jinyaoAnim uses
 			// it.
 			GameController.getInstance().viewTransform.scale(0.7, 0.7);
