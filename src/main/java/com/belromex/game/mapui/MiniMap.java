@@ -342,7 +342,7 @@ public class MiniMap extends ControlWidget{
 		int width = MiniMap.mapWidth;
 		int height = MiniMap.mapHeight;
 		if(this.mapFrame != null) {
-			this.mapFrame.draw(g,0, 0, left, top, 20);
+			this.mapFrame.drawFrame(g,0, 0, left, top, 20);
 		}
 
 		g.setColor(0xFF766035);

@@ -191,7 +191,7 @@ public class BaseRole {
         }
 
         if (this.sprite != null) {
-            this.sprite.free();
+            this.sprite.release();
             this.sprite = null;
         }
 

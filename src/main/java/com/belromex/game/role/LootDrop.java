@@ -283,7 +283,7 @@ public class LootDrop extends BaseRole {
         }
 
         if (this.shadowImage != null) {
-            this.shadowImage.free();
+            this.shadowImage.release();
             this.shadowImage = null;
         }
 

@@ -4935,7 +4935,7 @@ public class GameScene implements FightableRegion {
 			int mapY = y - (int) getOffsetY();
 			// The tap is widened to a 96x96 box centred on it in map coordinates, so small roles
 			// can still be picked by touch.
-			tmpRectB.setRect(mapX - 48, mapY - 48, 96.0, 96.0);
+			tmpRectB.setFrame(mapX - 48, mapY - 48, 96.0, 96.0);
 			// Only roles placed in actorsByKind by the last updateActors pass can be found, so
 			// roles off screen or inside the HUD layout area are never returned.
 			int count = actorCounts[type];

@@ -160,12 +160,12 @@ public class HelpWindow
     // Nulling after recycle keeps a second release from recycling the same image again.
     if (this.pageOnImage != null)
     {
-      this.pageOnImage.recycle();
+      this.pageOnImage.release();
       this.pageOnImage = null;
     }
     if (this.pageOffImage != null)
     {
-      this.pageOffImage.recycle();
+      this.pageOffImage.release();
       this.pageOffImage = null;
     }
   }

@@ -1182,7 +1182,7 @@ public class AList extends Widget {
         }
 
         if(this.image != null) {
-            this.image.recycle();
+            this.image.release();
             this.image = null;
         }
 
@@ -1192,7 +1192,7 @@ public class AList extends Widget {
         }
 
         if(this.decorationView != null) {
-            this.decorationView.unload();
+            this.decorationView.release();
             this.decorationView = null;
         }
 
