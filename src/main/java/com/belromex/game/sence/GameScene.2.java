@@ -4,7 +4,7 @@ import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.io.ConnectionFactory;
 import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.map.TileMap;
-import com.gartaro.engine.view.SceneView;
+import com.gartaro.engine.render.RenderHost;
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.FolderListRsp;
 import com.gartaro.legend.AppState;
@@ -66,7 +66,7 @@ public class GameScene
     public ConcurrentHashMap[] roleLayers = null;
     public ConcurrentHashMap effectMap = null;
     private ArrayList dangerPoints = null;
-    public SceneView sceneView = null;
+    public RenderHost sceneView = null;
     public HashMap nameCache = null;
     public HashMap buffCache = null;
     public HashMap goodsMap = null;

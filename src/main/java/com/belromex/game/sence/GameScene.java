@@ -123,7 +123,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
-import com.gartaro.engine.view.SceneView;
+import com.gartaro.engine.render.RenderHost;
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.FolderListRsp;
 import com.belromex.game.GameManager;
@@ -185,7 +185,7 @@ import com.belromex.game.team.TeamState;
 import com.gartaro.engine.res.ResAsynManager;
 import com.belromex.game.role.MapTable;
 import com.belromex.game.utils.DamageNumberCache;
-import com.gartaro.engine.net.SocketClient;
+import com.gartaro.engine.io.NetSession;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.ItemTemplate;
 import com.belromex.game.packets.PacketSender;
@@ -883,7 +883,7 @@ public class GameScene implements FightableRegion {
 
     public byte[][] tileMarks;
     public boolean registersUpdated;
-    public SceneView sceneView = null;
+    public RenderHost sceneView = null;
 
     /**
      * Runs in two passes: with bool true it only reads the role count from the level file and adds
@@ -7003,7 +7003,7 @@ public class GameScene implements FightableRegion {
 				controller.sendRequest.sendOffline(
 						state);
 				controller.reconnecting = true;
-				SocketClient.readerStopped = true;
+				NetSession.readerStopped = true;
 				lastMenuTime = System.currentTimeMillis();
 				menuPanel.selectedAction = -1;
 				navigate = true;
