@@ -25,7 +25,7 @@ public class PushHandle1303 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.a r) throws MessageProcessException {
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) throws MessageProcessException {
 		boolean disarmEquip = false;
 		boolean setupEquip = false;
 
@@ -93,7 +93,7 @@ public class PushHandle1303 implements PushHandler {
 					gameScene.attributeWindow.slots[message.pob] = null;
 					gameScene.attributeWindow.setGoods(updatedGoods);
 
-					if (!gameScene.dataCT.isReady()){
+					if (!gameScene.refinePanel.isReady()){
 						gameScene.attributeWindow.refreshSlot(message.pob);
 					}
 				}

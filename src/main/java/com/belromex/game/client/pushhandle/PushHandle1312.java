@@ -12,7 +12,7 @@ public class PushHandle1312 implements PushHandler
 {
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.a r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
     {
         PushPosition message = (PushPosition) r;
 
@@ -22,7 +22,7 @@ public class PushHandle1312 implements PushHandler
             return;
         }
 
-        gc.gameScene.removeRoleAt(message.x, message.y, message.idx);
+        gc.gameScene.removeDropItem(message.x, message.y, message.idx);
         if (Logger.isDebugEnabled())
         {
             String msg = "Push1312 消除地面物品：" + message.idx + " 位置："+message.x + ","
