@@ -365,7 +365,7 @@ public class MissionManager2 {
 		updateMissionTarget(controller, scene);
 
 		if (moveAngle != -1) {
-			controller.gameScene.directionArrowAnim.setAction(0);
+			controller.gameScene.directionArrowAnim.setSequence(0);
 			scene.directionArrowAnim.update();
 			scene.directionArrowAnim.start();
 		}
@@ -665,7 +665,7 @@ public class MissionManager2 {
 	public void drawTrackingArrow(Graphics g, int x, int y) {
 		if (moveAngle != -1 && !StateManager.getInstance().hasState()) {
 			GameController controller = GameController.getInstance();
-			controller.viewTransform.reset();
+			controller.viewTransform.setToIdentity();
 			controller.viewTransform.rotate(moveAngle);
 			// The arrow is drawn 16 px above the given point, rotated by moveAngle.
 			controller.gameScene.directionArrowAnim.draw(g, x, y - 16, controller.viewTransform);
