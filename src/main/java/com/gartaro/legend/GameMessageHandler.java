@@ -214,6 +214,8 @@ class GameMessageHandler extends Handler {
                 "YOUR_APP_ID", "" + AppState.extraInfo);
         recommendIntent = new Intent(
                 "com.quararex.html5.recommendtest.RecommendService");
+        // A service intent must name its package; the recommendation service is this app's own.
+        recommendIntent.setPackage(activity.getPackageName());
         activity.startService(recommendIntent);
         if (initSuc) {
             RecommendAPI.openRecommendActivity(AppConfig.getActivity());

@@ -49,6 +49,17 @@ public class GamePlusLoginTest extends GamePlusTestBase {
 	}
 
 	@Test
+	public void emptyOrBlankCredentialsAreRefusedBeforeTheSdk() {
+		game();
+		GLSndaLoginService.loginByPwd(activity, "player", "", null);
+		assertEquals(activity.getString(com.gartaro.legend.R.string.gl_woa_err_userandpass_null),
+				ShadowToast.getTextOfLatestToast());
+		GLSndaLoginService.loginByPwd(activity, "player", "   ", null);
+		assertEquals(activity.getString(com.gartaro.legend.R.string.gl_woa_err_userandpass_wrong),
+				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void phoneSignInAsksTheNumberAndTheSmsCode() {
 		game();
 		final GLUser[] user = new GLUser[1];
