@@ -46,7 +46,7 @@ class CreateRoleTask2 implements Runnable {
         request.setFaceId(this.model);
 
         try {
-            CreateRoleRsp response = GameServerClient.apiClient.sendCreateRole(request);
+            CreateRoleRsp response = GameServerClient.apiClient.createRole(request);
             if(response.getResult() == 1) {
                 GameController controller = GameController.getInstance();
                 // At most three roles are kept. When three already exist, a successful response

@@ -32,7 +32,7 @@ class DeleteRoleTask implements Runnable {
         request.setRoleId(this.roleId);
 
             try {
-                DeleteRoleRsp response = GameServerClient.apiClient.sendDeleteRole(request);
+                DeleteRoleRsp response = GameServerClient.apiClient.deleteRole(request);
                 int index;
                 if(response.getResult() == 1) {
                     // Matching uses the id returned in the response, not this.roleId. Only the

@@ -33,7 +33,6 @@ import com.gartaro.game.message.IndexRequest7102;
 import com.gartaro.game.message.ItemIdByteReq;
 import com.gartaro.game.message.ItemIdStringReq;
 import com.gartaro.game.message.LevelRequest;
-import com.gartaro.game.message.LongPlayerIdMessage;
 import com.gartaro.game.message.LongPlayerIdRequest;
 import com.gartaro.game.message.LoginRequest;
 import com.gartaro.game.message.MBReq1610;
@@ -792,7 +791,7 @@ public class GameSendReq {
 		if (isNetworkMode()) {
 			msg = newMessage((short) 1142);
 			if (msg != null) {
-				LongPlayerIdMessage msgBean = (LongPlayerIdMessage) msg;
+				LongPlayerIdRequest msgBean = (LongPlayerIdRequest) msg;
 			}
 		}
 		else {
@@ -3559,7 +3558,7 @@ public class GameSendReq {
 			try {
 				// Any Throwable from the lookup, errors included, leaves classs null and is
 				// handled as an unregistered id.
-				classs = NetSession.getAtlasHolder().findMessageClass(id);
+				classs = NetSession.getAtlasHolder().getMessageClass(id);
 			} catch (Throwable t) {
 				// 查找失败时按未注册处理
 			}
@@ -3599,7 +3598,7 @@ public class GameSendReq {
 			try {
 				// Any Throwable from the lookup, errors included, leaves classs null, so the id is
 				// handled as unregistered.
-				classs = NetSession.getAtlasHolder().findMessageClass(id);
+				classs = NetSession.getAtlasHolder().getMessageClass(id);
 			} catch (Throwable t) {
 				// 查找失败时按未注册处理
 			}

@@ -69,7 +69,7 @@ class LoginTask implements Runnable {
         Logger.log("login", request.getAccount() + "  " + request.getPlatformUserId());
 
         try {
-            LoginRsp response = GameServerClient.apiClient.loginByAccount(request);
+            LoginRsp response = GameServerClient.apiClient.login(request);
             GameController controller = GameController.getInstance();
             // Results 1 and 4 take the same path. Any result other than 1, 2 or 4 changes no
             // state.

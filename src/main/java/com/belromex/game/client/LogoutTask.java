@@ -24,7 +24,7 @@ class LogoutTask implements Runnable {
         Logger.log("logout", "++++++++++++++++++++");
 
         try {
-            GameServerClient.apiClient.sendLogout(request);
+            GameServerClient.apiClient.logout(request);
             Logger.log("logout", "---------------------");
         } catch (Exception e) {
             e.printStackTrace();

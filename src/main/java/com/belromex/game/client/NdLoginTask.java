@@ -8,7 +8,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.ItemTextInfo;
 import com.belromex.game.utils.GameUtils;
-import com.quararex.legend.protocol.LoginReq2;
+import com.quararex.legend.protocol.Nd91LoginReq;
 import com.quararex.legend.protocol.LoginRsp;
 import com.nornetia.gameplus.GamePlus;
 
@@ -16,8 +16,8 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Same flow as LoginTask, but it builds a LoginReq2, adds the uin and session id from the login
- * info, and calls loginBySdk.
+ * Same flow as LoginTask, but it builds a Nd91LoginReq, adds the uin and session id from the login
+ * info, and calls login91.
  */
 class NdLoginTask implements Runnable {
 
@@ -47,7 +47,7 @@ class NdLoginTask implements Runnable {
             e.printStackTrace();
         }
 
-        LoginReq2 request = new LoginReq2();
+        Nd91LoginReq request = new Nd91LoginReq();
         request.setAccount(this.loginInfo.tag);
         request.setAccountNum(this.loginInfo.id);
         request.setAccountPT(this.loginInfo.iconText);
@@ -72,7 +72,7 @@ class NdLoginTask implements Runnable {
         Logger.log("login", request.getAccount() + "  " + request.getPlatformUserId());
 
         try {
-            LoginRsp response = GameServerClient.apiClient.loginBySdk(request);
+            LoginRsp response = GameServerClient.apiClient.login91(request);
             GameController controller = GameController.getInstance();
             // Results 1 and 4 both store the user id and session id and enter the game. Other
             // results besides 2 change nothing.

@@ -43,7 +43,7 @@ class RoleListTask implements Runnable {
 
             RoleListRsp response = null;
             try {
-                response = GameServerClient.apiClient.fetchRoleList(request);
+                response = GameServerClient.apiClient.getRoleList(request);
             } catch (Exception e) {
                 e.printStackTrace();
                 failed = true;

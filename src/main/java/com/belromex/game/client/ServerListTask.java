@@ -37,7 +37,7 @@ class ServerListTask implements Runnable {
         request.setSessionId(AppState.defaultPassword);
 
         try {
-            ServerListRsp response = GameServerClient.apiClient.fetchServerList(request);
+            ServerListRsp response = GameServerClient.apiClient.getServerList(request);
             controller.pendingLoginReset = true;
             int lastServerId = response.getLastServerId();
             controller.serverEntries.clear();

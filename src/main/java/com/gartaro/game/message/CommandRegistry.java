@@ -77,6 +77,8 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -7003), MissionInfoMessage.class);
 		messageClasses.put(new Short((short) -7002), MissionResultMessage.class);
 		messageClasses.put(new Short((short) -7001), MissionPush2.class);
+		messageClasses.put(new Short((short) -6003), ExperiencePush.class);
+		messageClasses.put(new Short((short) -6001), GameTimePush.class);
 		messageClasses.put(new Short((short) -5800), RankListResponse.class);
 		messageClasses.put(new Short((short) -5032), MountsPush.class);
 		messageClasses.put(new Short((short) -5030), TrusteeshipPush.class);
@@ -92,8 +94,17 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -5005), MountFolderResponse.class);
 		messageClasses.put(new Short((short) -5004), FolderListRsp2.class);
 		messageClasses.put(new Short((short) -5003), MountDetailPush.class);
+		messageClasses.put(new Short((short) -5002), NullMessage.class);
 		messageClasses.put(new Short((short) -5001), MountMessage.class);
+		messageClasses.put(new Short((short) -4008), NullMessage.class);
+		messageClasses.put(new Short((short) -4007), GoodsMessage.class);
+		messageClasses.put(new Short((short) -4006), MonsterMessage2.class);
 		messageClasses.put(new Short((short) -4004), TaskMessage.class);
+		messageClasses.put(new Short((short) -4002), ExchangeUnitMessage.class);
+		messageClasses.put(new Short((short) -4001), ExchangeUnitsMessage.class);
+		messageClasses.put(new Short((short) -3052), TimeMessage.class);
+		messageClasses.put(new Short((short) -3051), TeamRsp.class);
+		messageClasses.put(new Short((short) -3050), PveOptionsMessage.class);
 		messageClasses.put(new Short((short) -3030), MapIdPush.class);
 		messageClasses.put(new Short((short) -3029), HistoryRankingRsp.class);
 		messageClasses.put(new Short((short) -3028), NullMessage.class);
@@ -158,8 +169,12 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -2001), MailListResponse.class);
 		messageClasses.put(new Short((short) -2000), NullMessage.class);
 		messageClasses.put(new Short((short) -1914), IdPush.class);
+		messageClasses.put(new Short((short) -1909), NullMessage.class);
+		messageClasses.put(new Short((short) -1908), NullMessage.class);
+		messageClasses.put(new Short((short) -1907), NullMessage.class);
 		messageClasses.put(new Short((short) -1906), AwardResponse.class);
-		messageClasses.put(new Short((short) -1903), TimeSlotPush.class);
+		messageClasses.put(new Short((short) -1904), NullMessage.class);
+		messageClasses.put(new Short((short) -1903), IdAddableMsgPush.class);
 		messageClasses.put(new Short((short) -1902), CustomsPassesResponse.class);
 		messageClasses.put(new Short((short) -1901), VigourInfoResponse.class);
 		messageClasses.put(new Short((short) -1805), AuctionListResponse.class);
@@ -167,9 +182,9 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -1803), AuctionOpResponse.class);
 		messageClasses.put(new Short((short) -1802), AuctionDetailResponse.class);
 		messageClasses.put(new Short((short) -1801), AuctionPageResponse.class);
-		messageClasses.put(new Short((short) -1702), SpinnerPush.class);
-		messageClasses.put(new Short((short) -1656), FeatherHolePush.class);
-		messageClasses.put(new Short((short) -1653), Push1653Message.class);
+		messageClasses.put(new Short((short) -1702), TimeSlotPush.class);
+		messageClasses.put(new Short((short) -1656), SpinnerPush.class);
+		messageClasses.put(new Short((short) -1653), FeatherHolePush.class);
 		messageClasses.put(new Short((short) -1651), FeatherHoleResponse.class);
 		messageClasses.put(new Short((short) -1650), SpinnerFoldersPush.class);
 		messageClasses.put(new Short((short) -1636), IndexGoldPush.class);
@@ -192,14 +207,17 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -1519), PrayStatusResponse.class);
 		messageClasses.put(new Short((short) -1518), DonateOptionsResponse.class);
 		messageClasses.put(new Short((short) -1517), GuildMembersMessage.class);
+		messageClasses.put(new Short((short) -1516), NullMessage.class);
 		messageClasses.put(new Short((short) -1513), DonateInfoResponse.class);
 		messageClasses.put(new Short((short) -1512), MembersPageResponse.class);
 		messageClasses.put(new Short((short) -1511), RecordsResponse.class);
 		messageClasses.put(new Short((short) -1510), NullMessage.class);
 		messageClasses.put(new Short((short) -1508), RoleInfoResponse.class);
+		messageClasses.put(new Short((short) -1507), NullMessage.class);
 		messageClasses.put(new Short((short) -1506), TypeResponse.class);
 		messageClasses.put(new Short((short) -1505), GuildMemberPageRsp.class);
 		messageClasses.put(new Short((short) -1504), PostMessage.class);
+		messageClasses.put(new Short((short) -1503), TypeMessage.class);
 		messageClasses.put(new Short((short) -1501), GuildsMessage.class);
 		messageClasses.put(new Short((short) -1412), TeamNameMessage.class);
 		messageClasses.put(new Short((short) -1411), AroundPlayerListMessage.class);
@@ -212,10 +230,13 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -1315), PushFolderList.class);
 		messageClasses.put(new Short((short) -1312), PushPosition.class);
 		messageClasses.put(new Short((short) -1310), PushLootList.class);
+		messageClasses.put(new Short((short) -1309), PushFolderMessage.class);
+		messageClasses.put(new Short((short) -1308), NullMessage.class);
 		messageClasses.put(new Short((short) -1305), PushSourceFolder.class);
 		messageClasses.put(new Short((short) -1304), PushRoleStatus.class);
 		messageClasses.put(new Short((short) -1303), PushRoleDetail.class);
-		messageClasses.put(new Short((short) -1301), Rsp1301Message.class);
+		messageClasses.put(new Short((short) -1301), FolderListRsp.class);
+		messageClasses.put(new Short((short) -1220), PlayerRecordRsp.class);
 		messageClasses.put(new Short((short) -1212), PushRoleBase.class);
 		messageClasses.put(new Short((short) -1211), RoleLevelPush1211.class);
 		messageClasses.put(new Short((short) -1210), RoleExperiencePush1210.class);
@@ -230,9 +251,10 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -1148), PrayPush.class);
 		messageClasses.put(new Short((short) -1146), TemporaryPropsPush.class);
 		messageClasses.put(new Short((short) -1143), NpcDialogAltPush.class);
-		messageClasses.put(new Short((short) -1142), OfflineRewardRsp.class);
+		messageClasses.put(new Short((short) -1142), EquipmentListRsp.class);
 		messageClasses.put(new Short((short) -1141), NpcDialogPush2.class);
 		messageClasses.put(new Short((short) -1139), NpcDialogGuildWealPush.class);
+		messageClasses.put(new Short((short) -1138), NpcTypeIdPush.class);
 		messageClasses.put(new Short((short) -1137), TransfersPush.class);
 		messageClasses.put(new Short((short) -1135), AmountRsp.class);
 		messageClasses.put(new Short((short) -1134), NpcDialogPush.class);
@@ -243,6 +265,7 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -1125), SkillListMessage.class);
 		messageClasses.put(new Short((short) -1124), SkillMessage.class);
 		messageClasses.put(new Short((short) -1121), WalletMessage.class);
+		messageClasses.put(new Short((short) -1120), NullMessage.class);
 		messageClasses.put(new Short((short) -1117), PlayerModeMessage.class);
 		messageClasses.put(new Short((short) -1116), PlayerIdMessage.class);
 		messageClasses.put(new Short((short) -1115), CreatePlayerMessage.class);
@@ -261,9 +284,9 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -1010), PkWashPush.class);
 		messageClasses.put(new Short((short) -1008), CommodityPricesPush.class);
 		messageClasses.put(new Short((short) -1006), Push1006Message.class);
-		messageClasses.put(new Short((short) -1005), ProfessionListResponse.class);
-		messageClasses.put(new Short((short) -1004), PlayerFoldersResponse.class);
-		messageClasses.put(new Short((short) -1001), Rsp1001Message.class);
+		messageClasses.put(new Short((short) -1005), OfflineRewardRsp.class);
+		messageClasses.put(new Short((short) -1004), ProfessionListResponse.class);
+		messageClasses.put(new Short((short) -1001), PlayerFoldersResponse.class);
 		messageClasses.put(new Short((short) -1000), NullMessage.class);
 		// Zero is a valid code with its own class. It is not a placeholder for "no command", so a
 		// caller that reads an uninitialised code of 0 will still get Push0Message rather than an
@@ -271,7 +294,7 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) 0), Push0Message.class);
 		messageClasses.put(new Short((short) 1000), NullMessage.class);
 		// The sign is part of the key. The same magnitude can appear with both signs and different
-		// classes: 1001 maps to LoginRequest and -1001 to Rsp1001Message. A code must therefore be
+		// classes: 1001 maps to LoginRequest and -1001 to PlayerFoldersResponse. A code must therefore be
 		// passed with its sign intact, never as an absolute value.
 		messageClasses.put(new Short((short) 1001), LoginRequest.class);
 		messageClasses.put(new Short((short) 1002), OfflinePracticeRequest.class);
@@ -286,6 +309,7 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) 1113), NullMessage.class);
 		messageClasses.put(new Short((short) 1114), NpcMapRequest.class);
 		messageClasses.put(new Short((short) 1122), SkillShortcutRequest.class);
+		messageClasses.put(new Short((short) 1123), ShortcutsRequest.class);
 		messageClasses.put(new Short((short) 1126), SkillRequest.class);
 		messageClasses.put(new Short((short) 1128), SkillInputRequest.class);
 		messageClasses.put(new Short((short) 1129), NpcRequest.class);

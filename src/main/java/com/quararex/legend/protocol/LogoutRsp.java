@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Logout reply carrying a single result byte. Read and write use the same one-byte layout.
  */
-public class LogoutRsp implements Message {
+public class LogoutRsp implements Message2 {
 	private byte result;
 
 	@Override

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Wire layout is an 8-byte user id, then the session id as a length-prefixed UTF string.
  */
-public class RandomNameReq implements Message {
+public class RandomNameReq implements Message2 {
     private long userId;
     /**
      * Defaults to empty so write works when no session id was set.

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Reply holding one UTF string with a two-byte length prefix.
  */
-public class RandomNameRsp implements Message {
+public class RandomNameRsp implements Message2 {
   /**
    * Empty until read, so the getter never returns null on a fresh object.
    */

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Sends only the user id, as 8 bytes.
  */
-public class RequireSessionReq implements Message
+public class RequireSessionReq implements Message2
 {
   long userId;
 

@@ -9,7 +9,7 @@ import java.io.IOException;
  * write must keep this order.
  */
 public class ResourceInfo
-  implements Message
+  implements Message2
 {
   private String resFilePath = "";
   private int resVersion;

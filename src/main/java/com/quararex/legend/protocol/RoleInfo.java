@@ -8,7 +8,7 @@ import java.io.IOException;
  * Wire layout is id, name, level, profession, gender, status, faceId. Read and write must keep
  * this order, because every field is read back by position.
  */
-public class RoleInfo implements Message {
+public class RoleInfo implements Message2 {
     private long id;
     private String name = "";
     private int level;

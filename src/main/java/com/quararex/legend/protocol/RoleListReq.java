@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Wire layout is user id, session id, server id. The server id comes after the string.
  */
-public class RoleListReq implements Message {
+public class RoleListReq implements Message2 {
   private long userId;
   private int serverId;
   /**

@@ -11,7 +11,7 @@ import java.util.List;
  * The role count and RoleInfo entries are read only when result is 1. Otherwise the list stays
  * empty.
  */
-public class RoleListRsp implements Message {
+public class RoleListRsp implements Message2 {
 	private byte result;
 	/**
 	 * Null until read, so getRoleInfos returns null on a fresh object.

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Wire layout is server id, name, status, newOpen, ip, port, createRoleOnly. Read and write must
  * keep this order.
  */
-public class ServerInfo implements Message {
+public class ServerInfo implements Message2 {
     int serverId;
     /**
      * name and ip stay null until read, so write before read fails at writeUTF.

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Wire layout is an 8-byte user id, then the session id as UTF.
  */
-public class ServerListReq implements Message {
+public class ServerListReq implements Message2 {
   private long userId;
   private String sessionId = "";
 

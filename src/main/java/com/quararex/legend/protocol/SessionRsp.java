@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Wire layout is the service number, a 4-byte count, then that many ConsumeItem records.
  */
-public class SessionRsp implements Message {
+public class SessionRsp implements Message2 {
 	String serviceNumber;
 	/**
 	 * Only ConsumeItem entries may be added, because write and toString cast every element.

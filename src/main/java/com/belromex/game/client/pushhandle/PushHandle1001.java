@@ -2,7 +2,7 @@ package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Folder;
-import com.gartaro.game.message.ItemMsg;
+import com.gartaro.game.message.EquipmentMsg;
 import com.gartaro.game.message.PlayerFoldersResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -64,7 +64,7 @@ public class PushHandle1001 implements PushHandler {
 		// A null list is skipped, and so is any item that builds to null.
 		if(pack.player.items!=null)
 			for (int i = 0; i < pack.player.items.size(); i++) {
-				Goods item = GameClientManager.buildGoodsBasic((ItemMsg) pack.player.items.get(i));
+				Goods item = GameClientManager.buildGoodsBasic((EquipmentMsg) pack.player.items.get(i));
 				if(item!=null){
 					item.category = 3;
 					context.monsterList.add(item);

@@ -1,7 +1,7 @@
 package com.belromex.game.client.pushhandle;
 
 import com.gartaro.engine.log.Logger;
-import com.gartaro.game.message.NpcDialogAltPush;
+import com.gartaro.game.message.NpcDialogPush2;
 import com.gartaro.game.message.NpcOption;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -17,7 +17,7 @@ public class PushHandle1141 implements PushHandler {
 	
 	@Override
 	public void handle(AbstractMessage msg) {
-		NpcDialogAltPush npcDialogPush = (NpcDialogAltPush)msg;
+		NpcDialogPush2 npcDialogPush = (NpcDialogPush2)msg;
 		// There is no in-game check, so a current scene must exist.
 		GameScene gameScene = gameClient.getCurrentScene();
 		GameController gameContext = gameClient.getGameContext();

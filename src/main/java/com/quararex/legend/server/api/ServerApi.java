@@ -16,12 +16,12 @@ import com.quararex.legend.protocol.DeleteRoleRsp;
 import com.quararex.legend.protocol.FirstStartupReq;
 import com.quararex.legend.protocol.GamePlusChargeUpReq;
 import com.quararex.legend.protocol.GamePlusChargeUpRsp;
-import com.quararex.legend.protocol.Message;
+import com.quararex.legend.protocol.Message2;
 import com.quararex.legend.protocol.LoginReq;
 import com.quararex.legend.protocol.LoginRsp;
 import com.quararex.legend.protocol.LogoutReq;
 import com.quararex.legend.protocol.LogoutRsp;
-import com.quararex.legend.protocol.Login91Req;
+import com.quararex.legend.protocol.Nd91LoginReq;
 import com.quararex.legend.protocol.RandomNameReq;
 import com.quararex.legend.protocol.RandomNameRsp;
 import com.quararex.legend.protocol.RequireSessionReq;
@@ -300,7 +300,7 @@ public class ServerApi {
     }
 
     @SneakyThrows
-    private DataInputStream sendRequest(HttpURLConnection conn, Message msg) {
+    private DataInputStream sendRequest(HttpURLConnection conn, Message2 msg) {
         DataOutputStream out;
         DataInputStream in;
         out = new DataOutputStream(conn.getOutputStream());
@@ -357,7 +357,7 @@ public class ServerApi {
 
     // 91渠道登录
     @SneakyThrows
-    public LoginRsp login91(Login91Req req) {
+    public LoginRsp login91(Nd91LoginReq req) {
         LoginRsp rsp;
         HttpURLConnection conn = null;
         try {
