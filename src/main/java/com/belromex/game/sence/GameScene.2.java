@@ -835,7 +835,7 @@ public class GameScene
                     this.goodsMap.put(goods.toString(), goods);
                 }
                 controller.npcList.clear();
-                this.panelCp.refreshList();
+                this.propWindow.refreshList();
             }
         }
     }
