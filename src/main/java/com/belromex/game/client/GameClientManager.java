@@ -1080,7 +1080,7 @@ public class GameClientManager {
 
 		try {
 			InputStream mapStream = ConnectionFactory
-					.openStream(new StringBuilder(
+					.openInput(new StringBuilder(
 							String.valueOf(AppState.mapPath)).append("level/")
 							.append(name).toString());
 			DataInputStream metaStream = new DataInputStream(
@@ -1096,7 +1096,7 @@ public class GameClientManager {
 			int divide = title.lastIndexOf("/");
 			title.substring(0, divide + 1);
 			InputStream mapStream2 = ConnectionFactory
-					.openStream(title);
+					.openInput(title);
 			DataInputStream metaStream2 = new DataInputStream(
 					mapStream2);
 			metaStream2.readByte();

@@ -156,7 +156,7 @@ public class GameDataLoader {
 		// read make it count as loaded.
 		if (itemMap.isEmpty()) {
 			try {
-				InputStream is = ConnectionFactory.openStream(AppState.getResLocation() + "bin/solo.bin");
+				InputStream is = ConnectionFactory.openInput(AppState.getResLocation() + "bin/solo.bin");
 				DataInputStream dis = new DataInputStream(is);
 				// This first short is skipped here. addSoloCount adds the same value to
 				// totalLoadSteps.
@@ -298,7 +298,7 @@ public class GameDataLoader {
 	private void loadMonsterBin() {
 		if (monsterMap.isEmpty()) {
 			try {
-				InputStream is = ConnectionFactory.openStream(AppState.getResLocation() + "bin/monster.bin");
+				InputStream is = ConnectionFactory.openInput(AppState.getResLocation() + "bin/monster.bin");
 				DataInputStream dis = new DataInputStream(is);
 				// This header short is skipped here. addMonsterCount adds it to totalLoadSteps.
 				dis.readShort();
@@ -412,7 +412,7 @@ public class GameDataLoader {
 	private void addSoloCount() {
 		if (itemMap.isEmpty()) {
 			try {
-				InputStream is = ConnectionFactory.openStream(AppState.getResLocation() + "bin/solo.bin");
+				InputStream is = ConnectionFactory.openInput(AppState.getResLocation() + "bin/solo.bin");
 				DataInputStream dis = new DataInputStream(is);
 				// Only the file's first short is read and added as the expected step total.
 				GameController.getInstance().totalLoadSteps += dis.readShort() * 1;
@@ -426,7 +426,7 @@ public class GameDataLoader {
 	private void addMonsterCount() {
 		if (monsterMap.isEmpty()) {
 			try {
-				InputStream is = ConnectionFactory.openStream(AppState.getResLocation() + "bin/monster.bin");
+				InputStream is = ConnectionFactory.openInput(AppState.getResLocation() + "bin/monster.bin");
 				DataInputStream dis = new DataInputStream(is);
 				GameController.getInstance().totalLoadSteps += dis.readShort() * 1;
 				dis.close();

@@ -231,7 +231,7 @@ public class ScriptRunner {
     private void readScriptFile(String str) {
         // Read errors are only printed, and any steps parsed before the failure stay loaded.
         try {
-            InputStream con = ConnectionFactory.openStream(AppState.getDataPath() + str);
+            InputStream con = ConnectionFactory.openInput(AppState.getDataPath() + str);
             BufferedReader reader = new BufferedReader(new InputStreamReader(con, "UTF-8"));
             String line;
             while (true) {

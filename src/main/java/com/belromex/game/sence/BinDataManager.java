@@ -66,7 +66,7 @@ public class BinDataManager
   {
     try
     {
-      InputStream is = ConnectionFactory.openStream(new StringBuilder(String.valueOf(AppState.getResLocation())).append("bin/skillClient.bin").toString());
+      InputStream is = ConnectionFactory.openInput(new StringBuilder(String.valueOf(AppState.getResLocation())).append("bin/skillClient.bin").toString());
       DataInputStream dis = new DataInputStream(is);
       if (!skills.isEmpty()) {
         skills.clear();
@@ -130,7 +130,7 @@ public class BinDataManager
       {
         try
         {
-          InputStream is = ConnectionFactory.openStream(new StringBuilder(String.valueOf(AppState.getResLocation())).append("bin/openLevel.bin").toString());
+          InputStream is = ConnectionFactory.openInput(new StringBuilder(String.valueOf(AppState.getResLocation())).append("bin/openLevel.bin").toString());
           DataInputStream dis = new DataInputStream(is);
           short len = dis.readShort();
           for (int i = 0; i < len; i++)
@@ -373,7 +373,7 @@ public class BinDataManager
 	  // names, alias to a pair of strings, and key to path. Nothing is cleared first, so calling
 	  // this again appends duplicate names and overwrites map entries.
 	  try {
-			InputStream is = ConnectionFactory.openStream(
+			InputStream is = ConnectionFactory.openInput(
 					String.valueOf(AppState.getResLocation())
 							+ "bin/sound.bin");
 			DataInputStream dis = new DataInputStream(is);
@@ -410,7 +410,7 @@ public class BinDataManager
 	  ArrayList entries = new ArrayList();
 
 		try {
-			InputStream is = ConnectionFactory.openStream(AppState.getResLocation()
+			InputStream is = ConnectionFactory.openInput(AppState.getResLocation()
 					+ "txt/WorldMap");
 			BufferedReader line = new BufferedReader(new InputStreamReader(is));
 			String str;

@@ -113,7 +113,7 @@ public class GameScene
             DataInputStream levelData = null;
             try
             {
-                levelInput = ConnectionFactory.openStream(new StringBuilder().append(AppState.mapPath).append("level/").append(sceneName).toString());
+                levelInput = ConnectionFactory.openInput(new StringBuilder().append(AppState.mapPath).append("level/").append(sceneName).toString());
                 levelData = new DataInputStream(levelInput);
 
                 // The level file is read strictly in this order: role count, terrain name, roles,
@@ -552,7 +552,7 @@ public class GameScene
             DataInputStream levelData = null;
             try
             {
-                levelInput = ConnectionFactory.openStream(new StringBuilder().append(AppState.mapPath).append("level/").append(sceneName).toString());
+                levelInput = ConnectionFactory.openInput(new StringBuilder().append(AppState.mapPath).append("level/").append(sceneName).toString());
                 levelData = new DataInputStream(levelInput);
                 short endPos = levelData.readShort();
                 controller.totalLoadSteps += endPos;

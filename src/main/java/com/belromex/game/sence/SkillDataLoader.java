@@ -30,7 +30,7 @@ public class SkillDataLoader {
                 // The stream is read as a version short, skill count, skill entries, book count,
                 // then book entries. Numbers are big-endian and strings are length-prefixed
                 // modified UTF-8, as DataInputStream reads them.
-                _fileInput = ConnectionFactory.openStream(AppState.getResLocation() + "bin/skillData.bin");
+                _fileInput = ConnectionFactory.openInput(AppState.getResLocation() + "bin/skillData.bin");
                 _dataInput = new DataInputStream(_fileInput);
 
                 _skillCount = _dataInput.readShort();//版本号

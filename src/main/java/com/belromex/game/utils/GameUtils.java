@@ -1331,7 +1331,7 @@ public class GameUtils {
 	      try {
 	        AppState.startTime = TrafficStats.getUidRxBytes(AppState.appFlags) 
 	            + TrafficStats.getUidTxBytes(AppState.appFlags);
-	        Float traffic = (GameController.getInstance().socketClient.getReceivedBytes() + GameController.getInstance().socketClient.getSentBytes()) / 1024f;
+	        Float traffic = (GameController.getInstance().socketClient.getReceivedCount() + GameController.getInstance().socketClient.getSentCount()) / 1024f;
 	        if (traffic > 1024) {
 	          trafficText = String.format("%.02fMB", traffic / 1024f);
 	        } else {

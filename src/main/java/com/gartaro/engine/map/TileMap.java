@@ -39,7 +39,7 @@ public class TileMap
       // "maps/town.bin" gives "maps/". A path with no slash gives an empty prefix.
       String folder = path.substring(0, path.lastIndexOf("/") + 1);
 
-      InputStream stream = ConnectionFactory.openStream(descPath);
+      InputStream stream = ConnectionFactory.openInput(descPath);
       DataInputStream data = new DataInputStream(stream);
 
       // One layer-count byte, then each layer's data back to back in the same stream.

@@ -112,7 +112,7 @@ public class GLImage extends Image {
 	public void decode() {
 		Bitmap bitmap = null;
 		try {
-			InputStream inputStream = ConnectionFactory.openStream(path);
+			InputStream inputStream = ConnectionFactory.openInput(path);
 			if (inputStream == null) {
 				// When no stream is available, the image stays without a bitmap and nothing is
 				// queued.

@@ -144,7 +144,7 @@ public abstract class Image extends ResItem implements AsyncTarget {
 	}// readInt16()
 
 	protected boolean readHeader(final String path) throws IOException {
-		final InputStream in = ConnectionFactory.openStream(path);
+		final InputStream in = ConnectionFactory.openInput(path);
 		boolean ret = false;
 		// The format is chosen by ".png" or ".jpg" anywhere in the path; any other path returns
 		// false.
