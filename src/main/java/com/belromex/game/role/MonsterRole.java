@@ -77,7 +77,7 @@ public class MonsterRole extends PlayerRole {
 		}
 		// Assumes the name parses to at least one line holding at least one TextElement. An empty
 		// result throws here.
-		TextLine[] lines = RichTextParser.parseRich(owner.info.name, 800, 20, 18);
+		TextLine[] lines = RichTextParser.parseRich(owner.roleBase.name, 800, 20, 18);
 		color = ((TextElement) lines[0].elements.get(0)).color;
 		portraitName = ((TextElement) lines[0].elements.get(0)).text;
 		handleStateRest();
@@ -166,7 +166,7 @@ public class MonsterRole extends PlayerRole {
 			}
 		}
 		String baseAnim = AppState.animationPath + "monster/";
-		String resPath = baseAnim + owner.info.code;
+		String resPath = baseAnim + owner.roleBase.figure;
 		try {
 			// If this monster has no standing animation of its own, every later file is read from
 			// the shared "allmonster" folder.
@@ -182,7 +182,7 @@ public class MonsterRole extends PlayerRole {
 		idleAnims[2] = new SpritePlayer(getAnimEntry(resPath + "/daodi.anm"));
 
 		// 增加boss效果支持
-		if (owner.info.code.equals("tiexuemowang")) {
+		if (owner.roleBase.figure.equals("tiexuemowang")) {
 			// Extra non-looping falling effect for this one code. draw shows it only while
 			// animState is 2.
 			bossAnimation = new SpritePlayer(getAnimEntry(resPath + "/daodi2.anm"));

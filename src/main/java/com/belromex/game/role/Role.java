@@ -276,17 +276,17 @@ public class Role extends SmartActor implements AIRole
 	 */
 	public void initShapeOffsets() {
 		final float result;
-		if (owner.kind == 0) {
+		if (owner.type == 0) {
 			// Only the own hero keeps the unscaled size
 			if (currentScene == null) {
-				result = owner.scale;
+				result = getScale();
 			} else if (currentScene.isMyRole(id)) {
-				result = owner.scale;
+				result = getScale();
 			} else {
-				result = owner.scale * 1.1F;
+				result = getScale() * 1.1F;
 			}
 		} else {
-			result = owner.scale;
+			result = getScale();
 		}
 		final float width = 2880.0F / result;
 		final float height = 1440.0F / result;
@@ -549,7 +549,7 @@ public class Role extends SmartActor implements AIRole
 				setSkillFlag(false);
 			} else {
 				handleMoveOnce();
-				if (owner != null && owner.bodyShape != null && owner.bodyShape.indexOf("_n") >= 0) {
+				if (owner != null && owner.body != null && owner.body.indexOf("_n") >= 0) {
 				}
 			}
 		}
@@ -571,7 +571,7 @@ public class Role extends SmartActor implements AIRole
 	 * handler processes the death.
 	 */
 	private void handleStateAttack() {
-		if (owner != null && owner.bodyShape != null && owner.bodyShape.indexOf("_n") >= 0 && currentSkillIdx == 0) {
+		if (owner != null && owner.body != null && owner.body.indexOf("_n") >= 0 && currentSkillIdx == 0) {
 			Logger.debug("YMCZ", "using ymcz");
 			Logger.debug("YMCZ", "setSkillIdxEndAttack 111");
 		}
@@ -724,7 +724,7 @@ public class Role extends SmartActor implements AIRole
 		final long time = currentScene.isMyRole(id) ? value - ((RoleActor) this).getLastActionTime() : 0L;
 		skills[currentSkillIdx].setEndTime(value - time);
 		onSkillCast();
-		if (owner != null && owner.bodyShape != null && owner.bodyShape.indexOf("_n") >= 0 && currentSkillIdx == 0) {
+		if (owner != null && owner.body != null && owner.body.indexOf("_n") >= 0 && currentSkillIdx == 0) {
 			Logger.debug("YMCZ", "using ymcz");
 			Logger.debug("YMCZ", "setSkillIdxEndAttack");
 		}
@@ -758,7 +758,7 @@ public class Role extends SmartActor implements AIRole
 		if (moveFlag) {
 			moveState = 0;
 			setSubDirection((byte) 1);
-			if (owner.kind == 0) {
+			if (owner.type == 0) {
 				if (GameController.getInstance().gameMode == 5) {
 					moveAnimId = AppState.soundManager.startSound("yidong");
 				} else if (currentScene.isMyRole(id)) {
@@ -1203,16 +1203,16 @@ public class Role extends SmartActor implements AIRole
 	 */
 	protected boolean startRest() {
 		owner.setHp(0);
-		if (owner.kind == 0) {
-			if (GameUtils.isZero((int) owner.info.rebirth)) {
+		if (owner.type == 0) {
+			if (GameUtils.isZero((int) owner.roleBase.gender)) {
 				AppState.soundManager.playSound("daodi_n");
 			} else {
 				AppState.soundManager.playSound("daodi");
 			}
-		} else if (owner.kind == 3) {
+		} else if (owner.type == 3) {
 			AppState.soundManager.playSound("daodi");
-		} else if (owner.kind == 1) {
-			final String[] array = (String[]) BinDataManager.getInstance().dieSounds.get(owner.info.modelKey);
+		} else if (owner.type == 1) {
+			final String[] array = (String[]) BinDataManager.getInstance().dieSounds.get(owner.roleBase.figure);
 			if (array != null) {
 				AppState.soundManager.playSound(array[1]);
 			}
@@ -1757,7 +1757,7 @@ public class Role extends SmartActor implements AIRole
 		String folder;
 		if (typeId != 2 && typeId != 8) {
 			folder = "luomo";
-			if (GameUtils.isZero((int) owner.info.rebirth)) {
+			if (GameUtils.isZero((int) owner.roleBase.gender)) {
 				folder = "luomo" + "_n";
 			}
 		} else {
@@ -1775,10 +1775,10 @@ public class Role extends SmartActor implements AIRole
 			// The fallback folder is looked up under the same base path, and bodyShape is changed
 			// to match.
 			String fallback = "luomo";
-			if (GameUtils.isZero((int) owner.info.rebirth)) {
+			if (GameUtils.isZero((int) owner.roleBase.gender)) {
 				fallback = "luomo" + "_n";
 			}
-			owner.bodyShape = fallback;
+			owner.body = fallback;
 			file = base + fallback;
 			defaultAnims[0] = new SpritePlayer(cache.load(file + "/zhanli.anm"));
 		}
@@ -1815,15 +1815,15 @@ public class Role extends SmartActor implements AIRole
 		if (shape == null) {
 			shape = "luomo";
 		}
-		if (GameUtils.isZero((int) owner.info.rebirth) && !shape.endsWith("_n")) {
+		if (GameUtils.isZero((int) owner.roleBase.gender) && !shape.endsWith("_n")) {
 			shape += "_n";
 		}
 
-		if (this.idleAnims[0] != null && owner.bodyShape != null && owner.bodyShape.equals(shape)) {
+		if (this.idleAnims[0] != null && owner.body != null && owner.body.equals(shape)) {
 			releasePlayerAnims();
 			return;
 		} else {
-			owner.bodyShape = shape;
+			owner.body = shape;
 			for (int i = 0; i < this.idleAnims.length; i++) {
 				if (this.idleAnims[i] == null) {
 					continue;
@@ -1845,10 +1845,10 @@ public class Role extends SmartActor implements AIRole
 			this.idleAnims[0] = new SpritePlayer(getAnimEntry(fileName));
 		} catch (Throwable e) {
 			String folder = "luomo";
-			if (GameUtils.isZero((int) owner.info.rebirth)) {
+			if (GameUtils.isZero((int) owner.roleBase.gender)) {
 				folder = "luomo" + "_n";
 			}
-			owner.bodyShape = folder;
+			owner.body = folder;
 			path.setLength(0);
 			path.append(AppState.animationPath);
 			path.append("player/");
@@ -1906,22 +1906,22 @@ public class Role extends SmartActor implements AIRole
 	 * same shape with slot 0 loaded only rewinds. A failed slot 0 falls back to "taomujian".
 	 */
 	public void loadWeaponAnims(String shape) {
-		if (owner.weaponShape == null) {
+		if (owner.hand == null) {
 			if (shape == null) {
 				return;
 			}
 		} else {
 			if (shape == null) {
-				owner.weaponShape = shape;
+				owner.hand = shape;
 				releaseWeaponAnimsAll();
 				return;
-			} else if (owner.weaponShape.equals(shape) && weaponAnims != null && weaponAnims[0] != null) {
+			} else if (owner.hand.equals(shape) && weaponAnims != null && weaponAnims[0] != null) {
 				releaseWeaponAnims();
 				return;
 			}
 		}
 
-		owner.weaponShape = shape;
+		owner.hand = shape;
 
 		if (weaponAnims == null) {
 			weaponAnims = new SpritePlayer[5];
@@ -1949,7 +1949,7 @@ public class Role extends SmartActor implements AIRole
 			path.setLength(0);
 			path.append(AppState.weaponPath);
 			path.append("taomujian");
-			owner.weaponShape = "taomujian";
+			owner.hand = "taomujian";
 			fileName = path.toString() + "/zhanli.anm";
 			this.weaponAnims[0] = new SpritePlayer(getAnimEntry(fileName));
 		}
@@ -2009,7 +2009,7 @@ public class Role extends SmartActor implements AIRole
 	public void loadHairAnims(String hairAnim) {
 		String hair;
 		if (hairAnim == null) {
-			if (owner.getProfile().getGender() == 1) {
+			if (owner.getRoleBase().getGender() == 1) {
 				hair = "man_hair01";
 			} else {
 				hair = "girl_hair01";
@@ -2077,7 +2077,7 @@ public class Role extends SmartActor implements AIRole
 			wingAnims = null;
 		} else {
 			boolean isMan;
-			if (owner.getProfile().getGender() == 1) {
+			if (owner.getRoleBase().getGender() == 1) {
 				isMan = true;
 			} else {
 				isMan = false;
@@ -2097,7 +2097,7 @@ public class Role extends SmartActor implements AIRole
 				this.wingAnims[0] = new SpritePlayer(getAnimEntry(fileName + "zhanli.anm"));
 			} catch (final Exception e) {
 				e.printStackTrace();
-				final String shape = owner.getProfile().getGender() == 0 ? "woman_" : "man_";
+				final String shape = owner.getRoleBase().getGender() == 0 ? "woman_" : "man_";
 				fileName = replaceGender(AppState.animationPath + "chibang/" + shape + "chibang/", isMan);
 				this.wingAnims[0] = new SpritePlayer(getAnimEntry(fileName + "zhanli.anm"));
 			}
@@ -2127,22 +2127,22 @@ public class Role extends SmartActor implements AIRole
 	 * Example: "chibang0xFF0000" loads "chibang" and parses "#FF0000".
 	 */
 	public void loadWingAnims(String shape) {
-		if (owner.wingShape == null) {
+		if (owner.back == null) {
 			if (shape == null) {
 				return;
 			}
 		} else {
 			if (shape == null) {
-				owner.wingShape = shape;
+				owner.back = shape;
 				releaseWingAnimsAll();
 				return;
-			} else if (owner.wingShape.equals(shape) && clothAnims != null && clothAnims[0] != null) {
+			} else if (owner.back.equals(shape) && clothAnims != null && clothAnims[0] != null) {
 				releaseWingAnims();
 				return;
 			}
 		}
 
-		owner.wingShape = shape;
+		owner.back = shape;
 
 		if (clothAnims == null) {
 			clothAnims = new SpritePlayer[5];
@@ -2162,7 +2162,7 @@ public class Role extends SmartActor implements AIRole
 			ColorUtil.parseColor("#" + arry[1]);
 		}
 		boolean isMan;
-		if (owner.getProfile().getGender() == 1) {
+		if (owner.getRoleBase().getGender() == 1) {
 			isMan = true;
 		} else {
 			isMan = false;
@@ -2182,7 +2182,7 @@ public class Role extends SmartActor implements AIRole
 			this.clothAnims[0] = new SpritePlayer(getAnimEntry(fileName + "zhanli.anm"));
 		} catch (final Exception e) {
 			e.printStackTrace();
-			final String shapeTemp = owner.getProfile().getGender() == 0 ? "woman_" : "man_";
+			final String shapeTemp = owner.getRoleBase().getGender() == 0 ? "woman_" : "man_";
 			fileName = replaceGender(AppState.animationPath + "chibang/" + shapeTemp + "chibang/", isMan);
 			this.clothAnims[0] = new SpritePlayer(getAnimEntry(fileName + "zhanli.anm"));
 		}
@@ -2867,7 +2867,7 @@ public class Role extends SmartActor implements AIRole
 	@Override
 	public void acceptTrick(FightEffect effect) {
 		int hurt;
-		if (owner.level >= 15 || owner.info.accountId <= 0L || effect.getSource().getId() <= 0L) {
+		if (owner.level >= 15 || owner.roleBase.roleId <= 0L || effect.getSource().getId() <= 0L) {
 			// With a state, damage can kill. Reaching 0 HP marks the role as dying, and the move
 			// handler turns that into the dead state on a later frame.
 			if (StateManager.getInstance().hasState()) {
@@ -3067,7 +3067,7 @@ public class Role extends SmartActor implements AIRole
 	 */
 	public void applyBonusesFrom(Role role) {
 		if (StateManager.getInstance().hasState()) {
-			int hpCapacity = role.owner.getHpCapacity();
+			int hpCapacity = role.owner.maxhp;
 			int maxDefend = role.stats.getMaxDefend();
 			int minDefend = role.stats.getMinDefend();
 			int minMagicDefend = role.stats.getMinMagicDefend();
@@ -3085,7 +3085,7 @@ public class Role extends SmartActor implements AIRole
 				}
 			}
 
-			hpBonus = hpCapacity - role.owner.getHpCapacity();
+			hpBonus = hpCapacity - role.owner.maxhp;
 			maxDefendBonus = maxDefend - role.stats.getMaxDefend();
 			minDefendBonus = minDefend - role.stats.getMinDefend();
 			minMagicDefendBonus = minMagicDefend - role.stats.getMinMagicDefend();
@@ -3095,7 +3095,7 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	public boolean isHousecarlFlag() {
-		return owner.kind == 3;
+		return owner.type == 3;
 	}
 
 	@Override
@@ -3132,12 +3132,12 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	public int getHpAtLevel() {
-		return owner.getHpAtLevel();
+		return owner.maxmp;
 	}
 
 	@Override
 	public int getHpCapacity() {
-		return owner.getHpCapacity() + hpBonus;
+		return owner.maxhp + hpBonus;
 	}
 
 	@Override
@@ -3561,7 +3561,7 @@ public class Role extends SmartActor implements AIRole
 
 	@Override
 	public String getName() {
-		return owner.getProfile().getName();
+		return owner.getRoleBase().getName();
 	}
 
 	public boolean isDerived() {
