@@ -506,7 +506,7 @@ public class RobotController {
 	private void attackNearby() {
 		if (hasMonsterNearby(null)) {
 			final GameScene scene = GameController.getInstance().gameScene;
-			scene.lootItems(findMonstersNearby(null));
+			scene.pickUpLoot(findMonstersNearby(null));
 		}
 	}
 

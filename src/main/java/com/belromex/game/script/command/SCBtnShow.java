@@ -31,7 +31,7 @@ public class SCBtnShow extends ScriptCommand {
                     game.mainMenu.show();
                     game.inputWindow.show();
                 } else if (index == 3) {
-                    game.panelCp.show();
+                    game.propWindow.show();
                 } else {
                     ScriptRunner.logError("控件显示:btn_show" + "参数错误" + index);
                     // On an unknown index the state stays 0, so the next update logs again and the

@@ -212,26 +212,26 @@ public class SCTipSet extends ScriptCommand {
                 area.bottom = area.top + bounds[3] + 24;
                 break;
             case QIANGHUA4:
-                rs = gs.dataCT.getAnchor();
-                bounds = gs.dataCT.child.getBounds();
-                area.left = rs[0] + gs.dataCT.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.dataCT.child.coords[1] + bounds[1];
+                rs = gs.refinePanel.getAnchor();
+                bounds = gs.refinePanel.child.getBounds();
+                area.left = rs[0] + gs.refinePanel.child.coords[0] + bounds[0];
+                area.top = rs[1] + gs.refinePanel.child.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case QIANGHUA5:
-                rs = gs.dataCT.container.getAnchor();
-                bounds = gs.dataCT.container.child.getBounds();
-                area.left = rs[0] + gs.dataCT.container.child.coords[0]
+                rs = gs.refinePanel.container.getAnchor();
+                bounds = gs.refinePanel.container.child.getBounds();
+                area.left = rs[0] + gs.refinePanel.container.child.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.dataCT.container.child.coords[1]
+                area.top = rs[1] + gs.refinePanel.container.child.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case QIANGHUA6:
-                rs = gs.dataCT.getAnchor();
-                bounds = gs.dataCT.getFocusRect();
+                rs = gs.refinePanel.getAnchor();
+                bounds = gs.refinePanel.getFocusRect();
                 area.left = rs[0] + bounds[0] - 12;
                 area.top = rs[1] + bounds[1] - 12;
                 area.right = area.left + bounds[2] + 24;
@@ -246,24 +246,24 @@ public class SCTipSet extends ScriptCommand {
                 area.bottom = area.top + bounds[3] + 24;
                 break;
             case SKILL3:
-                rs = gs.panelCs.getAnchor();
-                area.left = rs[0] + gs.panelCs.list.getSizes()[0];
-                area.top = rs[1] + gs.panelCs.list.getSizes()[1];
-                area.right = area.left + gs.panelCs.list.getCellWidth();
-                area.bottom = area.top + gs.panelCs.list.getCellHeight();
-                gs.panelCs.list.setScrollDisabled(true);
+                rs = gs.skillPanel.getAnchor();
+                area.left = rs[0] + gs.skillPanel.list.getSizes()[0];
+                area.top = rs[1] + gs.skillPanel.list.getSizes()[1];
+                area.right = area.left + gs.skillPanel.list.getCellWidth();
+                area.bottom = area.top + gs.skillPanel.list.getCellHeight();
+                gs.skillPanel.list.setScrollDisabled(true);
                 break;
             case SKILL4:
-                rs = gs.panelCs.getAnchor();
-                bounds = gs.panelCs.child.getBounds();
-                area.left = rs[0] + gs.panelCs.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.panelCs.child.coords[1] + bounds[1];
+                rs = gs.skillPanel.getAnchor();
+                bounds = gs.skillPanel.child.getBounds();
+                area.left = rs[0] + gs.skillPanel.child.coords[0] + bounds[0];
+                area.top = rs[1] + gs.skillPanel.child.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case SKILL5:
-                rs = gs.panelCs.getAnchor();
-                bounds = gs.panelCs.getFocusRect();
+                rs = gs.skillPanel.getAnchor();
+                bounds = gs.skillPanel.getFocusRect();
                 area.left = rs[0] + bounds[0] - 12;
                 area.top = rs[1] + bounds[1] - 12;
                 area.right = area.left + bounds[2] + 24;
@@ -418,7 +418,7 @@ public class SCTipSet extends ScriptCommand {
                 setState(2);
                 arrow.setVisible(false);
                 runner.setPaused(false);
-                gs.panelCs.list.setScrollDisabled(false);
+                gs.skillPanel.list.setScrollDisabled(false);
             }
             break;
         }

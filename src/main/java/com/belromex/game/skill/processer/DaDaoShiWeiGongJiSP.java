@@ -19,8 +19,8 @@ public class DaDaoShiWeiGongJiSP extends SkillProcesser {
 		setScene(GameController.getInstance().gameScene);
 		
 		// Here endTime and startTime are used as role ids.
-		Role dest = getScene().findRoleById(getSkill().endTime);
-		target = getScene().findRoleById(getSkill().startTime);
+		Role dest = getScene().getRoleById(getSkill().endTime);
+		target = getScene().getRoleById(getSkill().startTime);
 	
 		// Without that role the skill pauses and the state's end time is cleared to -1.
 		if (target == null) {
@@ -79,8 +79,8 @@ public class DaDaoShiWeiGongJiSP extends SkillProcesser {
 	public void onRender(Graphics g) {
 		if(!isFinished() && !isPaused()) {
 			
-			int tx = (int)(getScene().getOriginX() + getOffsetX());
-			int ty = (int)(getScene().getOriginY() + getOffsetY());
+			int tx = (int)(getScene().getOffsetX() + getOffsetX());
+			int ty = (int)(getScene().getOffsetY() + getOffsetY());
 			
 			for(int i = 0; i < getEffects().size(); i++) {
 				SpritePlayer effect = (SpritePlayer)getEffects().get(i);

@@ -29,8 +29,8 @@ public class DaoshiTileSkillProcesser extends SkillProcesser {
 		setScene(GameController.getInstance().gameScene);
 
 		// startTime and endTime are used as the caster and target role ids.
-		this.caster = getScene().findRoleById(getSkill().startTime);
-		this.target = getScene().findRoleById(getSkill().endTime);
+		this.caster = getScene().getRoleById(getSkill().startTime);
+		this.target = getScene().getRoleById(getSkill().endTime);
 
 		// No caster: homing is set so onDraw draws nothing, and the skill pauses with end time -1.
 		if (this.caster == null) {
@@ -79,8 +79,8 @@ public class DaoshiTileSkillProcesser extends SkillProcesser {
 	public void onRender(Graphics g) {
 		// onRender draws only the arrival phase and onDraw only the flight phase, split by homing.
 		if (!isFinished() && !isPaused() && this.homing) {
-			int tx = (int) (getScene().getOriginX() + getOffsetX());
-			int ty = (int) (getScene().getOriginY() + getOffsetY());
+			int tx = (int) (getScene().getOffsetX() + getOffsetX());
+			int ty = (int) (getScene().getOffsetY() + getOffsetY());
 
 			drawScaledEffects(g, tx, ty, 2.0F);
 		}
@@ -89,8 +89,8 @@ public class DaoshiTileSkillProcesser extends SkillProcesser {
 	@Override
 	public void onDraw(Graphics g) {
 		if (!isFinished() && !isPaused() && !this.homing) {
-			int tx = (int) (getScene().getOriginX() + getOffsetX());
-			int ty = (int) (getScene().getOriginY() + getOffsetY());
+			int tx = (int) (getScene().getOffsetX() + getOffsetX());
+			int ty = (int) (getScene().getOffsetY() + getOffsetY());
 
 			drawEffects(g, tx, ty);
 		}

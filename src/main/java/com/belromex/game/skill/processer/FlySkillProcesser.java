@@ -97,8 +97,8 @@ public class FlySkillProcesser extends SkillProcesser {
 		setScene(GameController.getInstance().gameScene);
 
 		// startTime and endTime are used as the caster and target role ids.
-		this.caster = getScene().findRoleById(getSkill().startTime);
-		this.target = getScene().findRoleById(getSkill().endTime);
+		this.caster = getScene().getRoleById(getSkill().startTime);
+		this.target = getScene().getRoleById(getSkill().endTime);
 
 		if (this.caster == null) {
 			getSkill().state.setEndTime(-1L);
@@ -159,7 +159,7 @@ public class FlySkillProcesser extends SkillProcesser {
 			}
 		} else if ((this.dirX == 0.0F) && (this.dirY == 0.0F)) {
 			if ((this.target == null) || (this.target.isDeadOrDisabled()) || (this.caster == null)
-					|| (!getScene().isRoleInScene(this.caster.id))) {
+					|| ((getScene().getActorById(this.caster.id) == null))) {
 				setPaused(true);
 			} else {
 				try {
@@ -192,14 +192,14 @@ public class FlySkillProcesser extends SkillProcesser {
 					if ((p[1] == this.startX) && (p[0] == this.startY))
 						continue;
 					// An invalid cell stops the flight.
-					if (!getScene().isCellValid(p[1], p[0])) {
+					if (!getScene().isInBounds(p[1], p[0])) {
 						setPaused(true);
 						break;
 					}
 
-					if (getScene().hasRoleAt(p[1], p[0])) {
-						long id = getScene().roleIds[p[0]][p[1]];
-						Role e = getScene().findRoleById(id);
+					if (getScene().hasActorGridAt(p[1], p[0])) {
+						long id = getScene().actorGrid[p[0]][p[1]];
+						Role e = getScene().getRoleById(id);
 						if ((e == null) || (e.isDeadOrDisabled())) {
 							continue;
 						}
@@ -209,7 +209,7 @@ public class FlySkillProcesser extends SkillProcesser {
 							continue;
 						}
 
-						if ((this.caster == null) || (!getScene().isRoleInScene(this.caster.id))) {
+						if ((this.caster == null) || ((getScene().getActorById(this.caster.id) == null))) {
 							setPaused(true);
 							break;
 						}
@@ -234,8 +234,8 @@ public class FlySkillProcesser extends SkillProcesser {
 	}
 
 	protected void drawFlight(Graphics g, float scale) {
-		int tx = (int) (getScene().getOriginX() + getOffsetX());
-		int ty = (int) (getScene().getOriginY() + getOffsetY());
+		int tx = (int) (getScene().getOffsetX() + getOffsetX());
+		int ty = (int) (getScene().getOffsetY() + getOffsetY());
 		GameController ctrl = GameController.getInstance();
 		// The shared view transform is reset, then rotated to the heading and scaled.
 		ctrl.viewTransform.setToIdentity();

@@ -8,8 +8,8 @@ public class HuoQiangShuSP extends TileSkillProcesser {
 	@Override
 	public void onDraw(Graphics g) {
 		if (!isFinished() && !isPaused()) {
-			int tx = (int) (getScene().getOriginX() + getOffsetX());
-			int ty = (int) (getScene().getOriginY() + getOffsetY());
+			int tx = (int) (getScene().getOffsetX() + getOffsetX());
+			int ty = (int) (getScene().getOffsetY() + getOffsetY());
 
 			for (int i = 0; i < getEffects().size(); i++) {
 				SpritePlayer effect = (SpritePlayer) getEffects().get(i);

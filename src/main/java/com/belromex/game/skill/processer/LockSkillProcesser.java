@@ -56,7 +56,7 @@ public class LockSkillProcesser extends SkillProcesser {
 		lockedFighter = null;
 		if (effect != null) {
 			// Removes the scene role so it does not outlive the skill.
-			getScene().removeSkillRole(effect);
+			getScene().removeRole(effect);
 			effect = null;
 		}
 	}
@@ -80,14 +80,14 @@ public class LockSkillProcesser extends SkillProcesser {
 
 	protected void startSkill(boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		lockedFighter = getScene().getRole(getSkill().targetId);
-		target = getScene().getRole(getSkill().casterId);
+		lockedFighter = getScene().getActorById(getSkill().targetId);
+		target = getScene().getActorById(getSkill().casterId);
 		// With no caster in the scene, the cast time is set to -1 and the skill stays paused with
 		// no effects.
 		if (target != null) {
 			effect = new SkillRole(this);
 			effect.addToScene();
-			boolean inView = getScene().isInView(target.id);
+			boolean inView = getScene().isActorInView(target);
 			if (inView) {
 				// With no lock, take the fighter on the target tile. Friends are skipped, and so
 				// are type 7 roles for which checkNearbyPlayer or checkNearbyAbnormal holds.
@@ -192,8 +192,8 @@ public class LockSkillProcesser extends SkillProcesser {
 
 	protected void drawEffect(Graphics g, float scale) {
 		// Offsets are in scene space. Adding the view origin gives screen coordinates.
-		int drawX = (int) (getScene().getViewX() + getOffsetX());
-		int drawY = (int) (getScene().getViewY() + getOffsetY());
+		int drawX = (int) (getScene().getOffsetX() + getOffsetX());
+		int drawY = (int) (getScene().getOffsetY() + getOffsetY());
 		AffineTransform transform = GameUtils.getScaleTransform(scale,scale);
 		for (int idx = 0; idx < getEffects().size(); idx++) {
 			SpritePlayer spr = (SpritePlayer) getEffects().get(idx);

@@ -49,8 +49,8 @@ public class MomentSkillProcesser extends SkillProcesser {
 	
 	protected void isValidTarget() {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getRole(getSkill().casterId);
-		lockedFighter = getScene().getRole(getSkill().targetId);
+		target = getScene().getActorById(getSkill().casterId);
+		lockedFighter = getScene().getActorById(getSkill().targetId);
 		
 		// With no caster, the cast time is set to -1 and the skill pauses. Overrides must check
 		// target for null afterwards.
@@ -59,7 +59,7 @@ public class MomentSkillProcesser extends SkillProcesser {
 			setPaused(true);
 			return;
 		}
-		boolean inView = getScene().isInView(target.id);
+		boolean inView = getScene().isActorInView(target);
 		if (inView) {
 			// Without a lock, only direct-selection skills with distance 1 pick a target here.
 			if (lockedFighter == null) {

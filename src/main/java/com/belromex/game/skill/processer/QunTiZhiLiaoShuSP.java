@@ -19,8 +19,8 @@ public class QunTiZhiLiaoShuSP extends TileSkillProcesser {
 		
 		// Each effect is drawn at double scale five times: at the anchor, 96 pixels above and
 		// below, and 128 pixels left and right.
-		int drawX = (int) (getScene().getViewX() + getOffsetX());
-		int drawY = (int) (getScene().getViewY() + getOffsetY());
+		int drawX = (int) (getScene().getOffsetX() + getOffsetX());
+		int drawY = (int) (getScene().getOffsetY() + getOffsetY());
 		AffineTransform transform = GameUtils.getScaleTransform(2,2);
 		for (int idx = 0; idx < getEffects().size(); idx++) {
 			SpritePlayer spr = (SpritePlayer) getEffects().get(idx);

@@ -54,7 +54,7 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 		}
 		target = null;
 		if(effect!=null){
-			getScene().removeSkillRole(effect);
+			getScene().removeRole(effect);
 			effect=null;
 		}
 	}
@@ -77,7 +77,7 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 
 	protected void startSkill(boolean isSelfCast, boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getRole(getSkill().casterId);
+		target = getScene().getActorById(getSkill().casterId);
 		if (target == null) {
 			getSkill().skillItem.setCastTime(-1L);
 			setPaused(true);
@@ -125,8 +125,8 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 
 	protected void drawEffect(Graphics g,float scale) {
 		if (!selfCastOnly) {
-			int drawX = (int) (getScene().getViewX() + getOffsetX());
-			int drawY = (int) (getScene().getViewY() + getOffsetY());
+			int drawX = (int) (getScene().getOffsetX() + getOffsetX());
+			int drawY = (int) (getScene().getOffsetY() + getOffsetY());
 			AffineTransform transform = GameUtils.getScaleTransform(scale,scale);
 			for (int idx = 0; idx < getEffects().size(); idx++) {
 				SpritePlayer spr = (SpritePlayer) getEffects().get(idx);

@@ -57,7 +57,7 @@ public class SelfFrontProcesser extends SkillProcesser {
 		target = null;
 		path = null;
 		if(effect!=null){
-			getScene().removeSkillRole(effect);
+			getScene().removeRole(effect);
 			effect=null;
 		}
 	}
@@ -80,7 +80,7 @@ public class SelfFrontProcesser extends SkillProcesser {
 
 	protected void startSkill() {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getRole(getSkill().casterId);
+		target = getScene().getActorById(getSkill().casterId);
 		if (target == null) {
 			getSkill().skillItem.setCastTime(-1L);
 			setPaused(true);
@@ -125,8 +125,8 @@ public class SelfFrontProcesser extends SkillProcesser {
 	
 	protected void drawEffect(Graphics g, float scale, int offsetX, int offsetY) {
 		// Drawn from the caster's starting tile, not the moving offset, and raised by offsetY.
-		int drawX = (int) (getScene().getViewX() + Level.tileToPixelX(originX));
-		int drawY = (int) (getScene().getViewY() + Level.tileToPixelY(originY) - offsetY);
+		int drawX = (int) (getScene().getOffsetX() + Level.tileToPixelX(originX));
+		int drawY = (int) (getScene().getOffsetY() + Level.tileToPixelY(originY) - offsetY);
 		
 		GameController.getInstance().viewTransform.setToIdentity();
 		GameController.getInstance().viewTransform.rotate(angle);
@@ -161,15 +161,15 @@ public class SelfFrontProcesser extends SkillProcesser {
 			}
 			
 			// An impassable cell pauses the skill and ends the scan.
-			if (!getScene().isPassable(pos[1], pos[0])) {
+			if (getScene().isUnwalkable(pos[1], pos[0])) {
 				setPaused(true);
 				break;
 			}
 			
-			if (getScene().hasRoleAt(pos[1], pos[0])) {
+			if (getScene().hasActorGridAt(pos[1], pos[0])) {
 				// roleIds is indexed [y][x].
-				long entityId = getScene().roleIds[pos[0]][pos[1]];
-				Role hitRole = getScene().getRole(entityId);
+				long entityId = getScene().actorGrid[pos[0]][pos[1]];
+				Role hitRole = getScene().getActorById(entityId);
 				
 				// Missing roles, type 1 roles, and dead or disabled roles are skipped.
 				if (hitRole == null || hitRole.typeId == 1 || hitRole.isDeadOrDisabled()) {

@@ -51,7 +51,7 @@ public class TileSkillProcesser extends SkillProcesser {
 		target = null;
 		if(effect!=null){
 			// Removes the scene role so it does not outlive the skill.
-			getScene().removeSkillRole(effect);
+			getScene().removeRole(effect);
 			effect=null;
 		}
 	}
@@ -74,7 +74,7 @@ public class TileSkillProcesser extends SkillProcesser {
 
 	protected void startSkill(boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getRole(getSkill().casterId);
+		target = getScene().getActorById(getSkill().casterId);
 		if (target != null) {
 			effect=new SkillRole(this);
 			effect.addToScene();
@@ -118,8 +118,8 @@ public class TileSkillProcesser extends SkillProcesser {
 	
 	protected void drawEffect(Graphics g,float scale) {
 		// Adding the view origin turns scene offsets into screen coordinates.
-		int drawX = (int) (getScene().getViewX() + getOffsetX());
-		int drawY = (int) (getScene().getViewY() + getOffsetY());
+		int drawX = (int) (getScene().getOffsetX() + getOffsetX());
+		int drawY = (int) (getScene().getOffsetY() + getOffsetY());
 		AffineTransform transform = GameUtils.getScaleTransform(scale,scale);
 		for (int idx = 0; idx < getEffects().size(); idx++) {
 			SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
