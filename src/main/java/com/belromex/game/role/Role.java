@@ -47,6 +47,7 @@ import com.quararex.legend.server.fight.constants.SkillEffectType;
 import com.quararex.legend.server.fight.constants.SkillType;
 import com.quararex.legend.server.fight.constants.SkillUseModelType;
 import com.quararex.legend.server.fight.constants.TargetScopeType;
+import com.quararex.legend.server.fight.exception.RoleFightException;
 import com.quararex.legend.server.fight.exstatus.ExStatus;
 import com.quararex.legend.server.fight.exstatus.ExStatusFactory;
 import com.quararex.legend.server.fight.skill.FightEffect;
@@ -2795,7 +2796,7 @@ public class Role extends SmartActor implements AIRole
 	 * level skips the range check.
 	 */
 	@Override
-	public void doTrick(long recv, byte kind, short tx, short ty, short skillIdx) {
+	public void doTrick(long recv, byte kind, short tx, short ty, short skillIdx) throws RoleFightException {
 		if (GameController.getInstance().gameMode != 5 || currentScene.getRelation(recv) != 1) {
 			final Skill skill = skills[skillIdx].skill;
 			if (skill != null) {

@@ -24,7 +24,7 @@ public class KuangNuSP extends MomentSkillProcesser {
 		// nothing.
 		if (target.owner.soundType == 0) {
 			String path;
-			String id = getSkill().skillItem.skill.getId();
+			String id = getSkill().state.skill.getId();
 			// A zero variant looks up the skill id with "_n" appended. A missing entry plays
 			// nothing.
 			if (GameUtils.isZero((int) target.owner.source.variant)) {
@@ -36,7 +36,7 @@ public class KuangNuSP extends MomentSkillProcesser {
 				soundPlayer.playOnce(path);
 			}
 		} else if (target.owner.soundType == 3) {
-			String id = getSkill().skillItem.skill.getId();
+			String id = getSkill().state.skill.getId();
 			String path = (String) BinDataManager.getInstance().soundPaths.get(id);
 			if (path != null) {
 				soundPlayer.playOnce(path);

@@ -80,8 +80,8 @@ public class LockSkillProcesser extends SkillProcesser {
 
 	protected void startSkill(boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		lockedFighter = getScene().getActorById(getSkill().targetId);
-		target = getScene().getActorById(getSkill().casterId);
+		lockedFighter = getScene().getActorById(getSkill().endTime);
+		target = getScene().getActorById(getSkill().startTime);
 		// With no caster in the scene, the cast time is set to -1 and the skill stays paused with
 		// no effects.
 		if (target != null) {
@@ -92,7 +92,7 @@ public class LockSkillProcesser extends SkillProcesser {
 				// With no lock, take the fighter on the target tile. Friends are skipped, and so
 				// are type 7 roles for which checkNearbyPlayer or checkNearbyAbnormal holds.
 				if (lockedFighter == null) {
-					Role lockTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+					Role lockTarget = (Role) getScene().getFighter(getSkill().targetX, getSkill().targetY);
 					if (lockTarget != null) {
 						if(target.isFriend(lockTarget)) {
 							lockTarget = null;
@@ -107,18 +107,18 @@ public class LockSkillProcesser extends SkillProcesser {
 
 					if (lockTarget != null) {
 						// The new lock is written back to the skill's targetId.
-						getSkill().targetId = lockTarget.id;
+						getSkill().endTime = lockTarget.id;
 						lockedFighter = lockTarget;
 					}
 				}else {
 				   // Relock only if the locked role is more than one tile off on either axis. For
 				   // example, a role at (10,5) and a tile at (12,5) give xLen 2.
-				   int xLen = Math.abs(lockedFighter.getX() - getSkill().tileX);
-				   int yLen = Math.abs(lockedFighter.getY() - getSkill().tileY);
+				   int xLen = Math.abs(lockedFighter.getX() - getSkill().targetX);
+				   int yLen = Math.abs(lockedFighter.getY() - getSkill().targetY);
 				   if(xLen > 1 || yLen > 1) {
-					   byte addEffect = target.addEffect(getSkill().skillId);
+					   byte addEffect = target.getTargetScope2(getSkill().tileX);
 					   if(ConfigurableSkill.isDirectSelection(addEffect)) {
-						   Role altTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+						   Role altTarget = (Role) getScene().getFighter(getSkill().targetX, getSkill().targetY);
 							if(altTarget != null && target.isFriend(altTarget)) {
 								altTarget = null;
 							}
@@ -127,13 +127,13 @@ public class LockSkillProcesser extends SkillProcesser {
 							   lockedFighter = null;
 							   // Long.MAX_VALUE is written as the target id whenever the lock is
 							   // dropped.
-							   getSkill().targetId = Long.MAX_VALUE;
+							   getSkill().endTime = Long.MAX_VALUE;
 						   }else {
-							   getSkill().targetId = altTarget.id;
+							   getSkill().endTime = altTarget.id;
 							   lockedFighter = altTarget;
 							   // The target tile moves to the new role's position.
-							   getSkill().tileX = lockedFighter.getX();
-							   getSkill().tileY = lockedFighter.getY();
+							   getSkill().targetX = lockedFighter.getX();
+							   getSkill().targetY = lockedFighter.getY();
 						   }
 					   }
 				   }
@@ -143,14 +143,14 @@ public class LockSkillProcesser extends SkillProcesser {
 			// Anchors at the target tile's pixel position, or at the locked role's position when a
 			// lock exists.
 			if (lockedFighter == null) {
-				setOffsetX(Level.tileToPixelX(getSkill().tileX));
-				setOffsetY(Level.tileToPixelY(getSkill().tileY));
+				setOffsetX(Level.tileToPixelX(getSkill().targetX));
+				setOffsetY(Level.tileToPixelY(getSkill().targetY));
 			} else {
 				setOffsetX(lockedFighter.offsetX);
 				setOffsetY(lockedFighter.offsetY);
 			}
 
-			addEffect(getSkill().skillItem.skill.getLowerName());
+			addEffect(getSkill().state.skill.getLowerName());
 			for (int idx = 0; idx < getEffects().size(); idx++) {
 				SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
 				if (useColor) {
@@ -167,7 +167,7 @@ public class LockSkillProcesser extends SkillProcesser {
 			// applyEffect runs once, at start, before drawing begins.
 			setPaused(false);
 		} else {
-			getSkill().skillItem.setCastTime(-1L);
+			getSkill().state.setCastTime(-1L);
 			setPaused(true);
 		}
 	}

@@ -49,13 +49,13 @@ public class MomentSkillProcesser extends SkillProcesser {
 	
 	protected void isValidTarget() {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().casterId);
-		lockedFighter = getScene().getActorById(getSkill().targetId);
+		target = getScene().getActorById(getSkill().startTime);
+		lockedFighter = getScene().getActorById(getSkill().endTime);
 		
 		// With no caster, the cast time is set to -1 and the skill pauses. Overrides must check
 		// target for null afterwards.
 		if (target == null) {
-			getSkill().skillItem.setCastTime(-1L);
+			getSkill().state.setCastTime(-1L);
 			setPaused(true);
 			return;
 		}
@@ -63,19 +63,19 @@ public class MomentSkillProcesser extends SkillProcesser {
 		if (inView) {
 			// Without a lock, only direct-selection skills with distance 1 pick a target here.
 			if (lockedFighter == null) {
-				ConfigurableSkill skill = getSkill().skillItem.skill;
-				byte addEffect = target.addEffect(getSkill().skillId);
+				ConfigurableSkill skill = getSkill().state.skill;
+				byte addEffect = target.getTargetScope2(getSkill().tileX);
 				if (ConfigurableSkill.isDirectSelection(addEffect) && skill.getDistance() == 1) {
 					Role altTarget = null;
 					short[] effectPoint = null;
 					
 					// If the target tile is the caster's own, prefer the caster's current target
 					// when it stands there. Otherwise take any fighter on that tile.
-					if (getSkill().tileX == target.getX() && getSkill().tileY == target.getY()) {
-						if (target.isTargetOther()) {
+					if (getSkill().targetX == target.getX() && getSkill().targetY == target.getY()) {
+						if (target.hasTarget()) {
 							altTarget = target.getTargetRole();
 							if (altTarget != null) {
-								if (altTarget.getX() == getSkill().tileX && altTarget.getY() == getSkill().tileY) {
+								if (altTarget.getX() == getSkill().targetX && altTarget.getY() == getSkill().targetY) {
 									if (target.isFriend(altTarget)) {
 										altTarget = null;
 									}
@@ -92,7 +92,7 @@ public class MomentSkillProcesser extends SkillProcesser {
 						}
 						
 						if (altTarget == null) {
-							altTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+							altTarget = (Role) getScene().getFighter(getSkill().targetX, getSkill().targetY);
 							if (altTarget != null) {
 								if (target.isFriend(altTarget)) {
 									altTarget = null;
@@ -117,34 +117,34 @@ public class MomentSkillProcesser extends SkillProcesser {
 					}
 					
 					if (altTarget != null) {
-						getSkill().targetId = altTarget.id;
+						getSkill().endTime = altTarget.id;
 						lockedFighter = altTarget;
 						// The tile is rewritten only in the facing case. In the same-tile case it
 						// already equals the caster's tile.
 						if (effectPoint != null) {
-							getSkill().tileX = effectPoint[1];
-							getSkill().tileY = effectPoint[0];
+							getSkill().targetX = effectPoint[1];
+							getSkill().targetY = effectPoint[0];
 						}
 					}
 				}
 			}else {
 			   // A lock more than one tile off the target tile is replaced by the fighter on that
 			   // tile, or dropped. The tile itself is kept.
-			   int xLen = Math.abs(lockedFighter.getX() - getSkill().tileX);
-			   int yLen = Math.abs(lockedFighter.getY() - getSkill().tileY);
+			   int xLen = Math.abs(lockedFighter.getX() - getSkill().targetX);
+			   int yLen = Math.abs(lockedFighter.getY() - getSkill().targetY);
 			   if(xLen > 1 || yLen > 1) {
-				   byte addEffect = target.addEffect(getSkill().skillId);
+				   byte addEffect = target.getTargetScope2(getSkill().tileX);
 				   if(ConfigurableSkill.isDirectSelection(addEffect)) {
-					   Role altTarget = (Role) getScene().getFighter(getSkill().tileX, getSkill().tileY);
+					   Role altTarget = (Role) getScene().getFighter(getSkill().targetX, getSkill().targetY);
 					   if(altTarget != null && target.isFriend(altTarget)) {
 							altTarget = null;
 					   }
 					   
 					   if(altTarget == null) {
 						   lockedFighter = null;
-						   getSkill().targetId = Long.MAX_VALUE;
+						   getSkill().endTime = Long.MAX_VALUE;
 					   }else {
-						   getSkill().targetId = altTarget.id;
+						   getSkill().endTime = altTarget.id;
 						   lockedFighter = altTarget;
 					   }
 				   }
@@ -153,17 +153,17 @@ public class MomentSkillProcesser extends SkillProcesser {
 		}
 		
 		if (lockedFighter == null) {
-			setOffsetX(Level.tileToPixelX(getSkill().tileX));
-			setOffsetY(Level.tileToPixelY(getSkill().tileY));
+			setOffsetX(Level.tileToPixelX(getSkill().targetX));
+			setOffsetY(Level.tileToPixelY(getSkill().targetY));
 		} else {
 			// A locked role is followed only by direct-selection skills. Other skills anchor on
 			// the target tile.
-			if (ConfigurableSkill.isDirectSelection(target.addEffect(getSkill().skillId))) {
+			if (ConfigurableSkill.isDirectSelection(target.getTargetScope2(getSkill().tileX))) {
 				setOffsetX(lockedFighter.offsetX);
 				setOffsetY(lockedFighter.offsetY);
 			} else {
-				setOffsetX(Level.tileToPixelX(getSkill().tileX));
-				setOffsetY(Level.tileToPixelY(getSkill().tileY));
+				setOffsetX(Level.tileToPixelX(getSkill().targetX));
+				setOffsetY(Level.tileToPixelY(getSkill().targetY));
 			}
 		}
 

@@ -77,9 +77,9 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 
 	protected void startSkill(boolean isSelfCast, boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().casterId);
+		target = getScene().getActorById(getSkill().startTime);
 		if (target == null) {
-			getSkill().skillItem.setCastTime(-1L);
+			getSkill().state.setCastTime(-1L);
 			setPaused(true);
 		} else {
 			// Stored only when the caster exists. Otherwise it keeps its default of false.
@@ -87,7 +87,7 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 			if (!isSelfCast) {
 				effect=new SkillRole(this);
 				effect.addToScene();
-				addEffect(getSkill().skillItem.skill.getLowerName());
+				addEffect(getSkill().state.skill.getLowerName());
 				for (int idx = 0; idx < getEffects().size(); idx++) {
 					SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
 					if (useColor) {

@@ -80,9 +80,9 @@ public class SelfFrontProcesser extends SkillProcesser {
 
 	protected void startSkill() {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().casterId);
+		target = getScene().getActorById(getSkill().startTime);
 		if (target == null) {
-			getSkill().skillItem.setCastTime(-1L);
+			getSkill().state.setCastTime(-1L);
 			setPaused(true);
 		} else {
 			effect=new SkillRole(this);
@@ -101,7 +101,7 @@ public class SelfFrontProcesser extends SkillProcesser {
 			stepY = velocity[1];
 			angle = GameUtils.getAngle(stepX, stepY);
 
-			addEffect(getSkill().skillItem.skill.getLowerName());
+			addEffect(getSkill().state.skill.getLowerName());
 			
 			if (path == null) {
 				// Allocated only if absent. clearEffects nulls it.

@@ -175,10 +175,10 @@ public class SkillProcesser
 
   private void healRole(Role role) {
     if ((role.hasSkill("ZhiLiaoShu")) || (!isValidTarget())) {
-      GameController.getInstance().sendRequest.sendSkill((RoleActor)role, this.skill);
+      GameController.getInstance().sendRequest.sendAttack((RoleActor)role, this.skill);
       this.skill.state.setEndTime(System.currentTimeMillis());
     } else {
-      int dt = this.skill.state.skill.getRate() - 500;
+      int dt = this.skill.state.skill.getRenderSize() - 500;
       this.skill.state.setEndTime(System.currentTimeMillis() + dt);
     }
   }
@@ -321,7 +321,7 @@ public class SkillProcesser
 
     SkillState state = getSkill().state;
 
-    int skillRate = state.skill != null ? state.skill.getRate() : 0;
+    int skillRate = state.skill != null ? state.skill.getRenderSize() : 0;
     int atkRate = me != null ? me.getAttackRate() : 0;
 
     int maxRate = skillRate >= atkRate ? skillRate : atkRate;

@@ -74,14 +74,14 @@ public class TileSkillProcesser extends SkillProcesser {
 
 	protected void startSkill(boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().casterId);
+		target = getScene().getActorById(getSkill().startTime);
 		if (target != null) {
 			effect=new SkillRole(this);
 			effect.addToScene();
 			// Anchored at the target tile's pixel position. It never follows a role.
-			setOffsetX(Level.tileToPixelX(getSkill().tileX));
-			setOffsetY(Level.tileToPixelY(getSkill().tileY));
-			addEffect(getSkill().skillItem.skill.getLowerName());
+			setOffsetX(Level.tileToPixelX(getSkill().targetX));
+			setOffsetY(Level.tileToPixelY(getSkill().targetY));
+			addEffect(getSkill().state.skill.getLowerName());
 			for (int idx = 0; idx < getEffects().size(); idx++) {
 				SpritePlayer spr = (SpritePlayer) getEffects().get(idx);
 				if (useColor) {
@@ -99,7 +99,7 @@ public class TileSkillProcesser extends SkillProcesser {
 		} else {
 			// With no caster, the cast time is set to -1 and the skill stays paused with no
 			// effects.
-			getSkill().skillItem.setCastTime(-1L);
+			getSkill().state.setCastTime(-1L);
 			setPaused(true);
 		}
 	}

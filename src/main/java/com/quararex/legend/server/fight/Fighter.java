@@ -5,6 +5,7 @@ import com.quararex.legend.server.fight.constants.ExStatusType;
 import com.quararex.legend.server.fight.constants.MoveMode;
 import com.quararex.legend.server.fight.constants.PetType;
 import com.quararex.legend.server.fight.constants.PoisonType;
+import com.quararex.legend.server.fight.exception.RoleFightException;
 import com.quararex.legend.server.fight.exstatus.ExStatus;
 import com.quararex.legend.server.fight.skill.FightEffect;
 
@@ -97,7 +98,7 @@ public interface Fighter {
 	/**
 	 * 以第 skillIdx 个技能攻击 target，落点为 (x, y)
 	 */
-	void doTrick(long target, byte kind, short x, short y, short skillIdx);
+	void doTrick(long target, byte kind, short x, short y, short skillIdx) throws RoleFightException;
 
 	/**
 	 * 承受一次战斗效果：伤害、恢复和附加状态
