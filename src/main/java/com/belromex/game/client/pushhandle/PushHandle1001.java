@@ -53,8 +53,8 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.setProfession(GameUtils.parseProfession(pack.player.profession));
 		context.hero.id = context.hero.owner.getInfo().getId();
 		context.hero.typeId = 3;
-		context.hero.fightProps = new BaseNode();
-		context.hero.fightProps.load( pack.getPlayer().getFightData());
+		context.hero.stats = new BaseNode();
+		context.hero.stats.copyFrom( pack.getPlayer().getFightData());
 
 		// Status 1 means the hero starts dead.
 		if (pack.getPlayer().getRoleInfo().getStatus() == 1) {

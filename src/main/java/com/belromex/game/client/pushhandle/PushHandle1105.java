@@ -127,7 +127,7 @@ public class PushHandle1105 implements PushHandler {
 					monster.owner = new ItemDescription();
 				}
 				monster.owner.parse(pack.activeRole);
-				gameClient.copyDisplayInfo(monster.fightProps, monster.owner);
+				gameClient.copyDisplayInfo(monster.stats, monster.owner);
 				
 			}
 			// Enter level, arrive and move come before the role is registered under getType2 and
@@ -163,7 +163,7 @@ public class PushHandle1105 implements PushHandler {
 					player.owner = new ItemDescription();
 				}
 				player.owner.parse( pack.activeRole);
-				gameClient.copyDisplayInfo(player.fightProps, player.owner);
+				gameClient.copyDisplayInfo(player.stats, player.owner);
 			}
 			
 			player.enterLevel(scene);
@@ -199,7 +199,7 @@ public class PushHandle1105 implements PushHandler {
 				role.owner = new ItemDescription();
 			}
 			role.owner.parse(pack.activeRole);
-			gameClient.copyDisplayInfo(role.fightProps, role.owner);
+			gameClient.copyDisplayInfo(role.stats, role.owner);
 			// Stat 1 marks the role dead.
 			if (pack.activeRole.stat == 1) {
 				role.setDead(true);

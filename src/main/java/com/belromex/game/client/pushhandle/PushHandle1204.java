@@ -4,7 +4,7 @@ import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.RoleAttributesPush1204;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
-import com.belromex.game.client.element.FightProps;
+import com.belromex.game.client.element.BaseNode;
 import com.belromex.game.role.Role;
 import com.belromex.game.sence.GameScene;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -75,10 +75,10 @@ public class PushHandle1204 implements PushHandler{
 			
 			// 资质
 			if (message.aptitude != null) {
-				if (p.fightProps == null) {
-					p.fightProps = new FightProps();
+				if (p.stats == null) {
+					p.stats = new BaseNode();
 				}
-				p.fightProps.update(message.aptitude);
+				p.stats.copyFrom(message.aptitude);
 			}
 			
 			// Status is cleared and then applied again on every push, even when unchanged.

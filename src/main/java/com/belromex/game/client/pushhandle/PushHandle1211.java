@@ -8,7 +8,7 @@ import com.gartaro.game.message.RoleLevelPush1211;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
-import com.belromex.game.client.element.FightProps;
+import com.belromex.game.client.element.BaseNode;
 import com.belromex.game.client.element.GameItem;
 import com.belromex.game.role.Role;
 import com.belromex.game.sence.GameScene;
@@ -45,10 +45,10 @@ public class PushHandle1211 implements PushHandler {
 		if (p != null) {
 			// 角色属性
 			if (message.aptitude != null) {
-				if (p.fightProps == null) {
-					p.fightProps = new FightProps();
+				if (p.stats == null) {
+					p.stats = new BaseNode();
 				}
-				p.fightProps.update(message.aptitude);
+				p.stats.copyFrom(message.aptitude);
 			}
 			// 升级信息
 			p.owner.setHp(message.hp);

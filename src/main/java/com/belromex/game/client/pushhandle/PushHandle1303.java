@@ -172,10 +172,10 @@ public class PushHandle1303 implements PushHandler {
 		}
 		// fightProps is created only when an aptitude arrives and none exists yet.
 		if(message.aptitude!=null){
-			if (gc.hero.fightProps == null) {
-				gc.hero.fightProps = new BaseNode();
+			if (gc.hero.stats == null) {
+				gc.hero.stats = new BaseNode();
 			}
-			gc.hero.fightProps.setAptitude(message.aptitude);
+			gc.hero.stats.copyFrom(message.aptitude);
 		}
 		
 		// HP and MP are applied on every push, whether or not a part changed.
