@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 @SuppressLint("NewApi")
 public class PaymentDialog extends Dialog implements android.view.View.OnClickListener {
 
-	String resultCode = "";
+	private String resultCode = "";
 	private Context context;
 	private Activity activity;
 	private Handler callbackHandler;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent open SDK's HttpTask: sends one OAuth-signed request to the open API
- * on a worker thread and hands the answer to the handler: what 2 with {status, body}, or what 1
+ * (its query and form values already encoded) on a worker thread and hands the answer to the handler: what 2 with {status, body}, or what 1
  * when no answer came. File values among the extras go as a multipart upload.
  */
 package com.tencent.android.sdk.net;
@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -31,15 +32,14 @@ import org.apache.http.util.EntityUtils;
 public class HttpTask {
 
 	private final Handler handler;
-	private final boolean encoded;
 
 	public HttpTask(Handler handler) {
-		this(handler, false);
+		this.handler = handler;
 	}
 
+	/** The form comes percent-encoded (OAuth) rather than form-encoded; both read the same. */
 	public HttpTask(Handler handler, boolean encoded) {
-		this.handler = handler;
-		this.encoded = encoded;
+		this(handler);
 	}
 
 	public void get(final String url) {
@@ -67,7 +67,7 @@ public class HttpTask {
 						post.setHeader("Content-Type", "multipart/form-data; boundary=" + boundary);
 					} else {
 						post.setEntity(new StringEntity(params, "UTF-8"));
-						post.setHeader("Content-Type", encoded ? "application/x-www-form-urlencoded" : "text/plain; charset=UTF-8");
+						post.setHeader("Content-Type", "application/x-www-form-urlencoded");
 					}
 					OpenApiClient.getInstance().signPostRequest(post);
 				} catch (Exception e) {
@@ -112,7 +112,7 @@ public class HttpTask {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + pair.substring(0, eq)
-						+ "\"\r\n\r\n" + pair.substring(eq + 1) + "\r\n").getBytes("UTF-8"));
+						+ "\"\r\n\r\n" + URLDecoder.decode(pair.substring(eq + 1), "UTF-8") + "\r\n").getBytes("UTF-8"));
 			}
 		}
 		for (Iterator it = extras.entrySet().iterator(); it.hasNext();) {

@@ -16,6 +16,8 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
+import oauth.signpost.OAuth;
+
 public class ByteUtil {
 
 	public static final String sdkRoot = Environment.getExternalStorageDirectory().getPath();
@@ -58,15 +60,17 @@ public class ByteUtil {
 		return result;
 	}
 
+	/** Values form-encoded. */
 	public static String toQueryString(Map params) {
 		return join(params, false);
 	}
 
+	/** Values percent-encoded as OAuth encodes them. */
 	public static String toEncodedQueryString(Map params) {
 		return join(params, true);
 	}
 
-	private static String join(Map params, boolean encode) {
+	private static String join(Map params, boolean oauth) {
 		StringBuilder sb = new StringBuilder();
 		if (params == null) {
 			return "";
@@ -74,11 +78,9 @@ public class ByteUtil {
 		for (Iterator it = params.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
 			String value = e.getValue() == null ? "" : e.getValue().toString();
-			if (encode) {
-				try {
-					value = URLEncoder.encode(value, "UTF-8");
-				} catch (UnsupportedEncodingException ex) {
-				}
+			try {
+				value = oauth ? OAuth.percentEncode(value) : URLEncoder.encode(value, "UTF-8");
+			} catch (UnsupportedEncodingException ex) {
 			}
 			if (sb.length() > 0) {
 				sb.append('&');
