@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,6 +54,8 @@ public class TaiwanJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        // PayWebDialog2 sets a policy that ends the process on a leaked cursor.
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
     }
 
     static Object callPage(WebView page, String method, String... args) throws Exception {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import channels.Wait;
@@ -103,7 +104,8 @@ public class TencentJobsTest {
 
     @Test
     public void inviteAFriend() throws Exception {
-        final Activity invite = Robolectric.setupActivity(InviteContactGridActivity.class);
+        ActivityController<InviteContactGridActivity> screen = Robolectric.buildActivity(InviteContactGridActivity.class).setup();
+        final Activity invite = screen.get();
         final GridView grid = (GridView) invite.findViewById(ResourceIds.grid01);
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
@@ -112,6 +114,7 @@ public class TencentJobsTest {
         });
         grid.getChildAt(0).findViewById(ResourceIds.itemfg).performClick();
         Wait.until(toast(invite.getString(ResourceIds2.invite_succeed)));
+        screen.destroy();
     }
 
     @Test
