@@ -40,18 +40,18 @@ class BouncingGestureListener implements GestureDetector.OnGestureListener {
             int itemCount=list.getCount()-1;
             // If a bounce is in progress but neither end of the list is visible, the scroll is
             // reset to the origin.
-            if(list.bouncing&&firstVisibleItem!=0&&lastVisibleItem!=itemCount){
+            if(list.bounced&&firstVisibleItem!=0&&lastVisibleItem!=itemCount){
                 list.scrollTo(0,0);
             }else{
                 View firstVisibleView=list.getChildAt(firstVisibleItem);
-                if(!list.bouncing){
+                if(!list.bounced){
                     // Until a bounce starts, the start point follows the finger, so the offset is
                     // measured from where the bounce began.
                     list.startY=(int)e2.getRawY();
                 }
                 // A bounce starts only at the top: position 0 is first, its top is at 0, and the
                 // finger is moving down (distanceY < 0).
-                if(firstVisibleView!=null&&(list.bouncing||(firstVisibleItem==0&&firstVisibleView.getTop()==0&&distanceY<0))){
+                if(firstVisibleView!=null&&(list.bounced||(firstVisibleItem==0&&firstVisibleView.getTop()==0&&distanceY<0))){
                     list.offsetY = list.startY - (int) e2.getRawY();
                     // Example: dragging down 100 pixels gives offsetY -100 and a scroll of -50,
                     // which exposes 50 pixels above the list.

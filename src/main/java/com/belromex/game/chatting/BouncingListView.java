@@ -16,8 +16,8 @@ public class BouncingListView extends ListView {
   GestureDetector gestureDetector = new GestureDetector(
       new BouncingGestureListener(this));
   boolean bounced = false;
-  int lastX;
-  int lastY;
+  int offsetY;
+  int startY;
 
   public BouncingListView(Context context) {
     super(context);

@@ -81,6 +81,8 @@ public class ChatDialog extends Dialog
 	
 	private View				rootView;
 	
+	private View				parentView;
+	
 	private int screenWidth, screenHeight;
 	/**
 	 * Screen position of rootView, read the first time a toast is shown while the dialog is
@@ -98,6 +100,7 @@ public class ChatDialog extends Dialog
 		super( context, R.style.chatting_ui);
         this.context = context;
         this.controller = chatList;
+        this.parentView = contentView;
         
         // 初始化底层的Dialog
         // 去掉标题栏
@@ -233,7 +236,7 @@ public class ChatDialog extends Dialog
 		speakEdit.setOnClickListener(new DismissClickListener(this));
 		
 		shortcutsButton = (ImageButton)rootView.findViewById(R.id.btn_shortcuts);
-		Drawable shortcut = resourceManager.getFaceTable().getIconDrawable(true);
+		Drawable shortcut = resourceManager.getFaceTable().getPlaceholder(true);
 		shortcutsButton.setBackgroundDrawable(shortcut);
 		shortcutsButton.setOnClickListener(new PopupToggleListener(this));
 		
@@ -249,7 +252,7 @@ public class ChatDialog extends Dialog
 		
 	}
 	
-	private void speakWithCostHint(String content)
+	void speakWithCostHint(String content)
 	{
 		//由配置文件决定发表世界消息时是否显示消耗提示
 		if (resourceManager.getBooleanProperty("chatting.costRemind.wordChannelSpeak", true))
@@ -266,7 +269,7 @@ public class ChatDialog extends Dialog
 	{
 		// Non-world channels send directly with type 8. The world channel first shows a cost
 		// reminder when "chatting.costRemind.wordChannelSpeak" is true, which is the default.
-		boolean speakSource = controller.getCurrentChannel().isWorldChannel();
+		boolean speakSource = controller.getCurrent().isMarqueeOn();
 		boolean showCostHint = resourceManager.getBooleanProperty("chatting.costRemind.wordChannelSpeak", true);
 		
 		
@@ -293,7 +296,7 @@ public class ChatDialog extends Dialog
 	{
 		boolean isAllowed = false;
 		// Length is measured by the face table, not by String.length().
-		int length = resourceManager.getFaceTable().measureLength(content);
+		int length = resourceManager.getFaceTable().countExpressions(content);
 		
 		if (length != 0)
 		{
@@ -303,7 +306,7 @@ public class ChatDialog extends Dialog
 			}
 			else
 			{
-				byte type = controller.getCurrentChannel().getChannelInfo().getType();
+				byte type = controller.getCurrent().getChannel().getType();
 				long elapsed = System.currentTimeMillis() - lastSpeakTime;
 				// Type 0 has no interval, type 1 needs 20 s since the last allowed message, and
 				// every other type needs 10 s. lastSpeakTime starts at 0, so the first message
@@ -578,7 +581,7 @@ public class ChatDialog extends Dialog
 	}  
 	public void refreshCurrentTab()
 	{
-		speakHelper.getExpressionAdapter().refresh();
+		speakHelper.getExpressionAdapter().reload();
 	}
 	
 	/**
@@ -610,6 +613,16 @@ public class ChatDialog extends Dialog
 	public ListView getContentList()
 	{
 		return (ListView)rootView.findViewById(R.id.content_list);
+	}
+	
+	public View getRootView()
+	{
+		return rootView;
+	}
+	
+	public View getParentView()
+	{
+		return parentView;
 	}
 	
 	public Dialog getShortcutDialog()

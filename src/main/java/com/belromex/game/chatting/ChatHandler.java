@@ -32,9 +32,9 @@ class ChatHandler extends Handler
 		{
 			case 1:
 				ChatMessage cmsg = (ChatMessage)action.obj;
-				// The network ChatMessage is wrapped in this package's ChatMessage before the
+				// The network ChatMessage is wrapped in a MessageEntity before the
 				// adapter sees it.
-				com.belromex.game.chatting.ChatMessage chatMessage = new com.belromex.game.chatting.ChatMessage(cmsg);
+				com.belromex.game.chatting.MessageEntity chatMessage = new com.belromex.game.chatting.MessageEntity(cmsg);
 				chatDialog.controller.handleMessage(chatMessage);
 				break;
 			case 2:

@@ -17,7 +17,7 @@ public class ChatItem {
     private int level;
     private boolean visible;
     private int extra;
-    private com.belromex.game.chatting.adapter.ChannelAdapter renderer;
+    private com.belromex.game.chatting.adapter.ChatListAdapter renderer;
     private String key;
     private View view;
 
@@ -103,11 +103,11 @@ public class ChatItem {
 		this.view = view;
 	}
 
-	public com.belromex.game.chatting.adapter.ChannelAdapter getRenderer() {
+	public com.belromex.game.chatting.adapter.ChatListAdapter getRenderer() {
 		return renderer;
 	}
 
-	public void setRenderer(com.belromex.game.chatting.adapter.ChannelAdapter renderer) {
+	public void setRenderer(com.belromex.game.chatting.adapter.ChatListAdapter renderer) {
 		this.renderer = renderer;
 	}
 

@@ -39,7 +39,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
      * dereference it without a check, so a channel must be selected before the list is shown or
      * notified.
      */
-    private com.belromex.game.chatting.adapter.ChannelAdapter current;
+    private com.belromex.game.chatting.adapter.ChatListAdapter current;
 
     /**
      * Holds the four settings panels. Each is cast to MessageAdapter when iterated, so anything
@@ -51,7 +51,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     private com.belromex.game.chatting.settings.PhraseListAdapter subPanel;
     private com.belromex.game.chatting.settings.ChatSettingsView sidePanel;
     private com.belromex.game.chatting.adapter.BuddyListAdapter normalRenderer;
-    private com.belromex.game.chatting.adapter.ChannelAdapter systemRenderer;
+    private com.belromex.game.chatting.adapter.ChatListAdapter systemRenderer;
     private com.belromex.game.chatting.adapter.FriendApplyAdapter specialRenderer;
     /**
      * itemCount is the total unread count across all renderers. visibleCount is the row count
@@ -83,12 +83,12 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             ChatItem channelItem = (ChatItem) iterator.next();
 
             Byte id = channelItem.getType();
-            com.belromex.game.chatting.adapter.ChannelAdapter renderer = null;
+            com.belromex.game.chatting.adapter.ChatListAdapter renderer = null;
             // Type -1 is kept as systemRenderer, type 0 as normalRenderer and type 7 as
             // specialRenderer. If a type appears more than once, the last one wins.
             if (id.byteValue() == -1) {
                 renderer = new com.belromex.game.chatting.adapter.RecentExpressionList(channelItem);
-                systemRenderer = (com.belromex.game.chatting.adapter.ChannelAdapter) renderer;
+                systemRenderer = (com.belromex.game.chatting.adapter.ChatListAdapter) renderer;
             } else if (id.byteValue() == 0) {
                 renderer = new com.belromex.game.chatting.adapter.BuddyListAdapter(channelItem);
                 normalRenderer = (com.belromex.game.chatting.adapter.BuddyListAdapter) renderer;
@@ -96,7 +96,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 renderer = new com.belromex.game.chatting.adapter.FriendApplyAdapter(channelItem);
                 specialRenderer = (com.belromex.game.chatting.adapter.FriendApplyAdapter) renderer;
             } else {
-                renderer = new com.belromex.game.chatting.adapter.ChannelAdapter(channelItem, 50);
+                renderer = new com.belromex.game.chatting.adapter.ChatListAdapter(channelItem, 50);
             }
 
             renderers.put(channelItem, renderer);
@@ -114,7 +114,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         plugins.add(sidePanel);
     }
 
-    public com.belromex.game.chatting.adapter.ChannelAdapter getCurrent() {
+    public com.belromex.game.chatting.adapter.ChatListAdapter getCurrent() {
         return current;
     }
 
@@ -168,30 +168,30 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // The apply view is switched before the lock is taken, so it changes even if the selection
         // below returns early.
         if (channelItem.getType() == 7) {
-            uiManager.getWindow2().showApplyView();
+            uiManager.getWindow2().showScrollView();
         } else {
-            uiManager.getWindow2().hideApplyView();
+            uiManager.getWindow2().showListView();
         }
         lock.lock();
         try {
-            com.belromex.game.chatting.adapter.ChannelAdapter renderer = (com.belromex.game.chatting.adapter.ChannelAdapter) renderers.get(channelItem);
+            com.belromex.game.chatting.adapter.ChatListAdapter renderer = (com.belromex.game.chatting.adapter.ChatListAdapter) renderers.get(channelItem);
             // On the first selection the previous item is null. On a switch the new renderer gets
             // the previously selected channel. On reselecting the same renderer it gets the
             // clicked channel, but only if canReselect() allows it.
             if (current == null) {
                 current = renderer;
-                current.onSelected((ChatItem) null);
+                current.onAttach((ChatItem) null);
             } else if (current == renderer) {
-                if (!renderer.canReselect()) {
+                if (!renderer.isSendable()) {
                     // The finally block still releases the lock, and the refresh below is skipped.
                     return;
                 }
-                current.onSelected(channelItem);
+                current.onAttach(channelItem);
             } else {
                 ChatItem prevItem = current.getChannel();
-                current.onDeselected();
+                current.onDetach();
                 current = renderer;
-                current.onSelected(prevItem);
+                current.onAttach(prevItem);
                 // Switching channels turns auto-scroll back on.
                 resumeAutoScroll();
             }
@@ -232,16 +232,16 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
      * Messages from shielded senders are dropped before any renderer sees them. Every renderer is
      * offered the message, but the list refreshes only if the current one accepted it.
      */
-    public boolean handleMessage(ChatMessage message) {
+    public boolean handleMessage(MessageEntity message) {
         boolean update = false;
 
-        if (!broadcastPanel.isShielded(message.getSenderId())) {
+        if (!broadcastPanel.containsId(message.getSenderId())) {
             lock.lock();
             try {
-                com.belromex.game.chatting.adapter.ChannelAdapter renderer;
+                com.belromex.game.chatting.adapter.ChatListAdapter renderer;
                 for (Iterator iterator = renderers.values().iterator(); iterator.hasNext(); ) {
-                    renderer = (com.belromex.game.chatting.adapter.ChannelAdapter) iterator.next();
-                    if (renderer.addMessage(message) && renderer == current) {
+                    renderer = (com.belromex.game.chatting.adapter.ChatListAdapter) iterator.next();
+                    if (renderer.addMatching(message) && renderer == current) {
                         update = true;
                     }
                 }
@@ -283,7 +283,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             }
             for (Iterator iterator = renderers.values().iterator(); iterator
                     .hasNext(); ) {
-                com.belromex.game.chatting.adapter.ChannelAdapter renderer = (com.belromex.game.chatting.adapter.ChannelAdapter) iterator.next();
+                com.belromex.game.chatting.adapter.ChatListAdapter renderer = (com.belromex.game.chatting.adapter.ChatListAdapter) iterator.next();
                 if (renderer.addAll(messages)) {
                     ret = true;
                 }
@@ -335,7 +335,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         try {
             for (Iterator iterator2 = renderers.values().iterator(); iterator2
                     .hasNext(); ) {
-                com.belromex.game.chatting.adapter.ChannelAdapter renderer = (com.belromex.game.chatting.adapter.ChannelAdapter) iterator2.next();
+                com.belromex.game.chatting.adapter.ChatListAdapter renderer = (com.belromex.game.chatting.adapter.ChatListAdapter) iterator2.next();
                 renderer.onUpdate(event);
             }
         } finally {
@@ -354,7 +354,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             }
             for (Iterator iterator = renderers.values().iterator(); iterator
                     .hasNext(); ) {
-                com.belromex.game.chatting.adapter.ChannelAdapter renderer = (com.belromex.game.chatting.adapter.ChannelAdapter) iterator.next();
+                com.belromex.game.chatting.adapter.ChatListAdapter renderer = (com.belromex.game.chatting.adapter.ChatListAdapter) iterator.next();
                 if (renderer.handleEvent(event)) {
                     updated = true;
                 }
@@ -376,7 +376,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 plugin.clear();
             }
             pendingMessages.clear();
-            for (com.belromex.game.chatting.adapter.ChannelAdapter renderer : (Collection<com.belromex.game.chatting.adapter.ChannelAdapter>) renderers.values()) {
+            for (com.belromex.game.chatting.adapter.ChatListAdapter renderer : (Collection<com.belromex.game.chatting.adapter.ChatListAdapter>) renderers.values()) {
                 renderer.clearItems();
             }
             // Requires a channel of type -1; without one, systemRenderer is null here.
@@ -407,7 +407,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         }
     }
 
-    public void sendChatMessage(ChatMessage message) {
+    public void sendChatMessage(MessageEntity message) {
         sendWhisper(message.getSenderId(), message.getSenderName());
     }
 
@@ -443,7 +443,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         pendingMessages.put(content.getId(), request);
     }
 
-    public void sendPrivateMessage(ChatMessage message) {
+    public void sendPrivateMessage(MessageEntity message) {
         RelationPlayerReq2200 request = new RelationPlayerReq2200();
         request.setCommand(2200);
         request.setOperation((byte) 0);
@@ -500,7 +500,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             // The type 0 channel is selected first, so the buddy list is shown when the buddy is
             // added.
             this.selectType((byte) 0);
-            normalRenderer.addBuddy(relationPlayer);
+            normalRenderer.addPlayer(relationPlayer);
         } finally {
             lock.unlock();
         }
@@ -585,11 +585,11 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     }
 
     public boolean containsBroadcast(long id) {
-        return broadcastPanel.isShielded(id);
+        return broadcastPanel.containsId(id);
     }
 
     public boolean containsChat(long id) {
-        return chatPanel.isShielded(id);
+        return chatPanel.containsId(id);
     }
 
     public int getItemCount() {
@@ -604,7 +604,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         int count = 0;
         for (Iterator iterator = renderers.values().iterator(); iterator
                 .hasNext(); ) {
-            com.belromex.game.chatting.adapter.ChannelAdapter renderer = (com.belromex.game.chatting.adapter.ChannelAdapter) iterator.next();
+            com.belromex.game.chatting.adapter.ChatListAdapter renderer = (com.belromex.game.chatting.adapter.ChatListAdapter) iterator.next();
             count += renderer.getUnreadCount();
         }
 
@@ -626,7 +626,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     public void resumeAutoScroll() {
         // The hint appears only when auto-scroll was off before this call.
         if (!autoScroll) {
-            ChattingManager.getInstance().getWindow2().showHint(R.string.chatting_hint_auto_scroll, new Object[0]);
+            ChattingManager.getInstance().getWindow2().showResourceToast(R.string.chatting_hint_auto_scroll, new Object[0]);
         }
         autoScroll = true;
         notifyDataSetChanged();
@@ -635,7 +635,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     public void toggleAutoScroll() {
         autoScroll = !autoScroll;
-        ChattingManager.getInstance().getWindow2().showHint(
+        ChattingManager.getInstance().getWindow2().showResourceToast(
                 autoScroll ? R.string.chatting_hint_auto_scroll
                         : R.string.chatting_hint_stop_scroll, new Object[0]);
 

@@ -48,7 +48,7 @@ public class ChatRole {
     }
 
     public Drawable getIcon() {
-        return ChattingManager.getInstance().loadFaceIcon(this.data.getFace(), this.isMale());
+        return ChattingManager.getInstance().loadFaceIcon(this.data.getFace(), this.isOnline());
     }
 
     /**
@@ -67,14 +67,14 @@ public class ChatRole {
     }
 
     /**
-     * Any nonzero value counts as male. setMale writes exactly 1 or 0.
+     * Any nonzero value counts as online. setOnline writes exactly 1 or 0.
      */
-    public boolean isMale() {
+    public boolean isOnline() {
         return getGender() != 0;
     }
 
-    public void setMale(boolean male) {
-        setGender(male ? (byte) 1 : (byte) 0);
+    public void setOnline(boolean online) {
+        setGender(online ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ChatRole {
         StringBuffer buf = new StringBuffer();
         buf.append("hashCode=" + this.hashCode() + " ");
         if (this.data != null) {
-            this.data.appendTo(buf, 0);
+            this.data.appendFields(buf, 0);
         }
         return buf.toString();
     }

@@ -14,7 +14,7 @@ class ConfirmClickListener implements
     public void onClick(View v) {
         dialog.cancel();
         // The stored value is the inverse of the checkbox, so ticking it saves false.
-        dialog.manager.setValue("chatting.costRemind.wordChannelSpeak",
+        dialog.manager.setProperty("chatting.costRemind.wordChannelSpeak",
         		new Boolean(!dialog.noRemindBox.isChecked()));
         ChattingManager.getInstance().getChannelPanel().sendText(dialog.channelId);
     }

@@ -58,7 +58,7 @@ public class CostRemindDialog extends ChattingDialog {
 
 
         // costType 0 uses the transmit cost. Any other value uses the alternate cost.
-        CostInfo costInfo = this.costType == 0 ? ChatEntry.getTransmitCost(): ChatEntry.getAlternateCost();
+        CostInfo costInfo = this.costType == 0 ? manager.getVipLimit() : manager.getDailyLimit();
 
         
         TextView textConfirm= (TextView) contentView.findViewById(R.id.txt_confirm);
@@ -97,7 +97,7 @@ public class CostRemindDialog extends ChattingDialog {
     }
 
     private boolean canAfford(int cost) {
-    	return GameController.getInstance().wallet.getBalance() >= cost;
+    	return GameController.getInstance().wallet.getGoldIngot() >= cost;
     }
 
     // the background images of corner

@@ -49,7 +49,7 @@ public class CostRemindDialog2 extends ChattingDialog {
         TextView textView=(TextView)contentView.findViewById(R.id.txt_confirm);
         // The speak cost is the format argument of the string resource, and the result is parsed
         // as HTML, so the resource may contain markup.
-        textView.setText(Html.fromHtml(getContext().getString(R.string.chatting_cost_remind_window_text, Integer.valueOf(manager.getCostConfig().getSpeakCost()))));
+        textView.setText(Html.fromHtml(getContext().getString(R.string.chatting_cost_remind_window_text, Integer.valueOf(manager.getLevelLimit().getAmount()))));
         TextView txtPayRemind=(TextView)contentView.findViewById(R.id.txt_pay_remind);
         txtPayRemind.setText(Html.fromHtml(getContext().getString(R.string.chatting_cost_remind_window_text_pay)));
         noRemindBox=(CheckBox)contentView.findViewById(R.id.cbx_no_remind);
@@ -78,7 +78,7 @@ public class CostRemindDialog2 extends ChattingDialog {
      * A balance exactly equal to the speak cost counts as affordable.
      */
     private boolean canAfford() {
-        return GameController.getInstance().wallet.getBalance()>= manager.getCostConfig().getSpeakCost();
+        return GameController.getInstance().wallet.getGoldIngot()>= manager.getLevelLimit().getAmount();
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.gartaro.game.message.RelationChangeMessage;
 import com.gartaro.legend.R;
-import com.belromex.game.widgets.ui.UiSettings;
+import com.belromex.game.widgets.ui.GameOptionPanel;
 
 import java.util.Collection;
 import java.util.List;
@@ -118,7 +118,7 @@ public abstract class MessageAdapter extends BaseAdapter {
   public void showKeyboard(EditText editText) {
     // NO_EXTRACT_UI stops the IME from opening its full-screen editor; fullInputWindow allows that
     // editor.
-    if (UiSettings.fullInputWindow) {
+    if (GameOptionPanel.fullInputWindow) {
       editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
     } else {
       editText.setImeOptions(EditorInfo.IME_ACTION_SEND | EditorInfo.IME_FLAG_NO_EXTRACT_UI);

@@ -29,11 +29,11 @@ public class MessageEntity implements Comparable {
     }
 
     public long getSenderId() {
-        return m.getSenderId();
+        return m.getSpeakerId();
     }
 
     public String getSenderName() {
-        return m.getSenderName();
+        return m.getSpeakerName();
     }
 
     public String getContent() {

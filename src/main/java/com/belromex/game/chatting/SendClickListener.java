@@ -20,14 +20,14 @@ class SendClickListener implements View.OnClickListener {
     if (owner.checkSpeakAllowed(text)) {
       // Channel type 1 goes through sendSpeak or sendChatWord depending on locale; other channels
       // go through the controller.
-      if (owner.controller.getSession().getChannel().getType() == 1) {
+      if (owner.controller.getCurrent().getChannel().getType() == 1) {
         if (AppState.isSimplifiedChinese()) {
-          owner.sendSpeak(text);
+          owner.speakWithCostHint(text);
         } else {
           owner.sendChatWord(text);
         }
       } else {
-        owner.controller.sendMessage(text);
+        owner.controller.sendText(text);
       }
     }
   }

@@ -161,7 +161,7 @@ public class SettingDialog extends ChattingDialog {
         Iterator it = tabs.values().iterator();
         while (it.hasNext()) {
             TabItem tab = (TabItem) it.next();
-            tab.content.release();
+            tab.content.onReset();
         }
     }
 
@@ -169,7 +169,7 @@ public class SettingDialog extends ChattingDialog {
         Iterator it = tabs.values().iterator();
         while (it.hasNext()) {
             TabItem tab = (TabItem) it.next();
-            tab.content.load();
+            tab.content.onDataChanged();
         }
         // currentTab is always set here, because the constructor selects a tab.
         selectTab(currentTab.tabType);
@@ -184,7 +184,7 @@ public class SettingDialog extends ChattingDialog {
         Iterator it = tabs.values().iterator();
         while(it.hasNext()){
             TabItem item = (TabItem)it.next();
-            item.content.reset();
+            item.content.clear();
         }
         selectTab(R.id.btn_setting);
     }

@@ -25,7 +25,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
         AnimationDrawable expressionAnimation = expressionFactory.getAnimationAt(position);
 
         // append the selected expression to edit text
-        popup.editText.insertExpression(expressionAnimation, expressionName);
+        popup.editText.appendExpression(expressionAnimation, expressionName);
 
         // Requests a redraw of the dialog so the inserted expression appears.
         popup.host.getRootView().postInvalidate();

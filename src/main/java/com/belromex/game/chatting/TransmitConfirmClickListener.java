@@ -18,7 +18,7 @@ class TransmitConfirmClickListener implements View.OnClickListener {
         // uses the same cost type.
         dialog.manager.setProperty("chatting.costRemind.transmit",
                 new Boolean(!dialog.noRemindCheckBox.isChecked()));
-        ChattingManager.getInstance().getChannelPanel().transmit(
+        ChattingManager.getInstance().getChannelPanel().sendEmote(
         		dialog.roleInfo, dialog.costType);
     }
 }

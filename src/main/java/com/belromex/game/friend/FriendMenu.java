@@ -169,7 +169,7 @@ public class FriendMenu
             final ConfirmDialog dialog = new ConfirmDialog("ui_game/count_bg2.anm", (short)406, (short)244);
             dialog.setConfirm(null, new FlowerSelectListener(this));
             
-            List<NpcOption> options = PushHandle2209.flowers.getList();
+            List<NpcOption> options = PushHandle2209.flowers.getOptions();
             int count = options.size();
             String[] optionTexts = new String[count];
             for (int j = 0; j < count; j++) {

@@ -21,7 +21,7 @@ class AddBuddyClickListener extends ClickViewHolder {
 	public void onClick(View v) {
 		BuddyListAdapter.menu.dismiss();
 		ChatEntry buddy = (ChatEntry) tag;
-		adapter.chatManager.getChannelPanel().openChat(buddy);
+		adapter.chatManager.getChannelPanel().sendWhisperTo(buddy);
 	}
 
 }

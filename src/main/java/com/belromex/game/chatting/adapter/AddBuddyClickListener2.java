@@ -17,7 +17,7 @@ class AddBuddyClickListener2 implements View.OnClickListener {
      * another request.
      */
     public void onClick(View v) {
-        owner.chatManager.getChannelPanel().sendBuddyRequest(owner.buddy);
+        owner.chatManager.getChannelPanel().sendWhisperTo(owner.buddy);
         owner.chatManager.getWindow2().showToast("好友申请已经发出，请等待对方确认。");
     }
 }

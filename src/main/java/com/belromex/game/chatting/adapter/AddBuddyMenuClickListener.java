@@ -2,7 +2,7 @@ package com.belromex.game.chatting.adapter;
 
 import android.view.View;
 
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ClickViewHolder;
 
 class AddBuddyMenuClickListener extends ClickViewHolder {
@@ -19,8 +19,8 @@ class AddBuddyMenuClickListener extends ClickViewHolder {
      */
     public void onClick(View v) {
         ChatListAdapter.menu.dismiss();
-        ChatMessage msg = (ChatMessage) tag;
-        owner.chatManager.getChannelPanel().addBuddy(msg);
+        MessageEntity msg = (MessageEntity) tag;
+        owner.chatManager.getChannelPanel().sendChatMessage(msg);
         owner.chatManager.getWindow2().showToast("好友申请已经发出，请等待对方确认。");
     }
 }

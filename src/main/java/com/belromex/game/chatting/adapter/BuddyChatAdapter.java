@@ -18,7 +18,7 @@ import com.belromex.game.chatting.ChatDialog;
 import com.belromex.game.chatting.ChatEntry;
 import com.belromex.game.chatting.ChatEntryItem;
 import com.belromex.game.chatting.ChatItem;
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ChatRole;
 import com.belromex.game.chatting.c.ChatTextUtils;
 
@@ -76,7 +76,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
      */
     public int getUnreadCount() {
         int unread = 0;
-        for (ChatMessage msg : (LinkedList<ChatMessage>) items) {
+        for (MessageEntity msg : (LinkedList<MessageEntity>) items) {
             if (!chatManager.isSelf(msg.getSenderId()) && msg.getTimeView() == null)
                 unread++;
         }
@@ -88,7 +88,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
      */
     public View getView(int index, View arg1, ViewGroup arg2) {
         // The built view is cached on the message, so each message is inflated once.
-        ChatMessage msg = (ChatMessage) items.get(index);
+        MessageEntity msg = (MessageEntity) items.get(index);
         View view = msg.getTimeView();
         if (view == null) {
             view = buildMessageView(msg);
@@ -104,7 +104,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
     /**
      * 构建视图
      */
-    private View buildMessageView(ChatMessage msg) {
+    private View buildMessageView(MessageEntity msg) {
         LayoutInflater inflater = (LayoutInflater) chatManager.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.chatting_private_message, null);
@@ -155,7 +155,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
     /**
      * Every message routed here is accepted; unlike the base class there is no channel-type check.
      */
-    public boolean addMatching(ChatMessage msg) {
+    public boolean addMatching(MessageEntity msg) {
         addItem(msg);
         return true;
     }
@@ -168,7 +168,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
         // message is only appended to the local list here.
         boolean ret;
         if (buddy.isOnline()) {
-            ChatMessage msg = buildMessage(text);
+            MessageEntity msg = buildMessage(text);
             addItem(msg);
             ret = true;
         } else {
@@ -205,7 +205,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
             ChatTextUtils.appendColoredText(sb, context.getString(R.string.chatting_temporary_buddy),
                     0xFFFF0000).append(" ");
         }
-        ChatTextUtils.appendColoredText(sb, buddy.getDescription(), color).append(" ");
+        ChatTextUtils.appendColoredText(sb, buddy.getProfessionName(), color).append(" ");
         ChatTextUtils.appendColoredText(sb,
                 context.getString(R.string.chatting_buddy_level, buddy.getLevel()), color);
         return sb;

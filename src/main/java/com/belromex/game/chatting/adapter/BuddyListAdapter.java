@@ -17,7 +17,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.chatting.ChatEntry;
 import com.belromex.game.chatting.ChatEntryItem;
 import com.belromex.game.chatting.ChatItem;
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ChatRole;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.chatting.c.ChatTextUtils;
@@ -77,7 +77,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			TextView txtCount;
 			ChatEntry buddy;
 			ChatListAdapter adapter;
-			ChatMessage lastMessage;
+			MessageEntity lastMessage;
 			String messageText;
 			TextView txtMessage;
 			int colorId;
@@ -115,7 +115,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 				txtCount.setVisibility(4);
 			}
 
-			lastMessage = (ChatMessage) adapter.getLastItem();
+			lastMessage = (MessageEntity) adapter.getLastItem();
 			if (lastMessage == null) {
 				messageText = " ";
 			} else {
@@ -131,7 +131,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			Button btnSendFlower=(Button) item.findViewById(R.id.send_flower);
 			int canPresent;
 			// Flowers need both the relation's present flag and its online flag equal to 1.
-			if (buddy.getRelation().getCanPresent()==1&&buddy.getRelation().getOnLine()==1) {
+			if (buddy.getData().getCanPresent()==1&&buddy.getData().getOnLine()==1) {
 				canPresent = 1;
 			}else {
 				canPresent = 0;
@@ -140,14 +140,14 @@ public class BuddyListAdapter extends ChatListAdapter {
 			if (PushHandle2209.flowers!=null) {
 				// Example: canPresent 1 with a stock count of 0 gives 1 & 0, so the button is
 				// hidden.
-				allowSend=(canPresent & (PushHandle2209.flowers.getCount()<=0 ? 0 : 1))!=0;
+				allowSend=(canPresent & (PushHandle2209.flowers.getOptions().size()<=0 ? 0 : 1))!=0;
 			}else {
 				allowSend=canPresent!=0;
 			}
 			btnSendFlower.setVisibility(allowSend?0:4);
 			// The listener is given the relation object, which SendMailClickListener reads as the
 			// gift target.
-			btnSendFlower.setOnClickListener(new SendMailClickListener(this, buddy.getRelation()));
+			btnSendFlower.setOnClickListener(new SendMailClickListener(this, buddy.getData()));
 			
 		}
 		return item;
@@ -180,7 +180,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			if (!buddy.isOnline()) {
 				String msg = context
 						.getString(R.string.chatting_buddy_offline, buddy.getName());
-				chatManager.getWindow2().showMessage(msg);
+				chatManager.getWindow2().showToast(msg);
 			}
 			switchDelegate(buddy);
 		}
@@ -202,21 +202,21 @@ public class BuddyListAdapter extends ChatListAdapter {
 			if (menu.isShowing())
 				menu.dismiss();
 			buddy = (ChatEntry) groups.getAt(position);
-			menu.reset();
+			menu.clearContent();
 			inflater = (LayoutInflater) context
 					.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 			// Regular entries get delete; pinned entries get add only when the buddy is online.
 			if (!buddy.isPinned()) {
 				menuContent = inflater.inflate(R.layout.chatting_menu_item,
 						null);
-                menu.setContent(menuContent);
+                menu.addContent(menuContent);
                 button = (Button) menuContent.findViewById(R.id.btn_item);
                 button.setText(context.getString(R.string.chatting_menu_item_delete_buddy,
                         buddy.getName()));
                 button.setOnClickListener(new DeleteBuddyClickListener(this, buddy));
             } else if (buddy.isOnline()) {
                 menuContent = inflater.inflate(R.layout.chatting_menu_item, null);
-                menu.setContent(menuContent);
+                menu.addContent(menuContent);
                 button = (Button) menuContent.findViewById(R.id.btn_item);
                 button.setText(context.getString(R.string.chatting_menu_item_add_buddy,
                         buddy.getName()));
@@ -226,7 +226,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			if (buddy.isOnline() && !buddy.isPinned()) {
 				menuContent = inflater.inflate(R.layout.chatting_menu_item,
 						null);
-				menu.setContent(menuContent);
+				menu.addContent(menuContent);
 				button = (Button) menuContent.findViewById(R.id.btn_item);
 				button.setText(context.getString(R.string.chatting_menu_item_transmit,
                         buddy.getName()));
@@ -234,13 +234,13 @@ public class BuddyListAdapter extends ChatListAdapter {
 			}
 			// This last entry is offered for every buddy.
 			menuContent = inflater.inflate(R.layout.chatting_menu_item, null);
-            menu.setContent(menuContent);
+            menu.addContent(menuContent);
             button = (Button) menuContent.findViewById(R.id.btn_item);
             button.setText(context.getString(R.string.chatting_menu_item_sendmail,
                     buddy.getName()));
             button.setOnClickListener(new BlockClickListener(this, buddy));
 
-            menu.showAt(buddy.getView());
+            menu.showMenu(buddy.getView());
         }
         // In list mode the long click is always consumed.
         return intercept;
@@ -285,7 +285,7 @@ public class BuddyListAdapter extends ChatListAdapter {
     }
 
     @Override
-    public boolean addMatching(ChatMessage message) {
+    public boolean addMatching(MessageEntity message) {
         boolean changed = false;
         // Only channel type 0 messages from other players are taken.
         if (message.getChannelType() == 0 && !chatManager.isSelf(message.getSenderId())) {
@@ -335,7 +335,7 @@ public class BuddyListAdapter extends ChatListAdapter {
         if (delegate != this) {
             BuddyChatAdapter adapter = (BuddyChatAdapter)delegate;
             if (adapter.getBuddy().equals(entry)) {
-                chatManager.getWindow2().showMessage(adapter.getTitleView());
+                chatManager.getWindow2().setTitleView(adapter.getTitleView());
             }
         }
     }
@@ -383,7 +383,7 @@ public class BuddyListAdapter extends ChatListAdapter {
                 if (removed == delegate) {
                     delegate = this;
                     onAttach(channel);
-                    chatManager.getWindow2().showMessage(R.string.chatting_buddy_relation_removed, new Object[] {
+                    chatManager.getWindow2().showResourceToast(R.string.chatting_buddy_relation_removed, new Object[] {
                         message.playerName
                     });
                 }
@@ -407,14 +407,14 @@ public class BuddyListAdapter extends ChatListAdapter {
             case 4:
                 ChatEntry chatEntry = groups.findBuddyById(message.playerId);
                 if (chatEntry != null) {
-                    chatEntry.getRelation().setCanPresent((byte) 1);
+                    chatEntry.getData().setCanPresent((byte) 1);
                     changed = true;
                 }
                 break;
             case 5:
             	ChatEntry entry = groups.findBuddyById(message.playerId);
                 if (entry != null) {
-                	entry.getRelation().setCanPresent((byte) 0);
+                	entry.getData().setCanPresent((byte) 0);
                     changed = true;
                 }
                 break;

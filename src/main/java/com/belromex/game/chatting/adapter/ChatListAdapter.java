@@ -24,7 +24,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.chatting.ChatDialog;
 import com.belromex.game.chatting.ChatItem;
 import com.belromex.game.chatting.ChatMenuPopup;
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ChatRole;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.chatting.ExpressionManager;
@@ -110,7 +110,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 + context.getString(R.string.chatting_channel));
         TextView txtHint = (TextView) view.findViewById(R.id.channel_hint);
         txtHint.setText(context.getResources().getString(R.string.chatting_cost_hint, chatManager
-                .getLevelLimit().getCost()));
+                .getLevelLimit().getAmount()));
 
         View area = view.findViewById(R.id.area_marquee);
         marquee = (CheckBox) view.findViewById(R.id.cbx_marquee);
@@ -138,7 +138,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             stopButton = (ImageButton) view.findViewById(R.id.btn_stop);
             // The icon state is the inverse of the paused flag.
             stopButton.setImageDrawable(chatManager.loadIcon("stop", !chatManager
-                    .getChannelPanel().isPaused()));
+                    .getChannelPanel().isAutoScroll()));
             stopButton.setOnClickListener(new StopClickListener(this));
         } else {
             view.removeView(view.findViewById(R.id.area_stop));
@@ -189,13 +189,13 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
      */
     public View getView(int index, View arg1, ViewGroup arg2) {
         View view;
-        ChatMessage msg;
+        MessageEntity msg;
         // An out-of-range index falls back to the newest message.
         try {
-            msg = (ChatMessage) items.get(index);
+            msg = (MessageEntity) items.get(index);
         } catch (Exception e) {
             e.printStackTrace();
-            msg = (ChatMessage) items.get(items.size() - 1);
+            msg = (MessageEntity) items.get(items.size() - 1);
         }
 
         // Both views are built once and cached on the message; channel type -1 shows the bubble
@@ -235,7 +235,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * 构建频道视图
      */
-    protected View buildPublicView(ChatMessage msg) {
+    protected View buildPublicView(MessageEntity msg) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.chatting_public_message, null);
@@ -264,7 +264,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * 构建频道视图
      */
-    protected View buildSystemView(ChatMessage msg) {
+    protected View buildSystemView(MessageEntity msg) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.chatting_public_message, null);
@@ -291,7 +291,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * 填充内容
      */
-    private TextView fillContent(TextView txtContent, ChatMessage msg) {
+    private TextView fillContent(TextView txtContent, MessageEntity msg) {
         // Clears text and spans left from the previous message.
         sb.clear();
         sb.clearSpans();
@@ -326,7 +326,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * 增加项目
      */
-    public void addItem(ChatMessage msg) {
+    public void addItem(MessageEntity msg) {
         items.add(msg);
         trimToMax();
     }
@@ -383,7 +383,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * 取对应频道的消息
      */
-    public boolean addMatching(ChatMessage msg) {
+    public boolean addMatching(MessageEntity msg) {
         boolean ret;
         // Only messages whose channel type equals this channel's type are taken.
         if (msg.getChannelType() == channel.getType()) {
@@ -435,7 +435,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * 构建发送消息
      */
-    public ChatMessage buildMessage(String text) {
+    public MessageEntity buildMessage(String text) {
         // Builds an outgoing message from the player's own role; listenerName stays null when
         // there is no target, as on channels.
         com.gartaro.game.message.ChatMessage msg = new com.gartaro.game.message.ChatMessage();
@@ -459,7 +459,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         p.guildName = null;
         msg.speaker = p;
 
-        return new ChatMessage(msg);
+        return new MessageEntity(msg);
     }
 
     /**
@@ -469,7 +469,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         return false;
     }
 
-    public void handleNotice(RelationRenameMessage notice) {
+    public void onUpdate(RelationRenameMessage notice) {
 
     }
 
@@ -491,7 +491,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     public boolean onItemLongClick(AdapterView arg0, View arg1, int arg2, long arg3) {
         // No menu for system messages (sender id 0 or less) or the player's own; returns true only
         // when the menu is shown.
-        ChatMessage message = (ChatMessage) items.get(arg2);
+        MessageEntity message = (MessageEntity) items.get(arg2);
         boolean ret;
         if (message.getSenderId() <= 0)
             ret = false;
@@ -514,7 +514,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
             // Add-buddy and shield items appear only if the sender is not already a buddy or
             // shielded; private chat and mail always appear.
-            if (!chatManager.getChannelPanel().isBuddy(message.getSenderId())) {
+            if (!chatManager.getChannelPanel().containsNormal(message.getSenderId())) {
                 view = inflater.inflate(R.layout.chatting_menu_item, null);
                 menu.addContent(view);
                 btn = (Button) view.findViewById(R.id.btn_item);
@@ -523,7 +523,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 btn.setOnClickListener(new AddBuddyMenuClickListener(this, message));
             }
 
-            if (!chatManager.getChannelPanel().isShielded(message.getSenderId())) {
+            if (!chatManager.getChannelPanel().containsBroadcast(message.getSenderId())) {
                 view = inflater.inflate(R.layout.chatting_menu_item, null);
                 menu.addContent(view);
                 btn = (Button) view.findViewById(R.id.btn_item);

@@ -18,7 +18,7 @@ class ConfirmDeleteListener extends BuddyDialogListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		adapter2.chatManager.getChannelPanel().deleteBuddy(buddy);
+		adapter2.chatManager.getChannelPanel().sendDirectMessage(buddy);
 	}
 
 }

@@ -191,7 +191,7 @@ public class FriendApplyAdapter extends ChatListAdapter {
 				txtApplyCount.setVisibility(4);
 			}
 			applyItem.postInvalidate();
-			chatManager.getChannelPanel().refresh();
+			chatManager.getChannelPanel().notifyDataSetChanged();
 		}
 	}
 
@@ -204,7 +204,7 @@ public class FriendApplyAdapter extends ChatListAdapter {
 			// Size is read after the insert; insertion order makes size - 1 the index of the
 			// applicant just added, which also fixes its background parity.
 			int position = applyMap.size();
-			ViewGroup container = chatManager.getWindow2().getListContainer();
+			ViewGroup container = chatManager.getWindow2().getApplicantList();
 			container.addView(getView(position - 1, null, container));
 			
 			refreshTabCount();

@@ -2,7 +2,7 @@ package com.belromex.game.chatting.adapter;
 
 import android.view.View;
 
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ClickViewHolder;
 
 class PrivateChatClickListener extends ClickViewHolder {
@@ -18,7 +18,7 @@ class PrivateChatClickListener extends ClickViewHolder {
      */
     public void onClick(View v) {
         ChatListAdapter.menu.dismiss();
-        ChatMessage msg = (ChatMessage) tag;
-        owner.chatManager.getChannelPanel().startPrivateChat(msg.getMessageData());
+        MessageEntity msg = (MessageEntity) tag;
+        owner.chatManager.getChannelPanel().handlePacket(msg.getMessageData());
     }
 }

@@ -1,7 +1,7 @@
 package com.belromex.game.chatting.adapter;
 
 import com.belromex.game.chatting.ChatItem;
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 
 public class RecentExpressionList extends ChatListAdapter {
     public RecentExpressionList(ChatItem item) {
@@ -9,7 +9,7 @@ public class RecentExpressionList extends ChatListAdapter {
     }
 
     @Override
-    public boolean addMatching(ChatMessage m) {
+    public boolean addMatching(MessageEntity m) {
         // Accepts every message whose channel type is not 0. Returns whether it was added.
         if (m.getChannelType() != 0) {
             items.add(m);

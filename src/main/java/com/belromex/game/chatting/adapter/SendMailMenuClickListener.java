@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChatDialog;
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ClickViewHolder;
 
 class SendMailMenuClickListener extends ClickViewHolder {
@@ -24,7 +24,7 @@ class SendMailMenuClickListener extends ClickViewHolder {
         ChatDialog w = owner.chatManager.getWindow2();
         w.cancel();
 
-        ChatMessage msg = (ChatMessage) tag;
+        MessageEntity msg = (MessageEntity) tag;
         GameController.getInstance().gameScene.roleCreateAvatar.sendMail(msg.getSenderName());
     }
 }

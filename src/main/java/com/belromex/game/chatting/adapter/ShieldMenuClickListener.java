@@ -2,7 +2,7 @@ package com.belromex.game.chatting.adapter;
 
 import android.view.View;
 
-import com.belromex.game.chatting.ChatMessage;
+import com.belromex.game.chatting.MessageEntity;
 import com.belromex.game.chatting.ClickViewHolder;
 
 class ShieldMenuClickListener extends ClickViewHolder {
@@ -18,7 +18,7 @@ class ShieldMenuClickListener extends ClickViewHolder {
      */
     public void onClick(View v) {
         ChatListAdapter.menu.dismiss();
-        ChatMessage msg = (ChatMessage) tag;
-        owner.chatManager.getChannelPanel().shield(msg);
+        MessageEntity msg = (MessageEntity) tag;
+        owner.chatManager.getChannelPanel().sendPrivateMessage(msg);
     }
 }

@@ -13,7 +13,7 @@ class StopClickListener implements View.OnClickListener {
      * Toggles pause first, then redraws the icon from the new state, so this order must stay.
      */
     public void onClick(View v) {
-        owner.chatManager.getChannelPanel().togglePause();
-        owner.stopButton.setImageDrawable(owner.chatManager.loadIcon("stop", !owner.chatManager.getChannelPanel().isPaused()));
+        owner.chatManager.getChannelPanel().toggleAutoScroll();
+        owner.stopButton.setImageDrawable(owner.chatManager.loadIcon("stop", !owner.chatManager.getChannelPanel().isAutoScroll()));
     }
 }

@@ -35,7 +35,7 @@ public class TextListAdapter extends BaseAdapter {
      * records.
      */
     public void reload() {
-        items = ChattingManager.getInstance().getChannelPanel().getTextRecords().getTexts();
+        items = ChattingManager.getInstance().getChannelPanel().getSubPanel().getItems();
         textCache.clear();
         notifyDataSetChanged();
     }

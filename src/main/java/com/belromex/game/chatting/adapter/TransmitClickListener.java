@@ -23,7 +23,7 @@ class TransmitClickListener extends ClickViewHolder {
 		ChatEntry buddy = (ChatEntry) tag;
 		// Offline buddies only get a notice.
 		if (!buddy.isOnline()) {
-			adapter.chatManager.getWindow2().showMessage(
+			adapter.chatManager.getWindow2().showResourceToast(
                     R.string.chatting_buddy_offline, new Object[] {
                         buddy.getName()
                     });
@@ -37,7 +37,7 @@ class TransmitClickListener extends ClickViewHolder {
 						buddy, (byte) 0);
 				dialog.show();
 			} else {
-				adapter.chatManager.getChannelPanel().openChat(buddy, (byte) 0);
+				adapter.chatManager.getChannelPanel().sendEmote(buddy, (byte) 0);
 			}
 		}
 	}

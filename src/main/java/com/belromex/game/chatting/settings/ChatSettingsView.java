@@ -38,41 +38,41 @@ public class ChatSettingsView extends MessageAdapter {
 
 		// cost world-channel phrase alert option
 		wordChannelBox = (CheckBox) panel.findViewById(R.id.cbx_cost_remind);
-		wordChannelBox.setChecked(settings.getBoolean("chatting.costRemind.wordChannelSpeak", true));
+		wordChannelBox.setChecked(settings.getBooleanProperty("chatting.costRemind.wordChannelSpeak", true));
 		wordChannelBox.setOnCheckedChangeListener(new CostWordChannelListener(this));
 
 		// cost transmit alert option
 		transmitBox = (CheckBox) panel.findViewById(R.id.cbx_transmit_cost_remind);
-		transmitBox.setChecked(settings.getBoolean("chatting.costRemind.transmit", true));
+		transmitBox.setChecked(settings.getBooleanProperty("chatting.costRemind.transmit", true));
 		transmitBox.setOnCheckedChangeListener(new CostTransmitListener(this));
 
 		// about expression animation option
 		exprAnimBox = (CheckBox) panel.findViewById(R.id.cbx_expr_anim);
-		exprAnimBox.setChecked(settings.getBoolean("chatting.exprAnim", true));
+		exprAnimBox.setChecked(settings.getBooleanProperty("chatting.exprAnim", true));
 		exprAnimBox.setOnCheckedChangeListener(new ExprAnimListener(this));
 
 		// system message alert option.
-		String key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 4)).getName();
+		String key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 4)).getKey();
 		systemBox = (CheckBox) panel.findViewById(R.id.cbx_in_system);
-		systemBox.setChecked(settings.getBoolean(key, true));
+		systemBox.setChecked(settings.getBooleanProperty(key, true));
 		systemBox.setOnCheckedChangeListener(new InSystemListener(this, key));
 
 		// in-area alert option
-		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 3)).getName();
+		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 3)).getKey();
 		areaBox = (CheckBox) panel.findViewById(R.id.cbx_in_area);
-		areaBox.setChecked(settings.getBoolean(key, true));
+		areaBox.setChecked(settings.getBooleanProperty(key, true));
 		areaBox.setOnCheckedChangeListener(new InAreaListener(this, key));
 
 		// in-team alert option
-		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 5)).getName();
+		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 5)).getKey();
 		teamBox = (CheckBox) panel.findViewById(R.id.cbx_in_team);
-		teamBox.setChecked(settings.getBoolean(key, true));
+		teamBox.setChecked(settings.getBooleanProperty(key, true));
 		teamBox.setOnCheckedChangeListener(new InTeamListener(this, key));
 
 		// in-guild alert option
-		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 6)).getName();
+		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 6)).getKey();
 		guildBox = (CheckBox) panel.findViewById(R.id.cbx_in_guild);
-		guildBox.setChecked(settings.getBoolean(key, true));
+		guildBox.setChecked(settings.getBooleanProperty(key, true));
 		guildBox.setOnCheckedChangeListener(new ShieldToggleListener(this, key));
 	}
 
@@ -119,21 +119,21 @@ public class ChatSettingsView extends MessageAdapter {
 
 	@Override
 	public void onDataChanged() {
-		wordChannelBox.setChecked(settings.getBoolean("chatting.costRemind.wordChannelSpeak", true));
-		transmitBox.setChecked(settings.getBoolean("chatting.costRemind.transmit", true));
-		exprAnimBox.setChecked(settings.getBoolean("chatting.exprAnim", true));
+		wordChannelBox.setChecked(settings.getBooleanProperty("chatting.costRemind.wordChannelSpeak", true));
+		transmitBox.setChecked(settings.getBooleanProperty("chatting.costRemind.transmit", true));
+		exprAnimBox.setChecked(settings.getBooleanProperty("chatting.exprAnim", true));
 
-		String key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 4)).getName();
-		systemBox.setChecked(settings.getBoolean(key, true));
+		String key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 4)).getKey();
+		systemBox.setChecked(settings.getBooleanProperty(key, true));
 
-		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 3)).getName();
-		areaBox.setChecked(settings.getBoolean(key, true));
+		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 3)).getKey();
+		areaBox.setChecked(settings.getBooleanProperty(key, true));
 
-		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 5)).getName();
-		teamBox.setChecked(settings.getBoolean(key, true));
+		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 5)).getKey();
+		teamBox.setChecked(settings.getBooleanProperty(key, true));
 
-		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 6)).getName();
-		guildBox.setChecked(settings.getBoolean(key, true));
+		key = "chatting.in." + settings.getChannel(Byte.valueOf((byte) 6)).getKey();
+		guildBox.setChecked(settings.getBooleanProperty(key, true));
 	}
 
 	private void loadSettings() {

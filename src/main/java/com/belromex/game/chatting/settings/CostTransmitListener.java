@@ -16,6 +16,6 @@ class CostTransmitListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		owner.settings.setValue("chatting.costRemind.transmit", new Boolean(isChecked));
+		owner.settings.setProperty("chatting.costRemind.transmit", new Boolean(isChecked));
 	}
 }

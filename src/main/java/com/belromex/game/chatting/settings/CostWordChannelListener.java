@@ -16,6 +16,6 @@ class CostWordChannelListener implements CompoundButton.OnCheckedChangeListener 
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		owner.settings.setValue("chatting.costRemind.wordChannelSpeak", new Boolean(isChecked));
+		owner.settings.setProperty("chatting.costRemind.wordChannelSpeak", new Boolean(isChecked));
 	}
 }

@@ -17,7 +17,7 @@ class ExprAnimListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		owner.settings.setValue("chatting.exprAnim", new Boolean(isChecked));
+		owner.settings.setProperty("chatting.exprAnim", new Boolean(isChecked));
 		if (isChecked)
 			ExpressionAnimator.getInstance().startAnimation();
 		else

@@ -16,6 +16,6 @@ class InAreaListener extends PrefKeyListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		owner.settings.setValue(key, new Boolean(isChecked));
+		owner.settings.setProperty(key, new Boolean(isChecked));
 	}
 }

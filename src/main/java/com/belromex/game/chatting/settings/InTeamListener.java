@@ -15,6 +15,6 @@ class InTeamListener extends PrefKeyListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		owner.settings.setValue(key, new Boolean(isChecked));
+		owner.settings.setProperty(key, new Boolean(isChecked));
 	}
 }

@@ -81,7 +81,7 @@ public class PhraseListAdapter extends MessageAdapter {
         View view = inflater.inflate(R.layout.chatting_add_fus, null);
         view.setClickable(true);
         view.setOnClickListener(new AddPhraseClickListener(this, parent, null));
-        ((ImageView) view.findViewById(R.id.img_add)).setImageDrawable(settings.getDrawable("edit"));
+        ((ImageView) view.findViewById(R.id.img_add)).setImageDrawable(settings.getIcon("edit"));
         return view;
     }
 
@@ -182,7 +182,7 @@ public class PhraseListAdapter extends MessageAdapter {
         // Init texts
         ((TextView) view.findViewById(R.id.txt_fus)).setText(s);
         EditText et = (EditText) view.findViewById(R.id.edit_fus);
-        et.setOnKeyListener(settings.getEditKeyListener());
+        et.setOnKeyListener(settings.getKeyListener());
         // The edit field uses the send action and never switches to the full-screen extract
         // editor.
         et.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEND);
@@ -190,19 +190,19 @@ public class PhraseListAdapter extends MessageAdapter {
 
         // Init buttons
         ImageButton btn = (ImageButton) view.findViewById(R.id.btn_modify);
-        btn.setImageDrawable(settings.getDrawable("edit"));
+        btn.setImageDrawable(settings.getIcon("edit"));
         btn.setOnClickListener(new EditPhraseClickListener(this, parent, view));
 
         btn = (ImageButton) view.findViewById(R.id.btn_delete);
-        btn.setImageDrawable(settings.getDrawable("delete"));
+        btn.setImageDrawable(settings.getIcon("delete"));
         btn.setOnClickListener(new DeletePhraseClickListener(this, parent, view, s));
 
         btn = (ImageButton) view.findViewById(R.id.btn_cancel);
-        btn.setImageDrawable(settings.getDrawable("cancel"));
+        btn.setImageDrawable(settings.getIcon("cancel"));
         btn.setOnClickListener(new EditConfirmListener(this, parent, view, s));
 
         btn = (ImageButton) view.findViewById(R.id.btn_ok);
-        btn.setImageDrawable(settings.getDrawable("ok"));
+        btn.setImageDrawable(settings.getIcon("ok"));
         btn.setOnClickListener(new EditSaveListener(this, parent, view, s));
 
         // Default show
@@ -247,7 +247,7 @@ public class PhraseListAdapter extends MessageAdapter {
             } catch (Throwable e) {
                 ChatTextUtils.logError("Save FUS fail.", e);
             }
-            ChattingManager.getInstance().getWindow2().refresh();
+            ChattingManager.getInstance().getWindow2().refreshCurrentTab();
         }
     }
 

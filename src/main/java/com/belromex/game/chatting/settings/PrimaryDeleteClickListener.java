@@ -22,6 +22,6 @@ class PrimaryDeleteClickListener extends ClickViewHolder {
         container.removeView(this.view);
         ChatRole role = (ChatRole) tag;
         owner.shieldList.remove(role);
-        owner.settings.getRelationManager().removeShield(role);
+        owner.settings.getChannelPanel().sendChannelMessage(role);
     }
 }

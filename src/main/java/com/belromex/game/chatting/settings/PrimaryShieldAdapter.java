@@ -44,19 +44,19 @@ public class PrimaryShieldAdapter extends MessageAdapter {
             ((TextView) view.findViewById(R.id.txt_name)).setText(chatRole.getName());
             ((TextView) view.findViewById(R.id.txt_desc)).setText(buildDescription(chatRole));
             ImageButton btn = (ImageButton) view.findViewById(R.id.btn_delete);
-            btn.setImageDrawable(settings.getDrawable("delete"));
+            btn.setImageDrawable(settings.getIcon("delete"));
             btn.setOnClickListener(new PrimaryDeleteClickListener(this, parent, view, chatRole));
             ((ImageButton) view.findViewById(R.id.btn_transmit)).setOnClickListener(new PrimaryTransmitClickListener(this, parent, view, chatRole));
             item.setView(view);
         }
-        // Runs on every call because isMale can change through handleAction after the row was
+        // Runs on every call because isOnline can change through handleAction after the row was
         // built.
         ImageButton transmitButton = (ImageButton) view.findViewById(R.id.btn_transmit);
-        if (chatRole.isMale()) {
-            transmitButton.setImageDrawable(settings.getDrawable("transmit"));
+        if (chatRole.isOnline()) {
+            transmitButton.setImageDrawable(settings.getIcon("transmit"));
             transmitButton.setEnabled(true);
         } else {
-            transmitButton.setImageDrawable(settings.getStateDrawable("transmit", false));
+            transmitButton.setImageDrawable(settings.loadIcon("transmit", false));
             transmitButton.setEnabled(false);
         }
         ((ImageView) view.findViewById(R.id.img_face_icon)).setImageDrawable(chatRole.getIcon());
@@ -97,7 +97,7 @@ public class PrimaryShieldAdapter extends MessageAdapter {
             case 2:
                 ChatRole chatRole = (ChatRole) shieldList.getByKey(message.playerId);
                 if (chatRole != null) {
-                    chatRole.setMale(true);
+                    chatRole.setOnline(true);
                     // Called for its side effect: it reapplies the transmit button state to the
                     // cached row. parent is null here.
                     getView(shieldList.indexOfKey(message.playerId), null, null);
@@ -106,7 +106,7 @@ public class PrimaryShieldAdapter extends MessageAdapter {
             case 3:
                 chatRole = (ChatRole) shieldList.getByKey(message.playerId);
                 if (chatRole != null) {
-                    chatRole.setMale(false);
+                    chatRole.setOnline(false);
                     getView(shieldList.indexOfKey(message.playerId), null, null);
                 }
                 break;

@@ -19,17 +19,17 @@ class PrimaryTransmitClickListener extends ClickViewHolder {
     @Override
     public void onClick(final View view) {
         ChatRole role = (ChatRole) tag;
-        // A role whose isMale is false gets a toast and no transmit.
-        if (!role.isMale()) {
+        // A role whose isOnline is false gets a toast and no transmit.
+        if (!role.isOnline()) {
             owner.showToastRes(this.view, R.string.chatting_errmsg_offline, role.getName());
         } else {
             // An unset preference counts as true, so the cost dialog shows until it is turned off.
-            if (owner.settings.getBoolean("chatting.costRemind.transmit", true)) {
+            if (owner.settings.getBooleanProperty("chatting.costRemind.transmit", true)) {
                 // cost remind at first
                 new CostRemindDialog(owner.context, role, (byte) 1).show();
             } else {
                 // Uses the same byte value 1 as the dialog path.
-                owner.settings.getRelationManager().transmit(role, (byte) 1);
+                owner.settings.getChannelPanel().sendEmote(role, (byte) 1);
             }
         }
     }

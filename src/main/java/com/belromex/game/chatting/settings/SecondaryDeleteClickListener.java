@@ -23,6 +23,6 @@ class SecondaryDeleteClickListener extends ClickViewHolder {
         container.removeView(this.view);
         ChatRole role = (ChatRole) tag;
         owner.shieldList.remove(role);
-        owner.settings.getRelationManager().removeSecondaryShield(role);
+        owner.settings.getChannelPanel().sendWorldMessage(role);
     }
 }

@@ -20,17 +20,17 @@ class SecondaryTransmitClickListener extends ClickViewHolder {
     @Override
     public void onClick(final View view) {
         ChatRole role = (ChatRole) tag;
-        // A role whose isMale is false gets a toast and no transmit.
-        if (!role.isMale()) {
+        // A role whose isOnline is false gets a toast and no transmit.
+        if (!role.isOnline()) {
             owner.showToastRes(this.view, R.string.chatting_errmsg_offline, role.getName());
         } else {
             // An unset preference counts as true, so the cost dialog shows until it is turned off.
-            if (owner.settings.getBoolean("chatting.costRemind.transmit", true)) {
+            if (owner.settings.getBooleanProperty("chatting.costRemind.transmit", true)) {
                 // cost remind at first
                 new CostRemindDialog(owner.context, role, (byte) 2).show();
             } else {
                 // Uses the same byte value 2 as the dialog path.
-                owner.settings.getRelationManager().transmit(role, (byte) 2);
+                owner.settings.getChannelPanel().sendEmote(role, (byte) 2);
             }
         }
     }

@@ -13,6 +13,6 @@ class ShieldToggleListener extends PrefKeyListener {
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
         // Stores the new checked state under the key given at construction.
-        outer.settings.setValue(key, new Boolean(checked));
+        outer.settings.setProperty(key, new Boolean(checked));
     }
 }

@@ -150,7 +150,7 @@ public class MailWindow extends ControlWidget {
 		GameUtils.updateTextColor(titleField, R.string.mail_field_title);
 		titleField.setDragMode(false);
 		titleField.setVisible(true);
-		titleField.setTouchListener(new TitleFieldListener(this));
+		titleField.setTouchListener(new MailTitleFieldListener(this));
 		addChild(titleField);
 		coords[0] = 156;
 		coords[1] = 236;
