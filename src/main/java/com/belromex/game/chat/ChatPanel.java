@@ -164,7 +164,7 @@ public class ChatPanel extends Widget {
                 && GameController.getInstance().gameScene.chatWindowLeft != null
                 && !GameController.getInstance().gameScene.chatWindowLeft.isVisible()
                 && !GameController.getInstance().gameScene.chatWindowRight.isVisible()) {
-            GameController.getInstance().gameScene.timedMessage.show();
+            GameController.getInstance().gameScene.chatTimedWindow.show();
         }
     }
 
@@ -213,9 +213,9 @@ public class ChatPanel extends Widget {
                     this.scrollVelocity = 0;
                 }
                 if (AppState.soundManager.enabled) {
-                    AppState.soundManager.play("click");
+                    AppState.soundManager.playOnce("click");
                 } else {
-                    AppState.playClickSound();
+                    AppState.vibrateShort();
                 }
                 handled = true;
             } else {
@@ -286,26 +286,26 @@ public class ChatPanel extends Widget {
                                     return result;
                                 }
                                 if (GameController.getInstance().gameScene.chatWindowLeft.isVisible()) {
-                                    GameController.getInstance().gameScene.chatWindowLeft.friendMenu.setVisible(true);
-                                    GameController.getInstance().gameScene.chatWindowLeft.friendMenu.target =
+                                    GameController.getInstance().gameScene.chatWindowLeft.optionPanel.setVisible(true);
+                                    GameController.getInstance().gameScene.chatWindowLeft.optionPanel.target =
                                             (ChatMessage) this.messages.get(this.selectedIndex);
                                 }
                                 if (GameController.getInstance().gameScene.chatWindowRight.isVisible()) {
-                                    GameController.getInstance().gameScene.chatWindowRight.friendMenu.setVisible(true);
-                                    GameController.getInstance().gameScene.chatWindowRight.friendMenu.target =
+                                    GameController.getInstance().gameScene.chatWindowRight.optionPanel.setVisible(true);
+                                    GameController.getInstance().gameScene.chatWindowRight.optionPanel.target =
                                             (ChatMessage) this.messages.get(this.selectedIndex);
                                 }
                             }
                         }
                     } else {
                         // A tap inside the panel on no message closes both friend menus.
-                        GameController.getInstance().gameScene.chatWindowLeft.friendMenu.dismiss();
-                        GameController.getInstance().gameScene.chatWindowRight.friendMenu.dismiss();
+                        GameController.getInstance().gameScene.chatWindowLeft.optionPanel.dismiss();
+                        GameController.getInstance().gameScene.chatWindowRight.optionPanel.dismiss();
                     }
                     handled = true;
                 } else {
-                    GameController.getInstance().gameScene.chatWindowLeft.friendMenu.dismiss();
-                    GameController.getInstance().gameScene.chatWindowRight.friendMenu.dismiss();
+                    GameController.getInstance().gameScene.chatWindowLeft.optionPanel.dismiss();
+                    GameController.getInstance().gameScene.chatWindowRight.optionPanel.dismiss();
                     this.selectedIndex = -1;
                     handled = false;
                 }

@@ -51,7 +51,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 					ChatMessage2 recipient = (ChatMessage2) inputNode.getTag();
 					// Private send uses mode 0 and the tagged player's id. The field then keeps
 					// only the prefix, greyed.
-					GameController.getInstance().sendRequest.send((byte) 0, privateText, recipient.playerId);
+					GameController.getInstance().sendRequest.sendChat((byte) 0, privateText, recipient.playerId);
 				}
 				inputNode.setText(mainText);
 				inputNode.setTextColor(Color.GRAY);
@@ -62,7 +62,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 				if (inputNode.getTag() == null && chatMode == 0 || chatMode == 4) {
 					actualMode = 3;
 				}
-				GameController.getInstance().sendRequest.send(actualMode, inputText, -9999L);
+				GameController.getInstance().sendRequest.sendChat(actualMode, inputText, -9999L);
 				// A public send resets the field to the placeholder.
 				inputNode.setTextResource(R.string.msg_context);
 				GameUtils.updateTextColor(inputNode, R.string.msg_context);
@@ -110,7 +110,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 		if (containsPoint(tx, ty)) {
 			short localTx = (short) (tx - coords[0]);
 			short localTy = (short) (ty - coords[1]);
-			if (ChatPanel.cachedPanels[mode].contains(localTx, localTy)) {
+			if (ChatPanel.cachedPanels[mode].hitTest(localTx, localTy)) {
 				ChatPanel.cachedPanels[mode].onInput(localTx, localTy, eventType);
 			}
 		}
@@ -130,7 +130,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 				// event.
 				inputField.getTouchListener().onClick(localTx, localTy);
 				inputField.onInput(localTx, localTy, eventType);
-			} else if (ChatPanel.cachedPanels[mode].contains(localTx, localTy)) {
+			} else if (ChatPanel.cachedPanels[mode].hitTest(localTx, localTy)) {
 				ChatPanel.cachedPanels[mode].onInput(localTx, localTy, eventType);
 			}
 		} else {
@@ -158,7 +158,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 				// On event 1 the field calls onDrag. That opens text entry only if an earlier
 				// event 0 set focus.
 				inputField.getTouchListener().onDrag(localTx, localTy);
-			} else if (ChatPanel.cachedPanels[mode].contains(localTx, localTy)) {
+			} else if (ChatPanel.cachedPanels[mode].hitTest(localTx, localTy)) {
 				ChatPanel.cachedPanels[mode].onInput(localTx, localTy, eventType);
 			}
 		}
@@ -224,7 +224,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 
 	@Override
 	protected void onReset() {
-		GameController.getInstance().gameScene.cheatCodeB.setVisible(true);
+		GameController.getInstance().gameScene.chatTimedWindow.setVisible(true);
 	}
 
 	@Override

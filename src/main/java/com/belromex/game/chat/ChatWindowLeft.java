@@ -28,7 +28,7 @@ public class ChatWindowLeft extends ChatWindow {
 			ChatPanel.cachedPanels[i].setVisible(true);
 		}
 		// Showing this window also closes gameScene.confirmButton.
-		GameController.getInstance().gameScene.confirmButton.requestClose();
+		GameController.getInstance().gameScene.chatTimedWindow.requestClose();
 		if (mode == 0) {
 			tabBar.selectItem(2);
 		}

@@ -115,13 +115,13 @@ public class FriendMenu extends ControlWidget {
             UiButton cw = null;
             // The left window takes priority. The chosen window switches to channel 0 and mode 2.
             if (GameController.getInstance().gameScene.chatWindowLeft.isVisible()) {
-                cw = GameController.getInstance().gameScene.chatWindowLeft.inputWidget;
-                GameController.getInstance().gameScene.chatWindowLeft.channel = 0;
-                GameController.getInstance().gameScene.chatWindowLeft.modeSwitch.setMode(2);
+                cw = GameController.getInstance().gameScene.chatWindowLeft.inputField;
+                GameController.getInstance().gameScene.chatWindowLeft.mode = 0;
+                GameController.getInstance().gameScene.chatWindowLeft.tabBar.selectItem(2);
             } else if (GameController.getInstance().gameScene.chatWindowRight.isVisible()) {
-                cw = GameController.getInstance().gameScene.chatWindowRight.inputWidget;
-                GameController.getInstance().gameScene.chatWindowRight.channel = 0;
-                GameController.getInstance().gameScene.chatWindowRight.modeSwitch.setMode(2);
+                cw = GameController.getInstance().gameScene.chatWindowRight.inputField;
+                GameController.getInstance().gameScene.chatWindowRight.mode = 0;
+                GameController.getInstance().gameScene.chatWindowRight.tabBar.selectItem(2);
             }
             if (this.target.getType() != (byte) 4 || this.target.getType() != (byte) -1) {
                 cw.setTag(this.target);
@@ -132,12 +132,12 @@ public class FriendMenu extends ControlWidget {
         } else if (this.blacklistButton.contains(cx, cy)) {
             // The second byte is 1 for blacklist and 0 for friend. Both pass the message's
             // timestamp and sender.
-            GameController.getInstance().sendRequest.send((byte) 0, (byte) 1, this.target.getTimestamp(), this.target.getSender());
+            GameController.getInstance().sendRequest.sendRelationOpPlayer((byte) 0, (byte) 1, this.target.getTimestamp(), this.target.getSender());
             return true;
         } else if (!this.friendButton.contains(cx, cy)) {
             return true;
         } else {
-            GameController.getInstance().sendRequest.send((byte) 0, (byte) 0, this.target.getTimestamp(), this.target.getSender());
+            GameController.getInstance().sendRequest.sendRelationOpPlayer((byte) 0, (byte) 0, this.target.getTimestamp(), this.target.getSender());
             return true;
         }
     }

@@ -19,7 +19,7 @@ class LeftFriendListener implements TouchListener {
 
 	@Override
 	public void onDrag(short sx, short sy) {
-		GameController.getInstance().gameScene.slotWidth.show();
+		GameController.getInstance().gameScene.friendPanel.show();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class LeftFullScreenListener implements TouchListener {
 	@Override
 	public void onDrag(short sx, short sy) {
 		owner.requestClose();
-		GameController.getInstance().gameScene.roleSelectMenuIds.show();
+		GameController.getInstance().gameScene.chatWindowRight.show();
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class RightFriendListener implements TouchListener {
 
 	@Override
 	public void onDrag(short sx, short sy) {
-		GameController.getInstance().gameScene.slotWidth.show();
+		GameController.getInstance().gameScene.friendPanel.show();
 		owner.requestClose();
-		GameController.getInstance().gameScene.roleCreatePending.show();
+		GameController.getInstance().gameScene.chatWindowLeft.show();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class RightFullScreenListener implements TouchListener {
 	@Override
 	public void onDrag(short sx, short sy) {
 		owner.requestClose();
-		GameController.getInstance().gameScene.roleCreatePending.show();
+		GameController.getInstance().gameScene.chatWindowLeft.show();
 	}
 
 	@Override

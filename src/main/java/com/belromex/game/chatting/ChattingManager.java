@@ -169,7 +169,7 @@ public class ChattingManager {
 			ChatItem tab = iter.next();
 			// Team (5) and guild (6) tabs are disabled and greyed while the hero has no team or
 			// guild. The continue skips the selection colouring so they stay grey.
-			if((tab.getType() == 5 && GameController.getInstance().gameScene.team == null)||
+			if((tab.getType() == 5 && GameController.getInstance().gameScene.effectManager == null)||
 			   (tab.getType() == 6 && GameController.getInstance().hero.hasGuild() == false)){
 				tab.getButton().setClickable(false);
 				tab.getButton().setTextColor(Color.GRAY);
@@ -372,7 +372,7 @@ public class ChattingManager {
 
     /** 获得玩家信息 */
     public ItemDescription getPlayerInfo() {
-        return GameController.getInstance().hero.playerInfo;
+        return GameController.getInstance().hero.owner;
     }
 
     /** 通过key获得一个图标 */
@@ -604,7 +604,7 @@ public class ChattingManager {
 
     public boolean isSelf(long id) {
         // Requires the hero and its player info to be loaded.
-        return GameController.getInstance().hero.playerInfo.base.id == id;
+        return GameController.getInstance().hero.owner.roleBase.roleId == id;
     }
 
     /**

@@ -30,16 +30,16 @@ class ConfirmYesListener
     switch (this.dialog.mode)
     {
     case 0: 
-      GameController.getInstance().sendRequest.send((byte)1, (byte)0, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerId, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerName);
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)1, (byte)0, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerId, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerName);
       break;
     case 1: 
-      GameController.getInstance().sendRequest.send((byte)1, (byte)1, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerId, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerName);
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)1, (byte)1, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerId, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerName);
       break;
     case 2: 
-      GameController.getInstance().sendRequest.send((byte)0, (byte)1, elem2.getPlayer().playerId, elem2.getPlayer().playerName);
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)1, elem2.getPlayer().playerId, elem2.getPlayer().playerName);
       break;
     case 3: 
-      GameController.getInstance().sendRequest.send((byte)1, (byte)2, elem2.getPlayer().playerId, elem2.getPlayer().playerName);
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)1, (byte)2, elem2.getPlayer().playerId, elem2.getPlayer().playerName);
     }
   }
   

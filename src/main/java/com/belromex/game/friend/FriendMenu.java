@@ -113,7 +113,7 @@ public class FriendMenu
             // shown instead.
             if (this.target.playerId == -1L)
             {
-              GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.string_blackList_notice));
+              GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.string_blackList_notice));
             }
             else
             {
@@ -123,11 +123,11 @@ public class FriendMenu
             }
             break;
           case R.string.mail_btn_write: 
-            GameController.getInstance().gameScene.mailPanel.writeMail(this.target.getPlayerName());
+            GameController.getInstance().gameScene.mailWindow.loadSprite(this.target.getPlayerName());
             
             break;
           case R.string.string_friend_addfriend: 
-            GameController.getInstance().sendRequest.send((byte)0, (byte)0, this.target.playerId, this.target.playerName);
+            GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)0, this.target.playerId, this.target.playerName);
             
             break;
           case R.string.string_friend_delfriend: 
@@ -149,16 +149,16 @@ public class FriendMenu
             }
             break;
           case R.string.string_friend_transmit: 
-            GameController.getInstance().sendRequest.transmit(this.menuType, this.target.playerId);
+            GameController.getInstance().sendRequest.sendRelationOp(this.menuType, this.target.playerId);
             
             break;
           case R.string.str_chat: 
-            ChatWindowLeft window = GameController.getInstance().gameScene.chatWindow;
+            ChatWindowLeft window = GameController.getInstance().gameScene.chatWindowLeft;
             window.mode = 0;
             
             ChatMessage2 msg = new ChatMessage2(this.target.playerId, this.target.playerName);
-            window.inputField.addMessage(msg);
-            window.inputField.addText(AppConfig.getContext().getString(R.string.str_chat_pair) + 
+            window.inputField.setTag(msg);
+            window.inputField.setText(AppConfig.getContext().getString(R.string.str_chat_pair) + 
               this.target.playerName + AppConfig.getContext().getString(R.string.str_chat_say));
             window.show();
             
@@ -195,7 +195,7 @@ public class FriendMenu
       this.target = target;
       this.menuType = menuType;
       buildMenu();
-      showAt(this.owner.coords[1] + 80);
+      show(this.owner.coords[1] + 80);
     }
   }
   

@@ -221,7 +221,7 @@ public class FriendPanel
     {
       short dx = (short)(x - this.coords[0]);
       short dy = (short)(y - this.coords[1]);
-      if (tabPages[this.tabIndex].hitTest(dx, dy)) {
+      if (tabPages[this.tabIndex].contains(dx, dy)) {
         tabPages[this.tabIndex].onInput(dx, dy, pointer);
       }
     }
@@ -255,8 +255,8 @@ public class FriendPanel
         this.inputButton.getTouchListener().onClick(dx, dy);
         this.inputButton.onInput(dx, dy, pointer);
       }
-      else if ((tabPages[this.tabIndex].hitTest(dx, dy)) && 
-        (tabPages[this.tabIndex].hitTest(dx, dy)))
+      else if ((tabPages[this.tabIndex].contains(dx, dy)) && 
+        (tabPages[this.tabIndex].contains(dx, dy)))
       {
         tabPages[this.tabIndex].onInput(dx, dy, pointer);
       }
@@ -292,8 +292,8 @@ public class FriendPanel
       {
         this.inputButton.getTouchListener().onDrag(dx, dy);
       }
-      else if ((tabPages[this.tabIndex].hitTest(dx, dy)) && 
-        (tabPages[this.tabIndex].hitTest(dx, dy)))
+      else if ((tabPages[this.tabIndex].contains(dx, dy)) && 
+        (tabPages[this.tabIndex].contains(dx, dy)))
       {
         tabPages[this.tabIndex].onInput(dx, dy, pointer);
       }

@@ -24,7 +24,7 @@ class InputButtonListener
     // A point right of 280 in panel coordinates sends the entered name with id -1 as request
     // (0,0). Anything further left opens text entry.
     if (x > FriendPanel.maxX) {
-      GameController.getInstance().sendRequest.send((byte)0, (byte)0, -1L, this.panel.inputButton.getText());
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)0, -1L, this.panel.inputButton.getText());
     } else {
       GameUtils.setupTextInput(this.panel.inputButton, R.string.string_FriendInputButton, -1, false, false);
     }

@@ -180,8 +180,8 @@ public class ScrollList extends Widget {
 			// Every press that selects an item plays the click sound, or gives a short vibration
 			// when sound is off.
 			if (selectedIndex != -1) {
-				if (AppState.soundManager.soundEnabled) {
-					AppState.soundManager.play("click");
+				if (AppState.soundManager.enabled) {
+					AppState.soundManager.playOnce("click");
 				} else {
 					AppState.vibrateShort();
 				}
@@ -217,7 +217,7 @@ public class ScrollList extends Widget {
                 	   Log2.debug("testDoubleClick", "__________3");
                   	ChatWindowLeft chatwin = GameController.getInstance().gameScene.chatWindowLeft;
             		chatwin.mode = 0;
-            		chatwin.inputField.setReceiver(new ChatMessage2(player.playerId, player.playerName));
+            		chatwin.inputField.setTag(new ChatMessage2(player.playerId, player.playerName));
             		chatwin.inputField.setText(AppConfig.getContext().getString(R.string.str_chat_pair)+player.playerName+AppConfig.getContext().getString(R.string.str_chat_say));
             		chatwin.show();
             		doubleClickArmed = false;

@@ -23,16 +23,16 @@ class ConfirmYesListener
     public void onDrag(short x, short y) {
         switch (dialog.mode) {
             case 0:
-                GameController.getInstance().sendRequest.sendTeamAction((byte) 0, this.dialog.targetId);
+                GameController.getInstance().sendRequest.sendTeamStatus((byte) 0, this.dialog.targetId);
                 break;
             case 1:
-                GameController.getInstance().sendRequest.sendTeamAction((byte) 1, this.dialog.targetId);
+                GameController.getInstance().sendRequest.sendTeamStatus((byte) 1, this.dialog.targetId);
                 break;
             case 2:
-                GameController.getInstance().sendRequest.sendTeamAction((byte) 2, 0L);
+                GameController.getInstance().sendRequest.sendTeamStatus((byte) 2, 0L);
                 break;
             case 3:
-                GameController.getInstance().sendRequest.sendTeamAction((byte) 3, 0L);
+                GameController.getInstance().sendRequest.sendTeamStatus((byte) 3, 0L);
         }
     }
 

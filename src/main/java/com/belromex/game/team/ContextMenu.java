@@ -93,7 +93,7 @@ public class ContextMenu extends ControlWidget {
         if (scene.effectManager != null) {
             // Leader options take slots 0 and 1, pushing friend and chat to 2 and 3. Otherwise
             // those two take slots 0 and 1.
-            if (scene.isMyRole(scene.effectManager.leaderId)) {
+            if (scene.isMyRole(scene.effectManager.teamId)) {
                 labels[0] = R.string.TeamRemove;
                 labels[1] = R.string.changeLeader;
                 index = 2;
@@ -193,22 +193,22 @@ public class ContextMenu extends ControlWidget {
                 switch (this.labels[this.selectedIndex]) {
                     case R.string.head_menu_chat:
                         // target is whatever the last open() passed in.
-                        ChattingManager.getInstance().createMessage(this.target.id, this.target.name, this.target.headId, this.target.level, this.target.profession, "");
+                        ChattingManager.getInstance().createMessage(this.target.roleId, this.target.name, this.target.faceId, this.target.level, this.target.profession, "");
                         break;
 
                     case R.string.room_wait_menu_friend:
                         // The friend request is sent at once, without the confirm dialog.
-                        GameController.getInstance().sendRequest.sendFriendAction((byte) 0, (byte) 0, this.target.id, "");
+                        GameController.getInstance().sendRequest.sendRelationOpPlayer((byte) 0, (byte) 0, this.target.roleId, "");
                         break;
 
                     case R.string.TeamRemove:
                         // Removing a member and changing leader go through the confirm dialog as
                         // modes 0 and 1, matching the yes listener's cases.
-                        dialog.open((byte) 0, this.target.id);
+                        dialog.open((byte) 0, this.target.roleId);
                         break;
 
                     case R.string.changeLeader:
-                        dialog.open((byte) 1, this.target.id);
+                        dialog.open((byte) 1, this.target.roleId);
                         break;
 
                     default:

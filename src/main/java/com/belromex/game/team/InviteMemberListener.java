@@ -27,7 +27,7 @@ class InviteMemberListener implements TouchListener {
          int i = this.owner.otherTeamList.getHoverIndex();
          // A negative hover index means no row is selected.
          if (i >= 0)
-            GameController.getInstance().sendRequest.sendTeamRequest(((ExtraBase)((MenuItem2)this.owner.otherTeamList.getItems().get(i)).getData()).id);
+            GameController.getInstance().sendRequest.sendTeamApply(((ExtraBase)((MenuItem2)this.owner.otherTeamList.getItems().get(i)).getData()).leaderId);
          else
          {
             GameUtils.floatTextVisible = true;

@@ -30,7 +30,7 @@ class LeaderInviteListener implements TouchListener {
          int i = this.owner.playerList.getHoverIndex();
          // A negative hover index means no row is selected, so a notice is shown instead.
          if (i >= 0)
-            GameController.getInstance().sendRequest.sendTeamRequest(((BaseEntry)((MenuItem2)this.owner.playerList.getItems().get(i)).getData()).id);
+            GameController.getInstance().sendRequest.sendTeamApply(((BaseEntry)((MenuItem2)this.owner.playerList.getItems().get(i)).getData()).roleId);
          else
          {
             GameUtils.floatTextVisible = true;

@@ -120,7 +120,7 @@ public class MenuItem2 implements UiComponent {
 			try {
 				// A missing or bad group only loses the group column; the other columns are
 				// already drawn.
-				ItemGroup itemGroup = (ItemGroup)GameController.getInstance().gameScene.itemMap.get(player.groupId);
+				ItemGroup itemGroup = (ItemGroup)GameController.getInstance().gameScene.itemMap.get(player.mapId);
 				g.drawText(itemGroup.name, x + 220, y, 6);
 			} catch (Exception exception) {
 				exception.printStackTrace();
@@ -128,11 +128,11 @@ public class MenuItem2 implements UiComponent {
 		} else if (this.data instanceof ExtraBase) {
 			// Team title rows show only the name at x and the state at +250.
 			ExtraBase teamTitle = (ExtraBase)this.data;
-			g.drawText(teamTitle.name, x, y, 6);
-			g.drawText(GameUtils.getTeamStateName(teamTitle.state) + "", x + 250, y, 6);
+			g.drawText(teamTitle.teamName, x, y, 6);
+			g.drawText(GameUtils.getTeamStateName(teamTitle.amount) + "", x + 250, y, 6);
 		} else if (this.data instanceof BaseEntry) {
 			BaseEntry teamItem = (BaseEntry)this.data;
-			g.drawText(teamItem.name, x, y, 6);
+			g.drawText(teamItem.roleName, x, y, 6);
 			g.drawText((int) teamItem.level + "", x + 150, y, 6);
 			g.drawText(GameUtils.getProfessionName(teamItem.profession), x + 250, y, 6);
 		}

@@ -22,7 +22,7 @@ class RandomListener implements TouchListener {
 
     @Override
     public void onDrag(short coordX, short coordY) {
-        GameController.getInstance().sendRequest.requestRandomTeam();
+        GameController.getInstance().sendRequest.sendJoinTeamNow();
     }
 
     @Override

@@ -21,10 +21,10 @@ class ReadyToggleListener implements TouchListener {
    {
       // Turning this on also clears the shorthanded check and its pending flag. Turning it off
       // leaves the shorthanded box as it is.
-      if (owner.rejectCheck.getState() == 0)
+      if (owner.rejectCheck.getFrame() == 0)
       {
-         GameController.getInstance().sendRequest.sendTeamOption((byte)0, (byte)1);
-         owner.rejectCheck.setState(1);
+         GameController.getInstance().sendRequest.sendSetAttribute((byte)0, (byte)1);
+         owner.rejectCheck.setFrame(1);
          // The team leader changes the team setting, everyone else only their own
          if (owner.scene.effectManager == null || !owner.scene.isLeader(owner.scene.effectManager.teamId))
          {
@@ -36,12 +36,12 @@ class ReadyToggleListener implements TouchListener {
             owner.scene.effectManager.enabled = true;
             owner.scene.effectManager.pending = false;
          }
-         owner.shorthandedCheck.setState(0);
+         owner.shorthandedCheck.setFrame(0);
       }
       else
       {
-         GameController.getInstance().sendRequest.sendTeamOption((byte)0, (byte)0);
-         owner.rejectCheck.setState(0);
+         GameController.getInstance().sendRequest.sendSetAttribute((byte)0, (byte)0);
+         owner.rejectCheck.setFrame(0);
          // A null effectManager means there is no team, so the window's own flag holds the state.
          if (owner.scene.effectManager == null || !owner.scene.isLeader(owner.scene.effectManager.teamId))
             owner.dirtyFlag = false;

@@ -22,10 +22,10 @@ class ShorthandToggleListener implements TouchListener {
       // Turning this on clears the reject check and the matching enabled flag, like
       // ReadyToggleListener does the other way round. A leader's change goes to the team panel,
       // anyone else's goes to the window flags.
-      if (this.owner.shorthandedCheck.getState() == 0)
+      if (this.owner.shorthandedCheck.getFrame() == 0)
       {
-         GameController.getInstance().sendRequest.sendTeamOption((byte)1, (byte)1);
-         this.owner.shorthandedCheck.setState(1);
+         GameController.getInstance().sendRequest.sendSetAttribute((byte)1, (byte)1);
+         this.owner.shorthandedCheck.setFrame(1);
          GameUtils.floatTextVisible = true;
          // A null effectManager means there is no team, so the non-leader flags and notice apply.
          if (this.owner.scene.effectManager == null || !this.owner.scene.isLeader(this.owner.scene.effectManager.teamId))
@@ -40,12 +40,12 @@ class ShorthandToggleListener implements TouchListener {
             this.owner.scene.effectManager.enabled = false;
             this.owner.scene.effectManager.pending = true;
          }
-         this.owner.rejectCheck.setState(0);
+         this.owner.rejectCheck.setFrame(0);
       }
       else
       {
-         GameController.getInstance().sendRequest.sendTeamOption((byte)1, (byte)0);
-         this.owner.shorthandedCheck.setState(0);
+         GameController.getInstance().sendRequest.sendSetAttribute((byte)1, (byte)0);
+         this.owner.shorthandedCheck.setFrame(0);
          GameUtils.floatTextVisible = true;
          if (this.owner.scene.effectManager == null || !this.owner.scene.isLeader(this.owner.scene.effectManager.teamId))
          {

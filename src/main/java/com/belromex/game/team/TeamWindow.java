@@ -507,7 +507,7 @@ public class TeamWindow extends ControlWidget {
             } else {
                 nameInput.setText(scene.effectManager.notice);
                 // Clears any member selection kept from before the rebuild.
-                GameController.getInstance().gameScene.effectManager.memberList.setSelectedIndex(-1);
+                GameController.getInstance().gameScene.effectManager.memberList.setHoverIndex(-1);
                 // teamId is compared with the local role, so a match means this player leads the
                 // team and gets the boxes and dismiss.
                 if (scene.isMyRole(scene.effectManager.teamId)) {
@@ -515,9 +515,9 @@ public class TeamWindow extends ControlWidget {
                     addChild(rejectCheck);
                     addChild(shorthandedCheck);
                     rejectCheck
-                            .setFrame(scene.effectManager.shorthanded ? 1 : 0);
+                            .setFrame(scene.effectManager.pending ? 1 : 0);
                     shorthandedCheck
-                            .setFrame(scene.effectManager.rejecting ? 1 : 0);
+                            .setFrame(scene.effectManager.enabled ? 1 : 0);
                     // Leader layout stacks dismiss at y 376 above exit at 426; members get exit
                     // alone at 426.
                     dismissButton.coords[1] = 376;
@@ -565,7 +565,7 @@ public class TeamWindow extends ControlWidget {
             if (GameUtils.confirmTextInput(nameInput, R.string.login_hint_team)) {
                 String text = nameInput.getText();
                 if ((text != null) && !text.equals("")) {
-                    GameController.getInstance().sendRequest.changeTeamName(text);
+                    GameController.getInstance().sendRequest.sendRenameTeam(text);
                 }
                 nameInput.setText(worldTeam.notice);
             }
@@ -655,7 +655,7 @@ public class TeamWindow extends ControlWidget {
                     PlayerActor actor = (PlayerActor) ((MenuItem2) worldTeam.memberList
                             .getItems().get(index)).getData();
                     if (gameController.gameScene.isMyRole(actor.roleId)) {
-                        gameController.noticeWindow.showMessage(AppConfig
+                        gameController.noticeWindow.loadSprite(AppConfig
                                 .getContext().getString(R.string.TeamIsOwn));
                     } else {
                         exitMenu.open(actor);
@@ -753,7 +753,7 @@ public class TeamWindow extends ControlWidget {
         addChild(applyButton);
         // Stays disabled until onReset; the list request is sent every time this tab is opened.
         setDisabled(true);
-        GameController.getInstance().sendRequest.requestList((byte) 0);
+        GameController.getInstance().sendRequest.sendQueryNearbyTeam((byte) 0);
 
     }
 
@@ -867,7 +867,7 @@ public class TeamWindow extends ControlWidget {
         setDisabled(true);
 
         // Same request as the other-team tab with type 1 in place of 0.
-        GameController.getInstance().sendRequest.requestList((byte) 1);
+        GameController.getInstance().sendRequest.sendQueryNearbyTeam((byte) 1);
     }
 
     private void createPlayerList() {

@@ -16,7 +16,7 @@ class BlockClickListener extends ClickViewHolder {
 	}
 
 	/**
-	 * Closes the menu and the chat window, then blocks the player by display name rather than id.
+	 * Closes the menu and the chat window, then opens the mail window addressed by display name rather than id.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -24,7 +24,7 @@ class BlockClickListener extends ClickViewHolder {
 		adapter.chatManager.getWindow2().cancel();
 		ChatEntry buddy = (ChatEntry) tag;
 		GameController controller = GameController.getInstance();
-		controller.gameScene.roleCreateAvatar.blockPlayer(buddy.getName());
+		controller.gameScene.mailWindow.loadSprite(buddy.getName());
 	}
 
 }

@@ -440,8 +440,8 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // there is no target, as on channels.
         com.gartaro.game.message.ChatMessage msg = new com.gartaro.game.message.ChatMessage();
         ItemDescription host = chatManager.getPlayerInfo();
-        msg.speakerId = host.role.id;
-        msg.speakerName = host.role.name;
+        msg.speakerId = host.roleBase.roleId;
+        msg.speakerName = host.roleBase.name;
 
         ChatRole target = getTarget();
         msg.listenerName = (target == null ? null : getTarget().getName());
@@ -449,9 +449,9 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         msg.channelId = channel.getType();
 
         RelationPlayer p = new RelationPlayer();
-        p.playerId = host.role.id;
-        p.playerName = host.role.name;
-        p.face = host.role.icon;
+        p.playerId = host.roleBase.roleId;
+        p.playerName = host.roleBase.name;
+        p.face = host.roleBase.faceId;
         // The speaker is always marked online, with profession 0 and no guild name.
         p.onLine = 1;
         p.level = host.level;

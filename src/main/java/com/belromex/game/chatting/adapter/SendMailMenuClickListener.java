@@ -25,6 +25,6 @@ class SendMailMenuClickListener extends ClickViewHolder {
         w.cancel();
 
         MessageEntity msg = (MessageEntity) tag;
-        GameController.getInstance().gameScene.roleCreateAvatar.sendMail(msg.getSenderName());
+        GameController.getInstance().gameScene.mailWindow.loadSprite(msg.getSenderName());
     }
 }

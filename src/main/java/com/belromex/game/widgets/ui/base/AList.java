@@ -63,6 +63,7 @@ public class AList extends Widget {
     private int scrollY;
     private int scrollSpeed;
     private int fontSize = 16;
+    public int itemSpacing;
     private byte orientation = 1;
     private ArrayList items = new ArrayList();
     private short visibleLength = 1;

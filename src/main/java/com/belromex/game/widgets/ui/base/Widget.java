@@ -31,7 +31,7 @@ public abstract class Widget {
 
 	public boolean onInput(short x, short y, int action){return false;}
 	
-	public void draw(Graphics g, short viewX, short viewY, AffineTransform af){}
+	public void paintAt(Graphics g, short viewX, short viewY, AffineTransform af){}
 	
 	public void paint(Graphics g){}
 	

@@ -29,7 +29,7 @@ class GuildMainModifyListener implements TouchListener{
 		
 		// The editor is filled with the current notice first, so editing starts from the existing
 		// text rather than empty.
-		owner.modifyInput.setText( owner.noticeText.getContent() );
+		owner.modifyInput.setText( owner.noticeText.getText2() );
 		
 		// The text area uses the modify tip and is passed 80 as its size argument.
 		GameUtils.setupTextArea(

@@ -23,7 +23,7 @@ class ContentBoxListener implements TouchListener{
 	public void onDrag(short x, short y) {
 		// The displayed content is copied into contentInput first, so editing starts from the
 		// current text, with 140 passed to setupTextInput.
-		window.contentInput.setText(window.contentView.getContent());
+		window.contentInput.setText(window.contentView.getText2());
 		GameUtils.setupTextInput(window.contentInput, R.string.mail_field_content, 140, false, false);
 	}
 

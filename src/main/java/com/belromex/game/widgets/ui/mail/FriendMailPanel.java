@@ -92,7 +92,7 @@ public class FriendMailPanel extends ControlWidget
     @Override
     public void show() {
         // The game menu panel is closed before this panel becomes visible and selected.
-        GameController.getInstance().gameScene.menuPanel.close();
+        GameController.getInstance().gameScene.menuPanel.requestClose();
         messageList.setOrigin(77, 64);
         // The hover index is reset to -1 here, so in handleSelect any other value comes from input
         // received after the panel opened.
@@ -107,7 +107,7 @@ public class FriendMailPanel extends ControlWidget
         List autoMessages = ChattingManager.getInstance().getBlockList();
         for (Iterator it = autoMessages.iterator(); it.hasNext();) {
             ChatEntry info = (ChatEntry) it.next();
-            loadSprite(info.getRole().view);
+            loadSprite(info.getName());
         }
     }
 
@@ -154,11 +154,11 @@ public class FriendMailPanel extends ControlWidget
 
             // a picked friend becomes the receiver of the mail being written
             if ( messageList.getHoverIndex() != -1 ){
-	            close();
+	            requestClose();
 	            LabelWidget msgItem = (LabelWidget) messageList.getItems().get(
                 	messageList.getHoverIndex() );
 
-                GameController.getInstance().gameScene.mailWritePanel.receiverInput.setText(
+                GameController.getInstance().gameScene.mailWindow.recipientField.setText(
                 	msgItem.getText() );
             }
 

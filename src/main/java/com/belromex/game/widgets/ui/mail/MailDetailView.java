@@ -129,11 +129,11 @@ public class MailDetailView extends ControlWidget {
 			// removes the mail from the list and closes the panel, while getting leaves both in
 			// place.
 			if (backButton.consumeDragFlag()) {
-				scene.composePanel.showSenderInfo(mailInfo.senderName);
+				scene.mailWindow.loadSprite(mailInfo.senderName);
 			} else if (getButton.consumeDragFlag()) {
-				GameController.getInstance().sendRequest.sendMailRequest((byte) 3, mailInfo.id);
+				GameController.getInstance().sendRequest.sendDeleteMail((byte) 3, mailInfo.id);
 			} else if (returnButton.consumeDragFlag()) {
-				GameController.getInstance().sendRequest.sendMailRequest((byte) 4, mailInfo.id);
+				GameController.getInstance().sendRequest.sendDeleteMail((byte) 4, mailInfo.id);
 				scene.itemBar.removeMail(mailInfo);
 				requestClose();
 			}

@@ -34,19 +34,19 @@ public class MailItem implements UiComponent {
 	@Override
 	public void drawBase(Graphics g, int x, int y, AffineTransform af) {
 		GameScene gameScene = GameController.getInstance().gameScene;
-		gameScene.itemBar.frameSprite.draw(g, x, y, af);
+		gameScene.itemBar.listBg.draw(g, x, y, af);
 		if (mailInfo.attachment != null) {
 			// Attachment state 0 shows sequence 0, and any other state shows sequence 1.
-			gameScene.itemBar.stateSprite.setSequence(mailInfo.attachment.state == 0 ? 0 : 1);
-			gameScene.itemBar.stateSprite.draw(g, x + 261, y + 18, af);
+			gameScene.itemBar.attachBg.setSequence(mailInfo.attachment.state == 0 ? 0 : 1);
+			gameScene.itemBar.attachBg.draw(g, x + 261, y + 18, af);
 		}
 		// In select mode the checkbox replaces the flag icon, so only one of the two is drawn.
 		if (!gameScene.itemBar.selectMode) {
-			gameScene.itemBar.flagSprite.setSequence(mailInfo.flag2 != 0 ? 1 : 0);
-			gameScene.itemBar.flagSprite.draw(g, x + 317, y + 20, af);
+			gameScene.itemBar.infoBg.setSequence(mailInfo.flag2 != 0 ? 1 : 0);
+			gameScene.itemBar.infoBg.draw(g, x + 317, y + 20, af);
 		} else {
-			gameScene.itemBar.selectSprite.setSequence(selected ? 1 : 0);
-			gameScene.itemBar.selectSprite.draw(g, x + 304, y + 4, af);
+			gameScene.itemBar.checkBg.setSequence(selected ? 1 : 0);
+			gameScene.itemBar.checkBg.draw(g, x + 304, y + 4, af);
 		}
 		g.setTextSize(16.0F);
 		g.drawText(mailInfo.senderName, x, y, 20);
@@ -83,7 +83,7 @@ public class MailItem implements UiComponent {
 	}
 
 	@Override
-	public void paint(Graphics g, int x, int y, AffineTransform af) {
+	public void drawLabel(Graphics g, int x, int y, AffineTransform af) {
 	}
 
 	@Override

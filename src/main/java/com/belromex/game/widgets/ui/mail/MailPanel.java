@@ -146,7 +146,7 @@ public class MailPanel extends ControlWidget {
         // At most one button action is taken per update, checked in the order write, delete,
         // delete-selected, cancel.
         if ( writeButton.consumeDragFlag() )
-            scene.mailWritePanel.show();
+            scene.mailWindow.show();
         else if ( deleteButton.consumeDragFlag() )
             selectMode = true;
         else if ( deleteAllButton.consumeDragFlag() ) {
@@ -158,7 +158,7 @@ public class MailPanel extends ControlWidget {
                     .hasNext(); removeMail( e ) ) {
                 e = (Mail) iterator.next();
                 // action 2 asks for deletion of the mail
-                GameController.getInstance().sendRequest.requestMailAction( (byte) 2, e.id );
+                GameController.getInstance().sendRequest.sendDeleteMail( (byte) 2, e.id );
             }
 
             selectedMails.clear();
@@ -182,7 +182,7 @@ public class MailPanel extends ControlWidget {
                 GameScene scene = GameController.getInstance().gameScene;
                 Mail mail = ( (MailItem) mailList.getItems().get( index ) ).mailInfo;
                 markRead( mail );
-                scene.mailReadPanel.showMail( mail );
+                scene.mailDetailView.setMail( mail );
             }
         }
         // With no rows, delete is hidden and write moves from x 19 to x 120. Select mode also ends
@@ -272,12 +272,12 @@ public class MailPanel extends ControlWidget {
                     ( (MailItem) item ).mailInfo = mail;
                 }
             }
-            GameController.getInstance().gameScene.mailReadPanel.currentMail = mail;
+            GameController.getInstance().gameScene.mailDetailView.mailInfo = mail;
         } else {
             insertMail( 0, mail );
             String message = AppConfig.d().getString( R.string.mail_new_mail );
             GameUtils.showMessage( message );
-            GameController.getInstance().worldView.addMessage( "", (byte) -1, message,
+            GameController.getInstance().worldView.addMessageTo( "", (byte) -1, message,
                     -1L, "" );
         }
         updateUnreadCount();
@@ -400,7 +400,7 @@ public class MailPanel extends ControlWidget {
         updateUnreadCount();
         if ( scene.itemBar.unreadCount > 0 ) {
             String message = AppConfig.d().getString( R.string.mail_new_mail_num );
-            GameController.getInstance().worldView.addMessage( "", (byte) -1, message,
+            GameController.getInstance().worldView.addMessageTo( "", (byte) -1, message,
                     -1L, "" );
         }
     }
@@ -434,7 +434,7 @@ public class MailPanel extends ControlWidget {
      */
     private void markRead(Mail mailToRead) {
         // action 1 marks the mail as read
-        GameController.getInstance().sendRequest.requestMailAction( (byte) 1, mailToRead.id );
+        GameController.getInstance().sendRequest.sendDeleteMail( (byte) 1, mailToRead.id );
         mailToRead.flag2 = 1;
         updateUnreadCount();
     }

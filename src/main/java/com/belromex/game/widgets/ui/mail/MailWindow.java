@@ -217,17 +217,17 @@ public class MailWindow extends ControlWidget {
 			GameUtils.confirmTextInput(withdrawFieldLeft, R.string.mail_field_ti_qu);
 			GameUtils.confirmTextInput(contentInput, R.string.mail_field_content);
 			// contentView always mirrors contentInput, including its prompt text.
-			contentView.setContent(contentInput.getText());
+			contentView.setText3(contentInput.getText());
 			// Buttons are polled here through consumeDragFlag rather than through their listeners,
 			// and only one button acts per frame because of the else-if chain.
 			if (sendButton.consumeDragFlag()) {
 				Context context = AppConfig.getContext();				
 				// Returning here skips the attachment-button and sprite updates for this frame.
 				if (recipientField.getText().equals(GameController.getInstance().gameScene.playerRole.idleMode.role.name)) {
-					GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.mail_cannot_send_for_self));
+					GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.mail_cannot_send_for_self));
 					return;
 				} else if(recipientField.getText().equals(context.getString(R.string.mail_field_name))) {
-					GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.mail_cannot_send_name_null));
+					GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.mail_cannot_send_name_null));
 					return;
 				}
 				int numGold = 0;
@@ -275,7 +275,7 @@ public class MailWindow extends ControlWidget {
 			} else if (cancelButton.consumeDragFlag())
 				requestClose();
 			else if (selectFriendButton.consumeDragFlag())
-				gameScene.friendListWindow.show();
+				gameScene.friendMailPanel.show();
 			else if (resetButton.consumeDragFlag()) {
 				yuanbaoField.setText(AppConfig.getContext().getString(R.string.mail_field_ji_e));
 				goldField.setText(AppConfig.getContext().getString(R.string.mail_field_ji_e));
@@ -372,7 +372,7 @@ public class MailWindow extends ControlWidget {
 		withdrawFieldRight.setText(context.getString(R.string.mail_field_ti_qu));
 		withdrawFieldLeft.setText(context.getString(R.string.mail_field_ti_qu));
 		contentInput.setText(context.getString(R.string.mail_field_content));
-		contentView.setContent(context.getString(R.string.mail_field_content));
+		contentView.setText3(context.getString(R.string.mail_field_content));
 	}
 	
 	public void loadSprite(String playerName) {
