@@ -29,8 +29,8 @@ public class PushHandle1501 implements PushHandler {
 			if (scene.guildMainWindow.shown) {
 				scene.guildMainWindow.updateGuilds(resp);
 			} else {
-				scene.guildListWindow.updateGuilds(resp);
-				scene.guildListWindow.show();
+				scene.guildMainWindow2.setGuildDetail(resp);
+				scene.guildMainWindow2.show();
 			}
 		} else {
 			// Outside the game the page is dropped with only a warning.

@@ -26,7 +26,7 @@ public class PushHandle1513 implements PushHandler {
 		// dropped after a warning.
 		if (ctx.isInGame()) 
 		{
-			ctx.gameScene.guildMemberWindow.showUpgradeInfo(m);
+			ctx.gameScene.guildLevelUpWindow.setLevelInfo(m);
 		}
 		else
 		{

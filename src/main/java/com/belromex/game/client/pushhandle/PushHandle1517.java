@@ -32,24 +32,24 @@ public class PushHandle1517 implements PushHandler {
 			for(MBGuildMemberBase gm : m.members) {
 				// The own post and leader name change only once guild info is loaded; a member
 				// with post 1 becomes the leader name.
-				if (ctx.gameScene.guildMainWindow.guildInfo != null)
+				if (ctx.gameScene.guildMainWindow.selfPost != null)
 				{   
 					//自己的职务
 					if (ctx.gameScene.isMyRole(gm.getId()))
 					{
-						ctx.gameScene.guildMainWindow.guildInfo.myPost = gm.post; 
+						ctx.gameScene.guildMainWindow.selfPost.post = gm.post; 
 					}
 					if (gm.post == 1)
 					{
-						ctx.gameScene.guildMainWindow.guildInfo.detail.leaderName = gm.name;
+						ctx.gameScene.guildMainWindow.selfPost.guildBase.leaderName = gm.name;
 					}
 				}
 				
 				ctx.gameScene.guildMainWindow.findMember(gm.id).post = gm.post;
 			}	
 			//重新排列
-			ctx.gameScene.guildMainWindow.memberList.rearrange();
-			ctx.gameScene.guildMainWindow.memberList.setSelection(-1);
+			ctx.gameScene.guildMainWindow.memberList.sortItems();
+			ctx.gameScene.guildMainWindow.memberList.setHoverIndex(-1);
 			GameController.getInstance().gameScene.guildMainWindow.refresh(false);
 		}
 		else

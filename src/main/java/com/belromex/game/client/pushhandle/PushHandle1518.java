@@ -30,7 +30,7 @@ public class PushHandle1518 implements PushHandler {
 		{
 			// Donate options go to the guild apply window, not the main guild window; outside a
 			// game they are dropped with a warning.
-			ctx.gameScene.guildApplyWindow.showDonateOptions(m);
+			ctx.gameScene.guildDonateWindow.setData(m);
 		}
 		else
 		{

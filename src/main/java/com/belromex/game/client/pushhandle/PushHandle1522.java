@@ -43,8 +43,8 @@ public class PushHandle1522 implements PushHandler {
 			// separator.
 			GameUtils.showMessage(AppConfig.getMainContext().getString(R.string.guild_join_tip)+str);
 			scene.playerRole.guildName = str;
-			if (scene.guildListWindow.visible) {
-				scene.guildListWindow.requestClose();
+			if (scene.guildMainWindow2.visible) {
+				scene.guildMainWindow2.requestClose();
 			}
 		}
 		else

@@ -119,10 +119,10 @@ public class PushHandle2204 implements PushHandler {
                                        GameController controller) {
         // Only channel 0 passes listenerName, through the longer addMessage overload.
         if (cmsg.channelId == 0) {
-            controller.worldView.addMessage(cmsg.speakerName, cmsg.channelId,
+            controller.worldView.addMessageTo(cmsg.speakerName, cmsg.channelId,
                     cmsg.content, cmsg.speakerId, cmsg.listenerName);
         } else {
-            controller.worldView.addMessage(cmsg.speakerName, cmsg.channelId,
+            controller.worldView.addMessageTo(cmsg.speakerName, cmsg.channelId,
                     cmsg.speakerId, cmsg.content);
         }
     }
@@ -134,14 +134,14 @@ public class PushHandle2204 implements PushHandler {
             return;
         if (cmsg.channelId == 0) {
             RoomWaitScreen.roomMenu
-                    .addChatMessage(new com.belromex.game.chat.ChatMessage(
+                    .addMessage(new com.belromex.game.chat.ChatMessage(
                             RoomWaitScreen.roomMenu, cmsg.speakerName,
                             cmsg.channelId, cmsg.content, cmsg.speakerId,
                             cmsg.listenerName));
         }
         if (cmsg.channelId == 2) {
             RoomWaitScreen.roomMenu
-                    .addChatMessage(new com.belromex.game.chat.ChatMessage(
+                    .addMessage(new com.belromex.game.chat.ChatMessage(
                             RoomWaitScreen.roomMenu, cmsg.speakerName,
                             cmsg.channelId, cmsg.content, cmsg.speakerId));
         }

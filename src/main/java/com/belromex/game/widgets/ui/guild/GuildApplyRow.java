@@ -82,11 +82,11 @@ public class GuildApplyRow implements UiComponent {
 		g.setTextSize(22.0F);
 		g.setColor(0xFFFFFFFF);
 		String[] properties = new String[] {
-				String.valueOf(applicant.rank),
+				String.valueOf(applicant.sort),
 				applicant.name,
 				applicant.leaderName,
 				String.valueOf(applicant.level),
-				applicant.memberCount + "/" + applicant.maxMembers,
+				applicant.currMemberNumber + "/" + applicant.maxMemberNumber,
 		};
 		for (int i = 0, n = properties.length; i < n; ++i) {
 			int x = absX + columnOffsets[i];
@@ -122,7 +122,7 @@ public class GuildApplyRow implements UiComponent {
 					}
 				}
 	
-				GameController.getInstance().sendRequest.applyToGuild(applicant.id);
+				GameController.getInstance().sendRequest.sendApplyJoinGuild(applicant.id);
 			} else {
 				GameUtils.showMessage(R.string.guild_apply_limit);
 				setApplied(false);
@@ -146,7 +146,7 @@ public class GuildApplyRow implements UiComponent {
 	}
 
 	public int compareRank(UiComponent other) {
-		return applicant.rank - ((GuildApplyRow) other).applicant.rank;
+		return applicant.sort - ((GuildApplyRow) other).applicant.sort;
 	}
 
 	public final void setApplicant(ChannelMessage a) {

@@ -134,9 +134,9 @@ public class GuildDonateWindow extends ControlWidget{
 	@Override
 	public void onUpdate() {
 		
-		if( AppState.editText.isShowing() ){
+		if( AppState.editText.isVisible() ){
 			
-			boolean hasInput = GameUtils.hasInput( amountInput, R.string.guild_donate_hint );
+			boolean hasInput = !GameUtils.isDefaultText( amountInput, R.string.guild_donate_hint );
 			
 			// Only the typed-amount button depends on the input. It is rechecked on every update
 			// while the editor is showing.
@@ -163,7 +163,7 @@ public class GuildDonateWindow extends ControlWidget{
 					
 					int consumedGold = options.get( i ).price;
 					
-					GameController.getInstance().sendRequest.guildDonate(
+					GameController.getInstance().sendRequest.sendDonate(
 							(byte)1,
 							consumedGold );
 					
@@ -180,7 +180,7 @@ public class GuildDonateWindow extends ControlWidget{
 					
 					if( consumedCount > 0 ){
 						
-						GameController.getInstance().sendRequest.guildDonate(
+						GameController.getInstance().sendRequest.sendDonate(
 								(byte)2,
 								consumedCount );
 						
@@ -203,19 +203,19 @@ public class GuildDonateWindow extends ControlWidget{
 	}
 
 	@Override
-	public void open(){
+	public void show(){
 		
 		// Works only when hidden. On the first open the window stays disabled until setData
 		// arrives. Later opens reuse the cached data and recheck affordability.
 		if( !visible ){
 			
-			super.open();
+			super.show();
 			
 			if( guildData == null ){
 				
 				setDisabled( true );
 				
-				GameController.getInstance().sendRequest.requestGuildDonateInfo();
+				GameController.getInstance().sendRequest.sendGuildDonateOptions();
 				
 			}else{
 				

@@ -84,7 +84,7 @@ public class GuildLevelUpWindow extends ControlWidget{
 		
 		super.paint( g );
 		
-		PostMessage self = GameController.getInstance().gameScene.guildWindow.selfPost;
+		PostMessage self = GameController.getInstance().gameScene.guildMainWindow.selfPost;
 		
 		String caption;
 		
@@ -140,7 +140,7 @@ public class GuildLevelUpWindow extends ControlWidget{
 			x = coords[0] + 63;
 			y = coords[1] + 217 + 26;
 			
-			g.drawColoredText( caption, x, y, -205957, 20 );
+			g.drawOutlinedText( caption, x, y, -205957, 20 );
 			
 			long exploit = levelInfo.getExploit();
 			
@@ -170,7 +170,7 @@ public class GuildLevelUpWindow extends ControlWidget{
 				x = coords[0] + 63;
 				y = coords[1] + 217 + 78;
 				
-				g.drawColoredText( caption, x, y, -205957, 20 );
+				g.drawOutlinedText( caption, x, y, -205957, 20 );
 				
 			}			
 			
@@ -195,9 +195,9 @@ public class GuildLevelUpWindow extends ControlWidget{
 			// Permission is checked on the client before sending. Without flag 1024 only a warning
 			// is shown.
 			if( GameUtils.hasPermissionFlag(
-					GameController.getInstance().gameScene.guildWindow.selfPost.getPost(), 1024 ) ){
+					GameController.getInstance().gameScene.guildMainWindow.selfPost.getPost(), 1024 ) ){
 				
-				GameController.getInstance().sendRequest.guildLevelUp();
+				GameController.getInstance().sendRequest.sendUpgradeSecondHall();
 				
 			}else{
 				

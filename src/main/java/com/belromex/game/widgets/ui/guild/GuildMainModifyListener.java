@@ -32,7 +32,7 @@ class GuildMainModifyListener implements TouchListener{
 		owner.modifyInput.setText( owner.noticeText.getText2() );
 		
 		// The text area uses the modify tip and is passed 80 as its size argument.
-		GameUtils.setupTextArea(
+		GameUtils.setupTextInput(
 				owner.modifyInput,
 				R.string.guild_modify_tip,
 				80,

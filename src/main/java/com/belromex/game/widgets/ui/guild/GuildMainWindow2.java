@@ -99,19 +99,19 @@ public class GuildMainWindow2 extends HudWidget {
 		// when the server reports more pages, and next only when page > 0.
 		if (list.prevButton.consumeDragFlag()) {
 			++page;
-			setLoading(true);
-			GameController.getInstance().sendRequest.requestGuildList((short) page);
+			setDisabled(true);
+			GameController.getInstance().sendRequest.sendRequestGuildList((short) page);
 		} else if (list.nextButton.consumeDragFlag()) {
 			--page;
-			setLoading(true);
-			GameController.getInstance().sendRequest.requestGuildList((short) page);
+			setDisabled(true);
+			GameController.getInstance().sendRequest.sendRequestGuildList((short) page);
 		} else if (GameUtils.confirmTextInput(searchInput,R.string.guild_apply_search_prompt)) {
 			// Searching while the box still shows the prompt sends an empty string.
 			String str = GameUtils.isDefaultText(searchInput, R.string.guild_apply_search_prompt) ? "" : searchInput.getText();
-			setLoading(true);
+			setDisabled(true);
 			// The list is emptied at once, and the search results fill it in later.
 			list.clearItems();
-			GameController.getInstance().sendRequest.searchGuild(str);
+			GameController.getInstance().sendRequest.sendSearchGuild(str);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class GuildMainWindow2 extends HudWidget {
 		addRows(this.guildDetail.getGuilds());
 		markApplied(this.guildDetail.selfGuildId);
 
-		setLoading(false);
+		setDisabled(false);
 		list.setHasPrevButton(this.guildDetail.hasMorePage == 1);
 		list.setHasNextButton(page > 0);
 	}
@@ -144,7 +144,7 @@ public class GuildMainWindow2 extends HudWidget {
 			ChannelMessage applicant = new ChannelMessage();
 			// If readFrom throws, the row is still added with whatever the message received.
 			try {
-				applicant.readFrom(apply);
+				applicant.copyFrom(apply);
 			} catch (MessageProcessException e) {
 				e.printStackTrace();
 			}

@@ -35,7 +35,7 @@ public class GuildMemberMenu extends MenuGrid{
 			(byte)0 );
 		
 		setLayoutMode( (byte)1 );
-		setFloating( true );
+		setCloseOnOutside( true );
 		
 		setVisible( false );
 		
@@ -146,18 +146,18 @@ public class GuildMemberMenu extends MenuGrid{
 						
 						case R.string.guild_member_menu_check :
 							
-							GameController.getInstance().gameScene.playerInfoWindow.setDisabled( true );
-							GameController.getInstance().gameScene.playerInfoWindow.setTarget( member.name, null );
-							GameController.getInstance().gameScene.playerInfoWindow.setOpen( true );
+							GameController.getInstance().gameScene.attributeDetailWindow.setDisabled( true );
+							GameController.getInstance().gameScene.attributeDetailWindow.open( member.name, null );
+							GameController.getInstance().gameScene.attributeDetailWindow.show();
 							
-							GameController.getInstance().sendRequest.requestPlayerInfo( member.id );
+							GameController.getInstance().sendRequest.sendViewEquipment( member.id );
 							
 							break;
 							
 						case R.string.guild_member_menu_friend :
 							
 							// Friend and blacklist differ only in the second byte, 0 versus 1.
-							GameController.getInstance().sendRequest.nameListOperation(
+							GameController.getInstance().sendRequest.sendRelationOpPlayer(
 									(byte)0,
 									(byte)0,
 									member.id, "" );
@@ -166,43 +166,43 @@ public class GuildMemberMenu extends MenuGrid{
 							
 						case R.string.guild_member_menu_talk :
 							
-							ChattingManager.getInstance().startPrivateChat( member, memberData.getGuildBase().getName() );
+							ChattingManager.getInstance().createMessageFrom( member, memberData.getGuildBase().getName() );
 							
 							break;
 							
 						case R.string.guild_member_menu_appoint :
 							
-							GameController.getInstance().gameScene.guildWindow.setDisabled( true );
+							GameController.getInstance().gameScene.guildMainWindow.setDisabled( true );
 							// Member operation codes: kick 1, appoint 2, remove 3, transfer 4. The
 							// guild window is disabled before each is sent.
-							GameController.getInstance().sendRequest.guildMemberOperation( (byte)2, member.id );
+							GameController.getInstance().sendRequest.sendManageMember( (byte)2, member.id );
 							
 							break;
 							
 						case R.string.guild_member_menu_remove :
 							
-							GameController.getInstance().gameScene.guildWindow.setDisabled( true );
-							GameController.getInstance().sendRequest.guildMemberOperation( (byte)3, member.id );
+							GameController.getInstance().gameScene.guildMainWindow.setDisabled( true );
+							GameController.getInstance().sendRequest.sendManageMember( (byte)3, member.id );
 							
 							break;
 							
 						case R.string.guild_member_menu_transfer :
 							
-							GameController.getInstance().gameScene.guildWindow.setDisabled( true );
-							GameController.getInstance().sendRequest.guildMemberOperation( (byte)4, member.id );
+							GameController.getInstance().gameScene.guildMainWindow.setDisabled( true );
+							GameController.getInstance().sendRequest.sendManageMember( (byte)4, member.id );
 							
 							break;
 							
 						case R.string.guild_member_menu_kick :
 							
-							GameController.getInstance().gameScene.guildWindow.setDisabled( true );
-							GameController.getInstance().sendRequest.guildMemberOperation( (byte)1, member.id );
+							GameController.getInstance().gameScene.guildMainWindow.setDisabled( true );
+							GameController.getInstance().sendRequest.sendManageMember( (byte)1, member.id );
 							
 							break;
 							
 						case R.string.guild_member_menu_blacklist :
 							
-							GameController.getInstance().sendRequest.nameListOperation(
+							GameController.getInstance().sendRequest.sendRelationOpPlayer(
 									(byte)0,
 									(byte)1,
 									member.id, "" );

@@ -57,14 +57,14 @@ public class GuildMemberRow implements UiComponent {
 		int textY = absY + (rowHeight >> 1);
 		g.setTextSize(22.0F);
 		// Only online status 1 draws white. Any other value draws grey.
-		g.setColor(member.getOnlineStatus() == 1 ? 0xFFFFFFFF : 0xFF888888);
+		g.setColor(member.getIsOnline() == 1 ? 0xFFFFFFFF : 0xFF888888);
 		String[] properties = new String[] {
 				member.getName(),
 				String.valueOf(member.getLevel()),
-				GameUtils.getGuildPositionName(member.getPosition()),
+				GameUtils.getGuildPositionName(member.getPost()),
 				GameUtils.getProfessionName(member.getProfession()),
-				String.valueOf(member.getContribution()),
-				String.valueOf(member.getDonation()),
+				String.valueOf(member.getExploit()),
+				String.valueOf(member.getGuildDonate()),
 				member.getName2(),
 		};
 		// Seven properties means memberColumnOffsets needs at least seven entries.
@@ -92,7 +92,7 @@ public class GuildMemberRow implements UiComponent {
 	 * set.
 	 */
 	public int compareRank(UiComponent other) {	
-		return member.rank - ((GuildMemberRow) other).member.rank;
+		return member.post - ((GuildMemberRow) other).member.post;
 	}
 
 	public final void setMember(NameHolder m) {

@@ -58,11 +58,11 @@ public class GuildRankRow implements UiComponent {
 		g.setTextSize(22.0F);
 		g.setColor(0xFFFFFFFF);
 		String[] properties = new String[] {
-				String.valueOf(rankInfo.rank),
+				String.valueOf(rankInfo.sort),
 				rankInfo.name,
 				rankInfo.leaderName,
 				String.valueOf(rankInfo.level),
-				rankInfo.memberCount + "/" + rankInfo.maxMembers,
+				rankInfo.currMemberNumber + "/" + rankInfo.maxMemberNumber,
 		};
 		// Property i is drawn at columnOffsets[i], so rankColumnOffsets needs at least five
 		// entries.
@@ -90,7 +90,7 @@ public class GuildRankRow implements UiComponent {
 	 * set, or the cast fails.
 	 */
 	public int compareRank(UiComponent other) {
-		return rankInfo.rank - ((GuildRankRow) other).rankInfo.rank;
+		return rankInfo.sort - ((GuildRankRow) other).rankInfo.sort;
 	}
 
 	public final void setRankInfo(ChannelMessage r) {

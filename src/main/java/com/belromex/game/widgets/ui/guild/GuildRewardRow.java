@@ -71,7 +71,7 @@ public class GuildRewardRow implements UiComponent {
 		g.drawText(value, textX, textY, 6);
 		
 		g.setColor(0xFF00FE94);
-		value = rewardInfo.yuanbaoAmount + AppConfig.getResources().getString(R.string.yuanbao);
+		value = rewardInfo.price + AppConfig.getResources().getString(R.string.yuanbao);
 		// The amount is drawn in green, 80 pixels right of the time text.
 		g.drawText(value, textX + yuanbaoOffset, textY, 6);
 	}

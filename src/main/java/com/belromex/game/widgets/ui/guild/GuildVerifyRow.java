@@ -133,13 +133,13 @@ public class GuildVerifyRow implements UiComponent {
 		// After sending the reply, hides the choices, shows done, marks the row done and refreshes
 		// the guild notification icon.
 		if (index != -1) {
-			GameController.getInstance().sendRequest.replyToApplication((byte) index, verifyInfo.id);
+			GameController.getInstance().sendRequest.sendGuildApproval((byte) index, verifyInfo.id);
 			agreeButton.setVisible(false);
 			refuseButton.setVisible(false);
 			doneButton.setVisible(true);
 			done = true;
 
-			GameController.getInstance().gameScene.guildNotifyIcon.refresh();
+			GameController.getInstance().gameScene.guildMainWindow.refresh(false);
 		}
 	}
 
