@@ -260,21 +260,21 @@ public class ChatPanel extends Widget {
                         if (elapsed < 200L) {
                             String pre = AppConfig.getContext().getString(R.string.to);
                             String end = AppConfig.getContext().getString(R.string.talkto);
-                            // While open, the reply target goes to a room wait button, index 12 on
-                            // the panel or 7 on the screen. The button's text is set to the
+                            // While open, the reply target goes to a room wait button, index 7 on
+                            // the panel or 12 on the screen. The button's text is set to the
                             // prefix, the sender and the suffix.
                             if (isOpen()) {
-                                RoomWaitPanel panel = GameController.getInstance().gameScene.roomWaitView.panel;
+                                RoomWaitPanel panel = GameController.getInstance().gameScene.roomReadyController.leftPanel;
                                 if (panel != null) {
                                     ChatMessage chatMessage = (ChatMessage) this.messages.get(this.selectedIndex);
-                                    panel.buttons[12].setTag(chatMessage);
-                                    panel.buttons[12].setText(new StringBuilder(String.valueOf(pre))
+                                    panel.slotButtons[7].setTag(chatMessage);
+                                    panel.slotButtons[7].setText(new StringBuilder(String.valueOf(pre))
                                             .append(chatMessage.getSender()).append(end).toString());
                                 } else {
-                                    RoomWaitScreen screen = GameController.getInstance().gameScene.roomWaitScene.screen;
+                                    RoomWaitScreen screen = GameController.getInstance().gameScene.roomWaitController.readyPanel;
                                     ChatMessage chatMessage = (ChatMessage) this.messages.get(this.selectedIndex);
-                                    screen.buttons[7].setTag(chatMessage);
-                                    screen.buttons[7].setText(new StringBuilder(String.valueOf(pre))
+                                    screen.slots[12].setTag(chatMessage);
+                                    screen.slots[12].setText(new StringBuilder(String.valueOf(pre))
                                             .append(chatMessage.getSender()).append(end).toString());
                                 }
                             } else {
@@ -299,13 +299,13 @@ public class ChatPanel extends Widget {
                         }
                     } else {
                         // A tap inside the panel on no message closes both friend menus.
-                        GameController.getInstance().gameScene.chatWindowLeft.optionPanel.dismiss();
-                        GameController.getInstance().gameScene.chatWindowRight.optionPanel.dismiss();
+                        GameController.getInstance().gameScene.chatWindowLeft.optionPanel.setVisible(false);
+                        GameController.getInstance().gameScene.chatWindowRight.optionPanel.setVisible(false);
                     }
                     handled = true;
                 } else {
-                    GameController.getInstance().gameScene.chatWindowLeft.optionPanel.dismiss();
-                    GameController.getInstance().gameScene.chatWindowRight.optionPanel.dismiss();
+                    GameController.getInstance().gameScene.chatWindowLeft.optionPanel.setVisible(false);
+                    GameController.getInstance().gameScene.chatWindowRight.optionPanel.setVisible(false);
                     this.selectedIndex = -1;
                     handled = false;
                 }

@@ -180,7 +180,7 @@ public class ContextMenu extends ControlWidget {
     @Override
     protected void onUpdate() {
         if (this.visible) {
-            ConfirmDialog dialog = GameController.getInstance().gameScene.teamPanel.confirmDialog;
+            ConfirmDialog dialog = GameController.getInstance().gameScene.teamWindow.optionMenu;
 
             // A tap only sets the flag. The action runs here on the next update, after the menu
             // hides.

@@ -110,7 +110,7 @@ public class MenuItem2 implements UiComponent {
 			// 自己添加一个标识
 			if (player.isSelf()) {
 				// The self marker is drawn 15 above the text line, before the name.
-				GameController.getInstance().gameScene.teamPanel.selfMarker.drawBase(g, x, y-15, transform);
+				GameController.getInstance().gameScene.teamWindow.captainBadgeAnim.draw(g, x, y-15, transform);
 			}
 			// Player columns: name at +22, level at +150, profession at +180, group at +220, all
 			// with anchor 6.

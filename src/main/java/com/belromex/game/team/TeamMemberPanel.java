@@ -64,7 +64,7 @@ public class TeamMemberPanel
     */
    public void dispose()
    {
-      GameController.getInstance().gameScene.teamIndicator.setVisible(false);
+      GameController.getInstance().gameScene.btnTeam.setVisible(false);
       if (this.memberList != null)
       {
          this.memberList.detach();

@@ -501,8 +501,8 @@ public class TeamWindow extends ControlWidget {
                 nameInput.setText("");
                 addChild(rejectCheck);
                 addChild(shorthandedCheck);
-                rejectCheck.setFrame(scene.dataCS.thinking ? 1 : 0);
-                shorthandedCheck.setFrame(scene.dataCS.rejecting ? 1 : 0);
+                rejectCheck.setFrame(dirtyFlag ? 1 : 0);
+                shorthandedCheck.setFrame(pendingFlag ? 1 : 0);
                 addChild(randomButton);
             } else {
                 nameInput.setText(scene.effectManager.notice);
@@ -515,9 +515,9 @@ public class TeamWindow extends ControlWidget {
                     addChild(rejectCheck);
                     addChild(shorthandedCheck);
                     rejectCheck
-                            .setFrame(scene.effectManager.pending ? 1 : 0);
-                    shorthandedCheck
                             .setFrame(scene.effectManager.enabled ? 1 : 0);
+                    shorthandedCheck
+                            .setFrame(scene.effectManager.pending ? 1 : 0);
                     // Leader layout stacks dismiss at y 376 above exit at 426; members get exit
                     // alone at 426.
                     dismissButton.coords[1] = 376;

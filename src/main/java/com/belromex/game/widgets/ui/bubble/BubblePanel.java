@@ -178,7 +178,7 @@ public class BubblePanel extends MenuGrid {
                         // The panel and menu bar hide only when the toolbar reports that the click
                         // was handled.
                         this.onIdle();
-                        this.scene.menuBar.onIdle();
+                        this.scene.actionPanel.onIdle();
                     }
                     this.closeRequested = false;
                 }

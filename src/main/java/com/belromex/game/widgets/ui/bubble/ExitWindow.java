@@ -10,7 +10,7 @@ import com.gartaro.engine.log.Log2;
 import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
-import com.belromex.game.packets.data.OfflineInfo;
+import com.belromex.game.mission.MissionTask;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.base.AList;
@@ -219,7 +219,7 @@ public class ExitWindow extends ControlWidget {
 			buyVigourPending = false;
 
 			Log2.log("exitwindow update","主动购买活力！！");
-			cm.sendRequest.buyVigour();
+			cm.sendRequest.sendBuyActivity();
 		}
 
 		if (optionSelected) {
@@ -240,7 +240,7 @@ public class ExitWindow extends ControlWidget {
 					MountSlots.getInstance().disbandTeam();
 				}
 			}
-			closeSelf();
+			requestClose();
 		}
 	}
 
@@ -281,7 +281,7 @@ public class ExitWindow extends ControlWidget {
 		// textBuffer is shared, so every draw is followed by setLength(0); otherwise text piles up
 		// across lines and frames.
 		textBuffer.append(ctx.getString(com.gartaro.legend.R.string.exit_offline_vigour)).append(": ").append(
-				OfflineInfo.vigour);
+				MissionTask.counter);
 
 		g.drawText(textBuffer.toString(), x, y, 0);
 		textBuffer.setLength(0);

@@ -27,7 +27,7 @@ class OfflineToggleListener implements TouchListener {
 		// The mode sent is read from the scene's menuPanel, not from this window's checkbox.
 		byte enabling = (byte) (exitWindow.scene.menuPanel
 				.isOfflineEnabled() ? 1 : 0);
-		GameController.getInstance().sendRequest.setOfflineMode(enabling);
+		GameController.getInstance().sendRequest.sendOfflinePractice(enabling);
 
 		GameUtils.saveIntPref("exit_offline" + AppState.lastPingTime, exitWindow.checkBox.getFrame());
 	}

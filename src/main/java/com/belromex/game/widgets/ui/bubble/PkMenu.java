@@ -6,6 +6,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.text.RichTextParser;
+import com.belromex.game.text.TextLine;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.base.MenuGrid;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -147,7 +148,7 @@ public class PkMenu extends MenuGrid {
 	}
 	
 	private void sendPeace() {
-		GameController.getInstance().sendRequest.setPkMode((byte)0);
+		GameController.getInstance().sendRequest.sendPkSwitch((byte)0);
 	}
 
 	/**
@@ -167,7 +168,7 @@ public class PkMenu extends MenuGrid {
     		return;
     	}
     	
-    	GameController.getInstance().sendRequest.setPkMode((byte)mode);
+    	GameController.getInstance().sendRequest.sendPkSwitch((byte)mode);
 	}
 
 	@Override
@@ -185,7 +186,7 @@ public class PkMenu extends MenuGrid {
             }
         	
         	if(title != null){
-        		StringBuffer s = RichTextParser.parseRich(title, 220, 20, 16);
+        		TextLine[] s = RichTextParser.parseRich(title, 220, 20, 16);
                 // The title is drawn under the button row at coords[1] + 0 + 48 + 5, which is 53
                 // px below the top.
                 RichTextParser.drawRich(g, s, coords[0], coords[1] + originY + cellHeight + rowGap);

@@ -88,16 +88,16 @@ public class PlayerMenu extends MenuGrid{
 			if(gameScene.effectManager == null){
 				labelIds[4] = R.string.head_menu_team;
 				createButton(4, "chakan_zudui");
-			}else if(gameScene.isMyRole(gameScene.effectManager.leaderId)){
+			}else if(gameScene.isMyRole(gameScene.effectManager.teamId)){
 				labelIds[4] = R.string.head_menu_team2;
 				createButton(4, "chakan_zudui");
 			}
-			// Writes the new width into the array getSize returns. With five buttons that is 5 *
+			// Writes the new width into the hit rect. With five buttons that is 5 *
 			// 44 = 220; without the team button it is 4 * 44 = 176.
-			short[] cellPosition = getSize();
+			short[] cellPosition = getHitRect();
 			int len = buttons.length;
             if(buttons[4] == null) len--;
-			cellPosition[0] = (short)(len*(cellWidth + colGap));
+			cellPosition[2] = (short)(len*(cellWidth + colGap));
 
 		}
 	}
@@ -155,7 +155,7 @@ public class PlayerMenu extends MenuGrid{
             	// A missing target role throws here. The exception is only printed, and the menu
             	// still closes below.
             	try{
-            		 GameController.getInstance().sendRequest.inviteToTeam(scene.playerRole.getTargetRole().id);
+            		 GameController.getInstance().sendRequest.sendTeamApply(scene.playerRole.getTargetRole().id);
             	}catch(Exception e){
             		e.printStackTrace();
             	}
@@ -163,7 +163,7 @@ public class PlayerMenu extends MenuGrid{
             case R.string.string_friend_addfriend:
             	// This request differs from the blacklist request only in its second byte (0 here,
             	// 1 there).
-            	GameController.getInstance().sendRequest.sendRelationRequest((byte)0, (byte)0, GameController.getInstance().gameScene.playerRole.targetId, "");
+            	GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)0, GameController.getInstance().gameScene.playerRole.targetId, "");
             	break;
             case R.string.string_friend_chat:
             	// If the target role can't be found, one is built from the scene. playerType
@@ -186,7 +186,7 @@ public class PlayerMenu extends MenuGrid{
             	}
             	break;
             case R.string.head_menu_blackname:
-            	GameController.getInstance().sendRequest.sendRelationRequest((byte)0, (byte)1, GameController.getInstance().gameScene.playerRole.targetId, "");
+            	GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)1, GameController.getInstance().gameScene.playerRole.targetId, "");
             	break;
             case R.string.room_wait_menu_look:
             	// Opens the detail window and requests fresh info only when a target role exists.
@@ -194,7 +194,7 @@ public class PlayerMenu extends MenuGrid{
             	if(GameController.getInstance().gameScene.playerRole.getTargetRole() != null){
             		GameController.getInstance().gameScene.attributeDetailWindow.setOpen(true);
             		GameController.getInstance().gameScene.attributeDetailWindow.showPlayer(GameController.getInstance().gameScene.playerRole.getTargetRole().info.base.id,null);
-            		GameController.getInstance().sendRequest.requestPlayerInfo(GameController.getInstance().gameScene.playerRole.targetId);
+            		GameController.getInstance().sendRequest.sendViewEquipment(GameController.getInstance().gameScene.playerRole.targetId);
             	}
             	
             	break;

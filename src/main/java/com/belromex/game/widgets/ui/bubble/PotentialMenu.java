@@ -336,14 +336,14 @@ public class PotentialMenu  extends MenuGrid{
         // The panel slides to screenHeight - 80 to show and back to screenHeight to hide.
         show((scene.screenHeight - panelHeight));
         if(scene.bagPanel != null)
-            scene.bagPanel.onMenuShown();
+            scene.bagPanel.hideHud();
     }
     
     @Override
     public void onIdle() {
         hide(scene.screenHeight);
         if(scene.bagPanel != null)
-            scene.bagPanel.onMenuHidden();
+            scene.bagPanel.showHud();
     }
 
     @Override

@@ -84,17 +84,17 @@ public class ToolbarController {
 		}
 
 		if (pendingBottomButton) {
-			for (int i = 0; i < scene.actionPanel.itemWidgets.length; i++) {
+			for (int i = 0; i < scene.actionPanel.buttons.length; i++) {
 				scene.actionPanel.refreshItem(i);
-				if (scene.actionPanel.itemNotified[i]) {
-					UiButton button = scene.actionPanel.itemWidgets[i];
+				if (scene.actionPanel.available[i]) {
+					UiButton button = scene.actionPanel.buttons[i];
 					int x = scene.actionPanel.coords[0] + button.coords[0];
 					int y = scene.actionPanel.coords[1] + button.coords[1];
 					spawnFlyEffect(x, y, button.getAnimation(),
 							(byte) 0);
 					showHud();
 					bottomButtonFlew = true;
-					scene.actionPanel.itemNotified[i] = false;
+					scene.actionPanel.available[i] = false;
 					break;
 				}
 			}
@@ -344,38 +344,38 @@ public class ToolbarController {
 			else
 				MissionManager2.getInstance().attackWindow.selected = true;
 		} else if (name.equals("技能")) {
-			if (!scene.panelCs.isVisible())
-				scene.panelCs.show();
+			if (!scene.skillPanel.isVisible())
+				scene.skillPanel.show();
 			else
-				scene.panelCs.selected = true;
+				scene.skillPanel.selected = true;
 		} else if (name.equals("队伍")) {
-			if (!scene.dataCS.isVisible())
-				scene.dataCS.show();
+			if (!scene.teamWindow.isVisible())
+				scene.teamWindow.show();
 			else
-				scene.dataCS.selected = true;
+				scene.teamWindow.selected = true;
 		} else if (name.equals("社交")) {
 			ChattingManager.getInstance().clearChat();
 			toggleUi = false;
 		} else if (name.equals("炼器")) {
-			if (!scene.dataCT.isVisible())
-				scene.dataCT.show();
+			if (!scene.refinePanel.isVisible())
+				scene.refinePanel.show();
 			else
-				scene.dataCT.selected = true;
+				scene.refinePanel.selected = true;
 		} else if (name.equals("副本")) {
 			// Dungeon entry is requested only when StateManager has no active state.
 			if (!StateManager.getInstance().hasState())
-				GameController.getInstance().sendRequest.enterDungeon();
+				GameController.getInstance().sendRequest.sendEnterSoloCopy();
 		} else if (name.equals("信件")) {
 			if (!scene.itemBar.isVisible()) {
 				scene.itemBar.show();
 			} else
 				scene.itemBar.selected = true;
 		} else if (name.equals("行会")) {
-			GameController.getInstance().sendRequest.openGuild();
+			GameController.getInstance().sendRequest.sendEnterGuild();
 		} else if (name.equals("商城")) {
 			toggleUi = false;
 		} else if (name.equals("成就")) {
-			GameController.getInstance().gameScene.skillWindow.show();
+			GameController.getInstance().gameScene.achievementPanel.show();
 		} else if (name.equals("充值")) {
 			AppState.refreshState();
 		} else if (name.equals("GameLive")) {
@@ -388,7 +388,7 @@ public class ToolbarController {
 			else
 				GameController.getInstance().npcPackageWindow.selected = true;
 		} else if (name.equals("退出")) {
-			GameController.getInstance().sendRequest.exitGame();
+			GameController.getInstance().sendRequest.sendOfflinePrompt();
 		} else {
 			toggleUi = false;
 		}
