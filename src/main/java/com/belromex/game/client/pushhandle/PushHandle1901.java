@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.SingleCopy;
 import com.gartaro.game.message.VigourInfoResponse;
@@ -42,6 +42,9 @@ public class PushHandle1901 implements PushHandler
 		GameScene scene = gameClient.getCurrentScene();
 		GameController gameContext = gameClient.getGameContext();
 		
+		// Entering the solo dungeon screen starts the solo state, which has no stage yet.
+		if(!(StateManager.getInstance().currentState instanceof MissionTask))
+			StateManager.getInstance().setState(new MissionTask(null));
 		MissionTask state = (MissionTask)StateManager.getInstance().currentState;
 		
 		// Old entries and spawns are dropped first, so nothing from an earlier push remains.
@@ -58,7 +61,7 @@ public class PushHandle1901 implements PushHandler
 			copy.id = copy.id.toLowerCase();
 			
 			TaskMessage task = new TaskMessage();
-			task.fromSingleCopy(copy);
+			task.copyFrom(copy);
 			
 			state.entries.add(task);
 		}
@@ -72,25 +75,25 @@ public class PushHandle1901 implements PushHandler
 			state.spawns[i] = (NpcOption)response.addedValueMBOption.get(i);
 		
 		state.hud = new MountMessage();
-		state.hud.setVigourAddValue(response.vigourAddValue);
+		state.hud.copyFrom(response.vigourAddValue);
 		
 		// counter is static, so it holds this vigour value across all MissionTask instances.
 		MissionTask.counter = response.vigour;
 		 
-		scene.singleCopyWindow.reset();
+		scene.soloDungeonScreen.fillRewards();
 		
         // A hidden window is shown. An open one only gets selected set to true and is not shown
         // again.
-        if(!scene.singleCopyWindow.isVisible())
-        	scene.singleCopyWindow.show();
+        if(!scene.soloDungeonScreen.isVisible())
+        	scene.soloDungeonScreen.show();
         else
-        	scene.singleCopyWindow.selected = true;
+        	scene.soloDungeonScreen.selected = true;
         
-        if(Log2.isDebugEnabled())
+        if(Logger.isDebugEnabled())
         {
 			String log = "Push1901 进入单人副本模式界面: " + response.vigour;
 			gameContext.addRecentMessage(log);
-			Log2.debug("unpakPush1901", log);
+			Logger.debug("unpakPush1901", log);
         }
 	}
 }

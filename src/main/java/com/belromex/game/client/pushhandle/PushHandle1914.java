@@ -1,6 +1,6 @@
 package com.belromex.game.client.pushhandle;
 
-import com.gartaro.engine.debug.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.IdPush;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
@@ -32,19 +32,19 @@ public class PushHandle1914 implements PushHandler {
         GameController controller = clientContext.getGameContext();
 
         BaseState state = (BaseState) StateManager.getInstance().currentState;
-        TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.tasks
+        TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.itemMap
                 .get(state.description);
         // Missions are keyed by the task's taskId. The list from dataLoader is changed in place.
         ArrayList<MissionInfo> info = (ArrayList<MissionInfo>) StateManager
-                .getInstance().dataLoader.missionLists.get(task.taskId);
+                .getInstance().dataLoader.levelsByMap.get(task.id);
         // Only stageType 1 lists are changed; for other stages this push is only logged.
-        if (task.stageType == 1) {
+        if (task.flag3 == 1) {
             // clear the previous current position
             for (MissionInfo m : info) {
                 // The loop stops at the first entry with rankType 2, so only one old marker is
                 // cleared.
-                if (m.rankType == 2) {
-                    m.rankType = 0;
+                if (m.category == 2) {
+                    m.category = 0;
                     break;
                 }
             }
@@ -54,22 +54,22 @@ public class PushHandle1914 implements PushHandler {
             // still cleared and no entry is marked.
             for (MissionInfo m : info) {
                 if (j) {
-                    m.rankType = 0;
+                    m.category = 0;
                 } else {
                     // response.id is the receiver of equals, so an entry with a null title simply
                     // does not match.
-                    if (response.id.equals(m.title)) {
+                    if (response.id.equals(m.id)) {
                         j = true;
-                        m.rankType = 2;
+                        m.category = 2;
                     }
                 }
             }
 
         }
-        if (Log2.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             String s = "Push1914 选择类关卡当间所在位置改变: " + response.id;
             controller.addRecentMessage(s);
-            Log2.log("unpakPush1914", s);
+            Logger.log("unpakPush1914", s);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -91,7 +91,7 @@ public class PassConditionDialog extends ControlWidget  {
 				// the dialog.
 				case 0:
 					NoticePopup.instance.coords[0] = (short)((scene.screenWidth-397)>>1);
-					Log2.debug("condition update", "发送指令退出副本！！");
+					Logger.debug("condition update", "发送指令退出副本！！");
 					MissionTask ms;
 					// The current state must be a MissionTask; any other state throws
 					// ClassCastException. The same holds wherever this cast is repeated.
@@ -139,12 +139,12 @@ public class PassConditionDialog extends ControlWidget  {
 			
 			int y = coords[1]+36;
 			int x = coords[0]+16;
-			if ( null != ms.descLines ) {
+			if ( null != ms.conditionLines ) {
 				y += 32;
-				RichTextParser.drawRich(g, ms.descLines, x, y);
+				RichTextParser.drawRich(g, ms.conditionLines, x, y);
 				// Assumes every line has the first line's height: 3 lines of height 24 move y down
 				// by 72.
-				y += ms.descLines.length*ms.descLines[0].height;
+				y += ms.conditionLines.length*ms.conditionLines[0].height;
 			}
 			if ( null != ms.progressLines ) {
 				y += 32;
@@ -186,7 +186,7 @@ public class PassConditionDialog extends ControlWidget  {
 		MissionTask ms;
 		ms = (MissionTask)StateManager.getInstance().currentState;
 		// Re-checks the mission timeout each time the dialog is shown.
-		ms.checkTimeout();
+		ms.buildProgressText();
 	}
 
 	public void clearReward() {

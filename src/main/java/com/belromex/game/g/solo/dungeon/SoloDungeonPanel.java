@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
@@ -45,7 +45,7 @@ public class SoloDungeonPanel extends ControlWidget {
       super(name, location, size);
       this.pendingAction = -1;
       this.scene = GameController.getInstance().gameScene;
-      AppConfig.getInstance();
+      AppConfig.getResCache();
       this.buildButtons();
    }
 
@@ -81,7 +81,7 @@ public class SoloDungeonPanel extends ControlWidget {
          this.stageButtons[i] = new UiButton("", "ui_game/danrenfuben_botton.anm", coords);
          this.stageButtons[i].setTouchListener(new StageButtonListener(this));
          WidgetManager.getInstance().registerWidget(this.stageButtons[i]);
-         this.stageImages[i] = RichTextParser.parseRich(task.spawns[i].label, 90, 32, 18);
+         this.stageImages[i] = RichTextParser.parseRich(task.spawns[i].name, 90, 32, 18);
          coords[0] += 181;
       }
 
@@ -105,7 +105,7 @@ public class SoloDungeonPanel extends ControlWidget {
          // confirmPending is set by a hold on a stage. Recording pendingAction 0 makes a later
          // confirm send the clear-reward request for the spawn held at that time.
          if(this.confirmPending) {
-            GameUtils.showTip(task.spawns[this.selectedIndex].confirmText, R.string.button_ok, R.string.button_back);
+            GameUtils.showTip(task.spawns[this.selectedIndex].msg, R.string.button_ok, R.string.button_back);
             this.pendingAction = 0;
             this.confirmPending = false;
          }
@@ -119,8 +119,8 @@ public class SoloDungeonPanel extends ControlWidget {
          // Set by the confirm button's drag callback. The task restarts at phase 0 with a fresh
          // start time, and the panel closes.
          if(this.confirmRequested) {
-            Log2.debug("condition update", "开始挑战！！！！");
-            task.phase = 0;
+            Logger.debug("condition update", "开始挑战！！！！");
+            task.mode = 0;
             task.startTime = System.currentTimeMillis();
             this.requestClose();
             this.confirmRequested = false;
@@ -130,14 +130,14 @@ public class SoloDungeonPanel extends ControlWidget {
          if(NoticePopup.InputHelper.isConfirmPressed()) {
             switch(this.pendingAction) {
             case 0:
-               controller.sendRequest.requestClearReward(task.spawns[this.selectedIndex].id);
-               Log2.debug("condition update", "发送指令增加过关奖励！！");
+               controller.sendRequest.sendCopyBoost(task.spawns[this.selectedIndex].id);
+               Logger.debug("condition update", "发送指令增加过关奖励！！");
                break;
             case 1:
             default:
                break;
             case 2:
-               Log2.debug("condition update", "发送指令退出副本！！");
+               Logger.debug("condition update", "发送指令退出副本！！");
                task.finishMission();
             }
 
@@ -193,9 +193,9 @@ public class SoloDungeonPanel extends ControlWidget {
          y = this.coords[1] + 36;
          int timeMin = task.info.timeLimit / 60;
          g.drawText(ctx.getString(R.string.solo_pass_time) + timeMin + ctx.getString(R.string.time_unit), x, y, 20);
-         if(task.descLines != null) {
+         if(task.conditionLines != null) {
             y += 32;
-            RichTextParser.drawRich(g, task.descLines, x, y);
+            RichTextParser.drawRich(g, task.conditionLines, x, y);
          }
 
          int i;

@@ -3,7 +3,7 @@ package com.belromex.game.g.solo.dungeon;
 import android.content.Context;
 
 import com.gartaro.engine.AppConfig;
-import com.gartaro.engine.log.Log2;
+import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.res.ResCache;
 import com.gartaro.engine.sprite.SpritePlayer;
@@ -12,7 +12,7 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.packets.StateManager;
-import com.belromex.game.state.solo.SoloState;
+import com.belromex.game.mission.MissionTask;
 import com.belromex.game.mission.data.MissionReward;
 import com.belromex.game.widgets.ui.base.ControlWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -65,8 +65,8 @@ public class SoloPassDialog extends ControlWidget {
 		// later updates skip this block.
 		if(exitPending)
 		{
-			Log2.info("condition update","发送指令退出副本！！");
-			((SoloState) StateManager.getInstance().currentState).finishMission();
+			Logger.info("condition update","发送指令退出副本！！");
+			MissionTask.finishMission();
 			requestClose();
 			exitPending=false;
 		}
@@ -84,7 +84,7 @@ public class SoloPassDialog extends ControlWidget {
 		noButton.paintAt(g, coords[0], coords[1], null);
 		// result must be set before the first paint. The effect is drawn only for reward types
 		// below 6.
-		if(result.rewardType<6)
+		if(result.type<6)
 		{
 		int x=coords[0]+153;
 		int y=coords[1]+124;
@@ -113,7 +113,7 @@ public class SoloPassDialog extends ControlWidget {
 
 	@Override
 	protected void onReset() {
-		Log2.info("condition update","发送指令退出副本！！");
+		Logger.info("condition update","发送指令退出副本！！");
 	}
 
 	@Override
