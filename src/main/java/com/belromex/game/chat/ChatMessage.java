@@ -108,7 +108,7 @@ public class ChatMessage implements UiComponent {
         String name = "";
         try {
             // Any failure reaching the player name is swallowed, and name keeps its initial value.
-            name = GameController.getInstance().gameScene.playerRole.idleMode.info.name;
+            name = GameController.getInstance().gameScene.playerRole.owner.roleBase.name;
         } catch (Throwable th) {
         }
         // Only the local copy is replaced, so getSender still returns the real name.

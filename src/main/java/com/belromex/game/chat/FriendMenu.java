@@ -108,7 +108,7 @@ public class FriendMenu extends ControlWidget {
             String end = AppConfig.getContext().getString(R.string.talkto);
             // Compares the stored sender, which buildMarkup leaves unchanged, with the player
             // name, so chatting with yourself is refused.
-            if (this.target.getSender().equals(GameController.getInstance().gameScene.playerRole.idleMode.info.name)) {
+            if (this.target.getSender().equals(GameController.getInstance().gameScene.playerRole.owner.roleBase.name)) {
                 GameUtils.showMessage(R.string.str_sayTomyself);
                 return true;
             }

@@ -174,15 +174,15 @@ public class PlayerMenu extends MenuGrid{
             	}
             	byte playerType = 1;
             	if(role != null){
-            		if(role.info.professionKey != null)
-            			playerType = GameUtils.parseProfessionKey(role.info.professionKey);
+            		if(role.owner.profession != null)
+            			playerType = GameUtils.parseProfessionKey(role.owner.profession);
             		ChattingManager.getInstance().createMessage(
-            				role.info.base.name,
-            				role.info.base.id,
-            				role.info.base.gate,
-            				role.info.userClass,
+            				role.owner.roleBase.roleId,
+            				role.owner.roleBase.name,
+            				role.owner.roleBase.faceId,
+            				role.owner.level,
             				playerType,
-            				role.remark != null ? role.remark : "");
+            				"");
             	}
             	break;
             case R.string.head_menu_blackname:
@@ -192,8 +192,8 @@ public class PlayerMenu extends MenuGrid{
             	// Opens the detail window and requests fresh info only when a target role exists.
             	// Otherwise the tap just closes the menu.
             	if(GameController.getInstance().gameScene.playerRole.getTargetRole() != null){
-            		GameController.getInstance().gameScene.attributeDetailWindow.setOpen(true);
-            		GameController.getInstance().gameScene.attributeDetailWindow.showPlayer(GameController.getInstance().gameScene.playerRole.getTargetRole().info.base.id,null);
+            		GameController.getInstance().gameScene.attributeDetailWindow.setDisabled(true);
+            		GameController.getInstance().gameScene.attributeDetailWindow.open(GameController.getInstance().gameScene.playerRole.getTargetRole().owner.roleBase.name,null);
             		GameController.getInstance().sendRequest.sendViewEquipment(GameController.getInstance().gameScene.playerRole.targetId);
             	}
             	

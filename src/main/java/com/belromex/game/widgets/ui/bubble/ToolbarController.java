@@ -267,7 +267,7 @@ public class ToolbarController {
 		String result = null;
 
 		if (name.equals("人物"))
-			result = GameUtils.isZero((int) GameController.getInstance().hero.roleInfo.base.gender) ? "gnan_renwunv"
+			result = GameUtils.isZero((int) GameController.getInstance().hero.owner.roleBase.gender) ? "gnan_renwunv"
 					: "gnan_renwunan";
 		else if (name.equals("背包"))
 			result = "gnan_beibao";

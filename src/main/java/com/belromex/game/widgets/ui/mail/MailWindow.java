@@ -223,7 +223,7 @@ public class MailWindow extends ControlWidget {
 			if (sendButton.consumeDragFlag()) {
 				Context context = AppConfig.getContext();				
 				// Returning here skips the attachment-button and sprite updates for this frame.
-				if (recipientField.getText().equals(GameController.getInstance().gameScene.playerRole.idleMode.role.name)) {
+				if (recipientField.getText().equals(GameController.getInstance().gameScene.playerRole.owner.roleBase.name)) {
 					GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.mail_cannot_send_for_self));
 					return;
 				} else if(recipientField.getText().equals(context.getString(R.string.mail_field_name))) {
