@@ -290,10 +290,10 @@ public class ChattingManager {
             if (tabIcons == null) {
                 tabIcons = new Drawable[2][2];
                 StringBuffer pathname = new StringBuffer();
-                pathname.append("/sdcard/examplevendor/games/legend_world/ui/chatting").append("/tab_on.png.lim");
+                pathname.append("/sdcard/snda/sdg/legend_world/ui/chatting").append("/tab_on.png.lim");
                 tabIcons[0][0] = BitmapDrawable.createFromPath(pathname.toString());
                 pathname.setLength(0);
-                pathname.append("/sdcard/examplevendor/games/legend_world/ui/chatting").append("/tab_off.png.lim");
+                pathname.append("/sdcard/snda/sdg/legend_world/ui/chatting").append("/tab_off.png.lim");
                 tabIcons[0][1] = BitmapDrawable.createFromPath(pathname.toString());
                 Bitmap tab_on = ((BitmapDrawable) tabIcons[0][0]).getBitmap();
                 tabIcons[1][0] = new BitmapDrawable(BitmapUtils.flipBitmap(tab_on, 0));
@@ -315,7 +315,7 @@ public class ChattingManager {
     private BitmapDrawable[] loadFaceIcons(String key) {
         BitmapDrawable[] faces = new BitmapDrawable[2];
         StringBuffer pathname = new StringBuffer();
-        pathname.append("/sdcard/examplevendor/games/legend_world/ui/role_select/chuangjianjiaose").append('/')
+        pathname.append("/sdcard/snda/sdg/legend_world/ui/role_select/chuangjianjiaose").append('/')
                 .append(key).append(".png.lim");
         try {
             faces[0] = (BitmapDrawable) BitmapDrawable.createFromPath(pathname.toString());
@@ -345,7 +345,7 @@ public class ChattingManager {
             BitmapDrawable drawable1, drawable2;
             pair = new DrawablePair();
             StringBuffer pathname = new StringBuffer();
-            pathname.append("/sdcard/examplevendor/games/legend_world/ui/chatting").append('/').append(key)
+            pathname.append("/sdcard/snda/sdg/legend_world/ui/chatting").append('/').append(key)
                     .append(".png.lim");
             int finalSize = (int)(0.8f * cornerSize);
             try {
@@ -397,7 +397,7 @@ public class ChattingManager {
         // Reads the file on every call and pads it onto a cornerSize-square canvas.
         try {
             BitmapDrawable cornerIcon = (BitmapDrawable) BitmapDrawable
-                    .createFromPath("/sdcard/examplevendor/games/legend_world/ui/chatting/corner.png.lim");
+                    .createFromPath("/sdcard/snda/sdg/legend_world/ui/chatting/corner.png.lim");
             Bitmap bitmap = BitmapUtils.alignOnCanvas(
                     cornerIcon.getBitmap(),
                     cornerSize,
@@ -407,7 +407,7 @@ public class ChattingManager {
         } catch (Exception e) {
             ChatTextUtils.logError(
                     "Load ChattingUI corner icon fail: "
-                            + "/sdcard/examplevendor/games/legend_world/ui/chatting/corner.png.lim",
+                            + "/sdcard/snda/sdg/legend_world/ui/chatting/corner.png.lim",
                     e);
             return defaultIcon;
         }

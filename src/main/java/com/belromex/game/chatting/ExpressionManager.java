@@ -44,13 +44,13 @@ public class ExpressionManager {
    * index lookups must not be used while getCount() is 0.
    */
   public ExpressionManager() {
-    File dir = new File("/sdcard/acme/games/legend_world/ui/chatting/expression");
+    File dir = new File("/sdcard/snda/sdg/legend_world/ui/chatting/expression");
     File[] files;
     AnimationCache cache = AnimationCache.getInstance();
     if ((files = dir.listFiles()) == null) {
-      Log.e("ChattingUI", "Cannot find any expressions in /sdcard/acme/games/legend_world/ui/chatting/expression");
+      Log.e("ChattingUI", "Cannot find any expressions in /sdcard/snda/sdg/legend_world/ui/chatting/expression");
     } else if (files.length == 0) {
-      Log.e("ChattingUI", "Cannot find any expressions in /sdcard/acme/games/legend_world/ui/chatting/expression");
+      Log.e("ChattingUI", "Cannot find any expressions in /sdcard/snda/sdg/legend_world/ui/chatting/expression");
     } else {
       // sort alphabetically
       Arrays.sort(files, new FileNameComparator(this));

@@ -139,12 +139,12 @@ public class ChatSettingsView extends MessageAdapter {
 	private void loadSettings() {
 		InputStream in;
 		try {
-			in = new FileInputStream("/sdcard/examplecorp/games/legend_world/ui/chatting/setting.properties");
+			in = new FileInputStream("/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
 			settings.getProperties().load(in);
 			in.close();
 		} catch (Throwable e) {
 			ChatTextUtils.logDebug("read chatting setting properties %s fail.",
-					"/sdcard/examplecorp/games/legend_world/ui/chatting/setting.properties");
+					"/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
 		}
 	}
 
@@ -152,12 +152,12 @@ public class ChatSettingsView extends MessageAdapter {
 	public void onReset() {
 		OutputStream out;
 		try {
-			out = new FileOutputStream("/sdcard/examplecorp/games/legend_world/ui/chatting/setting.properties");
+			out = new FileOutputStream("/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
 			settings.getProperties().save(out, "Chatting settings");
 			out.close();
 		} catch (Throwable e) {
 			ChatTextUtils.logError("save chatting setting properties to %s fail.", e,
-					"/sdcard/examplecorp/games/legend_world/ui/chatting/setting.properties");
+					"/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
 		}
 	}
 }
