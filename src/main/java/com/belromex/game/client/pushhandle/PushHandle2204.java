@@ -5,6 +5,7 @@ import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.ChatMessage;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
+import com.belromex.game.chat.ChatPanel;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.role.Role;
 import com.belromex.game.room2.RoomWaitScreen;
@@ -122,8 +123,14 @@ public class PushHandle2204 implements PushHandler {
             controller.worldView.addMessageTo(cmsg.speakerName, cmsg.channelId,
                     cmsg.content, cmsg.speakerId, cmsg.listenerName);
         } else {
-            controller.worldView.addMessageTo(cmsg.speakerName, cmsg.channelId,
+            controller.worldView.addMessage(cmsg.speakerName, cmsg.channelId,
                     cmsg.speakerId, cmsg.content);
+        }
+        // The HUD chat lists get it too: the channel's own panel and panel 7, which lists all.
+        for (byte type : new byte[] {cmsg.channelId, 7}) {
+            ChatPanel panel = ChatPanel.cachedPanels[type];
+            panel.addMessage(new com.belromex.game.chat.ChatMessage(panel, cmsg.speakerName,
+                    cmsg.channelId, cmsg.content, cmsg.speakerId, cmsg.listenerName));
         }
     }
 
