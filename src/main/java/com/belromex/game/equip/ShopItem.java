@@ -193,7 +193,7 @@ public class ShopItem extends Widget {
     public void selectFrame(int frame) {
         // Frames beyond the sprite's frame count are ignored. ShopPage passes 1 for the selected
         // item and 0 for all others.
-        if (frame < normalSprite.getSprite().getFrameCount()) {
+        if (frame < normalSprite.getSprite().getSequenceCount()) {
             normalSprite.setSequence(frame);
             update();
         }

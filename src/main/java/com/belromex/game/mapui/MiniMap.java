@@ -354,19 +354,19 @@ public class MiniMap extends ControlWidget{
 		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left - 2, top - 2);
 		controller.clipRect.set(0, 0, this.cornerImage.getWidth(), this.cornerImage.getHeight());
-		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
+		g.drawImageTransformed(this.cornerImage, controller.clipRect, controller.viewTransform);
 		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left + 1 + width, top - 2);
 		controller.viewTransform.rotate(Math.toRadians(90.0));
-		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
+		g.drawImageTransformed(this.cornerImage, controller.clipRect, controller.viewTransform);
 		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left - 2, top + height + 1);
 		controller.viewTransform.rotate(Math.toRadians(270.0));
-		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
+		g.drawImageTransformed(this.cornerImage, controller.clipRect, controller.viewTransform);
 		controller.viewTransform.setToIdentity();
 		controller.viewTransform.translate(left + width + 1, top + height + 1);
 		controller.viewTransform.rotate(Math.toRadians(180.0));
-		g.drawImage(this.cornerImage, controller.clipRect, controller.viewTransform);
+		g.drawImageTransformed(this.cornerImage, controller.clipRect, controller.viewTransform);
 	}
         private void drawRoles(Graphics g) {
            ConcurrentHashMap[] roleMapArr = GameController.getInstance().gameScene.roleMaps;

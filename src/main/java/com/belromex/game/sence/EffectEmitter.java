@@ -297,7 +297,7 @@ public class EffectEmitter
 		{
 			SpritePlayer player = ((Frame) effects.get(0)).image;
 
-			player.getSprite().getSequenceBounds(0, 2, null, bounds);
+			player.getSprite().getFrameBounds(0, 2, null, bounds);
 
 			// Scales the effect so the width between bounds[0] and bounds[2] fills the screen; 240
 			// px wide on a 480 px screen gives scale 2.

@@ -669,11 +669,11 @@ public class AttributeWindow extends ControlWidget {
 			goodsGreenSprite = null;
 		}
 		if(skillOffImage!=null){
-			skillOffImage.recycleBitmap();
+			skillOffImage.release();
 			skillOffImage = null;
 		}
 		if(skillOnImage!=null){
-			skillOnImage.recycleBitmap();
+			skillOnImage.release();
 			skillOnImage = null;
 		}
 		releaseHead();
@@ -807,21 +807,21 @@ public class AttributeWindow extends ControlWidget {
 
 	public void releaseHead() {
 		if (headSprite != null) {
-			headSprite.recycleBitmap();
+			headSprite.release();
 			headSprite = null;
 		}
 	}
 
 	public void releaseBody() {
 		if (bodySprite != null) {
-			bodySprite.recycleBitmap();
+			bodySprite.release();
 			bodySprite = null;
 		}
 	}
 
 	public void releaseWeapon() {
 		if (weaponSprite != null) {
-			weaponSprite.recycleBitmap();
+			weaponSprite.release();
 			weaponSprite = null;
 		}
 	}

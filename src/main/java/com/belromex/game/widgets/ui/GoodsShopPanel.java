@@ -913,7 +913,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
                 g.setColor(0xffffffff);
 
                 shortcutAnim.draw(g, slotPositions[idx][0] + xx - 8, slotPositions[idx][1] + yy + 38,null);
-                g.drawText((new StringBuilder()).append(l.goods.level).toString(), slotPositions[idx][0] + xx + 86 - 14, 
+                g.drawOutlinedText((new StringBuilder()).append(l.goods.level).toString(), slotPositions[idx][0] + xx + 86 - 14, 
                 		slotPositions[idx][1] + yy + 103 - 39,0xffffffff,40);
             }
             g.setColor(0xffffffff);

@@ -351,7 +351,7 @@ public class SkillPanel extends ControlWidget {
 		g.setTextSize(20);
 		fx = coords[0] + 398 + 6;
 		fy = coords[1] + 15;
-		g.drawText(context.getString(R.string.skill), fx, fy, 0xFFFCDB7B, 3);
+		g.drawOutlinedText(context.getString(R.string.skill), fx, fy, 0xFFFCDB7B, 3);
 		
 		// This is the same range test as above, so skillCell is non-null in this block.
 		if(selectedIndex>=0 && selectedIndex<skillList.getItems().size()){
@@ -365,7 +365,7 @@ public class SkillPanel extends ControlWidget {
 			fy = coords[1] + 73;
 			g.setTextSize(24);
 			g.setColor(0xFFFCDB7B);
-			g.drawText(context.getString(R.string.attribute_des), fx, fy, 0xFFFCDB7B, 6);
+			g.drawOutlinedText(context.getString(R.string.attribute_des), fx, fy, 0xFFFCDB7B, 6);
 			
 			fx = coords[0] + 555;
 			fy = coords[1] + 442;

@@ -890,7 +890,7 @@ public class AList extends Widget {
                 graphics.drawFrame(x, y, this.cellWidth, this.cellHeight - 1);
             } else {
                 AffineTransform transform = GameUtils.createTransform(this.image, this.imageScaleX, this.imageScaleY, x, y, false);
-                graphics.drawImage(this.image, GameController.getInstance().clipRect, transform);
+                graphics.drawImageTransformed(this.image, GameController.getInstance().clipRect, transform);
             }
         }
     }
