@@ -367,7 +367,7 @@ public class MissionManager2 {
 		if (moveAngle != -1) {
 			controller.gameScene.directionArrowAnim.setSequence(0);
 			scene.directionArrowAnim.update();
-			scene.directionArrowAnim.start();
+			scene.directionArrowAnim.play();
 		}
 
 		if (controller.isInGame() && needsRefresh) {
