@@ -55,34 +55,6 @@ public class AffineTransform implements Cloneable {
 		setTransform(1, 0, 0, 1, tx, ty);
 	}
 
-	public boolean isIdentity() {
-		return m00 == 1 && m10 == 0 && m01 == 0 && m11 == 1 && m02 == 0 && m12 == 0;
-	}
-
-	public double getScaleX() {
-		return m00;
-	}
-
-	public double getScaleY() {
-		return m11;
-	}
-
-	public double getShearX() {
-		return m01;
-	}
-
-	public double getShearY() {
-		return m10;
-	}
-
-	public double getTranslateX() {
-		return m02;
-	}
-
-	public double getTranslateY() {
-		return m12;
-	}
-
 	public void translate(double tx, double ty) {
 		m02 += m00 * tx + m01 * ty;
 		m12 += m10 * tx + m11 * ty;
@@ -132,15 +104,6 @@ public class AffineTransform implements Cloneable {
 	}
 
 	/**
-	 * this = t x this: points go through this transform first, then through t.
-	 */
-	public void preConcatenate(AffineTransform t) {
-		AffineTransform r = new AffineTransform(t);
-		r.concatenate(this);
-		setTransform(r);
-	}
-
-	/**
 	 * Transforms numPts points stored as x, y pairs; src and dst may be the same array.
 	 */
 	public void transform(float[] src, int srcOff, float[] dst, int dstOff, int numPts) {
@@ -152,42 +115,8 @@ public class AffineTransform implements Cloneable {
 		}
 	}
 
-	public void transform(double[] src, int srcOff, double[] dst, int dstOff, int numPts) {
-		for (int i = 0; i < numPts; i++) {
-			double x = src[srcOff + 2 * i];
-			double y = src[srcOff + 2 * i + 1];
-			dst[dstOff + 2 * i] = m00 * x + m01 * y + m02;
-			dst[dstOff + 2 * i + 1] = m10 * x + m11 * y + m12;
-		}
-	}
-
 	@Override
 	public Object clone() {
 		return new AffineTransform(this);
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (!(obj instanceof AffineTransform)) {
-			return false;
-		}
-		AffineTransform t = (AffineTransform) obj;
-		return m00 == t.m00 && m10 == t.m10 && m01 == t.m01 && m11 == t.m11 && m02 == t.m02 && m12 == t.m12;
-	}
-
-	@Override
-	public int hashCode() {
-		long bits = Double.doubleToLongBits(m00);
-		bits = bits * 31 + Double.doubleToLongBits(m01);
-		bits = bits * 31 + Double.doubleToLongBits(m02);
-		bits = bits * 31 + Double.doubleToLongBits(m10);
-		bits = bits * 31 + Double.doubleToLongBits(m11);
-		bits = bits * 31 + Double.doubleToLongBits(m12);
-		return (int) bits ^ (int) (bits >> 32);
-	}
-
-	@Override
-	public String toString() {
-		return "AffineTransform[[" + m00 + ", " + m01 + ", " + m02 + "], [" + m10 + ", " + m11 + ", " + m12 + "]]";
 	}
 }

@@ -31,10 +31,6 @@ public class BitmapImage extends Image {
 		}
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
 	@Override
 	public void decode() {
 		try {

@@ -46,7 +46,7 @@ class CharacterAtlas {
 		paint = fontHelper.getPaint();
 		paint.setColor(0xFFFFFFFF);
 		baseline = Math.min(24, fontHelper.getHeight());
-		data = new Texture2D(1024, 1024);
+		data = new Texture2D();
 		bitmap = Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(bitmap);
 		cells = new TextureAtlas(1024, 1024, 16, 24);

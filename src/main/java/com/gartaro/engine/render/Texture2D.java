@@ -1,20 +1,13 @@
 package com.gartaro.engine.render;
 
 /**
- * Layout of a texture: its size in pixels and the order in which its cells' corners are given
- * (orientation 0: bottom-left, bottom-right, top-right, top-left, the order of the engine's quads).
+ * Layout of a texture: the order in which its cells' corners are given (orientation 0: bottom-left,
+ * bottom-right, top-right, top-left, the order of the engine's quads).
  * toU/toV turn pixel positions into texture coordinates, 0 to 1.
  */
 public class Texture2D {
 
-	public final int width;
-	public final int height;
 	public int orientation;
-
-	public Texture2D(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
 
 	public static float toU(int x, int width) {
 		return (float) x / width;
