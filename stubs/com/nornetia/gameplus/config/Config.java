@@ -1,8 +1,8 @@
 /*
  * Stand-in for GamePlus' Config (missing from the tree): the platform's addresses and local files.
- * The addresses are settings: system properties gameplus.domain and gameplus.webdomain, by default
- * the stand-in GamePlus server on this machine (com.nornetia.gameplus.server.GamePlusServer);
- * EnvUtil still replaces them when the manifest names an ENV.
+ * The address is a setting: system property gameplus.domain, which the stand-in GamePlus server on
+ * this machine (com.nornetia.gameplus.server.GamePlusServer) sets when it starts; its pages are
+ * under /web. EnvUtil still replaces both when the manifest names an ENV.
  */
 package com.nornetia.gameplus.config;
 
@@ -13,7 +13,7 @@ import java.io.File;
 public class Config {
 
 	public static String DOMAIN = System.getProperty("gameplus.domain", "http://127.0.0.1:18090");
-	public static String WEB_DOMAIN = System.getProperty("gameplus.webdomain", DOMAIN + "/web");
+	public static String WEB_DOMAIN = DOMAIN + "/web";
 
 	public static final File FILE_SDCARD = new File(Environment.getExternalStorageDirectory(), "gameplus");
 	public static final File FILE_APK_FILES = new File(FILE_SDCARD, "apk");

@@ -5,13 +5,14 @@
  * on 127.0.0.1. Plain: it keeps the community in memory, every signed-in WOA account is a member
  * and the members are each other's friends; each reply is computed from the request. Billing
  * answers unpaid. The web pages call the app through its JavaScript bridge "gameplus" by links
- * "javascript:gameplus.method(args)". start() serves on the port of the setting gameplus.domain
- * (default 127.0.0.1:18090), with the telecom fee server stand-in under /webfee, and sets the
- * settings gameplus.domain and webfee.prefix when the start has not.
+ * "javascript:gameplus.method(args)". start() serves on the port of the setting gameplus.domain,
+ * or on a free port that it then writes into that setting and into Config, with the telecom fee
+ * server stand-in under /webfee (setting webfee.prefix, read when the fee SDK first runs).
  */
 package com.nornetia.gameplus.server;
 
 import com.branovex.webfee.WebFeeServer;
+import com.nornetia.gameplus.config.Config;
 import com.quararex.woa.WoaAccounts;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -39,8 +40,6 @@ import java.util.concurrent.Executors;
 
 public class GamePlusServer implements HttpHandler {
 
-	public static final String DEFAULT_DOMAIN = "http://127.0.0.1:18090";
-
 	private static HttpServer server;
 
 	/** userid -> member; account -> userid; sid -> userid */
@@ -57,15 +56,20 @@ public class GamePlusServer implements HttpHandler {
 
 	public static synchronized int start() throws IOException {
 		if (server == null) {
-			// The settings that point the clients here, unless the start set them already.
-			if (System.getProperty("gameplus.domain") == null) {
-				System.setProperty("gameplus.domain", DEFAULT_DOMAIN);
-			}
+			// Serves where the setting gameplus.domain says, else on a free port that the setting
+			// then names; webfee.prefix points the fee SDK here too, unless the start set it.
 			String domain = System.getProperty("gameplus.domain");
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1",
+					domain == null ? 0 : URI.create(domain).getPort()), 0);
+			if (domain == null) {
+				domain = "http://127.0.0.1:" + server.getAddress().getPort();
+				System.setProperty("gameplus.domain", domain);
+			}
 			if (System.getProperty("webfee.prefix") == null) {
 				System.setProperty("webfee.prefix", domain + "/webfee");
 			}
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(domain).getPort()), 0);
+			Config.DOMAIN = domain;
+			Config.WEB_DOMAIN = domain + "/web";
 			server.createContext("/", new GamePlusServer());
 			server.createContext("/webfee", new WebFeeServer());
 			server.setExecutor(Executors.newCachedThreadPool());
