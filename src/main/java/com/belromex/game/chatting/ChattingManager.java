@@ -461,7 +461,7 @@ public class ChattingManager {
     }
 
     /** 返回聊天窗口是够显示 */
-    public boolean isShowing2() {
+    public boolean isChatOpen() {
         // Counts as showing when either the main window or its shortcut dialog is visible.
         return chattingWindow != null
                 && (chattingWindow.isShowing() || chattingWindow.getShortcutDialog().isShowing());

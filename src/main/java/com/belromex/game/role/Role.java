@@ -663,7 +663,7 @@ public class Role extends SmartActor implements AIRole
 				} else {
 					// Keep a target that is still listed among the team members
 					if (currentScene.effectManager != null) {
-						final ArrayList list = currentScene.effectManager.teamMenu.getItems();
+						final ArrayList list = currentScene.effectManager.memberList.getItems();
 						for (int i = 0; i < list.size(); i++) {
 							final PlayerActor pa = (PlayerActor) ((MenuItem2) list.get(i)).getData();
 							// A menu entry without data ends the scan, and the target is dropped.
@@ -3316,7 +3316,7 @@ public class Role extends SmartActor implements AIRole
 					if (currentScene.getRelation(targetId) == 1) {
 						flag = true;
 					} else if (currentScene.effectManager != null) {
-						final ArrayList list = currentScene.effectManager.teamMenu.getItems();
+						final ArrayList list = currentScene.effectManager.memberList.getItems();
 						for (int i = 0; i < list.size(); i++) {
 							final MenuItem2 temp = (MenuItem2) list.get(i);
 							if (temp != null) {

@@ -37,7 +37,7 @@ public class TeamMemberPanel
    }
    
    // Sets the role's team state: 0 not in the team, 1 if the matching member is self, 2 otherwise
-   public void updateMemberStates(PlayerRole role)
+   public void applyTo(PlayerRole role)
    {
       GameScene gameScene = GameController.getInstance().gameScene;
       role.teamState = 0;

@@ -25,9 +25,9 @@ public class PushHandle1005 implements PushHandler {
 					
 			if (pack.canLogout == 1) {//退出
 				// totalOfflineTime is in ms, shown as whole minutes: 125000 gives 2.
-				scene.menuPanel.offlineMinutes = pack.totalOfflineTime/1000/60;
+				scene.menuPanel.offlineTime = pack.totalOfflineTime/1000/60;
 				scene.menuPanel.offlineExp = pack.totalOfflineExp;
-				scene.menuPanel.showOfflineInfo();
+				scene.menuPanel.show();
 			} else {
 				// Logout refused: shows the server's reason.
 				context.noticeWindow.show(pack.getMsg());

@@ -19,9 +19,9 @@ public class PushHandle2004 implements PushHandler {
         MailPush response = (MailPush) message;
         GameScene scene = this.clientContext.getCurrentScene();
         GameController controller = this.clientContext.getGameContext();
-        // The pushed mail is appended to the current scene's item bar, so a scene must be current
-        // when this push arrives.
-        scene.itemBar.addMail(response.mail);
+        // A new mail goes to the top of the current scene's mail list and is announced; a known one
+        // is updated in place. A scene must be current when this push arrives.
+        scene.itemBar.receiveMail(response.mail);
 
         if (Logger.isDebugEnabled()) {
             String s = "Push2004 push邮件";

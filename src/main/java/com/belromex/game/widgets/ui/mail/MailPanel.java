@@ -387,7 +387,7 @@ public class MailPanel extends ControlWidget {
      * Rows are replaced, but mailById is only added to and never cleared here. Mails known from
      * earlier loads keep counting toward unread.
      */
-    public void loadMails(List mails, short totalCount) {
+    public void setMails(List mails, short totalCount) {
         mailList.clearItems();
         for ( Iterator iterator = mails.iterator(); iterator.hasNext(); ) {
             Mail mail = (Mail) iterator.next();
