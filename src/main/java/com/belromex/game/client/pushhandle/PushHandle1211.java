@@ -83,16 +83,16 @@ public class PushHandle1211 implements PushHandler {
 							message.currLevel).toString());
 					// Open panels are only flagged for update; redrawing happens elsewhere.
 					if (scene.actionPanel.isShown()) {
-						scene.bagPanel.setActionUpdate(true);
+						scene.bagPanel.setPendingBottomButton(true);
 					}
 					if (scene.infoPanel.isShown()) {
-						scene.bagPanel.setInfoUpdate(true);
+						scene.bagPanel.setPendingTopButton(true);
 					}
-					if (scene.bagPanel.isPageOneShown()) {
-						scene.bagPanel.setPageOneUpdate(true);
+					if (scene.bagPanel.isLeftUnlocked()) {
+						scene.bagPanel.setPendingCc(true);
 					}
-					if (scene.bagPanel.isPageTwoShown()) {
-						scene.bagPanel.setPageTwoUpdate(true);
+					if (scene.bagPanel.isRightUnlocked()) {
+						scene.bagPanel.setPendingActivity(true);
 					}
 					ActivityMainWindow
 							.instance.showTipIfReady(message.currLevel);

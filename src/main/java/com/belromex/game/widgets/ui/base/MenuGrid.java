@@ -495,6 +495,10 @@ public class MenuGrid extends ControlWidget {
 		return this.state == 0;
 	}
 
+	public boolean isShown() {
+		return this.state == 2;
+	}
+
 	public void onEnable() {
 	}
 
