@@ -751,7 +751,8 @@ public class TeamWindow extends ControlWidget {
         otherTeamAnim.setSequence(1);
         playerAnim.setSequence(0);
         addChild(applyButton);
-        // Stays disabled until onReset; the list request is sent every time this tab is opened.
+        // Stays disabled until the list push arrives; the request is sent every time this tab is
+        // opened.
         setDisabled(true);
         GameController.getInstance().sendRequest.sendQueryNearbyTeam((byte) 0);
 

@@ -31,8 +31,8 @@ public class PushHandle1402 implements PushHandler
 		// re-enabled and the panel created before any panel field is written.
 		if(sceneState.effectManager==null)
 		{
-			sceneState.dataCS.locked=false;
-			sceneState.dataCS.changed=false;
+			sceneState.teamWindow.dirtyFlag=false;
+			sceneState.teamWindow.pendingFlag=false;
 			sceneState.btnTeam.setActive(true);
 			sceneState.effectManager =new TeamMemberPanel();
 		}
@@ -57,8 +57,8 @@ public class PushHandle1402 implements PushHandler
 				}
 				if (!sceneState.isMyRole(head.roleId))
 				{
-					// The local role is never added to dataCS.
-					sceneState.dataCS.addPlayer(head);
+					// The local role is never added to the team window.
+					sceneState.teamWindow.addTeamEntry(head);
 					player.joinState=2;
 				}
 			}
@@ -70,7 +70,7 @@ public class PushHandle1402 implements PushHandler
 			}
 		}
 		// Runs even when the roster is empty.
-		sceneState.dataCS.refresh();
+		sceneState.teamWindow.update2();
 	}
 	
 }

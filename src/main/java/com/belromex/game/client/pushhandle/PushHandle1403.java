@@ -36,12 +36,12 @@ public class PushHandle1403 implements PushHandler
 		// name followed by the leaderName string.
 		if(sceneState.effectManager==null){
 			sceneState.btnTeam.setActive(true);
-			sceneState.dataCS.locked=false;
-			sceneState.dataCS.changed=false;
+			sceneState.teamWindow.dirtyFlag=false;
+			sceneState.teamWindow.pendingFlag=false;
 			sceneState.effectManager = new TeamMemberPanel();
 			sceneState.effectManager.teamId=sceneState.playerRoleId;
 			sceneState.effectManager.lastTeamId = resp.teamId;
-			sceneState.effectManager.notice = sceneState.playerRole.owner.role.name + AppConfig.getContext()
+			sceneState.effectManager.notice = sceneState.playerRole.owner.roleBase.name + AppConfig.getContext()
 					.getString(R.string.leaderName);
 		}
 		GameController gameContext = context.getGameContext();
@@ -63,11 +63,11 @@ public class PushHandle1403 implements PushHandler
 			if(!hasInList){
 				PlayerActor member = new PlayerActor();
 				member.copyFrom(resp.member);
-				sceneState.dataCS.addPlayer(member);
+				sceneState.teamWindow.addTeamEntry(member);
 			}
 		}
 		// Runs whether or not a member was added.
-		sceneState.dataCS.refresh();
+		sceneState.teamWindow.update2();
 		if (Logger.isDebugEnabled()) 
 		{
 			String message = "Push1403 队中成员：" + resp.member.roleId + " 变化";

@@ -40,7 +40,7 @@ public class PushHandle1404 implements PushHandler
 					// the member loop is skipped.
 					sceneState.effectManager.dispose();
 					sceneState.effectManager=null;
-					sceneState.dataCS.refresh();
+					sceneState.teamWindow.update2();
 					Logger.log("unpakPush1404", "1404 team over");
 					return;
 				}else if(resp.stat==3){
@@ -74,14 +74,14 @@ public class PushHandle1404 implements PushHandler
 							head.y = resp.y;
 							head.hp = resp.hp;
 							head.mp = resp.mp;
-							head.maxHp = resp.maxHp;
-							head.maxMp = resp.maxMp;
+							head.maxhp = resp.maxHp;
+							head.maxmp = resp.maxMp;
 						}
 						// Only the first item matching the role id is handled.
 						break;
 					}
 				}
-				sceneState.dataCS.refresh();
+				sceneState.teamWindow.update2();
 				if (Logger.isDebugEnabled()) {
 					String message = "Push1404 队中成员：" + resp.playerId + " 队伍状态有变化" + resp.stat+"x:"+resp.x+"y:"+resp.y;
 					GameController.getInstance().addRecentMessage(message);

@@ -27,7 +27,7 @@ public class PushHandle1407 implements PushHandler {
 		// The panel must already exist; this handler never creates one.
 		sceneState.effectManager.enabled = resp.inviteToTeam!=0;
 		sceneState.effectManager.pending= resp.rejectTeam!=0;
-		sceneState.dataCS.refresh();
+		sceneState.teamWindow.update2();
 		if (Logger.isDebugEnabled()) {
 			String message = "Push1407 队伍信息通知："+resp.inviteToTeam+"    "+resp.rejectTeam;
 			gameContext.addRecentMessage(message);

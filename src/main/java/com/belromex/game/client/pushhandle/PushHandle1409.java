@@ -29,17 +29,17 @@ public class PushHandle1409 implements PushHandler
 		GameScene sceneState = context.getCurrentScene();
 		// The list is cleared first, so it holds only this push's teams; an empty push leaves it
 		// empty.
-		sceneState.dataCS.mapTeams.clear();
+		sceneState.teamWindow.otherTeamList.clearItems();
 		GameController gameContext = context.getGameContext();
-		sceneState.dataCS.mapTeams.clear();
+		sceneState.teamWindow.otherTeamList.clearItems();
 		// Each team is copied into a new ExtraBase before it is added.
 		for(MapTeam dataBase:(List<MapTeam>) resp.members){
 			ExtraBase	information=new ExtraBase();
 			information.copyFrom(dataBase);
-			sceneState.dataCS.addTeam(information);
+			sceneState.teamWindow.addOtherTeamEntry(information);
 		}
-		// Auto refresh is switched off once the list has been filled.
-		sceneState.dataCS.setAutoRefresh(false);
+		// The window leaves its loading state once the list has been filled.
+		sceneState.teamWindow.setDisabled(false);
 		if (Logger.isDebugEnabled()) {
 			String message = "Push1409  地图中可加入的队伍：";
 			gameContext.addRecentMessage(message);

@@ -28,16 +28,16 @@ public class PushHandle1411 implements PushHandler
 		AroundPlayerListMessage resp = (AroundPlayerListMessage) msgbase;
 		GameScene sceneState = context.getCurrentScene();
 		// Cleared first, so the list holds only this push's roles; an empty push leaves it empty.
-		sceneState.dataCS.nearbyPlayers.clear();
+		sceneState.teamWindow.playerList.clearItems();
 		GameController gameContext = context.getGameContext();
 		// Each role is copied into a new BaseEntry before it is added.
 		for(AroundPlayerMessage dataBase:(List<AroundPlayerMessage>) resp.members){
 			BaseEntry	information=new BaseEntry();
 			information.copyFrom(dataBase);
-			sceneState.dataCS.addPlayerEntry(information);
+			sceneState.teamWindow.addPlayerEntry(information);
 		}
-		// Auto refresh is switched off once the list has been filled.
-		sceneState.dataCS.setAutoRefresh(false);
+		// The window leaves its loading state once the list has been filled.
+		sceneState.teamWindow.setDisabled(false);
 		if (Logger.isDebugEnabled()) {
 			String message = "Push1411  地图中可以组队的角色回复：";
 			gameContext.addRecentMessage(message);

@@ -26,7 +26,7 @@ public class PushHandle1412 implements PushHandler {
 		// The panel must already exist; this handler never creates one. notice holds the team
 		// name, as in the roster push.
 		sceneState.effectManager.notice=resp.teamName;
-		sceneState.dataCS.refresh();
+		sceneState.teamWindow.update2();
 		if (Logger.isDebugEnabled()) {
 			String message = "Push1412  客户端通知队伍成员队伍名字变更：";
 			gameContext.addRecentMessage(message);
