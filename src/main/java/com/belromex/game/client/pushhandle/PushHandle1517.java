@@ -7,6 +7,8 @@ import com.belromex.game.client.GameClientManager;
 import com.belromex.game.GameController;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
+import java.util.List;
+
 /**
  * 1517 行会会长禅让
  *
@@ -29,7 +31,7 @@ public class PushHandle1517 implements PushHandler {
 		{
 			// Each member's post is copied onto the matching window entry, so findMember must
 			// return an entry for every id sent, or this throws.
-			for(MBGuildMemberBase gm : m.members) {
+			for(MBGuildMemberBase gm : (List<MBGuildMemberBase>) m.members) {
 				// The own post and leader name change only once guild info is loaded; a member
 				// with post 1 becomes the leader name.
 				if (ctx.gameScene.guildMainWindow.selfPost != null)
