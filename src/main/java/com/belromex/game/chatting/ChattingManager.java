@@ -169,7 +169,7 @@ public class ChattingManager {
 			ChatItem tab = iter.next();
 			// Team (5) and guild (6) tabs are disabled and greyed while the hero has no team or
 			// guild. The continue skips the selection colouring so they stay grey.
-			if((tab.getType() == 5 && GameController.getInstance().gameScene.team == null)||
+			if((tab.getType() == 5 && GameController.getInstance().gameScene.effectManager == null)||
 			   (tab.getType() == 6 && GameController.getInstance().hero.hasGuild() == false)){
 				tab.getButton().setClickable(false);
 				tab.getButton().setTextColor(Color.GRAY);
@@ -290,10 +290,10 @@ public class ChattingManager {
             if (tabIcons == null) {
                 tabIcons = new Drawable[2][2];
                 StringBuffer pathname = new StringBuffer();
-                pathname.append("/sdcard/examplevendor/games/legend_world/ui/chatting").append("/tab_on.png.lim");
+                pathname.append("/sdcard/snda/sdg/legend_world/ui/chatting").append("/tab_on.png.lim");
                 tabIcons[0][0] = BitmapDrawable.createFromPath(pathname.toString());
                 pathname.setLength(0);
-                pathname.append("/sdcard/examplevendor/games/legend_world/ui/chatting").append("/tab_off.png.lim");
+                pathname.append("/sdcard/snda/sdg/legend_world/ui/chatting").append("/tab_off.png.lim");
                 tabIcons[0][1] = BitmapDrawable.createFromPath(pathname.toString());
                 Bitmap tab_on = ((BitmapDrawable) tabIcons[0][0]).getBitmap();
                 tabIcons[1][0] = new BitmapDrawable(BitmapUtils.flipBitmap(tab_on, 0));
@@ -315,7 +315,7 @@ public class ChattingManager {
     private BitmapDrawable[] loadFaceIcons(String key) {
         BitmapDrawable[] faces = new BitmapDrawable[2];
         StringBuffer pathname = new StringBuffer();
-        pathname.append("/sdcard/examplevendor/games/legend_world/ui/role_select/chuangjianjiaose").append('/')
+        pathname.append("/sdcard/snda/sdg/legend_world/ui/role_select/chuangjianjiaose").append('/')
                 .append(key).append(".png.lim");
         try {
             faces[0] = (BitmapDrawable) BitmapDrawable.createFromPath(pathname.toString());
@@ -345,7 +345,7 @@ public class ChattingManager {
             BitmapDrawable drawable1, drawable2;
             pair = new DrawablePair();
             StringBuffer pathname = new StringBuffer();
-            pathname.append("/sdcard/examplevendor/games/legend_world/ui/chatting").append('/').append(key)
+            pathname.append("/sdcard/snda/sdg/legend_world/ui/chatting").append('/').append(key)
                     .append(".png.lim");
             int finalSize = (int)(0.8f * cornerSize);
             try {
@@ -372,7 +372,7 @@ public class ChattingManager {
 
     /** 获得玩家信息 */
     public ItemDescription getPlayerInfo() {
-        return GameController.getInstance().hero.playerInfo;
+        return GameController.getInstance().hero.owner;
     }
 
     /** 通过key获得一个图标 */
@@ -397,7 +397,7 @@ public class ChattingManager {
         // Reads the file on every call and pads it onto a cornerSize-square canvas.
         try {
             BitmapDrawable cornerIcon = (BitmapDrawable) BitmapDrawable
-                    .createFromPath("/sdcard/examplevendor/games/legend_world/ui/chatting/corner.png.lim");
+                    .createFromPath("/sdcard/snda/sdg/legend_world/ui/chatting/corner.png.lim");
             Bitmap bitmap = BitmapUtils.alignOnCanvas(
                     cornerIcon.getBitmap(),
                     cornerSize,
@@ -407,7 +407,7 @@ public class ChattingManager {
         } catch (Exception e) {
             ChatTextUtils.logError(
                     "Load ChattingUI corner icon fail: "
-                            + "/sdcard/examplevendor/games/legend_world/ui/chatting/corner.png.lim",
+                            + "/sdcard/snda/sdg/legend_world/ui/chatting/corner.png.lim",
                     e);
             return defaultIcon;
         }
@@ -604,7 +604,7 @@ public class ChattingManager {
 
     public boolean isSelf(long id) {
         // Requires the hero and its player info to be loaded.
-        return GameController.getInstance().hero.playerInfo.base.id == id;
+        return GameController.getInstance().hero.owner.roleBase.roleId == id;
     }
 
     /**
