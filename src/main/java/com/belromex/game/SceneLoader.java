@@ -138,7 +138,7 @@ public class SceneLoader extends Thread {
 			// Each friend tab gets a new list and a request carrying its index.
 			for (int i = 0; i < FriendPanel.tabPages.length; ++i) {
 				(FriendPanel.tabPages[i] = new ScrollList((byte) 1, 10, 74, (short) 370, (short) 58, (byte) 6)).setVisible(true);
-				GameController.getInstance().sendRequest.submit((byte) i, 1000, 0);
+				GameController.getInstance().sendRequest.sendRequestRelationList((byte) i, 1000, 0);
 			}
 		} else {
 			if (StateManager.getInstance().isNoviceState()) {
@@ -171,7 +171,7 @@ public class SceneLoader extends Thread {
 				}
 				case 5: {
 					stage = "pvp_music.ogg";
-					controller.sendRequest.refresh();
+					controller.sendRequest.sendWuzhuangLoaded();
 					break;
 				}
 				case 9: {

@@ -222,7 +222,7 @@ public class GameClientManager {
 		// call sends at once, and later ones wait 30 s after the last send.
 		if (!pingPending
 				&& System.currentTimeMillis() - lastPingTime > 30000L) {
-			gameContext.sendRequest.sendPing();
+			gameContext.sendRequest.sendHeartbeat();
 			lastPingTime = System.currentTimeMillis();
 			pingPending = true;
 		}
@@ -1053,7 +1053,7 @@ public class GameClientManager {
 			} else {
 				gameContext.gameScene = new GameScene();
 				gameContext.packetHandler.init();
-				gameContext.sendRequest.init();
+				gameContext.sendRequest.loadScene();
 			}
 			gameContext.gameScene.autoMoving = true;
 			gameContext.setLoginMode((byte) 1);

@@ -87,7 +87,7 @@ class RoleListTask implements Runnable {
                         boolean wasRegistering = controller.oneKeyRegistering;
                         controller.oneKeyRegistering = false;
                         // Enters the first listed role using the session id from login.
-                        controller.sendRequest.enterRole(firstRole, AppState.defaultPassword);
+                        controller.sendRequest.sendLogin(firstRole, AppState.defaultPassword);
                         controller.hideLoginPanel();
 
                         int slotCount = controller.roleSlots.size();

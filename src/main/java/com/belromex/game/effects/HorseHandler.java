@@ -256,7 +256,7 @@ public class HorseHandler {
     }
 
     private void sendRequest(Object gameMessage, String disc, short commandId) {
-        GameController.getInstance().sendRequest.send(gameMessage, disc,
+        GameController.getInstance().sendRequest.sendMessage(gameMessage, disc,
                 commandId);
     }
 

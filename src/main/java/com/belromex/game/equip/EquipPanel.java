@@ -272,7 +272,7 @@ public class EquipPanel extends ControlWidget{
 	@Override
 	protected void onReset() {
 		releaseImages();
-		GameController.getInstance().sendRequest.requestClose();
+		GameController.getInstance().sendRequest.sendExitRefine();
 		selectedIndex = -1;
 		GameController.getInstance().gameScene.displayMode.close();
 		GameController.getInstance().gameScene.roleFrameAnim.close();

@@ -37,7 +37,7 @@ class EnhanceClickListener
         }
 
         // Sends the door 0 percent first, then door 1.
-        GameController.getInstance().sendRequest.requestEnhance(((CooldownDisplay) this.panel.doors.get(0)).percent,
+        GameController.getInstance().sendRequest.sendEnhanceRates(((CooldownDisplay) this.panel.doors.get(0)).percent,
                 ((CooldownDisplay) this.panel.doors.get(1)).percent);
     }
 

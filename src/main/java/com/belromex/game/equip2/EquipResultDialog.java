@@ -75,7 +75,7 @@ public class EquipResultDialog extends ControlWidget {
             return;
         }
 
-        instance.sendRequest.requestPlaceGoods(refinePanel.goods, idleSlot.slotIndex);
+        instance.sendRequest.sendStartEnhance(refinePanel.goods, idleSlot.slotIndex);
         refinePanel.enhanceButton.setVisible(true);
         refinePanel.state = 1;
         return;

@@ -21,12 +21,12 @@ class EquipSlotClickListener implements TouchListener {
         // nothing.
         switch (owner.dialogState) {
             case 2:
-                GameController.getInstance().sendRequest.requestSlotAction((byte) 1, owner.dialogFlag, (byte) 1);
+                GameController.getInstance().sendRequest.sendSpeedTimeSlot((byte) 1, owner.dialogFlag, (byte) 1);
                 break;
             case 3:
                 // State 3 also unlocks the slot at dialogFlag; that slot entry must be an
                 // EquipPanel or the cast throws.
-                GameController.getInstance().sendRequest.requestSlotAction((byte) 2, owner.dialogFlag, (byte) 1);
+                GameController.getInstance().sendRequest.sendSpeedTimeSlot((byte) 2, owner.dialogFlag, (byte) 1);
                 ((EquipPanel) owner.scene.refinePanel.slots.get(owner.dialogFlag)).unlock();
                 break;
         }

@@ -464,7 +464,7 @@ public class RefinePanel extends ControlWidget
         if (this.state == 3)
         {
             this.state = 4;
-            GameController.getInstance().sendRequest.refineInSlot(panel.slotIndex);
+            GameController.getInstance().sendRequest.sendConfirmEnhance(panel.slotIndex);
         }
         // Leaves state 2 only after the base icon has finished its sequence 2.
         if ((this.state == 2) && (EquipPanel.baseIcon.getSequence() == 2)
@@ -696,7 +696,7 @@ public class RefinePanel extends ControlWidget
 
         this.scene.equipManagerWindow.requestClose();
         this.scene.inheritWindow.requestClose();
-        controller.sendRequest.closeRefine();
+        controller.sendRequest.sendExitRefine();
         GameController.getInstance().gameScene.refinePanel.refineOpen = false;
         EquipManagerWindow.selectedTab = -1;
     }

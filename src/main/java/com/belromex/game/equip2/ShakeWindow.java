@@ -363,7 +363,7 @@ public class ShakeWindow extends ControlWidget {
 		removeChild(this.gridButton);
 		addChild(this.equipItem);
 		addChild(this.gridButton);
-		GameController.getInstance().sendRequest.requestGoodsInfo(goods);
+		GameController.getInstance().sendRequest.sendStartRefine(goods);
 	}
 
 	/**
@@ -422,8 +422,8 @@ public class ShakeWindow extends ControlWidget {
 				if (coinAnim != null) {
 					this.coinAnim.reset();
 				}
-				GameController.getInstance().sendRequest.sendPickUp((byte) 1);
-				GameController.getInstance().sendRequest.requestGoodsInfo(goods);
+				GameController.getInstance().sendRequest.sendConfirmRefineResult((byte) 1);
+				GameController.getInstance().sendRequest.sendStartRefine(goods);
 			}
 			// Give-up returns to state 1 and keeps the chosen slot.
 			if (this.giveUpPending) {
@@ -436,8 +436,8 @@ public class ShakeWindow extends ControlWidget {
 				if (coinAnim != null) {
 					this.coinAnim.reset();
 				}
-				GameController.getInstance().sendRequest.sendPickUp((byte) 0);
-				GameController.getInstance().sendRequest.requestGoodsInfo(goods);
+				GameController.getInstance().sendRequest.sendConfirmRefineResult((byte) 0);
+				GameController.getInstance().sendRequest.sendStartRefine(goods);
 			}
 			// Again returns to state 0, clears both slot fields and rests the change players.
 			if (this.againPending) {
@@ -452,8 +452,8 @@ public class ShakeWindow extends ControlWidget {
 				if (coinAnim != null) {
 					this.coinAnim.reset();
 				}
-				GameController.getInstance().sendRequest.sendPickUp((byte) 0);
-				GameController.getInstance().sendRequest.requestGoodsInfo(goods);
+				GameController.getInstance().sendRequest.sendConfirmRefineResult((byte) 0);
+				GameController.getInstance().sendRequest.sendStartRefine(goods);
 			}
 			this.updateState();
 		}
@@ -514,7 +514,7 @@ public class ShakeWindow extends ControlWidget {
 			spritePlayer2.update();
 			// The count must be strictly greater than shakeLimit.
 			if (this.shakeLimit < this.shakeCount) {
-				GameController.getInstance().sendRequest.sendShake((byte) ((ChatLineMessage) this.items.get(this.selectedSlot)).id);
+				GameController.getInstance().sendRequest.sendStartRefineEquip((byte) ((ChatLineMessage) this.items.get(this.selectedSlot)).id);
 				this.state = 3;
 				((SpritePlayer) this.finalAnims.get(this.selectedSlot)).setSequence(Math.abs(AppConfig.getRandom().nextInt() % 3));
 				((SpritePlayer) this.flyAnims.get(this.selectedSlot)).setSequence(0);
@@ -815,7 +815,7 @@ public class ShakeWindow extends ControlWidget {
 	@Override
 	protected void onReset() {
 		EquipManagerWindow.selectedTab = -1;
-		GameController.getInstance().sendRequest.sendClose();
+		GameController.getInstance().sendRequest.sendExitRefine();
 		scene.mainPanel.refresh();
 		if (this.equipItem != null) {
 			this.equipItem.detach();

@@ -25,7 +25,7 @@ class SlotOneClickListener
         EquipPanel panel = (EquipPanel) this.panel.slots.get(1);
         if (!panel.unlocked)
         {
-            GameController.getInstance().sendRequest.unlockSlot((byte) 2, panel.slotIndex, (byte) 1);
+            GameController.getInstance().sendRequest.sendSpeedTimeSlot((byte) 2, panel.slotIndex, (byte) 1);
         }
     }
 

@@ -26,7 +26,7 @@ class StopClickListener
 
         EquipPanel panel = this.panel.findCoolingSlot();
 
-        GameController.getInstance().sendRequest.speedUpCooldown((byte) 1);
+        GameController.getInstance().sendRequest.sendSpeedTimeSlotType((byte) 1);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MapListWindow extends ControlWidget {
             GameController
                     .getInstance()
                     .sendRequest
-                    .addToQueue((byte) mapList.getHoverIndex());
+                    .sendTeleport((byte) mapList.getHoverIndex());
             // 清除战场所有角色
             clearSceneRoles();
             // 关闭两个界面

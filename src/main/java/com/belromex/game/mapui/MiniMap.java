@@ -242,7 +242,7 @@ public class MiniMap extends ControlWidget{
                                                 );
                     }else if(GameController.getInstance().battleState != channelList.getSelectedIndex()){
                         ScreenEffect.setLoading(true);
-                        GameController.getInstance().sendRequest.requestChannel(
+                        GameController.getInstance().sendRequest.sendChannelSwitch(
                             (byte)channelList.getSelectedIndex()
                         );
                     }

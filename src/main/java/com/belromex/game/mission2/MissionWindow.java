@@ -477,14 +477,14 @@ public class MissionWindow extends ControlWidget {
 					((MissionItem)missionList.getItems().get(selectedIndex)).getMission();
 			
 			i = mission.id;
-			GameController.getInstance().sendRequest.removeMission(i);
+			GameController.getInstance().sendRequest.sendSubmitMission(i);
 			MissionManager2.cachedMissions.remove(mission.id);
 			
 		}
 		else if( this.viewState == 0 )
 		{
 			if( MissionManager2.getInstance().trackedMission != null )
-				GameController.getInstance().sendRequest.removeMission(MissionManager2.getInstance().trackedMission.id);
+				GameController.getInstance().sendRequest.sendSubmitMission(MissionManager2.getInstance().trackedMission.id);
 		}
 		this.applyState(0, null);
 		this.reloadView();

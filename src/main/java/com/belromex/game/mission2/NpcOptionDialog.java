@@ -140,13 +140,13 @@ public class NpcOptionDialog extends NpcDialog {
 				MissionManager2 mM = MissionManager2.getInstance();
 				if (target != null && mM.trackedMission != null) {
 					if (target.effectStage == 1) {
-						GameController.getInstance().sendRequest.sendGotoPosition(mM.trackedMission.tileX, mM.trackedMission.tileY);
+						GameController.getInstance().sendRequest.sendAcceptMission(mM.trackedMission.tileX, mM.trackedMission.tileY);
 					} else if (target.effectStage == 2) {
-						GameController.getInstance().sendRequest.sendGotoMission(mM.trackedMission.id);
+						GameController.getInstance().sendRequest.sendSubmitMission(mM.trackedMission.id);
 					}
 				}
 			} else 
-			GameController.getInstance().sendRequest.sendNpcInteract(this.targetId);
+			GameController.getInstance().sendRequest.sendClickNpc(this.targetId);
 			// The dialog closes whichever branch ran.
 			requestClose();
 			// Debug mode is switched off here and the map script is reloaded once.

@@ -72,7 +72,7 @@ public class TranslateGuide extends MenuGrid {
 					if(MissionManager2.getInstance().trackedMission.target != null) {
 						if(MissionManager2.getInstance().trackedMission.target.currentField != null) {
 							MBTargetNpc o = MissionManager2.getInstance().trackedMission.target.currentField;
-							GameController.getInstance().sendRequest.transferTo(o.mapId, o.npcId);
+							GameController.getInstance().sendRequest.sendTeleportToNpc(o.mapId, o.npcId);
 							ScreenEffect.setPending(true);
 							this.scene.refresh();
 						}

@@ -268,7 +268,7 @@ public class RobotController {
 				}
 				int index = info.name.indexOf(keyword);
 				if (index >= 0) {
-					GameController.getInstance().sendRequest.useGoods(info.x, info.y);
+					GameController.getInstance().sendRequest.sendUseItem(info.x, info.y);
 					flag = true;
 					AppState.soundManager.play("yaoshui");
 					// 添加效果
@@ -293,7 +293,7 @@ public class RobotController {
 				index = info.name.indexOf(keyword);
 				if (index >= 0) {
 					// 使用物品
-					GameController.getInstance().sendRequest.useGoods(info.x, info.y);
+					GameController.getInstance().sendRequest.sendUseItem(info.x, info.y);
 					return info;
 				}
 			}
@@ -321,7 +321,7 @@ public class RobotController {
 					continue;
 				}
 				// 使用物品
-				GameController.getInstance().sendRequest.useGoods(goods.x, goods.y);
+				GameController.getInstance().sendRequest.sendUseItem(goods.x, goods.y);
 				return goods;
 			}
 		}
@@ -347,7 +347,7 @@ public class RobotController {
 					index = info.desc.indexOf(keywordExclude);
 					if (index < 0) { // 对于描述字段不包含keywordExclude
 						// 使用物品
-						GameController.getInstance().sendRequest.useGoods(info.x, info.y);
+						GameController.getInstance().sendRequest.sendUseItem(info.x, info.y);
 						return info;
 					}
 				}

@@ -560,7 +560,7 @@ public class RoleActor extends PlayerRole {
 								onUpdateHook2();
 								if (!moveNotified) {
 									GameController.getInstance().sendRequest
-											.sendMoveTarget(this, left, top);
+											.sendMove(this, left, top);
 									moveNotified = true;
 								}
 								flag = true;
@@ -1289,7 +1289,7 @@ public class RoleActor extends PlayerRole {
 						+ Level.toPixelX(cellPos[1]);
 				float y = currentScene.getOffsetY()
 						+ Level.toPixelY(cellPos[0]);
-				GameController.getInstance().sendRequest.sendMoveTarget(this, x, y);
+				GameController.getInstance().sendRequest.sendMove(this, x, y);
 				moveNotified = true;
 			}
 		}
@@ -1386,7 +1386,7 @@ public class RoleActor extends PlayerRole {
 					MissionManager2.getInstance().openNpcOptions(npc);
 				} else {
 					GameController.getInstance().sendRequest
-							.sendTalk(this.targetId);
+							.sendClickNpc(this.targetId);
 				}
 				GameController.getInstance().hero.setDirty(true);
 			}

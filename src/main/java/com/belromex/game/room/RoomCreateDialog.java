@@ -239,7 +239,7 @@ public class RoomCreateDialog extends ControlWidget {
             this.controller.hideDialog();
             this.controller.busy = true;
             this.controller.scene.roomListManager.open();
-            GameController.getInstance().sendRequest.sendCancelCreate(0);
+            GameController.getInstance().sendRequest.sendRequestRoomList(0);
             this.cancelRequested = 2;
          }
 

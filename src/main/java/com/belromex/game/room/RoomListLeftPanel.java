@@ -90,7 +90,7 @@ public class RoomListLeftPanel extends com.belromex.game.room2.RoomListLeftPanel
         // Moving to 2 keeps the start request from being sent again on the next tick.
         if (pendingAction == 1)
         {
-            GameController.getInstance().sendRequest.requestStartGame();
+            GameController.getInstance().sendRequest.sendExit();
             manager.clearSelection();
             manager.needsRefresh = true;
             GameController.getInstance().gameStarting = true;
@@ -103,7 +103,7 @@ public class RoomListLeftPanel extends com.belromex.game.room2.RoomListLeftPanel
             if (System.currentTimeMillis() - lastTickTime > 1000L)
             {
                 refreshPending = false;
-                GameController.getInstance().sendRequest.requestRoomList(0);
+                GameController.getInstance().sendRequest.sendRequestRoomList(0);
                 lastTickTime = System.currentTimeMillis();
             }
         }

@@ -50,7 +50,7 @@ public class RoomListRightPanel extends com.belromex.game.room2.RoomMenu
                     manager.scene.roomDetailView.room = selected;
                     manager.scene.roomDetailView.init();
                     manager.scene.roomDetailView.show();
-                    GameController.getInstance().sendRequest.requestJoinRoom(selected.battleId);
+                    GameController.getInstance().sendRequest.sendEnterRoom(selected.battleId);
                     lastRoomId = selected.battleId;
                 }
                 break;

@@ -199,7 +199,7 @@ public class RoomWaitPanel extends ControlWidget {
                 this.controller.hidePanels();
                 this.controller.timedOut = true;
                 if (this.controller.scene.roomListManager != null) {
-                    GameController.getInstance().sendRequest.leaveRoom(0);
+                    GameController.getInstance().sendRequest.sendRequestRoomList(0);
                     this.controller.scene.roomListManager.close();
                     return;
                 }
@@ -237,14 +237,14 @@ public class RoomWaitPanel extends ControlWidget {
                 long roleId = entry.player.info.roleId;
                 if (this.menuMode == 3) {
                     if (this.selectedKind == 0) {
-                        GameController.getInstance().sendRequest.addFriend((byte) 0, (byte) 0, roleId, "");
+                        GameController.getInstance().sendRequest.sendRelationOpPlayer((byte) 0, (byte) 0, roleId, "");
                     } else if (this.selectedKind == 1) {
                         moveToSeat(roleId, entry.itemInfo);
                     } else if (this.selectedKind == 2) {
-                        GameController.getInstance().sendRequest.roomAction((byte) 1, this.pendingAction, this.selectedSlot);
+                        GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 1, this.pendingAction, this.selectedSlot);
                     }
                 } else if (this.selectedKind == 0) {
-                    GameController.getInstance().sendRequest.addFriend((byte) 0, (byte) 0, roleId, "");
+                    GameController.getInstance().sendRequest.sendRelationOpPlayer((byte) 0, (byte) 0, roleId, "");
                 } else if (this.selectedKind == 1) {
                     moveToSeat(roleId, entry.itemInfo);
                 }
@@ -253,7 +253,7 @@ public class RoomWaitPanel extends ControlWidget {
         }
         if (this.pendingLeave) {
             this.pendingLeave = false;
-            GameController.getInstance().sendRequest.roomAction((byte) 2, this.pendingAction, this.selectedSlot);
+            GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 2, this.pendingAction, this.selectedSlot);
         }
         this.menuList.update();
         RoomWaitScreen.roomMenu.update();
@@ -538,6 +538,6 @@ public class RoomWaitPanel extends ControlWidget {
     private void moveToSeat(long id, ItemDescription item) {
         GameController.getInstance().gameScene.loginCheckBox.setLoading(true);
         GameController.getInstance().gameScene.loginCheckBox.showRole(((MapEntryList) this.controller.elements.get(this.selectedSlot)).player.info.name, item);
-        GameController.getInstance().sendRequest.requestRoleInfo(id);
+        GameController.getInstance().sendRequest.sendViewEquipment(id);
     }
 }

@@ -158,7 +158,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 			// which drops the toggle.
 			if (this.readyDirty) {
 				if (this.readyButton != null) {
-					GameController.getInstance().sendRequest.sendRoomAction((byte) 1);
+					GameController.getInstance().sendRequest.sendReady((byte) 1);
 					this.readyButton.getAnimation().reset();
 					refreshReadyButton();
 				}
@@ -166,7 +166,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 			}
 			if (this.countdownStep == 1) {
 				if (this.readyButton != null) {
-					GameController.getInstance().sendRequest.sendRoomAction((byte) 1);
+					GameController.getInstance().sendRequest.sendReady((byte) 1);
 					this.readyButton.getAnimation().reset();
 					this.countdownStep = 2;
 				} else {
@@ -185,7 +185,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 			// Moving to step 2 keeps these requests from repeating on later frames.
 			if (this.startStep == 1) {
 				GameController.getInstance().sendRequest.sendLeaveRoom();
-				GameController.getInstance().sendRequest.sendState(0);
+				GameController.getInstance().sendRequest.sendRequestRoomList(0);
 				this.room.hidePanels();
 				this.room.timedOut = true;
 				this.room.scene.pendingSelectSend.start();

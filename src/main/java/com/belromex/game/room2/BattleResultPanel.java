@@ -235,7 +235,7 @@ public class BattleResultPanel extends ControlWidget {
 
 			if (this.startStep == 1) {
 				GameController.getInstance().sendRequest.sendLeaveRoom();
-				GameController.getInstance().sendRequest.sendState(0);
+				GameController.getInstance().sendRequest.sendRequestRoomList(0);
 				this.battle.scene.logTag = true;
 				this.battle.hide();
 				this.battle.dirty = true;
@@ -247,7 +247,7 @@ public class BattleResultPanel extends ControlWidget {
 			}
 			// Moving to step 2 makes this run once, until show() rearms it.
 			if (this.leaveStep == 1) {
-				GameController.getInstance().sendRequest.sendBackToCity();
+				GameController.getInstance().sendRequest.sendReturnToCity();
 				this.battle.hide();
 				this.battle.dirty = true;
 				this.battle.scene.userAgreementBox = false;

@@ -200,7 +200,7 @@ public class RoomCreatePanel extends ControlWidget {
 				this.state.refresh();
 				this.state.modified = true;
 				this.state.scene.roomListController.start();
-				GameController.getInstance().sendRequest.sendJoinRoom(0);
+				GameController.getInstance().sendRequest.sendRequestRoomList(0);
 				this.submitStep = 2;
 			}
 

@@ -223,7 +223,7 @@ public class RoomListLeftPanel extends ControlWidget {
                         controller.scene.roomWaitController.currentRoom = joinRoom;
                         controller.scene.roomWaitController.refresh();
                         controller.scene.roomWaitController.open();
-                        gc.sendRequest.joinBattleRoom(joinRoom.battleId);
+                        gc.sendRequest.sendEnterRoom(joinRoom.battleId);
                     }
                     lastSelectedId = joinRoom.battleId;
                 }
@@ -244,7 +244,7 @@ public class RoomListLeftPanel extends ControlWidget {
     /** Button按下与定时刷新 */
     public void tickTimers() {
         if (this.pendingAction == 1) {
-            com.belromex.game.GameController.getInstance().sendRequest.exitRoomList();
+            com.belromex.game.GameController.getInstance().sendRequest.sendExit();
             com.belromex.game.sence.ScreenEffect.setPending(true);
             controller.hidePanels();
             controller.active = true;
@@ -254,7 +254,7 @@ public class RoomListLeftPanel extends ControlWidget {
         // Refresh requests are throttled to one per second
         if (refreshPending && System.currentTimeMillis() - lastTickTime > 1000) {
             refreshPending = false;
-            com.belromex.game.GameController.getInstance().sendRequest.requestRoomList(0);
+            com.belromex.game.GameController.getInstance().sendRequest.sendRequestRoomList(0);
             lastTickTime = System.currentTimeMillis();
         }
     }

@@ -129,7 +129,7 @@ public class RoomMenu extends ControlWidget {
 						host.scene.pendingLoginReset.room = selectedRoom/*BattleRoom*/;
 						host.scene.pendingLoginReset.refresh();
 						host.scene.pendingLoginReset.open();
-						game.sendRequest.joinRoom(selectedRoom.battleId);
+						game.sendRequest.sendEnterRoom(selectedRoom.battleId);
 					}
 				}
 				lastRoomId = selectedRoom.battleId;
@@ -141,7 +141,7 @@ public class RoomMenu extends ControlWidget {
 			GameController.getInstance().gameScene.pendingLoginReset.room = null;
 			GameController.getInstance().gameScene.pendingLoginReset.refresh();
 			GameController.getInstance().gameScene.pendingLoginReset.open();
-			GameController.getInstance().sendRequest.createRoom();
+			GameController.getInstance().sendRequest.sendCreateRoom();
 			break;
 		default:
 			break;

@@ -247,7 +247,7 @@ public class RoomWaitScreen extends ControlWidget {
  				room.hide();
  				room.inGame = true;
  				if(room.scene.recommendButton != null){
- 					GameController.getInstance().sendRequest.sendStartGame(0);
+ 					GameController.getInstance().sendRequest.sendRequestRoomList(0);
  					room.scene.recommendButton.refresh();
  				}
  			}
@@ -304,16 +304,16 @@ public class RoomWaitScreen extends ControlWidget {
 				String targetName = entry.player.info.name;
 				if (menuType == 3) {
 					if (pendingOption ==0) {
-						GameController.getInstance().sendRequest.sendPlayerAction((byte)0, (byte)0, targetId, "");
+						GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)0, targetId, "");
 					} else if (pendingOption == 1) {
 						sendWhisper(targetId, targetName, entry.itemInfo);
 					}else if (pendingOption == 2) {
-						GameController.getInstance().sendRequest.sendSlotRequest((byte) 1, (byte) selectedTeam,
+						GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 1, (byte) selectedTeam,
 								(byte) selectedSlot);
 					}
 				}else{
 					if (pendingOption ==0) {
-						GameController.getInstance().sendRequest.sendPlayerAction((byte)0, (byte)0, targetId, "");
+						GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)0, targetId, "");
 					} else if (pendingOption == 1) {
 						sendWhisper(targetId, targetName, entry.itemInfo);
 					}
@@ -323,7 +323,7 @@ public class RoomWaitScreen extends ControlWidget {
 		}
 		if (pendingReady) {
 			pendingReady = false;
-			GameController.getInstance().sendRequest.sendSlotRequest((byte) 2,selectedTeam, (byte) selectedSlot);
+			GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 2,selectedTeam, (byte) selectedSlot);
 		}
 		menuList.update();
 		roomMenu.update();
@@ -587,7 +587,7 @@ public class RoomWaitScreen extends ControlWidget {
 											}
 											if(!isMember){
 												room.loaded = true;
-												GameController.getInstance().sendRequest.sendChangeTeam((byte) 2);
+												GameController.getInstance().sendRequest.sendSwitchTeam((byte) 2);
 											}
 										}
 										lastToggleTime = System.currentTimeMillis();
@@ -636,7 +636,7 @@ public class RoomWaitScreen extends ControlWidget {
 											}
 											if(!isMember){
 												room.loaded = true;
-												GameController.getInstance().sendRequest.sendChangeTeam((byte)1);
+												GameController.getInstance().sendRequest.sendSwitchTeam((byte)1);
 											}
 										}
 										lastToggleTime = System.currentTimeMillis();
@@ -722,6 +722,6 @@ public class RoomWaitScreen extends ControlWidget {
 	private void sendWhisper(long targetId, String name, ItemDescription item) {
 		GameController.getInstance().gameScene.loginCheckBox.setChecked(true);
 		GameController.getInstance().gameScene.loginCheckBox.setDescription(name,item);
-		GameController.getInstance().sendRequest.sendCancelWhisper(targetId);
+		GameController.getInstance().sendRequest.sendViewEquipment(targetId);
 	}
 }

@@ -6992,7 +6992,7 @@ public class GameScene implements FightableRegion {
 			byte state = (byte) (menuPanel.isOfflineEnabled() ? 1 : 0);
 			// Idle mode is cancelled before any exit path sends its offline request.
 			if (idleMode) {
-				controller.sendRequest.cancelIdle();
+				controller.sendRequest.sendLeavePvpCopy();
 				idleMode = false;
 			}
 			switch (menuPanel.selectedAction) {
@@ -7000,7 +7000,7 @@ public class GameScene implements FightableRegion {
 				// Connects, sends the offline flag and stops the socket reader. On one channel the
 				// exit waits behind a tip instead of calling exitGame directly.
 				GameServerClient.getInstance().connect();
-				controller.sendRequest.sendOffline(
+				controller.sendRequest.sendLogout(
 						state);
 				controller.reconnecting = true;
 				NetSession.readerStopped = true;
@@ -7019,7 +7019,7 @@ public class GameScene implements FightableRegion {
 			case R.string.pause_exit_select:
 				// Unlike logout, this path does not call connect first, and it queues pending
 				// message type 2 rather than 1.
-				controller.sendRequest.sendOffline(
+				controller.sendRequest.sendLogout(
 						state);
 				controller.reconnecting = true;
 				controller.setPendingMessage("", (byte) 2);
@@ -7054,7 +7054,7 @@ public class GameScene implements FightableRegion {
 	public static void logout(byte offlineFlag) {
 		GameController controller = GameController.getInstance();
 		GameServerClient.getInstance().connect();
-		controller.sendRequest.sendOffline(offlineFlag);
+		controller.sendRequest.sendLogout(offlineFlag);
 		controller.reconnecting = true;
 		controller.setPendingMessage("", (byte) 1);
 	}

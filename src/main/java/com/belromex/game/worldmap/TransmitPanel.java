@@ -219,7 +219,7 @@ public class TransmitPanel extends ControlWidget {
 				LabelWidget item = (LabelWidget) this.list.getItems()
 						.get(this.list.getHoverIndex());
 				TransmitEntry tag = (TransmitEntry) item.getTag();
-				GameController.getInstance().sendRequest.requestTeleport(tag.mapId);
+				GameController.getInstance().sendRequest.sendWorldTeleport(tag.mapId);
 			}
 			consumed = true;
 		}

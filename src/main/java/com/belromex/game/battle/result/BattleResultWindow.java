@@ -232,7 +232,7 @@ public class BattleResultWindow extends ControlWidget
             // Sent once per show: the state moves to 2 straight after, and only show() returns it
             // to 0.
             if (this.resultState == 1) {
-                GameController.getInstance().sendRequest.requestBackToCity();
+                GameController.getInstance().sendRequest.sendReturnToCity();
 
                 this.panel.hide();
                 this.panel.visible = true;

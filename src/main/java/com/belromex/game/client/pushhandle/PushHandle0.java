@@ -61,7 +61,7 @@ public class PushHandle0 implements PushHandler {
 						scene.roomWaitController.close();
 						scene.roomWaitController.closed=true;
 						if(scene.roomListController != null){
-							context.sendRequest.send(0);
+							context.sendRequest.sendRequestRoomList(0);
 							scene.roomListController.reload();
 						}
 					}
@@ -69,7 +69,7 @@ public class PushHandle0 implements PushHandler {
 						scene.roomReadyController.close();
 						scene.roomReadyController.closed=true;
 						if(scene.roomListManager != null){
-							context.sendRequest.send(0);
+							context.sendRequest.sendRequestRoomList(0);
 							scene.roomListManager.reload();
 						}
 					}
@@ -87,7 +87,7 @@ public class PushHandle0 implements PushHandler {
 						scene.roomWaitController.close();
 						scene.roomWaitController.closed=true;
 						if(scene.roomListController != null){
-							context.sendRequest.send(0);
+							context.sendRequest.sendRequestRoomList(0);
 							scene.roomListController.reload();
 						}
 					}
@@ -96,7 +96,7 @@ public class PushHandle0 implements PushHandler {
 						scene.cacheLoader.close();
 						scene.cacheLoader.closed=true;
 						if(scene.roomListController != null){
-							context.sendRequest.send(0);
+							context.sendRequest.sendRequestRoomList(0);
 							scene.roomListController.reload();
 						}
 					}
@@ -107,7 +107,7 @@ public class PushHandle0 implements PushHandler {
 						scene.roomReadyController.close();
 						scene.roomReadyController.closed=true;
 						if(scene.roomListManager != null){
-							context.sendRequest.send(0);
+							context.sendRequest.sendRequestRoomList(0);
 							scene.roomListManager.reload();
 						}
 					}

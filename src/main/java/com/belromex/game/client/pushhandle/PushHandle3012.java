@@ -98,7 +98,7 @@ public class PushHandle3012 implements PushHandler {
          // When the scene is active, request 0 is sent and the recommend button is clicked.
          // Otherwise the battle result panel is handled and isMoving is cleared.
          if(scene.isActive) {
-            GameController.getInstance().sendRequest.send(0);
+            GameController.getInstance().sendRequest.sendRequestRoomList(0);
             scene.recommendButton.click();
          } else {
             if(scene.cacheLoader != null) {
@@ -126,7 +126,7 @@ public class PushHandle3012 implements PushHandler {
       GameScene scene = GameController.getInstance().gameScene;
       if(entry.record != null && scene.isMyRole(entry.record.result.roleId)) {
          if(scene.isActive) {
-            GameController.getInstance().sendRequest.send(0);
+            GameController.getInstance().sendRequest.sendRequestRoomList(0);
             scene.pveRoomList.activate();
          }
 

@@ -39,7 +39,7 @@ public class SCGoNormalGame extends ScriptCommand
 		// The grade is written onto the selection before updateRole sends it, so the request
 		// carries grade 2.
 		_gameitem.grade = 2;
-		gc.sendRequest.updateRole(_gameitem, AppState.defaultPassword);
+		gc.sendRequest.sendLogin(_gameitem, AppState.defaultPassword);
 		gc.setSceneId((byte) 5);
 		AppState.vibrationManager.stop();
 		gc.clearScene();

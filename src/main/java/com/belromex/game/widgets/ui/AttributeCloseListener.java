@@ -23,6 +23,6 @@ class AttributeCloseListener implements TouchListener {
 
     @Override
     public void onDrag(short x, short y) {
-        GameController.getInstance().sendRequest.sendAttributeClose();
+        GameController.getInstance().sendRequest.sendRemovePkValue();
     }
 }

@@ -213,7 +213,7 @@ public class ChoiceWindow extends ControlWidget {
 			// or not anything was sent.
 			int checked = ((this.hasCheckbox == 1) && (this.checkbox != null) && (this.checkbox
 					.getFrame() == 1)) ? 1 : 0;
-			GameController.getInstance().sendRequest.sendChoice(choiceId,
+			GameController.getInstance().sendRequest.sendSelectOption(choiceId,
 					inputText, (byte) checked);
 		}
 		this.reset();

@@ -165,7 +165,7 @@ public class EquipModifyWindow extends NpcOptionPanel {
                 pendingSelect = false;
                 // The option is sent once, and then the window is disabled, which stops both
                 // painting and touch handling.
-                g.sendRequest.sendNpcOption(options[this.selectedIndex].id);
+                g.sendRequest.sendNpcFunction(options[this.selectedIndex].id);
                 // 功能号 53: 不再发送关闭请求, 直接关闭窗口
                 if (options[this.selectedIndex].clientFunction == 53) {
                     setSkipClose(true);
@@ -244,7 +244,7 @@ public class EquipModifyWindow extends NpcOptionPanel {
 
         // 跳过关闭
         if (!getSkipClose()) {
-            GameController.getInstance().sendRequest.sendClose();
+            GameController.getInstance().sendRequest.sendEndNpcInteraction();
         } else
             setSkipClose(false);
         if (scene.playerRole.isAttacking()) {

@@ -168,7 +168,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             if (optionIndex < 0 || optionIndex > options.length) {
                 return;
             }
-            gc.sendRequest.useGoods(options[optionIndex].id);
+            gc.sendRequest.sendNpcFunction(options[optionIndex].id);
             if (options[optionIndex].clientFunction == 53) {
                 setOpen(true);
                 openPanel();
@@ -206,7 +206,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
                         WidgetUtils.showMessage(GameScene.bagFullTip.toString());
                         pendingClose = true;
                     } else {
-                        gc.sendRequest.moveGoods((short)selectedIndex2, (short)1);
+                        gc.sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
                     }
                 }
             } else if (pendingButtonAction == 0 && !GameScene.bagPanel.visible) {
@@ -221,7 +221,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             pendingClose = false;
         }
         if (pendingRemove) {
-            gc.sendRequest.moveGoods((short)selectedIndex2, (short)1);
+            gc.sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
             selectedIndex2 = -1;
             pendingRemove = false;
         }
@@ -237,7 +237,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         		}
             }
         	
-        	GameController.getInstance().sendRequest.moveGoods((short)selectedIndex2, (short)1);
+        	GameController.getInstance().sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
         	pendingUse = false;
         }
         if (pendingCancel) {
@@ -367,7 +367,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         if (isOpen()) {
             setOpen(false);
         } else {
-            GameController.getInstance().sendRequest.reset();
+            GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
        
         // A moving player is stopped before the slot widgets are released.

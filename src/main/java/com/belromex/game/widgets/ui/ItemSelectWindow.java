@@ -231,22 +231,22 @@ public class ItemSelectWindow extends ControlWidget {
 			// Container type 2 is passed as 2 and every other type as 1. The byte argument keeps
 			// only the low 8 bits of slotIndex, e.g. 200 becomes -56. The last argument carries
 			// the full value.
-			GameController.getInstance().sendRequest.selectUpgradeEquip(
+			GameController.getInstance().sendRequest.sendStartInherit(
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
 		} else if (currentMode == modeSecond) {// 强化转移
 			sceneState.equipUpgradeWindow.setEquipment(currentItem.equip);
-			GameController.getInstance().sendRequest.selectTransferEquip(
+			GameController.getInstance().sendRequest.sendPutInherited(
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
 		} else if (currentMode == modeThird) {// 镶嵌
 			sceneState.equipmentBgWindow.setEquipment(currentItem.equip);
-			GameController.getInstance().sendRequest.selectInlayEquip(
+			GameController.getInstance().sendRequest.sendStartInlay(
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
 		} else if (currentMode == modeFourth) {// 附带孔
 			// Sends the inlay window's current slot minus one, e.g. slot 1 is sent as 0.
-			GameController.getInstance().sendRequest.selectHoleEquip(
+			GameController.getInstance().sendRequest.sendPutStone(
 					(byte) (sceneState.equipmentBgWindow.currentSlot - 1),
 					currentItem.equip.slotIndex);
 		}

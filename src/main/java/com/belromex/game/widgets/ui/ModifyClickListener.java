@@ -15,7 +15,7 @@ class ModifyClickListener implements TouchListener {
 	@Override
 	public void onDrag(short x, short y) {
 		if (window.goodsItem != null)
-            GameController.getInstance().sendRequest.sendGoodsOperation(
+            GameController.getInstance().sendRequest.sendRepairClick(
                     (byte) 1, ((Goods) window.goodsItem.getTag()).uniqueId);
 	}
 	@Override

@@ -168,7 +168,7 @@ public class NpcInfoPanel extends ControlWidget {
         if (skipClose) {
             skipClose = false;
         } else {
-            GameController.getInstance().sendRequest.sendCloseDialog();
+            GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
         // A running player timer is pushed to Long.MAX_VALUE so it does not fire after the dialog
         // ends.

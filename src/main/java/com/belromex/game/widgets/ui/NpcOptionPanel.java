@@ -149,10 +149,10 @@ public class NpcOptionPanel extends NpcInfoPanel {
                 } else if (options[selectedIndex].clientFunction == -127) {
                     // -127 and -126 send the id through their own requests instead of
                     // sendSelectOption.
-                    GameController.getInstance().sendRequest.sendSpecialOption(options[selectedIndex].id);
+                    GameController.getInstance().sendRequest.sendTeleport(options[selectedIndex].id);
                     this.requestClose();
                 } else if (options[selectedIndex].clientFunction == -126) {
-                    GameController.getInstance().sendRequest.sendExtendedOption(options[selectedIndex].id);
+                    GameController.getInstance().sendRequest.sendChooseWelfare(options[selectedIndex].id);
                     this.requestClose();
                 } else {
                     // 默认执行选项
@@ -198,7 +198,7 @@ public class NpcOptionPanel extends NpcInfoPanel {
         if (getSkipClose()) {
             setSkipClose(false);
         } else {
-            GameController.getInstance().sendRequest.sendCloseDialog();
+            GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
         
         if (scene.playerRole.isTimerRunning()) {

@@ -146,7 +146,7 @@ public class PackageWidget extends ControlWidget {
 			if (this.selectedSlot >= 0 && this.slots[this.selectedSlot] != null) {
 				long panelId = ((TouchListenerAdapter) this.slots[this.selectedSlot].getTouchListener())
 						.panel.id;
-				GameController.getInstance().sendRequest.sendGoodsRequest((byte) 1, panelId);
+				GameController.getInstance().sendRequest.sendTakeOrDiscardGift((byte) 1, panelId);
 			}
 			this.giftRequested = false;
 		}

@@ -306,7 +306,7 @@ public class PackageWidget2 extends ControlWidget {
         if (this.startPending) {
             this.lastClickTime = System.currentTimeMillis();
             this.zlButton.setTextColor(-7829368);
-            controller.sendRequest.sendSortPackage((byte) 2);
+            controller.sendRequest.sendOrganize((byte) 2);
             this.startPending = false;
         }
 
@@ -318,7 +318,7 @@ public class PackageWidget2 extends ControlWidget {
         // A move is sent only when the drop slot differs from the source slot.
         if (this.pendingSell) {
             if (this.selectedIndex != this.hoverIndex) {
-                controller.sendRequest.sendMoveGoods((byte) 2,
+                controller.sendRequest.sendMoveItem((byte) 2,
                         (short) this.selectedIndex,
                         (short) this.hoverIndex);
                 setSelected(-1);
@@ -328,7 +328,7 @@ public class PackageWidget2 extends ControlWidget {
 
         // Runs before pendingClear below, so a transfer flagged there is sent on the next update.
         if (this.pendingDelete) {
-            controller.sendRequest.sendTransferGoods((byte) 3,
+            controller.sendRequest.sendMoveItemBetween((byte) 3,
                     (short) this.selectedIndex, (short) this.pendingTarget);
             setSelected(-1);
             this.pendingTooltips.clear();
@@ -353,7 +353,7 @@ public class PackageWidget2 extends ControlWidget {
                         controller.noticeWindow.showMessage(
                                 AppConfig.getContext().getString(R.string.outof_gold));
                     } else {
-                        controller.sendRequest.sendDepositGold(amount);
+                        controller.sendRequest.sendDropGold(amount);
                     }
                 }
             }
@@ -553,7 +553,7 @@ public class PackageWidget2 extends ControlWidget {
         if (isVisible3()) {
             setVisible3(false);
         } else {
-            GameController.getInstance().sendRequest.sendClosePackage();
+            GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
 
         // Player control is disabled in show() and restored here.
@@ -766,7 +766,7 @@ public class PackageWidget2 extends ControlWidget {
                 // unlock and disables the widget.
                 if (this.slots[this.selectedIndex].widget == null) {
                     if (this.slots[this.selectedIndex].dirty) {
-                        GameController.getInstance().sendRequest.sendUnlockSlots((byte) 1);
+                        GameController.getInstance().sendRequest.sendExpandBag((byte) 1);
 
                         setDisabled(true);
                     }

@@ -151,7 +151,7 @@ public class PropWindow extends ControlWidget {
             if (moveRequested) {
                 // Location 1 is this bar. The move is from selectedSlot to the targetSlot chosen
                 // in handleRelease.
-                GameController.getInstance().sendRequest.moveGoods((byte) 1, (short) selectedSlot, (short) targetSlot);
+                GameController.getInstance().sendRequest.sendMoveItem((byte) 1, (short) selectedSlot, (short) targetSlot);
                 selectedSlot = -1;
                 moveRequested = false;
             }
@@ -164,7 +164,7 @@ public class PropWindow extends ControlWidget {
                         if (StateManager.getInstance().isSpecialState() && (goods.getClazz() == Goods.Clazz.SPECIAL.ordinal() || goods.getClazz() == Goods.Clazz.POTION.ordinal())) {
                             GameUtils.showMessage(R.string.trials_tip);
                         } else {
-                            GameController.getInstance().sendRequest.useGoods((byte) 1, goods.slot);
+                            GameController.getInstance().sendRequest.sendUseItem((byte) 1, goods.slot);
                             selectedSlot = -1;
                             // A name match also plays the "yaoshui" sound and adds effect -76 to
                             // the player.

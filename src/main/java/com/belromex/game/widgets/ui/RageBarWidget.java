@@ -111,7 +111,7 @@ public class RageBarWidget extends ControlWidget {
         }
         // Consuming the drag flag here means each drag sends exactly one useRage request.
         if (rageButton.consumeDragFlag()) {
-            GameController.getInstance().sendRequest.useRage(GameController.getInstance().hero);
+            GameController.getInstance().sendRequest.sendCancelAttack(GameController.getInstance().hero);
         }
         frameSp.play();
         frameSp.update();

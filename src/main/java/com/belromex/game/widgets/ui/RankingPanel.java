@@ -422,7 +422,7 @@ public class RankingPanel extends ControlWidget {
         this.setDisabled(true);
         // The request goes out first, then the header and rows are reset for the new data. Column
         // 2 defaults to the exploit label and is overridden for types 16 and 17.
-        GameController.getInstance().sendRequest.requestRanking(this.getRankType(), subTypeValue);
+        GameController.getInstance().sendRequest.sendRankList(this.getRankType(), subTypeValue);
         Context ctx = AppConfig.getContext();
         this.header.labels[0] = ctx.getString(R.string.toplist_content_number);
         this.header.labels[2] = ctx.getString(R.string.toplist_content_exploit);
@@ -508,7 +508,7 @@ public class RankingPanel extends ControlWidget {
                 // On the mount page, a list with fewer than 50 rows gives index 0 and sends
                 // nothing, but the flag below is still cleared.
                 if (rp > 0) {
-                    GameController.getInstance().sendRequest.requestRanking(reqType, rp);
+                    GameController.getInstance().sendRequest.sendRankList(reqType, rp);
                     SceneLoader.getInstance().enqueue((byte) 0x3);
                     this.setDisabled(true);
                 }
@@ -518,7 +518,7 @@ public class RankingPanel extends ControlWidget {
                 // Other pages always send a request, so with fewer than 50 rows batch 0 is asked
                 // for again.
                 byte rp = (byte) (this.list.getItems().size() / 50);
-                GameController.getInstance().sendRequest.requestRanking(reqType, rp);
+                GameController.getInstance().sendRequest.sendRankList(reqType, rp);
                 SceneLoader.getInstance().enqueue((byte) 0x3);
                 // The panel is disabled while the request is out. No code in this class calls
                 // setDisabled(false).
@@ -894,7 +894,7 @@ public class RankingPanel extends ControlWidget {
         AppState.deviceInfo.record(key);
         this.setDisabled(true);
         // The first batch is always index 0. Later batches come from onUpdate via pendingRefresh.
-        app.sendRequest.requestRanking(rankType, (byte) 0);
+        app.sendRequest.sendRankList(rankType, (byte) 0);
     }
 
     // ==================== helpers ====================

@@ -16,10 +16,10 @@ class RefineClickListener implements TouchListener {
 		if (window.goodsItem != null) {
 
 			if(!window.isUseYuanbao())
-			GameController.getInstance().sendRequest.sendGoodsOperation(
+			GameController.getInstance().sendRequest.sendRepairClick(
 					(byte) 2, ((Goods) window.goodsItem.getTag()).uniqueId);
 			else
-				 GameController.getInstance().sendRequest.sendYuanbaoGoods(((Goods) window.goodsItem.getTag()).uniqueId);
+				 GameController.getInstance().sendRequest.sendRepairConfirm(((Goods) window.goodsItem.getTag()).uniqueId);
 		}
 	}
 	@Override

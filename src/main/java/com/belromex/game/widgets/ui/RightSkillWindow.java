@@ -112,7 +112,7 @@ public class RightSkillWindow extends ControlWidget {
                 if (this.activeSlot >= 0 && this.activeSlot < this.skillSlots.length) {
                     ConfigurableSkill skill = (ConfigurableSkill) this.scene.nameCache.get(this.scene.playerRole.skillStates[this.slotToSkillIndex(this.activeSlot)].skill.getId());
                     this.scene.playerRole.removeSkill(skill);
-                    GameController.getInstance().sendRequest.send((short) skill.renderParams.slotIndex);
+                    GameController.getInstance().sendRequest.sendRemoveSkillShortcut((short) skill.renderParams.slotIndex);
                     skill.renderParams.slotIndex = 0;
                     this.skillSlots[this.activeSlot] = null;
                 }

@@ -233,7 +233,7 @@ public class ShopPanel extends NpcOptionPanel {
             // Option chosen from the option list
             if (pendingSelect) {
                 pendingSelect = false;
-                GameController.getInstance().sendRequest.sendNpcOption(options[selectedIndex].value);
+                GameController.getInstance().sendRequest.sendNpcFunction(options[selectedIndex].value);
                 // Action 53 marks the panel open and asks to close it; any other option leaves the
                 // panel disabled after the request.
                 if (options[selectedIndex].action == 53) {
@@ -269,7 +269,7 @@ public class ShopPanel extends NpcOptionPanel {
                         for (int i = 0; i < originalSlotIds.size(); i++) {
                             ids[i] = ((Short) originalSlotIds.get(i)).shortValue();
                         }
-                        GameController.getInstance().sendRequest.sendSellGoods(ids);
+                        GameController.getInstance().sendRequest.sendSellToNpc(ids);
                         // Input stays off after the sale request.
                         setDisabled(true);
                     }
@@ -436,7 +436,7 @@ public class ShopPanel extends NpcOptionPanel {
         if (isOpen()) {
             setOpen(false);
         } else {
-            GameController.getInstance().sendRequest.sendClose();
+            GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
         if (scene.sceneTimer.isRunning()) {
             scene.sceneTimer.setInterval(Long.MAX_VALUE);

@@ -224,7 +224,7 @@ toggleButton.getAnimation().reset();
                 // sendRemoveShortcut gets the slot number before it is reset to 0.
                 ConfigurableSkill rem = (ConfigurableSkill) skillManager.nameCache.get(skillManager.playerRole.skills[toSlotByte(selectedSlot)].skill.getId());
                 skillManager.playerRole.removeSkill(rem);
-                GameController.getInstance().sendRequest.sendRemoveShortcut((short) rem.renderParams.shortcutSlot);
+                GameController.getInstance().sendRequest.sendRemoveSkillShortcut((short) rem.renderParams.shortcutSlot);
                 rem.renderParams.shortcutSlot = 0;
                 this.slotButtons[selectedSlot] = null;
             }

@@ -266,7 +266,7 @@ public class SkillPanel extends ControlWidget {
 			
 			SkillShortcutCell shortcutCell=(SkillShortcutCell)skillList.getItems().get(selectedIndex);
 			if(levelUpButton.consumeDragFlag()){
-				GameController.getInstance().sendRequest.skillLevelUp(shortcutCell.getSkillInfo().id);
+				GameController.getInstance().sendRequest.sendUpgradeSkill(shortcutCell.getSkillInfo().id);
 				ScriptRunner.getInstance().setPaused(true);
 			}
 			
@@ -302,7 +302,7 @@ public class SkillPanel extends ControlWidget {
 			// consumeDragFlag is called before the cooldown test, so it runs even when no cooldown
 			// is left.
 			if (quickCoolButton.consumeDragFlag() && remainCooldown>0) {
-				GameController.getInstance().sendRequest.requestQuickCool((byte)1, (byte)0, (byte)2);
+				GameController.getInstance().sendRequest.sendSpeedTimeSlot((byte)1, (byte)0, (byte)2);
 			}
 			
 			

@@ -258,14 +258,14 @@ public class SkillShortcutWidget extends ControlWidget {
             if (this.playerState.playerRole.getState() != 2 && !this.playerState.playerRole.busy) {
                 GameController controller = GameController.getInstance();
                 if (this.pendingShortcutSetup) {
-                    controller.sendRequest.send(this.pendingSkillId, (byte) (this.pendingShortcutIndex + 2), (byte) 0);
+                    controller.sendRequest.sendSkillShortcut(this.pendingSkillId, (byte) (this.pendingShortcutIndex + 2), (byte) 0);
                     this.pendingShortcutIndex = -1;
                     this.pendingSkillId = null;
                     this.pendingShortcutSetup = false;
                     Logger.debug("childrenUpdate", "isShortcut, setupShortcutIndex=" + this.pendingShortcutIndex);
                 }
                 if (this.pendingShortcutRemove) {
-                    controller.sendRequest.send(this.pendingSkillId, (byte) (this.removeShortcutIndex + 2), (byte) 1);
+                    controller.sendRequest.sendSkillShortcut(this.pendingSkillId, (byte) (this.removeShortcutIndex + 2), (byte) 1);
                     this.pendingShortcutRemove = false;
                     Logger.debug("childrenUpdate", "isRemoveShortcut, removeShortcutIndex=" + this.removeShortcutIndex);
                 }

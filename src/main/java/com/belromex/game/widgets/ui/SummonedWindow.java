@@ -163,13 +163,13 @@ public class SummonedWindow extends ControlWidget {
 			}else if(selectedIndex == 3){
 				showResultXiuxi();
 				// Each button maps to a fixed mode byte: 3 to 3, 4 to 2, and 5 to 1.
-				GameController.getInstance().sendRequest.sendSummonMode((byte)3);
+				GameController.getInstance().sendRequest.sendPetAttackMode((byte)3);
 			}else if(selectedIndex == 4){
 				showResultGensui();
-				GameController.getInstance().sendRequest.sendSummonMode((byte)2);
+				GameController.getInstance().sendRequest.sendPetAttackMode((byte)2);
 			}else if(selectedIndex == 5){
 				showResultGongji();
-				GameController.getInstance().sendRequest.sendSummonMode((byte)1);
+				GameController.getInstance().sendRequest.sendPetAttackMode((byte)1);
 			}
 		}
 	}

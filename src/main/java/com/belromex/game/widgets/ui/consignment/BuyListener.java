@@ -23,7 +23,7 @@ class BuyListener implements TouchListener
 	public void onDrag( short n, short n2) {
 		final SaleItemWidget saleItemWidget = (SaleItemWidget) this.window.dropdownList
 				.getItem(this.window.dropdownList.getHoverIndex());
-		GameController.getInstance().sendRequest.sendConsignmentAction((byte) 5,
+		GameController.getInstance().sendRequest.sendAuctionOther((byte) 5,
 				saleItemWidget.getItem().id);
 		this.window.dropdownList.setHoverIndex(-1);
 	}

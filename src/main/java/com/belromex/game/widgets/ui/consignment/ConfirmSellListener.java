@@ -39,11 +39,11 @@ class ConfirmSellListener implements TouchListener {
 		// Names ending in the yuanbao string sell by amount; anything else sells by itemId.
 		if (selelectItem.goods.name.endsWith(AppConfig.getContext().getString(
 				R.string.yuanbao))) {
-			GameController.getInstance().sendRequest.sellYuanbao(
+			GameController.getInstance().sendRequest.sendSellYuanbao(
 					selelectItem.goods.amount, time,
 					dialog.price, dialog.paymentType);// 出售元宝
 		} else {
-			GameController.getInstance().sendRequest.sellItem(
+			GameController.getInstance().sendRequest.sendAuctionOp(
 					selelectItem.goods.itemId, time,
 					dialog.price, dialog.paymentType);// 出售物品
 		}

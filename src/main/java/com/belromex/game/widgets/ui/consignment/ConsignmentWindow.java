@@ -252,7 +252,7 @@ public class ConsignmentWindow extends HudWidget {
 		}
 		// The window is disabled before page 1 of the new category is requested.
 		this.setDisabled(true);
-		GameController.getInstance().sendRequest.requestConsignmentList(this.filterValues[0],
+		GameController.getInstance().sendRequest.sendQueryAuction(this.filterValues[0],
 				this.filterValues[1], this.filterValues[2],
 				this.filterValues[3], this.filterValues[4],
 				this.filterValues[5], this.searchText,
@@ -394,7 +394,7 @@ public class ConsignmentWindow extends HudWidget {
 				final byte[] filterValues = this.filterValues;
 				final int n = 7;
 				++filterValues[n];
-				GameController.getInstance().sendRequest.requestConsignmentList(this.filterValues[0],
+				GameController.getInstance().sendRequest.sendQueryAuction(this.filterValues[0],
 						this.filterValues[1], this.filterValues[2],
 						this.filterValues[3], this.filterValues[4],
 						this.filterValues[5], this.searchText,
@@ -469,7 +469,7 @@ public class ConsignmentWindow extends HudWidget {
 			if (this.cachedItems == null) {
 				this.cachedItems = new ConcurrentHashMap();
 				this.cachedNames = new ConcurrentHashMap();
-				GameController.getInstance().sendRequest.requestConsignmentFilters();
+				GameController.getInstance().sendRequest.sendRequestAuctionFilter();
 			}
 			this.selectCategory(0);
 			// If selecting the tab calls back, the pending index 0 matches the current category,

@@ -23,7 +23,7 @@ class FilterListener implements TouchListener
     @Override
     public void onDrag( final short n, final short n2) {
         this.window.filterValues[7] = 1;
-        GameController.getInstance().sendRequest.requestConsignmentList(this.window.filterValues[0],
+        GameController.getInstance().sendRequest.sendQueryAuction(this.window.filterValues[0],
                 this.window.filterValues[1], this.window.filterValues[2],
                 this.window.filterValues[3], this.window.filterValues[4],
                 this.window.filterValues[5], this.window.searchText,

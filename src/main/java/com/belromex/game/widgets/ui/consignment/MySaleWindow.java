@@ -239,14 +239,14 @@ public class MySaleWindow extends ControlWidget {
 		final GameController instance = GameController.getInstance();
 		this.gameScene.consignmentTabs.requestClose();
 		this.gameScene.mainHud.setVisible(true);
-		instance.sendRequest.endMySales();
+		instance.sendRequest.sendExitAuction();
 	}
 
 	@Override
 	public void show() {
 		this.createList();
 		this.setVisible(true);
-		GameController.getInstance().sendRequest.requestMySales();
+		GameController.getInstance().sendRequest.sendRequestAuctionCategory();
 		// The main HUD stays hidden while this panel is open. onReset shows it again.
 		this.gameScene.mainHud.setVisible(false);
 	}

@@ -24,7 +24,7 @@ class SearchListener implements TouchListener
         // The right end of the input box acts as the search button
         if (n > 630) {
             this.window.filterValues[7] = 1;
-            GameController.getInstance().sendRequest.requestConsignmentList(this.window.filterValues[0],
+            GameController.getInstance().sendRequest.sendQueryAuction(this.window.filterValues[0],
                     this.window.filterValues[1], this.window.filterValues[2],
                     this.window.filterValues[3], this.window.filterValues[4],
                     this.window.filterValues[5], this.window.searchText,

@@ -287,7 +287,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			this.dakongEnabled = false;
 			this.kouchuEnabled = false;
 			this.complete = false;
-			GameController.getInstance().sendRequest.requestEmbedOpen();
+			GameController.getInstance().sendRequest.sendRequestInlayList();
 			GameController.getInstance().gameScene.equipManagerWindow.show();
 			gameScene.attPageBgWindow.setTouchable(false);
 			gameScene.playerRole.setVisible(false);
@@ -302,13 +302,13 @@ public class EmbedEquipWindow extends ControlWidget {
 		while (iterator.hasNext()) {
 			EquipHole equipHole = (EquipHole) iterator.next();
 			if (equipHole.state == 4) {
-				GameController.getInstance().sendRequest.sendHoleGoods(equipHole.id,
+				GameController.getInstance().sendRequest.sendRemoveStone(equipHole.id,
 						(short) 0);
 			}
 		}
 		reset();
 		this.gameScene.equipManagerWindow.onEmbedClosed();
-		GameController.getInstance().sendRequest.requestEmbedClose();
+		GameController.getInstance().sendRequest.sendExitRefine();
 		gameScene.attPageBgWindow.setTouchable(true);
 		gameScene.playerRole.setVisible(true);
 	}
@@ -467,7 +467,7 @@ public class EmbedEquipWindow extends ControlWidget {
 									EquipHole equipHole = (EquipHole) iterator.next();
 									if (equipHole.state == 4) {
 										GameController.getInstance().sendRequest
-												.sendHoleGoods(equipHole.id, (short) 0);
+												.sendRemoveStone(equipHole.id, (short) 0);
 									}
 								}
 								reset();
@@ -799,7 +799,7 @@ public class EmbedEquipWindow extends ControlWidget {
 		hammerAnim.update();
 
 		if (unequipPending) {
-			GameController.getInstance().sendRequest.sendHoleGoods((byte) (selectedSlot - 1),(short) 0);
+			GameController.getInstance().sendRequest.sendRemoveStone((byte) (selectedSlot - 1),(short) 0);
 			selectedSlot = -1;
 			unequipPending = false;
 			updateButtonStates();
@@ -807,20 +807,20 @@ public class EmbedEquipWindow extends ControlWidget {
 		if (upgradePending) {
 			// lastSlot fixes where animateClip draws the punch effect. selectedSlot stays set
 			// until that effect finishes.
-			GameController.getInstance().sendRequest.sendHoleAction((byte) 1,(byte) (selectedSlot - 1),(byte) 0);
+			GameController.getInstance().sendRequest.sendHoleOperation((byte) 1,(byte) (selectedSlot - 1),(byte) 0);
 			upgradePending = false;
 			lastSlot = selectedSlot;
 			updateButtonStates();
 		}
 		if (deductPending) {
-			GameController.getInstance().sendRequest.sendHoleAction((byte) 2,(byte) (selectedSlot - 1),(byte) (deductChecked ? 1 : 0));
+			GameController.getInstance().sendRequest.sendHoleOperation((byte) 2,(byte) (selectedSlot - 1),(byte) (deductChecked ? 1 : 0));
 			selectedSlot = -1;
 			deductPending = false;
 			updateButtonStates();
 		}
 		// Sent only once the progress bar has run to its end after the embed confirmation.
 		if (progressDone) {
-			GameController.getInstance().sendRequest.requestInlay();
+			GameController.getInstance().sendRequest.sendStartInlayOp();
 			progressDone = false;
 			complete = true;
 			selectedSlot = -1;

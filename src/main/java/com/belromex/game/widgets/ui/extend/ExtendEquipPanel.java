@@ -221,7 +221,7 @@ public class ExtendEquipPanel extends ControlWidget
     clearSlot(1);
     clearExtraSlots();
 
-    GameController.getInstance().sendRequest.requestClose();
+    GameController.getInstance().sendRequest.sendExitRefine();
 
     this.gameScene.attPageBgWindow.setShown(true);
 
@@ -526,7 +526,7 @@ public class ExtendEquipPanel extends ControlWidget
         if (!this.gameScene.jichengBgRed.checked) {
           b = 0;
         }
-        GameController.getInstance().sendRequest.requestExtend(b, this.gameScene.jichengBgBlue.pendingButton);
+        GameController.getInstance().sendRequest.sendStartInheritHoles(b, this.gameScene.jichengBgBlue.pendingButton);
 
         this.selectedIndex = -1;
         this.finished = false;

@@ -124,7 +124,7 @@ public class FunctionTipManager
         {
             if (!GameController.getInstance().gameScene.onlinePrizePanel.isVisible())
             {
-                GameController.getInstance().sendRequest.sendRequest((byte) 1, "", (byte) -1);
+                GameController.getInstance().sendRequest.sendSelectOption((byte) 1, "", (byte) -1);
                 logTip("PRIZE_ONLINE 不存在");
                 return;
             }

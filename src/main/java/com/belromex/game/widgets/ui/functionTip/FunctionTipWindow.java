@@ -118,7 +118,7 @@ public class FunctionTipWindow extends ControlWidget
 			FunctionTipManager.getInstance().showNextTip();
 
 		// Sends 0 after a click-triggered close, 1 otherwise.
-		GameController.getInstance().sendRequest.sendRequest(
+		GameController.getInstance().sendRequest.sendSelectOption(
 			(byte) (triggered ? 0 : 1), "",
 			(byte) -1);
 

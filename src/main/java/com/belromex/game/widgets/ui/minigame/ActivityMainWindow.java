@@ -103,7 +103,7 @@ public class ActivityMainWindow extends HudWidget {
 		tipMark.setVisible(false);
 		// Shows the shared instance, not necessarily this object.
 		ActivityMainWindow.instance.show();
-		GameController.getInstance().sendRequest.requestActivityInfo();// 请求活动信息
+		GameController.getInstance().sendRequest.sendEnterBagua();// 请求活动信息
 
 	}
 

@@ -28,7 +28,7 @@ class EntryClickListener implements TouchListener {
 		// request below.
 		case Alchemy:
 			//炼丹
-			GameController.getInstance().sendRequest.requestActivityInfo();
+			GameController.getInstance().sendRequest.sendEnterBagua();
 			AlchemyWindow.instance.openWith(owner.entryData);
 			return;
 		// owner.entryData is the same MiniGame as entry, since the constructor receives both from
@@ -60,7 +60,7 @@ class EntryClickListener implements TouchListener {
 			break;
 		}
 		// Sent with the raw type code after the matching window is opened.
-		GameController.getInstance().sendRequest.sendActivityRequest(entry.getType());//消息请求
+		GameController.getInstance().sendRequest.sendEnterMiniGame(entry.getType());//消息请求
 
 	}
 

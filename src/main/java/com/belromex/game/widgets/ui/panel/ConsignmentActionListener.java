@@ -27,17 +27,17 @@ class ConsignmentActionListener implements TouchListener
 		// sends 3. A start label, or any other label, sends nothing.
 		if (owner.actionButton.getText().endsWith(AppConfig.getContext().getString(R.string.Consignment_statusStop)))
 		{
-			GameController.getInstance().sendRequest.consignmentAction((byte) 2, item.getSaleItem().id);
+			GameController.getInstance().sendRequest.sendAuctionOther((byte) 2, item.getSaleItem().id);
 		}
 		else if (!owner.actionButton.getText().endsWith(AppConfig.getContext().getString(R.string.Consignment_statusStart)))
 		{
 			if (owner.actionButton.getText().endsWith(AppConfig.getContext().getString(R.string.Consignment_statusWithdraw)))
 			{
-				GameController.getInstance().sendRequest.consignmentAction((byte) 4, item.getSaleItem().id);
+				GameController.getInstance().sendRequest.sendAuctionOther((byte) 4, item.getSaleItem().id);
 			}
 			else if (owner.actionButton.getText().endsWith(AppConfig.getContext().getString(R.string.Consignment_statustakeBack)))
 			{
-				GameController.getInstance().sendRequest.consignmentAction((byte) 3, item.getSaleItem().id);
+				GameController.getInstance().sendRequest.sendAuctionOther((byte) 3, item.getSaleItem().id);
 			}
 		}
 	}

@@ -155,7 +155,7 @@ public class OnlinePrizePanel extends ControlWidget {
                 if (slotWidgets[i] != null && slotWidgets[i].consumeDragFlag()) {
                     if ((this.onlineMillis / 1000 / 60) >= ((OnlineReward) this.prizes.get(i)).onlineMinutes && !((OnlineReward) this.prizes.get(i)).isReceived() && activeIndex == i) {
                         claimIndex = i;
-                        GameController.getInstance().sendRequest.requestOnlinePrize(((OnlineReward) this.prizes.get(i)).onlineMinutes);
+                        GameController.getInstance().sendRequest.sendOnlineReward(((OnlineReward) this.prizes.get(i)).onlineMinutes);
                     } else {
                         pendingIndex = i;
                     }

@@ -72,7 +72,7 @@ public class PrizeClaimPanel extends ControlWidget {
             // consumeDragFlag runs first, so a press is used up even when the countdown check
             // fails. After sending, the panel hides itself.
             if (claimButton.consumeDragFlag() && GameController.getInstance().gameScene.deleteConfirmReady.remainingMillis >= 0L) {
-                GameController.getInstance().sendRequest.requestGiftPack(GameController.getInstance().gameScene.deleteConfirmReady.state);
+                GameController.getInstance().sendRequest.sendGetOnlineReward(GameController.getInstance().gameScene.deleteConfirmReady.state);
                 setVisible(false);
             }
 

@@ -112,7 +112,7 @@ public class QuizAnswerPanel extends ControlWidget
 				if ( !answered )
 				{
 					selectedIndex = 0;
-					GameController.getInstance().sendRequest.sendQuizPick();
+					GameController.getInstance().sendRequest.sendChooseReward();
 				}
 			}
 
@@ -128,7 +128,7 @@ public class QuizAnswerPanel extends ControlWidget
 						if ( resultShown == false )
 						{
 							selectedIndex = i;
-							GameController.getInstance().sendRequest.sendQuizPick();
+							GameController.getInstance().sendRequest.sendChooseReward();
 							resultShown = true;
 						}
 					}
@@ -140,7 +140,7 @@ public class QuizAnswerPanel extends ControlWidget
 			{
 				if ( answered )
 				{
-					GameController.getInstance().sendRequest.requestNextQuestion();
+					GameController.getInstance().sendRequest.sendStartAnswer();
 					this.requestClose();
 				}
 			}

@@ -114,7 +114,7 @@ public class QuizReadyPanel extends ControlWidget
 		{
 			// 超时未作答时提交空答案
 			if(remainSeconds <= 0){
-				GameController.getInstance().sendRequest.sendQuizAnswer((byte)-1);
+				GameController.getInstance().sendRequest.sendChooseAnswer((byte)-1);
 			}
 			nextButton.setText( context.getString( R.string.quiz_ready_info7 ).replace("#", ""+remainSeconds) );
 		}
@@ -131,7 +131,7 @@ public class QuizReadyPanel extends ControlWidget
 				continue;
 			if ( answerButtons[i].consumeDragFlag() && selected3 == -1 )
 			{
-				GameController.getInstance().sendRequest.sendQuizAnswer( i );
+				GameController.getInstance().sendRequest.sendChooseAnswer( i );
 				break;
 			}
 		}
@@ -140,7 +140,7 @@ public class QuizReadyPanel extends ControlWidget
 		// selected3 is set.
 		if ( nextButton.consumeDragFlag() )
 		{
-			GameController.getInstance().sendRequest.requestNextQuestion();
+			GameController.getInstance().sendRequest.sendStartAnswer();
 			
 			this.requestClose();
 		}

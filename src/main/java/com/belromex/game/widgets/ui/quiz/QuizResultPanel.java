@@ -50,7 +50,7 @@ public class QuizResultPanel extends ControlWidget
 	{
 		if ( startButton.consumeDragFlag() )
 		{
-			GameController.getInstance().sendRequest.requestNextQuestion();
+			GameController.getInstance().sendRequest.sendStartAnswer();
 
 			this.requestClose();
 		}

@@ -29,6 +29,6 @@ class QueryTimeListener implements TouchListener {
 	@Override
 	public void onDrag(short x, short y) {
 		owner.setDisabled(true);
-		GameController.getInstance().sendRequest.sendQueryTime();
+		GameController.getInstance().sendRequest.sendQueryAfkTime();
 	}
 }

@@ -189,7 +189,7 @@ public class RobotWindow extends ControlWidget {
 			RobotWindow neigua = gs.neiguaWindow;
 			if (neigua != null) {
 				neigua.setDisabled(true);
-				GameController.getInstance().sendRequest.sendRobotFlag((byte) 1);
+				GameController.getInstance().sendRequest.sendAfkToggle((byte) 1);
 			}
 		}
 	}

@@ -436,9 +436,9 @@ public class ToplistPanel extends ControlWidget {
         // The panel is disabled while the request is sent.
         this.setDisabled(true);
 
-        gameController.sendRequest.requestRankList(
+        gameController.sendRequest.sendRankList(
                 (byte) page, (byte) 0);
-        gameController.sendRequest.send();
+        gameController.sendRequest.sendPlayerMedals();
     }
 
     /**

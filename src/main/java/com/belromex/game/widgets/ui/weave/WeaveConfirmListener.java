@@ -22,7 +22,7 @@ class WeaveConfirmListener implements TouchListener {
 		// Weaving is locked right after the request, so repeated presses send nothing until a
 		// material is placed again.
 		if (dialog.isCanWeave()) {
-			GameController.getInstance().sendRequest.requestWeave();
+			GameController.getInstance().sendRequest.sendConfirmWeave();
 			dialog.setCanWeave(false);
 		} else {
 			GameUtils.showMessage(R.string.weave_tip1);

@@ -311,7 +311,7 @@ public class WeaveDialog extends ControlWidget {
 
 		WeaveDialog.this.wingPutLabel.setVisible(false);
 		WeaveDialog.this.materialPutLabel.setVisible(false);
-		GameController.getInstance().sendRequest.requestWeaveClose();
+		GameController.getInstance().sendRequest.sendCloseWeave();
 	}
 
 	@Override
@@ -354,10 +354,10 @@ public class WeaveDialog extends ControlWidget {
 			selectedGoods = goods;
 			if (Goods.Type.values()[goods.typeIndex].equals(Goods.Type.WING)) {
 				tipLabel.setVisible(false);
-				GameController.getInstance().sendRequest.requestPutWing((byte) goodsIndex,
+				GameController.getInstance().sendRequest.sendPutWing((byte) goodsIndex,
 						goods.itemId);
 			} else {
-				GameController.getInstance().sendRequest.requestPutMaterial(goods.itemId);
+				GameController.getInstance().sendRequest.sendPutFeather(goods.itemId);
 			}
 		} else {
 			GameUtils.showMessage(R.string.weave_tip);

@@ -18,7 +18,7 @@ class WeaveGuildListener implements TouchListener {
 	@Override
 	public void onDrag(short mouseX, short mouseY) {
 		// Each drag asks the server to refresh the spinner. Click and double click do nothing.
-		GameController.getInstance().sendRequest.requestRefreshSpinner();
+		GameController.getInstance().sendRequest.sendRefreshWeave();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class WeaveRefreshListener implements TouchListener {
 	public void onDrag(short mouseX, short mouseY) {
 		// Each drag asks the server for the maximum spinner refresh. Click and double click do
 		// nothing.
-		GameController.getInstance().sendRequest.requestMaxRefreshSpinner();
+		GameController.getInstance().sendRequest.sendMaxWeaver();
 	}
 
 	@Override

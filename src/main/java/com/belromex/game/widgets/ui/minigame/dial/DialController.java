@@ -97,7 +97,7 @@ public class DialController {
 			GameController.getInstance().noticeWindow.addNotice(pendingItem);
 			pendingItem = null;
 		}
-		GameController.getInstance().sendRequest.sendDialEnd();
+		GameController.getInstance().sendRequest.sendStopRound();
 		// 转盘动画结束后停留一会儿自动关闭
 		if(dialView != null){
 			// View state 7 later sets this controller back to 1.

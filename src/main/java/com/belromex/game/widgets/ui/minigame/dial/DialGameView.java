@@ -128,7 +128,7 @@ public class DialGameView extends ControlWidget {
 	
 	@Override
 	protected void onReset() {
-		GameController.getInstance().sendRequest.sendDialClose();
+		GameController.getInstance().sendRequest.sendExitMiniGame();
 		controller.setState((byte) 0);
 		controller.dialView.requestClose();
 	}
@@ -173,7 +173,7 @@ public class DialGameView extends ControlWidget {
 
 			case 4: // 划动开始
 				// State 4 lasts one update, so the start request is sent once.
-				GameController.getInstance().sendRequest.sendDialStart();
+				GameController.getInstance().sendRequest.sendRequestRound();
 				setState((byte) 5);
 				angle += speed;
 				break;

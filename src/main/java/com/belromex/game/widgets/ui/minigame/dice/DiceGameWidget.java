@@ -173,7 +173,7 @@ public class DiceGameWidget extends ControlWidget {
     @Override
     protected void onReset() {
     	super.onReset();
-    	GameController.getInstance().sendRequest.requestDiceInfo();
+    	GameController.getInstance().sendRequest.sendExitMiniGame();
     }
     
     
@@ -489,7 +489,7 @@ public class DiceGameWidget extends ControlWidget {
     	// enough shake is sent as a request and moves on; a weak one starts counting again.
     	if(detectShake()) {
     		if (shakeTotal > 80.0F) {
-    			GameController.getInstance().sendRequest.requestDiceShake();
+    			GameController.getInstance().sendRequest.sendStartShake();
     			setState(STATE_POWER_STOP);
             } else {
             	resetShake();

@@ -33,7 +33,7 @@ class RollButtonListener implements TouchListener {
 			DiceCup child = (DiceCup) panel.items.get(panel.selectedIndex);
 			// confirmedIndex receives the cup's num, not its list position.
 			panel.confirmedIndex = child.num;
-			GameController.getInstance().sendRequest.requestDiceBet(child.idx);
+			GameController.getInstance().sendRequest.sendChooseDice(child.idx);
 		} else {
 			GameController.getInstance().noticeWindow.show(AppConfig.getContext().getString(R.string.dahuashai_game_notime));
 		}

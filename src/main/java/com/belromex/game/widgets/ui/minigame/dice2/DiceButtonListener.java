@@ -26,7 +26,7 @@ class DiceButtonListener implements TouchListener {
 	public void onDrag(short ptrX, short ptrY) { 
 
 		// The lot draw is requested from onDrag. onClick and onDoubleClick send nothing.
-		GameController.getInstance().sendRequest.sendLotDraw();
+		GameController.getInstance().sendRequest.sendStartShake();
 	}
 
 }

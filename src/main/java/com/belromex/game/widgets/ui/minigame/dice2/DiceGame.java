@@ -293,7 +293,7 @@ public class DiceGame extends ControlWidget {
 			if (shakeAmount > 80) {
 				shakeAmount = 0;
 				setState((byte) 3);
-				GameController.getInstance().sendRequest.sendShakeDone();
+				GameController.getInstance().sendRequest.sendStartShake();
 				flyAnim.reset();
 
 			} else {
@@ -398,7 +398,7 @@ public class DiceGame extends ControlWidget {
 		resetShake(); 
 		 
 		// Closing or resetting the game notifies the server.
-		GameController.getInstance().sendRequest.sendMiniGameClose();
+		GameController.getInstance().sendRequest.sendExitMiniGame();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ExitListener implements TouchListener {
    */
   @Override
   public void onDrag(short x, short y) {
-    GameController.getInstance().sendRequest.exitAlchemyPill();
+    GameController.getInstance().sendRequest.sendMaxSeed();
   }
 
   final AlchemyPillWindow owner;

@@ -15,7 +15,7 @@ class RefineListener implements TouchListener {
    */
   @Override
   public void onDrag(short x, short y) {
-    GameController.getInstance().sendRequest.refineAlchemyPill();
+    GameController.getInstance().sendRequest.sendConfirmPlant();
     AlchemyPillWindow.instance.hide();
   }
 

@@ -23,7 +23,7 @@ class RefreshButtonListener implements TouchListener {
 
 	@Override
 	public void onDrag(short x, short y) {
-		GameController.getInstance().sendRequest.refreshAlchemySeeds();
+		GameController.getInstance().sendRequest.sendRefreshSeed();
 	}
 
 }

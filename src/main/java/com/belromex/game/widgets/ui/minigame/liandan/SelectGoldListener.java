@@ -17,7 +17,7 @@ class SelectGoldListener implements TouchListener {
     AlchemyPillWindow.instance.openType(AlchemySelectWindow.Type.Gold);
     // Operation 3 carries the type code ordinal plus one, so codes start at 1 and reordering Type
     // changes what is sent. selectedItem must be set by now.
-    GameController.getInstance().sendRequest.operateStove(owner.selectedItem.getIdx(), (byte) 3,
+    GameController.getInstance().sendRequest.sendEnterFarm(owner.selectedItem.getIdx(), (byte) 3,
       (byte) (AlchemySelectWindow.Type.Gold.ordinal() + 1));
   }
 

@@ -55,10 +55,10 @@ class StoveClickListener implements TouchListener {
       if (window.embryoCount > 0) {
         AlchemySelectWindow.instance.openWith(stove.state);
       } else {
-        GameController.getInstance().sendRequest.closeAlchemy();
+        GameController.getInstance().sendRequest.sendBuySeed();
       }
     } else {
-      GameController.getInstance().sendRequest.operateStove(stove.state.getIdx(), (byte) clickType,
+      GameController.getInstance().sendRequest.sendEnterFarm(stove.state.getIdx(), (byte) clickType,
         (byte) 0);
     }
   }

@@ -26,6 +26,6 @@ class WindowCloseListener implements TouchListener {
    */
   @Override
   public void onDrag(short x, short y) {
-    GameController.getInstance().sendRequest.closeAlchemy();
+    GameController.getInstance().sendRequest.sendBuySeed();
   }
 }

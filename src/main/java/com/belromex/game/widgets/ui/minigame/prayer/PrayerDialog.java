@@ -126,7 +126,7 @@ public class PrayerDialog extends ControlWidget {
 
 	@Override
 	protected void onReset() {
-		GameController.getInstance().sendRequest.sendMiniGameClose();
+		GameController.getInstance().sendRequest.sendExitMiniGame();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class SlotClickListener implements TouchListener {
 	 */
 	@Override
 	public void onDrag(short ptrX, short ptrY) { 
-		GameController.getInstance().sendRequest.sendPrayReward((byte)data.getIdx());
+		GameController.getInstance().sendRequest.sendSelectLuckOption((byte)data.getIdx());
 	}
 
 }

@@ -23,6 +23,6 @@ class StartButtonListener implements TouchListener {
 
 	@Override
 	public void onDrag(short x, short y) {
-		GameController.getInstance().sendRequest.startYaoqianshu();
+		GameController.getInstance().sendRequest.sendPlayOnce();
 	}
 }

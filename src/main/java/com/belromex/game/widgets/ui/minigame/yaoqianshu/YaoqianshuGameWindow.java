@@ -327,6 +327,6 @@ public class YaoqianshuGameWindow extends ControlWidget {
 		super.onReset();
 		elapsedTime = 0;
 		maxTime = -1;
-		GameController.getInstance().sendRequest.requestYaoqianshuInfo();
+		GameController.getInstance().sendRequest.sendExitMiniGame();
 	}
 }
