@@ -229,7 +229,7 @@ public class GameClientManager {
 	}
 
 	public void resetState() {
-		GameSendReq.logEnabled = false;
+		GameSendReq.log = false;
 		// pingDelay is measured from the last ping send to this reset, for example 4500 ms when
 		// the ping went out 4.5 s earlier.
 		pingDelay = System.currentTimeMillis() - lastPingTime;

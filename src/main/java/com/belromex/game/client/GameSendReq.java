@@ -115,7 +115,7 @@ import com.belromex.game.client.element.GameItem;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.friend.FriendPanel;
 import com.belromex.game.packets.BaseState;
-import com.belromex.game.packets.GameState;
+import com.belromex.game.packets.NoviceState;
 import com.belromex.game.packets.PacketSender;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.role.LootDrop;
@@ -129,6 +129,14 @@ import com.belromex.game.skill2.SkillCastInfo;
  * 游戏数据发送请求类
  */
 public class GameSendReq {
+	/**
+	 * Only two outcomes exist; a switch over this enum covers both.
+	 */
+	public enum Result
+	{
+		SUCCEED, LOST;
+	}
+
 	/**
 	 * Owner of the socket client and the game scene. Every request built here reaches
 	 * game.socketClient only through sendMessage.
@@ -243,11 +251,11 @@ public class GameSendReq {
 		// 清空标志
 		StateManager.getInstance().setState((BaseState) null);
 		// State is cleared first so the previous zone's state does not carry over. A zone of grade
-		// 0 then installs a fresh GameState and updates the level index before the send.
+		// 0 then installs a fresh NoviceState and updates the level index before the send.
 		// sendMessage checks StateManager at send time, so the state set here decides how the 1001
 		// below is handled.
 		if (zone.grade == 0) {
-			StateManager.getInstance().setState(new GameState());
+			StateManager.getInstance().setState(new NoviceState());
 			PacketSender.updateLevelIndex(zone, true);
 		}
 		
@@ -3471,7 +3479,7 @@ public class GameSendReq {
 	 *            参数
 	 * @param result
 	 */
-	public void sendPlotMissionDone(String type, String args, GameSendReq$Result result) {
+	public void sendPlotMissionDone(String type, String args, Result result) {
 		Object msg = null;
 		String sg = "Req7008   剧情任务" + type + "完成: " + result;
 		if (isNetworkMode()) {
@@ -3480,7 +3488,7 @@ public class GameSendReq {
 				StoryRequest chp = (StoryRequest) msg;
 				chp.setStory(type);
 				chp.setArgs(args);
-				// The result is sent as its enum ordinal, so reordering the GameSendReq$Result
+				// The result is sent as its enum ordinal, so reordering the Result
 				// constants changes the value the server receives.
 				chp.setResult((byte) result.ordinal());
 			}
