@@ -445,7 +445,7 @@ public abstract class CommonActivity extends MainActivity {
             AppState.vibrationManager.resume();
             GameController.getInstance().paused = false;
             if (GameController.getInstance().packetHandler != null) {
-                GameController.getInstance().packetHandler.busy = false;
+                GameController.getInstance().packetHandler.pingPending = false;
             }
             AppState.sensorManager.registerListener(AppState.sensorListener, AppState.accelerometer, 1);
         }
@@ -494,7 +494,7 @@ public abstract class CommonActivity extends MainActivity {
             AppState.cancelVibrate();
             controller.paused = true;
             if (controller.packetHandler != null) {
-                controller.packetHandler.busy = false;
+                controller.packetHandler.pingPending = false;
             }
             // The accelerometer stops reporting while paused; onResume registers the listener
             // again.

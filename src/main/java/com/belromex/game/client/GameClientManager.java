@@ -104,6 +104,12 @@ public class GameClientManager {
 
 	public ConcurrentHashMap roleCache;
 
+	/**
+	 * The current map's doors as Range entries (tile in min/max, target map in minText, its label
+	 * in maxText); GameScene.initDoors fills it.
+	 */
+	public ArrayList rangeList;
+
 	public boolean sceneReady;
 
 	public GameClientManager(GameController g) {
@@ -117,6 +123,7 @@ public class GameClientManager {
 		pendingRemovals = new ArrayList();
 		pendingEffects = new ArrayList();
 		roleCache = new ConcurrentHashMap();
+		rangeList = new ArrayList();
 		pendingPushes = new ConcurrentLinkedQueue();
 		serverKicked = false;
 	}
@@ -1052,7 +1059,7 @@ public class GameClientManager {
 				gameContext.gameScene.release();
 			} else {
 				gameContext.gameScene = new GameScene();
-				gameContext.packetHandler.init();
+				gameContext.packetHandler.refreshScene();
 				gameContext.sendRequest.loadScene();
 			}
 			gameContext.gameScene.autoMoving = true;
@@ -1062,7 +1069,7 @@ public class GameClientManager {
 			// the scene state.
 			if (!gameContext.isSameMap()) {
 				gameScene.loadScreenSize();
-				gameContext.packetHandler.loadMap(gameContext.targetMapName, gameScene);
+				gameContext.packetHandler.loadLevel(gameContext.targetMapName, gameScene);
 			}
 		}
 	}

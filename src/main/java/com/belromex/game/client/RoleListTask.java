@@ -102,7 +102,7 @@ class RoleListTask implements Runnable {
                 } else {
                     // Without auto login this sets roleReady and reopens the server window that
                     // ServerListTask left busy and hidden.
-                    controller.packetHandler.roleReady = true;
+                    controller.packetHandler.active = true;
                     if(controller.serverWindow != null) {
                         controller.serverWindow.setBusy(false);
                         controller.serverWindow.setVisible(true);

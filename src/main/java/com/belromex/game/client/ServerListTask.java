@@ -123,7 +123,7 @@ class ServerListTask implements Runnable {
 
                     // resendFlag is raised only when the connect left the socket open.
                     if(!current.socketClient.isClosed()) {
-                        GameController.getInstance().packetHandler.resendFlag = true;
+                        GameController.getInstance().packetHandler.active = true;
                     }
                 }
 

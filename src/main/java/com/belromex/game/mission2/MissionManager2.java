@@ -778,7 +778,7 @@ public class MissionManager2 {
 	}
 
 	private void moveToNamedPoint(GameScene scene, String targetName) {
-		ArrayList tilePoses = GameController.getInstance().packetHandler.jumpPoints;
+		ArrayList tilePoses = GameController.getInstance().packetHandler.rangeList;
 		if (tilePoses != null) {
 			for (Iterator iterator = tilePoses.iterator(); iterator.hasNext();) {
 				Range tilePos = (Range) iterator.next();

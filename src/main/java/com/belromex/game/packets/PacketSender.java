@@ -61,7 +61,7 @@ public class PacketSender {
     
     // Queues a message on the packet handler's outgoing queue.
     private static void enqueue(final Object message) {
-        GameController.getInstance().packetHandler.sendQueue.add(message);
+        GameController.getInstance().packetHandler.pendingMessages.add(message);
     }
     
     public static void sendDisconnectCommand() {

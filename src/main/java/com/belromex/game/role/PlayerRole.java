@@ -183,7 +183,7 @@ public class PlayerRole
         	  playerRole.owner.roleBase.sex = 1;
           }
           
-          GameController.getInstance().packetHandler.applyRoleInfo(playerRole.stats, playerRole.owner);
+          GameController.getInstance().packetHandler.copyDisplayInfo(playerRole.stats, playerRole.owner);
           playerRole.owner.status = playerActor.status;
           // Runs last because it reads the avatarStyle and sex set above.
           playerRole.loadAnimations();

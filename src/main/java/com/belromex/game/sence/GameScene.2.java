@@ -221,14 +221,14 @@ public class GameScene
                     npc.setTileX(tileX.shortValue());
                     npc.enterLevel(this);
                     npc.onArrive();
-                    controller.packetHandler.placeRole(npc, npc.getX(), npc.getY());
-                    controller.packetHandler.bindAttributes(npc.attributes, npc.info);
+                    controller.packetHandler.moveRole(npc, npc.getX(), npc.getY());
+                    controller.packetHandler.copyDisplayInfo(npc.attributes, npc.info);
                     long npcId = npc.id;
                     // A name override keyed by the NPC id's decimal string replaces the name taken
                     // from effectMap.
-                    if (!controller.packetHandler.nameOverrides.isEmpty())
+                    if (!controller.packetHandler.roleCache.isEmpty())
                     {
-                        String overrideName = (String)controller.packetHandler.nameOverrides.get(String.valueOf(npcId));
+                        String overrideName = (String)controller.packetHandler.roleCache.get(String.valueOf(npcId));
                         if (overrideName != null)
                         {
                             npc.info.brief.name = overrideName;
@@ -321,7 +321,7 @@ public class GameScene
                             monster.attributes.poisonResist = 0;
                             monster.enterLevel(this);
                             monster.onArrive();
-                            controller.packetHandler.placeRole(monster, monster.getX(), monster.getY());
+                            controller.packetHandler.moveRole(monster, monster.getX(), monster.getY());
                             // The AI is attached after placement and before the monster is
                             // registered in its layer.
                             monster.setAI(new AI(monster));
@@ -463,7 +463,7 @@ public class GameScene
             // no portal animation in the level: group nearby portal tiles and use each group's centre
             if (this.dangerPoints.size() == 0)
             {
-                ArrayList portalTiles = controller.packetHandler.portalTiles;
+                ArrayList portalTiles = controller.packetHandler.rangeList;
 
                 ArrayList clusters = new ArrayList();
 
@@ -724,7 +724,7 @@ public class GameScene
             }
             // The default skill is always added last, and it replaces any skill already stored
             // under the same id.
-            ConfigurableSkill defaultSkill = controller.packetHandler.getDefaultSkill();
+            ConfigurableSkill defaultSkill = controller.packetHandler.createBasicAttackSkill();
             this.nameCache.put(defaultSkill.getId(), defaultSkill);
             controller.loadedCount += 1;
             Logger.info("loadSkill", "player skill loaded----------------");

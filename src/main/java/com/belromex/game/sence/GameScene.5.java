@@ -559,7 +559,7 @@ public class GameScene implements FightableRegion {
                 this.playerRole.visible = true;
                 this.playerRole.setMountLevel((byte) -1);
                 this.playerRole.setTargetId(Long.MAX_VALUE);
-                gc.packetHandler.registerRole(this.playerRole);
+                gc.packetHandler.clearRoleOccupancy(this.playerRole);
             }
 
             if (!this.idleMode) {

@@ -653,7 +653,7 @@ public class GameScene implements FightableRegion {
 		TextGroup[] doorArr = doorData.children;
 		// The shared door list is cleared before it is refilled, so it only holds doors of the map
 		// being entered.
-		GameController.getInstance().sceneData.doors.clear();
+		GameController.getInstance().packetHandler.rangeList.clear();
 		short[] doorIndex;
 		for (int i = 0; i < doorArr.length; i++) {
 			TextGroup doorInfo = doorArr[i];
@@ -674,12 +674,12 @@ public class GameScene implements FightableRegion {
 							+ " is nulllllllll");
 				} else {
 					gd.maxText = doorData.label;
-					GameController.getInstance().sceneData.doors.add(gd);
+					GameController.getInstance().packetHandler.rangeList.add(gd);
 				}
 			}
 		}
 		this.doorGrid = new byte[this.mapHeight][this.mapWidth];
-		ArrayList gridDoorList = GameController.getInstance().sceneData.doors;
+		ArrayList gridDoorList = GameController.getInstance().packetHandler.rangeList;
 		if (gridDoorList != null) {
 			for (Iterator itr = gridDoorList.iterator(); itr.hasNext();) {
 				Range gi = (Range) itr.next();
@@ -1028,14 +1028,14 @@ public class GameScene implements FightableRegion {
                     npc.setTileX(tileX.shortValue());
                     npc.enterLevel(this);
                     npc.onArrive();
-                    controller.packetHandler.placeRole(npc, npc.getX(), npc.getY());
-                    controller.packetHandler.bindAttributes(npc.attributes, npc.info);
+                    controller.packetHandler.moveRole(npc, npc.getX(), npc.getY());
+                    controller.packetHandler.copyDisplayInfo(npc.attributes, npc.info);
                     long npcId = npc.id;
                     // A name override keyed by the NPC id's decimal string replaces the name taken
                     // from effectMap.
-                    if (!controller.packetHandler.nameOverrides.isEmpty())
+                    if (!controller.packetHandler.roleCache.isEmpty())
                     {
-                        String overrideName = (String)controller.packetHandler.nameOverrides.get(String.valueOf(npcId));
+                        String overrideName = (String)controller.packetHandler.roleCache.get(String.valueOf(npcId));
                         if (overrideName != null)
                         {
                             npc.info.brief.name = overrideName;
@@ -1128,7 +1128,7 @@ public class GameScene implements FightableRegion {
                             monster.attributes.poisonResist = 0;
                             monster.enterLevel(this);
                             monster.onArrive();
-                            controller.packetHandler.placeRole(monster, monster.getX(), monster.getY());
+                            controller.packetHandler.moveRole(monster, monster.getX(), monster.getY());
                             // The AI is attached after placement and before the monster is
                             // registered in its layer.
                             monster.setAI(new AI(monster));
@@ -1270,7 +1270,7 @@ public class GameScene implements FightableRegion {
             // no portal animation in the level: group nearby portal tiles and use each group's centre
             if (this.dangerPoints.size() == 0)
             {
-                ArrayList portalTiles = controller.packetHandler.portalTiles;
+                ArrayList portalTiles = controller.packetHandler.rangeList;
 
                 ArrayList clusters = new ArrayList();
 
@@ -1531,7 +1531,7 @@ public class GameScene implements FightableRegion {
             }
             // The default skill is always added last, and it replaces any skill already stored
             // under the same id.
-            ConfigurableSkill defaultSkill = controller.packetHandler.getDefaultSkill();
+            ConfigurableSkill defaultSkill = controller.packetHandler.createBasicAttackSkill();
             this.nameCache.put(defaultSkill.getId(), defaultSkill);
             controller.loadedCount += 1;
             Log2.info("loadSkill", "player skill loaded----------------");
@@ -4078,7 +4078,7 @@ public class GameScene implements FightableRegion {
                 this.playerRole.visible = true;
                 this.playerRole.setMountLevel((byte) -1);
                 this.playerRole.setTargetId(Long.MAX_VALUE);
-                gc.packetHandler.registerRole(this.playerRole);
+                gc.packetHandler.clearRoleOccupancy(this.playerRole);
             }
 
             if (!this.idleMode) {
@@ -6956,7 +6956,7 @@ public class GameScene implements FightableRegion {
 	private void processSpawnQueue() {
 		// One queued notice is shown per call, oldest first, so a burst is spread over successive
 		// updates.
-		ArrayList messages = GameController.getInstance().packetHandler.noticeQueue;
+		ArrayList messages = GameController.getInstance().packetHandler.queuedActions;
 		if (!messages.isEmpty()) {
 			ItemTemplate msg = (ItemTemplate) messages.get(0);
 			messages.remove(0);
@@ -7069,7 +7069,7 @@ public class GameScene implements FightableRegion {
 		if (playerRole.active && !playerRole.isLocked()
 				&& (playerRole.getY() != lastKeyCode
 						|| playerRole.getX() != lastPosX)) {
-			ArrayList range = GameController.getInstance().packetHandler.triggerPoints;
+			ArrayList range = GameController.getInstance().packetHandler.rangeList;
 			// Skipped while autoMoving or outside the novice state.
 			if (range != null && !autoMoving
 					&& StateManager.getInstance().isNoviceState()) {

@@ -761,9 +761,9 @@ public class GameUtils {
 
     } else {
       role.invincible = true;
-      controller.packetHandler.stopMove(
+      controller.packetHandler.clearRoleOccupancy(
           role);
-      controller.packetHandler.requestMove(
+      controller.packetHandler.moveRole(
           role, x, y);
 
     }

@@ -30,8 +30,8 @@ public class PushHandle1303 implements PushHandler {
 		boolean setupEquip = false;
 
 		PushRoleDetail message = (PushRoleDetail) r;
-		GameScene gameScene = client.getGameScene();
-		GameController gc = client.getGameController();
+		GameScene gameScene = client.getCurrentScene();
+		GameController gc = client.getGameContext();
 
 		// message.pob indexes BodyPart.values(). A value outside the enum range throws
 		// ArrayIndexOutOfBoundsException before anything is changed.

@@ -24,12 +24,12 @@ public class PushHandle1304 implements PushHandler {
 	@Override
 	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
 		PushRoleStatus message = (PushRoleStatus) r;
-		GameController gc = client.getGameController();
+		GameController gc = client.getGameContext();
 
 		// Same pob-to-BodyPart indexing as the local equipment push. An out-of-range pob throws.
 		BodyPart bp = BodyPart.values()[message.pob];
 		// For an unknown roleId nothing is changed; only the debug note runs.
-		Role role = client.getGameScene().getRoleById(message.roleId);
+		Role role = client.getCurrentScene().getRoleById(message.roleId);
 		if(role!=null){
 			// Any role that is not a PlayerRole throws ClassCastException here.
 			PlayerRole player = (PlayerRole)role;

@@ -22,8 +22,8 @@ public class PushHandle1305 implements PushHandler {
 	@Override
 	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
 		PushSourceFolder message = (PushSourceFolder) r;
-		GameScene gameScene = client.getGameScene();
-		GameController gc = client.getGameController();
+		GameScene gameScene = client.getCurrentScene();
+		GameController gc = client.getGameContext();
 
 		Goods updateGoods = GameClientManager.buildGoodsSimple(message.folder);
 		// x records the container. For any other source, x is left as built.

@@ -24,8 +24,8 @@ public class PushHandle1309 implements PushHandler
     public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
     {
         PushFolderMessage message = (PushFolderMessage) r;
-        GameScene gameScene = client.getGameScene();
-        GameController gc = client.getGameController();
+        GameScene gameScene = client.getCurrentScene();
+        GameController gc = client.getGameContext();
 
         Goods updateGoods = GameClientManager.buildGoodsSimple(message.folder);
         if (updateGoods != null)

@@ -28,14 +28,14 @@ public class PushHandle1310 implements PushHandler
         int idx = 0;
         int loop = 0;
         PushLootList message = (PushLootList) r;
-        GameController gc = client.getGameController();
+        GameController gc = client.getGameContext();
         // Outside the game the whole list is ignored, and nothing is kept for later.
         if (!gc.isInGame())
         {
             return;
         }
 
-        GameScene gameScene = client.getGameScene();
+        GameScene gameScene = client.getCurrentScene();
 
         loop = message.loots.size();
         for (idx = 0; idx < loop; idx++)

@@ -36,7 +36,7 @@ public class PushHandle1315 implements PushHandler
     {
         short idx = 0;
         PushFolderList message = (PushFolderList) r;
-        GameController gc = client.getGameController();
+        GameController gc = client.getGameContext();
         if (gc.isInGame())
         {
 

@@ -28,7 +28,7 @@ public class PushHandle1317 implements PushHandler {
 		GameController gameContext = context.getGameContext();
 		// Built once before the branch so the add path can use it; it stays null when the message
 		// carries no folder.
-		Goods goods = resp.folder == null ? null : GameClientManager.buildGoods(resp.folder);
+		Goods goods = resp.folder == null ? null : GameClientManager.buildGoodsFromShop(resp.folder);
 		if (sceneState != null && sceneState.goodsMap != null && sceneState.panelDa != null) {
 			if (resp.folder.name == null && resp.folder.figure <= 0) {
 				if (sceneState.panelDa.slots != null) {
