@@ -29,7 +29,7 @@ public class PushHandle1013 implements PushHandler {
 		gameClient.getCurrentScene();
 		GameController context = this.gameClient.getGameContext();
 
-		PushMessageDispatcher.getInstance().dispatch(1013, message);
+		PushMessageDispatcher.getInstance().put(1013, message);
 		
 		if(Logger.isDebugEnabled()){
 			String str = "Push1013 当前剩余自动回复量 " + pack.hp + ";" + pack.mp;

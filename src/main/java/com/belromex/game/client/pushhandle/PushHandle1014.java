@@ -29,7 +29,7 @@ public class PushHandle1014 implements PushHandler {
 		gameClient.getCurrentScene();
 		GameController context = this.gameClient.getGameContext();
 
-		PushMessageDispatcher.getInstance().dispatch(1014, message);
+		PushMessageDispatcher.getInstance().put(1014, message);
 		
 		if(Logger.isDebugEnabled()){
 			String str = "Push1014 当前祝福 ：" + pack.desc;

@@ -124,7 +124,7 @@ public class PushHandle1127 implements PushHandler {
 		} break;
 		// Passed on to the dispatcher under 1127 and kept out of the scene handling below.
 		case 4: // 新手指引板
-			PushMessageDispatcher.getInstance().take(1127, msg);
+			PushMessageDispatcher.getInstance().put(1127, msg);
 			isIgnoreSceneAnalyse = true;
 			if (Logger.isDebugEnabled()) {
 				String message = "Push1127 \u6307\u5f15\u63d0\u793a\u677f: " + pm.type;

@@ -21,7 +21,7 @@ public class PushHandle1146 implements PushHandler {
 		GameController gameContext = gameClient.getGameContext();
 		// 送到界面进一步处理
 
-		PushMessageDispatcher.getInstance().take(1146, msg);
+		PushMessageDispatcher.getInstance().put(1146, msg);
 		
 		if(Logger.isDebugEnabled()){
 			// The number logged is the count of temporaryProps entries.

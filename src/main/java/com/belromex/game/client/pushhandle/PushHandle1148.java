@@ -25,7 +25,7 @@ public class PushHandle1148  implements PushHandler {
 		GameController gameContext = gameClient.getGameContext();
 		// 送到界面进一步处理
 		
-		PushMessageDispatcher.getInstance().take(1148, msg);
+		PushMessageDispatcher.getInstance().put(1148, msg);
 		
 		
 		if (Logger.isDebugEnabled()) {

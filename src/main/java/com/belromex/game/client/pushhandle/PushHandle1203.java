@@ -25,7 +25,7 @@ public class PushHandle1203 implements PushHandler{
     	ValueCapacityPush message = (ValueCapacityPush) data;
 		GameController controller = client.getGameContext();
 		
-		PushMessageDispatcher.getInstance().addMessage(1203, data);
+		PushMessageDispatcher.getInstance().put(1203, data);
 		
 		if (Logger.isDebugEnabled()) {
 			String s = "Push1203 怒气值变化：";

@@ -19,7 +19,7 @@ public class PushHandle1301 implements PushHandler {
 		GameController controller = client.getGameContext();
 		// The bag slot list is queued under id 1301 for the dispatcher; nothing is parsed or
 		// applied here.
-		PushMessageDispatcher.getInstance().addMessage(1301, data);
+		PushMessageDispatcher.getInstance().put(1301, data);
 		if (Logger.isDebugEnabled()) {
 			String s = "Push1301[背包中格子列表]放入MSG CACHE";
 			controller.addRecentMessage(s);

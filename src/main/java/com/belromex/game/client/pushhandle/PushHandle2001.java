@@ -25,7 +25,7 @@ public class PushHandle2001 implements PushHandler {
         GameController controller = this.clientContext.getGameContext();
         // This handler keeps no copy of the list; listeners of the dispatcher receive the message
         // itself.
-        PushMessageDispatcher.getInstance().dispatchMessage(2001, message);
+        PushMessageDispatcher.getInstance().put(2001, message);
 
         if (Logger.isDebugEnabled()) {
             String s = "Push2001 请求邮件列表";

@@ -21,7 +21,7 @@ public class PushHandle3021 implements PushHandler {
    @Override
    public void handle(AbstractMessage message) {
       ArenaRankingPush push = (ArenaRankingPush)message;
-      PushMessageDispatcher.getInstance().take(3021, message);
+      PushMessageDispatcher.getInstance().put(3021, message);
       // Only weekScore is logged.
       if(Logger.isDebugEnabled()) {
          String text = "Push3021显示武状元竞技场界面：" + push.weekScore;

@@ -28,7 +28,7 @@ public class PushHandle7008 implements PushHandler {
 		GameController controller = client.getGameContext();
 		// The story is handed to the dispatcher under code 7008. This handler only sets the flag
 		// and logs.
-		PushMessageDispatcher.getInstance().takeMessage(7008, message);
+		PushMessageDispatcher.getInstance().put(7008, message);
 		storyTriggered=controller.isInGame();
 		
 		if (Logger.isDebugEnabled()) {

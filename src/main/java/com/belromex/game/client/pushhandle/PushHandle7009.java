@@ -23,7 +23,7 @@ public class PushHandle7009 implements PushHandler {
 		client.getGameContext();
 		// Opening the dialog is left to the dispatcher, which receives the message under code
 		// 7009. The result of getGameContext is not used.
-		PushMessageDispatcher.getInstance().takeMessage(7009, message);
+		PushMessageDispatcher.getInstance().put(7009, message);
 		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7009 通知客户端，打开与指定NPC的对话框。: ");

@@ -25,7 +25,7 @@ public class PushHandle7101 implements PushHandler {
 		GameController controller = client.getGameContext();
 		// The reward is handled by the dispatcher under code 7101. Only coins appear in the debug
 		// line.
-		PushMessageDispatcher.getInstance().takeMessage(7101, message);
+		PushMessageDispatcher.getInstance().put(7101, message);
 
 		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();

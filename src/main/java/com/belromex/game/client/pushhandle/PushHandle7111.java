@@ -25,7 +25,7 @@ public class PushHandle7111 implements PushHandler {
         GameController controller = client.getGameContext();
         // The reward is handled by the dispatcher under code 7111. The debug line needs getToday()
         // to be non-null.
-        PushMessageDispatcher.getInstance().takeMessage(7111, message);
+        PushMessageDispatcher.getInstance().put(7111, message);
 
         if (Logger.isDebugEnabled()) {
             StringBuffer buff = new StringBuffer();
