@@ -112,7 +112,7 @@ public abstract class CommonActivity extends MainActivity {
         AppConfig.setFrameRate(20);
         Logger.setEnabled(false);
         Logger.setVerbose(false);
-        NetSession.setMode(0);
+        NetSession.setMode(1);
         GameSettings.loadChannelInfo();
         setDefaultMode();
         initSystemServices();

@@ -83,7 +83,7 @@ class ServerLoginTask implements Runnable {
 		Logger.log("login", ulr.getSessionId() + "  " + ulr.getPlatformUserId());
 		
 		try {
-			LoginRsp lr = GameServerClient.instance.loginByUc(ulr);
+			LoginRsp lr = GameServerClient.apiClient.ucLogin(ulr);
 			GameController com = GameController.getInstance();
 			// 处理三种登录结果
 			if (lr.getResult() == 1) {
