@@ -358,7 +358,7 @@ public class GameClientManager {
 			return null;
 
 		SkillEffectType effectType = SkillEffectType
-				.valueOfByte(renderSkill.effectType);
+				.valueOfByte(renderSkill.skillEffect);
 		ConfigurableSkill skillConfig = new ConfigurableSkill(sceneMsg.skillId,
 				renderSkill.level, SkillType.valueOfByte(sceneMsg.skillType),
 				TargetScopeType.valueOfByte(renderSkill.targetScope), effectType,
@@ -377,9 +377,9 @@ public class GameClientManager {
 		if (skillEffect != null) {
 			skillEffect.setExStatusType(
 					ExStatusType.valueOfByte(renderSkill.exStatus),
-					renderSkill.exStatusTime, renderSkill.exStatusRate,
-					renderSkill.exStatusValue, renderSkill.exStatusFactor,
-					renderSkill.exStatusBonus);
+					renderSkill.exDuration, renderSkill.exDurationAddition,
+					renderSkill.exValue, renderSkill.exValueAddition,
+					renderSkill.exSuccessRate);
 			skillEffect.setPetLevel(renderSkill.petLevel);
 			skillEffect.setPetMaxAccount(renderSkill.petMaxAccount);
 			skillEffect.setPetTemlateId(renderSkill.petTemplateId);
@@ -387,8 +387,8 @@ public class GameClientManager {
 			skillEffect.setAffectRoleNum(renderSkill.affectRoleNum);
 			skillEffect.setCollideDistance(renderSkill.collideDistance);
 			skillEffect.setCollideSelfMoved(renderSkill.collideSelfMoved == 1);
-			skillEffect.setRecoverHitPoints(renderSkill.recoverHp,
-					renderSkill.recoverRate, renderSkill.recoverTime);
+			skillEffect.setRecoverHitPoints(renderSkill.recoverValue,
+					renderSkill.recoverInterval, renderSkill.recoverOnceValue);
 			skillEffect.setSuccessRate(renderSkill.successRate);
 			skillEffect
 					.setTargetScope(TargetScopeFactory.getInstance()
@@ -416,9 +416,9 @@ public class GameClientManager {
 		skillConfig.primaryEffects = sceneMsg.description; // 基本效果描述
 
 		skillConfig.secondaryEffects = RichTextParser.parseRich(
-				renderSkill.upgradeDescription, 234, 22, 16);
+				renderSkill.nextLevelDescription, 234, 22, 16);
 		skillConfig.passiveEffects = RichTextParser.parseRich(
-				renderSkill.passiveDescription, 234, 22, 16); // 被动描述
+				renderSkill.description, 234, 22, 16); // 被动描述
 
 		skillConfig.setCdTime(10 * 1000);
 

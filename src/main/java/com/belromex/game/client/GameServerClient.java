@@ -143,23 +143,23 @@ public class GameServerClient
 		request.setTokenKey(e.firstId);
 		request.setTokenSecret(e.secondId);
 		request.setOpenid(e.thirdId);
-		request.setTag(e.tag);
-		request.setId(e.id);
-		request.setIconText(e.iconText);
-		request.setNetType((byte) AppState.pendingType);
+		request.setAccount(e.tag);
+		request.setAccountNum(e.id);
+		request.setAccountPT(e.iconText);
+		request.setApkWithRes((byte) AppState.pendingType);
 		String sid = GamePlus.getUserSid();
 		// GamePlus may return no sid; an empty string is sent instead of null.
 		if (sid==null){
 			sid = "";
 		}
-		request.setSid(sid);
+		request.setAuthenticID(sid);
 		request.setBatchId(batchId);
 		request.setChannelId(AppState.channel);
-		request.setDesc(e.desc);
-		request.setNetworkType(AppState.networkType);
+		request.setImei(e.desc);
+		request.setNetType(AppState.networkType);
 		request.setRecommendId(recommendId);
 		request.setSystemVersion(AppState.osVersion);
-		request.setExtraText(e.extraText);
+		request.setUa(e.extraText);
 		request.setPlatformUserId(GameApiClient.getInstance2().getOpenId());
 		Logger.log("login", request.getTokenKey()+"  "
 						+ request.getTokenSecret());

@@ -84,7 +84,7 @@ public class MessageChannel {
 		}
 	}
 
-	public void sendPacket(PropertyMap packet) {
+	public void sendPacket(PropertyMap packet) throws IOException {
 		if (packet.getVersion() == -9999) {
 			packet.setVersion((short) 9999);
 			this.owner.getAtlas().writePacket(packet);

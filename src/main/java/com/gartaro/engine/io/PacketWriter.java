@@ -124,7 +124,7 @@ class PacketWriter implements Runnable
 		  {
 		  }
 	  }
-	  public void writeFrame(AbstractMessage message) throws IOException
+	  public synchronized void writeFrame(AbstractMessage message) throws IOException
 	  {
 		  // buffer is shared by every call, so it is cleared before each body is built.
 		  buffer.reset();
@@ -166,16 +166,16 @@ class PacketWriter implements Runnable
 		    connection.recordStat(commandId, 7 + payloadSize);
 	  }
 	  
-	 private void writePacket(PropertyMap properties)
+	 synchronized void writePacket(PropertyMap properties)
 	    throws IOException
 	  {
 	    buffer.reset();
 
 	    DataOutputStream data = new DataOutputStream(buffer);
 
-	    short commandId = (Short)properties.getProperty("command.id");
+	    short commandId = (Short)properties.get("command.id");
 
-	    SessionEventId eventId = (SessionEventId)properties.getProperty(
+	    SessionEventId eventId = (SessionEventId)properties.get(
 	      "session.event");
 
 	    int eventSize = 0;
@@ -227,7 +227,7 @@ class PacketWriter implements Runnable
 	    }
 	    else
 	    {
-	    	byte[] payload = (byte[])properties.getProperty("command.payload");
+	    	byte[] payload = (byte[])properties.get("command.payload");
 
 	      // The payload length is one byte, so a payload over 255 bytes wraps. A null or empty
 	      // payload writes only the 0 marker.

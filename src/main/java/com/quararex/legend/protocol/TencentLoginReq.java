@@ -48,6 +48,14 @@ public class TencentLoginReq extends LoginReq {
     this.tokenSecret = tokenSecrect;
   }
 
+  public String getTokenKey() {
+    return tokenKey;
+  }
+
+  public String getTokenSecret() {
+    return tokenSecret;
+  }
+
   public void setOpenid(String openid) {
     this.openid = openid;
   }
