@@ -104,6 +104,12 @@ public class GameClientManager {
 
 	public ConcurrentHashMap roleCache;
 
+	/**
+	 * The current map's doors as Range entries (tile in min/max, target map in minText, its label
+	 * in maxText); GameScene.initDoors fills it.
+	 */
+	public ArrayList rangeList;
+
 	public boolean sceneReady;
 
 	public GameClientManager(GameController g) {
@@ -117,6 +123,7 @@ public class GameClientManager {
 		pendingRemovals = new ArrayList();
 		pendingEffects = new ArrayList();
 		roleCache = new ConcurrentHashMap();
+		rangeList = new ArrayList();
 		pendingPushes = new ConcurrentLinkedQueue();
 		serverKicked = false;
 	}
@@ -222,14 +229,14 @@ public class GameClientManager {
 		// call sends at once, and later ones wait 30 s after the last send.
 		if (!pingPending
 				&& System.currentTimeMillis() - lastPingTime > 30000L) {
-			gameContext.sendRequest.sendPing();
+			gameContext.sendRequest.sendHeartbeat();
 			lastPingTime = System.currentTimeMillis();
 			pingPending = true;
 		}
 	}
 
 	public void resetState() {
-		GameSendReq.logEnabled = false;
+		GameSendReq.log = false;
 		// pingDelay is measured from the last ping send to this reset, for example 4500 ms when
 		// the ping went out 4.5 s earlier.
 		pingDelay = System.currentTimeMillis() - lastPingTime;
@@ -351,7 +358,7 @@ public class GameClientManager {
 			return null;
 
 		SkillEffectType effectType = SkillEffectType
-				.valueOfByte(renderSkill.effectType);
+				.valueOfByte(renderSkill.skillEffect);
 		ConfigurableSkill skillConfig = new ConfigurableSkill(sceneMsg.skillId,
 				renderSkill.level, SkillType.valueOfByte(sceneMsg.skillType),
 				TargetScopeType.valueOfByte(renderSkill.targetScope), effectType,
@@ -370,9 +377,9 @@ public class GameClientManager {
 		if (skillEffect != null) {
 			skillEffect.setExStatusType(
 					ExStatusType.valueOfByte(renderSkill.exStatus),
-					renderSkill.exStatusTime, renderSkill.exStatusRate,
-					renderSkill.exStatusValue, renderSkill.exStatusFactor,
-					renderSkill.exStatusBonus);
+					renderSkill.exDuration, renderSkill.exDurationAddition,
+					renderSkill.exValue, renderSkill.exValueAddition,
+					renderSkill.exSuccessRate);
 			skillEffect.setPetLevel(renderSkill.petLevel);
 			skillEffect.setPetMaxAccount(renderSkill.petMaxAccount);
 			skillEffect.setPetTemlateId(renderSkill.petTemplateId);
@@ -380,8 +387,8 @@ public class GameClientManager {
 			skillEffect.setAffectRoleNum(renderSkill.affectRoleNum);
 			skillEffect.setCollideDistance(renderSkill.collideDistance);
 			skillEffect.setCollideSelfMoved(renderSkill.collideSelfMoved == 1);
-			skillEffect.setRecoverHitPoints(renderSkill.recoverHp,
-					renderSkill.recoverRate, renderSkill.recoverTime);
+			skillEffect.setRecoverHitPoints(renderSkill.recoverValue,
+					renderSkill.recoverInterval, renderSkill.recoverOnceValue);
 			skillEffect.setSuccessRate(renderSkill.successRate);
 			skillEffect
 					.setTargetScope(TargetScopeFactory.getInstance()
@@ -409,9 +416,9 @@ public class GameClientManager {
 		skillConfig.primaryEffects = sceneMsg.description; // 基本效果描述
 
 		skillConfig.secondaryEffects = RichTextParser.parseRich(
-				renderSkill.upgradeDescription, 234, 22, 16);
+				renderSkill.nextLevelDescription, 234, 22, 16);
 		skillConfig.passiveEffects = RichTextParser.parseRich(
-				renderSkill.passiveDescription, 234, 22, 16); // 被动描述
+				renderSkill.description, 234, 22, 16); // 被动描述
 
 		skillConfig.setCdTime(10 * 1000);
 
@@ -1052,8 +1059,8 @@ public class GameClientManager {
 				gameContext.gameScene.release();
 			} else {
 				gameContext.gameScene = new GameScene();
-				gameContext.packetHandler.init();
-				gameContext.sendRequest.init();
+				gameContext.packetHandler.refreshScene();
+				gameContext.sendRequest.loadScene();
 			}
 			gameContext.gameScene.autoMoving = true;
 			gameContext.setLoginMode((byte) 1);
@@ -1062,7 +1069,7 @@ public class GameClientManager {
 			// the scene state.
 			if (!gameContext.isSameMap()) {
 				gameScene.loadScreenSize();
-				gameContext.packetHandler.loadMap(gameContext.targetMapName, gameScene);
+				gameContext.packetHandler.loadLevel(gameContext.targetMapName, gameScene);
 			}
 		}
 	}
