@@ -217,15 +217,15 @@ public class MonsterRole extends PlayerRole {
 
 	@Override
 	public void draw(Graphics g, int x, int y) {
-		currentScene.drawActor(g, x, y, this);
-		drawRoleOverlay(g, x, y);
+		currentScene.drawActorHpBar(g, this, x, y);
+		currentScene.drawActorTitle(g, this, x, y);
 
 		handleStateAttack();
 		// -1 means no status colour was applied, so the animation colour is restored only when it
 		// was changed.
 		int restoreColor = applyStatusColor();
 
-		if (idle) {
+		if (animsReady) {
 			// The same animState indexes idleAnims and defaultAnims, so it must be a valid slot in
 			// whichever array is drawn.
 			idleAnims[animState].draw(g, x, y, null);
@@ -236,7 +236,7 @@ public class MonsterRole extends PlayerRole {
 		} else {
 			defaultAnims[animState].draw(g, x, y, null);
 		}
-		drawEffects(g, x, y);
+		drawSkillEffect(g, x, y);
 
 		if (restoreColor != -1) {
 			restoreAnimColor();

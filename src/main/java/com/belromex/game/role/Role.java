@@ -118,6 +118,8 @@ public class Role extends SmartActor implements AIRole
 
 	private NameTag nameTag;
 	private long lastAiTick;
+	private byte drawDirection;
+	private int tickCount;
 
 	public boolean pendingStop;
 	public boolean pendingRetarget;
@@ -314,6 +316,7 @@ public class Role extends SmartActor implements AIRole
 
 	@Override
 	public void updateRole() {
+		tickCount++;
 		beforeUpdate();
 
 		// Checked only until it first succeeds, with null slots counting as ready. The break
@@ -608,6 +611,34 @@ public class Role extends SmartActor implements AIRole
 				currentScene.actorGrid[getY()][getX()] = 0L;
 			}
 		}
+	}
+
+	/**
+	 * A living role holds its cell; a dead or dying one leaves it free.
+	 */
+	public boolean isBlocking() {
+		return !isDeadOrDisabled();
+	}
+
+	/**
+	 * Frames this role has been updated.
+	 */
+	public int getTickCount() {
+		return tickCount;
+	}
+
+	public void setAnimState(byte state) {
+		animState = state;
+		applyAnimLoopMode();
+	}
+
+	public boolean hasSkill(String skillId) {
+		for (SkillState state : skills) {
+			if (state != null && state.skill != null && state.skill.getId().equals(skillId)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void setPixelPosition(final float x, final float y) {
@@ -1263,7 +1294,7 @@ public class Role extends SmartActor implements AIRole
 			final String name = skills[currentSkillIdx].skill.getId();
 
 			if (BinDataManager.getInstance().hasSkillAnim(name)) {
-				final String shape = skills[currentSkillIdx].skill.getAnimName();
+				final String shape = skills[currentSkillIdx].skill.getLowerName();
 				final String fileName = AppState.skillPath + shape + ".anm";
 				skillAnim = new SpritePlayer(AppConfig.getResCache().load(fileName));
 				skillAnim.setLoop(false);
@@ -1480,7 +1511,7 @@ public class Role extends SmartActor implements AIRole
 	 * player outside game mode 5.
 	 */
 	public void showHitText(final int hurt, final int rollMagic, final String weaponShape, final long attackRoleId, final long targetRoleId) {
-		if (((Role) currentScene.getActorById(targetRoleId)).getLevel() >= 15 || targetRoleId <= 0L || ((Role) currentScene.getActorById(attackRoleId)).getAccountId() <= 0L) {
+		if (((Role) currentScene.getActorById(targetRoleId)).getLevel() >= 15 || targetRoleId <= 0L || ((Role) currentScene.getActorById(attackRoleId)).owner.roleBase.roleId <= 0L) {
 			final String resource;
 			if (rollMagic == 1) {
 				resource = "shuzi_baoji";
@@ -2380,7 +2411,7 @@ public class Role extends SmartActor implements AIRole
 	 * Config slots are 1-based, so slot 1 clears index 0.
 	 */
 	public void removeSkill(ConfigurableSkill s) {
-		final int index = s.config.slot - 1;
+		final int index = s.renderParams.shortcuts - 1;
 		skills[index] = null;
 	}
 
@@ -2671,7 +2702,7 @@ public class Role extends SmartActor implements AIRole
 		}
 		info.targetX = targetX;
 		info.targetY = targetY;
-		currentScene.skillProcessor.submit(info);
+		currentScene.skillProcessor.addSkill(info);
 	}
 
 	public boolean isPositionBlocked(short tx, short ty) {
@@ -3149,7 +3180,7 @@ public class Role extends SmartActor implements AIRole
 	@Override
 	public int getAttackRate() {
 		// Falls back to 1283 when stats are missing or the rate is not positive.
-		return stats != null && stats.attackRate > 0 ? stats.attackRate : 1283;
+		return stats != null && stats.attackSpeed > 0 ? stats.attackSpeed : 1283;
 	}
 
 	@Override

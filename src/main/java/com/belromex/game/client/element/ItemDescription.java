@@ -7,6 +7,9 @@ public class ItemDescription extends ActiveRoleMessage {
 
 	private String note;
 
+	// 阵营，2 为恶人
+	public byte camp;
+
 	/**
 	 * Gives roleBase a fresh instance so it is non-null right after construction.
 	 */

@@ -159,7 +159,7 @@ public class FlySkillProcesser extends SkillProcesser {
 			}
 		} else if ((this.dirX == 0.0F) && (this.dirY == 0.0F)) {
 			if ((this.target == null) || (this.target.isDeadOrDisabled()) || (this.caster == null)
-					|| ((getScene().getActorById(this.caster.id) == null))) {
+					|| ((getScene().getRoleById(this.caster.id) == null))) {
 				setPaused(true);
 			} else {
 				try {
@@ -209,7 +209,7 @@ public class FlySkillProcesser extends SkillProcesser {
 							continue;
 						}
 
-						if ((this.caster == null) || ((getScene().getActorById(this.caster.id) == null))) {
+						if ((this.caster == null) || ((getScene().getRoleById(this.caster.id) == null))) {
 							setPaused(true);
 							break;
 						}

@@ -66,7 +66,7 @@ public class LockSkillProcesser extends SkillProcesser {
 		// The scene role mirrors every position change.
 		super.setOffsetX(pOffsetX);
 		if (effect != null) {
-			effect.offsetX = pOffsetX;
+			effect.posX = pOffsetX;
 		}
 	}
 
@@ -74,14 +74,14 @@ public class LockSkillProcesser extends SkillProcesser {
 	public void setOffsetY(float pOffsetY) {
 		super.setOffsetY(pOffsetY);
 		if (effect != null) {
-			effect.offsetY = pOffsetY;
+			effect.posY = pOffsetY;
 		}
 	}
 
 	protected void startSkill(boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		lockedFighter = getScene().getActorById(getSkill().endTime);
-		target = getScene().getActorById(getSkill().startTime);
+		lockedFighter = getScene().getRoleById(getSkill().endTime);
+		target = getScene().getRoleById(getSkill().startTime);
 		// With no caster in the scene, the cast time is set to -1 and the skill stays paused with
 		// no effects.
 		if (target != null) {
@@ -146,8 +146,8 @@ public class LockSkillProcesser extends SkillProcesser {
 				setOffsetX(Level.tileToPixelX(getSkill().targetX));
 				setOffsetY(Level.tileToPixelY(getSkill().targetY));
 			} else {
-				setOffsetX(lockedFighter.offsetX);
-				setOffsetY(lockedFighter.offsetY);
+				setOffsetX(lockedFighter.posX);
+				setOffsetY(lockedFighter.posY);
 			}
 
 			addEffect(getSkill().state.skill.getLowerName());
@@ -167,7 +167,7 @@ public class LockSkillProcesser extends SkillProcesser {
 			// applyEffect runs once, at start, before drawing begins.
 			setPaused(false);
 		} else {
-			getSkill().state.setCastTime(-1L);
+			getSkill().state.setEndTime(-1L);
 			setPaused(true);
 		}
 	}
@@ -175,8 +175,8 @@ public class LockSkillProcesser extends SkillProcesser {
 	protected void isValidTarget() {
 		// Follows a moving locked role each frame.
 		if (lockedFighter != null) {
-			setOffsetX(lockedFighter.offsetX);
-			setOffsetY(lockedFighter.offsetY);
+			setOffsetX(lockedFighter.posX);
+			setOffsetY(lockedFighter.posY);
 		}
 
 		// The first finished sprite pauses the skill, which stops drawing and effect updates.

@@ -49,13 +49,13 @@ public class MomentSkillProcesser extends SkillProcesser {
 	
 	protected void isValidTarget() {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().startTime);
-		lockedFighter = getScene().getActorById(getSkill().endTime);
+		target = getScene().getRoleById(getSkill().startTime);
+		lockedFighter = getScene().getRoleById(getSkill().endTime);
 		
 		// With no caster, the cast time is set to -1 and the skill pauses. Overrides must check
 		// target for null afterwards.
 		if (target == null) {
-			getSkill().state.setCastTime(-1L);
+			getSkill().state.setEndTime(-1L);
 			setPaused(true);
 			return;
 		}
@@ -159,8 +159,8 @@ public class MomentSkillProcesser extends SkillProcesser {
 			// A locked role is followed only by direct-selection skills. Other skills anchor on
 			// the target tile.
 			if (ConfigurableSkill.isDirectSelection(target.getTargetScope2(getSkill().tileX))) {
-				setOffsetX(lockedFighter.offsetX);
-				setOffsetY(lockedFighter.offsetY);
+				setOffsetX(lockedFighter.posX);
+				setOffsetY(lockedFighter.posY);
 			} else {
 				setOffsetX(Level.tileToPixelX(getSkill().targetX));
 				setOffsetY(Level.tileToPixelY(getSkill().targetY));

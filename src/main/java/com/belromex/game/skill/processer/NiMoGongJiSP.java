@@ -22,12 +22,12 @@ public class NiMoGongJiSP extends MomentSkillProcesser  {
 		SoundEffectPlayer soundPlayer = AppState.soundManager;
 		// The sound is picked by the caster owner's soundType. Values other than 0 to 3 play
 		// nothing.
-		if (target.owner.soundType == 0) {
+		if (target.owner.type == 0) {
 			String path;
 			String id = getSkill().state.skill.getId();
 			// A zero variant looks up the skill id with "_n" appended. A missing entry plays
 			// nothing.
-			if (GameUtils.isZero((int) target.owner.source.variant)) {
+			if (GameUtils.isZero((int) target.owner.roleBase.gender)) {
 				path = (String) BinDataManager.getInstance().soundPaths.get(id+"_n");
 			} else {
 				path = (String) BinDataManager.getInstance().soundPaths.get(id);
@@ -35,19 +35,19 @@ public class NiMoGongJiSP extends MomentSkillProcesser  {
 			if (path != null) {
 				soundPlayer.playOnce(path);
 			}
-		} else if (target.owner.soundType == 3) {
+		} else if (target.owner.type == 3) {
 			String id = getSkill().state.skill.getId();
 			String path = (String) BinDataManager.getInstance().soundPaths.get(id);
 			if (path != null) {
 				soundPlayer.playOnce(path);
 			}
-		} else if (target.owner.soundType == 1) {
-			String path[] = (String[]) BinDataManager.getInstance().sounds.get(target.owner.source.soundKey);
+		} else if (target.owner.type == 1) {
+			String path[] = (String[]) BinDataManager.getInstance().sounds.get(target.owner.roleBase.figure);
 			if (path != null) {
 				// Only the first path in the array is played.
 				soundPlayer.playOnce(path[0]);
 			}
-		} else if (target.owner.soundType == 2) {
+		} else if (target.owner.type == 2) {
 			soundPlayer.playOnce("petatt");
 		}
 	}

@@ -63,7 +63,7 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 	public void setOffsetX(float pOffsetX) {
 		super.setOffsetX(pOffsetX);
 		if(effect!=null){
-			effect.offsetX=pOffsetX;
+			effect.posX=pOffsetX;
 		}
 	}
 
@@ -71,15 +71,15 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 	public void setOffsetY(float pOffsetY) {
 		super.setOffsetY(pOffsetY);
 		if(effect!=null){
-			effect.offsetY=pOffsetY;
+			effect.posY=pOffsetY;
 		}
 	}
 
 	protected void startSkill(boolean isSelfCast, boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().startTime);
+		target = getScene().getRoleById(getSkill().startTime);
 		if (target == null) {
-			getSkill().state.setCastTime(-1L);
+			getSkill().state.setEndTime(-1L);
 			setPaused(true);
 		} else {
 			// Stored only when the caster exists. Otherwise it keeps its default of false.
@@ -99,8 +99,8 @@ public class SelfAroundSkillProcesser extends SkillProcesser {
 			}
 			
 			// Anchored once on the caster's position. It is not updated as the caster moves.
-			setOffsetX(target.offsetX);
-			setOffsetY(target.offsetY);
+			setOffsetX(target.posX);
+			setOffsetY(target.posY);
 
 			stopSound();
 			// The effect is applied to the caster itself.

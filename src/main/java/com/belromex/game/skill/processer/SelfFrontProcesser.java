@@ -66,7 +66,7 @@ public class SelfFrontProcesser extends SkillProcesser {
 	public void setOffsetX(float pOffsetX) {
 		super.setOffsetX(pOffsetX);
 		if(effect!=null){
-			effect.offsetX=pOffsetX;
+			effect.posX=pOffsetX;
 		}
 	}
 
@@ -74,23 +74,23 @@ public class SelfFrontProcesser extends SkillProcesser {
 	public void setOffsetY(float pOffsetY) {
 		super.setOffsetY(pOffsetY);
 		if(effect!=null){
-			effect.offsetY=pOffsetY;
+			effect.posY=pOffsetY;
 		}
 	}
 
 	protected void startSkill() {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().startTime);
+		target = getScene().getRoleById(getSkill().startTime);
 		if (target == null) {
-			getSkill().state.setCastTime(-1L);
+			getSkill().state.setEndTime(-1L);
 			setPaused(true);
 		} else {
 			effect=new SkillRole(this);
 			effect.addToScene();
 			// Facing is captured at start, so later turns of the caster do not change the drawing.
 			facing = target.direction;
-			setOffsetX(target.offsetX);
-			setOffsetY(target.offsetY);
+			setOffsetX(target.posX);
+			setOffsetY(target.posY);
 			originX = target.getX();
 			originY = target.getY();
 			
@@ -169,7 +169,7 @@ public class SelfFrontProcesser extends SkillProcesser {
 			if (getScene().hasActorGridAt(pos[1], pos[0])) {
 				// roleIds is indexed [y][x].
 				long entityId = getScene().actorGrid[pos[0]][pos[1]];
-				Role hitRole = getScene().getActorById(entityId);
+				Role hitRole = getScene().getRoleById(entityId);
 				
 				// Missing roles, type 1 roles, and dead or disabled roles are skipped.
 				if (hitRole == null || hitRole.typeId == 1 || hitRole.isDeadOrDisabled()) {

@@ -60,7 +60,7 @@ public class TileSkillProcesser extends SkillProcesser {
 	public void setOffsetX(float pOffsetX) {
 		super.setOffsetX(pOffsetX);
 		if(effect!=null){
-			effect.offsetX=pOffsetX;
+			effect.posX=pOffsetX;
 		}
 	}
 
@@ -68,13 +68,13 @@ public class TileSkillProcesser extends SkillProcesser {
 	public void setOffsetY(float pOffsetY) {
 		super.setOffsetY(pOffsetY);
 		if(effect!=null){
-			effect.offsetY=pOffsetY;
+			effect.posY=pOffsetY;
 		}
 	}
 
 	protected void startSkill(boolean useColor) {
 		setScene(GameController.getInstance().gameScene);
-		target = getScene().getActorById(getSkill().startTime);
+		target = getScene().getRoleById(getSkill().startTime);
 		if (target != null) {
 			effect=new SkillRole(this);
 			effect.addToScene();
@@ -99,7 +99,7 @@ public class TileSkillProcesser extends SkillProcesser {
 		} else {
 			// With no caster, the cast time is set to -1 and the skill stays paused with no
 			// effects.
-			getSkill().state.setCastTime(-1L);
+			getSkill().state.setEndTime(-1L);
 			setPaused(true);
 		}
 	}
