@@ -1,7 +1,7 @@
 package com.belromex.game.script;
 
 import com.belromex.game.role.BaseRole;
-import com.belromex.game.sence.ScreenEffect$FadeType;
+import com.belromex.game.sence.ScreenEffect;
 
 /**
  * 渐变参数
@@ -13,7 +13,7 @@ public class FadeParams {
      */
     public BaseRole actor;
 
-    public ScreenEffect$FadeType fadeType;
+    public ScreenEffect.FadeType fadeType;
 
     public float duration;
 

@@ -5,7 +5,7 @@ import com.belromex.game.GameController;
 import com.belromex.game.role.Role;
 import com.belromex.game.script.ScriptCommand;
 import com.belromex.game.script.ScriptRunner;
-import com.belromex.game.sence.Level$ObjType;
+import com.belromex.game.sence.Level;
 
 /**
  * 检测怪物 argument1：怪的id argument2：血量，正数时血量降到该值即完成，
@@ -28,7 +28,7 @@ public class SCCheckHp extends ScriptCommand {
             case 1:
                 // Looked up every update. While no monster with this id exists, the command keeps
                 // waiting.
-                Role role = (Role) GameController.findActor(Level$ObjType.MONSTER, args[0]);
+                Role role = (Role) GameController.findActor(Level.ObjType.MONSTER, args[0]);
                 if (role != null) {
                     int percent = Integer.parseInt(args[1]);
                     // && binds tighter than ||. A positive limit finishes when hp is at or below

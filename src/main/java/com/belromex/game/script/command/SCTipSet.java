@@ -11,7 +11,7 @@ import com.belromex.game.script.ScriptCommand;
 import com.belromex.game.script.ScriptRunner;
 import com.belromex.game.sence.BinDataManager;
 import com.belromex.game.sence.GameScene;
-import com.belromex.game.sence.Level$ObjType;
+import com.belromex.game.sence.Level;
 import com.belromex.game.widgets.ui.AttributeWindow;
 import com.belromex.game.widgets.ui.PackageWindow;
 import com.belromex.game.widgets.ui.base.AList;
@@ -100,7 +100,7 @@ public class SCTipSet extends ScriptCommand {
                 break;
             case MONSTER:
                 // If the actor is missing, area is left as it was.
-                positionOn(Level$ObjType.MONSTER, "82");
+                positionOn(Level.ObjType.MONSTER, "82");
                 break;
 
             case MENU:
@@ -163,7 +163,7 @@ public class SCTipSet extends ScriptCommand {
                 area.bottom = area.top + (gs.equipManagerWindow.height >> 1);
                 break;
             case CHUANCHENG1:
-                positionOn(Level$ObjType.NPC, "6");
+                positionOn(Level.ObjType.NPC, "6");
                 break;
             case CHUANCHENG2:
                 rs = gs.panelCV.getAnchor();
@@ -429,7 +429,7 @@ public class SCTipSet extends ScriptCommand {
      * bottom. With a scene offset of 0 and rect (100,200,40,80), area becomes left 36, top 168,
      * right 204, bottom 312. If the actor or its rect is missing, area keeps its earlier value.
      */
-    private void positionOn(Level$ObjType type, String name) {
+    private void positionOn(Level.ObjType type, String name) {
         Role r = (Role) GameController.findActor(type, name);
         if (r != null) {
             short[] exBoundsCurrent = r.computeRect();
