@@ -7,16 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.quararex.legend.ai.constants.TargetSelectionMode;
 import com.quararex.legend.server.fight.Fighter;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 import org.junit.Test;
 
@@ -45,21 +38,8 @@ public class LuaAttackAITest {
 
     @Test
     public void theMonsterAttacksOnlyATargetWithinItsAttackDistance() throws Exception {
-        // the scripts as the resources install them: lua/ of res.lpk
-        File dir = Files.createTempDirectory("res").toFile();
-        ZipFile zip = new ZipFile("src/main/assets/res.lpk");
-        for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
-            ZipEntry entry = e.nextElement();
-            if (entry.getName().startsWith("lua/")) {
-                File out = new File(dir, entry.getName());
-                out.getParentFile().mkdirs();
-                InputStream in = zip.getInputStream(entry);
-                Files.copy(in, out.toPath());
-                in.close();
-            }
-        }
-        zip.close();
-        ScriptHolder.getInstance().init("LUAJ", new File(dir, "lua").getPath() + "/");
+        // the scripts as they ship in the resources
+        ScriptHolder.getInstance().init("LUAJ", "src/main/lpk/lua/");
 
         AIRole monster = (AIRole) fighter(AIRole.class, -6001, 10, 10);
         AI ai = new AI(monster);
