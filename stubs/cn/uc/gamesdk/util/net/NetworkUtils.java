@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class NetworkUtils {
-	/** "wifi", or the mobile access point's name; null with no connection. */
+	/** "wifi", or the mobile access point's name ("mobile" when it has none); null with no connection. */
 	@SuppressWarnings("deprecation")
 	public static String getApnType(Context ctx) {
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -16,9 +16,9 @@ public class NetworkUtils {
 		if (info == null || !info.isConnected()) {
 			return null;
 		}
-		if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getExtraInfo() == null) {
-			return info.getTypeName().toLowerCase();
+		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+			return "wifi";
 		}
-		return info.getExtraInfo().toLowerCase();
+		return info.getExtraInfo() != null ? info.getExtraInfo().toLowerCase() : "mobile";
 	}
 }

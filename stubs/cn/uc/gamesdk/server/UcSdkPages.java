@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the UC game SDK's screen pages (served by UcSdkServer under /h5/): sign-in and
+ * registration, the user centre and pay, plain HTML whose scripts call the SDK's page services
+ * through bridge.js.
+ */
+package cn.uc.gamesdk.server;
+
+class UcSdkPages {
+	/** The page side of the bridge: calls go out as prompts; slow answers are fetched by polling. */
+	static final String BRIDGE_JS = ""
+			+ "var bridge = {\n"
+			+ "  cbs: {}, seq: 0,\n"
+			+ "  exec: function (service, action, args, done) {\n"
+			+ "    var id = service + '.' + action + '.' + (this.seq++);\n"
+			+ "    var r = JSON.parse(prompt(JSON.stringify(args || {}), 'ucbridge:' + JSON.stringify([service, action, id])));\n"
+			+ "    if (r.status == 0) { this.cbs[id] = done; this.poll(); } else if (done) { done(r.message); }\n"
+			+ "    return r.message;\n"
+			+ "  },\n"
+			+ "  callback: function (id, r) {\n"
+			+ "    var done = this.cbs[id];\n"
+			+ "    if (!r.keepCallback) { delete this.cbs[id]; }\n"
+			+ "    if (done) { done(r.message); }\n"
+			+ "  },\n"
+			+ "  poll: function () {\n"
+			+ "    var js = prompt('', 'ucbridge_poll:');\n"
+			+ "    if (js) { eval(js); }\n"
+			+ "    for (var k in this.cbs) { setTimeout(function () { bridge.poll(); }, 50); return; }\n"
+			+ "  },\n"
+			+ "  fireDocumentEvent: function (type, data) {\n"
+			+ "    var e = document.createEvent('Events');\n"
+			+ "    e.initEvent(type, false, false);\n"
+			+ "    for (var k in (data || {})) { e[k] = data[k]; }\n"
+			+ "    document.dispatchEvent(e);\n"
+			+ "  },\n"
+			+ "  require: function (name) {\n"
+			+ "    return { onDestroy: { fire: function () { bridge.fireDocumentEvent('destroy'); } } };\n"
+			+ "  }\n"
+			+ "};\n"
+			+ "function $(id) { return document.getElementById(id); }\n"
+			+ "function show(text) { $('msg').textContent = text; }\n";
+
+	private static String page(String title, String body, String script) {
+		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title>\n"
+				+ "<script src=\"bridge.js\"></script></head>\n<body>\n<h3>" + title + "</h3>\n" + body
+				+ "<p id=\"msg\"></p>\n<script>\n" + script + "</script>\n</body></html>\n";
+	}
+
+	static final String LOGIN = page("UC账号登录", ""
+			+ "<p>账号 <input id=\"account\" name=\"account\"></p>\n"
+			+ "<p>密码 <input id=\"password\" name=\"password\" type=\"password\"></p>\n"
+			+ "<p><input id=\"remember\" type=\"checkbox\" checked> 记住密码</p>\n"
+			+ "<p><button id=\"login\" onclick=\"login()\">登录</button>\n"
+			+ "<button id=\"register\" onclick=\"register()\">注册</button></p>\n", ""
+			+ "bridge.exec('LoginService', 'getLoginHistory', {accountType: 0}, function (m) {\n"
+			+ "  if (m.data && m.data.length) { $('account').value = m.data[0].account; $('password').value = m.data[0].password; }\n"
+			+ "});\n"
+			+ "function login() {\n"
+			+ "  show('正在登录...');\n"
+			+ "  bridge.exec('LoginService', 'login', {account: $('account').value, password: $('password').value,\n"
+			+ "      accountType: 0, rememberPassword: $('remember').checked}, function (m) {\n"
+			+ "    if (!m.success) { show(m.msg); return; }\n"
+			+ "    show('登录成功');\n"
+			+ "    bridge.exec('LoginService', 'loginNotifyCp', {code: 1, msg: m.msg});\n"
+			+ "    bridge.exec('LoginService', 'exitSdk');\n"
+			+ "  });\n"
+			+ "}\n"
+			+ "function register() {\n"
+			+ "  show('正在注册...');\n"
+			+ "  bridge.exec('LoginService', 'register', {name: $('account').value, password: $('password').value,\n"
+			+ "      nickName: $('account').value}, function (m) {\n"
+			+ "    if (m.success) { login(); } else { show(m.msg); }\n"
+			+ "  });\n"
+			+ "}\n");
+
+	static final String USER_CENTER = page("UC个人中心", ""
+			+ "<p>昵称 <span id=\"nickname\"></span></p>\n"
+			+ "<p>UCID <span id=\"ucid\"></span></p>\n"
+			+ "<p>游戏 <span id=\"game\"></span></p>\n"
+			+ "<p>新密码 <input id=\"password\" type=\"password\"> 原密码 <input id=\"oldPassword\" type=\"password\">\n"
+			+ "<button id=\"change\" onclick=\"change()\">修改密码</button></p>\n", ""
+			+ "var user = bridge.exec('CommonService', 'getCurrUser').data;\n"
+			+ "$('nickname').textContent = user.nickname;\n"
+			+ "$('ucid').textContent = user.ucid;\n"
+			+ "$('game').textContent = user.gameName;\n"
+			+ "function change() {\n"
+			+ "  bridge.exec('LoginService', 'changePassword', {oldPassword: $('oldPassword').value,\n"
+			+ "      password: $('password').value}, function (m) { show(m.msg); });\n"
+			+ "}\n");
+
+	static final String PAY = page("UC充值", ""
+			+ "<p>角色 <span id=\"role\"></span></p>\n"
+			+ "<p>金额(元) <input id=\"amount\" name=\"amount\"></p>\n"
+			+ "<p id=\"ways\"></p>\n", ""
+			+ "var info = bridge.exec('PayService', 'getPaymentInfo').data;\n"
+			+ "$('role').textContent = info.roleName || '';\n"
+			+ "if (info.amount > 0) { $('amount').value = info.amount; }\n"
+			+ "bridge.exec('SdkServerService', 'callSdkServer', {url: 'pay', service: 'pay.payways', data: {}}, function (m) {\n"
+			+ "  if (!m.success) { show(m.msg); return; }\n"
+			+ "  for (var i = 0; i < m.data.length; i++) {\n"
+			+ "    var b = document.createElement('button');\n"
+			+ "    b.id = 'way' + m.data[i].payWay;\n"
+			+ "    b.textContent = m.data[i].name;\n"
+			+ "    b.onclick = (function (w) { return function () { pay(w); }; })(m.data[i]);\n"
+			+ "    $('ways').appendChild(b);\n"
+			+ "  }\n"
+			+ "});\n"
+			+ "function pay(way) {\n"
+			+ "  show('正在支付...');\n"
+			+ "  bridge.exec('SdkServerService', 'callSdkServer', {url: 'pay', service: 'pay.charge', data: {\n"
+			+ "      payWay: way.payWay, payAmount: parseFloat($('amount').value) || 0, roleId: info.roleId,\n"
+			+ "      roleName: info.roleName, grade: info.grade, callbackInfo: info.callbackInfo}}, function (m) {\n"
+			+ "    if (!m.success) { show(m.msg); return; }\n"
+			+ "    show('订单已提交');\n"
+			+ "    bridge.exec('PayService', 'payNotifyCp', {orderId: m.data.orderId, orderAmount: m.data.orderAmount,\n"
+			+ "        payWay: way.payWay, payWayName: way.name, code: 1});\n"
+			+ "  });\n"
+			+ "}\n");
+}
