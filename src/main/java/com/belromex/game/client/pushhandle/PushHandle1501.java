@@ -29,7 +29,7 @@ public class PushHandle1501 implements PushHandler {
 			if (scene.guildMainWindow.shown) {
 				scene.guildMainWindow.updateGuilds(resp);
 			} else {
-				scene.guildMainWindow2.updateGuilds(resp);
+				scene.guildMainWindow2.setGuildDetail(resp);
 				scene.guildMainWindow2.show();
 			}
 		} else {
