@@ -2,6 +2,7 @@ package com.gartaro.legend.host;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -19,6 +20,12 @@ import org.htmlunit.WebResponseData;
 import org.htmlunit.WebWindow;
 import org.htmlunit.WebWindowEvent;
 import org.htmlunit.WebWindowListener;
+import org.htmlunit.corejs.javascript.BaseFunction;
+import org.htmlunit.corejs.javascript.Context;
+import org.htmlunit.corejs.javascript.NativeObject;
+import org.htmlunit.corejs.javascript.Scriptable;
+import org.htmlunit.corejs.javascript.ScriptableObject;
+import org.htmlunit.corejs.javascript.Undefined;
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlInput;
@@ -38,8 +45,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,9 +56,11 @@ import java.util.Map;
  * The host's web engine: Robolectric's WebView loads nothing, so this shadow (installed for every
  * test and the start by robolectric.properties) loads the pages of this machine (127.0.0.1,
  * localhost) into HtmlUnit and runs their scripts on the main thread, as a device's WebView does:
- * prompts and alerts go to the WebChromeClient, loads and errors to the WebViewClient, and
- * "javascript:" urls run in the page. Pages elsewhere are not fetched. Page timers run as the
- * main looper idles. text(), type() and click() let the start and the tests use a page as a
+ * prompts and alerts go to the WebChromeClient, loads and errors to the WebViewClient,
+ * "javascript:" urls run in the page, and objects added by addJavascriptInterface are the page's
+ * (their @JavascriptInterface methods). Pages elsewhere are not fetched. Page timers run as the
+ * main looper idles. Navigations the page starts itself are not offered to
+ * shouldOverrideUrlLoading. text(), type() and click() let the start and the tests use a page as a
  * user does.
  */
 @Implements(WebView.class)
@@ -81,6 +92,7 @@ public class ShadowHtmlWebView extends ShadowWebView {
 	private WebClient client;
 	private HtmlPage page;
 	private final List<String> alerts = new ArrayList<String>();
+	private final Map<String, Object> interfaces = new LinkedHashMap<String, Object>();
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final Runnable pump = new Runnable() {
 		@Override
@@ -114,8 +126,18 @@ public class ShadowHtmlWebView extends ShadowWebView {
 			} else {
 				error(WebViewClient.ERROR_UNKNOWN, "not a web page", url);
 			}
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			error(WebViewClient.ERROR_CONNECT, e.toString(), url);
+		}
+	}
+
+	@Implementation
+	@Override
+	protected void addJavascriptInterface(Object object, String name) {
+		super.addJavascriptInterface(object, name);
+		interfaces.put(name, object);
+		if (page != null) {
+			expose(page);
 		}
 	}
 
@@ -208,6 +230,7 @@ public class ShadowHtmlWebView extends ShadowWebView {
 			public void webWindowContentChanged(WebWindowEvent e) {
 				if (e.getWebWindow() == client.getCurrentWindow() && e.getNewPage() instanceof HtmlPage) {
 					page = (HtmlPage) e.getNewPage();
+					expose(page);
 				}
 			}
 
@@ -216,6 +239,71 @@ public class ShadowHtmlWebView extends ShadowWebView {
 			}
 		});
 		return client;
+	}
+
+	/** Puts the app's interface objects in the page's window, before its scripts run. */
+	private void expose(HtmlPage p) {
+		ScriptableObject window = p.getEnclosingWindow().getScriptableObject();
+		for (Map.Entry<String, Object> e : interfaces.entrySet()) {
+			NativeObject js = new NativeObject();
+			js.setParentScope(window);
+			js.setPrototype(ScriptableObject.getObjectPrototype(window));
+			for (Method m : e.getValue().getClass().getMethods()) {
+				if (m.isAnnotationPresent(JavascriptInterface.class)) {
+					js.put(m.getName(), js, new JavaMethod(e.getValue(), m.getName()));
+				}
+			}
+			window.put(e.getKey(), window, js);
+		}
+	}
+
+	/** A page's call of an interface method: the method of that name taking that many arguments. */
+	private static class JavaMethod extends BaseFunction {
+		private final Object target;
+		private final String name;
+
+		JavaMethod(Object target, String name) {
+			this.target = target;
+			this.name = name;
+		}
+
+		@Override
+		public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+			for (Method m : target.getClass().getMethods()) {
+				Class<?>[] types = m.getParameterTypes();
+				if (!m.getName().equals(name) || types.length != args.length) {
+					continue;
+				}
+				Object[] values = new Object[args.length];
+				for (int i = 0; i < args.length; i++) {
+					values[i] = fromJs(args[i], types[i]);
+				}
+				try {
+					Object r = m.invoke(target, values);
+					return r == null ? Undefined.instance : Context.javaToJS(r, scope);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+			return Undefined.instance;
+		}
+
+		private static Object fromJs(Object v, Class<?> type) {
+			if (type == String.class) {
+				return v == null || v instanceof Undefined ? null : Context.toString(v);
+			} else if (type == boolean.class || type == Boolean.class) {
+				return Context.toBoolean(v);
+			} else if (type == int.class || type == Integer.class) {
+				return (int) Context.toNumber(v);
+			} else if (type == long.class || type == Long.class) {
+				return (long) Context.toNumber(v);
+			} else if (type == float.class || type == Float.class) {
+				return (float) Context.toNumber(v);
+			} else if (type == double.class || type == Double.class) {
+				return Context.toNumber(v);
+			}
+			return v;
+		}
 	}
 
 	private void loaded(String url) {
