@@ -136,9 +136,6 @@ public class ShadowHtmlWebView extends ShadowWebView {
 	protected void addJavascriptInterface(Object object, String name) {
 		super.addJavascriptInterface(object, name);
 		interfaces.put(name, object);
-		if (page != null) {
-			expose(page);
-		}
 	}
 
 	/** The text the page shows, or null when no page is loaded. */
@@ -221,6 +218,10 @@ public class ShadowHtmlWebView extends ShadowWebView {
 		client.setWebConnection(new LocalConnection());
 		client.setPromptHandler((p, message, defaultValue) -> prompt(message, defaultValue));
 		client.setAlertHandler((p, message) -> alert(message));
+		client.setScriptPreProcessor((p, source, name, line, element) -> {
+			expose(p != null ? p : page);
+			return source;
+		});
 		client.addWebWindowListener(new WebWindowListener() {
 			@Override
 			public void webWindowOpened(WebWindowEvent e) {
@@ -230,7 +231,6 @@ public class ShadowHtmlWebView extends ShadowWebView {
 			public void webWindowContentChanged(WebWindowEvent e) {
 				if (e.getWebWindow() == client.getCurrentWindow() && e.getNewPage() instanceof HtmlPage) {
 					page = (HtmlPage) e.getNewPage();
-					expose(page);
 				}
 			}
 
@@ -241,10 +241,16 @@ public class ShadowHtmlWebView extends ShadowWebView {
 		return client;
 	}
 
-	/** Puts the app's interface objects in the page's window, before its scripts run. */
+	/** Puts the app's interface objects in the page's window, before each of its scripts runs. */
 	private void expose(HtmlPage p) {
+		if (p == null) {
+			return;
+		}
 		ScriptableObject window = p.getEnclosingWindow().getScriptableObject();
 		for (Map.Entry<String, Object> e : interfaces.entrySet()) {
+			if (ScriptableObject.hasProperty(window, e.getKey())) {
+				continue;
+			}
 			NativeObject js = new NativeObject();
 			js.setParentScope(window);
 			js.setPrototype(ScriptableObject.getObjectPrototype(window));
