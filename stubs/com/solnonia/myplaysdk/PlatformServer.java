@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class PlatformServer implements HttpHandler {
 
-    private static final String[][] PRODUCTS = { { "P01", "60 元寶" }, { "P02", "300 元寶" }, { "P03", "600 元寶" } };
+    private static final String[][] PRODUCTS = { { "P01", "60 元寶" }, { "P02", "300 元寶" } };
     private static final String[][] PAYWAYS = { { "CCARD", "信用卡" }, { "GASH", "GASH 點數" }, { "GPCC", "Google 錢包" } };
     private static final String[][] CARDS = { { "TGHPIN", "台灣GASH轉點" }, { "MYCARD", "MyCard" } };
 

@@ -109,19 +109,19 @@ public class TaiwanJobsTest {
         Config2.loadConfig();
         Activity list = Robolectric.setupActivity(GetProductList.class);
         ListView rows = (ListView) list.findViewById(R.id.ListView01);
-        assertEquals(5, rows.getAdapter().getCount());
+        assertEquals(4, rows.getAdapter().getCount());
         assertEquals("名稱：60 元寶", ((java.util.Map<?, ?>) rows.getAdapter().getItem(0)).get("ItemTitle"));
-        assertEquals("名稱：MyCard", ((java.util.Map<?, ?>) rows.getAdapter().getItem(4)).get("ItemTitle"));
+        assertEquals("名稱：台灣GASH轉點", ((java.util.Map<?, ?>) rows.getAdapter().getItem(2)).get("ItemTitle"));
     }
 
     @Test
-    public void storedCardOpensItsPage() {
+    public void firstStoredCardOpensItsOwnPage() {
         Config2.loadConfig();
         Activity list = Robolectric.setupActivity(GetProductList.class);
         ListView rows = (ListView) list.findViewById(R.id.ListView01);
-        rows.performItemClick(null, 4, 4);
+        rows.performItemClick(null, 2, 2);
         WebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, null);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&paywayId=MYCARD"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&paywayId=TGHPIN"));
     }
 
     @Test
