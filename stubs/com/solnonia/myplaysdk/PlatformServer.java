@@ -39,9 +39,27 @@ public class PlatformServer implements HttpHandler {
     private final List<String[]> orders = new ArrayList<String[]>();
 
     private PlatformServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = bind(port);
         server.createContext("/", this);
         server.start();
+    }
+
+    /** The port may still be held a moment by a server run just before (another test run). */
+    private static HttpServer bind(int port) throws IOException {
+        for (int tries = 0;; tries++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (tries == 60) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException i) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static PlatformServer start(int port) throws IOException {
