@@ -18,7 +18,7 @@ class LoginEnterListener implements TouchListener {
 		// Nothing proceeds unless the agreement box reports check state 1. Any other state only
 		// shows the agreement notice.
 		if (owner.userAgreementBox.getFrame() != 1) {
-			owner.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
+			owner.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
 		} else {
 			// This runs in addition to the channel branch below, not instead of it.
 			if(AppState.isTaiwanLocale())

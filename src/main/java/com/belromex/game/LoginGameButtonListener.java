@@ -20,7 +20,7 @@ class LoginGameButtonListener implements TouchListener {
 			// new 5-second window.
 			owner.oneKeyTime = System.currentTimeMillis();
 			if (owner.userAgreementBox.getFrame() != 1) {
-				owner.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
+				owner.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
 			} else {
 				owner.loginRequested = true;
 			}

@@ -20,7 +20,7 @@ class QuickEnterListener implements TouchListener {
 			// window.
 			owner.oneKeyTime = System.currentTimeMillis();
 			if (owner.userAgreementBox.getFrame() != 1) {
-				owner.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
+				owner.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.login_menu_UserAgreementNotice));
 			} else {
 				owner.oneKeyRequested = true;
 			}

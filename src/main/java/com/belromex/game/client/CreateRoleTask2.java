@@ -110,7 +110,7 @@ class CreateRoleTask2 implements Runnable {
                     }
                 }
             } else {
-                GameController.getInstance().noticeWindow.show(response.getResultMessage());
+                GameController.getInstance().noticeWindow.loadSprite(response.getResultMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ class DeleteRoleTask implements Runnable {
                     Logger.log("Role_num", "Role_num:" + index);
                     Prefs.putString2("Role_num" + AppState.pendingValue, index + "");
                 } else {
-                    GameController.getInstance().noticeWindow.show(response.getResultMessage());
+                    GameController.getInstance().noticeWindow.loadSprite(response.getResultMessage());
                 }
 
                 // The result message is logged for every response, including result 1.

@@ -280,7 +280,7 @@ public class GameServerClient
 		}
 		String connectionString = AppConfig.getContext().getString(R.string.role_autoNotice) + roleInfo.name
 				+ "<br>" + "<br>" + AppConfig.getContext().getString(R.string.role_autoNotice2);
-		mainApp.noticeWindow.showMessage(connectionString);
+		mainApp.noticeWindow.loadSprite(connectionString);
 	}
 
 	/**

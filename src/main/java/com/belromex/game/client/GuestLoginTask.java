@@ -74,7 +74,7 @@ class GuestLoginTask implements Runnable{
 			}
 			else if (loginRsp.getResult() == 2)
 			{
-				mainApp.noticeWindow.showMessage(loginRsp.getResultMessage()+"");
+				mainApp.noticeWindow.loadSprite(loginRsp.getResultMessage()+"");
 				
 				mainApp.loginRejected = true;
 

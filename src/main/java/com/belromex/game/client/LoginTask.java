@@ -82,7 +82,7 @@ class LoginTask implements Runnable {
             } else if(response.getResult() == 2) {
                 // Concatenating with "" passes the text "null" rather than null when the message
                 // is missing.
-                controller.noticeWindow.show("" + response.getResultMessage());
+                controller.noticeWindow.loadSprite("" + response.getResultMessage());
                 GameController.getInstance().needSceneReload = true;
                 if(controller.serverWindow != null && controller.serverWindow.isShowing()) {
                     controller.serverWindow.setBusy(false);

@@ -82,7 +82,7 @@ class NdLoginTask implements Runnable {
                 this.network.enterGame();
             } else if(response.getResult() == 2) {
                 // "" + null yields the text "null", so show never receives null.
-                controller.noticeWindow.show("" + response.getResultMessage());
+                controller.noticeWindow.loadSprite("" + response.getResultMessage());
                 GameController.getInstance().needSceneReload = true;
                 if(controller.serverWindow != null && controller.serverWindow.isShowing()) {
                     controller.serverWindow.setBusy(false);

@@ -30,7 +30,7 @@ class RechargeQueryTask implements Runnable{
 			// decimal string together with the notify URL.
 			if (rechargeQueryRsp.getOrderNum() == 0L)
 			{
-				GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.recharge_busy));
+				GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.recharge_busy));
 			}
 			else
 			{

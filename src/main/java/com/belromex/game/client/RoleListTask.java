@@ -113,7 +113,7 @@ class RoleListTask implements Runnable {
                 // notice.
                 GameController.getInstance().needSceneReload = true;
                 GameServerClient.updating = true;
-                controller.noticeWindow.show(AppConfig.getContext().getString(R.string.update_noconnection));
+                controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.update_noconnection));
             }
         } catch (Exception e) {
             e.printStackTrace();

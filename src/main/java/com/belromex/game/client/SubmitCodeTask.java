@@ -40,7 +40,7 @@ class SubmitCodeTask implements Runnable{
 				{
 					mainApp.codeDialog.close();
 				}
-				mainApp.noticeWindow.showMessage(rsp.getResultMessage() + "");
+				mainApp.noticeWindow.loadSprite(rsp.getResultMessage() + "");
 			}
 
 			System.out.println("result:" + rsp.getResult() + ",msg"

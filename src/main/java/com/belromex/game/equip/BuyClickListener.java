@@ -44,7 +44,7 @@ class BuyClickListener implements TouchListener {
     if (panel.selectedIndex != -1) {
       panel.setDisabled(true);
     } else {
-      controll.noticeWindow.showText(AppConfig.getContext().getString(R.string.shop_choose));
+      controll.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.shop_choose));
     }
   }
 }

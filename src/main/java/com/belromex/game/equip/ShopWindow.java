@@ -569,7 +569,7 @@ public class ShopWindow extends ControlWidget {
 				if (actionButton == 0) {
 					if (selectedItem < 0) {
 						GameController.getInstance().noticeWindow
-								.showMessage(AppConfig
+								.loadSprite(AppConfig
 										.getContext()
 										.getString(
 												R.string.shop_choose));

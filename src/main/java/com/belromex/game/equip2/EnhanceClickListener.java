@@ -30,7 +30,7 @@ class EnhanceClickListener
         // Blocks only when price exceeds money, so equal money is enough.
         if (this.panel.price > controller.wallet.getMoney())
         {
-            controller.noticeWindow.showMessage(AppConfig.getContext().getString(
+            controller.noticeWindow.loadSprite(AppConfig.getContext().getString(
                     R.string.Equip_NOMONEY2));
 
             return;

@@ -876,7 +876,7 @@ public class ShakeWindow extends ControlWidget {
 				if (localX >= this.panelOffset[0] && localX <= this.panelOffset[0] + 56 && localY >= this.panelOffset[1] && localY <= this.panelOffset[1] + 56) {
 				}
 				else {
-					GameController.getInstance().noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Potential_NOEquip));
+					GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Potential_NOEquip));
 				}
 			}
 			this.pickSlot(localX, localY);
@@ -937,7 +937,7 @@ public class ShakeWindow extends ControlWidget {
 		}
 		// A price equal to the balance is affordable.
 		if (chatLineMessage.price > balance) {
-			GameController.getInstance().noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Equip_NOMONEY));
+			GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_NOMONEY));
 			affordable = false;
 		}
 		return affordable;

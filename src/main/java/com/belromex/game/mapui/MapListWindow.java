@@ -212,10 +212,10 @@ public class MapListWindow extends ControlWidget {
             // the window stays open. With exactly one channel, both windows close.
             if (mapList.getHoverIndex() != -1) {
                 if (GameController.getInstance().gameScene.effectManager != null) {
-                    GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.mapList_hasTeam));
+                    GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.mapList_hasTeam));
                 } else if (GameController.getInstance().pauseState == 1) {
                     closeWindows();
-                    GameController.getInstance().noticeWindow.showMessage(AppConfig.getContext().getString(R.string.mapList_oneChannel));
+                    GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.mapList_oneChannel));
                 } else {
                     pendingSelect = true;
                 }

@@ -176,13 +176,13 @@ public class RoomCreatePanel extends ControlWidget {
 					GameController
 							.getInstance()
 							.noticeWindow
-							.showMessage(AppConfig.getContext().getString(R.string.room_create_notice_levelupper));
+							.loadSprite(AppConfig.getContext().getString(R.string.room_create_notice_levelupper));
 					this.createStep = 0;
 				} else if (this.state.levelRange.lineSpacing < 10) {
 					GameController
 							.getInstance()
 							.noticeWindow
-							.showMessage(AppConfig.getContext().getString(R.string.room_create_notice_levellower));
+							.loadSprite(AppConfig.getContext().getString(R.string.room_create_notice_levellower));
 					this.createStep = 0;
 				} else {
 					this.state.refresh();

@@ -213,9 +213,9 @@ public class RoomListLeftPanel extends ControlWidget {
                 // Prevent duplicate join for same room
                 if (lastSelectedId != joinRoom.battleId) {
                     if (joinRoom.currPlayerNumber >= joinRoom.maxPlayerNumber) {
-                        gc.noticeWindow.showMessage(com.gartaro.engine.AppConfig.getContext().getString(com.gartaro.legend.R.string.pvp_room_full));
+                        gc.noticeWindow.loadSprite(com.gartaro.engine.AppConfig.getContext().getString(com.gartaro.legend.R.string.pvp_room_full));
                     } else if (joinRoom.state == 1) {
-                        gc.noticeWindow.showMessage(com.gartaro.engine.AppConfig.getContext().getString(com.gartaro.legend.R.string.pvp_room_startting));
+                        gc.noticeWindow.loadSprite(com.gartaro.engine.AppConfig.getContext().getString(com.gartaro.legend.R.string.pvp_room_startting));
                     } else {
                         // Join the room via network
                         controller.hidePanels();

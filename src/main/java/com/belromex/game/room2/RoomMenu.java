@@ -120,9 +120,9 @@ public class RoomMenu extends ControlWidget {
 				// room was full or already started.
 				if(this.lastRoomId != selectedRoom.battleId){
 					if (selectedRoom.currPlayerNumber >= selectedRoom.maxPlayerNumber) {
-						game.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.pvp_room_full));
+						game.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.pvp_room_full));
 					} else if (selectedRoom.state==1) {//state=1：游戏开始
-						game.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.pvp_room_startting));
+						game.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.pvp_room_startting));
 					} else {
 						host.hidePanels();
 						host.active = true;

@@ -7120,7 +7120,7 @@ public class GameScene implements FightableRegion {
 			GameController game = GameController.getInstance();
 			// If the box is already closed, the PVE ends at once without the failure text.
 			// Resetting to -1 makes each branch run only once.
-			if (!game.messageBox.isShowing()) {
+			if (!game.messageBox.isVisible()) {
 				game.messageBox.okButton.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
 				game.controller.finishPve();
 				game.pveFinished = true;
@@ -7128,7 +7128,7 @@ public class GameScene implements FightableRegion {
 			} else if (System.currentTimeMillis() - countdownStart > countdownSeconds) {
 				String message = AppConfig.getContext().getString(com.gartaro.legend.R.string.pve_notice_false).replace("{", "<")
 						.replace("}", ">");
-				game.messageBox.setMessage(message);
+				game.messageBox.loadSprite(message);
 				game.messageBox.okButton.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
 				game.controller.finishPve();
 				game.pveFinished = true;

@@ -91,7 +91,7 @@ class ServerLoginTask implements Runnable {
 				AppState.defaultPassword = lr.getSessionId();
 				GameServerClient.getInstance().enterGame();
 			} else if (lr.getResult() == 2) {
-				com.noticeWindow.showMessage("" + lr.getResultMessage());
+				com.noticeWindow.loadSprite("" + lr.getResultMessage());
 				GameController.getInstance().needSceneReload = true;
 				if (com.serverWindow != null && com.serverWindow.isShowing()) {
 					com.serverWindow.setVisible(false);

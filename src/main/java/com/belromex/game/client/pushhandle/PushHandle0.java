@@ -46,7 +46,7 @@ public class PushHandle0 implements PushHandler {
                         || pack.msg.contains(c.getString(R.string.role_select_canInto))) {
                     context.needSceneReload = true;
                     context.setPendingMessage(pack.msg, (byte) 1);
-                    context.noticeWindow.show(pack.msg);
+                    context.noticeWindow.loadSprite(pack.msg);
                 }
 			} else if(context.isInGame()){
 				
@@ -73,7 +73,7 @@ public class PushHandle0 implements PushHandler {
 							scene.roomListManager.reload();
 						}
 					}
-					context.noticeWindow.show(pack.msg);
+					context.noticeWindow.loadSprite(pack.msg);
 				} else {
 					// B is closed before D is checked, so if D is showing, B is reloaded right
 					// after being closed.

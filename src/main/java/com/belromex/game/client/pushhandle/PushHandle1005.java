@@ -30,7 +30,7 @@ public class PushHandle1005 implements PushHandler {
 				scene.menuPanel.show();
 			} else {
 				// Logout refused: shows the server's reason.
-				context.noticeWindow.show(pack.getMsg());
+				context.noticeWindow.loadSprite(pack.getMsg());
 			}
 		}
 		if(Logger.isDebugEnabled()){

@@ -38,7 +38,7 @@ public class PushHandle1621 implements PushHandler {
 		if (scene.equipmentBgWindow.embedRequested)
 		{
 			Context context = AppConfig.getContext();
-			GameController.getInstance().noticeWindow.show(
+			GameController.getInstance().noticeWindow.loadSprite(
 					context.getString(R.string.embed_success_info));
 			scene.equipmentBgWindow.embedRequested = false;
 		}

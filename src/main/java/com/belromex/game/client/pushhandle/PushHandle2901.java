@@ -55,7 +55,7 @@ public class PushHandle2901 implements PushHandler {
 				if (remainingTime <= 0) {
 				    // Seconds are divided by 60 with integer division, which truncates toward
 				    // zero. Example: -30 / 60 gives 0 minutes.
-				    GameController.getInstance().noticeWindow.showText(" "+AppConfig.getContext().getString(R.string.robot_vip_lefttime)+"<c><br>" + GameUtils.formatMinutes(message.getRemainingTime() / 60)
+				    GameController.getInstance().noticeWindow.loadSprite(" "+AppConfig.getContext().getString(R.string.robot_vip_lefttime)+"<c><br>" + GameUtils.formatMinutes(message.getRemainingTime() / 60)
                           + "<c><br>"+AppConfig.getContext().getString(R.string.robot_vip_no_lefttime));
 
                     // The notice is placed 10 units left of the robot window, truncated to short.

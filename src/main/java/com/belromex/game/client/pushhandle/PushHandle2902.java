@@ -45,7 +45,7 @@ public class PushHandle2902 implements PushHandler {
 			gameController.gameScene.neiguaWindow.setWaiting(false);
 	            // The remaining time is in seconds and is shown as whole minutes. Example: 3599 /
 	            // 60 gives 59, and the remainder is dropped.
-	            GameController.getInstance().noticeWindow.showText(" "+AppConfig.getContext().getString(R.string.robot_vip_lefttime)+"<c><br>" + GameUtils.formatMinutes(message.getRemainingTime() / 60)
+	            GameController.getInstance().noticeWindow.loadSprite(" "+AppConfig.getContext().getString(R.string.robot_vip_lefttime)+"<c><br>" + GameUtils.formatMinutes(message.getRemainingTime() / 60)
 							+ "<c><br>"+AppConfig.getContext().getString(R.string.robot_vip_lefttime_tip));
 				
 				// The notice is placed 10 units left of neiguaWindow, truncated to short.

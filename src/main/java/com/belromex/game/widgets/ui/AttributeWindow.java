@@ -1352,7 +1352,7 @@ public class AttributeWindow extends ControlWidget {
 							return handled;
 						}
 					} else { //不能强化
-						controller.noticeWindow.showMessage(AppConfig.getContext().getString(
+						controller.noticeWindow.loadSprite(AppConfig.getContext().getString(
 								R.string.Equip_NO));
 					}
 				} else if (player.equipUpgradeWindow.isVisible()) { // 装备继承
@@ -1384,7 +1384,7 @@ public class AttributeWindow extends ControlWidget {
 								setSelectedIndex(-1);
 							} else {
 								controller.noticeWindow
-										.showMessage(AppConfig
+										.loadSprite(AppConfig
 												.getContext()
 												.getString(
 														R.string.Equip_xiangqian_NO));
@@ -1408,7 +1408,7 @@ public class AttributeWindow extends ControlWidget {
 								}
 							} else {
 								controller.noticeWindow
-										.showMessage(AppConfig
+										.loadSprite(AppConfig
 												.getContext()
 												.getString(
 														R.string.Equip_xiangqian_stone_NO));
@@ -1422,7 +1422,7 @@ public class AttributeWindow extends ControlWidget {
 									: 1), (byte) goods.slot, goods.slot);
 							setSelectedIndex(-1);
 						} else {
-							controller.noticeWindow.showMessage(AppConfig.getContext().getString(
+							controller.noticeWindow.loadSprite(AppConfig.getContext().getString(
 									R.string.Equip_dakong_NO));
 						}
 						break;
@@ -1433,7 +1433,7 @@ public class AttributeWindow extends ControlWidget {
 									: 1), (byte) goods.slot, goods.slot);
 							setSelectedIndex(-1);
 						} else {
-							controller.noticeWindow.showMessage(AppConfig.getContext().getString(
+							controller.noticeWindow.loadSprite(AppConfig.getContext().getString(
 									R.string.Equip_kouchu_NO));
 						}
 						break;

@@ -350,7 +350,7 @@ public class PackageWidget2 extends ControlWidget {
 
                 if (amount > 0) {
                     if (amount > controller.wallet.getGold()) {
-                        controller.noticeWindow.showMessage(
+                        controller.noticeWindow.loadSprite(
                                 AppConfig.getContext().getString(R.string.outof_gold));
                     } else {
                         controller.sendRequest.sendDropGold(amount);

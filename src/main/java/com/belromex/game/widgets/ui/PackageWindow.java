@@ -393,7 +393,7 @@ public class PackageWindow extends ControlWidget {
                      }
                   }
                } else {
-                  controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Equip_NO));
+                  controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_NO));
                }
             }
          } else if(this.gameScene.inheritWindow.isShowing()) {
@@ -428,7 +428,7 @@ public class PackageWindow extends ControlWidget {
                      break;
                   }
 
-                  controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Equip_xiangqian_NO));
+                  controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_xiangqian_NO));
                   break;
                }
 
@@ -446,7 +446,7 @@ public class PackageWindow extends ControlWidget {
                   break;
                }
 
-               controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Equip_xiangqian_stone_NO));
+               controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_xiangqian_stone_NO));
                break;
             case 1:
                if(this.gameScene.equipmentBgWindow.hasExtra(goods, 1)) {
@@ -455,7 +455,7 @@ public class PackageWindow extends ControlWidget {
                   break;
                }
 
-               controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Equip_dakong_NO));
+               controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_dakong_NO));
                break;
             case 2:
                if(this.gameScene.equipmentBgWindow.hasReward(goods, 1)) {
@@ -464,7 +464,7 @@ public class PackageWindow extends ControlWidget {
                   break;
                }
 
-               controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.Equip_kouchu_NO));
+               controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_kouchu_NO));
                break;
             default:
                break;
@@ -709,7 +709,7 @@ public class PackageWindow extends ControlWidget {
 
                if(amount > 0) {
                   if(amount > controller.wallet.getGold()) {
-                     controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.outof_gold));
+                     controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.outof_gold));
                   } else {
                      controller.sendRequest.sendDropGold(amount);
                   }
@@ -729,7 +729,7 @@ public class PackageWindow extends ControlWidget {
 
                if(amount > 0) {
                   if(amount > controller.wallet.getIngot()) {
-                     controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.outof_yuanbaogold));
+                     controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.outof_yuanbaogold));
                   } else {
                      // Ingots are not sent from here. A new Goods holding the amount and the
                      // yuanbao icon is placed into bagWindow2.
@@ -2036,14 +2036,14 @@ public class PackageWindow extends ControlWidget {
       if(saleWindow.visible) {
          if(x == -1 && y == -1) {
             if(saleWindow.placedGoods.size() >= saleWindow.items.length) {
-               GameController.getInstance().noticeWindow.showNotice(AppConfig.getContext().getString(R.string.sale_notice_full));
+               GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.sale_notice_full));
                this.moveToSlot(this.selectedSlot);
             } else {
                this.saleRequested = true;
             }
          } else if(saleWindow.containsPoint(x, y)) {
             if(saleWindow.placedGoods.size() >= saleWindow.items.length) {
-               GameController.getInstance().noticeWindow.showNotice(AppConfig.getContext().getString(R.string.sale_notice_full));
+               GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.sale_notice_full));
                this.moveToSlot(this.selectedSlot);
             } else {
                short localX = (short)(x - saleWindow.coords[0]);

@@ -179,7 +179,7 @@ public class MySaleWindow extends ControlWidget {
 					if (amount > 0L) {
 						if (amount > GameController.getInstance().wallet.getYuanbao()) {
 							GameController.getInstance().noticeWindow
-									.showMessage(AppConfig.getContext().getString(
+									.loadSprite(AppConfig.getContext().getString(
 											R.string.outof_yuanbaogold));
 						} else {
 							final Goods goods = new Goods();

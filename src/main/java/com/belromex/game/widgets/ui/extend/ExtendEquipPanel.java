@@ -355,7 +355,7 @@ public class ExtendEquipPanel extends ControlWidget
       if (((NamedMessage)this.items.get(i - 2)).owned >= j)
         continue;
       String str = ((NamedMessage)this.items.get(i - 2)).name2;
-      GameController.getInstance().noticeWindow.showNotice(str);
+      GameController.getInstance().noticeWindow.loadSprite(str);
     }
     // These checks run in order: an ignored gesture ends here and is never treated as a drop.
     this.cleared = true;

@@ -744,7 +744,7 @@ public class DiceGameWidget extends ControlWidget {
     		// resultSent limits it to one notice.
     		if(coverAnim.isFinished() && (System.currentTimeMillis() - lastMoveTime) > 2000) {
     			if(!resultSent) {
-    				GameController.getInstance().noticeWindow.show(AppConfig.getContext().getString(R.string.dahuashai_game_result) 
+    				GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.dahuashai_game_result) 
         					+ resultValue + AppConfig.getContext().getString(R.string.dahuashai_game_result2));
     				resultSent = true;
     				resultsStarted = false;
@@ -753,7 +753,7 @@ public class DiceGameWidget extends ControlWidget {
     	}
     	
     	// The game returns to betting only once the notice is no longer showing.
-    	if(resultSent && !GameController.getInstance().noticeWindow.isShowing()){
+    	if(resultSent && !GameController.getInstance().noticeWindow.isVisible()){
     		resultSent = false;
     		setState(STATE_BET);
     	}

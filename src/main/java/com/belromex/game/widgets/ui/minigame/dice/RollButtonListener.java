@@ -25,7 +25,7 @@ class RollButtonListener implements TouchListener {
 	@Override
 	public void onDrag(short x, short y) {
 		if(panel.selectedIndex == -1) {
-			GameController.getInstance().noticeWindow.show(AppConfig.getContext().getString(R.string.dahuashai_game_notice_no_select));
+			GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.dahuashai_game_notice_no_select));
 			return;
 		}
 		// gameInfo.time is the total count shown in the bet view; at 0 no bet request is sent.
@@ -35,7 +35,7 @@ class RollButtonListener implements TouchListener {
 			panel.confirmedIndex = child.num;
 			GameController.getInstance().sendRequest.sendChooseDice(child.idx);
 		} else {
-			GameController.getInstance().noticeWindow.show(AppConfig.getContext().getString(R.string.dahuashai_game_notime));
+			GameController.getInstance().noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.dahuashai_game_notime));
 		}
     
 	}
