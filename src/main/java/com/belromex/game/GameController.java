@@ -462,9 +462,9 @@ public class GameController implements View.OnKeyListener {
 		}
 
 		ArrayList login = new ArrayList();
-		accountInput = addButton(login, new UiButton(GameUtils.getStringPref("accounts", ctx.getString(R.string.login_hint_accounts)), rect(cx - 150, h / 2 - 110, 300, 40)),
+		accountInput = addButton(login, new UiButton(GameUtils.loadStringPref("accounts", ctx.getString(R.string.login_hint_accounts), true), rect(cx - 150, h / 2 - 110, 300, 40)),
 				new AccountFieldHintListener(this));
-		passwordInput = addButton(login, new UiButton(passwordRemembered ? GameUtils.getStringPref("password", "") : "", rect(cx - 150, h / 2 - 60, 300, 40)),
+		passwordInput = addButton(login, new UiButton(passwordRemembered ? GameUtils.loadStringPref("password", "", true) : "", rect(cx - 150, h / 2 - 60, 300, 40)),
 				new PasswordHintListener(this));
 		passwordInput.passwordMode = true;
 		GameUtils.updateTextColor(accountInput, R.string.login_hint_accounts);
@@ -473,7 +473,7 @@ public class GameController implements View.OnKeyListener {
 		loginCheckBox.setFrame(passwordRemembered ? 1 : 0);
 		userAgreementBox = addButton(login, new UiButton(ctx.getString(R.string.login_menu_UserAgreement), "ui_game/checkbox.anm", rect(cx + 10, h / 2 - 10, 0, 0)),
 				new UserAgreementToggle(this));
-		userAgreementBox.setFrame(Prefs.getInt2("UserAgreementCheck", 1));
+		userAgreementBox.setFrame(Prefs.getInt("UserAgreementCheck", 1));
 		if (AppState.isSpecialChannel()) {
 			addButton(login, new UiButton(ctx.getString(R.string.login_login), rect(cx - 60, h / 2 + 40, 120, 44)), new LoginEnterListener(this));
 		} else {

@@ -36,7 +36,7 @@ public class IntroVideoScreen extends GameState {
 		}
 		GameController.getInstance().setSceneId((byte) 4);
 		AppState.vibrationManager.playMusic("Sound/login_music.ogg");
-		AppState.vibrationManager.stopMusic();
+		AppState.vibrationManager.stop();
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class IntroVideoScreen extends GameState {
 		// Posts message 0, so playback starts on the handler's thread rather than in this
 		// constructor.
 		sendStartMessage();
-		AppState.vibrationManager.reset();
+		AppState.vibrationManager.release();
 	}
 
 	@Override

@@ -86,7 +86,7 @@ class ResDownloadTask implements Runnable {
 						if ((this.owner.state != 12)
 								&& (this.owner.state != 13)) {
 							GameSettings
-									.saveVideoSetting(this.owner.resFiles[i].min);
+									.saveVersionInfo(this.owner.resFiles[i].min);
 						}
 						Logger.info("HttpGetFiles", "下载文件成功:" + resName);
 					}

@@ -208,9 +208,9 @@ public class SceneLoader extends Thread {
 		if (!this.paused) {
 			final GameController controller = GameController.getInstance();
 			controller.getQueue(controller.phase);
-			final ConcurrentLinkedQueue queues = AppState.deviceInfo.loadQueue(AppState.deviceInfo.getQueueKey(controller.phase));
-			controller.gameScene.panelDn.setQueue(queues, controller.phase);
-			controller.gameScene.panelDn.setBusy(false);
+			final ConcurrentLinkedQueue queues = AppState.deviceInfo.getTopList(AppState.deviceInfo.getTableName(controller.phase));
+			controller.gameScene.rankingPanel.addRows(queues, controller.phase);
+			controller.gameScene.rankingPanel.setDisabled(false);
 		}
 	}
 
@@ -226,26 +226,26 @@ public class SceneLoader extends Thread {
 			final int year = controller.calendar.get(1);
 			final int month = controller.calendar.get(2);
 			final int day = controller.calendar.get(5);
-			final String phase = AppState.deviceInfo.getQueueKey(controller.phase);
-			final int[] timestamp = AppState.deviceInfo.readTimestamp(phase);
+			final String phase = AppState.deviceInfo.getTableName(controller.phase);
+			final int[] timestamp = AppState.deviceInfo.getTime(phase);
 			// A stored queue from another day is replaced instead of appended to
 			if (timestamp[1] != year || timestamp[2] != month || timestamp[3] != day) {
 				if (phase != null) {
-					AppState.deviceInfo.deleteQueue(phase);
-					AppState.deviceInfo.saveQueue(phase, controller.pendingPackets);
+					AppState.deviceInfo.clearTable(phase);
+					AppState.deviceInfo.insertTopList(phase, controller.pendingPackets);
 					controller.clearQueue(controller.phase);
 					controller.addToQueue(controller.phase);
 					// A stored year of 0 is treated as never saved, so the timestamp is created
 					// rather than updated.
 					if (timestamp[1] == 0) {
-						AppState.deviceInfo.saveTimestamp(phase, year, month, day);
+						AppState.deviceInfo.insertTime(phase, year, month, day);
 					} else {
-						AppState.deviceInfo.updateTimestamp(phase, year, month, day);
+						AppState.deviceInfo.updateTime(phase, year, month, day);
 					}
-					final byte phas = controller.gameScene.panelDn.getCurrentPhase();
-					if (controller.gameScene.panelDn.isVisible() && phas == controller.phase) {
-						controller.gameScene.panelDn.clearPanel();
-						controller.gameScene.panelDn.setBusy(false);
+					final byte phas = controller.gameScene.rankingPanel.getRankType();
+					if (controller.gameScene.rankingPanel.isVisible() && phas == controller.phase) {
+						controller.gameScene.rankingPanel.clearRows();
+						controller.gameScene.rankingPanel.setDisabled(false);
 					}
 				}
 			} else if (phase != null) {
@@ -253,12 +253,12 @@ public class SceneLoader extends Thread {
 				// Phases 16 and 17 update the in-memory queue but are never written to device
 				// storage.
 				if (controller.phase != 16 && controller.phase != 17) {
-					AppState.deviceInfo.saveQueue(phase, controller.pendingPackets);
+					AppState.deviceInfo.insertTopList(phase, controller.pendingPackets);
 				}
-				final byte phas = controller.gameScene.panelDn.getCurrentPhase();
-				if (controller.gameScene.panelDn.isVisible() && phas == controller.phase) {
-					controller.gameScene.panelDn.setData(controller.pendingPackets, phas);
-					controller.gameScene.panelDn.setBusy(false);
+				final byte phas = controller.gameScene.rankingPanel.getRankType();
+				if (controller.gameScene.rankingPanel.isVisible() && phas == controller.phase) {
+					controller.gameScene.rankingPanel.addRows(controller.pendingPackets, phas);
+					controller.gameScene.rankingPanel.setDisabled(false);
 				}
 			}
 			// This runs on every path once packets exist, even with a null phase key. Those

@@ -114,7 +114,7 @@ public class SplashScene extends GameState {
 				GameController.getInstance().setCurrentScene(new IntroVideoScreen());
 			} else {
 				GameController.getInstance().setSceneId((byte) 4);
-				AppState.vibrationManager.play("Sound/login_music.ogg");
+				AppState.vibrationManager.load("Sound/login_music.ogg");
 				AppState.vibrationManager.play();
 			}
 			break;

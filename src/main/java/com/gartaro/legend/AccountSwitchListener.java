@@ -16,8 +16,8 @@ class AccountSwitchListener implements NdMiscCallbackListener.OnSwitchAccountLis
 	 */
 	@Override
 	public void a(int result) {
-		GameController.getInstance().gameScene.logout((byte)(GameController.getInstance().gameScene.menuPanel.isOpen()?1:0));
+		GameController.getInstance().gameScene.logout((byte)(GameController.getInstance().gameScene.menuPanel.isOfflineEnabled()?1:0));
 
-		GameController.getInstance().gameScene.menuPanel.selectedIndex = -1;
+		GameController.getInstance().gameScene.menuPanel.selectedAction = -1;
 	}
 }

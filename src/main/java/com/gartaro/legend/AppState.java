@@ -263,7 +263,7 @@ public class AppState {
         } else if (AppState.useLegacyClient) {
             GameServerClient.getInstance().queryRecharge();
         } else if (isChannel259()) {
-            GameController.getInstance().gameScene.dialogWindow2.open();
+            GameController.getInstance().gameScene.dialogWindow2.show();
         } else {
             requestLogout();
         }

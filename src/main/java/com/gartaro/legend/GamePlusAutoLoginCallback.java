@@ -62,6 +62,6 @@ class GamePlusAutoLoginCallback implements GLUserCB {
     @Override
     public void onFailure(String s) {
         GameController.getInstance().needSceneReload = true;
-        game.noticeWindow.setPendingMessage(s, (byte) 9);
+        game.noticeWindow.showMessage(s, (byte) 9);
     }
 }

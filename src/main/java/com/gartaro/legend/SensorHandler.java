@@ -38,7 +38,7 @@ class SensorHandler implements SensorEventListener {
             updateMotionSensor(event, game, DiceGame.instance);
         }
 
-        if (game.gameScene != null && game.gameScene.shakeWindow != null) {
+        if (game.gameScene != null && game.gameScene.bagPanel2 != null) {
             handleGesture(event, game);
         }
 
@@ -63,7 +63,7 @@ class SensorHandler implements SensorEventListener {
     }
 
     private void handleGesture(SensorEvent event, GameController game) {
-        ShakeWindow win = game.gameScene.shakeWindow;
+        ShakeWindow win = game.gameScene.bagPanel2;
         if (win.state == 1) {
             win.shockX = event.values[0];
             win.shockY = event.values[1];

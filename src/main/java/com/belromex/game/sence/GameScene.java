@@ -5091,6 +5091,8 @@ public class GameScene implements FightableRegion {
     public boolean lowHpWarning;
     public int frameCount;
     public boolean sceneFlag;
+    /** Set by SensorHandler once the device has moved. */
+    public boolean passwordRemembered;
     public short mapKind;
     public boolean isDirty;
     public short targetPanelX;

@@ -80,6 +80,14 @@ public class MusicPlayer {
 	}
 
 	/**
+	 * Loads musicName and starts it.
+	 */
+	public void playMusic(String musicName) {
+		load(musicName);
+		play();
+	}
+
+	/**
 	 * 暂停播放
 	 */
 	public void pause() {

@@ -214,6 +214,13 @@ public class RankingPanel extends ControlWidget {
     }
 
     /**
+     * Drops the rows shown.
+     */
+    public void clearRows() {
+        list.getItems().clear();
+    }
+
+    /**
      * Builds a list row: rank, nickname, value, profession or mount type.
      *
      * @param rm       ranking entry
