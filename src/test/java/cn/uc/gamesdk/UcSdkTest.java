@@ -194,4 +194,16 @@ public class UcSdkTest {
 		assertTrue(tapButton(lastScreen, "返回游戏"));
 		assertEquals("[init 0, login 0, login -600, pay -500]", results.toString());
 	}
+
+	@Test
+	public void callsBeforeInitOrSignInAreRefused() throws Exception {
+		cn.uc.gamesdk.core.GameContext.initialized = false;
+		cn.uc.gamesdk.core.GameContext.loggedIn = false;
+		UCGameSDK.defaultSDK().login(app, record("login"));
+		init();
+		UCGameSDK.defaultSDK().pay(app, new cn.uc.gamesdk.info.PaymentInfo(), record("pay"));
+		UCGameSDK.defaultSDK().enterUserCenter(app, record("userCenter"));
+		assertEquals("[login -10, init 0, pay -11, userCenter -11]", results.toString());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
 }

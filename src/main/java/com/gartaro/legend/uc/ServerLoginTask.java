@@ -62,28 +62,28 @@ class ServerLoginTask implements Runnable {
 		baseInfo.extraText = AppState.deviceModel;
 		ulr = new UcLoginReq();
 
-		ulr.setTag(baseInfo.tag);
-		ulr.setId(baseInfo.id);
-		ulr.setIconText(baseInfo.iconText);
-		ulr.setLoginType((byte)AppState.pendingType);
+		ulr.setAccount(baseInfo.tag);
+		ulr.setAccountNum(baseInfo.id);
+		ulr.setAccountPT(baseInfo.iconText);
+		ulr.setApkWithRes((byte)AppState.pendingType);
 		// A null GamePlus sid is sent as an empty string.
-		ulr.setGamePlusSid(GamePlus.getUserSid() == null ? "" : GamePlus.getUserSid());
+		ulr.setAuthenticID(GamePlus.getUserSid() == null ? "" : GamePlus.getUserSid());
 		//PramaInfo
 		ulr.setBatchId(batch);
-		ulr.setChannel(AppState.channel);
+		ulr.setChannelId(AppState.channel);
 		ulr.setImei(baseInfo.desc);
-		ulr.setNetworkType(AppState.networkType);
+		ulr.setNetType(AppState.networkType);
 		ulr.setRecommendId(recommend);
 		ulr.setSystemVersion(AppState.osVersion);
 		
 		//BaseInfo
-		ulr.setDeviceModel(baseInfo.extraText);
+		ulr.setUa(baseInfo.extraText);
 		ulr.setSessionId(baseInfo.nameText);		
 		
 		Logger.log("login", ulr.getSessionId() + "  " + ulr.getPlatformUserId());
 		
 		try {
-			LoginRsp lr = GameServerClient.instance.loginByUc(ulr);
+			LoginRsp lr = GameServerClient.apiClient.ucLogin(ulr);
 			GameController com = GameController.getInstance();
 			// 处理三种登录结果
 			if (lr.getResult() == 1) {

@@ -25,6 +25,10 @@ public class UcLoginReq extends LoginReq {
     this.sessionId = sessionId;
   }
 
+  public String getSessionId() {
+    return sessionId;
+  }
+
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
