@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class PlatformServer implements HttpHandler {
 
-    private static final String[][] PRODUCTS = { { "P01", "60 元寶" }, { "P02", "300 元寶" }, { "P03", "600 元寶" } };
+    private static final String[][] PRODUCTS = { { "P01", "60 元寶" }, { "P02", "300 元寶" } };
     private static final String[][] PAYWAYS = { { "CCARD", "信用卡" }, { "GASH", "GASH 點數" }, { "GPCC", "Google 錢包" } };
     private static final String[][] CARDS = { { "TGHPIN", "台灣GASH轉點" }, { "MYCARD", "MyCard" } };
 
@@ -39,9 +39,27 @@ public class PlatformServer implements HttpHandler {
     private final List<String[]> orders = new ArrayList<String[]>();
 
     private PlatformServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = bind(port);
         server.createContext("/", this);
         server.start();
+    }
+
+    /** The port may still be held a moment by a server run just before (another test run). */
+    private static HttpServer bind(int port) throws IOException {
+        for (int tries = 0;; tries++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (tries == 60) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException i) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static PlatformServer start(int port) throws IOException {

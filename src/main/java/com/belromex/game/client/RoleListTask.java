@@ -87,7 +87,7 @@ class RoleListTask implements Runnable {
                         boolean wasRegistering = controller.oneKeyRegistering;
                         controller.oneKeyRegistering = false;
                         // Enters the first listed role using the session id from login.
-                        controller.sendRequest.enterRole(firstRole, AppState.defaultPassword);
+                        controller.sendRequest.sendLogin(firstRole, AppState.defaultPassword);
                         controller.hideLoginPanel();
 
                         int slotCount = controller.roleSlots.size();
@@ -102,7 +102,7 @@ class RoleListTask implements Runnable {
                 } else {
                     // Without auto login this sets roleReady and reopens the server window that
                     // ServerListTask left busy and hidden.
-                    controller.packetHandler.roleReady = true;
+                    controller.packetHandler.active = true;
                     if(controller.serverWindow != null) {
                         controller.serverWindow.setBusy(false);
                         controller.serverWindow.setVisible(true);
