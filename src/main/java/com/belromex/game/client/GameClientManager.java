@@ -359,12 +359,12 @@ public class GameClientManager {
 
 		SkillEffectType effectType = SkillEffectType
 				.valueOfByte(renderSkill.skillEffect);
-		ConfigurableSkill skillConfig = new ConfigurableSkill(sceneMsg.skillId,
+		ConfigurableSkill skillConfig = new ConfigurableSkill(sceneMsg.id,
 				renderSkill.level, SkillType.valueOfByte(sceneMsg.skillType),
 				TargetScopeType.valueOfByte(renderSkill.targetScope), effectType,
 				SkillUseModelType.valueOfByte(sceneMsg.useModel),
 				SkillOutputFilterFactory.getInstance().getOutputFilter(
-						SkillOutputFilterType.valueOfByte(sceneMsg.outputFilter)));
+						SkillOutputFilterType.valueOfByte(sceneMsg.filterType)));
 
 		skillConfig.renderParams = renderSkill;
 		// renderParams is the same object as renderSkill, so the message's own coolDown is scaled,
@@ -373,7 +373,7 @@ public class GameClientManager {
 
 		// 特效
 		SkillEffect skillEffect = skillConfig.createEffect(effectType,
-				sceneMsg.skillId);
+				sceneMsg.id);
 		if (skillEffect != null) {
 			skillEffect.setExStatusType(
 					ExStatusType.valueOfByte(renderSkill.exStatus),
@@ -413,7 +413,7 @@ public class GameClientManager {
 
 		skillConfig.displayName = sceneMsg.name; // 显示名称
 		skillConfig.iconName = sceneMsg.icon; // 技能图标
-		skillConfig.primaryEffects = sceneMsg.description; // 基本效果描述
+		skillConfig.primaryEffects = sceneMsg.sceneLines; // 基本效果描述
 
 		skillConfig.secondaryEffects = RichTextParser.parseRich(
 				renderSkill.nextLevelDescription, 234, 22, 16);
