@@ -28,6 +28,14 @@ public class TWLoginReq extends LoginReq {
     this.sessionId = sessionId;
   }
 
+  public String getSessionId() {
+    return sessionId;
+  }
+
+  public String getGid() {
+    return gid;
+  }
+
   public void setGid(String gid) {
     this.gid = gid;
   }
