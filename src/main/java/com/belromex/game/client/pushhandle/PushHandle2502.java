@@ -28,7 +28,7 @@ public class PushHandle2502 implements PushHandler {
         PushMessageDispatcher pmd = PushMessageDispatcher.getInstance();
         // Forwards the original message object under the same id 2502; the mini-game list size is
         // read only for the debug log.
-        pmd.dispatch(2502, msg);
+        pmd.put(2502, msg);
 
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2502  进入游戏时下发小游戏列表:" + message.getMiniGames().size();
