@@ -269,7 +269,7 @@ public class GameClientManager {
 
 		pendingMessages.clear();
 		queuedActions.clear();
-		gcontext.effectsManager.clear();
+		gcontext.effectsManager.clearSlots();
 		gcontext.phase = 1;
 		gcontext.resetScene();
 

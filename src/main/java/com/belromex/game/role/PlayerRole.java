@@ -744,11 +744,11 @@ public class PlayerRole
       {
           for (int m_ = startX; m_ < k_; m_=(short) m_)
           {
-              if (((j_ == this.getY()) && (m_ == this.getX())) || (!(this.currentScene.isValidTile((short)m_, j_))) || (!(this.currentScene.hasActor((short)m_, j_)))){
+              if (((j_ == this.getY()) && (m_ == this.getX())) || (!(this.currentScene.isInBounds((short)m_, j_))) || (!(this.currentScene.hasActorGridAt((short)m_, j_)))){
               }
               else
               {
-                  Role Role = this.currentScene.findRole(this.currentScene.actorGrid[j_][m_]);
+                  Role Role = this.currentScene.getRoleById(this.currentScene.actorGrid[j_][m_]);
                   if ((Role != null) && (Role.typeId == 1))
                   {
                       return true;
@@ -787,7 +787,7 @@ public class PlayerRole
       {
         for (short i1 = j_; i1 < i_; i1++)
         {
-          if (((l_ == this.getY()) && (i1 == this.getX())) || (!(this.currentScene.isValidTile(i1, l_)))){
+          if (((l_ == this.getY()) && (i1 == this.getX())) || (!(this.currentScene.isInBounds(i1, l_)))){
         	  continue;
           }
           else

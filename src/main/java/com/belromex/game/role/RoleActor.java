@@ -672,7 +672,7 @@ public class RoleActor extends PlayerRole {
 							resetRetarget();
 						}
 					} else if (getPendingActions().isEmpty()) {
-						jumpPos = this.currentScene.findApproachCell(r.pathPoints,
+						jumpPos = this.currentScene.findNearestFreeTile(r.pathPoints,
 								pathPoints);
 						currentScene.updateWalkableMap();
 						moveWithPath(currentScene.cellLevels);
@@ -916,7 +916,7 @@ public class RoleActor extends PlayerRole {
 					&& curTileY == this.lootTarget.getTileY()) {
 				ArrayList entities = this.currentScene.getRolesAt(
 						curTileX, curTileY);
-				if (this.currentScene.tryPickUp(entities)) {
+				if (this.currentScene.pickUpLoot(entities)) {
 					// In novice state with the script at "SensorGetLoot", the script is paused.
 					if (StateManager.getInstance().isNoviceState()
 							&& ScriptRunner.getInstance().isCommandNamed(
@@ -1042,12 +1042,12 @@ public class RoleActor extends PlayerRole {
 		if (isAreaSkillSelected()) {
 			// The cursor is set on every frame. The far expiry (now plus 999999999 ms) keeps it up
 			// until a frame with no area skill clears it.
-			this.currentScene.setAreaCursor(true,
+			this.currentScene.setClickMarker(true,
 					System.currentTimeMillis() + 999999999L,
 					(short) (this.posX + this.currentScene.getOffsetX()),
 					(short) (this.posY + this.currentScene.getOffsetY()));
 		} else {
-			this.currentScene.setAreaCursor(false, -1L, (short) (-1),
+			this.currentScene.setClickMarker(false, -1L, (short) (-1),
 					(short) (-1));
 		}
 		// Effects marked as behind the role are drawn first, the rest last.
@@ -1337,7 +1337,7 @@ public class RoleActor extends PlayerRole {
 		}
 		byte targetType = target.typeId;
 		boolean flag = false;
-		Role entity = this.currentScene.findRole(this.targetId);
+		Role entity = this.currentScene.getRoleById(this.targetId);
 		// The target changes when there is none, or when a live current target differs. It also
 		// changes when the current id no longer resolves but a team member holds it. Tapping the
 		// same live target raises retargetCounter; a stale id outside the team keeps the old
@@ -1679,11 +1679,9 @@ public class RoleActor extends PlayerRole {
 								(byte) 2, 268, (int) x,
 								(int) y, 0, false);
 					}
-					long a3 = this.currentScene
-							.pickRoleAt((byte) 2, 18,
+					long a3 = this.currentScene.findActorAt((byte) 2, 18,
 									(int) x, (int) y, 0, false);
-					long a4 = this.currentScene
-							.pickRoleAt((byte) 1, 64,
+					long a4 = this.currentScene.findActorAt((byte) 1, 64,
 									(int) x, (int) y, 1, false);
 					// Any hit cancels the role table's current move.
 					if (target != Long.MAX_VALUE || a2 != Long.MAX_VALUE
@@ -1817,7 +1815,7 @@ public class RoleActor extends PlayerRole {
 				// moveToCell runs cancelLootMove, which clears lootTarget. That is why the drop is
 				// looked up again after the call and hasLootTarget is set last. Moving these lines
 				// above the call would leave the role walking with no loot to pick up.
-				this.lootTarget = (LootDrop) this.currentScene.getRole(roleId);
+				this.lootTarget = (LootDrop) this.currentScene.getActorById(roleId);
 				hasLootTarget = true;
 			}
 		}

@@ -1110,7 +1110,7 @@ public class GameUtils {
 	  }
 	  
   public final static void addMessage(ToastMessage message) {
-    GameController.getInstance().effectsManager.addMessage(message);
+    GameController.getInstance().effectsManager.pushMessage(message);
   }
   
   public final static String formatLastLoginTime(long elapsedEds)

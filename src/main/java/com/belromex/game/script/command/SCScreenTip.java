@@ -42,7 +42,7 @@ public class SCScreenTip extends ScriptCommand
 			GameController gameController = GameController.getInstance();
 			// The wait is on the whole effects manager being idle, so other running effects also
 			// hold this command.
-			if (gameController.effectsManager.isIdle())
+			if (gameController.effectsManager.isEmpty())
 			{
 				setState(2);
 			}

@@ -390,7 +390,7 @@ public class DialGameView extends ControlWidget {
 		} else if(GameController.getInstance().gameScene.touchStartTime.findEmptySlot() == -1) {
 			GameUtils.showMessage(R.string.package_full1);
 		} else if(controller.dialView.isSettled()) {
-			DragInfo info = GameController.getInstance().getGestureTracker().getLastDrag();
+			DragInfo info = GameController.getInstance().getGestureTracker().getGesture();
 			setFlingVelocity(info.startX, info.startY, info.endX, info.endY, fullScreenTouch);
 			
 			targetAngle = 0;
