@@ -472,7 +472,7 @@ public class RoleActor extends PlayerRole {
 				}
 			}
 			// Every finished step is reported, also while more cells remain queued.
-			GameController.getInstance().sendRequest.sendMove(this);
+			GameController.getInstance().sendRequest.sendPosition(this);
 		}
 	}
 

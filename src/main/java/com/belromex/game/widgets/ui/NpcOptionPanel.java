@@ -156,7 +156,7 @@ public class NpcOptionPanel extends NpcInfoPanel {
                     this.requestClose();
                 } else {
                     // 默认执行选项
-                    GameController.getInstance().sendRequest.sendSelectOption(options[selectedIndex].id);
+                    GameController.getInstance().sendRequest.sendNpcFunction(options[selectedIndex].id);
                     
                     if (options[selectedIndex].clientFunction == 53) {
                         // 关闭面板
