@@ -259,7 +259,7 @@ public class RoomWaitPanel extends ControlWidget {
 		// The flag is always cleared, but the room action is sent only if a ready button exists.
 		if (readyChanged) {
 			if (readyButton != null) {
-				(GameController.getInstance().sendRequest).sendRoomAction((byte) 1);
+				(GameController.getInstance().sendRequest).sendReady((byte) 1);
 				readyButton.getAnimation().reset();
 				refreshReadyLabel();
 			}
@@ -270,7 +270,7 @@ public class RoomWaitPanel extends ControlWidget {
 		// 0.
 		if (teamState == 1) {
 			if (startButton != null) {
-				(GameController.getInstance().sendRequest).sendRoomAction((byte) 1);
+				(GameController.getInstance().sendRequest).sendReady((byte) 1);
 				startButton.getAnimation().reset();
 				lastTick = System.currentTimeMillis();
 				teamState = 2;
@@ -298,7 +298,7 @@ public class RoomWaitPanel extends ControlWidget {
 		// The leave is sent once; moving to 2 blocks repeats until show() resets it to 0.
 		if (startRequested == 1) {
 			(GameController.getInstance().sendRequest).sendLeaveRoom();
-			(GameController.getInstance().sendRequest).sendState(0);
+			(GameController.getInstance().sendRequest).sendRequestRoomList(0);
 			controller.scene.isActive = true;
 			// 关闭房间等待界面
 			controller.hide();
