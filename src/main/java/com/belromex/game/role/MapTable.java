@@ -14,7 +14,7 @@ public class MapTable {
 
     public static void load() {
         try {
-            DataInputStream is = ConnectionFactory.openDataStream(AppState.mapPath+"level/" + "world");
+            DataInputStream is = ConnectionFactory.openDataInput(AppState.mapPath+"level/" + "world");
             short l = is.readShort();
             maps = new MapInfo[l];
             String[] paths = new String[l];

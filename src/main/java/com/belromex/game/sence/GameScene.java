@@ -776,7 +776,7 @@ public class GameScene implements FightableRegion {
 			DataInputStream in = null;
 			try {
 				is = ConnectionFactory
-						.openResource(AppState.getResLocation() + "bin/worldTransfer.bin");
+						.openInput(AppState.getResLocation() + "bin/worldTransfer.bin");
 				in = new DataInputStream(is);
 				Short outer = in.readShort();
 				// A zero or negative count from readShort reads no entries and leaves an empty
@@ -807,7 +807,7 @@ public class GameScene implements FightableRegion {
 			InputStream is = null;
 			DataInputStream in = null;
 			try {
-				is = ConnectionFactory.openAsset(AppState.mapPath
+				is = ConnectionFactory.openInput(AppState.mapPath
 						+ "level/configure");
 				in = new DataInputStream(is);
 				// 读取地图的数量
