@@ -376,7 +376,7 @@ public class RobotConfig {
 		// the trace is printed and rows already read are kept.
 		try {
 			String path = AppState.getResLocation() + "txt/robot_config";
-			InputStream inputStream = ConnectionFactory.openInputStream(path);
+			InputStream inputStream = ConnectionFactory.openInput(path);
 			BufferedReader read = new BufferedReader(
 				new InputStreamReader(inputStream));
 			// This first read only discards the header line.

@@ -440,7 +440,7 @@ public class RobotController {
 		final GameScene scene = GameController.getInstance().gameScene;
 		for (final LootDrop drop : (ArrayList<LootDrop>) scene.droppedItems) {
 			// 可见的活着的怪物
-			if (drop.isHidden() && scene.isActorInView((Actor) drop) && drop.ready && drop.isLanded()) {
+			if (drop.isHidden() && scene.isActorInView(drop) && drop.ready && drop.isLanded()) {
 				for (int j = 0; j <= 7; j++) {
 
 					int deltaX = Math.abs(drop.getX() - targetX);
@@ -476,7 +476,7 @@ public class RobotController {
 		// A drop whose name matches several keywords is added once per matching keyword.
 		for (final LootDrop drop : (ArrayList<LootDrop>) scene.droppedItems) {
 			// 可见的活着的怪物
-			if (drop.isHidden() && scene.isActorInView((Actor) drop) && drop.ready) {
+			if (drop.isHidden() && scene.isActorInView(drop) && drop.ready) {
 				for (int j = 0; j <= 7; j++) {
 
 					int deltaX = Math.abs(drop.getX() - targetX);

@@ -231,7 +231,7 @@ public class ScriptRunner {
     private void readScriptFile(String str) {
         // Read errors are only printed, and any steps parsed before the failure stay loaded.
         try {
-            InputStream con = ConnectionFactory.openInput(AppState.getDataPath() + str);
+            InputStream con = ConnectionFactory.openInput(AppState.getResLocation() + str);
             BufferedReader reader = new BufferedReader(new InputStreamReader(con, "UTF-8"));
             String line;
             while (true) {
@@ -445,7 +445,7 @@ public class ScriptRunner {
     private SpritePlayer getEmotionView() {
         // Loaded on first use and kept until dispose.
         if (emotionView == null) {
-            emotionView = new SpritePlayer(AppConfig.getResCache().load(AppState.resPath + "ui_game/emotouxiang.anm"));
+            emotionView = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/emotouxiang.anm"));
             emotionView.play();
         }
         return emotionView;
