@@ -59,7 +59,7 @@ public class BattleResultPanel
         this.resultWindow = new BattleResultWindow(
                 "ui_game/battle_result.anm", sIndex, position);
 
-        this.resultWindow.addChild(HudLayoutManager.getInstance().leftSideBar);
+        this.resultWindow.setStateListener(HudLayoutManager.getInstance().leftSideBar);
         this.resultWindow.setVisible(true);
         // Must be set before the window paints, since paint reads this panel's title and
         // resultType.

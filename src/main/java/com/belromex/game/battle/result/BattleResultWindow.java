@@ -232,11 +232,11 @@ public class BattleResultWindow extends ControlWidget
             // Sent once per show: the state moves to 2 straight after, and only show() returns it
             // to 0.
             if (this.resultState == 1) {
-                GameController.getInstance().sendRequest.requestBackToCity();
+                GameController.getInstance().sendRequest.sendReturnToCity();
 
                 this.panel.hide();
                 this.panel.visible = true;
-                this.panel.hudLayer.isMoving = false;
+                this.panel.hudLayer.autoMoving = false;
                 this.resultState = 2;
             }
         }

@@ -94,8 +94,8 @@ public class PvpRankPanel extends ControlWidget {
 	@Override
 	public void show() {
 		setVisible(true);
-		if (focusIndex != -1) {
-			focused = true;
+		if (index != -1) {
+			selected = true;
 		}
 		// Stays disabled until both replies below have filled their lists.
 		setDisabled(true);
@@ -104,8 +104,8 @@ public class PvpRankPanel extends ControlWidget {
 
         // Both requests are sent on every show. Their replies arrive through setWeekData and
         // setHistoryData.
-        GameController.getInstance().sendRequest.requestRankList((byte) 14, (byte)0);
-		GameController.getInstance().sendRequest.requestArenaHistory((byte)0); // 读取排行数据
+        GameController.getInstance().sendRequest.sendRankList((byte) 14, (byte)0);
+		GameController.getInstance().sendRequest.sendRequestChampionList((byte)0); // 读取排行数据
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class PvpRoomPanel extends ControlWidget {
 		// value sends 0. readyState itself changes only when onReadyChange receives the reply.
 		if (readyButton.consumeDragFlag()) {
 			// [0-取消准备，1-准备]
-			GameController.getInstance().sendRequest.sendArenaReady((byte) ((readyState == 0) ? 1 : 0));
+			GameController.getInstance().sendRequest.sendPrepareState((byte) ((readyState == 0) ? 1 : 0));
 		}
 
 	    Context context = AppConfig.getContext();
@@ -114,7 +114,7 @@ public class PvpRoomPanel extends ControlWidget {
         // The leave request is sent and the panel closes at once, without waiting for a server
         // reply.
         if (leaveButton.consumeDragFlag()) {
-            GameController.getInstance().sendRequest.sendArenaLeave();
+            GameController.getInstance().sendRequest.sendExit();
             this.requestClose();
         }
 	}
@@ -173,9 +173,9 @@ public class PvpRoomPanel extends ControlWidget {
 	@Override
 	public void show() {
 		setVisible(true);
-		// Focus comes back only if a child held it before (focusIndex != -1).
-		if (focusIndex != -1) {
-			focused = true;
+		// Focus comes back only if a child held it before (index != -1).
+		if (index != -1) {
+			selected = true;
 		}
 		Context c = AppConfig.getContext();
 		// Shows the ready text here, while readyState keeps its last value until onReadyChange

@@ -39,14 +39,14 @@ public class SCObjDrop extends ScriptCommand
 			if (monsterId.equals("0"))
 			{
 				LootDrop ld = new LootDrop(gs);
-				ld.getLootInfo().lootType = 0;
+				ld.getLootInfo().idx = 0;
 				ld.setCoords(tx, ty);
 				// The item id comes from column 2 of the equipmentTable row for the current
 				// levelIndex.
-				ld.getLootInfo().itemId = GameDataLoader.equipmentTable[PacketSender.levelIndex][2];
-				ld.getLootInfo().count = 1;
+				ld.getLootInfo().figure = GameDataLoader.equipmentTable[PacketSender.levelIndex][2];
+				ld.getLootInfo().amount = 1;
 				ld.getLootInfo().ownerId = gs.playerRole.id;
-				ld.getLootInfo().protectionTime = 300000;
+				ld.getLootInfo().time = 300000;
 				ld.getLootInfo().setName("武器");
 				ArrayList<BaseRole> list = new ArrayList<BaseRole>();
 				list.add(ld);

@@ -204,7 +204,7 @@ public class OfflineDialog extends ControlWidget {
    @Override
    public void show() {
       this.setVisible(true);
-      if(this.currentWindowIndex != -1) {
+      if(this.index != -1) {
          this.selected = true;
       }
 

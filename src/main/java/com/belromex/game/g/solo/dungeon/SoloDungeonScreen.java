@@ -271,7 +271,7 @@ public class SoloDungeonScreen extends ControlWidget {
    @Override
    public void show() {
       this.setVisible(true);
-      if(this.currentWindowIndex != -1) {
+      if(this.index != -1) {
          this.selected = true;
       }
 
