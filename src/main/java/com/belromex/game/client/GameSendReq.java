@@ -115,7 +115,7 @@ import com.belromex.game.client.element.GameItem;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.friend.FriendPanel;
 import com.belromex.game.packets.BaseState;
-import com.belromex.game.packets.GameState;
+import com.belromex.game.packets.NoviceState;
 import com.belromex.game.packets.PacketSender;
 import com.belromex.game.packets.StateManager;
 import com.belromex.game.role.LootDrop;
@@ -247,7 +247,7 @@ public class GameSendReq {
 		// sendMessage checks StateManager at send time, so the state set here decides how the 1001
 		// below is handled.
 		if (zone.grade == 0) {
-			StateManager.getInstance().setState(new GameState());
+			StateManager.getInstance().setState(new NoviceState());
 			PacketSender.updateLevelIndex(zone, true);
 		}
 		
