@@ -820,10 +820,10 @@ public class GameSendReq {
 	 */
 	public void sendAttack(RoleActor rct, SkillCastInfo act) {
 		// The target type comes from the actor for the chosen skill index. The target role is
-		// looked up by act.targetId for every type, but it is checked only for direct selection.
-		byte targetYype = rct.getTargetType(act.skillIndex);
-		Role me = scene.getRoleById(act.targetId);
-		String message = "Req1201 攻击目标 选择技能：" + act.skillIndex;
+		// looked up by act.endTime for every type, but it is checked only for direct selection.
+		byte targetYype = rct.getTargetType(act.tileX);
+		Role me = scene.getRoleById(act.endTime);
+		String message = "Req1201 攻击目标 选择技能：" + act.tileX;
 		Object msg;
 		if (isNetworkMode()) {
 			msg = newMessage((short) 1201);
@@ -841,7 +841,7 @@ public class GameSendReq {
 						Logger.debug("sendReq1201", "locked target is die!!!");
 						return;
 					}
-					msgBean.setTargetId(act.targetId);
+					msgBean.setTargetId(act.endTime);
 				} else if (ConfigurableSkill.isTileTarget(targetYype)) {
 
 				} else if (ConfigurableSkill.isSelfOrAround(targetYype)) {
@@ -856,7 +856,7 @@ public class GameSendReq {
 				msgBean.setY(act.targetY);
 				// number is the skill index plus one, so index 0 is sent as 1. sendCancelAttack
 				// puts -100 in this field.
-				msgBean.setNumber((short) (act.skillIndex + 1));
+				msgBean.setNumber((short) (act.tileX + 1));
 			}
 
 		}
@@ -873,7 +873,7 @@ public class GameSendReq {
 					Logger.debug("sendReq1201", "locked target is die!!!");
 					return;
 				}
-				msgBean.put("targetId", new Long(act.targetId));
+				msgBean.put("targetId", new Long(act.endTime));
 			} else if (ConfigurableSkill.isTileTarget(targetYype)) {
 
 			} else if (ConfigurableSkill.isSelfOrAround(targetYype)) {
@@ -884,7 +884,7 @@ public class GameSendReq {
 			msgBean.put("face", new Byte(rct.face));
 			msgBean.put("x", new Short(act.targetX));
 			msgBean.put("y", new Short(act.targetY));
-			msgBean.put("number", new Short((short) (act.skillIndex + 1)));
+			msgBean.put("number", new Short((short) (act.tileX + 1)));
 		}
 		sendMessage(msg, message, (short) 1201);
 	}

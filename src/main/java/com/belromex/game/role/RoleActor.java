@@ -1220,7 +1220,7 @@ public class RoleActor extends PlayerRole {
 		super.update();
 		checkLootPickup();
 		GameController.getInstance().getRoleTable().update();
-		robotController.tick();
+		robotController.update();
 		getSkillProcesser().update();
 	}
 

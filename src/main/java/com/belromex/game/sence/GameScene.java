@@ -1073,66 +1073,56 @@ public class GameScene implements FightableRegion {
                         byte direction = (byte)levelData.readInt();
                         byte flags = levelData.readByte();
                         int templateId = levelData.readInt();
-                        BossTemplate template = (BossTemplate)StateManager.getInstance().dataLoader.templates.get(String.valueOf(templateId));
+                        BossTemplate template = (BossTemplate)StateManager.getInstance().dataLoader.extraMap.get(String.valueOf(templateId));
 
                         if (template != null)
                         {
-                            // The save data comes from the template's dataKey. Its score is
-                            // narrowed to a short.
-                            SaveData saveData = (SaveData)StateManager.getInstance().dataLoader.saveDataMap.get(template.dataKey);
+                            // The save data is the template's monster kind.
+                            SaveData saveData = (SaveData)StateManager.getInstance().dataLoader.monsterMap.get(template.monsterId);
                             MonsterRole monster = new MonsterRole();
-                            monster.templateId = templateId;
-                            monster.setMirror((byte)(flags & 0x1));
-                            monster.setActive((flags & 0x8) == 0);
+                            monster.monsterId = templateId;
+                            monster.setFlip((byte)(flags & 0x1));
+                            monster.setVisible((flags & 0x8) == 0);
                             monster.id = uniqueId;
                             monster.setDirection(direction);
-                            monster.info = new ItemDescription();
-                            monster.setTileY((short)tileY);
-                            monster.setTileX((short)tileX);
-                            monster.saveData = saveData;
-                            monster.template = template;
-                            monster.info.brief.id = uniqueId;
-                            monster.info.brief.name = template.name;
-                            monster.info.brief.state = 1;
-                            monster.info.brief.icon = null;
-                            monster.info.brief.resName = template.resName;
-                            monster.info.brief.title = null;
-                            monster.info.level = 1;
-                            monster.info.equips = null;
-                            monster.info.bag = null;
-                            monster.info.skills = null;
-                            monster.info.buffs = null;
-                            monster.info.level = 1;
-                            monster.info.exp = 0;
-                            monster.info.setHp(template.maxHp);
-                            monster.info.setMp(template.maxMp);
-                            monster.info.setMaxHp(template.maxHp);
-                            monster.info.maxMp = template.maxMp;
-                            monster.info.score = (short)saveData.score;
-                            monster.attributes = new BaseNode();
-                            monster.attributes.maxHp = template.maxHp;
-                            monster.attributes.maxMp = template.maxMp;
-                            monster.attributes.minAttack = template.minAttack;
-                            monster.attributes.maxAttack = template.maxAttack;
-                            monster.attributes.minMagic = template.minMagic;
-                            monster.attributes.maxMagic = template.maxMagic;
-                            monster.attributes.minDefense = template.minDefense;
-                            monster.attributes.maxDefense = template.maxDefense;
-                            monster.attributes.minMagicDefense = template.minMagicDefense;
-                            monster.attributes.maxMagicDefense = template.maxMagicDefense;
-                            monster.attributes.accuracy = template.accuracy;
-                            monster.attributes.dodge = 0;
-                            monster.attributes.luck = template.luck;
-                            monster.attributes.moveSpeed = template.moveSpeed;
-                            monster.attributes.critical = 0;
-                            monster.attributes.poisonResist = 0;
+                            monster.owner = new ItemDescription();
+                            monster.setY((short)tileY);
+                            monster.setX((short)tileX);
+                            monster.monsterTemplate = saveData;
+                            monster.bossTemplate = template;
+                            monster.owner.roleBase.roleId = uniqueId;
+                            monster.owner.roleBase.name = template.name;
+                            monster.owner.type = 1;
+                            monster.owner.roleBase.faceId = null;
+                            monster.owner.roleBase.figure = template.monsterId;
+                            monster.owner.roleBase.title = null;
+                            monster.owner.level = 1;
+                            monster.owner.level = 1;
+                            monster.owner.setHp(template.hp);
+                            monster.owner.setMp(template.mp);
+                            monster.owner.setMaxhp(template.hp);
+                            monster.owner.maxmp = template.mp;
+                            monster.stats = new BaseNode();
+                            monster.stats.hpCapacity = template.hp;
+                            monster.stats.mpCapacity = template.mp;
+                            monster.stats.minAttack = template.minAttack;
+                            monster.stats.maxAttack = template.maxAttack;
+                            monster.stats.minMagicAttack = template.minAttack;
+                            monster.stats.maxMagicAttack = template.maxAttack;
+                            monster.stats.minDefend = template.defense;
+                            monster.stats.maxDefend = template.defense;
+                            monster.stats.minMagicDefend = template.magicDefense;
+                            monster.stats.maxMagicDefend = template.magicDefense;
+                            monster.stats.hit = template.hitRate;
+                            monster.stats.agile = 0;
+                            monster.stats.crit = 0;
                             monster.enterLevel(this);
                             monster.onArrive();
                             controller.packetHandler.moveRole(monster, monster.getX(), monster.getY());
                             // The AI is attached after placement and before the monster is
                             // registered in its layer.
                             monster.setAI(new AI(monster));
-                            addRole(monster.getLayer(), monster.id, monster);
+                            addRole(monster.getType2(), monster.id, monster);
                             controller.loadedCount += 1;
                         }
                         else
@@ -1156,7 +1146,7 @@ public class GameScene implements FightableRegion {
                         spawnPoint.posX = posX;
                         spawnPoint.posY = posY;
                         spawnPoint.id = spawnId;
-                        StateManager.getInstance().dataLoader.spawnPoints.add(spawnPoint);
+                        StateManager.getInstance().dataLoader.roles.add(spawnPoint);
                     }
                     entryCount = levelData.readInt();
 
@@ -1168,7 +1158,7 @@ public class GameScene implements FightableRegion {
 
                         wayPoint.posX = posX;
                         wayPoint.posY = posY;
-                        StateManager.getInstance().dataLoader.wayPoints.add(wayPoint);
+                        StateManager.getInstance().dataLoader.pendingRoles.add(wayPoint);
                     }
                 }
                 else
@@ -3669,7 +3659,7 @@ public class GameScene implements FightableRegion {
 
     public void refreshEntities() {
         RoleActor role = GameController.getInstance().hero;
-        role.syncPosition();
+        role.updateLevelCell();
         // roleIdGrid is indexed [y][x]. The hero's id is written only when the hero is inside the
         // map. An out-of-bounds hero is only logged.
         if (!isInBounds(role.getX(), role.getY())) {
@@ -3705,8 +3695,8 @@ public class GameScene implements FightableRegion {
                     }
                     continue;
                 }
-                monster.syncPosition();
-                monster.commitMove();
+                monster.updateLevelCell();
+                monster.updateWalkability();
                 continue;
             }
 
@@ -5062,7 +5052,7 @@ public class GameScene implements FightableRegion {
 			drawRoleNames(g, (byte) 2);
 			// 伤害飘血和文字飘血
 			drawFloatingInfo(g);
-			com.belromex.game.packets.StateManager.getInstance().render(g);
+			com.belromex.game.packets.StateManager.getInstance().handleEvent(g);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
