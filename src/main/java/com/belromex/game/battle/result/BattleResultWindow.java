@@ -236,7 +236,7 @@ public class BattleResultWindow extends ControlWidget
 
                 this.panel.hide();
                 this.panel.visible = true;
-                this.panel.hudLayer.isMoving = false;
+                this.panel.hudLayer.autoMoving = false;
                 this.resultState = 2;
             }
         }

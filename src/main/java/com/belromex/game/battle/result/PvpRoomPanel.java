@@ -173,9 +173,9 @@ public class PvpRoomPanel extends ControlWidget {
 	@Override
 	public void show() {
 		setVisible(true);
-		// Focus comes back only if a child held it before (focusIndex != -1).
-		if (focusIndex != -1) {
-			focused = true;
+		// Focus comes back only if a child held it before (index != -1).
+		if (index != -1) {
+			selected = true;
 		}
 		Context c = AppConfig.getContext();
 		// Shows the ready text here, while readyState keeps its last value until onReadyChange
