@@ -91,11 +91,11 @@ class ServerLoginTask implements Runnable {
 				AppState.defaultPassword = lr.getSessionId();
 				GameServerClient.getInstance().enterGame();
 			} else if (lr.getResult() == 2) {
-				com.noticeWindow.showMessage("" + lr.getResultMessage());
+				com.noticeWindow.loadSprite("" + lr.getResultMessage());
 				GameController.getInstance().needSceneReload = true;
-				if (com.serverWindow != null && com.serverWindow.isShowing()) {
+				if (com.serverWindow != null && com.serverWindow.isVisible()) {
 					com.serverWindow.setVisible(false);
-					com.serverWindow.dismiss();
+					com.serverWindow.requestClose();
 				}
 			} else if (lr.getResult() == 4) {
 				AppState.lastSyncTime = lr.getUserId();
