@@ -93,9 +93,9 @@ class ServerLoginTask implements Runnable {
 			} else if (lr.getResult() == 2) {
 				com.noticeWindow.loadSprite("" + lr.getResultMessage());
 				GameController.getInstance().needSceneReload = true;
-				if (com.serverWindow != null && com.serverWindow.isShowing()) {
+				if (com.serverWindow != null && com.serverWindow.isVisible()) {
 					com.serverWindow.setVisible(false);
-					com.serverWindow.dismiss();
+					com.serverWindow.requestClose();
 				}
 			} else if (lr.getResult() == 4) {
 				AppState.lastSyncTime = lr.getUserId();
