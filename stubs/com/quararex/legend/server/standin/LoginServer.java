@@ -60,9 +60,12 @@ public class LoginServer {
 
 	static {
 		route("/versioncheck", LoginServer::versionCheck);
-		for (String path : new String[] { "/login", "/tencentLogin", "/91Login", "/twLogin", "/ucLogin" }) {
+		for (String path : new String[] { "/login", "/ucLogin" }) {
 			route(path, LoginServer::login);
 		}
+		route("/tencentLogin", (in, out) -> channelLogin("tencent:", in, out));
+		route("/91Login", (in, out) -> channelLogin("91:", in, out));
+		route("/twLogin", (in, out) -> channelLogin("tw:", in, out));
 		route("/serverlist", LoginServer::serverList);
 		route("/rolelist", LoginServer::roleList);
 		route("/createrole", LoginServer::createRole);
@@ -160,6 +163,31 @@ public class LoginServer {
 			return;
 		}
 		Account a = ServerState.login(account);
+		reply(out, new LoginRsp(), "result", (byte) (a.created ? 4 : 1), "userId", a.userId, "sessionId",
+				a.sessionId);
+	}
+
+	/**
+	 * A channel's LoginReq (TencentLoginReq, Nd91LoginReq, TWLoginReq): the channel signed the user
+	 * in, and its user id (platformUserId, the last LoginReq field) is the account.
+	 */
+	static void channelLogin(String channel, DataInputStream in, DataOutputStream out) throws IOException {
+		in.readUTF();
+		in.readLong();
+		for (int i = 0; i < 5; i++) {
+			in.readUTF();
+		}
+		in.readInt();
+		in.readInt();
+		in.readUTF();
+		in.readByte();
+		in.readByte();
+		String user = in.readUTF();
+		if (user.trim().length() == 0) {
+			reply(out, new LoginRsp(), "result", (byte) 2, "resultMessage", "The channel gave no user.");
+			return;
+		}
+		Account a = ServerState.login(channel + user);
 		reply(out, new LoginRsp(), "result", (byte) (a.created ? 4 : 1), "userId", a.userId, "sessionId",
 				a.sessionId);
 	}
