@@ -72,6 +72,7 @@ public class GameServer implements Runnable {
 		on(1103, GameServer::position);
 		on(1104, GameServer::position);
 		on(1113, (c, r) -> { });
+		Social.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */
@@ -286,7 +287,7 @@ public class GameServer implements Runnable {
 		player.setProfession(String.valueOf(r.profession));
 		PlayerFoldersResponse folders = new PlayerFoldersResponse();
 		folders.setPlayer(player);
-		folders.setFolders(new ArrayList());
+		folders.setFolders(new ArrayList(r.folders));
 		c.send(push(folders, -1001));
 
 		SkillListMessage skills = new SkillListMessage();

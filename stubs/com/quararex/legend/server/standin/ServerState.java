@@ -5,6 +5,8 @@
  */
 package com.quararex.legend.server.standin;
 
+import com.gartaro.game.message.Folder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +47,8 @@ public final class ServerState {
 		public String faceId;
 		public String mapId = startMap;
 		public short x = startX, y = startY;
+		/** The bag: the slots that hold goods. */
+		public final List<Folder> folders = new ArrayList<Folder>();
 	}
 
 	private static final Map<String, Account> byName = new HashMap<String, Account>();
@@ -122,6 +126,15 @@ public final class ServerState {
 			}
 		}
 		return false;
+	}
+
+	/** Every role of every account. */
+	public static synchronized List<Role> roles() {
+		List<Role> l = new ArrayList<Role>();
+		for (Account a : byId.values()) {
+			l.addAll(a.roles);
+		}
+		return l;
 	}
 
 	public static synchronized Role role(Account a, long roleId) {
