@@ -80,8 +80,10 @@ public class GameServerSessionTest {
         assertEquals("Hero", ((PlayerFoldersResponse) got.get(0)).player.activeRole.roleBase.name);
         assertEquals(r.mapId, ((MapInfoPush) got.get(2)).mapId);
 
+        // The other pushes of the entry (residents, social lists, mails) may come before -1000.
         session.send(new NullMessage(1000));
-        assertEquals(-1000, (int) take(1).get(0).getCommand());
+        while (take(1).get(0).getCommand() != -1000) {
+        }
     }
 
     @Test
