@@ -5091,6 +5091,8 @@ public class GameScene implements FightableRegion {
     public boolean lowHpWarning;
     public int frameCount;
     public boolean sceneFlag;
+    /** Set by SensorHandler once the device has moved. */
+    public boolean passwordRemembered;
     public short mapKind;
     public boolean isDirty;
     public short targetPanelX;
@@ -7120,7 +7122,7 @@ public class GameScene implements FightableRegion {
 			GameController game = GameController.getInstance();
 			// If the box is already closed, the PVE ends at once without the failure text.
 			// Resetting to -1 makes each branch run only once.
-			if (!game.messageBox.isShowing()) {
+			if (!game.messageBox.isVisible()) {
 				game.messageBox.okButton.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
 				game.controller.finishPve();
 				game.pveFinished = true;
@@ -7128,7 +7130,7 @@ public class GameScene implements FightableRegion {
 			} else if (System.currentTimeMillis() - countdownStart > countdownSeconds) {
 				String message = AppConfig.getContext().getString(com.gartaro.legend.R.string.pve_notice_false).replace("{", "<")
 						.replace("}", ">");
-				game.messageBox.setMessage(message);
+				game.messageBox.loadSprite(message);
 				game.messageBox.okButton.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
 				game.controller.finishPve();
 				game.pveFinished = true;
