@@ -41,7 +41,7 @@ public class MapPathFinder {
 		
         try{
              //打开输入流           
-            InputStream input = ConnectionFactory.open(AppState.mapPath+"level/configure");
+            InputStream input = ConnectionFactory.openInput(AppState.mapPath+"level/configure");
             DataInputStream dataInput = new DataInputStream(input);
             short levelSize = dataInput.readShort();
             for(int i = 0; i < levelSize; i ++) {

@@ -28,7 +28,7 @@ class MissionClickListener implements TouchListener {
 
 		// Ignored while the attack window is open. Takes the oldest active mission and removes it
 		// once its window is shown.
-		if (GameController.getInstance().isInGame() && !(owner.attackWindow.isShowing())) {
+		if (GameController.getInstance().isInGame() && !(owner.attackWindow.isVisible())) {
 			MissionInfoView mission = null;
 			if (!MissionManager2.activeMissions.isEmpty()) {
 				Iterator it = MissionManager2.activeMissions.entrySet().iterator();
@@ -43,12 +43,12 @@ class MissionClickListener implements TouchListener {
 
 			// No NPC text opens the attack window on tab 1; otherwise the NPC text goes to the
 			// guide window.
-			if (owner.currentMission.npcText == null) {
-				owner.attackWindow.mode = 1;
-				owner.attackWindow.selectTab(1);
+			if (owner.currentMission.startDialog == null) {
+				owner.attackWindow.countRewards(1);
+				owner.attackWindow.viewState = 1;
 				owner.attackWindow.show();
 			} else {
-				owner.guideWindow.setContent("012", owner.currentMission.npcText);
+				owner.guideWindow.setContent("012", owner.currentMission.startDialog);
 				owner.guideWindow.show();
 			}
 

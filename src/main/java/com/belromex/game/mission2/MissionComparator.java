@@ -22,7 +22,7 @@ class MissionComparator implements Comparator {
     {
     	// Higher type comes first. Within the same type, ids sort ascending using the id
     	// difference.
-    	return m1.getType() == m2.getType() ? (int)(m1.getId() - m2.getId()) : (m2.getType() - m1.getType());
+    	return m1.getType() == m2.getType() ? (int)(m1.getMissionId() - m2.getMissionId()) : (m2.getType() - m1.getType());
     }
 		
 }

@@ -42,7 +42,7 @@ public class MissionItem implements UiComponent {
 		float[] rect = new float[4]; 
 		anim.getSprite().getSequenceBounds(0, at, rect);
 		// 横向拉伸背景到条目宽度
-		AffineTransform tr = GameUtils.createScale(width / rect[2], 1.0F);
+		AffineTransform tr = GameUtils.getScaleTransform(width / rect[2], 1.0F);
 		anim.draw(g, x, y, tr);
 	}
 	public short getHeight() {
@@ -75,8 +75,8 @@ public class MissionItem implements UiComponent {
 		int total = 0,current=0;
 		// A mission without progress shows "0/0".
 		if(mission.progress!=null){
-			total = mission.progress.total;
-			current = mission.progress.current;
+			total = mission.progress.requiredNum;
+			current = mission.progress.achievedNum;
 		}
 		g.drawText(AppConfig.getContext().getString(R.string.mission_finish)+"  "+current+"/"+total, _x, _y, 6);
 		int icon_status;
@@ -94,7 +94,7 @@ public class MissionItem implements UiComponent {
 	}
 	
 	@Override
-	public void update() {
+	public void load() {
 	}
 	
 	@Override

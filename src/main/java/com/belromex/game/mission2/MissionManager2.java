@@ -185,9 +185,9 @@ public class MissionManager2 {
 			size[0] = (short) ((gameScene.screenWidth >> 1) - 370);
 			size[1] = (short) (gameScene.screenHeight - 476 >> 1);
 			attackWindow = new MissionWindow("ui_game/attpge_window_bg.anm", size, bbox);
-			attackWindow.setAnchor(HudLayoutManager.getInstance().bottomBar);
+			attackWindow.setStateListener(HudLayoutManager.getInstance().bottomBar);
 			attackWindow.setVisible(false);
-			attackWindow.layer = 5;
+			attackWindow.priority = 5;
 			WidgetManager.getInstance().addWidget(attackWindow);
 			GameController.getInstance().loadedCount++;
 		} else {
@@ -201,9 +201,9 @@ public class MissionManager2 {
 			size[1] = 89;
 			hintBox = new TranslateGuide("ui_game/hui_tanchutiao.anm", size, bbox,
 					(byte) 2, 1, 1);
-			hintBox.setGestureListener((GestureListener) null);
+			hintBox.setStateListener((GestureListener) null);
 			hintBox.setVisible(false);
-			hintBox.setLoopCount(-1);
+			hintBox.getSprite().setLoop(true);
 			GameController.getInstance().loadedCount++;
 		} else {
 			GameController.getInstance().totalLoadSteps++;
@@ -216,9 +216,9 @@ public class MissionManager2 {
 			size[1] = 89;
 			hintBoxSecondary = new MissionTipDialog("ui_game/hui_tanchutiao.anm", size, bbox,
 					(byte) 2, 1, 1);
-			hintBoxSecondary.setGestureListener((GestureListener) null);
+			hintBoxSecondary.setStateListener((GestureListener) null);
 			hintBoxSecondary.setVisible(false);
-			hintBoxSecondary.setLoopCount(-1);
+			hintBoxSecondary.getSprite().setLoop(true);
 			GameController.getInstance().loadedCount++;
 		} else {
 			GameController.getInstance().totalLoadSteps++;
@@ -233,8 +233,8 @@ public class MissionManager2 {
 			size[1] = (short) (gameScene.screenHeight - 216);
 			guideWindow = new NpcDialog("ui_game/guide_window.anm", size, bbox);
 			guideWindow.setVisible(false);
-			guideWindow.setGestureListener(new GuideConfirmListener(this));
-			guideWindow.layer = 55;
+			guideWindow.setStateListener(new GuideConfirmListener(this));
+			guideWindow.priority = 55;
 			WidgetManager.getInstance().addWidget(guideWindow);
 			GameController.getInstance().loadedCount++;
 		} else {
@@ -248,8 +248,8 @@ public class MissionManager2 {
 			size[1] = (short) (gameScene.screenHeight - 216);
 			guideWindowSecondary = new NpcOptionDialog("ui_game/guide_window.anm", size, bbox);
 			guideWindowSecondary.setVisible(false);
-			guideWindowSecondary.setGestureListener(new GuideCancelListener(this));
-			guideWindowSecondary.layer = 56;
+			guideWindowSecondary.setStateListener(new GuideCancelListener(this));
+			guideWindowSecondary.priority = 56;
 			WidgetManager.getInstance().addWidget(guideWindowSecondary);
 			GameController.getInstance().loadedCount++;
 		} else {
@@ -259,23 +259,23 @@ public class MissionManager2 {
 
 	public void releaseWindows() {
 		if (attackWindow != null) {
-			attackWindow.release();
+			attackWindow.detach();
 		}
 
 		if (hintBox != null) {
-			hintBox.release();
+			hintBox.detach();
 		}
 
 		if (hintBoxSecondary != null) {
-			hintBoxSecondary.release();
+			hintBoxSecondary.detach();
 		}
 
 		if (guideWindow != null) {
-			guideWindow.release();
+			guideWindow.detach();
 		}
 
 		if (guideWindowSecondary != null) {
-			guideWindowSecondary.release();
+			guideWindowSecondary.detach();
 		}
 	}
 
@@ -294,7 +294,7 @@ public class MissionManager2 {
 					if (it.hasNext()) {
 						Map.Entry missionEntry = (Map.Entry) it.next();
 						MissionInfoView mission = (MissionInfoView) missionEntry.getValue();
-						if (mission.getCategory() == 0) {
+						if (mission.getType() == 0) {
 							missionTipAlert.setFrame(0);
 						} else {
 							missionTipAlert.setFrame(1);
@@ -355,7 +355,7 @@ public class MissionManager2 {
 	 */
 	public boolean handleTracking(GameController gameController, GameScene gameScene) {
 		// Tile position is refreshed first so the target checks use the current tile.
-		gameScene.playerRole.updateTilePosition();
+		gameScene.playerRole.updateLevelCell();
 		return updateMissionTarget(gameController, gameScene) && !isTrackedLevel(gameController.targetMapName);
 	}
 
@@ -395,7 +395,7 @@ public class MissionManager2 {
 					int minDistance = Integer.MAX_VALUE;
 					for (int i = 0; i < gameScene.roleCounts[2]; i++) {
 						BaseRole role = gameScene.roleGrid[2][i];
-						if (role != null && role.typeThis == 2) {
+						if (role != null && role.typeId == 2) {
 							MonsterRole monster = (MonsterRole) role;
 							// 有路径的怪
 							if (monster.pathPoints != null) {
@@ -476,9 +476,9 @@ public class MissionManager2 {
 					// 到达目标后弹出NPC对话框
 					Fighter2 npc = (Fighter2) gameScene.getRoleById(targetState.timestamp);
 					if (npc != null && (npc.effectStage == 1 || npc.effectStage == 2)) {
-						if (attackWindow.isShowing()) {
-							attackWindow.setOpen(false);
-							attackWindow.release();
+						if (attackWindow.isVisible()) {
+							attackWindow.setVisible(false);
+							attackWindow.detach();
 						}
 						gameScene.hideAllWidgets();
 						openNpcOptions(npc);
@@ -492,9 +492,9 @@ public class MissionManager2 {
 			// 当前为自动寻径地图提示条
 			if (isTrackedLevel(GameController.getInstance().targetMapName)) {
 				searchingPath = false;
-				hintBox.hideTrackingTip();
+				hintBox.hideTranslateButton();
 			} else {
-				hintBox.showTrackingTip();
+				hintBox.showTranslateButton();
 			}
 
 			if (targetState.kind == 4) {
@@ -544,7 +544,7 @@ public class MissionManager2 {
 				if (trackedMission != null) {
 					if (trackedMission.hasSearchTarget()) {
 						if (targetState.active) {
-							Fighter2 fighter = (Fighter2) gameScene.getRoleById(trackedMission.progress.npc.id);
+							Fighter2 fighter = (Fighter2) gameScene.getRoleById(trackedMission.progress.npc.npcId);
 							if (fighter != null) {
 								moveToNpcIfUsable(fighter, gameScene);
 							}
@@ -564,7 +564,7 @@ public class MissionManager2 {
 					if (moveAngle == -1 && trackedMission.hasMapTarget()) {
 						// 移动到任务提示所在跳转地图
 						ArrayList path = MapPathFinder.findPath(GameController.getInstance().targetMapName,
-								trackedMission.progress.mapTarget.mapName);
+								trackedMission.progress.map.mapName);
 						// 路径第二项为下一个地图
 						if (path.size() >= 2) {
 							moveToNamedPoint(gameScene, (String) path.get(1));
@@ -601,7 +601,7 @@ public class MissionManager2 {
 		// as the target. missionTarget.npc must not be null.
 		targetState.kind = missionTarget.type;
 		targetState.key = missionTarget.npc.name;
-		targetState.timestamp = missionTarget.npc.id;
+		targetState.timestamp = missionTarget.npc.npcId;
 		targetState.label = missionTarget.npc.mapName;
 		targetState.active = (npc2 != null);
 
@@ -626,7 +626,7 @@ public class MissionManager2 {
 				trackedMission = new MissionInfoView();
 				// setData runs only when the view is first created; later updates copy only the
 				// text fields below.
-				trackedMission.setData(missionTarget.mission);
+				trackedMission.copyFrom(missionTarget.mission);
 			}
 
 			if (trackedMission.progress == null) {
@@ -636,11 +636,11 @@ public class MissionManager2 {
 			trackedMission.progress.npc = missionTarget.npc;
 			// 更新任务文字
 			trackedMission.title = missionTarget.mission.title;
-			trackedMission.content = missionTarget.mission.content;
-			trackedMission.npcText = missionTarget.mission.npcText;
-			trackedMission.option1Text = missionTarget.mission.option1Text;
-			trackedMission.npc2Text = missionTarget.mission.npc2Text;
-			trackedMission.option2Text = missionTarget.mission.option2Text;
+			trackedMission.desc = missionTarget.mission.desc;
+			trackedMission.startDialog = missionTarget.mission.startDialog;
+			trackedMission.startDialogConfirm = missionTarget.mission.startDialogConfirm;
+			trackedMission.endDialog = missionTarget.mission.endDialog;
+			trackedMission.endDialogConfirm = missionTarget.mission.endDialogConfirm;
 
 			if (missionTarget.type == 1) {
 				trackedMission.status = 2;
@@ -651,7 +651,7 @@ public class MissionManager2 {
 				trackedMission.guideLines = null;
 
 				// The dialog opens here only if the player last touched this same NPC.
-				if (lastNpcId == missionTarget.npc.id) {
+				if (lastNpcId == missionTarget.npc.npcId) {
 					openNpcOptions(npc2);
 				}
 			}
@@ -690,35 +690,35 @@ public class MissionManager2 {
 		GameScene gameScene = GameController.getInstance().gameScene;
 
 		if (trackedMission == null) {
-			hintBox.showNormal();
-			gameScene.taskStatusBar.setStatus(0);
+			hintBox.setFrame(0);
+			gameScene.baseWindow.setFrame(0);
 
 			// 清理引导和提示窗口
-			if (hintBox.opened) {
-				hintBox.close();
+			if (hintBox.isShown()) {
+				hintBox.requestClose();
 			}
 
-			if (hintBoxSecondary.isShowing()) {
-				hintBoxSecondary.close();
+			if (hintBoxSecondary.isVisible()) {
+				hintBoxSecondary.requestClose();
 			}
 		} else if (trackedMission.status == 1) {
 			// Status 1 means urgent: urgent hint, bar status 2 and the secondary tip all appear
 			// together.
-			hintBox.showUrgent();
-			gameScene.taskStatusBar.setStatus(2);
+			hintBox.setFrame(1);
+			gameScene.baseWindow.setFrame(2);
 
-			hintBoxSecondary.popUp();
+			hintBoxSecondary.onEnable();
 		} else {
-			hintBox.showNormal();
+			hintBox.setFrame(0);
 
-			if (hintBox.opened) {
-				gameScene.taskStatusBar.setStatus(1);
+			if (hintBox.isShown()) {
+				gameScene.baseWindow.setFrame(1);
 			} else {
-				gameScene.taskStatusBar.setStatus(0);
+				gameScene.baseWindow.setFrame(0);
 			}
 
-			if (hintBoxSecondary.isShowing()) {
-				hintBoxSecondary.close();
+			if (hintBoxSecondary.isVisible()) {
+				hintBoxSecondary.requestClose();
 			}
 		}
 	}
@@ -732,13 +732,13 @@ public class MissionManager2 {
 		if (System.currentTimeMillis() - lastTrackTime >= TASK_TIMER) {
 			lastTrackTime = System.currentTimeMillis();
 
-			int hintBoxStatus = gameScene.taskStatusBar.getStatus();
+			int hintBoxStatus = gameScene.baseWindow.getFrame();
 			// Status codes: 0 normal, 1 opened, 2 urgent. Only 0 is moved to urgent, when the
 			// tracked mission has status 1.
 			if (hintBoxStatus == 0) {
 				if (trackedMission != null && trackedMission.status == 1) {
-					hintBox.showUrgent();
-					gameScene.taskStatusBar.setStatus(2);
+					hintBox.setFrame(1);
+					gameScene.baseWindow.setFrame(2);
 				}
 			} else if ((hintBoxStatus == 1 || hintBoxStatus == 2) && trackedMission != null) {
 				byte status = trackedMission.status;
@@ -766,7 +766,7 @@ public class MissionManager2 {
 			short currentX = Level.pixelToTileX(screenX);
 			short currentY = Level.pixelToTileY(screenY);
 			if (currentX != x || currentY != y) {
-				scene.playerRole.walkTo(x, y);
+				scene.playerRole.moveToCell(x, y);
 				searchingPath = true;
 				// The arrival tile comes from the stick's joystick position, not from x/y.
 				// updateTrackingPath compares the player's tile with it.
@@ -820,16 +820,16 @@ public class MissionManager2 {
 			// For effect stages other than 1 and 2, options stay null and the content is null.
 			if (npc.effectStage == 1) {
 				options[0] = new NpcOption();
-				options[0].text = AppConfig.getContext().getString(R.string.use_npc_option);
+				options[0].title = AppConfig.getContext().getString(R.string.use_npc_option);
 				options[1] = new NpcOption();
-				options[1].text = trackedMission.option1Text;
-				content = trackedMission.npcText;
+				options[1].title = trackedMission.startDialogConfirm;
+				content = trackedMission.startDialog;
 			} else if (npc.effectStage == 2) {
 				options[0] = new NpcOption();
-				options[0].text = AppConfig.getContext().getString(R.string.use_npc_option);
+				options[0].title = AppConfig.getContext().getString(R.string.use_npc_option);
 				options[1] = new NpcOption();
-				options[1].text = trackedMission.option2Text;
-				content = trackedMission.npc2Text;
+				options[1].title = trackedMission.endDialogConfirm;
+				content = trackedMission.endDialog;
 			}
 
 			// Long.MAX_VALUE means the hero has no target; an existing target is kept.

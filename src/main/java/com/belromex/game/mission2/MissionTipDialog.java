@@ -25,7 +25,7 @@ public class MissionTipDialog extends MenuGrid {
 		labelIds = null;
 		originX = 17;
 		originY = 36;
-		setMode(3);
+		setLayoutMode((byte) 3);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class MissionTipDialog extends MenuGrid {
 		super.onUpdate();
 		// 显示超过5秒后自动收起
 		if(state == 2 && System.currentTimeMillis() - this.lastUpdate > 5000){
-			showTimed(scene.time);
+			showTimed(scene.screenWidth);
 		}
 		
 	}
@@ -131,11 +131,11 @@ public class MissionTipDialog extends MenuGrid {
 	public void onEnable() {
 		// Restarts the 5-second timer, then shows with the start time moved back by tipWidth.
 		this.lastUpdate	= System.currentTimeMillis();
-		show(scene.time - tipWidth);
+		show(scene.screenWidth - tipWidth);
 	}
 
 	@Override
 	public void onIdle() {
-		hide(scene.time);
+		hide(scene.screenWidth);
 	}
 }

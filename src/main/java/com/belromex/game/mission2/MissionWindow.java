@@ -454,7 +454,7 @@ public class MissionWindow extends ControlWidget {
 
 		for (Iterator iterator = missions.iterator(); iterator.hasNext();) {
 			MissionInfoView mission = (MissionInfoView) iterator.next();
-			if (mission.getState() != 0) {
+			if (mission.getStatus() != 0) {
 
 				MissionItem item = new MissionItem();
 				item.setMission(mission);
@@ -476,15 +476,15 @@ public class MissionWindow extends ControlWidget {
 			MissionInfoView mission = 
 					((MissionItem)missionList.getItems().get(selectedIndex)).getMission();
 			
-			i = mission.id;
+			i = mission.missionId;
 			GameController.getInstance().sendRequest.sendSubmitMission(i);
-			MissionManager2.cachedMissions.remove(mission.id);
+			MissionManager2.cachedMissions.remove(mission.missionId);
 			
 		}
 		else if( this.viewState == 0 )
 		{
 			if( MissionManager2.getInstance().trackedMission != null )
-				GameController.getInstance().sendRequest.sendSubmitMission(MissionManager2.getInstance().trackedMission.id);
+				GameController.getInstance().sendRequest.sendSubmitMission(MissionManager2.getInstance().trackedMission.missionId);
 		}
 		this.applyState(0, null);
 		this.reloadView();
@@ -576,7 +576,7 @@ public class MissionWindow extends ControlWidget {
 				
 				// Viewing a mission's details removes its id from activeMissions, and the other
 				// windows are then refreshed.
-				MissionManager2.activeMissions.remove(mission.id);
+				MissionManager2.activeMissions.remove(mission.missionId);
 				MissionManager2.getInstance().refreshWindows();
 			}
 		}
@@ -688,7 +688,7 @@ public class MissionWindow extends ControlWidget {
 				g.drawText(ctx.getString(R.string.mission_accept) + MissionManager2.cachedMissions.size() + "/20", nextX + 18, nextY + 38, 0);
 			}
 
-			missionList.draw(g, coords[0], coords[1], null );
+			missionList.paintAt(g, coords[0], coords[1], null );
 			
 		}
 		// if we're in a detail view
@@ -718,8 +718,8 @@ public class MissionWindow extends ControlWidget {
 					{
 						// The text reads current/target: total holds progress.current and is
 						// printed first. A missing progress shows 0/0.
-						accomplished = mission.progress.target;
-						total = mission.progress.current;
+						accomplished = mission.progress.requiredNum;
+						total = mission.progress.achievedNum;
 					}
 					g.drawText( 
 							AppConfig

@@ -140,9 +140,9 @@ public class NpcOptionDialog extends NpcDialog {
 				MissionManager2 mM = MissionManager2.getInstance();
 				if (target != null && mM.trackedMission != null) {
 					if (target.effectStage == 1) {
-						GameController.getInstance().sendRequest.sendAcceptMission(mM.trackedMission.tileX, mM.trackedMission.tileY);
+						GameController.getInstance().sendRequest.sendAcceptMission(mM.trackedMission.type, mM.trackedMission.phase);
 					} else if (target.effectStage == 2) {
-						GameController.getInstance().sendRequest.sendSubmitMission(mM.trackedMission.id);
+						GameController.getInstance().sendRequest.sendSubmitMission(mM.trackedMission.missionId);
 					}
 				}
 			} else 

@@ -43,7 +43,7 @@ public class TranslateGuide extends MenuGrid {
 		translateButton.setVisible(false);
 		translateButton.setTouchListener(new TranslateGuideListener(this));
 		addChild(translateButton);
-		setLayoutType(1);
+		setLayoutMode((byte) 1);
 	}
 
 	@Override
@@ -69,12 +69,12 @@ public class TranslateGuide extends MenuGrid {
 			// The translate button only sets a flag; the jump to the target NPC happens here
 			if(this.state == 2 && this.pendingJump) {
 				if(MissionManager2.getInstance().trackedMission != null) {
-					if(MissionManager2.getInstance().trackedMission.target != null) {
-						if(MissionManager2.getInstance().trackedMission.target.currentField != null) {
-							MBTargetNpc o = MissionManager2.getInstance().trackedMission.target.currentField;
+					if(MissionManager2.getInstance().trackedMission.progress != null) {
+						if(MissionManager2.getInstance().trackedMission.progress.npc != null) {
+							MBTargetNpc o = MissionManager2.getInstance().trackedMission.progress.npc;
 							GameController.getInstance().sendRequest.sendTeleportToNpc(o.mapId, o.npcId);
 							ScreenEffect.setPending(true);
-							this.scene.refresh();
+							this.scene.hideAllWidgets();
 						}
 					}
 				}
@@ -95,8 +95,8 @@ public class TranslateGuide extends MenuGrid {
 			Context context = AppConfig.getContext();
 			MissionInfoView mission = MissionManager2.getInstance().trackedMission;
 			if (mission != null) {
-				if (mission.name != null) {
-					String missionNameFull = mission.name;
+				if (mission.title != null) {
+					String missionNameFull = mission.title;
 					if (mission.status == 1) {
 						infoColor = 0xFF00FF00;
 						missionNameFull += "(" + context.getString(R.string.mission_finish2) + ")";
@@ -125,7 +125,7 @@ public class TranslateGuide extends MenuGrid {
 					RichTextParser.drawRich(graphics, mission.guideLines, guideX, guideY);
 					guideY += mission.guideLines.length * 20;
 				}
-				MissionManager2.getInstance().attackWindow.draw(graphics, mission, guideX, guideY, panelWidth, 14);
+				MissionManager2.getInstance().attackWindow.drawMissionIcon(graphics, mission, guideX, guideY, panelWidth, 14);
 			}
 		}
 
@@ -152,7 +152,7 @@ public class TranslateGuide extends MenuGrid {
 	protected boolean activateCell(short x, short y, int eventType) {
 		// Consumes the touch only when the panel is not sliding, is in state 2 and contains the
 		// point; otherwise it passes on.
-		if(!(speed != 0 || this.state != 2 || !contains(x, y))){
+		if(!(speed != 0 || this.state != 2 || !containsPoint(x, y))){
 			return true;
 		}
 		return false;
@@ -160,14 +160,14 @@ public class TranslateGuide extends MenuGrid {
 
 	@Override
 	protected boolean selectCell(short x, short y, int eventType) {
-		if(!(speed != 0 || this.state != 2 || !contains(x, y))){
+		if(!(speed != 0 || this.state != 2 || !containsPoint(x, y))){
 			return true;
 		}
 		return false;
 	}
 	
 	private boolean markClicked(short x, short y, int eventType) {
-		if(!(speed != 0 || this.state != 2 || !contains(x, y))){
+		if(!(speed != 0 || this.state != 2 || !containsPoint(x, y))){
 			return true;
 		}
 		return false;
@@ -194,7 +194,7 @@ public class TranslateGuide extends MenuGrid {
 		// Reset on every call because onUpdate runs this every visible frame; the total is rebuilt
 		// from the bag slots.
 		translateCount = 0;
-		for (WidgetState slot : GameController.getInstance().gameScene.touchStartTime.layoutMode) {
+		for (WidgetState slot : GameController.getInstance().gameScene.attPageBgWindow.slots) {
 			if (slot != null && slot.widget != null && slot.widget.getTouchListener() != null) {
 				// Assumes every slot listener is a GoodsListener; any other type throws
 				// ClassCastException.
@@ -211,7 +211,7 @@ public class TranslateGuide extends MenuGrid {
 		}
 		
 		if(translateCount<=0){
-			translateButton.setTextId(R.string.guide_Buytranslate);
+			translateButton.setTextResource(R.string.guide_Buytranslate);
 		}else{
 			translateButton.setText(AppConfig.getContext().getString(R.string.guide_translate)+"X"+translateCount);
 		}

@@ -89,7 +89,7 @@ public class GameOptionPanel extends ControlWidget {
 		pos[1] += 58;
 		vibratorButton = new UiButton("", "ui_game/check.anm", pos);
 		vibratorButton.setFrameFixed(true);
-		vibratorButton.setFrame((AppState.soundManager.vibrateEnabled == true) ? 1 : 0);
+		vibratorButton.setFrame((AppState.soundManager.playing == true) ? 1 : 0);
 		vibratorButton.setTouchListener(new VibratorToggleListener(this));// 添加事件
 
 		// Slider values run 0..179, so the default is volume scaled by 179. For example, a volume
@@ -244,9 +244,9 @@ public class GameOptionPanel extends ControlWidget {
 				musicToggleRequested = false;
 			}
 			if (vibratorToggleRequested) {
-				AppState.soundManager.vibrateEnabled = !AppState.soundManager.vibrateEnabled;
-				Prefs.putBoolean2("isVibrator", AppState.soundManager.vibrateEnabled);
-				if (AppState.soundManager.vibrateEnabled)
+				AppState.soundManager.playing = !AppState.soundManager.playing;
+				Prefs.putBoolean2("isVibrator", AppState.soundManager.playing);
+				if (AppState.soundManager.playing)
 					vibratorButton.setFrame(1);
 				else
 					vibratorButton.setFrame(0);
@@ -474,7 +474,7 @@ public class GameOptionPanel extends ControlWidget {
 		} else {// sfx
 			soundPercent = x;
 			AppState.soundManager.volume = soundPercent / 179.0f;
-			AppState.soundManager.applyVolume();
+			AppState.soundManager.updateVolumeAll();
 		}
 	}
 

@@ -295,7 +295,7 @@ public class SkillShortcutWidget extends ControlWidget {
             g.fillRect(this.coords[0] + 95, this.coords[1] + 62, 392, 392);
             // Empty cell frames are drawn gray. The sprite state is restored before the shortcut
             // frames reuse the same sprite player.
-            int state = GameUtils.setGrayMode(this.slotBackground.getSprite());
+            int state = GameUtils.writeGrayColor(this.slotBackground.getSprite());
             for (int idx = 0; idx < this.slotPositions.length; ++idx) {
                 if (this.pageOffset + this.slotPositions[idx][0] < 487 && this.pageOffset + this.slotPositions[idx][0] + 64 > 95) {
                     int x = this.coords[0] + this.slotPositions[idx][0] + this.pageOffset;
@@ -303,7 +303,7 @@ public class SkillShortcutWidget extends ControlWidget {
                     this.slotBackground.draw(g, x, y, null);
                 }
             }
-            GameUtils.restoreSpriteState(this.slotBackground.getSprite(), state);
+            GameUtils.writeInt(this.slotBackground.getSprite(), state);
             g.fillRect(0, 0, this.playerState.screenWidth, this.playerState.screenHeight);
             for (int shortIdx = 0; shortIdx < this.shortcutPositions.length; ++shortIdx) {
                 int x2 = this.coords[0] + this.shortcutPositions[shortIdx][0];
@@ -318,11 +318,11 @@ public class SkillShortcutWidget extends ControlWidget {
                         // Cells with no skill or a passive one are grayed for this draw only and
                         // reset to white right after.
                         if (!this.hasSkill(iconIdx) || !this.isActiveSkill(iconIdx)) {
-                            GameUtils.setGrayMode(this.skillSlots[iconIdx].getAnimation().getSprite());
+                            GameUtils.writeGrayColor(this.skillSlots[iconIdx].getAnimation().getSprite());
                         }
                         this.skillSlots[iconIdx].paintAt(g, (short) (this.coords[0] + this.pageOffset), this.coords[1], null);
                         if (!this.hasSkill(iconIdx) || !this.isActiveSkill(iconIdx)) {
-                            GameUtils.setColorMode(this.skillSlots[iconIdx].getAnimation().getSprite(), 255, 255, 255);
+                            GameUtils.writeColor(this.skillSlots[iconIdx].getAnimation().getSprite(), 255, 255, 255);
                         }
                     }
                 }

@@ -292,7 +292,7 @@ public class AList extends Widget {
                     // The velocity history and drag reference are only set up when scrolling is
                     // possible. Otherwise move events return before using them.
                     if(canScroll) {
-                        this.velocityTracker.clear();
+                        VelocityTracker.clear();
                         this.setTouchStart(x, y);
                     }
                 } else {
@@ -316,13 +316,13 @@ public class AList extends Widget {
                             // Release speed decides between coasting and stopping. A speed above
                             // 50 on the scroll axis hands off to update(), which keeps moving the
                             // list while the speed decays.
-                            this.velocityTracker.computeVelocity(FrameTimer.velocityUnits, 150.0F);
+                            VelocityTracker.computeVelocity(FrameTimer.velocityUnits, 150.0F);
                             switch(this.orientation) {
                                 case 0:
-                                    this.scrollSpeed = this.velocityTracker.getVelocityX();
+                                    this.scrollSpeed = VelocityTracker.getVelocityX();
                                     break;
                                 case 1:
-                                    this.scrollSpeed = this.velocityTracker.getVelocityY();
+                                    this.scrollSpeed = VelocityTracker.getVelocityY();
                                     break;
                                 default:
                                     break;
@@ -890,7 +890,7 @@ public class AList extends Widget {
                 graphics.setColor(-16549951);
                 graphics.drawFrame(x, y, this.cellWidth, this.cellHeight - 1);
             } else {
-                AffineTransform transform = GameUtils.createTransform(this.image, this.imageScaleX, this.imageScaleY, x, y, false);
+                AffineTransform transform = GameUtils.getTransform(this.image, this.imageScaleX, this.imageScaleY, x, y, false);
                 graphics.drawImageTransformed(this.image, GameController.getInstance().clipRect, transform);
             }
         }
@@ -1002,7 +1002,7 @@ public class AList extends Widget {
             this.touchStartTime = -1L;
         } else {
             this.touchStartTime = System.currentTimeMillis();
-            this.velocityTracker.addSample(x, y, this.touchStartTime);
+            VelocityTracker.addSample(x, y, this.touchStartTime);
         }
 
     }

@@ -399,7 +399,7 @@ public abstract class ControlWidget extends Widget{
 					// touch up.
 					if (inFocusArea(x, y)) { // 关闭按钮的检查
 						if (AppState.soundManager.enabled) {
-							AppState.soundManager.playSound("click");
+							AppState.soundManager.playOnce("click");
 						}else{
 							
 							AppState.vibrateShort();
@@ -408,7 +408,7 @@ public abstract class ControlWidget extends Widget{
 					} else {
 						if (!disabled && onTap(x, y)) {
 							if (AppState.soundManager.enabled) {
-								AppState.soundManager.playSound("click");
+								AppState.soundManager.playOnce("click");
 							}else{
 								AppState.vibrateShort();
 							}

@@ -60,7 +60,7 @@ public class GuildDonatePanel extends Widget {
 	public void update() {
 		this.content.update();
 		// hand the entered text to the listener once input has been confirmed
-		if (AppState.editText.hasResult()) {
+		if (AppState.editText.keyboardHidden) {
 			// The listener is only told when confirmTextInput accepts the result for this panel's
 			// hint id.
 			if (GameUtils.confirmTextInput(content, R.string.guild_donate_hint)) {

@@ -18,7 +18,7 @@ public abstract class HudWidget extends ControlWidget {
 		setVisible(false);
 		
 		
-		addChild(HudLayoutManager.getInstance().leftSideBar);
+		setStateListener(HudLayoutManager.getInstance().leftSideBar);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class LabelButton extends Widget {
 				}
 				// 处理音效
 				if (AppState.soundManager.enabled)
-					AppState.soundManager.play("click");
+					AppState.soundManager.playOnce("click");
 				else
 					AppState.vibrateShort();
 				touched = true;

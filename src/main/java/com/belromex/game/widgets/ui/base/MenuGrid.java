@@ -148,7 +148,7 @@ public class MenuGrid extends ControlWidget {
 					* (this.cellHeight + this.rowGap));
 		}
 
-		bounds[3] = (short) (topOffset + (topOffset) + this.cellHeight
+		hitRect[3] = (short) (topOffset + (topOffset) + this.cellHeight
 				* this.rows);
 
 	}
@@ -314,8 +314,8 @@ public class MenuGrid extends ControlWidget {
 					this.selectPending = true;
 					this.pressedIndex = cell;
 					// Feedback is a sound when sound is enabled, otherwise a short vibration.
-					if (AppState.soundManager.soundEnabled) {
-						AppState.soundManager.playSound("click");
+					if (AppState.soundManager.enabled) {
+						AppState.soundManager.playOnce("click");
 					} else {
 						AppState.vibrateShort();
 					}

@@ -406,7 +406,7 @@ public class UiButton extends Widget {
 				}
 				pressFrame();
 				if(AppState.soundManager.enabled){
-					AppState.soundManager.play("click");
+					AppState.soundManager.playOnce("click");
 				}else{
 					AppState.vibrateShort();
 				}
@@ -488,7 +488,7 @@ public class UiButton extends Widget {
 		if (!visible)
 			return false;
 		// The sums are cut to short, so positions beyond 32767 wrap around.
-		short xx = (short) (super.bounds[0] + super.coords[0]);
+		short xx = (short) (bounds[0] + super.coords[0]);
 		short yy = (short) (bounds[1] + super.coords[1]);
 		short ww = (short) (bounds[2] + xx);
 		short hh = (short) (bounds[3] + yy);
@@ -553,7 +553,7 @@ public class UiButton extends Widget {
 		// Saves the sprite state before drawing and restores it after, which needs a non-null
 		// animation.
 		if (highlighted) {
-			tempState = GameUtils.getSpriteState(animation.getSprite());
+			tempState = GameUtils.writeGrayColor(animation.getSprite());
 		}
 		if (kind == UI_BT_ANIM) {
 			if (animation != null && visible) {
@@ -570,7 +570,7 @@ public class UiButton extends Widget {
 
 		// 恢复效果状态
 		if (highlighted) {
-			GameUtils.restoreSpriteState(animation.getSprite(), tempState);
+			GameUtils.writeInt(animation.getSprite(), tempState);
 		}
 
 		if (getText() != null && !getText().equals("")) {
@@ -777,6 +777,6 @@ public class UiButton extends Widget {
 
 	
 	public void applyFrame(int frame){
-    		GameUtils.setSpriteState(animation.getSprite(), frame);
+    		GameUtils.writeInt(animation.getSprite(), frame);
     }
 }

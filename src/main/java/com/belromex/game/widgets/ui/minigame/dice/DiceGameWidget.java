@@ -358,11 +358,11 @@ public class DiceGameWidget extends ControlWidget {
 				// One sprite draws every cup, so the dimming is undone right after each unselected
 				// cup.
 				if(selectedIndex != i){
-					oldARGB = GameUtils.dimSprite(itemDiceAnim.getSprite());
+					oldARGB = GameUtils.writeGrayColor(itemDiceAnim.getSprite());
 				}
 				itemDiceAnim.draw(g, coords[0] + gridButtons[i].coords[0] + 32, coords[1] +  gridButtons[i].coords[1] + 35, null);
 				if(selectedIndex != i){
-					GameUtils.restoreSprite(itemDiceAnim.getSprite(), oldARGB);
+					GameUtils.writeInt(itemDiceAnim.getSprite(), oldARGB);
 				}
 				
 				g.setColor(0xffffffff);
@@ -505,11 +505,12 @@ public class DiceGameWidget extends ControlWidget {
         	// Two ghost copies trail the sprite at 4x and 8x the last shake offset, with alpha 168
         	// and 88; e.g. shakeX 5 puts them 20 and 40 px right. The alpha is restored so the
         	// next full-strength draw is unaffected.
-        	int oldARGB = GameUtils.setSpriteAlpha(powerAnim.getSprite(), 168);
+        	int oldARGB = powerAnim.getSprite().getColor();
+        	GameUtils.writeUnsignedByte(powerAnim.getSprite(), 168);
         	powerAnim.draw(g, (int)(x + shakeX * 4), (int)(y + shakeY * 4) , null);
-        	GameUtils.setSpriteAlpha(powerAnim.getSprite(), 88);
+        	GameUtils.writeUnsignedByte(powerAnim.getSprite(), 88);
         	powerAnim.draw(g, (int)(x + shakeX * 8), (int)(y + shakeY * 8) , null);
-        	GameUtils.restoreSprite(powerAnim.getSprite(), oldARGB);
+        	GameUtils.writeInt(powerAnim.getSprite(), oldARGB);
     		textAnim.draw(g,x,y + 110, null);
     	}
     	
@@ -568,7 +569,7 @@ public class DiceGameWidget extends ControlWidget {
 			boolean thirdShake = Math.abs(offsetZ) > 3;
 			if (firstShake || secondShake || thirdShake) {
 
-				AppState.soundManager.playSound("shaizi");
+				AppState.soundManager.playOnce("shaizi");
 
 				shakeX = offsetX;
 				shakeY = offsetY;
@@ -638,11 +639,12 @@ public class DiceGameWidget extends ControlWidget {
     		int x = coords[0] + 198;
         	int y = coords[1] + 237 + 35;
         	powerAnim.draw(g, x, y , null);
-        	int oldARGB = GameUtils.setSpriteAlpha(powerAnim.getSprite(), 168);
+        	int oldARGB = powerAnim.getSprite().getColor();
+        	GameUtils.writeUnsignedByte(powerAnim.getSprite(), 168);
         	powerAnim.draw(g, (int)(x + shakeX * 4), (int)(y + shakeY * 4) , null);
-        	GameUtils.setSpriteAlpha(powerAnim.getSprite(), 88);
+        	GameUtils.writeUnsignedByte(powerAnim.getSprite(), 88);
         	powerAnim.draw(g, (int)(x + shakeX * 8), (int)(y + shakeY * 8) , null);
-        	GameUtils.restoreSprite(powerAnim.getSprite(), oldARGB);
+        	GameUtils.writeInt(powerAnim.getSprite(), oldARGB);
     		textAnim.draw(g,x,y + 110, null);
     	}
     	
@@ -671,7 +673,7 @@ public class DiceGameWidget extends ControlWidget {
     	shakeTotal = 0;
     	lastMoveTime = -1;
     	stopRequested = 0;
-    	AppState.soundManager.playSound("shaizi_stop");
+    	AppState.soundManager.playOnce("shaizi_stop");
     }
     
     private void releasePowerStop() {

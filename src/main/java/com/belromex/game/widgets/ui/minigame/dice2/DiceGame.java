@@ -321,7 +321,7 @@ public class DiceGame extends ControlWidget {
 				// Only the first strong movement sets startTime; nothing here clears it.
 				if (startTime == -1)
 					startTime = System.currentTimeMillis();
-				AppState.soundManager.playSound("shaizi");
+				AppState.soundManager.playOnce("shaizi");
 				jinyaoAnim.reset();
 
 				this.deltaX = deltaX;
