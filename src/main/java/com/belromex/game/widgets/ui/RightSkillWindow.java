@@ -110,15 +110,15 @@ public class RightSkillWindow extends ControlWidget {
                 // The server is sent the skill's old slotIndex before it is zeroed, so these two
                 // lines must stay in this order.
                 if (this.activeSlot >= 0 && this.activeSlot < this.skillSlots.length) {
-                    ConfigurableSkill skill = (ConfigurableSkill) this.scene.nameCache.get(this.scene.playerRole.skillStates[this.slotToSkillIndex(this.activeSlot)].skill.getId());
+                    ConfigurableSkill skill = (ConfigurableSkill) this.scene.nameCache.get(this.scene.playerRole.skills[this.slotToSkillIndex(this.activeSlot)].skill.getId());
                     this.scene.playerRole.removeSkill(skill);
-                    GameController.getInstance().sendRequest.sendRemoveSkillShortcut((short) skill.renderParams.slotIndex);
-                    skill.renderParams.slotIndex = 0;
+                    GameController.getInstance().sendRequest.sendRemoveSkillShortcut((short) skill.renderParams.shortcuts);
+                    skill.renderParams.shortcuts = 0;
                     this.skillSlots[this.activeSlot] = null;
                 }
                 // The selection is cleared even when activeSlot is out of range.
                 this.activeSlot = -1;
-                this.scene.playerRole.setSelectedSlot((byte) -1);
+                this.scene.playerRole.setCurrentTargetSkillIdx((byte) -1);
                 this.pendingRelease = false;
             }
             // 处理技能槽选择切换
@@ -126,7 +126,7 @@ public class RightSkillWindow extends ControlWidget {
                 // handleDragTouch set pendingSlot to the released slot; it is cleared here so the
                 // next press starts fresh.
                 this.activeSlot = this.pendingSlot;
-                this.scene.playerRole.selectSkillSlot(this.slotToSkillIndex(this.activeSlot));
+                this.scene.playerRole.setCurrentTargetSkillIdx(this.slotToSkillIndex(this.activeSlot));
                 this.pendingSlot = -1;
                 this.selectRequested = false;
             }
@@ -151,7 +151,7 @@ public class RightSkillWindow extends ControlWidget {
                     // Slot i maps to skillStates[i + 1], for example slot 0 to entry 1 and slot 9
                     // to entry 10.
                     byte idx = this.slotToSkillIndex(i);
-                    SkillState ss = this.scene.playerRole.skillStates[idx];
+                    SkillState ss = this.scene.playerRole.skills[idx];
 
                     // 技能冷却中时显示禁用图标
                     if (ss.isFinishing()) {
@@ -163,9 +163,9 @@ public class RightSkillWindow extends ControlWidget {
 
                         // The value read from the sprite is restored after painting, so paintAt
                         // cannot leave it changed.
-                        int tmpColor = GameUtils.getTextOf(this.skillSlots[i].getAnimation().getSprite());
+                        int tmpColor = GameUtils.writeGrayColor(this.skillSlots[i].getAnimation().getSprite());
                         this.skillSlots[i].paintAt(g, this.origin[0], this.origin[1], null);
-                        GameUtils.updateTextColor(this.skillSlots[i].getAnimation().getSprite(), tmpColor);
+                        GameUtils.writeInt(this.skillSlots[i].getAnimation().getSprite(), tmpColor);
 
 
                     } else if (ss.skill.getMp() > this.scene.playerRole.getMp()) {
@@ -175,9 +175,9 @@ public class RightSkillWindow extends ControlWidget {
                         int y = origin[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32;
                         g.drawImage(offIcon, x, y, 3);
 
-                        int tmpColor = GameUtils.getTextOf(this.skillSlots[i].getAnimation().getSprite());
+                        int tmpColor = GameUtils.writeGrayColor(this.skillSlots[i].getAnimation().getSprite());
                         this.skillSlots[i].paintAt(g, this.origin[0], this.origin[1], null);
-                        GameUtils.updateTextColor(this.skillSlots[i].getAnimation().getSprite(), tmpColor);
+                        GameUtils.writeInt(this.skillSlots[i].getAnimation().getSprite(), tmpColor);
 
                     } else {
                         this.skillSlots[i].paintAt(g, this.origin[0], this.origin[1], null);
@@ -313,7 +313,7 @@ public class RightSkillWindow extends ControlWidget {
                     if (slotIndex == this.pendingSlot) {
                         if (slotIndex >= 0 && slotIndex < this.skillSlots.length && this.skillSlots[this.pendingSlot] != null) {
                             this.skillSlots[slotIndex].onInput((short) localX, (short) localY, eventType);
-                            SkillState skillState = this.scene.playerRole.skillStates[this.slotToSkillIndex(this.pendingSlot)];
+                            SkillState skillState = this.scene.playerRole.skills[this.slotToSkillIndex(this.pendingSlot)];
                             // A skill that is cooling down, or costs more MP than the player has,
                             // is not selected, and the press is dropped.
                             if (skillState.isFinishing()) {

@@ -118,7 +118,7 @@ public class SkillPageWindow extends ControlWidget {
         while (iter.hasNext()) {
             ConfigurableSkill skill = (ConfigurableSkill) iter.next();
             // Only shortcut slots 1..10 get a button. 0 means the skill is not on the bar.
-            if (skill.renderParams.shortcutSlot > 0 && skill.renderParams.shortcutSlot < 11) {
+            if (skill.renderParams.shortcuts > 0 && skill.renderParams.shortcuts < 11) {
                 addSkill(skill);
                 GameController.getInstance().loadedCount++;
             }
@@ -131,13 +131,13 @@ public class SkillPageWindow extends ControlWidget {
         short[] xy = new short[2];
         // shortcutSlot 1..10 maps to index 0..9. A second skill with the same slot replaces the
         // earlier button.
-        int s = skill.renderParams.shortcutSlot - 1;
+        int s = skill.renderParams.shortcuts - 1;
         xy[0] = this.slotPositions[s][0];
         xy[1] = this.slotPositions[s][1];
           // Visible only on its page: slots 1-5 on the first page, 6-10 on the second.
-          boolean hide=skill.renderParams.shortcutSlot<6;//可見為第一面板
+          boolean hide=skill.renderParams.shortcuts<6;//可見為第一面板
         if (secondPage ) {
-            hide=skill.renderParams.shortcutSlot>5;
+            hide=skill.renderParams.shortcuts>5;
         }
         // Slot buttons are not added as children. This window paints them and passes input to them
         // itself.
@@ -224,12 +224,12 @@ toggleButton.getAnimation().reset();
                 // sendRemoveShortcut gets the slot number before it is reset to 0.
                 ConfigurableSkill rem = (ConfigurableSkill) skillManager.nameCache.get(skillManager.playerRole.skills[toSlotByte(selectedSlot)].skill.getId());
                 skillManager.playerRole.removeSkill(rem);
-                GameController.getInstance().sendRequest.sendRemoveSkillShortcut((short) rem.renderParams.shortcutSlot);
-                rem.renderParams.shortcutSlot = 0;
+                GameController.getInstance().sendRequest.sendRemoveSkillShortcut((short) rem.renderParams.shortcuts);
+                rem.renderParams.shortcuts = 0;
                 this.slotButtons[selectedSlot] = null;
             }
             setSelected(-1);
-            skillManager.playerRole.setSkillIndex((byte) -1);
+            skillManager.playerRole.setCurrentTargetSkillIdx((byte) -1);
             this.removeRequested = false;
         }
         // Set by a release on a slot. The current slot moves only to skills that are not self or
@@ -265,7 +265,7 @@ toggleButton.getAnimation().reset();
                 if(!skillState.isStoppedOnSkill() || skillState.isFinishing()){
 
                 setSelected(this.dragSlot);
-                this.skillManager.playerRole.selectSkill(toSlotByte(this.selectedSlot));
+                this.skillManager.playerRole.setCurrentTargetSkillIdx(toSlotByte(this.selectedSlot));
                 // 关闭托管
                 if (RobotConfig.isEnabled()) {
                     GameUtils.showMessage(R.string.robot_close_tip_msg);
@@ -350,9 +350,9 @@ toggleButton.getAnimation().reset();
 
                 //// MP不足，置灰。
                     if(ss.skill.getMp()>hero.getMp()){
-                        int textc=GameUtils.getTextOf(this.slotButtons[i].getAnimation().getSprite());
+                        int textc=GameUtils.writeGrayColor(this.slotButtons[i].getAnimation().getSprite());
                         this.slotButtons[i].paintAt(g, this.coords[0], this.coords[1],scale );
-                        GameUtils.updateTextColor(this.slotButtons[i].getAnimation().getSprite(), textc);
+                        GameUtils.writeInt(this.slotButtons[i].getAnimation().getSprite(), textc);
                     }else{
                         this.slotButtons[i].paintAt(g, this.coords[0], this.coords[1],scale );
                     }
@@ -363,7 +363,7 @@ toggleButton.getAnimation().reset();
                     // Sweep angle = elapsed / cooldown * 2π, capped at 2π. For example, 500 ms
                     // into a 2000 ms cooldown gives π/2. A finishing cooldown takes precedence
                     // over the attack interval.
-                    maxAngle=(System.currentTimeMillis()-ss.endTime)*Math.PI*2/ss.skill.getCooldown();
+                    maxAngle=(System.currentTimeMillis()-ss.endTime)*Math.PI*2/ss.skill.getRenderSize();
                 }
                 else if(hero.isAttacking()){
                     maxAngle=(System.currentTimeMillis()-hero.getLastAttackTime())*Math.PI*2/hero.getAttackRate();

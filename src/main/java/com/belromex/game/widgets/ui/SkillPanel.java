@@ -148,8 +148,8 @@ public class SkillPanel extends ControlWidget {
 			
 			SkillShortcutCell skillCell=(SkillShortcutCell)skillList.getItems().get(index);
 			if(skillCell.isLearned() &&
-					GameController.getInstance().hero.getLevel()>=skillCell.getSkill().renderParams.requiredLevel &&
-					GameController.getInstance().wallet.getGold()>=skillCell.getSkill().renderParams.requiredGold){
+					GameController.getInstance().hero.getLevel()>=skillCell.getSkill().renderParams.nextLevelRequiredLevel &&
+					GameController.getInstance().wallet.getGold()>=skillCell.getSkill().renderParams.nextLevelRequiredGold){
 				levelUpButton.setTextColor(0xFFFFFF00);
 				levelUpButton.setInteractive(true);
 			}else{
@@ -167,7 +167,7 @@ public class SkillPanel extends ControlWidget {
 		while(itor.hasNext()){
 			SceneMessage buff=itor.next();
 			if(buff.id.contains("PuTongGongJi")) continue;
-			ConfigurableSkill skill=(ConfigurableSkill)scene.nameCache.get(buff.getKey());
+			ConfigurableSkill skill=(ConfigurableSkill)scene.nameCache.get(buff.getId());
 			addSkillItem(buff,skill);
 		}
 	}
@@ -183,7 +183,7 @@ public class SkillPanel extends ControlWidget {
 		
 		for(int i=0;i<count;i++){
 			SkillShortcutCell cell1=(SkillShortcutCell)skillList.getItems().get(i);
-			if(buff.sortOrder<cell1.getSkillInfo().sortOrder){
+			if(buff.sequence<cell1.getSkillInfo().sequence){
 				skillList.insertItem(i, cell);
 				return;
 			}
@@ -272,8 +272,8 @@ public class SkillPanel extends ControlWidget {
 			
 			
 			if (setupButton.consumeDragFlag()) {				
-				scene.skillSetupPanel.show();
-				scene.skillMenu.close();
+				scene.skillShortcutWidget.show();
+				scene.skillPanel.requestClose();
 			}
 			
 			
@@ -283,7 +283,7 @@ public class SkillPanel extends ControlWidget {
 			// During a cooldown only quick-cool can show, and it stays hidden when requiredLevel
 			// is 0. Otherwise level-up shows only for a skill with a nonzero requiredLevel.
 			if(remainCooldown>0){
-				if(shortcutCell.getSkill()!=null && shortcutCell.getSkill().renderParams.requiredLevel==0){
+				if(shortcutCell.getSkill()!=null && shortcutCell.getSkill().renderParams.nextLevelRequiredLevel==0){
 					quickCoolButton.setVisible(false);
 				}else{
 					quickCoolButton.setVisible(true);
@@ -291,7 +291,7 @@ public class SkillPanel extends ControlWidget {
 				
 				levelUpButton.setVisible(false);
 			}else{
-				if(shortcutCell.getSkill()!=null && shortcutCell.getSkill().renderParams.requiredLevel!=0){
+				if(shortcutCell.getSkill()!=null && shortcutCell.getSkill().renderParams.nextLevelRequiredLevel!=0){
 					levelUpButton.setVisible(true);
 				}else{
 					levelUpButton.setVisible(false);
@@ -357,7 +357,7 @@ public class SkillPanel extends ControlWidget {
 		if(selectedIndex>=0 && selectedIndex<skillList.getItems().size()){
 			fx = coords[0] + 280;
 			fy = coords[1] + 220;
-			RichTextParser.drawRich(g, skillCell.getSkillInfo().description, fx, fy);
+			RichTextParser.drawRich(g, skillCell.getSkillInfo().sceneLines, fx, fy);
 			
 			
 			
@@ -418,7 +418,7 @@ public class SkillPanel extends ControlWidget {
 				RichTextParser.drawRich(g, skillCell.getSkill().secondaryEffects, fx, fy);
 			}
 			// A requiredLevel of 0 hides the next-level effects and all requirement lines.
-			if(skillCell.isLearned() && skillCell.getSkill().renderParams.requiredLevel!=0){
+			if(skillCell.isLearned() && skillCell.getSkill().renderParams.nextLevelRequiredLevel!=0){
 				fx=coords[0] + 555;
 				fy=coords[1] + 210 + 85;
 				
@@ -429,9 +429,9 @@ public class SkillPanel extends ControlWidget {
 			
 			
 			String text1;
-			if(skillCell.isLearned() && skillCell.getSkill().renderParams.requiredLevel!=0){
+			if(skillCell.isLearned() && skillCell.getSkill().renderParams.nextLevelRequiredLevel!=0){
 				text1=context.getString(R.string.skill_need_level);
-				text1 +=(skillCell.getSkill().renderParams.requiredLevel);
+				text1 +=(skillCell.getSkill().renderParams.nextLevelRequiredLevel);
 				g.setColor(0xFFFFFFFF);
 				fx=coords[0] + 280;
 				fy=coords[1] + 262 + 50;
@@ -440,7 +440,7 @@ public class SkillPanel extends ControlWidget {
 						20);
 				
 				// 条件结果画在需求文字之后
-				if(scene.hero.getLevel()<skillCell.getSkill().renderParams.requiredLevel){
+				if(scene.playerRole.getLevel()<skillCell.getSkill().renderParams.nextLevelRequiredLevel){
 					g.setColor(0xFFFF0000);
 					g.drawText(context.getString(R.string.skill_not_suffice_condition), fx+g.measureText(text1), fy, 
 							20);
@@ -452,14 +452,14 @@ public class SkillPanel extends ControlWidget {
 				
 				
 				text1=context.getString(R.string.skill_need_gold);
-				text1 +=(skillCell.getSkill().renderParams.requiredGold);
+				text1 +=(skillCell.getSkill().renderParams.nextLevelRequiredGold);
 				g.setColor(0xFFFFFFFF);
 				fx=coords[0] + 280;
 				fy=coords[1] + 282 + 50;
 				
 				g.drawText(text1, fx, fy, 
 						20);
-				if(GameController.getInstance().wallet.getGold()<skillCell.getSkill().renderParams.requiredGold){
+				if(GameController.getInstance().wallet.getGold()<skillCell.getSkill().renderParams.nextLevelRequiredGold){
 					g.setColor(0xFFFF0000);
 					g.drawText(context.getString(R.string.skill_not_suffice_condition), fx+g.measureText(text1), fy, 
 							20);
@@ -469,12 +469,12 @@ public class SkillPanel extends ControlWidget {
 							20);
 				}
 				
-				if(skillCell.getSkill().renderParams.prerequisiteSkillId!=null){
+				if(skillCell.getSkill().renderParams.preSkill!=null){
 					// The prerequisite lines are skipped when that skill id is not in the list.
-					SkillShortcutCell skillCell1=loadSprite(skillCell.getSkill().renderParams.prerequisiteSkillId);
+					SkillShortcutCell skillCell1=loadSprite(skillCell.getSkill().renderParams.preSkill);
 					if(skillCell1!=null){
 						text1=context.getString(R.string.skill_suffice_skill).replace("#", skillCell1.getSkillInfo().name+skillCell.
-								getSkill().renderParams.prerequisiteLevel);
+								getSkill().renderParams.preSkillLevel);
 						g.setColor(0xFFFFFFFF);
 						fx=coords[0] + 280;
 						fy=coords[1] + 302 + 50;
@@ -484,7 +484,7 @@ public class SkillPanel extends ControlWidget {
 						
 						// The requirement is unmet when the prerequisite is unlearned or its level
 						// is below prerequisiteLevel.
-						if(!skillCell1.isLearned() || skillCell1.getSkill().renderParams.level<skillCell.getSkill().renderParams.prerequisiteLevel){
+						if(!skillCell1.isLearned() || skillCell1.getSkill().renderParams.level<skillCell.getSkill().renderParams.preSkillLevel){
 							g.setColor(0xFFFF0000);
 							text1=context.getString(R.string.skill_not_suffice_condition);
 							g.drawText(text1, fx, fy+20, 
@@ -533,7 +533,7 @@ public class SkillPanel extends ControlWidget {
 		// Each show returns to the first cell.
 		selectedIndex=0;
 		selectSkill(selectedIndex);
-		scene.mainMenu.refresh();
+		scene.mainMenu.refreshSlots();
 	}
 
 	@Override

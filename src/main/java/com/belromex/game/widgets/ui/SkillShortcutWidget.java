@@ -255,7 +255,7 @@ public class SkillShortcutWidget extends ControlWidget {
             // Queued requests wait while the role is in state 2 or busy, and the blink countdown
             // pauses too. The second byte is the shortcut index plus 2, the inverse of
             // setShortcutSlot. The third byte is 0 to set up and 1 to remove.
-            if (this.playerState.playerRole.getState() != 2 && !this.playerState.playerRole.busy) {
+            if (this.playerState.playerRole.getSubDirection() != 2 && !this.playerState.playerRole.skillFlag) {
                 GameController controller = GameController.getInstance();
                 if (this.pendingShortcutSetup) {
                     controller.sendRequest.sendSkillShortcut(this.pendingSkillId, (byte) (this.pendingShortcutIndex + 2), (byte) 0);
@@ -358,7 +358,7 @@ public class SkillShortcutWidget extends ControlWidget {
                     int textY = this.coords[1] + this.slotPositions[iconIdx2][1] + 64 + 2;
                     this.slotButton.draw(g, textX - 45, textY, null);
                     g.setColor(-205957);
-                    g.drawText(this.slotElements[iconIdx2].text, textX, textY, 17);
+                    g.drawText(this.slotElements[iconIdx2].name, textX, textY, 17);
                 }
             }
             g.fillRect(0, 0, this.playerState.screenWidth, this.playerState.screenHeight);
@@ -401,8 +401,8 @@ public class SkillShortcutWidget extends ControlWidget {
      */
     @Override
     protected void onReset() {
-        if (!this.playerState.controlPanel.isVisible()) {
-            this.playerState.controlPanel.show();
+        if (!this.playerState.mainMenu.isVisible()) {
+            this.playerState.mainMenu.show();
         }
     }
 
@@ -449,9 +449,9 @@ public class SkillShortcutWidget extends ControlWidget {
 
     @Override
     public void show() {
-        this.setActive(true);
-        if (this.focusIndex != -1) {
-            this.focusPending = true;
+        this.setVisible(true);
+        if (this.index != -1) {
+            this.selected = true;
         }
     }
 
@@ -639,7 +639,7 @@ public class SkillShortcutWidget extends ControlWidget {
      */
     public void setSlot(SceneMessage element, ConfigurableSkill skill, int idx) {
         short[] pos = {this.slotPositions[idx][0], this.slotPositions[idx][1]};
-        this.skillSlots[idx] = new UiButton("", "skill/" + element.figure + ".anm", pos);
+        this.skillSlots[idx] = new UiButton("", "skill/" + element.icon + ".anm", pos);
         this.skillSlots[idx].setDragMode(true);
         this.skillSlots[idx].setTouchListener(new SkillSlotListener(this));
         this.slotElements[idx] = element;
@@ -651,7 +651,7 @@ public class SkillShortcutWidget extends ControlWidget {
      * below 2 leave the skill off the bar.
      */
     public void setShortcutSlot(ConfigurableSkill skill) {
-        int shortcutIdx = skill.renderParams.slotIndex - 2;
+        int shortcutIdx = skill.renderParams.shortcuts - 2;
         int posIdx = shortcutIdx + 1;
         if (shortcutIdx >= 0 && shortcutIdx < 10) {
             short[] pos = {this.shortcutPositions[posIdx][0], this.shortcutPositions[posIdx][1]};

@@ -328,7 +328,7 @@ public class BubblePanel extends MenuGrid {
         this.setSelected(true);
         
         if(scene.mainMenu != null)
-        	scene.mainMenu.onPanelOpened();
+        	scene.mainMenu.refreshSlots();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class BubblePanel extends MenuGrid {
         this.hide(-BubblePanel.panelHeight);
         
         if(scene.mainMenu != null)
-        	scene.mainMenu.onPanelClosed();
+        	scene.mainMenu.refreshSlots();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SkillShortcutCell implements UiComponent {
             stringbuffer.append(": ");
             // A next-level id of 0 means no further level, so the max-level text replaces the
             // number.
-            if (skill.renderParams.nextLevelId == 0) {
+            if (skill.renderParams.nextLevelRequiredLevel == 0) {
                 stringbuffer.append(AppConfig.getContext().getString(R.string.skill_level_max));
             } else {
                 stringbuffer.append(skill.getLevel());
@@ -128,7 +128,7 @@ public class SkillShortcutCell implements UiComponent {
         // The icon loads only on the first bind. Rebinding to another skill keeps the first icon.
         if (iconAnim == null) {
             iconAnim = new SpritePlayer(
-                    AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("skill/").append(sceneMessage.iconId).append(".anm").toString()));
+                    AppConfig.getResCache().load((new StringBuilder(String.valueOf(AppState.uiPath))).append("skill/").append(sceneMessage.icon).append(".anm").toString()));
 
             iconAnim.play();
         }

@@ -225,8 +225,8 @@ public class RobotWindow extends ControlWidget {
 						RobotConfig.setSkillId("PuTongGongJi");
 					}
 					if (RobotConfig.isEnabled())
-						GameController.getInstance().hero.getRole()
-								.startRobot();
+						GameController.getInstance().hero.getRobotController()
+								.resetTimers();
 				}
 			}
 		}

@@ -108,8 +108,8 @@ public class SkillTabPanel extends ControlWidget {
 	@Override
 	public void show() {
 		this.setVisible(true);
-		if (this.focusIndex != -1) {
-			this.focusPending = true;
+		if (this.index != -1) {
+			this.selected = true;
 		}
 		this.setDisabled(false);
 
@@ -127,7 +127,7 @@ public class SkillTabPanel extends ControlWidget {
 	private void rebuildSkillList() {
 
 		// Children are cleared first, so with no hero the panel is left with no combo boxes.
-		this.getChildren().removeAll();
+		this.getChildren().clear();
 
 		RoleActor hero = GameController.getInstance().hero;
 		if (hero == null)
@@ -142,21 +142,21 @@ public class SkillTabPanel extends ControlWidget {
 
 			for (int j = 0; j < groupItems; j++) {
 				String name = RobotConfig.skillGroups[i][j];
-				skillNames[i][j] = BinDataManager.getInstance().getSkill(name).displayName;
+				skillNames[i][j] = BinDataManager.getInstance().getSkill(name).name;
 			}
 		}
 
-		this.selectedTab = hero.getSkillGroup();
+		this.selectedTab = hero.getRoleKind();
 		// getSkillGroup() must return 1 to 3, otherwise idx falls outside skillNames.
 		int idx = this.selectedTab - 1;
 
 		// 取出已学技能
-		int skillGroupNum = hero.skillStates.length;
+		int skillGroupNum = hero.skills.length;
 		Vector nameTmp = new Vector();
 		Vector idsTmp = new Vector();
 
 		for (int i = 0; i < skillGroupNum; i++) {
-			SkillState skS = hero.skillStates[i];
+			SkillState skS = hero.skills[i];
 
 			if (skS != null) {
 				ConfigurableSkill sk = skS.skill;
