@@ -490,7 +490,7 @@ public class GameClientManager {
 					goods.copyFrom(equipmentmsg.goods);
 				}
 				if (goods != null) {
-					goods.slot = equipmentmsg.part;
+					goods.slotIndex = equipmentmsg.part;
 					goods.goodsClass = equipmentmsg.clazz;
 					goods.avatar = equipmentmsg.avatar;
 					// An equipped item is always counted as a single piece.
@@ -521,7 +521,7 @@ public class GameClientManager {
 				}
 
 				if (goods != null) {
-					goods.slot = commodity.id;
+					goods.slotIndex = commodity.id;
 					goods.quantity = (short) commodity.quantity;
 					goods.price = commodity.price;
 					goods.priceType = commodity.priceType;
@@ -549,7 +549,7 @@ public class GameClientManager {
 			try {
 				goods = new Goods();
 
-				goods.slot = shopGoods.id;
+				goods.slotIndex = shopGoods.id;
 				goods.name = shopGoods.name;
 				goods.icon = shopGoods.icon;
 				goods.color = shopGoods.color;
@@ -561,8 +561,8 @@ public class GameClientManager {
 						shopGoods.description, 217, 22, 18);
 
 				goods.quantity = (short) shopGoods.quantity;
-				goods.code = "";
-				goods.remark = "";
+				goods.id = "";
+				goods.desc = "";
 				goods.durability = (short) 0;
 				goods.maxDurability = (short) 0;
 				goods.goodsClass = (byte) (0);
@@ -570,7 +570,7 @@ public class GameClientManager {
 				goods.avatar = "";
 				// A shop item is built from scratch, without copyFrom, and its text fields are set
 				// to empty strings rather than left null.
-				goods.sourceType = (byte) 4;
+				goods.containerType = (byte) 4;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -596,7 +596,7 @@ public class GameClientManager {
 				}
 
 				if (goods != null) {
-					goods.slot = folder.folderId; // 栏位
+					goods.slotIndex = folder.folderId; // 栏位
 					goods.quantity = (short) folder.quantity;
 					goods.price = folder.golden;
 				}

@@ -1748,13 +1748,13 @@ public class GameSendReq {
 				// Items at location 2 are sent as source 2 with the full index. Any other location
 				// is sent as source 1, with the index narrowed to a byte as pob, so index 200
 				// becomes -56.
-				if (item.location == 2) {
+				if (item.containerType == 2) {
 					msg.setSource((byte) 2);
-					msg.setIndex(item.index);
+					msg.setIndex(item.slotIndex);
 				}
 				else {
 					msg.setSource((byte) 1);
-					msg.setPob((byte) item.index);
+					msg.setPob((byte) item.slotIndex);
 				}
 				msg.setForgeGrid(contentType);
 			}
@@ -1824,13 +1824,13 @@ public class GameSendReq {
 		Object msg = createMessage((short) 1610);
 		if (isNetworkMode()) {
 			MBReq1610 chp = (MBReq1610) msg;
-			if (goods.location == 2) {
+			if (goods.containerType == 2) {
 				chp.setSource((byte) 2);
-				chp.setIndex(goods.index);
+				chp.setIndex(goods.slotIndex);
 			}
 			else {
 				chp.setSource((byte) 1);
-				chp.setPob((byte) goods.index);
+				chp.setPob((byte) goods.slotIndex);
 			}
 		}
 		else {

@@ -156,7 +156,7 @@ public class EquipPanel extends ControlWidget{
 		this.weaponImage = null;
 		
 		try{
-			if(goods.type == 1){
+			if(goods.bodyPart == 1){
 				try {
 					itemName = goods.name;
 					headImage = AppConfig.getResCache().loadTexture(
@@ -167,7 +167,7 @@ public class EquipPanel extends ControlWidget{
 							+ goods.figure + ".png");
 					e.printStackTrace();
 				}
-			}else if(goods.type == 3){
+			}else if(goods.bodyPart == 3){
 				try {
 					// Clothes use the "_n" file variant when the hero's gender is zero.
 					String useName = GameUtils.isZero((int) GameController.getInstance().hero.extraInput.profile.gender)?"_n":"";
@@ -179,7 +179,7 @@ public class EquipPanel extends ControlWidget{
 							+ goods.figure + ".png");
 					e.printStackTrace();
 				}
-			}else if(goods.type == 5){
+			}else if(goods.bodyPart == 5){
 				try {itemName = goods.name;
 					weaponImage = AppConfig.getResCache().loadTexture(AppState.uiPath + "equip/wuqi/"
 							+ goods.figure + ".png");
@@ -243,7 +243,7 @@ public class EquipPanel extends ControlWidget{
 			g.setTextSize(16.0f);
 			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
 				g.drawOutlinedText(AppConfig.getContext().getString(R.string.shop_bandingyuanbao)
-						+ GameController.getInstance().wallet.getBoundYuanbao(),
+						+ GameController.getInstance().wallet.getBindGoldIngot(),
 						coords[0] + buttonOffset[0] - 30, coords[1] + 330, 0xff00ff00, 0);
 			}
 
@@ -252,7 +252,7 @@ public class EquipPanel extends ControlWidget{
 							GameController.getInstance().gameScene.displayMode.exploitMode ? R.string.shop_exploityuer
 									: R.string.shop_yuanbaoyuer)
 							+ (GameController.getInstance().gameScene.displayMode.exploitMode ? GameController.getInstance().wallet.exploit
-									: GameController.getInstance().wallet.getYuanbao()),
+									: GameController.getInstance().wallet.getGoldIngot()),
 					coords[0] + buttonOffset[0] - 30,
 					coords[1] + 300, 0xff00ff00, 0);
 			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {

@@ -296,7 +296,7 @@ public class ShopWindow extends ControlWidget {
 	public void loadEquipTips(Goods prop) {
 		tipItems.clear();
 
-		if (prop.equipPart <= 0) {
+		if (prop.bodyPart <= 0) {
 			return;
 		}
 		int[] bodyParts = AttributeWindow.getBodyPartsFor(prop);
@@ -315,8 +315,8 @@ public class ShopWindow extends ControlWidget {
 			final Goods curItem = (Goods) GameController
 					.getInstance().gameScene.goodsMap.get(sbKey.toString());
 			if (null != curItem) {
-				for (int j = 0; j < curItem.textLines.length; ++j) {
-					tipItems.add(curItem.textLines[j]);
+				for (int j = 0; j < curItem.descriptionLines.length; ++j) {
+					tipItems.add(curItem.descriptionLines[j]);
 				}
 
 				if (tipItems.size() > 0) {
@@ -734,10 +734,10 @@ public class ShopWindow extends ControlWidget {
 		if (selectedItem >= 0 && pages.length != 0) {
 			Goods p = pages[currentPage].items[selectedItem].goodsInfo.goods2;
 			// 渲染文字
-			if (p.textLines != null
-					&& !p.textLines.equals("")) {
+			if (p.descriptionLines != null
+					&& !p.descriptionLines.equals("")) {
 				GameController.getInstance().gameScene.drawEffectsBelow(g, x, y,
-						p.textLines);
+						p.descriptionLines);
 
 				if (tipItems.size() > 0) {
 					TextLine[] items = (TextLine[]) tipItems

@@ -28,7 +28,7 @@ class EnhanceClickListener
     {
         GameController controller = GameController.getInstance();
         // Blocks only when price exceeds money, so equal money is enough.
-        if (this.panel.price > controller.wallet.getMoney())
+        if (this.panel.price > controller.wallet.getGold())
         {
             controller.noticeWindow.showMessage(AppConfig.getContext().getString(
                     R.string.Equip_NOMONEY2));

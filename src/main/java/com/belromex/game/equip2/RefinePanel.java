@@ -339,7 +339,7 @@ public class RefinePanel extends ControlWidget
         enhanceButton.getAnimation().reset();
         state = 1;
 
-        EquipPanel.overlayIcon = new SpritePlayer(GameUtils.loadGoodsAnimation(this.goods.iconId));
+        EquipPanel.overlayIcon = new SpritePlayer(GameUtils.loadGoodsAnimation(this.goods.icon));
         EquipPanel.overlayIcon.play();
     }
 

@@ -356,7 +356,7 @@ public class ShakeWindow extends ControlWidget {
 		final short[] position = new short[2];
 		position[0] = this.panelOffset[0];
 		position[1] = this.panelOffset[1];
-		this.equipItem = GameUtils.createGoodsWidget(goods.iconId, position);
+		this.equipItem = GameUtils.createGoodsWidget(goods.icon, position);
 		this.equipItem.setTag(goods);
 		this.equipItem.setTouchListener(new GoodsDropListener(this, goods));
 		// Re-adding the grid button keeps it as the last child, after the item icon.
@@ -933,7 +933,7 @@ public class ShakeWindow extends ControlWidget {
 			balance = GameController.getInstance().wallet.getGold();
 		}
 		else {
-			balance = GameController.getInstance().wallet.getYuanbao();
+			balance = GameController.getInstance().wallet.getGoldIngot();
 		}
 		// A price equal to the balance is affordable.
 		if (chatLineMessage.price > balance) {

@@ -201,10 +201,10 @@ public class TranslateGuide extends MenuGrid {
 				GoodsListener goodsListener = (GoodsListener) slot.widget.getTouchListener();
 				Goods goods = goodsListener.goods;
 				if (goods != null) {
-					if (goods.itemId.equals(translateItemId)) {
+					if (goods.id.equals(translateItemId)) {
 						// Adds count times width per matching stack, e.g. 3 and 2 give 6. If
 						// translateItemId is null nothing matches and the count stays 0.
-						translateCount += goods.count*goods.width;
+						translateCount += goods.quantity*goods.quantity;
 					}
 				}
 			}

@@ -142,13 +142,13 @@ public class GameDataLoader {
 		startingGoods.name = equipmentTable[iToke][3];
 		startingGoods.icon = equipmentTable[iToke][2];
 		startingGoods.figure = equipmentTable[iToke][2];
-		startingGoods.label2 = equipmentTable[iToke][2];
+		startingGoods.avatar = equipmentTable[iToke][2];
 		startingGoods.desc = "新手武器";
 		startingGoods.price = 12000;
 		startingGoods.priceType = 1;
-		startingGoods.flags = 16386;
+		startingGoods.additionProperty = 16386;
 		startingGoods.stackAmount = 1;
-		startingGoods.equipSlot = 1;
+		startingGoods.bodyPart = 1;
 	}
 
 	private void loadSoloBin() {

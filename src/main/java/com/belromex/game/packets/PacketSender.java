@@ -197,7 +197,7 @@ public class PacketSender {
      * no aptitude is sent.
      */
     public static final void sendItemGive() {
-        sendItemOperation((byte)4, (byte)1, StateManager.getInstance().dataLoader.startingGoods.label2, StateManager.getInstance().dataLoader.startingGoods, null, 99999, 99999, 99999, 99999);
+        sendItemOperation((byte)4, (byte)1, StateManager.getInstance().dataLoader.startingGoods.avatar, StateManager.getInstance().dataLoader.startingGoods, null, 99999, 99999, 99999, 99999);
     }
     
     private static void sendItemOperation(final byte pob, final byte clazz, final String avatar, final Goods goods, final BaseNode baseNode, final int hp, final int mp, final int maxHp, final int maxMp) {

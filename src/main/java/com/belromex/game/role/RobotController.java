@@ -262,13 +262,13 @@ public class RobotController {
 		boolean flag = false;
 		for (Goods i : (Collection<Goods>) GameController.getInstance().gameScene.goodsMap.values()) {
 			info = i;
-			if (info != null && (info.x == 2 || info.x == 1)) {
+			if (info != null && (info.containerType == 2 || info.containerType == 1)) {
 				if (info.getClazz() != Goods.Clazz.POTION.ordinal()) {
 					continue;
 				}
 				int index = info.name.indexOf(keyword);
 				if (index >= 0) {
-					GameController.getInstance().sendRequest.sendUseItem(info.x, info.y);
+					GameController.getInstance().sendRequest.sendUseItem(info.containerType, info.slotIndex);
 					flag = true;
 					AppState.soundManager.play("yaoshui");
 					// 添加效果
@@ -289,11 +289,11 @@ public class RobotController {
 		int index;
 		while (iter.hasNext()) {
 			info = (Goods) iter.next();
-			if (info != null && (info.x == 2 || info.x == 1)) {
+			if (info != null && (info.containerType == 2 || info.containerType == 1)) {
 				index = info.name.indexOf(keyword);
 				if (index >= 0) {
 					// 使用物品
-					GameController.getInstance().sendRequest.sendUseItem(info.x, info.y);
+					GameController.getInstance().sendRequest.sendUseItem(info.containerType, info.slotIndex);
 					return info;
 				}
 			}
@@ -315,13 +315,13 @@ public class RobotController {
 			goods = (Goods) iter.next();
 			if (goods != null) {
 
-				goodsX = goods.x;
-				goodsY = goods.y;
+				goodsX = goods.containerType;
+				goodsY = goods.slotIndex;
 				if (goodsX != x || goodsY != y) {
 					continue;
 				}
 				// 使用物品
-				GameController.getInstance().sendRequest.sendUseItem(goods.x, goods.y);
+				GameController.getInstance().sendRequest.sendUseItem(goods.containerType, goods.slotIndex);
 				return goods;
 			}
 		}
@@ -338,7 +338,7 @@ public class RobotController {
 		int index;
 		while (iter.hasNext()) {
 			info = (Goods) iter.next();
-			if (info != null && (info.x == 2 || info.x == 1)) {
+			if (info != null && (info.containerType == 2 || info.containerType == 1)) {
 
 				final String keywordExclude = AppConfig.getContext().getString(R.string.robot_remember_srcoll_keywords);
 
@@ -347,7 +347,7 @@ public class RobotController {
 					index = info.desc.indexOf(keywordExclude);
 					if (index < 0) { // 对于描述字段不包含keywordExclude
 						// 使用物品
-						GameController.getInstance().sendRequest.sendUseItem(info.x, info.y);
+						GameController.getInstance().sendRequest.sendUseItem(info.containerType, info.slotIndex);
 						return info;
 					}
 				}
@@ -399,8 +399,8 @@ public class RobotController {
 				for (int i = 0; i < RobotConfig.rowFour.length; i++) {
 					final Goods goods = findGoodsExcluding(RobotConfig.rowFour[i]);
 					if (goods != null) {
-						this.timedItemX = goods.x;
-						this.timedItemY = goods.y;
+						this.timedItemX = goods.containerType;
+						this.timedItemY = goods.slotIndex;
 						this.timedItemActive = true;
 						this.timedItemStartTime = System.currentTimeMillis();
 						return true;

@@ -993,9 +993,9 @@ public class RoleActor extends PlayerRole {
 		if (d != null && d.requiredProps != null && d.requiredProps.length > 0) {
 			boolean hasProp = false;
 			for (Goods prop : (Collection<Goods>) this.currentScene.goodsMap.values()) {
-				if (prop != null && prop.place == 2) {
+				if (prop != null && prop.containerType == 2) {
 					for (String propId : d.requiredProps) {
-						if (prop.getCode().equals(propId)) {
+						if (prop.getId().equals(propId)) {
 							hasProp = true;
 							break;
 						}

@@ -1613,7 +1613,7 @@ public class GameScene implements FightableRegion {
                     Goods goods = GameClientManager.buildGoodsSimple(folder);
                     if (goods != null)
                     {
-                        goods.location = 2;
+                        goods.containerType = 2;
                         this.goodsMap.put(goods.toString(), goods);
                     }
                 }
@@ -4459,7 +4459,7 @@ public class GameScene implements FightableRegion {
 		if (System.currentTimeMillis() - lastGoodsCheck >= 1000) {
 			for (Iterator it = goodsMap.values().iterator(); it.hasNext();) {
 				Goods goods = (Goods) it.next();
-				if (goods.width <= 0) {
+				if (goods.quantity <= 0) {
 					it.remove();
 				}
 			}
@@ -7323,7 +7323,7 @@ public class GameScene implements FightableRegion {
 							continue nextSlot;
 						}
 						item = (LootDrop) iterator.next();
-					} while (!item.getInfo().getId().equals(goods.id) || goods.count >= goods.maxCount);
+					} while (!item.getInfo().getId().equals(goods.id) || goods.quantity >= goods.stackAmount);
 					item.stackable = true;
 					count++;
 				}

@@ -11,17 +11,20 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
  */
 public class Goods extends Goods2 {
 
-	public TextLine[] textLines;
-	public String label2;
-	public byte column;
-	public short row;
-	public short width;
+	public TextLine[] descriptionLines;
+	public String avatar;
+	public byte containerType;
+	public short slotIndex;
+	public short quantity;
 	public byte grade2;
-	public int price2;
-	public byte flag7;
-	public int count;
-	public int level;
+	public byte scarce;
+	public int amount;
 	public long experience;
+	public byte color;
+	public byte goodsClass;
+	public byte bindType;
+	public short durability;
+	public short maxDurability;
 
 	public Goods() {
 	}
@@ -34,14 +37,14 @@ public class Goods extends Goods2 {
 		// name or desc becomes the text "null".
 		desc = new StringBuilder(String.valueOf(name)).append("<br>").append(desc).toString();
 
-		// Wraps the text once, here, so drawing code can reuse textLines.
-		textLines = RichTextParser.makeText(desc, 217, 22, 18);
+		// Wraps the text once, here, so drawing code can reuse descriptionLines.
+		descriptionLines = RichTextParser.parseRich(desc, 217, 22, 18);
 	}
 
 	@Override
 	public String toString() {
-		// Gives "row,column", e.g. row 3 and column 5 give "3,5".
-		return new StringBuffer().append(row).append(",").append(column).toString();
+		// Gives "slotIndex,containerType", e.g. slot 3 in the bag (2) gives "3,2".
+		return new StringBuffer().append(slotIndex).append(",").append(containerType).toString();
 	}
 
 	public int getQualityColor() {

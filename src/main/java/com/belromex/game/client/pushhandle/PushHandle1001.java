@@ -66,7 +66,7 @@ public class PushHandle1001 implements PushHandler {
 			for (int i = 0; i < pack.player.items.size(); i++) {
 				Goods item = GameClientManager.buildGoodsBasic((EquipmentMsg) pack.player.items.get(i));
 				if(item!=null){
-					item.category = 3;
+					item.containerType = 3;
 					context.monsterList.add(item);
 				}
 				
@@ -76,7 +76,7 @@ public class PushHandle1001 implements PushHandler {
 			for (int i = 0; i < pack.folders.size(); i++) {
 				Goods item = GameClientManager.buildGoodsSimple((Folder) pack.folders.get(i));
 				if(item!=null){
-					item.category = 1;
+					item.containerType = 1;
 					context.npcList.add(item);
 				}
 			}

@@ -36,7 +36,7 @@ public class PushHandle1142 implements PushHandler {
 				Goods goods = GameClientManager.buildGoodsBasic((EquipmentMsg) equips.get(i));
 				// Entries for which buildGoodsBasic returns null are left out.
 				if(null != goods){
-					goods.x = 3;
+					goods.containerType = 3;
 					
 					window.goodsList.add(goods);
 				}

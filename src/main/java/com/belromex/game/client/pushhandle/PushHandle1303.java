@@ -40,8 +40,8 @@ public class PushHandle1303 implements PushHandler {
 		// an item is equipped or replaced.
 		Goods updatedGoods = GameClientManager.buildGoodsBasic(message.equipment);
 		if (updatedGoods != null) {
-			updatedGoods.y = message.pob;  // 部位
-			updatedGoods.x = 3;	// 类型
+			updatedGoods.slotIndex = message.pob;  // 部位
+			updatedGoods.containerType = 3;	// 类型
 		}
 
 		// Without the scene, window or map, only the flags are set, so the hero's look and stats
@@ -55,7 +55,7 @@ public class PushHandle1303 implements PushHandler {
 						.toString());
 				if (unEquipGoods != null) {
 					// The entry stays in goodsMap and only its width is zeroed.
-					unEquipGoods.width = 0;
+					unEquipGoods.quantity = 0;
 					gameScene.attributeWindow.slots[message.pob] = null;
 					disarmEquip = true;
 					switch (bp) {

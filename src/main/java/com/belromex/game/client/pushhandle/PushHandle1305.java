@@ -29,9 +29,9 @@ public class PushHandle1305 implements PushHandler {
 		// x records the container. For any other source, x is left as built.
 		if (updateGoods != null) {
 			if (message.source == 1) { // 快捷栏
-				updateGoods.x = 1;
+				updateGoods.containerType = 1;
 			} else if (message.source == 2) { // 背包
-				updateGoods.x = 2;
+				updateGoods.containerType = 2;
 			}
 		}
 
@@ -58,7 +58,7 @@ public class PushHandle1305 implements PushHandler {
 						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 快捷栏添加物品："
 									+ updateGoods.name + " 位置："
-									+ updateGoods.y;
+									+ updateGoods.slotIndex;
 							gc.addRecentMessage(msg);
 							Logger.debug("unpakPush1305", msg);
 						}
@@ -73,11 +73,11 @@ public class PushHandle1305 implements PushHandler {
 								.get(ss.toString());
 						if (removedGoodsMap != null) {
 							// The entry stays in goodsMap and only its width is zeroed.
-							removedGoodsMap.width = 0;
+							removedGoodsMap.quantity = 0;
 							if (Logger.isDebugEnabled()) {
 								String msg = "Push1305 快捷栏删除物品："
 										+ removedGoodsMap.name + " 位置："
-										+ removedGoodsMap.y;
+										+ removedGoodsMap.slotIndex;
 								gc.addRecentMessage(msg);
 								Logger.debug("unpakPush1305", msg);
 							}
@@ -108,7 +108,7 @@ public class PushHandle1305 implements PushHandler {
 						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 背包添加物品："
 									+ updateGoods.name + " 位置："
-									+ updateGoods.y;
+									+ updateGoods.slotIndex;
 							gc.addRecentMessage(msg);
 							Logger.debug("unpakPush1305", msg);
 						}
@@ -122,11 +122,11 @@ public class PushHandle1305 implements PushHandler {
 						Goods removedGoods = (Goods)gameScene.goodsMap
 								.get(ss.toString());
 						if (removedGoods != null) {
-							removedGoods.width = 0;
+							removedGoods.quantity = 0;
 							if (Logger.isDebugEnabled()) {
 								String msg = "Push1305 背包删除物品："
 										+ removedGoods.name + " 位置："
-										+ removedGoods.y;
+										+ removedGoods.slotIndex;
 								gc.addRecentMessage(msg);
 								Logger.debug("unpakPush1305", msg);
 							}

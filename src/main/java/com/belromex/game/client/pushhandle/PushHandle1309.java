@@ -31,7 +31,7 @@ public class PushHandle1309 implements PushHandler
         if (updateGoods != null)
         {
             // x of 1 files the item under the quick bar, matching the removal key built below.
-            updateGoods.x = 1;
+            updateGoods.containerType = 1;
         }
         // If the scene, goods map or panelCp is missing, the message is dropped without effect.
         if ((gameScene != null) && (gameScene.goodsMap != null) && (gameScene.propWindow != null))
@@ -57,7 +57,7 @@ public class PushHandle1309 implements PushHandler
                 }
                 if (Logger.isDebugEnabled())
                 {
-                    String msg = "Push1309 改变道具栏物品：" + updateGoods.name + " 位置：" + updateGoods.y;
+                    String msg = "Push1309 改变道具栏物品：" + updateGoods.name + " 位置：" + updateGoods.slotIndex;
                     gc.addRecentMessage(msg);
                     Logger.debug("unpakPush1309", msg);
                 }
@@ -70,10 +70,10 @@ public class PushHandle1309 implements PushHandler
                 if (removedGoods != null)
                 {
                     // The entry stays in goodsMap and only its width is zeroed.
-                    removedGoods.width = 0;
+                    removedGoods.quantity = 0;
                     if (Logger.isDebugEnabled())
                     {
-                        String msg = "Push1309 扔掉道具栏物品：" + removedGoods.name + " 位置：" + removedGoods.y;
+                        String msg = "Push1309 扔掉道具栏物品：" + removedGoods.name + " 位置：" + removedGoods.slotIndex;
                         gc.addRecentMessage(msg);
                         Logger.debug("unpakPush1309", msg);
                     }

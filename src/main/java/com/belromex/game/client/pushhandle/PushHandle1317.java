@@ -37,7 +37,7 @@ public class PushHandle1317 implements PushHandler {
 					if (sceneState.panelDa.slots[id].widget != null) {
 						if (Logger.isDebugEnabled()) {
 							GoodsListener gl = (GoodsListener)sceneState.panelDa.slots[id].widget.getListener();
-							String message = "Push1317 仓库删除物品：" + gl.goods.name + " 位置：" + gl.goods.y;
+							String message = "Push1317 仓库删除物品：" + gl.goods.name + " 位置：" + gl.goods.slotIndex;
 							gameContext.addRecentMessage(message);
 							Logger.log("unpakPush1317", message);
 						}

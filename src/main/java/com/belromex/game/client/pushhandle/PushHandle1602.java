@@ -35,7 +35,7 @@ public class PushHandle1602 implements PushHandler {
 		equip.updateCooldown(true, m.coolTime);
 		// The goods list is re-read from the selected bag tab: from the dungeon window when origin
 		// is 2, otherwise from the attribute window.
-		if (dataCT.goods.origin == 2)
+		if (dataCT.goods.containerType == 2)
 		{
 			dataCT.goods = ((EquipBagWindow)scene.attPageBgWindow.dungeonWindows[EquipManagerWindow.selectedTab].equipBagPanel.getContent()).goods;
 		}

@@ -121,7 +121,7 @@ public class SCMoWangHide extends ScriptCommand
 					Goods good = GameClientManager.buildGoodsBasic((EquipmentMsg) player.equipments.get(i));
 					if (good != null)
 					{
-						good.location = 3;
+						good.containerType = 3;
 						gameController.monsterList.add(good);
 					}
 				}

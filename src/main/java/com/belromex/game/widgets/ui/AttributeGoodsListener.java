@@ -27,7 +27,7 @@ class AttributeGoodsListener extends GoodsListener{
     @Override
     public void onDoubleClick(short x, short y) {
         owner.unequipPending = true;
-        owner.pendingSlot = goods.y;
+        owner.pendingSlot = goods.slotIndex;
 
 
     }

@@ -781,7 +781,7 @@ public class AttributeWindow extends ControlWidget {
 
 		for (Object item : goodsList) {
 			Goods goods = (Goods) item;
-			if (goods.location == 3) {
+			if (goods.containerType == 3) {
 				showEquip(goods);
 				GameController.getInstance().loadedCount++;
 			}
@@ -790,7 +790,7 @@ public class AttributeWindow extends ControlWidget {
 
 	public void showEquip(Goods goods) {
 		// goods.slot indexes equipSprites and slotPositions directly, so it must be 0..12.
-		short slot = goods.slot;
+		short slot = goods.slotIndex;
 		// Rebuilds only when the slot is empty or holds a different goods id, so an unchanged item
 		// keeps its widget. The cast assumes every slot listener is a GoodsListener.
 		if (equipSprites[slot] == null
@@ -850,7 +850,7 @@ public class AttributeWindow extends ControlWidget {
 	 */
 	private void loadPartSprite(Goods goods) {
 		short[] bounds = new short[2];
-		AttributeWindow$BodyPart part = AttributeWindow$BodyPart.values()[goods.slot];
+		AttributeWindow$BodyPart part = AttributeWindow$BodyPart.values()[goods.slotIndex];
 		switch (part) {
 		case HEAD: //头盔
 			releaseHead();
@@ -920,7 +920,7 @@ public class AttributeWindow extends ControlWidget {
 
 				// Writes this item's quality colour into the shared frame sprite, then writes -1
 				// back so the next slot does not inherit it.
-				if (goods.status > 0) {
+				if (goods.grade > 0) {
 					GameUtils.writeIntPos(goodsGreenSprite.getSprite(),
 							goods.getQualityColor());
 					goodsGreenSprite.draw(g, coords[0] + slotPositions[slot][0] - 6,
@@ -950,7 +950,7 @@ public class AttributeWindow extends ControlWidget {
 					g.drawFrame(coords[0] + slotPositions[slot][0] + 7,
 							coords[1] + 7 + slotPositions[slot][1], 50, 50);
 				}
-				if (goods.status == -1) {
+				if (goods.grade == -1) {
 					iconPosSprite.draw(g,
 							coords[0] + slotPositions[slot][0], coords[1]
 									+ slotPositions[slot][1], null);
@@ -1118,8 +1118,8 @@ public class AttributeWindow extends ControlWidget {
 	private void drawGoodsTip(Graphics g, int x, int y) {
 		GoodsListener listener = (GoodsListener) equipSprites[selectedIndex]
 				.getTouchListener();
-		if (listener.goods.textLines != null) {
-			player.drawEffectsBelow(g, x, y, listener.goods.textLines);
+		if (listener.goods.descriptionLines != null) {
+			player.drawEffectsBelow(g, x, y, listener.goods.descriptionLines);
 		}
 	}
 
@@ -1362,14 +1362,14 @@ public class AttributeWindow extends ControlWidget {
 							// Location 2 is sent as 2 and any other as 1; goods.slot fills both
 							// slot fields.
 							GameController.getInstance().sendRequest.sendStartInherit(
-									(byte) (goods.location == 2 ? 2 : 1),
-									(byte) goods.slot, goods.slot);
+									(byte) (goods.containerType == 2 ? 2 : 1),
+									(byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
 						}
 					} else if (player.equipUpgradeWindow.canPut(goods, 0)) { // 是被继承装备
 						player.equipUpgradeWindow.putGoods(goods);
-						GameController.getInstance().sendRequest.sendPutInherited((byte) (goods.location == 2 ? 2
-								: 1), (byte) goods.slot, goods.slot);
+						GameController.getInstance().sendRequest.sendPutInherited((byte) (goods.containerType == 2 ? 2
+								: 1), (byte) goods.slotIndex, goods.slotIndex);
 						setSelectedIndex(-1);
 					}
 				} else if (player.equipmentBgWindow.isVisible()) { // 镶嵌相关
@@ -1379,8 +1379,8 @@ public class AttributeWindow extends ControlWidget {
 							if (player.equipmentBgWindow.canInlay(goods, 0)) {
 								player.equipmentBgWindow.putGoods(goods);
 								GameController.getInstance().sendRequest.sendStartInlay(
-										(byte) (goods.location == 2 ? 2 : 1),
-										(byte) goods.slot, goods.slot);
+										(byte) (goods.containerType == 2 ? 2 : 1),
+										(byte) goods.slotIndex, goods.slotIndex);
 								setSelectedIndex(-1);
 							} else {
 								controller.noticeWindow
@@ -1403,7 +1403,7 @@ public class AttributeWindow extends ControlWidget {
 									GameController.getInstance().sendRequest
 											.sendPutStone(
 													(byte) (hole - 1),
-													goods.slot);
+													goods.slotIndex);
 									setSelectedIndex(-1);
 								}
 							} else {
@@ -1418,8 +1418,8 @@ public class AttributeWindow extends ControlWidget {
 					case 1:// 打孔
 						if (player.equipmentBgWindow.canPunch(goods, 0)) {
 							player.equipmentBgWindow.putGoods(goods);
-							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.location == 2 ? 2
-									: 1), (byte) goods.slot, goods.slot);
+							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.containerType == 2 ? 2
+									: 1), (byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
 						} else {
 							controller.noticeWindow.showMessage(AppConfig.getContext().getString(
@@ -1429,8 +1429,8 @@ public class AttributeWindow extends ControlWidget {
 					case 2:
 						if (player.equipmentBgWindow.canRemoveStone(goods, 0)) {
 							player.equipmentBgWindow.putGoods(goods);
-							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.location == 2 ? 2
-									: 1), (byte) goods.slot, goods.slot);
+							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.containerType == 2 ? 2
+									: 1), (byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
 						} else {
 							controller.noticeWindow.showMessage(AppConfig.getContext().getString(
@@ -1940,7 +1940,7 @@ public class AttributeWindow extends ControlWidget {
 	 * Unknown types are logged and return null, and a type value outside Goods$Type throws.
 	 */
 	public static int[] getBodyPartsFor(Goods goods) {
-		Goods$Type type = Goods$Type.values()[goods.type];
+		Goods$Type type = Goods$Type.values()[goods.bodyPart];
 		int[] parts;
 		switch(type) {
 			case HAND: // 武器

@@ -24,6 +24,6 @@ class EquipGoodsSlot extends GoodsListener {
 	@Override
 	public void onDoubleClick(short x, short y) {
 		this.window.pendingEdit = true;
-        this.window.pendingEditIndex = this.goods.uniqueId;
+        this.window.pendingEditIndex = this.goods.slotIndex;
 	}
 }

@@ -25,6 +25,6 @@ class GoodsDragListener extends GoodsListener {
     @Override
     public void onDoubleClick(short x, short y) {
         this.owner.pendingClear = true;
-        this.owner.selectedSlot = super.goods.y;
+        this.owner.selectedSlot = super.goods.slotIndex;
     }
 }

@@ -22,6 +22,6 @@ class GoodsSelectListener extends GoodsListener {
     public void onDoubleClick(short x, short y) {
         // A double-click only records the slot; PackageWindow acts on pendingSlotClick later.
         window.pendingSlotClick = true;
-        window.clickedSlot = goods.slot;
+        window.clickedSlot = goods.slotIndex;
     }
 }

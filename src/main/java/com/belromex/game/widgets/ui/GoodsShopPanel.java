@@ -229,11 +229,11 @@ public class GoodsShopPanel extends NpcOptionPanel {
         if (pendingUse) {
             Goods goods = ((GoodsListener)goodsSlots[useSlotIndex].getTouchListener()).goods;
             
-        	if (goods.flag7 == 1 && ((goods.price2 == 1 && goods.count <= GameController.getInstance().wallet.getMoney())
-        			|| goods.count <= GameController.getInstance().wallet.getYuanbao())) {
+        	if (goods.scarce == 1 && ((goods.priceType == 1 && goods.price <= GameController.getInstance().wallet.getGold())
+        			|| goods.price <= GameController.getInstance().wallet.getGoldIngot())) {
         		// The local level is lowered only when the bag has a selected slot.
         		if (GameScene.bagPanel.getSelectedIndex() != -1) {
-        			goods.level--;
+        			goods.amount--;
         		}
             }
         	
@@ -295,9 +295,9 @@ public class GoodsShopPanel extends NpcOptionPanel {
             GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
             
             
-            String sell_price = listener.goods.price2==1?AppConfig.getContext().getString(R.string.gold): AppConfig.getContext().getString(R.string.yuanbao);
+            String sell_price = listener.goods.priceType==1?AppConfig.getContext().getString(R.string.gold): AppConfig.getContext().getString(R.string.yuanbao);
             
-            String desStr = listener.goods.count+sell_price;
+            String desStr = listener.goods.price+sell_price;
             
             g.setColor(0xffffffff);
             g.setTextSize(16F);
@@ -321,7 +321,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
     }
     private void drawSelectedPrice(Graphics g,int xx, int yy) {
         GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
-        GameScene.drawEffectsBelow(g, xx, yy, listener.goods.textLines);
+        GameScene.drawEffectsBelow(g, xx, yy, listener.goods.descriptionLines);
     }
     public void releaseSlots() {
         if (goodsSlots != null) {
@@ -775,7 +775,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         goodsSlots[idx] = WidgetUtils.createGoodsWidget(goods.icon, pos);
 
 
-        if (goods.flag7==1 && goods.level == 0) {
+        if (goods.scarce==1 && goods.amount == 0) {
             WidgetUtils.setButtonEnabled(goodsSlots[idx], false, -1);
         } else {
             goodsSlots[idx].setDragMode(true);
@@ -909,11 +909,11 @@ public class GoodsShopPanel extends NpcOptionPanel {
             
             GoodsListener l = (GoodsListener)goodsSlots[idx].getTouchListener();
             
-            if (l.goods.flag7==1) {
+            if (l.goods.scarce==1) {
                 g.setColor(0xffffffff);
 
                 shortcutAnim.draw(g, slotPositions[idx][0] + xx - 8, slotPositions[idx][1] + yy + 38,null);
-                g.drawOutlinedText((new StringBuilder()).append(l.goods.level).toString(), slotPositions[idx][0] + xx + 86 - 14, 
+                g.drawOutlinedText((new StringBuilder()).append(l.goods.amount).toString(), slotPositions[idx][0] + xx + 86 - 14, 
                 		slotPositions[idx][1] + yy + 103 - 39,0xffffffff,40);
             }
             g.setColor(0xffffffff);
@@ -924,7 +924,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             sum_index = sum_index == -1? goodsName.length(): goodsName.indexOf("(");
             
             g.drawText(goodsName.substring(0, sum_index), slotPositions[idx][0] + xx + 43 - 12, slotPositions[idx][1] + yy + 74,  3);
-            String sell_price = l.goods.count+AppConfig.getContext().getString(l.goods.price2 == 1 ? R.string.gold:R.string.yuanbao);
+            String sell_price = l.goods.price+AppConfig.getContext().getString(l.goods.priceType == 1 ? R.string.gold:R.string.yuanbao);
 
             g.setColor(0xffffffff);
             g.drawText(sell_price, slotPositions[idx][0] + xx + 43 - 12, slotPositions[idx][1] + yy + 93,  3);
@@ -1007,7 +1007,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
 		for (int i = 0; i < commodities.size(); i++) {
 			Goods goods = GoodsFactory.buildGoodsDetailed((SalableCommodity) commodities.get(i));
 			if (goods != null) {
-				goods.sourceType = 5;
+				goods.containerType = 5;
 				goodsList.add(goods);
 			}
 		}

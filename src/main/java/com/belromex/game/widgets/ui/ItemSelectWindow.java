@@ -309,10 +309,10 @@ public class ItemSelectWindow extends ControlWidget {
 					} else {
 						GameController.getInstance().gameScene.drawEffectBase(graphics,
 								this.position[0] + 300 + 71, this.position[1] + 30,
-								currentItem.equip.tips);
+								currentItem.equip.descriptionLines);
 						GameController.getInstance().gameScene.drawEffectsOffset(graphics,
 								this.position[0] + 366, this.position[1] + 30,
-								currentItem.equip.tips);
+								currentItem.equip.descriptionLines);
 					}
 				}
 			}

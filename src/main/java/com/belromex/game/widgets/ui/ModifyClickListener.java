@@ -16,7 +16,7 @@ class ModifyClickListener implements TouchListener {
 	public void onDrag(short x, short y) {
 		if (window.goodsItem != null)
             GameController.getInstance().sendRequest.sendRepairClick(
-                    (byte) 1, ((Goods) window.goodsItem.getTag()).uniqueId);
+                    (byte) 1, ((Goods) window.goodsItem.getTag()).slotIndex);
 	}
 	@Override
 	public void onDoubleClick(short x, short y) {

@@ -283,8 +283,8 @@ public class PackageWidget extends ControlWidget {
 	private void drawTooltip(Graphics g, int x, int y) {
 		TouchListenerAdapter listener = (TouchListenerAdapter) slots[this.selectedSlot].getTouchListener();
 		TradeMessage trade = listener.panel;
-		if (trade.goods5.textLines != null) {
-			GameController.getInstance().gameScene.drawEffectsAbove(g, x, y, trade.goods5.textLines);
+		if (trade.goods5.descriptionLines != null) {
+			GameController.getInstance().gameScene.drawEffectsAbove(g, x, y, trade.goods5.descriptionLines);
 		}
 	}
 
@@ -704,11 +704,11 @@ public class PackageWidget extends ControlWidget {
 				}
 				this.slots[index].paintAt(g, (short) basePosX, (short) basePosY, null);
 				// Draws goods5.width at the cell's bottom-right corner, only when it exceeds 1.
-				if (trade.goods5.width > 1) {
+				if (trade.goods5.quantity > 1) {
 					g.setColor(-1);
 					g.setTextSize(16.0F);
 					g.drawText(
-							String.valueOf(new StringBuilder().append(trade.goods5.width)),
+							String.valueOf(new StringBuilder().append(trade.goods5.quantity)),
 							basePosX + this.slotPositions[index][0] + 64,
 							basePosY + this.slotPositions[index][1] + 64, 40);
 				}

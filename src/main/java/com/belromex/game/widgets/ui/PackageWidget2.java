@@ -642,8 +642,8 @@ public class PackageWidget2 extends ControlWidget {
         GoodsListener listener = (GoodsListener) this.slots[this.selectedIndex].widget.getTouchListener();
 
         Goods goods = listener.goods;
-        if (goods.extraLines != null) {
-            GameController.getInstance().gameScene.drawEffectsAbove(g, x, y, goods.textLines);
+        if (goods.descriptionLines != null) {
+            GameController.getInstance().gameScene.drawEffectsAbove(g, x, y, goods.descriptionLines);
             if (this.pendingTooltips.size() > 0) {
                 TextLine[] effects = (TextLine[]) this.pendingTooltips.toArray(new TextLine[0]);
                 // The worn-item comparison is drawn 257 px (249 + 8) left of the main tooltip.
@@ -657,8 +657,8 @@ public class PackageWidget2 extends ControlWidget {
         GoodsListener listener = (GoodsListener) this.slots[this.selectedIndex].widget.getTouchListener();
 
         Goods goods = listener.goods;
-        if (goods.textLines != null) {
-            GameController.getInstance().gameScene.drawEffectsAbove(g, x, y, goods.textLines);
+        if (goods.descriptionLines != null) {
+            GameController.getInstance().gameScene.drawEffectsAbove(g, x, y, goods.descriptionLines);
             if (this.pendingTooltips.size() > 0) {
                 TextLine[] effects = (TextLine[]) this.pendingTooltips.toArray(new TextLine[0]);
                 GameController.getInstance().gameScene.drawEffectsOffset(g, x
@@ -828,7 +828,7 @@ public class PackageWidget2 extends ControlWidget {
             GoodsListener listener = (GoodsListener) this.slots[this.selectedIndex].widget.getTouchListener();
 
             Goods goods = listener.goods;
-            if (goods.attrCount > 0) {
+            if (goods.bodyPart > 0) {
                 int[] parts = AttributeWindow.getBodyPartsFor(goods);
                 if (parts != null) {
                     StringBuffer buf = new StringBuffer();
@@ -839,8 +839,8 @@ public class PackageWidget2 extends ControlWidget {
                         Goods equipped = (Goods) this.game.goodsMap.get(buf.toString());
 
                         if (equipped != null) {
-                            for (int j = 0; j < equipped.textLines.length; j++) {
-                                this.pendingTooltips.add(equipped.textLines[j]);
+                            for (int j = 0; j < equipped.descriptionLines.length; j++) {
+                                this.pendingTooltips.add(equipped.descriptionLines[j]);
                             }
 
                             if (this.pendingTooltips.size() > 0) {
@@ -1257,7 +1257,7 @@ public class PackageWidget2 extends ControlWidget {
         int drawY = this.coords[1] + this.scrollY;
         int posX = drawX + this.slotOffsets[index][0];
         int posY = drawY + this.slotOffsets[index][1];
-        if (goods.effectLevel > 0) {
+        if (goods.grade > 0) {
             // The glow sprite is shared, so its colour is reset to -1 after each item.
             GameUtils.setSpriteColor(this.goodsBlueAnim.getSprite(), goods.getQualityColor());
             this.goodsBlueAnim.draw(g, posX - 4, posY - 7, null);
@@ -1283,11 +1283,11 @@ public class PackageWidget2 extends ControlWidget {
         int posX = drawX + this.slotOffsets[index][0];
         int posY = drawY + this.slotOffsets[index][1];
         // goods.width is drawn as a stack count, only for values above 1.
-        if (goods.width <= 1) {
+        if (goods.quantity <= 1) {
             return;
         }
         g.setColor(-1);
-        g.drawText(String.valueOf(goods.width), posX + 64,
+        g.drawText(String.valueOf(goods.quantity), posX + 64,
                 posY + 64, 40);
     }
 

@@ -310,7 +310,7 @@ public class PackageWindow extends ControlWidget {
     */
    public void refreshFrom(int first) {
       for(Goods goods : (Collection<Goods>)this.gameScene.goodsMap.values()) {
-         if(goods.location == 2) {
+         if(goods.containerType == 2) {
             this.loadSlot(goods);
          }
       }
@@ -372,7 +372,7 @@ public class PackageWindow extends ControlWidget {
                RefinePanel refinePanel = this.gameScene.refinePanel;
                PropProperty strengthen = PropProperty.strengthen;
                GameController controller = GameController.getInstance();
-               if(strengthen.hasFlag(goods.propFlags)) {
+               if(strengthen.hasFlag(goods.additionProperty)) {
                   // Only while enhanceCount is below 3. A request is sent for each unlocked panel
                   // with no cooldown left.
                   if(this.gameScene.refinePanel.enhanceCount < 3) {
@@ -402,15 +402,15 @@ public class PackageWindow extends ControlWidget {
             // The first item must carry the inherit flag. Once a main item is set, the next one
             // must pass hasGoodsKey.
             if(!this.gameScene.inheritWindow.hasMainSlot()) {
-               if(PropProperty.inherit.hasFlag(goods.propFlags)) {
+               if(PropProperty.inherit.hasFlag(goods.additionProperty)) {
                   this.gameScene.inheritWindow.setGoods(goods);
                   // Bag items (location 2) go with type 2, all others with 1. The slot index is
                   // passed both as a byte and as a short.
-                  GameController.getInstance().sendRequest.sendStartInherit((byte)(goods.location == 2 ? 2 : 1), (byte)goods.slotIndex, goods.slotIndex);
+                  GameController.getInstance().sendRequest.sendStartInherit((byte)(goods.containerType == 2 ? 2 : 1), (byte)goods.slotIndex, goods.slotIndex);
                }
             } else if(this.gameScene.inheritWindow.hasGoodsKey(goods, 1)) {
                this.gameScene.inheritWindow.setGoods(goods);
-               GameController.getInstance().sendRequest.sendPutInherited((byte)(goods.location != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
+               GameController.getInstance().sendRequest.sendPutInherited((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                ScriptRunner.getInstance().setPaused(true);
             }
          } else if(this.gameScene.equipmentBgWindow.isShowing()) {
@@ -424,7 +424,7 @@ public class PackageWindow extends ControlWidget {
                if(!this.gameScene.equipmentBgWindow.hasMainGoods()) {
                   if(this.gameScene.equipmentBgWindow.hasGain(goods, 1)) {
                      this.gameScene.equipmentBgWindow.setGoods(goods);
-                     GameController.getInstance().sendRequest.sendStartInlay((byte)(goods.location != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
+                     GameController.getInstance().sendRequest.sendStartInlay((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                      break;
                   }
 
@@ -433,7 +433,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                PropProperty inlayMaterial = PropProperty.inlay_meterial;
-               if(goods != null && inlayMaterial.hasFlag(goods.propFlags) && !this.gameScene.equipmentBgWindow.containsGoods(goods)) {
+               if(goods != null && inlayMaterial.hasFlag(goods.additionProperty) && !this.gameScene.equipmentBgWindow.containsGoods(goods)) {
                   // A positive result is a one-based stone slot and is made zero-based before
                   // sending; 0 or less sends nothing.
                   int stoneSlot = this.gameScene.equipmentBgWindow.findFullSlot();
@@ -451,7 +451,7 @@ public class PackageWindow extends ControlWidget {
             case 1:
                if(this.gameScene.equipmentBgWindow.hasExtra(goods, 1)) {
                   this.gameScene.equipmentBgWindow.setGoods(goods);
-                  GameController.getInstance().sendRequest.sendStartInlay((byte)(goods.location != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
+                  GameController.getInstance().sendRequest.sendStartInlay((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                   break;
                }
 
@@ -460,7 +460,7 @@ public class PackageWindow extends ControlWidget {
             case 2:
                if(this.gameScene.equipmentBgWindow.hasReward(goods, 1)) {
                   this.gameScene.equipmentBgWindow.setGoods(goods);
-                  GameController.getInstance().sendRequest.sendStartInlay((byte)(goods.location != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
+                  GameController.getInstance().sendRequest.sendStartInlay((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                   break;
                }
 
@@ -539,7 +539,7 @@ public class PackageWindow extends ControlWidget {
                this.setHoverSlot(this.hitTestSlot((int)(short)(this.gridOffsetX + this.slots[this.selectedSlot].widget.coords[0] + 32), (int)(short)(this.gridOffsetY + this.slots[this.selectedSlot].widget.coords[1] + 32)));
                if(this.gameScene.attributeWindow.isShowing() && this.gameScene.attributeWindow.tabMode == 0) {
                   Goods goods = ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods;
-                  if(goods.equipPart > 0) {
+                  if(goods.bodyPart > 0) {
                      int[] parts = AttributeWindow.getBodyPartsFor(goods);
                      if(parts != null) {
                         // highlightEquipIndices holds two parts, so parts must have at most two
@@ -728,17 +728,17 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(amount > 0) {
-                  if(amount > controller.wallet.getIngot()) {
+                  if(amount > controller.wallet.getGoldIngot()) {
                      controller.noticeWindow.showNotice(AppConfig.getContext().getString(R.string.outof_yuanbaogold));
                   } else {
                      // Ingots are not sent from here. A new Goods holding the amount and the
                      // yuanbao icon is placed into bagWindow2.
                      Goods ingot = new Goods();
                      ingot.name = AppConfig.getContext().getString(R.string.yuanbao);
-                     ingot.iconPath = "ui_game/pge_logo_yuanbao_gold";
+                     ingot.icon = "ui_game/pge_logo_yuanbao_gold";
                      // count is a short, so an amount above 32767 wraps when stored. The check
                      // above bounds it only by the ingot balance.
-                     ingot.count = (short)amount;
+                     ingot.quantity = (short)amount;
                      GameController.getInstance().gameScene.bagWindow2.placeGoods(ingot);
                   }
                }
@@ -766,7 +766,7 @@ public class PackageWindow extends ControlWidget {
                      } else if(this.gameScene.bagWindow2.isShowing()) {
                         this.sellGoods(goods);
                      } else {
-                        if(PropProperty.direct_use.hasFlag(goods.propFlags)) {
+                        if(PropProperty.direct_use.hasFlag(goods.additionProperty)) {
                            // Items of class SPECIAL or POTION cannot be used during the special
                            // state; a message is shown instead.
                            if(StateManager.getInstance().isSpecialState() && (goods.getClazz() == Goods.Clazz.SPECIAL.ordinal()
@@ -935,7 +935,7 @@ public class PackageWindow extends ControlWidget {
          g.fillRect(ingotX + 44, ingotY, 112, 27);
       }
 
-      this.drawHighlightRect(g, ingotX + 44, ingotY, GameController.getInstance().wallet.getIngot());
+      this.drawHighlightRect(g, ingotX + 44, ingotY, GameController.getInstance().wallet.getGoldIngot());
       if(this.hoverEffectTarget == -90) {
          this.drawActionButton(g, ingotX, ingotY);
       }
@@ -948,7 +948,7 @@ public class PackageWindow extends ControlWidget {
          g.fillRect(bindIngotX + 44, bindIngotY, 112, 27);
       }
 
-      this.drawHighlightRect(g, bindIngotX + 44, bindIngotY, GameController.getInstance().wallet.getBindIngot());
+      this.drawHighlightRect(g, bindIngotX + 44, bindIngotY, GameController.getInstance().wallet.getBindGoldIngot());
       if(this.hoverEffectTarget == -91) {
          this.drawActionButton(g, bindIngotX, bindIngotY);
       }
@@ -978,14 +978,14 @@ public class PackageWindow extends ControlWidget {
 
       int ingotTextX = this.coords[0] + this.buttonPositions[2][0];
       int ingotTextY = this.coords[1] + this.buttonPositions[2][1];
-      this.drawCount(g, ingotTextX + 44, ingotTextY, GameController.getInstance().wallet.getIngot());
+      this.drawCount(g, ingotTextX + 44, ingotTextY, GameController.getInstance().wallet.getGoldIngot());
       if(this.hoverEffectTarget == -90) {
          this.drawLabel(g, context.getString(R.string.goldingot), ingotTextX, ingotTextY);
       }
 
       int bindIngotTextX = this.coords[0] + this.buttonPositions[3][0];
       int bindIngotTextY = this.coords[1] + this.buttonPositions[3][1];
-      this.drawCount(g, bindIngotTextX + 44, bindIngotTextY, GameController.getInstance().wallet.getBindIngot());
+      this.drawCount(g, bindIngotTextX + 44, bindIngotTextY, GameController.getInstance().wallet.getBindGoldIngot());
       if(this.hoverEffectTarget == -91) {
          this.drawLabel(g, context.getString(R.string.bindgoldingot), bindIngotTextX, bindIngotTextY);
       }
@@ -1151,8 +1151,8 @@ public class PackageWindow extends ControlWidget {
 
    private void drawItemInfo(Graphics g, int x, int y) {
       GoodsListener listener = (GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener();
-      if(listener.goods.attributes != null) {
-         GameController.getInstance().gameScene.drawEffectBase(g, x, y, listener.goods.descLines);
+      if(listener.goods.descriptionLines != null) {
+         GameController.getInstance().gameScene.drawEffectBase(g, x, y, listener.goods.descriptionLines);
          if(this.tipLines.size() > 0) {
             TextLine[] lines = (TextLine[])this.tipLines.toArray(new TextLine[0]);
             // The equipped item's tip goes one tip width plus 8 px further left, for comparison.
@@ -1165,8 +1165,8 @@ public class PackageWindow extends ControlWidget {
       // Detail text starts 50 px below the tip's top.
       int top = y + 50;
       GoodsListener listener = (GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener();
-      if(listener.goods.descLines != null) {
-         GameController.getInstance().gameScene.drawEffectsOffset(g, x, top, listener.goods.descLines);
+      if(listener.goods.descriptionLines != null) {
+         GameController.getInstance().gameScene.drawEffectsOffset(g, x, top, listener.goods.descriptionLines);
          if(this.tipLines.size() > 0) {
             TextLine[] lines = (TextLine[])this.tipLines.toArray(new TextLine[0]);
             GameController.getInstance().gameScene.drawEffectsOffset(g, x - 249 - 8, top, lines);
@@ -1288,7 +1288,7 @@ public class PackageWindow extends ControlWidget {
                AttributeWindow attributeWindow = this.gameScene.attributeWindow;
                boolean consumed;
                if(attributeWindow.visible && attributeWindow.containsPoint(x, y)) {
-                  if(attributeWindow.tabMode == 0 && goods.equipPart > 0) {
+                  if(attributeWindow.tabMode == 0 && goods.bodyPart > 0) {
                      byte part = attributeWindow.findSlotAt((short)(x - attributeWindow.coords[0]), (short)(y - attributeWindow.coords[1]));
                      if(part >= 0) {
                         int[] parts = AttributeWindow.getBodyPartsFor(goods);
@@ -1347,7 +1347,7 @@ public class PackageWindow extends ControlWidget {
                      GoodsListener listener = (GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener();
                      // Only items flagged equip_shortcuts are placed. A point off every shortcut
                      // cell uses the first empty one.
-                     if(PropProperty.equip_shortcuts.hasFlag(listener.goods.propFlags)) {
+                     if(PropProperty.equip_shortcuts.hasFlag(listener.goods.additionProperty)) {
                         byte shortcut = propWindow.slotAt((short)(x - propWindow.coords[0]), (short)(y - propWindow.coords[1]));
                         if(shortcut >= 0) {
                            this.pendingShortcutIndex = shortcut;
@@ -1472,7 +1472,7 @@ public class PackageWindow extends ControlWidget {
       if(this.selectedSlot >= 0 && this.selectedSlot < this.slots.length && this.slots[this.selectedSlot].widget != null) {
          this.tipLines.clear();
          GoodsListener listener = (GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener();
-         if(listener.goods.equipPart > 0) {
+         if(listener.goods.bodyPart > 0) {
             int[] parts = AttributeWindow.getBodyPartsFor(listener.goods);
             if(parts != null) {
                StringBuffer key = new StringBuffer();
@@ -1486,8 +1486,8 @@ public class PackageWindow extends ControlWidget {
                   key.append(3);
                   Goods equipped = (Goods)this.gameScene.goodsMap.get(key.toString());
                   if(equipped != null) {
-                     for(; lineIndex < equipped.descLines.length; ++lineIndex) {
-                        this.tipLines.add(equipped.descLines[lineIndex]);
+                     for(; lineIndex < equipped.descriptionLines.length; ++lineIndex) {
+                        this.tipLines.add(equipped.descriptionLines[lineIndex]);
                      }
 
                      if(this.tipLines.size() > 0) {
@@ -1553,7 +1553,7 @@ public class PackageWindow extends ControlWidget {
             return index;
          }
 
-         Logger.error("pakcagewindow searchEquipIndex", "error place to equip!!!====" + (int)goods.equipPart);
+         Logger.error("pakcagewindow searchEquipIndex", "error place to equip!!!====" + (int)goods.bodyPart);
          index = -1;
       }
 
@@ -1768,7 +1768,7 @@ public class PackageWindow extends ControlWidget {
       short slot = goods.slotIndex;
       int page = slot / 15;
       short[] position = new short[]{this.slotPositions[slot][0], this.slotPositions[slot][1]};
-      this.slots[slot].widget = GameUtils.createGoodsWidget(goods.iconPath, position);
+      this.slots[slot].widget = GameUtils.createGoodsWidget(goods.icon, position);
       this.slots[slot].widget.setDoubleClickMode(true);
       this.slots[slot].widget.setDragMode(true);
       this.slots[slot].widget.setTouchListener(new GoodsSelectListener(this, goods));
@@ -1927,7 +1927,7 @@ public class PackageWindow extends ControlWidget {
          Goods goods = ((GoodsListener)this.slots[index].widget.getTouchListener()).goods;
          int baseX = this.coords[0] + this.gridOffsetX;
          int baseY = this.coords[1] + this.gridOffsetY;
-         if(goods.quality > 0) {
+         if(goods.grade > 0) {
             // The glow sprite is shared by every cell, so it is tinted for this item's quality and
             // reset to -1 right after drawing.
             GameUtils.applySpriteTint(this.greenGoodsEffect.getSprite(), goods.getQualityColor());
@@ -1950,7 +1950,7 @@ public class PackageWindow extends ControlWidget {
             }
          }
 
-         if(goods.quality == -1) {
+         if(goods.grade == -1) {
             this.posEffect.draw(g, this.slotPositions[index][0] + baseX, this.slotPositions[index][1] + baseY, (AffineTransform)null);
          }
 
@@ -1973,7 +1973,7 @@ public class PackageWindow extends ControlWidget {
          if(this.slots[i].widget != null && this.slots[i].widget.getTouchListener() != null) {
             Goods goods = ((GoodsListener)this.slots[i].widget.getTouchListener()).goods;
             if(goods != null && goods.id.equals(id)) {
-               total += goods.count;
+               total += goods.quantity;
             }
          }
       }
@@ -1987,10 +1987,10 @@ public class PackageWindow extends ControlWidget {
          int baseX = this.coords[0] + this.gridOffsetX;
          int baseY = this.coords[1] + this.gridOffsetY;
          // Counts are drawn only for stacks above 1, at the cell's bottom-right corner.
-         if(goods.count > 1) {
+         if(goods.quantity > 1) {
             g.setTextSize(16.0F);
             g.setColor(-1);
-            g.drawText(String.valueOf(goods.count), baseX + this.slotPositions[index][0] + 64, baseY + this.slotPositions[index][1] + 64, 40);
+            g.drawText(String.valueOf(goods.quantity), baseX + this.slotPositions[index][0] + 64, baseY + this.slotPositions[index][1] + 64, 40);
          }
       }
    }

@@ -99,7 +99,7 @@ public class PropWindow extends ControlWidget {
             Goods goods = (Goods) itr.next();
             // Only goods with location 1 belong to this bar, and each one counts toward
             // loadedCount.
-            if (goods.location == 1) {
+            if (goods.containerType == 1) {
                 addGoodsSlot(goods);
                 GameController.getInstance().loadedCount++;
             }
@@ -160,11 +160,11 @@ public class PropWindow extends ControlWidget {
                     Goods goods = ((GoodsListener) slots[useSlot].getTouchListener()).goods;
                     // Only direct_use goods are sent. In the special state, SPECIAL and POTION
                     // goods show a tip instead.
-                    if (PropProperty.direct_use.hasFlag(goods.propFlags)) {
+                    if (PropProperty.direct_use.hasFlag(goods.additionProperty)) {
                         if (StateManager.getInstance().isSpecialState() && (goods.getClazz() == Goods.Clazz.SPECIAL.ordinal() || goods.getClazz() == Goods.Clazz.POTION.ordinal())) {
                             GameUtils.showMessage(R.string.trials_tip);
                         } else {
-                            GameController.getInstance().sendRequest.sendUseItem((byte) 1, goods.slot);
+                            GameController.getInstance().sendRequest.sendUseItem((byte) 1, goods.slotIndex);
                             selectedSlot = -1;
                             // A name match also plays the "yaoshui" sound and adds effect -76 to
                             // the player.
@@ -215,10 +215,10 @@ public class PropWindow extends ControlWidget {
                     GoodsListener listener = (GoodsListener) slots[i].getTouchListener();
                     // A width above 1 is drawn as a number near the slot's lower right, at (48,
                     // 48).
-                    if (listener.goods.width > 1) {
+                    if (listener.goods.quantity > 1) {
                         graphics.setColor(-1);
 
-                        graphics.drawText(new StringBuilder(String.valueOf(listener.goods.width)).toString(), coords[0] + slotPositions[i][0] + 48, coords[1] + slotPositions[i][1] + 48, 40);
+                        graphics.drawText(new StringBuilder(String.valueOf(listener.goods.quantity)).toString(), coords[0] + slotPositions[i][0] + 48, coords[1] + slotPositions[i][1] + 48, 40);
                     }
                     int effectX = coords[0] + slotPositions[i][0];
                     int effectY = coords[1] + slotPositions[i][1];
@@ -374,15 +374,15 @@ public class PropWindow extends ControlWidget {
     public void addGoodsSlot(Goods goods) {
         // goods.slot must be 0 to 4, since it indexes slots, slotPositions and slotEffects
         // directly. A widget already in that slot is replaced.
-        short[] position = {slotPositions[goods.slot][0], slotPositions[goods.slot][1]};
-        slots[goods.slot] = GameUtils.createGoodsWidget(goods.icon, position);
+        short[] position = {slotPositions[goods.slotIndex][0], slotPositions[goods.slotIndex][1]};
+        slots[goods.slotIndex] = GameUtils.createGoodsWidget(goods.icon, position);
 
-        slots[goods.slot].setTouchListener(new SlotGoodsListener(this, goods));
+        slots[goods.slotIndex].setTouchListener(new SlotGoodsListener(this, goods));
         // The effect restarts from the beginning and plays once on each add.
-        slotEffects[goods.slot].reset();
-        slotEffects[goods.slot].play();
-        slotEffects[goods.slot].setLoop(false);
-        slotEffects[goods.slot].setPingPong(false);
+        slotEffects[goods.slotIndex].reset();
+        slotEffects[goods.slotIndex].play();
+        slotEffects[goods.slotIndex].setLoop(false);
+        slotEffects[goods.slotIndex].setPingPong(false);
     }
 
     public int findEmptySlot() {

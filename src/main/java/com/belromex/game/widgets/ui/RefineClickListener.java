@@ -17,9 +17,9 @@ class RefineClickListener implements TouchListener {
 
 			if(!window.isUseYuanbao())
 			GameController.getInstance().sendRequest.sendRepairClick(
-					(byte) 2, ((Goods) window.goodsItem.getTag()).uniqueId);
+					(byte) 2, ((Goods) window.goodsItem.getTag()).slotIndex);
 			else
-				 GameController.getInstance().sendRequest.sendRepairConfirm(((Goods) window.goodsItem.getTag()).uniqueId);
+				 GameController.getInstance().sendRequest.sendRepairConfirm(((Goods) window.goodsItem.getTag()).slotIndex);
 		}
 	}
 	@Override

@@ -26,6 +26,6 @@ class SelectGoodsSlot extends GoodsListener {
 	@Override
 	public void onDoubleClick(short x, short y) {
 		window.scene.attPageBgWindow.pendingSlotClick = true;
-        window.scene.attPageBgWindow.clickedSlot = goods.uniqueId;
+        window.scene.attPageBgWindow.clickedSlot = goods.slotIndex;
 	}
 }

@@ -395,7 +395,7 @@ public class ShopPanel extends NpcOptionPanel {
 
     private void drawHoverInfo(Graphics g, int hx, int hy) {
         GoodsListener gl = (GoodsListener) items[selectedSlot].getTouchListener();
-        scene.drawEffectsBelow(g, hx, hy, gl.goods.textLines);
+        scene.drawEffectsBelow(g, hx, hy, gl.goods.descriptionLines);
     }
 
     // =========================================================================
@@ -651,7 +651,7 @@ public class ShopPanel extends NpcOptionPanel {
                 scene.packageWidget.slotPositions[origSlot][1]);
         scene.packageWidget.slots[origSlot].button.setTouchListener(
                 new SelectGoodsSlot(this, goods));
-        totalGold -= goods.count;
+        totalGold -= goods.price;
     }
 
     /**
@@ -661,7 +661,7 @@ public class ShopPanel extends NpcOptionPanel {
     public void clearContent() {
         for (int i = 0; i < placedGoods.size(); i++) {
             Goods g = (Goods) placedGoods.get(i);
-            g.width = 0;
+            g.quantity = 0;
             items[g.slotIndex] = null;
         }
         placedGoods.clear();
@@ -875,7 +875,7 @@ public class ShopPanel extends NpcOptionPanel {
         goods.slotIndex = slot;
         placedGoods.add(goods);
         items[slot] = btn;
-        totalGold += goods.count;
+        totalGold += goods.price;
         items[slot].setDoubleClickMode(true);
         items[slot].setPosition(slotPositions[slot][0], slotPositions[slot][1]);
         items[slot].setTouchListener(new EquipGoodsSlot(this, goods));
@@ -1041,7 +1041,7 @@ public class ShopPanel extends NpcOptionPanel {
                     slotPositions[idx][0] + bx + 43 - 12,
                     slotPositions[idx][1] + by + 74,
                     3);
-            String goldStr = gl.goods.count + AppConfig.getContext().getString(R.string.gold);
+            String goldStr = gl.goods.price + AppConfig.getContext().getString(R.string.gold);
             g.setColor(-1);
             g.drawText(goldStr, slotPositions[idx][0] + bx + 43 - 12,
                     slotPositions[idx][1] + by + 93,

@@ -19,7 +19,7 @@ class SlotGoodsListener extends GoodsListener {
         // A drag marks the slot for use. PropWindow.onUpdate sends the request and clears the
         // flag.
         window.useRequested = true;
-        window.useSlot = goods.slot;
+        window.useSlot = goods.slotIndex;
     }
 
     @Override

@@ -44,7 +44,7 @@ class ConfirmSellListener implements TouchListener {
 					dialog.price, dialog.paymentType);// 出售元宝
 		} else {
 			GameController.getInstance().sendRequest.sendAuctionOp(
-					selelectItem.goods.itemId, time,
+					selelectItem.goods.slotIndex, time,
 					dialog.price, dialog.paymentType);// 出售物品
 		}
 	}

@@ -289,7 +289,7 @@ public class ConsignmentWindow extends HudWidget {
 		this.drawCountBadge(graphics, this.coords[0] + 66,
 				this.coords[1] + 435, GameController.getInstance().wallet.getGold());
 		this.drawCountBadge(graphics, this.coords[0] + 224,
-				this.coords[1] + 435, GameController.getInstance().wallet.getYuanbao());
+				this.coords[1] + 435, GameController.getInstance().wallet.getGoldIngot());
 	}
 
 	@Override
@@ -317,10 +317,10 @@ public class ConsignmentWindow extends HudWidget {
 				this.buyButton.coords[1] = 417;
 				GameController.getInstance().gameScene.drawEffectBase(graphics, this.coords[0]
 						+ 256 + n, this.coords[1] + 30,
-						saleItemWidget.goods.textLines);
+						saleItemWidget.goods.descriptionLines);
 				GameController.getInstance().gameScene.drawEffectsOffset(graphics, n
 						+ (this.coords[0] + 256), this.coords[1] + 30,
-						saleItemWidget.goods.textLines);
+						saleItemWidget.goods.descriptionLines);
 			} else {
 				this.cancelButton.setVisible(false);
 				this.buyButton.setVisible(false);

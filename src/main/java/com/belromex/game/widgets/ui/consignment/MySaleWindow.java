@@ -177,7 +177,7 @@ public class MySaleWindow extends ControlWidget {
 						t.printStackTrace();
 					}
 					if (amount > 0L) {
-						if (amount > GameController.getInstance().wallet.getYuanbao()) {
+						if (amount > GameController.getInstance().wallet.getGoldIngot()) {
 							GameController.getInstance().noticeWindow
 									.showMessage(AppConfig.getContext().getString(
 											R.string.outof_yuanbaogold));
@@ -187,7 +187,7 @@ public class MySaleWindow extends ControlWidget {
 							goods.icon = "ui_game/pge_logo_yuanbao_gold";
 							// width is a short, so amounts above 32767 wrap, e.g. 40000 becomes
 							// -25536.
-							goods.width = (short) (int) amount;
+							goods.quantity = (short) (int) amount;
 							GameController.getInstance().gameScene.bagWindow2.addGoods(goods);
 						}
 					}

@@ -606,9 +606,9 @@ public class EmbedEquipWindow extends ControlWidget {
 	 */
 	public void registerSkillState(WashabilityEquipmentMessage skillState) {
 		if (skillState != null) {
-			if (currentGoods.bagType == 3) {
+			if (currentGoods.containerType == 3) {
 				skillMapThree.put(skillState.idx, skillState);
-			} else if (currentGoods.bagType == 2) {
+			} else if (currentGoods.containerType == 2) {
 				skillMapTwo.put(skillState.idx, skillState);
 			}
 		}
@@ -624,7 +624,7 @@ public class EmbedEquipWindow extends ControlWidget {
 	 * current mode.
 	 */
 	public void showGoodsIcon() {
-		short mainEquipRect = currentGoods.bagIndex;
+		short mainEquipRect = currentGoods.slotIndex;
 		if (null != slots[0]
 				&& ((GoodsListener) slots[0].getTouchListener()).goods.id == currentGoods.id) {
 			return;
@@ -1276,13 +1276,13 @@ public class EmbedEquipWindow extends ControlWidget {
 	 */
 	public boolean hasGain(Goods goods, int type) {
 		if (type == 0) {
-			if (skillMapThree.get(goods.bagIndex) != null) {
-				if (((WashabilityEquipmentMessage) skillMapThree.get(goods.bagIndex)).emptyHoleSize > 0)
+			if (skillMapThree.get(goods.slotIndex) != null) {
+				if (((WashabilityEquipmentMessage) skillMapThree.get(goods.slotIndex)).emptyHoleSize > 0)
 					return true;
 			}
 		} else if (type == 1) {
-			if (skillMapTwo.get(goods.bagIndex) != null) {
-				if (((WashabilityEquipmentMessage) skillMapTwo.get(goods.bagIndex)).emptyHoleSize > 0)
+			if (skillMapTwo.get(goods.slotIndex) != null) {
+				if (((WashabilityEquipmentMessage) skillMapTwo.get(goods.slotIndex)).emptyHoleSize > 0)
 					return true;
 			}
 		}
@@ -1295,13 +1295,13 @@ public class EmbedEquipWindow extends ControlWidget {
 	 */
 	public boolean hasExtra(Goods goods, int type) {
 		if (type == 0) {
-			if (skillMapThree.get(goods.bagIndex) != null) {
-				if (((WashabilityEquipmentMessage) skillMapThree.get(goods.bagIndex)).unopenHoleSize > 0)
+			if (skillMapThree.get(goods.slotIndex) != null) {
+				if (((WashabilityEquipmentMessage) skillMapThree.get(goods.slotIndex)).unopenHoleSize > 0)
 					return true;
 			}
 		} else if (type == 1) {
-			if (skillMapTwo.get(goods.bagIndex) != null) {
-				if (((WashabilityEquipmentMessage) skillMapTwo.get(goods.bagIndex)).unopenHoleSize > 0)
+			if (skillMapTwo.get(goods.slotIndex) != null) {
+				if (((WashabilityEquipmentMessage) skillMapTwo.get(goods.slotIndex)).unopenHoleSize > 0)
 					return true;
 			}
 		}
@@ -1314,13 +1314,13 @@ public class EmbedEquipWindow extends ControlWidget {
 	 */
 	public boolean hasReward(Goods goods, int kind) {
 		if (kind == 0) {
-			if (skillMapThree.get(goods.bagIndex) != null) {
-				if (((WashabilityEquipmentMessage) skillMapThree.get(goods.bagIndex)).inlaidHoleSize > 0)
+			if (skillMapThree.get(goods.slotIndex) != null) {
+				if (((WashabilityEquipmentMessage) skillMapThree.get(goods.slotIndex)).inlaidHoleSize > 0)
 					return true;
 			}
 		} else if (kind == 1) {
-			if (skillMapTwo.get(goods.bagIndex) != null) {
-				if (((WashabilityEquipmentMessage) skillMapTwo.get(goods.bagIndex)).inlaidHoleSize > 0)
+			if (skillMapTwo.get(goods.slotIndex) != null) {
+				if (((WashabilityEquipmentMessage) skillMapTwo.get(goods.slotIndex)).inlaidHoleSize > 0)
 					return true;
 			}
 		}

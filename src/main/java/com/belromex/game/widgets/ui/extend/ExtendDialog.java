@@ -156,7 +156,7 @@ public class ExtendDialog extends ControlWidget {
 			if (!isRenewal) {
 				if (GameServerClient.ClientVersion.version > 6) {
 					if (GameController.getInstance().wallet
-							.getCurrency() >= GameController.getInstance().gameScene.equipUpgradeWindow.price) {
+							.getGold() >= GameController.getInstance().gameScene.equipUpgradeWindow.price) {
 						paramGraphics.drawText(
 								localContext
 										.getString(

@@ -725,7 +725,7 @@ public class ExtendEquipPanel extends ControlWidget
    */
   public void loadGoodsSlot(int paramInt)
   {
-    int i = this.goods.idx;
+    int i = this.goods.slotIndex;
 
     if ((this.slots[paramInt] != null) && (((GoodsListener)this.slots[paramInt].getTouchListener()).goods.id == this.goods.id))
     {
@@ -739,7 +739,7 @@ public class ExtendEquipPanel extends ControlWidget
 
     short[] arrayOfShort = { this.slotPositions[paramInt][0], this.slotPositions[paramInt][1] };
 
-    this.slots[paramInt] = GameUtils.createGoodsWidget(this.goods.iconId, arrayOfShort);
+    this.slots[paramInt] = GameUtils.createGoodsWidget(this.goods.icon, arrayOfShort);
 
     this.slots[paramInt].setDragMode(true);
 
@@ -885,12 +885,12 @@ public class ExtendEquipPanel extends ControlWidget
   {
     if (paramInt == 0)
     {
-      return this.goodsMap.containsKey(Short.valueOf(paramGoods.idx));
+      return this.goodsMap.containsKey(Short.valueOf(paramGoods.slotIndex));
     }
 
     if (paramInt == 1)
     {
-      return (this.goodsMapAlt.containsKey(Short.valueOf(paramGoods.idx)));
+      return (this.goodsMapAlt.containsKey(Short.valueOf(paramGoods.slotIndex)));
     }
 
     return false;

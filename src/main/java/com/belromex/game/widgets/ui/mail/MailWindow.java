@@ -259,7 +259,7 @@ public class MailWindow extends ControlWidget {
 						.equals(context.getString(R.string.mail_field_title)) ? 
 								context.getString(R.string.mail_no_title) : titleField.getText(), 
 								contentText, numGold, menu, (byte) 1, 
-								goods.bagIndex, 1);
+								goods.slotIndex, 1);
 				}
 				else {
 					GameController.getInstance().sendRequest
@@ -514,7 +514,7 @@ public class MailWindow extends ControlWidget {
 		byte index = 0;
 		// goods must have been set through setGoods first, otherwise this throws a
 		// NullPointerException.
-		short idx = goods.bagIndex;
+		short idx = goods.slotIndex;
 		// The widget is rebuilt only when the slot is empty or holds goods with a different id, so
 		// repeat calls for the same goods keep the existing widget.
 		if(itemSlots[index] == null || ((GoodsListener)itemSlots[index].getTouchListener()).goods.id != goods.id) {

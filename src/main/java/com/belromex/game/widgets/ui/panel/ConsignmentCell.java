@@ -111,7 +111,7 @@ public class ConsignmentCell implements UiComponent {
         AppConfig.getResCache();
         goods = saleItem.goods3;
         goodsTextLines = RichTextParser.parseRich(goods.name, 200, 64, 16);
-        goodsIconAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.iconName));
+        goodsIconAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.icon));
         goodsIconAnim.play();
         short[] size = {656, 80};
         String text = "";
@@ -161,11 +161,11 @@ public class ConsignmentCell implements UiComponent {
         goodsTextLines = RichTextParser.parseRich(goods.name, 200, 64, 16);
         // The yuanbao currency icon lives under the UI path rather than with goods icons, so it is
         // loaded directly.
-        if (goods.iconName.indexOf("pge_logo_yuanbao_gold") != -1) {
+        if (goods.icon.indexOf("pge_logo_yuanbao_gold") != -1) {
             goodsIconAnim = new SpritePlayer(
-                    resCache.load(new StringBuilder(String.valueOf(AppState.uiPath)).append(goods.iconName).append(".anm").toString()));
+                    resCache.load(new StringBuilder(String.valueOf(AppState.uiPath)).append(goods.icon).append(".anm").toString()));
         } else {
-            goodsIconAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.iconName));
+            goodsIconAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.icon));
         }
         goodsIconAnim.play();
         short[] size = {654, 80};
@@ -198,8 +198,8 @@ public class ConsignmentCell implements UiComponent {
             g.setTextSize(16.0F);
             // Unlisted goods show width as their stack number. A listing shows saleItem.count at
             // the same spot instead.
-            if (goods.width > 1 && saleItem == null) {
-                g.drawText("" + (int) goods.width, posX + 60, posY + 60, 40);
+            if (goods.quantity > 1 && saleItem == null) {
+                g.drawText("" + (int) goods.quantity, posX + 60, posY + 60, 40);
             }
             RichTextParser.drawRich(g, goodsTextLines, posX + 80, posY - 15);
             if (saleItem != null) {

@@ -59,7 +59,7 @@ public class SaleItemWidget implements UiComponent {
 		logoAnim.play();
 		// item.goods3 must be non-null, since its animFile, count and position are read.
 		goods = item.goods3;
-		priceAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.animFile));
+		priceAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.icon));
 		priceAnim.play();
 	}
 
@@ -76,13 +76,13 @@ public class SaleItemWidget implements UiComponent {
 
 		logoAnim.draw(g, startX + 167, startY + 17, null);
 
-		if (goods.position == -1) {
+		if (goods.grade == -1) {
 			posIconAnim.draw(g, startX, startY + 1, null);
 		}
 
 		g.setColor(0xFFFFFFFF);
 		g.setTextSize(16);
-		g.drawText("" + goods.count, startX + 70 + 7, startY + 7, 20);
+		g.drawText("" + goods.quantity, startX + 70 + 7, startY + 7, 20);
 
 		g.drawText((int) item.potential + AppConfig.getContext().getString(R.string.Potential_lel), startX + 70 + 7, startY + 63 - 7, 36);
 

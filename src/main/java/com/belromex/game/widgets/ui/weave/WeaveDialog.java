@@ -352,12 +352,12 @@ public class WeaveDialog extends ControlWidget {
 	public void putGoods(Goods goods, int goodsIndex) {
 		if (isWeavable(goods)) {
 			selectedGoods = goods;
-			if (Goods.Type.values()[goods.typeIndex].equals(Goods.Type.WING)) {
+			if (Goods.Type.values()[goods.bodyPart].equals(Goods.Type.WING)) {
 				tipLabel.setVisible(false);
 				GameController.getInstance().sendRequest.sendPutWing((byte) goodsIndex,
-						goods.itemId);
+						goods.slotIndex);
 			} else {
-				GameController.getInstance().sendRequest.sendPutFeather(goods.itemId);
+				GameController.getInstance().sendRequest.sendPutFeather(goods.slotIndex);
 			}
 		} else {
 			GameUtils.showMessage(R.string.weave_tip);
@@ -380,7 +380,7 @@ public class WeaveDialog extends ControlWidget {
 					(short) 80);
 			// The path chosen here becomes chibangPath, which showMaterials uses for every hole
 			// button.
-			setChibangImage(goods.getIconType().equals("chibang")?"ui_game/bianzhizhi.anm":"ui_game/bianzhilong.anm");
+			setChibangImage(goods.getIcon().equals("chibang")?"ui_game/bianzhizhi.anm":"ui_game/bianzhilong.anm");
 		}
 	}
 
@@ -467,12 +467,12 @@ public class WeaveDialog extends ControlWidget {
 		short[] folders = weaveInfo.getFolders();
 		if (folders != null) {
 			for (short t : folders) {
-				if (goods.itemId == t) {
+				if (goods.slotIndex == t) {
 					return true;
 				}
 			}
 		}
-		if (Goods.Type.values()[goods.typeIndex].equals(Goods.Type.WING)) {
+		if (Goods.Type.values()[goods.bodyPart].equals(Goods.Type.WING)) {
 			isWeavable = true;
 		}
 
