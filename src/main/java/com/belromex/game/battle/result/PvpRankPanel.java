@@ -94,8 +94,8 @@ public class PvpRankPanel extends ControlWidget {
 	@Override
 	public void show() {
 		setVisible(true);
-		if (focusIndex != -1) {
-			focused = true;
+		if (index != -1) {
+			selected = true;
 		}
 		// Stays disabled until both replies below have filled their lists.
 		setDisabled(true);
