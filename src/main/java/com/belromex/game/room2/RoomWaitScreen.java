@@ -655,7 +655,7 @@ public class RoomWaitScreen extends ControlWidget {
 		String text = slots[12].getText();
 		if (slots[12].getTag() == null) {
 			if (!text.equals(AppConfig.getContext().getString(R.string.msg_context))) {
-				GameController.getInstance().sendRequest.sendMessage((byte) 2, text, -9999L);
+				GameController.getInstance().sendRequest.sendChat((byte) 2, text, -9999L);
 				slots[12].setTag(AppConfig.getContext().getString(R.string.msg_context));
 				GameUtils.updateTextColor(slots[12], R.string.msg_context);
 			}
@@ -664,10 +664,10 @@ public class RoomWaitScreen extends ControlWidget {
 			if (!slots[12].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
 				if (slots[12].getTag() instanceof ChatMessage) {
 					ChatMessage msg = (ChatMessage) slots[12].getTag();
-					GameController.getInstance().sendRequest.sendMessage((byte) 0, name, msg.getTimestamp());
+					GameController.getInstance().sendRequest.sendChat((byte) 0, name, msg.getTimestamp());
 				} else if (slots[12].getTag() instanceof PlayerListItem) {
 					PlayerListItem entry = (PlayerListItem) slots[12].getTag();
-					GameController.getInstance().sendRequest.sendMessage((byte) 0, name, entry.getPlayer().id);
+					GameController.getInstance().sendRequest.sendChat((byte) 0, name, entry.getPlayer().id);
 				}
 			}
 			if (!slots[12].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
