@@ -75,6 +75,9 @@ public class RoleActor extends PlayerRole {
 	 */
 	public byte targetMode = 0;
 
+	/** PK state the server pushes (1207): 0 off, 1 all, 2 guild, 3 team. */
+	public byte pkState;
+
 	/**
 	 * @Fields autoMoveEnabled : 是否处于智能状态
 	 */
