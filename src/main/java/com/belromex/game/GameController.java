@@ -147,6 +147,7 @@ public class GameController implements View.OnKeyListener {
 	public RoleActor hero;
 	public SizedBox wallet;
 	public DialController miniGame = new DialController();
+	public com.belromex.game.mission2.FeatureSwitch featureSwitch = new com.belromex.game.mission2.FeatureSwitch();
 	public byte gameMode;
 	public byte phase = 1;
 	public String targetMapName;

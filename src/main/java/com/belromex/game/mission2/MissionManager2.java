@@ -187,7 +187,7 @@ public class MissionManager2 {
 			attackWindow = new MissionWindow("ui_game/attpge_window_bg.anm", size, bbox);
 			attackWindow.setStateListener(HudLayoutManager.getInstance().bottomBar);
 			attackWindow.setVisible(false);
-			attackWindow.priority = 5;
+			attackWindow.index = 5;
 			WidgetManager.getInstance().addWidget(attackWindow);
 			GameController.getInstance().loadedCount++;
 		} else {
@@ -234,7 +234,7 @@ public class MissionManager2 {
 			guideWindow = new NpcDialog("ui_game/guide_window.anm", size, bbox);
 			guideWindow.setVisible(false);
 			guideWindow.setStateListener(new GuideConfirmListener(this));
-			guideWindow.priority = 55;
+			guideWindow.index = 55;
 			WidgetManager.getInstance().addWidget(guideWindow);
 			GameController.getInstance().loadedCount++;
 		} else {
@@ -249,7 +249,7 @@ public class MissionManager2 {
 			guideWindowSecondary = new NpcOptionDialog("ui_game/guide_window.anm", size, bbox);
 			guideWindowSecondary.setVisible(false);
 			guideWindowSecondary.setStateListener(new GuideCancelListener(this));
-			guideWindowSecondary.priority = 56;
+			guideWindowSecondary.index = 56;
 			WidgetManager.getInstance().addWidget(guideWindowSecondary);
 			GameController.getInstance().loadedCount++;
 		} else {

@@ -61,7 +61,7 @@ public class ActivateWindow extends ControlWidget {
             xy[1] = (short) (ActivateWindow.size[1] - 15);
             nameInput = new UiButton(ctc.getString(R.string.Activate_name), "ui_game/login_input_Alpha.anm", xy);
 
-            GameUtils.confirmTextInput(nameInput.getAnimation().getSprite(), 102);
+            GameUtils.writeUnsignedByte(nameInput.getAnimation().getSprite(), 102);
             String str = ctc.getString(R.string.Activate_notice);
             nameInput.setText(str);
             GameUtils.updateTextColor(nameInput, R.string.Activate_notice);

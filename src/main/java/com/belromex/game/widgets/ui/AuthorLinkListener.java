@@ -21,7 +21,7 @@ class AuthorLinkListener implements TouchListener{
 	@Override
 	public void onDrag(short dx, short dy) {
 		AppState.sendObjectMessage("http://t.qq.com/example_user",(byte)1);
-		owner.closeWindow();
+		owner.requestClose();
 	}
 
 	@Override

@@ -147,14 +147,14 @@ public class GameOptionPanel extends ControlWidget {
 			// Waits until the popup is closed. Only a confirmed answer closes this panel and
 			// requests the resource list.
 			if (confirmPending) {
-				if (!NoticePopup.instance.isShowing()) {
+				if (!NoticePopup.instance.isVisible()) {
 					confirmPending = false;
-					if (NoticePopup.instance.isConfirmed()) {
+					if (NoticePopup.instance.consumeOk()) {
 						GameController.getInstance();
 						this.requestClose();
 						GameServerClient.getInstance().fetchResourceList(0);
 					} else {
-						NoticePopup.instance.close();
+						NoticePopup.instance.requestClose();
 					}
 				}
 			}

@@ -188,7 +188,7 @@ public class HelpWindow
       localGameScene.equipmentBgWindow.show();
       break;
     case 8: 
-      localGameScene.equipExtendWindow.show();
+      localGameScene.equipUpgradeWindow.show();
       break;
     case 16: 
       localGameScene.teamWindow.show();
@@ -212,6 +212,14 @@ public class HelpWindow
       GameController.getInstance().gameScene.drawOverlay(paramGraphics, this.coords[0] + 617, this.coords[1] - 10);
       drawExtras(paramGraphics);
     }
+  }
+  
+  /**
+   * True while the help page of this type has not been shown yet (show() records it).
+   */
+  public boolean isPending(int type)
+  {
+    return (GameUtils.loadIntPref("HELPTYPE" + AppState.lastPingTime, 0) & type) == 0;
   }
   
   public void setHelpType(byte paramByte)

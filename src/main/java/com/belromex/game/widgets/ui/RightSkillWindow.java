@@ -157,30 +157,30 @@ public class RightSkillWindow extends ControlWidget {
                     if (ss.isFinishing()) {
 
                         // Slots are 64 px square, so adding 32 puts the icon at the slot centre.
-                        int x = origin[0] + RightSkillWindow.SLOT_OFFSETS[i][0] + 32;
-                        int y = origin[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32;
+                        int x = coords[0] + RightSkillWindow.SLOT_OFFSETS[i][0] + 32;
+                        int y = coords[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32;
                         g.drawImage(offIcon, x, y, 3);
 
                         // The value read from the sprite is restored after painting, so paintAt
                         // cannot leave it changed.
                         int tmpColor = GameUtils.writeGrayColor(this.skillSlots[i].getAnimation().getSprite());
-                        this.skillSlots[i].paintAt(g, this.origin[0], this.origin[1], null);
+                        this.skillSlots[i].paintAt(g, this.coords[0], this.coords[1], null);
                         GameUtils.writeInt(this.skillSlots[i].getAnimation().getSprite(), tmpColor);
 
 
                     } else if (ss.skill.getMp() > this.scene.playerRole.getMp()) {
                         // 魔法值不足时同样显示禁用图标
                         ss.skill.getId();
-                        int x = origin[0] + RightSkillWindow.SLOT_OFFSETS[i][0] + 32;
-                        int y = origin[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32;
+                        int x = coords[0] + RightSkillWindow.SLOT_OFFSETS[i][0] + 32;
+                        int y = coords[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32;
                         g.drawImage(offIcon, x, y, 3);
 
                         int tmpColor = GameUtils.writeGrayColor(this.skillSlots[i].getAnimation().getSprite());
-                        this.skillSlots[i].paintAt(g, this.origin[0], this.origin[1], null);
+                        this.skillSlots[i].paintAt(g, this.coords[0], this.coords[1], null);
                         GameUtils.writeInt(this.skillSlots[i].getAnimation().getSprite(), tmpColor);
 
                     } else {
-                        this.skillSlots[i].paintAt(g, this.origin[0], this.origin[1], null);
+                        this.skillSlots[i].paintAt(g, this.coords[0], this.coords[1], null);
                     }
 
                     if (ss.isFinishing()) {
@@ -196,17 +196,17 @@ public class RightSkillWindow extends ControlWidget {
                         g.setColor(-1156627618);
                         // The sector shrinks from a full circle to nothing as time passes; with
                         // π/2 elapsed it covers 3π/2.
-                        g.transform(this.origin[0] + RightSkillWindow.SLOT_OFFSETS[i][0] + 32, this.origin[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32, 0.0D, RightSkillWindow.DOUBLE_PI - elapsed, 0.3141592653589793D, 32.0D, true);
+                        g.transform(this.coords[0] + RightSkillWindow.SLOT_OFFSETS[i][0] + 32, this.coords[1] + RightSkillWindow.SLOT_OFFSETS[i][1] + 32, 0.0D, RightSkillWindow.DOUBLE_PI - elapsed, 0.3141592653589793D, 32.0D, true);
                     }
                 }
             }
 
             // 绘制按钮与当前激活槽高亮
-            this.switchButton.paintAt(g, this.origin[0], this.origin[1], null);
+            this.switchButton.paintAt(g, this.coords[0], this.coords[1], null);
             // The highlight is drawn last so it sits over the slots and the switch button.
             if (this.activeSlot >= 0 && this.activeSlot < RightSkillWindow.SLOT_OFFSETS.length) {
-                int x = origin[0] + RightSkillWindow.SLOT_OFFSETS[this.activeSlot][0] + 32;
-                int y = origin[1] + RightSkillWindow.SLOT_OFFSETS[this.activeSlot][1] + 32;
+                int x = coords[0] + RightSkillWindow.SLOT_OFFSETS[this.activeSlot][0] + 32;
+                int y = coords[1] + RightSkillWindow.SLOT_OFFSETS[this.activeSlot][1] + 32;
                 g.drawImage(this.selectedIcon, x, y, 3);
             }
             return;
@@ -275,8 +275,8 @@ public class RightSkillWindow extends ControlWidget {
                 handled = true;
             } else {
                 this.lastClickTime = System.currentTimeMillis();
-                int localX = x - this.origin[0];
-                int localY = y - this.origin[1];
+                int localX = x - this.coords[0];
+                int localY = y - this.coords[1];
                 byte slotIndex = this.slotAt((short) localX, (short) localY);
                 // 99 is the switch-button area, which slotAt tests first.
                 if (slotIndex == 99) {
@@ -300,8 +300,8 @@ public class RightSkillWindow extends ControlWidget {
             if (this.pendingSlot == -1) {
                 handled = true;
             } else {
-                int localX = x - this.origin[0];
-                int localY = y - this.origin[1];
+                int localX = x - this.coords[0];
+                int localY = y - this.coords[1];
                 if (this.pendingSlot == 99) {
                     this.switchButton.onInput((short) localX, (short) localY, eventType);
                     this.pendingSlot = -1;
@@ -365,7 +365,7 @@ public class RightSkillWindow extends ControlWidget {
 
     // 设置窗口尺寸
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         this.width = 120;
         this.height = 351;
     }

@@ -237,7 +237,7 @@ toggleButton.getAnimation().reset();
         // pass.
         if (this.refreshRequested) {
             if (currentSlot != selectedSlot && selectedSlot != -1) {
-                int targetScope =skillManager.playerRole.getTargetScope2(this.toSlotByte(this.selectedSlot));
+                byte targetScope =skillManager.playerRole.getTargetScope2(this.toSlotByte(this.selectedSlot));
                 if (!ConfigurableSkill.isSelfOrAround(targetScope)) {
                     setCurrentSlot(this.selectedSlot);
                 }

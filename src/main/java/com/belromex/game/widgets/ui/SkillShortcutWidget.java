@@ -407,7 +407,7 @@ public class SkillShortcutWidget extends ControlWidget {
     }
 
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         this.width = 794;
         this.height = 480;
     }

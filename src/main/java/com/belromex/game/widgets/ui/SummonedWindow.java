@@ -54,7 +54,7 @@ public class SummonedWindow extends ControlWidget {
 		createButtons();
 
 		// 设置Debug名字
-		setDebugName("SummonedWindow");
+		setText("SummonedWindow");
 	}
 	
 	

@@ -132,7 +132,7 @@ public class WeiboShareWindow
   {
     if (this.okButton != null)
     {
-      this.okButton.destroy();
+      this.okButton.detach();
       this.okButton = null;
     }
   }

@@ -25,8 +25,8 @@ public class AchievementItem extends ControlWidget {
 
 	public AchievementItem(String source, short[] coords, short[] size) {
 		super(source, coords, size);
-		getSprite().setVisible(false);
-		getSprite().setEnabled(true);
+		setVisible(false);
+		setEnabled(true);
 	}
 	public void setAchievement(MBAchievement achievement){
 		this.achievement = achievement;

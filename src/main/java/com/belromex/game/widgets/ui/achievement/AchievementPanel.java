@@ -65,7 +65,7 @@ public class AchievementPanel extends HudWidget {
 	 */
 	public void loadAchievements(List topCategories) {
 		if (achievementList != null) {
-			achievementList.release();
+			achievementList.detach();
 			achievementList = null;
 		}
 		// Only the tab list is created here; one thumbnail list is built per second category
@@ -83,12 +83,12 @@ public class AchievementPanel extends HudWidget {
 
 		for (int i = 0; i < topCategories.size(); ++i) {
 			TopCategory category = (TopCategory) topCategories.get(i);
-			List secondCategories = category.b();
+			List secondCategories = category.getSecondCategories();
 			ArrayList labels = new ArrayList();
 
 			for (Iterator iter1 = secondCategories.iterator(); iter1.hasNext();) {
 				SecondCategory secondCategory = (SecondCategory) iter1.next();
-				List achievements = secondCategory.b();
+				List achievements = secondCategory.getAchievements();
 
 				// create thumbnail list for achievements
 				AList thumbnailList = new AList((byte) 1,
@@ -108,16 +108,16 @@ public class AchievementPanel extends HudWidget {
 				}
 
 				LabelWidget label = new LabelWidget(
-										secondCategory.a());
+										secondCategory.getName());
 				// Later code reads this label's tag back as its thumbnail list, so every label
 				// must carry the AList built above.
-				label.compareOrder(thumbnailList);
+				label.setTag(thumbnailList);
 				label.setWidth((short) 140);
 				label.setHeight((short) 45);
 				label.setIcon(buttonAnim);
 				labels.add(label);
 			}
-			TextLabel tab = new TextLabel(coords, category.a(), labels);
+			TextLabel tab = new TextLabel(coords, category.getName(), labels);
 			// Only the first tab starts highlighted, whatever curTab holds.
 			if (i == 0) {
 				tab.highlighted = true;
@@ -141,7 +141,7 @@ public class AchievementPanel extends HudWidget {
 			doneCount = pendingData.num;
 			curCount = pendingData.points;
 			loadAchievements(pendingData.topCategories);
-			pendingData.release();
+			pendingData.cleanup();
 			pendingData = null;
 		} 
 		ArrayList tabs = achievementList.getItems();
@@ -165,7 +165,7 @@ public class AchievementPanel extends HudWidget {
 
 	@Override
 	public void show() {
-		if (closed) {
+		if (disabled) {
 			return;
 		}
 		// Pending data is consumed once. It is released and cleared after loading so later calls
@@ -175,7 +175,7 @@ public class AchievementPanel extends HudWidget {
 			doneCount = pendingData.num;
 			curCount = pendingData.points;
 			loadAchievements(pendingData.topCategories);
-			pendingData.release();
+			pendingData.cleanup();
 			pendingData = null;
 		} 
 		this.setVisible(true);

@@ -535,8 +535,8 @@ public class MenuGrid extends ControlWidget {
 			if (position == this.targetPos) {
 				// Flags the grid so the containing `WidgetList` raises it to the top on its next
 				// update.
-				if (this.priority != -1) {
-					this.isSelected = true;
+				if (this.index != -1) {
+					this.selected = true;
 				}
 
 				this.state = 2;

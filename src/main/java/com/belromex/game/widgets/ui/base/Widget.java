@@ -22,15 +22,6 @@ public abstract class Widget {
 	
 	public boolean focus = false;
 	
-	/* 层级: -1 固定在底层 */
-	public int priority;
-	
-	/* 请求移到最上层 */
-	public boolean isSelected;
-	
-	/* 浮层 */
-	public boolean isOverlay;
-	
 	private String text = "";
 	
 	/* 坐标  */

@@ -62,8 +62,8 @@ public class WidgetList extends Widget {
 				consumed = true;
 				// 点了事件以后项目的处理
 				if (i != count - 1) {
-					if (!(widget.priority == -1)) {
-						widget.isSelected = true;
+					if (!(widget.index == -1)) {
+						widget.selected = true;
 					}
 				}
 				break;
@@ -88,7 +88,7 @@ public class WidgetList extends Widget {
 			if (widget == null) {
 				this.widgets.remove(i);
 				i--;
-			} else if (widget.isSelected && widget.priority != -1) {
+			} else if (widget.selected && widget.index != -1) {
 				// 将被选中的控件移到最上层
 				if (i != this.widgets.size() - 1) {
 					Widget bottom = (Widget) this.widgets.get(this.widgets.size() - 1);
@@ -109,7 +109,7 @@ public class WidgetList extends Widget {
 						}
 					}
 				}
-				widget.isSelected = false;
+				widget.selected = false;
 				break;
 			}
 		}
@@ -178,13 +178,13 @@ public class WidgetList extends Widget {
 		// Overlays go just below the topmost entry whose priority is not higher. For example,
 		// priorities [1, 3] plus a new 2 give [2, 1, 3]. If no entry qualifies, the overlay goes
 		// to index 0.
-		if (widget.isOverlay) {
+		if (widget.focus) {
 			int count = this.widgets.size();
 			boolean added = false;
 			for (int i = count - 1; i >= 0; i--) {
 				Widget widget1 = (Widget) this.widgets.get(i);
 
-				if (widget1.priority > widget.priority) {
+				if (widget1.index > widget.index) {
 					continue;
 				}
 				this.widgets.add(i, widget);
@@ -194,7 +194,7 @@ public class WidgetList extends Widget {
 
 			if (!added)
 				this.widgets.add(0, widget);
-		} else if (widget.priority == -1) {
+		} else if (widget.index == -1) {
 			// Pinned at the bottom, so `frontIndex` grows to keep [0, frontIndex) pinned.
 			this.widgets.add(0, widget);
 			++this.frontIndex;
@@ -214,7 +214,7 @@ public class WidgetList extends Widget {
 		widget.clearContainer();
 		unregisterAnimator(widget);
 		// Decrements only if the widget was actually in the list.
-		if (this.widgets.remove(widget) && widget.priority == -1) {
+		if (this.widgets.remove(widget) && widget.index == -1) {
 			--frontIndex;
 		}
 	}

@@ -134,9 +134,9 @@ public class WidgetManager {
 	 * @param widget
 	 */
 	public void addWidget(Widget widget) {
-		// Removal routes on `isOverlay` again, so the flag must not change while the widget is
+		// Removal routes on `focus` again, so the flag must not change while the widget is
 		// added.
-		if (widget.isOverlay) {
+		if (widget.focus) {
 			this.overlayWidgets.add(widget);
 		} else {
 			this.normalWidgets.add(widget);
@@ -149,7 +149,7 @@ public class WidgetManager {
 	 * @param widget
 	 */
 	public void removeWidget(Widget widget) {
-		if (widget.isOverlay) {
+		if (widget.focus) {
 			this.overlayWidgets.remove(widget);
 		} else {
 			this.normalWidgets.remove(widget);

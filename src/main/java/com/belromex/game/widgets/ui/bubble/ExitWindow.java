@@ -226,7 +226,7 @@ public class ExitWindow extends ControlWidget {
 			optionSelected = false;
 
 			// In pk mode 1 no action is recorded, but the window still closes.
-			if (cm.hero.pkMode == 1) {
+			if (cm.hero.pkState == 1) {
 				GameUtils.showMessage(com.gartaro.legend.R.string.pk_quit_info);
 			}
 
@@ -321,7 +321,7 @@ public class ExitWindow extends ControlWidget {
 		// replaceAll treats the removed string as a regular expression, and it removes every
 		// match.
 		String info = new StringBuilder(ctx.getString(
-				com.gartaro.legend.R.string.exit_server)).append(GameServerClient.ClientVersion.version)
+				com.gartaro.legend.R.string.exit_server)).append(GameServerClient.currentRole.name)
 				.toString().replaceAll(
 						ctx.getString(
 								com.gartaro.legend.R.string.server_status_last), "");

@@ -89,7 +89,7 @@ public class CooldownPanel extends MenuGrid {
 			}
 
 			boolean hastexts = GameController.getInstance().gameScene.actionPanel
-					.hasText("");
+					.hasAvailable();
 			if (hastexts) {
 				this.buttons[3].setVisible(true);
 			} else {
@@ -121,7 +121,7 @@ public class CooldownPanel extends MenuGrid {
 			paramGraphics.setTextSize(16.0f);
 			int buttonNum = 3;
 			boolean hastxts = GameController.getInstance().gameScene.actionPanel
-					.hasText("");
+					.hasAvailable();
 			if (hastxts) {
 				buttonNum = 4;
 			}
@@ -239,14 +239,14 @@ public class CooldownPanel extends MenuGrid {
 		}
 
 		boolean hastexts = GameController.getInstance().gameScene.actionPanel
-				.hasText("");
+				.hasAvailable();
 		if (hastexts) {
 			// 升级时间显示
 			if (gameScene.skillPanel != null) {
 				this.timeTexts[3] = GameUtils
 						.formatDuration(Long
-								.valueOf(gameScene.skillPanel.cooldownMillis));
-				if (gameScene.skillPanel.cooldownMillis > 0) {
+								.valueOf(gameScene.skillPanel.remainCooldown));
+				if (gameScene.skillPanel.remainCooldown > 0) {
 					this.buttons[3]
 							.setTextResource(com.gartaro.legend.R.string.cool_time_jiasu);
 					this.buttons[3].setAnimation(this.speedIcons[3]);

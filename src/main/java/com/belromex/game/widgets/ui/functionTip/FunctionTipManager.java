@@ -122,7 +122,7 @@ public class FunctionTipManager
         // sent instead.
         if (TYPE.values()[message.promptContent.type] == TYPE.PRIZE_ONLINE)
         {
-            if (!GameController.getInstance().gameScene.onlinePrizePanel.isVisible())
+            if (!GameController.getInstance().gameScene.minimap.isVisible())
             {
                 GameController.getInstance().sendRequest.sendSelectOption((byte) 1, "", (byte) -1);
                 logTip("PRIZE_ONLINE 不存在");
@@ -146,8 +146,8 @@ public class FunctionTipManager
         {
             if (GameController.getInstance().gameScene.actionPanel.isVisible())
             {
-                GameController.getInstance().gameScene.infoPanel.hide();
-                GameController.getInstance().gameScene.actionPanel.hide();
+                GameController.getInstance().gameScene.infoPanel.onIdle();
+                GameController.getInstance().gameScene.actionPanel.onIdle();
             }
             if (GameController.getInstance().gameScene.menuPanel.isVisible())
             {

@@ -70,11 +70,11 @@ class TipClickListener implements TouchListener
 				ActivityMainWindow.instance.dismissTip();
 				break;
 			case EQUIP_UPGRADE:
-				widget = gamScene.equipUpgradePanel;
-				if (!gamScene.equipUpgradePanel.isVisible())
-					gamScene.equipUpgradePanel.show();
+				widget = gamScene.equipUpgradeWindow;
+				if (!gamScene.equipUpgradeWindow.isVisible())
+					gamScene.equipUpgradeWindow.show();
 				else
-					gamScene.equipUpgradePanel.selected = true;
+					gamScene.equipUpgradeWindow.selected = true;
 				
 				break;
 			// No widget is recorded, so onReset advances right away.

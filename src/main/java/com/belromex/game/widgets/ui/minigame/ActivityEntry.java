@@ -61,7 +61,7 @@ public class ActivityEntry implements UiComponent {
 		fa[1] = 410;
 		actionButton = new UiButton("",
 				"ui_game/bluelight_button2_center.anm", fa);
-		actionButton.setAlignment(0);
+		actionButton.index = 0;
 		actionButton.setTouchListener(new EntryClickListener(this, entry));
 		this.setListener(actionButton);
 		// 图标
@@ -70,13 +70,13 @@ public class ActivityEntry implements UiComponent {
 		UiButton icon = new UiButton(null, "ui_game/suluetu.anm", fa);
 		icon.setListenerType(1);// 只接受事件点击;
 		icon.setFrame(entry.getType() - 1);// 活动类型
-		icon.setAlignment(0);
+		icon.index = 0;
 		this.setListener(icon);
 		// 标题
 		fa[0] = 92;
 		fa[1] = 25;
 		CountdownLabel title = new CountdownLabel(titleId, fa, 3);
-		title.setAlignment(0);
+		title.index = 0;
 		title.setColor(0xFFFFFF00);
 		title.setOutlineColor(0xFF000000);
 		this.setListener(title);
@@ -84,7 +84,7 @@ public class ActivityEntry implements UiComponent {
 		fa[0] = 92;
 		fa[1] = 254;
 		statusLabel = new CountdownLabel(null, fa, 3);
-		statusLabel.setAlignment(0);
+		statusLabel.index = 0;
 		statusLabel.setColor(0xFFFF9000);
 		this.setListener(statusLabel);
 
@@ -132,7 +132,7 @@ public class ActivityEntry implements UiComponent {
 	@Override
 	public void release() {
 		if (touchHandler != null) {
-			touchHandler.onDetach();
+			touchHandler.detach();
 			touchHandler = null;
 		}
 	}
@@ -234,7 +234,7 @@ public class ActivityEntry implements UiComponent {
 		int time = 0;// 时间
 		// Without furnace data, only the tip0 text is shown.
 		if (AlchemyWindow.instance.data != null) {
-			for (Furnace f : (List<Furnace>) AlchemyWindow.instance.data.getFurnaces()) {
+			for (Furnace f : (List<Furnace>) AlchemyWindow.instance.data.getGameFurnaces()) {
 				if (f.getState() == 2) {
 					status = AppConfig.getContext().getString(R.string.activity_alchemy_tip1);
 					break;

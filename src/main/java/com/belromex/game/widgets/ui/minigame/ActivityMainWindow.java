@@ -62,7 +62,7 @@ public class ActivityMainWindow extends HudWidget {
 			GameController.getInstance().loadedCount++;
 		}
 
-		GameController.getInstance().miniGame.show(isSkipped);
+		GameController.getInstance().miniGame.openDialGame(isSkipped);
 		PrayerDialog.show(isSkipped);
 		AlchemyWindow.show(isSkipped);
 		DiceGameWidget.open(isSkipped);
@@ -142,7 +142,7 @@ public class ActivityMainWindow extends HudWidget {
 		contentPanel = new UiButton(null, "ui_game/gchuodong00.anm",
 				pos);
 		contentPanel.setListenerType(1);// 只接受事件点击
-		contentPanel.setAlignment(0);
+		contentPanel.index = 0;
 		this.addChild(contentPanel);
 		// activityData must be set through setActivityData before the window opens, or this
 		// dereferences null.

@@ -35,7 +35,7 @@ class EntryClickListener implements TouchListener {
 		// ActivityEntry.
 		case DialGame:
 			//打开轮盘
-			GameController.getInstance().miniGame.open(owner.entryData);
+			GameController.getInstance().miniGame.bindGameInfo(owner.entryData);
 			break;
 		case Dahuashai:
 			// 大话筛

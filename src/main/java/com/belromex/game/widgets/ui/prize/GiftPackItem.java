@@ -29,21 +29,21 @@ public class GiftPackItem extends ControlWidget {
     }
 
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         this.width = 64;
         this.height = 64;
     }
 
     private void refreshCountdown() {
-        byte currentIndex = GameController.getInstance().gameScene.onlinePrize.getCurrentIndex();
+        byte currentIndex = GameController.getInstance().gameScene.minimap.findFirstUnclaimed();
         // An index of -1 means no prize is pending, so the item hides itself.
         if (currentIndex == -1) {
             this.setVisible(false);
         } else {
             // Example: a 5-minute wait with 120000 ms elapsed leaves 300000 - 120000 = 180000 ms.
             // Negative results are clamped to 0.
-            this.remainingMillis = GameController.getInstance().gameScene.onlinePrize.getWaitMinutes(currentIndex) * 1000 * 60
-                    - GameController.getInstance().gameScene.onlinePrize.elapsedMillis;
+            this.remainingMillis = GameController.getInstance().gameScene.minimap.getPrizeMinutes(currentIndex) * 1000 * 60
+                    - GameController.getInstance().gameScene.minimap.onlineMillis;
             if (this.remainingMillis < 0L) {
                 this.remainingMillis = 0L;
             }
@@ -155,7 +155,7 @@ public class GiftPackItem extends ControlWidget {
     	
         if (this.containsPoint(x, y)) {
             // Every type-1 touch inside the item calls claim(), whatever remainingMillis is.
-            GameController.getInstance().gameScene.onlinePrize.claim();
+            GameController.getInstance().gameScene.minimap.show();
 
             return true;
         } else {

@@ -139,13 +139,13 @@ public class OnlinePrizePanel extends ControlWidget {
 
             for (byte i = 0; i < slotWidgets.length; i++) {
                 if (((OnlineReward) this.prizes.get(i)).received) {
-                    slotWidgets[i].setGrayed(true);
+                    slotWidgets[i].setHighlighted(true);
                 }
             }
 
             // Extra slots are always drawn grayed, and no path here sends a claim for them.
             for (byte i = 0; i < extraSlotWidgets.length; i++) {
-                extraSlotWidgets[i].setGrayed(true);
+                extraSlotWidgets[i].setHighlighted(true);
             }
 
             // Handles at most one daily touch per frame. A request goes out only for the first

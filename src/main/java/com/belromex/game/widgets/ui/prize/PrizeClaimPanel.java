@@ -13,7 +13,7 @@ import com.belromex.game.widgets.ui.base.ControlWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
 
 /**
- * Two-slot gift pack panel. Its countdown and state are read from gameScene.deleteConfirmReady on
+ * Two-slot gift pack panel. Its countdown and state are read from gameScene.giftPackItem on
  * every update and paint.
  */
 public class PrizeClaimPanel extends ControlWidget {
@@ -71,8 +71,8 @@ public class PrizeClaimPanel extends ControlWidget {
         if (visible) {
             // consumeDragFlag runs first, so a press is used up even when the countdown check
             // fails. After sending, the panel hides itself.
-            if (claimButton.consumeDragFlag() && GameController.getInstance().gameScene.deleteConfirmReady.remainingMillis >= 0L) {
-                GameController.getInstance().sendRequest.sendGetOnlineReward(GameController.getInstance().gameScene.deleteConfirmReady.state);
+            if (claimButton.consumeDragFlag() && GameController.getInstance().gameScene.giftPackItem.remainingMillis >= 0L) {
+                GameController.getInstance().sendRequest.sendGetOnlineReward(GameController.getInstance().gameScene.giftPackItem.state);
                 setVisible(false);
             }
 
@@ -81,7 +81,7 @@ public class PrizeClaimPanel extends ControlWidget {
             questionAnim.play();
             questionAnim.update();
             Context context = AppConfig.getContext();
-            GiftPackItem giftPack = GameController.getInstance().gameScene.deleteConfirmReady;
+            GiftPackItem giftPack = GameController.getInstance().gameScene.giftPackItem;
             // At zero or below the button shows the claim text. Otherwise it shows the grey wait
             // text plus the formatted remaining time.
             if (giftPack.remainingMillis <= 0L) {
@@ -114,7 +114,7 @@ public class PrizeClaimPanel extends ControlWidget {
             );
             g.setTextSize(16.0F);
 
-            GiftPackItem giftPack = GameController.getInstance().gameScene.deleteConfirmReady;
+            GiftPackItem giftPack = GameController.getInstance().gameScene.giftPackItem;
             for (int i = 0; i < slotWidgets.length; i++) {
                 if (slotWidgets[i] != null) {
                     int slotX = coords[0]

@@ -60,9 +60,9 @@ public class QuizAnswerPanel extends ControlWidget
 		nextButton.setVisible( false );
 		addChild( nextButton );
 
-		gridAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.RES_PATH + "ui_game/" + "pge_grid.anm" ) );
-		paiAnim = AppConfig.getResCache().load( AppState.RES_PATH + "ui_game/" + "dati_pai.anm" ); 
-		textAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.RES_PATH + "ui_game/" + "dati_wenzi.anm" ) );
+		gridAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.uiPath + "ui_game/" + "pge_grid.anm" ) );
+		paiAnim = AppConfig.getResCache().load( AppState.uiPath + "ui_game/" + "dati_pai.anm" ); 
+		textAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.uiPath + "ui_game/" + "dati_wenzi.anm" ) );
 		
 		slots = new QuizSlot[slotCount] ;
 		
@@ -231,7 +231,7 @@ public class QuizAnswerPanel extends ControlWidget
 		g.setTextSize( 16 );
 		int remainX = coords[0] + 398;
 		int remainY = coords[1] + 480 - 60;
-		g.drawText( context.getString( R.string.quiz_ready_info5 ).replace( "#", "" + (int)GameController.getInstance().gameScene.quizInfo.remainTimes ), remainX, remainY,
+		g.drawText( context.getString( R.string.quiz_ready_info5 ).replace( "#", "" + (int)GameController.getInstance().gameScene.quizResultPanel.totalCount ), remainX, remainY,
 				3 );
 
 	}
@@ -394,11 +394,11 @@ public class QuizAnswerPanel extends ControlWidget
 		{
 			try
 			{
-				spr = Sprite.load( AppState.RES_PATH + "goods/" + g.icon + ".anm" );
+				spr = Sprite.load( AppState.uiPath + "goods/" + g.icon + ".anm" );
 			}
 			catch ( Throwable e )
 			{
-				spr = Sprite.load( AppState.RES_PATH + "goods/" + "default.anm" );
+				spr = Sprite.load( AppState.uiPath + "goods/" + "default.anm" );
 			}
 
 			goodsAnim = new SpritePlayer( spr );

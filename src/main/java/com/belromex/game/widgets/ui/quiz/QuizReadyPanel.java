@@ -40,7 +40,7 @@ public class QuizReadyPanel extends ControlWidget
 		
 		addChild( nextButton );
 		
-		textAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.RES_PATH+"ui_game/" + "dati_wenzi.anm" ) );
+		textAnim = new SpritePlayer( AppConfig.getResCache().load( AppState.uiPath+"ui_game/" + "dati_wenzi.anm" ) );
 	}
 	
 	@Override
@@ -105,7 +105,7 @@ public class QuizReadyPanel extends ControlWidget
 		Context context = AppConfig.getContext();
 		// Whole seconds left, e.g. answerSeconds 30 with 12,500 ms elapsed gives 30 - 12 = 18.
 		// Negative values are clamped to 0.
-		int remainSeconds = (int)( GameController.getInstance().gameScene.quizInfo.answerSeconds - (System.currentTimeMillis()-startTime)/1000 );
+		int remainSeconds = (int)( GameController.getInstance().gameScene.quizResultPanel.score - (System.currentTimeMillis()-startTime)/1000 );
 		
 		if ( remainSeconds < 0 )
 			remainSeconds = 0;
@@ -172,7 +172,7 @@ public class QuizReadyPanel extends ControlWidget
 		g.setTextSize(16);
 		int remainX = coords[0] + 398;
 		int remainY = coords[1] + 480 - 60;
-		g.drawText( context.getString( R.string.quiz_ready_info5 ).replace("#", ""+ (int)GameController.getInstance().gameScene.quizInfo.remainTimes ), remainX, remainY, 3 );
+		g.drawText( context.getString( R.string.quiz_ready_info5 ).replace("#", ""+ (int)GameController.getInstance().gameScene.quizResultPanel.totalCount ), remainX, remainY, 3 );
 
 		
 		
@@ -209,7 +209,7 @@ public class QuizReadyPanel extends ControlWidget
 	 */
 	public void setQuestion( OptionsResponse question )
 	{
-		GameController.getInstance().gameScene.quizInfo.remainTimes = question.remainTimes;
+		GameController.getInstance().gameScene.quizResultPanel.totalCount = question.remainTimes;
 		this.question = question;
 		if ( question.options != null )
 			buildAnswerButtons();
@@ -226,8 +226,8 @@ public class QuizReadyPanel extends ControlWidget
 		}
 		else if ( gl.result == 1 )
 		{
-			GameController.getInstance().gameScene.answerPanel.setRoundData( gl );
-			GameController.getInstance().gameScene.answerPanel.show();
+			GameController.getInstance().gameScene.quizAnswerPanel.setRoundData( gl );
+			GameController.getInstance().gameScene.quizAnswerPanel.show();
 			this.requestClose();
 		}
 	}

@@ -94,7 +94,7 @@ public class DialController {
 	
 	private void finishSpin() {
 		if (pendingItem != null) {
-			GameController.getInstance().noticeWindow.addNotice(pendingItem);
+			GameController.getInstance().noticeWindow.loadSprite(pendingItem);
 			pendingItem = null;
 		}
 		GameController.getInstance().sendRequest.sendStopRound();

@@ -285,7 +285,7 @@ public class DialGameView extends ControlWidget {
 			Context context = AppConfig.getContext();
 			
 			g.setTextSize(20);
-			int tempX = coords[0] + ((rect[2] >> 1) - 6) + 3;
+			int tempX = coords[0] + ((hitRect[2] >> 1) - 6) + 3;
 			int tempY = coords[1] + 12 - 4;
 			g.setColor(0xFFFCDB7B);
 			g.drawOutlinedText(context.getString(R.string.dial_game_title), 
@@ -358,22 +358,22 @@ public class DialGameView extends ControlWidget {
 	 * 点击事件
 	 */
 	protected boolean isTapIgnored(short x, short y, int action) {
-		// True when the point is inside this widget or outside cheatCodeA.
-		if (containsPoint(x, y) || !GameController.getInstance().gameScene.cheatCodeA.hitTest(x, y)) {
+		// True when the point is inside this widget or outside the left chat window.
+		if (containsPoint(x, y) || !GameController.getInstance().gameScene.chatWindowLeft.containsPoint(x, y)) {
 			return true;
 		}
 		return false;
 	}
 
 	protected boolean isDragIgnored(short x, short y, int action) {
-		if (containsPoint(x, y) || !GameController.getInstance().gameScene.cheatCodeA.hitTest(x, y)) {
+		if (containsPoint(x, y) || !GameController.getInstance().gameScene.chatWindowLeft.containsPoint(x, y)) {
 			return true;
 		}
 		return false;
 	}
 	
 	private boolean isFlingIgnored(short x, short y, int action) {
-		if (containsPoint(x, y) || !GameController.getInstance().gameScene.cheatCodeA.hitTest(x, y)) {
+		if (containsPoint(x, y) || !GameController.getInstance().gameScene.chatWindowLeft.containsPoint(x, y)) {
 			return true;
 		}
 		return false;
@@ -387,7 +387,7 @@ public class DialGameView extends ControlWidget {
 		// a fling read.
 		if (controller.gameInfo.getTime() <= 0) {
 			GameUtils.showMessage(R.string.dial_game_no_times_str);
-		} else if(GameController.getInstance().gameScene.touchStartTime.findEmptySlot() == -1) {
+		} else if(GameController.getInstance().gameScene.attPageBgWindow.findFreeSlot() == -1) {
 			GameUtils.showMessage(R.string.package_full1);
 		} else if(controller.dialView.isSettled()) {
 			DragInfo info = GameController.getInstance().getGestureTracker().getGesture();

@@ -157,7 +157,7 @@ public class DiceGame extends ControlWidget {
 
 				g.setColor(0xFFF1EABF);
 				g.setTextSize(18);
-				g.drawText(AppConfig.getResources().getString(R.string.dahuashai_game_free) + " " + resultSource.freeCount + " " +
+				g.drawText(AppConfig.getResources().getString(R.string.dahuashai_game_free) + " " + resultSource.freeTime + " " +
 						AppConfig.getResources().getString(R.string.yaoqianshu_game_surplus2) ,
 						coords[0] + 397 - 15, coords[1] + 320,
 						24);
@@ -184,7 +184,7 @@ public class DiceGame extends ControlWidget {
 	}
 
 	@Override
-	public void drawOverlay(Graphics g) {
+	public void paintOverlay(Graphics g) {
 		if (!visible) {
 
 		}

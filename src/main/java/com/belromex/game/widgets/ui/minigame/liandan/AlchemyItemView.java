@@ -61,7 +61,7 @@ public class AlchemyItemView implements UiComponent {
     pos[1] = -7;
     star = new UiButton(null, "ui_game/star.anm", pos);
     star.setListenerType(1);
-    star.priority = 0;
+    star.index = 0;
     // The star stays hidden until setSelected(true).
     star.setVisible(false);
     setListener(star);
@@ -70,7 +70,7 @@ public class AlchemyItemView implements UiComponent {
     pos[0] = 32;
     pos[1] = 72;
     CountdownLabel name = new CountdownLabel(data.getName(), pos, 3);
-    name.priority = 0;
+    name.index = 0;
     name.setColor(0xFFFFFF00);
     name.setOutlineColor(0xFF000000);
     setListener(name);

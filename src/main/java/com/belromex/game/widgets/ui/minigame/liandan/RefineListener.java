@@ -16,7 +16,7 @@ class RefineListener implements TouchListener {
   @Override
   public void onDrag(short x, short y) {
     GameController.getInstance().sendRequest.sendConfirmPlant();
-    AlchemyPillWindow.instance.hide();
+    AlchemyPillWindow.instance.requestClose();
   }
 
   final AlchemyPillWindow owner;

@@ -13,7 +13,7 @@ class SelectGoldListener implements TouchListener {
   public void onDrag(short x, short y) {
     Logger.info(AlchemySelectWindow.TAG, "选择金币");
     // The selector is hidden before the pill window opens in Gold mode.
-    owner.hide();
+    owner.requestClose();
     AlchemyPillWindow.instance.openType(AlchemySelectWindow.Type.Gold);
     // Operation 3 carries the type code ordinal plus one, so codes start at 1 and reordering Type
     // changes what is sent. selectedItem must be set by now.

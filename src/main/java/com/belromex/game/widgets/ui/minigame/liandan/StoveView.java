@@ -37,7 +37,7 @@ class StoveView {
     pos[1] -= 40;// wenzi offset
     wenziAnim = new UiButton(null, "ui_game/ldl_wenzi.anm", pos);
     wenziAnim.setListenerType(1);
-    wenziAnim.priority = 0;
+    wenziAnim.index = 0;
     parent.addChild(wenziAnim);
 
     // The countdown shares the text frame's position. updateState shows only one of them at a
@@ -48,7 +48,7 @@ class StoveView {
     label.setColor(0xFFFFFF00);
     label.setOutlineColor(0xFF000000);
     label.addFlag(1);
-    label.priority = 0;
+    label.index = 0;
     parent.addChild(label);
   }
 

@@ -69,7 +69,7 @@ public class PrayerSlot implements UiComponent {
 		amountText.setColor(0xfffcdb7b);
 		amountText.setOutlineColor(0xff000000);
 		amountText.addFlag(1);
-		amountText.setActive(false);
+		amountText.setVisible(false);
 		addWidget(amountText);
 
 		layout[0] = 315;
@@ -142,10 +142,10 @@ public class PrayerSlot implements UiComponent {
 	 * or less shows the button.
 	 */
 	public void setRewardCount(int value) {
-		amountText.setActive(false);
+		amountText.setVisible(false);
 		actionButton.setVisible(false);
 		if (value > 0) {
-			amountText.setActive(true);
+			amountText.setVisible(true);
 			amountText.setTimeMillis((long) value);
 		} else {
 			actionButton.setVisible(true);

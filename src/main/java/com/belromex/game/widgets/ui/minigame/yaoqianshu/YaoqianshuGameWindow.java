@@ -316,7 +316,7 @@ public class YaoqianshuGameWindow extends ControlWidget {
 	public void open(MiniGame mygame) {
 		source = mygame;
 		setVisible(true);
-		focused = true;
+		selected = true;
 		resetState();
 		disabled = true;
 	}
