@@ -87,7 +87,7 @@ public class BaseRole {
         return this.sprite;
     }
 
-    public void updateAnim() {
+    public void updateRole() {
         if (player != null) {
             player.update();
         }

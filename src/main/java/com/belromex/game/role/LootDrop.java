@@ -109,8 +109,8 @@ public class LootDrop extends BaseRole {
      * 落物动画在这里
      */
     @Override
-    public void updateAnim() {
-        super.updateAnim();
+    public void updateRole() {
+        super.updateRole();
         if (!ready) {
             if (System.currentTimeMillis() - spawnTime <= 1000L) {
                 return;

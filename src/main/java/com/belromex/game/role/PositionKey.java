@@ -19,8 +19,8 @@ public class PositionKey extends BaseRole {
     }
 
     @Override
-    public void updateAnim() {
-        super.updateAnim();
+    public void updateRole() {
+        super.updateRole();
 
     }
 
