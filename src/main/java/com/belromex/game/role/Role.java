@@ -117,6 +117,7 @@ public class Role extends SmartActor implements AIRole
 	private long lastRecoverTick;
 
 	private NameTag nameTag;
+	private boolean arrived;
 	private long lastAiTick;
 	private byte drawDirection;
 	private int tickCount;
@@ -201,11 +202,11 @@ public class Role extends SmartActor implements AIRole
 		effectList = new ArrayList();
 		statusMap = new HashMap();
 
-		// The path finder is created once and shared by every role; destroy clears it for all of
+		// The path finder is created once and shared by every role; release clears it for all of
 		// them.
 		if (sharedPool == null) {
 			sharedPool = new AStarPathFinder();
-			sharedPool.reset(GameScene.DEFAULT_FLAGS);
+			sharedPool.loadRow(GameScene.DEFAULT_FLAGS);
 		}
 		// pathPoints holds [y, x]: getX reads index 1 and getY reads index 0.
 		pathPoints = new short[2];
@@ -372,8 +373,8 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	@Override
-	public void destroy() {
-		super.destroy();
+	public void release() {
+		super.release();
 		if (idleAnims != null) {
 			for (int i = 0; i < idleAnims.length; i++) {
 				if (idleAnims[i] != null) {
@@ -429,7 +430,7 @@ public class Role extends SmartActor implements AIRole
 			wingAnims = null;
 		}
 		if (sharedPool != null) {
-			sharedPool.clear();
+			sharedPool.release();
 			pendingActions.clear();
 		}
 		lastPathCells = null;
@@ -753,7 +754,7 @@ public class Role extends SmartActor implements AIRole
 		final long value = System.currentTimeMillis();
 		// For the own role, value minus time equals getLastActionTime(), so the skill end is
 		// stamped at that action time rather than now. For other roles it is stamped now.
-		final long time = currentScene.isMyRole(id) ? value - ((RoleActor) this).getLastActionTime() : 0L;
+		final long time = currentScene.isMyRole(id) ? value - ((RoleActor) this).getLastAttackTime() : 0L;
 		skills[currentSkillIdx].setEndTime(value - time);
 		onSkillCast();
 		if (owner != null && owner.body != null && owner.body.indexOf("_n") >= 0 && currentSkillIdx == 0) {
@@ -792,9 +793,9 @@ public class Role extends SmartActor implements AIRole
 			setSubDirection((byte) 1);
 			if (owner.type == 0) {
 				if (GameController.getInstance().gameMode == 5) {
-					moveAnimId = AppState.soundManager.startSound("yidong");
+					moveAnimId = AppState.soundManager.playLoop("yidong");
 				} else if (currentScene.isMyRole(id)) {
-					moveAnimId = AppState.soundManager.startSound("yidong");
+					moveAnimId = AppState.soundManager.playLoop("yidong");
 				}
 			}
 			setMoveFlag(false);
@@ -894,19 +895,19 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	public boolean isBumpAttacker() {
-		return currentBump == null ? false : currentBump.isAttacker(id);
+		return currentBump == null ? false : currentBump.isTarget(id);
 	}
 
 	public boolean isBumpVictim() {
-		return currentBump == null ? false : currentBump.isVictim(id);
+		return currentBump == null ? false : currentBump.isOtherTarget(id);
 	}
 
 	public boolean isCharging() {
-		return currentBump == null ? false : currentBump.isCharge();
+		return currentBump == null ? false : currentBump.isStateThree();
 	}
 
 	public boolean isKnockedBack() {
-		return currentBump == null ? false : currentBump.isKnockback();
+		return currentBump == null ? false : currentBump.isStateFour();
 	}
 
 	/**
@@ -917,9 +918,9 @@ public class Role extends SmartActor implements AIRole
 	private void updateBump() {
 		if (currentBump == null && !pendingBumps.isEmpty()) {
 			final StateRecord record = (StateRecord) pendingBumps.get(0);
-			if (record.isVictim(id)) {
+			if (record.isOtherTarget(id)) {
 				// A victim waits until the attacker is next to it
-				final Role other = currentScene.getRoleById(record.otherId);
+				final Role other = currentScene.getRoleById(record.targetId);
 				if (other == null) {
 					currentBump = record;
 				} else if (Math.abs(other.getX() - getX()) <= 1 && Math.abs(other.getY() - getY()) <= 1) {
@@ -930,19 +931,19 @@ public class Role extends SmartActor implements AIRole
 			}
 			if (currentBump != null) {
 				pendingBumps.remove(0);
-				currentBump.startTime = System.currentTimeMillis();
+				currentBump.stateTime = System.currentTimeMillis();
 				// Charging shows effect 78 for the length of the bump; it is marked for removal
 				// when the bump ends.
 				if (isCharging()) {
 					addEffect((byte) 78);
 				}
-				GameUtils.startBump(this, currentBump.bumpX, currentBump.bumpY);
+				GameUtils.startBump(this, currentBump.startX, currentBump.startY);
 				Logger.debug("YMCZ",
-						"x=" + (int) getX() + ",y=" + (int) getY() + ",bumpX=" + (int) currentBump.bumpX + ",bumpY=" + (int) currentBump.bumpY);
+						"x=" + (int) getX() + ",y=" + (int) getY() + ",bumpX=" + (int) currentBump.startX + ",bumpY=" + (int) currentBump.startY);
 			}
 		}
 		// A bump ends on reaching its cell while invincible is set, or on timeout.
-		if (currentBump != null && (getX() == currentBump.bumpX && getY() == currentBump.bumpY && invincible || currentBump.isTimedOut())) {
+		if (currentBump != null && (getX() == currentBump.startX && getY() == currentBump.startY && invincible || currentBump.isExpired())) {
 			if (isCharging()) {
 				removeEffectByType((byte) 78);
 			}
@@ -1036,7 +1037,7 @@ public class Role extends SmartActor implements AIRole
 				}
 				final String skillId = skills[currentSkillIdx].skill.getId();
 				if (!skillId.equals("YeManChongZhuang")) {
-					if (isMonster() || BinDataManager.getInstance().isPhysicalSkill(skillId) || idleAnims[4] == null) {
+					if (isMonster() || BinDataManager.getInstance().isSkillPassive(skillId) || idleAnims[4] == null) {
 						state = 3;
 					} else {
 						state = 4;
@@ -1179,7 +1180,7 @@ public class Role extends SmartActor implements AIRole
 				} else if (c.kind < 0) {
 					if (c.image.isFinished()) {
 						c.kind = -128;
-					} else if (c.isActive()) {
+					} else if (c.isFinished()) {
 						c.image.update();
 						c.image.nextFrame();
 					}
@@ -1192,7 +1193,7 @@ public class Role extends SmartActor implements AIRole
 						resetHitTimeout();
 						addEffect((byte) -71);
 					}
-					if (c.isActive()) {
+					if (c.isFinished()) {
 						c.image.update();
 						c.image.nextFrame();
 					}
@@ -1237,16 +1238,16 @@ public class Role extends SmartActor implements AIRole
 		owner.setHp(0);
 		if (owner.type == 0) {
 			if (GameUtils.isZero((int) owner.roleBase.gender)) {
-				AppState.soundManager.playSound("daodi_n");
+				AppState.soundManager.playOnce("daodi_n");
 			} else {
-				AppState.soundManager.playSound("daodi");
+				AppState.soundManager.playOnce("daodi");
 			}
 		} else if (owner.type == 3) {
-			AppState.soundManager.playSound("daodi");
+			AppState.soundManager.playOnce("daodi");
 		} else if (owner.type == 1) {
-			final String[] array = (String[]) BinDataManager.getInstance().dieSounds.get(owner.roleBase.figure);
+			final String[] array = (String[]) BinDataManager.getInstance().sounds.get(owner.roleBase.figure);
 			if (array != null) {
-				AppState.soundManager.playSound(array[1]);
+				AppState.soundManager.playOnce(array[1]);
 			}
 		}
 
@@ -1293,7 +1294,7 @@ public class Role extends SmartActor implements AIRole
 
 			final String name = skills[currentSkillIdx].skill.getId();
 
-			if (BinDataManager.getInstance().hasSkillAnim(name)) {
+			if (BinDataManager.getInstance().isSkillFlagged(name)) {
 				final String shape = skills[currentSkillIdx].skill.getLowerName();
 				final String fileName = AppState.skillPath + shape + ".anm";
 				skillAnim = new SpritePlayer(AppConfig.getResCache().load(fileName));
@@ -1308,9 +1309,9 @@ public class Role extends SmartActor implements AIRole
 				}
 
 				if (!isPassiveSkillActive()) {
-					final String value = (String) BinDataManager.getInstance().skillSounds.get(name);
+					final String value = (String) BinDataManager.getInstance().soundPaths.get(name);
 					if (value != null) {
-						AppState.soundManager.playSound(value);
+						AppState.soundManager.playOnce(value);
 					}
 				}
 
@@ -1456,7 +1457,7 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	@Override
-	public void drawBase(Graphics g, int ox, int oy) {
+	public void drawUnder(Graphics g, int ox, int oy) {
 		// Equal to animsReady || animState != 2. Sub-directions above 3 use the last slot 2
 		// frame's centre and scale B.
 		if (animsReady || !animsReady && animState != 2) {
@@ -1472,18 +1473,18 @@ public class Role extends SmartActor implements AIRole
 
 	public void showHealText(final int heal) {
 		getAnimData().getFrameBounds(0, 0, null, visibleRect);
-		this.addTextEffect(heal, currentScene.maskImage, (int) visibleRect[3] / 2, 0);
+		this.addTextEffect(heal, currentScene.greenNumberImage, (int) visibleRect[3] / 2, 0);
 	}
 
 	public void showSpecialText(final int extraHealth) {
 		getAnimData().getFrameBounds(0, 0, null, visibleRect);
-		this.addTextEffect(extraHealth, currentScene.bottomImage, (int) (visibleRect[3] - visibleRect[1]) / 2, 0);
+		this.addTextEffect(extraHealth, currentScene.orangeNumberImage, (int) (visibleRect[3] - visibleRect[1]) / 2, 0);
 	}
 
 	public void showBlueText(final int mp) {
 		getAnimData().getFrameBounds(0, 0, null, visibleRect);
 		// The blue number is shown after a 300 ms delay.
-		this.addTextEffect(mp, currentScene.numberImageR, (int) (visibleRect[3] - visibleRect[1]) / 2, 300);
+		this.addTextEffect(mp, currentScene.blueNumberImage, (int) (visibleRect[3] - visibleRect[1]) / 2, 300);
 	}
 
 	public void showRedText(final int mp) {
@@ -1495,7 +1496,7 @@ public class Role extends SmartActor implements AIRole
 	 * Kind -74 is a one-shot effect, so updateAnims removes it once the digits finish.
 	 */
 	private void addHurtEffect(final int hurt, final String url, final int offset, final int escape) {
-		final Cooldown c = currentScene.obtainMonster((byte) -74);
+		final Cooldown c = currentScene.obtainEffect((byte) -74);
 		c.x = 0;
 		c.y = -offset;
 		c.image = DamageNumberCache.buildDigitEffect(hurt, url);
@@ -1570,9 +1571,9 @@ public class Role extends SmartActor implements AIRole
 
 				Cooldown c;
 				if (effect.equals("hurt_effect_fire.anm")) {
-					c = currentScene.obtainMonster((byte) -79);
+					c = currentScene.obtainEffect((byte) -79);
 				} else {
-					c = currentScene.obtainMonster((byte) -68);
+					c = currentScene.obtainEffect((byte) -68);
 				}
 				// The impact lands at a random offset of -16 to 15 px on each axis around the
 				// middle of the frame.
@@ -1588,7 +1589,7 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	private void addTextEffect(final int exp, final Image image, final int offsetY, final int delay) {
-		getAiController().addText(exp, image, offsetY, delay);
+		getAiController().spawn(exp, image, offsetY, delay);
 	}
 
 	/**
@@ -1630,9 +1631,9 @@ public class Role extends SmartActor implements AIRole
 
 			Cooldown c;
 			if (effect.equals("hurt_effect_fire.anm")) {
-				c = currentScene.obtainMonster((byte) -79);
+				c = currentScene.obtainEffect((byte) -79);
 			} else {
-				c = currentScene.obtainMonster((byte) -68);
+				c = currentScene.obtainEffect((byte) -68);
 			}
 			final int ox = AppConfig.getRandom().nextInt(32);
 			final int oy = AppConfig.getRandom().nextInt(32);
@@ -2481,17 +2482,17 @@ public class Role extends SmartActor implements AIRole
 		if (effect == null) {
 			return;
 		}
-		final String shape = dm.getEffectName(effect);
+		final String shape = dm.getStatusName(effect);
 		if (shape == null || currentScene == null) {
 			return;
 		}
-		final String prefix = dm.getEffectPrefix(effect);
+		final String prefix = dm.statusPath(effect);
 		if (prefix == null) {
 			return;
 		}
 
-		final short ox = dm.getOffsetX(effect);
-		short oy = dm.getOffsetY(effect);
+		final short ox = dm.getStatusX(effect);
+		short oy = dm.getStatusY(effect);
 
 		// Moves the effect up by the full height of the first frame.
 		if (kind == -75) {
@@ -2500,7 +2501,7 @@ public class Role extends SmartActor implements AIRole
 		}
 
 		try {
-			final Cooldown c = currentScene.obtainMonster(kind);
+			final Cooldown c = currentScene.obtainEffect(kind);
 			c.x = ox;
 			c.y = oy;
 
@@ -3534,6 +3535,32 @@ public class Role extends SmartActor implements AIRole
 		return this.typeId == 8;
 	}
 
+	/**
+	 * Whether the role id is listed among the team members.
+	 */
+	public boolean isTeamMember(final long roleId) {
+		if (currentScene == null || currentScene.effectManager == null) {
+			return false;
+		}
+		final ArrayList list = currentScene.effectManager.memberList.getItems();
+		for (int i = 0; i < list.size(); i++) {
+			final MenuItem2 temp = (MenuItem2) list.get(i);
+			final PlayerActor pa = temp == null ? null : (PlayerActor) temp.getData();
+			if (pa != null && pa.roleId == roleId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Whether the role id is a pet of this role (its owner id is held in startTime).
+	 */
+	public boolean hasMercenary(final long roleId) {
+		final Role role = currentScene == null ? null : currentScene.getRoleById(roleId);
+		return role != null && role.typeId == 8 && ((TimedRole) role).startTime == id;
+	}
+
 	@Override
 	public PoisonType selectPoison() {
 		return null;
@@ -3610,6 +3637,13 @@ public class Role extends SmartActor implements AIRole
 		} else {
 			nameTag.setText(text, offset);
 		}
+	}
+
+	/**
+	 * Marks that the role reached the area a script waits for.
+	 */
+	public void setArrived(final boolean arrived) {
+		this.arrived = arrived;
 	}
 
 	public DamageTextPool getAiController() {

@@ -128,7 +128,7 @@ public class PvpRankPanel extends ControlWidget {
 	private PvpRankRow buildRankRow(RoleMessage msg) {
         int color;
         // The hero's own row is green and all others are white, matched by name.
-        if (msg.name.equals(GameController.getInstance().hero.extraInput.player.name)) {
+        if (msg.name.equals(GameController.getInstance().hero.owner.roleBase.name)) {
             color = 0xFF00FF00;
         } else {
             color = 0xFFFFFFFF;
@@ -162,7 +162,7 @@ public class PvpRankPanel extends ControlWidget {
 
     private PvpHistoryRow buildHistoryRow(ArenaHistoryRankingMessage msg) {
         int color;
-        if (msg.name.equals(GameController.getInstance().hero.extraInput.player.name)) {
+        if (msg.name.equals(GameController.getInstance().hero.owner.roleBase.name)) {
             color = 0xFF00FF00;
         } else {
             color = 0xFFFFFFFF;

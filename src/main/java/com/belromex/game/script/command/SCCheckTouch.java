@@ -17,7 +17,7 @@ public class SCCheckTouch extends ScriptCommand implements IScript {
 				// update without waiting for the gesture.
 				int touchType = Integer.parseInt(args[0]);
 				GameController controller = GameController.getInstance();
-				controller.getGestureTracker().checkGesture(touchType);
+				controller.getGestureTracker().setGestureFilter(touchType);
 				ScriptRunner.logInfo("检测手势触摸:" + touchType);
 				break;
 			

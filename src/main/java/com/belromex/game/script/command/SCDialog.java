@@ -64,14 +64,14 @@ public class SCDialog extends ScriptCommand {
 				// 旁白
 				long time = Long.parseLong(args[1]);
 				content = args[2];
-				GameController.getInstance().gameScene.playerRole.say(content, time);
+				GameController.getInstance().gameScene.playerRole.setNameText(content, time);
 				finished = true;
 			} else {
 				String who = args[0];
 				content = args[1];
 				dialog.setContent(who, content);
 				dialog.show();
-				dialog.setCallback(new SCDialogCallback(this));
+				dialog.setStateListener(new SCDialogCallback(this));
 			}
 
 			ScriptRunner.logInfo("生成对话框：" + content);
@@ -80,7 +80,7 @@ public class SCDialog extends ScriptCommand {
 		}
 		case 1:
 			// 判断对话框是否可以消失
-			if (finished && GameController.getInstance().gameScene.playerRole.getEffectTimer().isFinished()) {
+			if (finished && GameController.getInstance().gameScene.playerRole.getNameTag().isExpired()) {
 				setState(2);
 			}
 			break;

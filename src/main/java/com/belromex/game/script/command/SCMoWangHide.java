@@ -10,6 +10,7 @@ import com.belromex.game.client.element.Goods;
 import com.belromex.game.client.element.ItemDescription;
 import com.belromex.game.client.element.BaseNode;
 import com.belromex.game.packets.PacketSender;
+import com.belromex.game.role.RoleActor;
 import com.belromex.game.script.ScriptCommand;
 import com.belromex.game.script.ScriptRunner;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
@@ -101,16 +102,16 @@ public class SCMoWangHide extends ScriptCommand
 			// 创建主角
 			GameController gameController = GameController.getInstance();
 			// Reset first so that no earlier hero state survives the reload below.
-			gameController.hero.reset();
-			gameController.hero.experience = player.experience;
+			gameController.hero = new RoleActor();
+			gameController.hero.regenValue = player.experience;
 
 			// A zero value is stored as 1, so this field is never zero.
-			gameController.hero.nextLevelExperience = (player.nextLevelExperience != 0) ? player.nextLevelExperience : 1;
-			gameController.hero.itemDescription = new ItemDescription();
-			gameController.hero.itemDescription.load(player.getActiveRole());
+			gameController.hero.maxTimeout = (player.nextLevelExperience != 0) ? player.nextLevelExperience : 1;
+			gameController.hero.owner = new ItemDescription();
+			gameController.hero.owner.copyFrom(player.getActiveRole());
 
-			gameController.hero.aptitude = new BaseNode();
-			gameController.hero.aptitude.load(player.getAptitude());
+			gameController.hero.stats = new BaseNode();
+			gameController.hero.stats.copyFrom(player.getAptitude());
 
 			if (player.equipments != null)
 			{
@@ -128,7 +129,7 @@ public class SCMoWangHide extends ScriptCommand
 			}
 
 			// 显示主界面
-			gameController.gameScene.mainMenu.hidden = false;
+			gameController.gameScene.mainMenu.setVisible2(true);
 			gameController.gameScene.mainMenu.show();
 
 		}

@@ -34,7 +34,7 @@ public class SCSetUpdateActor extends ScriptCommand
 
 			GameScene gs = GameController.getInstance().gameScene;
 
-			gs.playerRole.setUpdateEnabled(pose == true ? false : true);
+			gs.playerRole.setAutoMoveEnabled(pose == true ? false : true);
 
 			setState(1);
 			break;

@@ -48,7 +48,7 @@ public class SCShowPlayer extends ScriptCommand {
     }
 
     public static long getVersionCode() {
-        long fid = PacketSender.currentSelection.type;
+        long fid = PacketSender.currentSelection.kind;
         // A type of 0 gives 0xad; any other type gives 0xac.
         return fid == 0 ? 0xad : 0xac;
     }

@@ -304,7 +304,7 @@ public class SkillProcesser
 
     if (scene != null)
     {
-        if (!GameController.getInstance().hero.isTeammate(skill.endTime))
+        if (!GameController.getInstance().hero.isTeamMember(skill.endTime))
         {
             return true;
         }

@@ -127,7 +127,7 @@ public class SoloDungeonPanel extends ControlWidget {
          }
 
          // pendingAction goes back to -1 after any confirm, so one answer acts only once.
-         if(NoticePopup.InputHelper.isConfirmPressed()) {
+         if(NoticePopup.instance.consumeOk()) {
             switch(this.pendingAction) {
             case 0:
                controller.sendRequest.sendCopyBoost(task.spawns[this.selectedIndex].id);
@@ -142,7 +142,7 @@ public class SoloDungeonPanel extends ControlWidget {
             }
 
             this.pendingAction = -1;
-         } else if(NoticePopup.InputHelper.isConfirmPressed()) {
+         } else if(NoticePopup.instance.consumeNo()) {
             this.pendingAction = -1;
          }
 

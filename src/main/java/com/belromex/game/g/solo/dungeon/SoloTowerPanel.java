@@ -249,7 +249,7 @@ public class SoloTowerPanel extends ControlWidget {
          }
 
          // Both answers clear pendingAction, so each dialog acts at most once.
-         if(NoticePopup.InputHelper.isConfirmPressed()) {
+         if(NoticePopup.instance.consumeOk()) {
             switch(this.pendingAction) {
             case 0:
                controller.sendRequest.sendRefreshCopy();
@@ -268,7 +268,7 @@ public class SoloTowerPanel extends ControlWidget {
             }
 
             this.pendingAction = -1;
-         } else if(NoticePopup.InputHelper.isCancelPressed()) {
+         } else if(NoticePopup.instance.consumeNo()) {
             this.pendingAction = -1;
          }
 
