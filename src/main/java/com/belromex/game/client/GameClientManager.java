@@ -369,7 +369,7 @@ public class GameClientManager {
 		skillConfig.renderParams = renderSkill;
 		// renderParams is the same object as renderSkill, so the message's own coolDown is scaled,
 		// for example 3 becomes 3000. Building twice from one message scales it twice.
-		skillConfig.renderParams.coolDown *= 1000;
+		skillConfig.renderParams.intervalTime *= 1000;
 
 		// 特效
 		SkillEffect skillEffect = skillConfig.createEffect(effectType,

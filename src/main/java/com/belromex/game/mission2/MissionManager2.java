@@ -544,7 +544,7 @@ public class MissionManager2 {
 				if (trackedMission != null) {
 					if (trackedMission.hasSearchTarget()) {
 						if (targetState.active) {
-							Fighter2 fighter = (Fighter2) gameScene.getRoleById(trackedMission.progress.npc.id);
+							Fighter2 fighter = (Fighter2) gameScene.getRoleById(trackedMission.progress.npc.npcId);
 							if (fighter != null) {
 								moveToNpcIfUsable(fighter, gameScene);
 							}
@@ -564,7 +564,7 @@ public class MissionManager2 {
 					if (moveAngle == -1 && trackedMission.hasMapTarget()) {
 						// 移动到任务提示所在跳转地图
 						ArrayList path = MapPathFinder.findPath(GameController.getInstance().targetMapName,
-								trackedMission.progress.mapTarget.mapName);
+								trackedMission.progress.map.mapName);
 						// 路径第二项为下一个地图
 						if (path.size() >= 2) {
 							moveToNamedPoint(gameScene, (String) path.get(1));
@@ -601,7 +601,7 @@ public class MissionManager2 {
 		// as the target. missionTarget.npc must not be null.
 		targetState.kind = missionTarget.type;
 		targetState.key = missionTarget.npc.name;
-		targetState.timestamp = missionTarget.npc.id;
+		targetState.timestamp = missionTarget.npc.npcId;
 		targetState.label = missionTarget.npc.mapName;
 		targetState.active = (npc2 != null);
 
@@ -651,7 +651,7 @@ public class MissionManager2 {
 				trackedMission.guideLines = null;
 
 				// The dialog opens here only if the player last touched this same NPC.
-				if (lastNpcId == missionTarget.npc.id) {
+				if (lastNpcId == missionTarget.npc.npcId) {
 					openNpcOptions(npc2);
 				}
 			}

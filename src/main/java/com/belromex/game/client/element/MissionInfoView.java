@@ -28,7 +28,7 @@ public class MissionInfoView extends Mission {
 		super.copyFrom(mission);
 
 		// sceneLines and guideLines wrap the same desc with different layout arguments.
-		this.sceneLines = RichTextParser.makeText(this.desc, 326, 20, 20);
+		this.sceneLines = RichTextParser.parseRich(this.desc, 326, 20, 20);
 
 		// Takes 16 off offsetY, the same inset layoutMissionText takes off its width.
 		this.guideLines = RichTextParser.makeText(this.desc, TranslateGuide.offsetY - 16, 18, 14);
@@ -46,31 +46,31 @@ public class MissionInfoView extends Mission {
 		StringBuffer textBuilder = new StringBuffer();
 		// Status 2 hides the count, map, goods and monster lines. A count line appears only for
 		// targetCount above zero, e.g. "label: 3/10".
-		if ((this.progress.targetCount > 0) && (this.status != 2)) {
-			if (this.progress.countLabel != null) {
-				textBuilder.append(GameUtils.stripColorTags(this.progress.countLabel)).append(": ");
+		if ((this.progress.requiredNum > 0) && (this.status != 2)) {
+			if (this.progress.desc != null) {
+				textBuilder.append(GameUtils.stripColorTags(this.progress.desc)).append(": ");
 			}
-			textBuilder.append(this.progress.currentCount).append("/").append(this.progress.targetCount);
+			textBuilder.append(this.progress.achievedNum).append("/").append(this.progress.requiredNum);
 
 			textBuilder.append("<br>");
 		}
-		if ((this.progress.mapTarget != null) && (this.status != 2)) {
-			textBuilder.append(context.getString(R.string.guide_map)).append(": ").append(this.progress.mapTarget.name);
+		if ((this.progress.map != null) && (this.status != 2)) {
+			textBuilder.append(context.getString(R.string.guide_map)).append(": ").append(this.progress.map.name);
 			textBuilder.append("<br>");
 		}
 		// Every entry goes on one line as "name(2/5)" plus four spaces, with one break after the
 		// last.
-		if ((this.progress.requiredGoods != null) && (!this.progress.requiredGoods.isEmpty()) && (this.status != 2)) {
-			for (int i = 0; i < this.progress.requiredGoods.size(); ++i) {
-				RequiredGoods requiredGoods = (RequiredGoods) this.progress.requiredGoods.get(i);
+		if ((this.progress.goods != null) && (!this.progress.goods.isEmpty()) && (this.status != 2)) {
+			for (int i = 0; i < this.progress.goods.size(); ++i) {
+				RequiredGoods requiredGoods = (RequiredGoods) this.progress.goods.get(i);
 				textBuilder.append(requiredGoods.name).append("(").append(requiredGoods.currAmount).append("/")
 						.append(requiredGoods.amount).append(")").append("    ");
 			}
 			textBuilder.append("<br>");
 		}
-		if ((this.progress.requiredMonsters != null) && (!this.progress.requiredMonsters.isEmpty()) && (this.status != 2)) {
-			for (int i = 0; i < this.progress.requiredMonsters.size(); ++i) {
-				RequiredMonsters requiredMonsters = (RequiredMonsters) this.progress.requiredMonsters.get(i);
+		if ((this.progress.monsters != null) && (!this.progress.monsters.isEmpty()) && (this.status != 2)) {
+			for (int i = 0; i < this.progress.monsters.size(); ++i) {
+				RequiredMonsters requiredMonsters = (RequiredMonsters) this.progress.monsters.get(i);
 				textBuilder.append(requiredMonsters.name).append("(").append(requiredMonsters.currAmount).append("/")
 						.append(requiredMonsters.amount).append(")").append("    ");
 			}
@@ -78,14 +78,14 @@ public class MissionInfoView extends Mission {
 		}
 		// Shown for any status except 0. Status 2 ends with getMission, 1 with deliverMission, and
 		// other values with neither.
-		if ((this.progress.searchTarget != null) && (this.status != 0)) {
+		if ((this.progress.npc != null) && (this.status != 0)) {
 			textBuilder.append(context.getString(R.string.go));
-			if (this.progress.searchTarget.mapName != null) {
+			if (this.progress.npc.mapName != null) {
 				// Map and target names both use the <#FFFF00 ...> tag inside square brackets.
-				textBuilder.append("[").append("<#FFFF00").append(this.progress.searchTarget.mapName).append(">").append("]");
+				textBuilder.append("[").append("<#FFFF00").append(this.progress.npc.mapName).append(">").append("]");
 			}
 			textBuilder.append(context.getString(R.string.search)).append("[").append("<#FFFF00")
-					.append(this.progress.searchTarget.name).append(">").append("]");
+					.append(this.progress.npc.name).append(">").append("]");
 			switch (this.status) {
 				case 0:
 					textBuilder.append(context.getString(R.string.deliverMission));
@@ -101,7 +101,7 @@ public class MissionInfoView extends Mission {
 		}
 
 		// An empty builder still produces a makeText call with empty text.
-		this.mapLines = RichTextParser.makeText(textBuilder.toString(), width - 16, 18, rows);
+		this.mapLines = RichTextParser.parseRich(textBuilder.toString(), width - 16, 18, rows);
 
 		return this.mapLines;
 	}
@@ -110,10 +110,10 @@ public class MissionInfoView extends Mission {
 	 * False when progress is null, so callers need no separate check.
 	 */
 	public boolean hasSearchTarget() {
-		return (this.progress != null) && (this.progress.searchTarget != null);
+		return (this.progress != null) && (this.progress.npc != null);
 	}
 
 	public boolean hasMapTarget() {
-		return (this.progress != null) && (this.progress.mapTarget != null);
+		return (this.progress != null) && (this.progress.map != null);
 	}
 }

@@ -47,7 +47,7 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.titleId = pack.getPlayer().getTitleId();
 		context.hero.owner = new ItemDescription();
 		// Owner must be parsed before the id is read from its info below.
-		context.hero.owner.parse(pack.getPlayer().getRoleInfo());
+		context.hero.owner.parse(pack.getPlayer().getActiveRole());
 		context.hero.owner.profession = pack.player.profession;
 		
 		context.hero.setProfession(GameUtils.parseProfession(pack.player.profession));
@@ -57,14 +57,14 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.stats.copyFrom( pack.getPlayer().getFightData());
 
 		// Status 1 means the hero starts dead.
-		if (pack.getPlayer().getRoleInfo().getStatus() == 1) {
+		if (pack.getPlayer().getActiveRole().getStatus() == 1) {
 			context.hero.setDead(true);
 		}
 	
 		// A null list is skipped, and so is any item that builds to null.
-		if(pack.player.items!=null)
-			for (int i = 0; i < pack.player.items.size(); i++) {
-				Goods item = GameClientManager.buildGoodsBasic((EquipmentMsg) pack.player.items.get(i));
+		if(pack.player.equipments!=null)
+			for (int i = 0; i < pack.player.equipments.size(); i++) {
+				Goods item = GameClientManager.buildGoodsBasic((EquipmentMsg) pack.player.equipments.get(i));
 				if(item!=null){
 					item.containerType = 3;
 					context.monsterList.add(item);

@@ -33,7 +33,7 @@ public class PushHandle1124 implements PushHandler {
 		if (client.getGameContext().isInGame()) {
 			GameScene scene = client.getCurrentScene();
 			SceneMessage buffData = (SceneMessage) scene.buffCache
-					.get(skillMessage.skill.id);
+					.get(skillMessage.skill.skillId);
 			// The skill is built from the cached buff data for this skill id together with the
 			// pushed skill.
 			ConfigurableSkill cs = client.buildSkill(buffData,
@@ -73,10 +73,10 @@ public class PushHandle1124 implements PushHandler {
 		// role. Slot 1 is the attack button. Slot 2 and up get a shortcut bar icon.
 		scene.nameCache.put(cs.getId(), cs);
 
-		if (cs.renderParams.slot > 0) {
+		if (cs.renderParams.shortcuts > 0) {
 			scene.mainMenu.addSkill(cs);
 		}
-		if (cs.renderParams.slot > 0) {
+		if (cs.renderParams.shortcuts > 0) {
 			scene.playerRole.assignSkill(cs);
 
 		}
@@ -86,7 +86,7 @@ public class PushHandle1124 implements PushHandler {
 			SkillShortcutCell cell = ((SkillShortcutCell) item);
 			SceneMessage data = cell.getSkillInfo();
 			// Only the first panel cell holding this id is rebound to the new skill object.
-			if (data.skillId.equals(cs.getId())) {
+			if (data.id.equals(cs.getId())) {
 				cell.bind(data, cs);
 				break;
 			}
@@ -99,13 +99,13 @@ public class PushHandle1124 implements PushHandler {
 			}
 		}
 
-		if (cs.renderParams.slot > 1) {
+		if (cs.renderParams.shortcuts > 1) {
 			scene.shortcutBar.addSkill(cs);
 		}
 
 		// For the basic attack ("PuTongGongJi" in the id), the attack icon and effect are cleared.
 		// Any other slot-1 skill takes over the attack button.
-		if (cs.renderParams.slot == 1) {
+		if (cs.renderParams.shortcuts == 1) {
 			if (cs.getId().contains("PuTongGongJi")) {
 				if (scene.shortcutBar.attackIcon != null) {
 					scene.shortcutBar.attackIcon.dispose();
@@ -148,30 +148,30 @@ public class PushHandle1124 implements PushHandler {
 		scene.nameCache.put(cs.getId(), cs);
 		// Slots are 1-based. Slot n maps to index n-1 in skillButtons and skillSlots, so slot 3 is
 		// index 2.
-		if (oldSkill.renderParams.slot > 0) {
-			int primeIndex = oldSkill.renderParams.slot - 1;
+		if (oldSkill.renderParams.shortcuts > 0) {
+			int primeIndex = oldSkill.renderParams.shortcuts - 1;
 			if (scene.mainMenu.skillButtons[primeIndex] != null) {
 				scene.mainMenu.skillButtons[primeIndex].dispose();
 				scene.mainMenu.skillButtons[primeIndex] = null;
 			}
 		}
-		if (cs.renderParams.slot > 0) {
+		if (cs.renderParams.shortcuts > 0) {
 			scene.mainMenu.addSkill(cs);
 		}
 
 		// The role's slot content moves from the old index to the new one before the old index is
 		// cleared. assignSkill below then fills the new slot.
-		if (oldSkill.renderParams.slot > 0) {
-			int primeIndex = oldSkill.renderParams.slot - 1;
+		if (oldSkill.renderParams.shortcuts > 0) {
+			int primeIndex = oldSkill.renderParams.shortcuts - 1;
 			if (scene.playerRole.skillSlots[primeIndex] != null) {
-				if (cs.renderParams.slot > 0) {
-					int newprimeIndex = cs.renderParams.slot - 1;
+				if (cs.renderParams.shortcuts > 0) {
+					int newprimeIndex = cs.renderParams.shortcuts - 1;
 					scene.playerRole.skillSlots[newprimeIndex] = scene.playerRole.skillSlots[primeIndex];
 				}
 				scene.playerRole.skillSlots[primeIndex] = null;
 			}
 		}
-		if (cs.renderParams.slot > 0) {
+		if (cs.renderParams.shortcuts > 0) {
 			scene.playerRole.assignSkill(cs);
 		} else {
 			// When the skill leaves all slots and the role's first slot is empty, the basic attack
@@ -180,7 +180,7 @@ public class PushHandle1124 implements PushHandler {
 				ConfigurableSkill skill = (ConfigurableSkill) scene.nameCache
 						.get("PuTongGongJi");
 				if (skill != null) {
-					skill.renderParams.slot = 1;
+					skill.renderParams.shortcuts = 1;
 					scene.playerRole.assignSkill(skill);
 				}
 			}
@@ -190,7 +190,7 @@ public class PushHandle1124 implements PushHandler {
 		for (UiComponent item : list) {
 			SkillShortcutCell cell = ((SkillShortcutCell) item);
 			SceneMessage data = cell.getSkillInfo();
-			if (data != null && data.skillId.equals(cs.getId())) {
+			if (data != null && data.id.equals(cs.getId())) {
 				cell.bind(data, cs);
 				break;
 			}
@@ -198,17 +198,17 @@ public class PushHandle1124 implements PushHandler {
 
 		for (int i = 0; i < scene.shortcutBar.skillInfos.length; i++) {
 			SceneMessage data = scene.shortcutBar.skillInfos[i];
-			if (data != null && data.skillId.equals(cs.getId())) {
+			if (data != null && data.id.equals(cs.getId())) {
 				scene.shortcutBar.skills[i] = cs;
 				break;
 			}
 		}
 
-		if (oldSkill.renderParams.slot > 1) {
+		if (oldSkill.renderParams.shortcuts > 1) {
 
 			// The shortcut bar arrays skip the attack slot. Slot n maps to icon index n-2 and bar
 			// slot n-1, so slot 3 is icon index 1 and refreshSlot(2).
-			int index = oldSkill.renderParams.slot - 2;
+			int index = oldSkill.renderParams.shortcuts - 2;
 
 			int primeIndex = index + 1;
 			if (scene.shortcutBar.skillIcons[index] != null) {
@@ -224,13 +224,13 @@ public class PushHandle1124 implements PushHandler {
 
 		}
 
-		if (cs.renderParams.slot > 1) {
+		if (cs.renderParams.shortcuts > 1) {
 			scene.shortcutBar.addSkill(cs);
 		}
 
 		// An old slot of 1 held the attack button, so that button is cleared and bar slot 0 is
 		// refreshed.
-		if (oldSkill.renderParams.slot == 1) {
+		if (oldSkill.renderParams.shortcuts == 1) {
 
 			if (scene.shortcutBar.attackIcon != null) {
 				scene.shortcutBar.attackIcon.dispose();
@@ -244,7 +244,7 @@ public class PushHandle1124 implements PushHandler {
 
 		}
 
-		if (cs.renderParams.slot == 1) {
+		if (cs.renderParams.shortcuts == 1) {
 			if (cs.getId().contains("PuTongGongJi")) {
 				if (scene.shortcutBar.attackIcon != null) {
 					scene.shortcutBar.attackIcon.dispose();
@@ -265,8 +265,8 @@ public class PushHandle1124 implements PushHandler {
 		}
 
 		// The old skill's slot is reset last, after every step above has read it.
-		if (oldSkill.renderParams.slot > 0) {
-			oldSkill.renderParams.slot = 0;
+		if (oldSkill.renderParams.shortcuts > 0) {
+			oldSkill.renderParams.shortcuts = 0;
 		}
 
 	}

@@ -37,7 +37,7 @@ public class PushHandle1125 implements PushHandler {
 			// update skill list
 			skillListMessage.professionSkills.remove(0);
 			SceneMessage sceneMessage = new SceneMessage();
-			sceneMessage.setSkill(s);
+			sceneMessage.copyFrom(s);
 			gameContext.mapActors.add(sceneMessage);
 		}
 		// 初始化所有的主动技能
@@ -52,7 +52,7 @@ public class PushHandle1125 implements PushHandler {
 			// A fight skill with no matching profession skillId is dropped. If skillIds repeat,
 			// the first profession skill wins.
 			for (SceneMessage to : gameContext.mapActors) {
-				if (to.skillId.equals(f.skillId)) {
+				if (to.id.equals(f.skillId)) {
 					sceneMessage = to;
 					break;
 				}

@@ -142,26 +142,26 @@ public class PushHandle1303 implements PushHandler {
 				break;
 			case BODY:
 				gc.hero.loadPlayerAnims(message.equipment
-						.animName);
+						.avatar);
 				gc.hero.releaseWeaponAnims();
 				gc.hero.releaseHairAnims();
 				gc.hero.releaseWingAnims();
 				break;
 			case HAND:
-				gc.hero.loadWeaponAnims(message.equipment.animName);
+				gc.hero.loadWeaponAnims(message.equipment.avatar);
 				
 				gc.hero.releasePlayerAnims();
 				gc.hero.releaseHairAnims();
 				gc.hero.releaseWingAnims();
 				break;
 			case SHOULDER:
-				gc.hero.loadChibangAnims(message.equipment.animName);
+				gc.hero.loadChibangAnims(message.equipment.avatar);
 				break;
 			case WING:
 				// Halo style and colour go on the appearance before the wing animation is loaded.
 				gc.hero.owner.getAppearance().setWingHaloStyle(message.getWingHaloStyle());
 				gc.hero.owner.getAppearance().setWingColor(message.getWingColor());
-				gc.hero.loadWingAnims(message.equipment.animName);
+				gc.hero.loadWingAnims(message.equipment.avatar);
 				gc.hero.releasePlayerAnims();
 				gc.hero.releaseWeaponAnims();
 				gc.hero.releaseHairAnims();

@@ -49,10 +49,10 @@ public class PushHandle1305 implements PushHandler {
 						gameScene.goodsMap.put(keyGoods, updateGoods);
 
 						// An occupied slot is nulled before setGoods takes the new item.
-						if (gameScene.propWindow.slots[message.folder.index] == null) {
+						if (gameScene.propWindow.slots[message.folder.folderId] == null) {
 							gameScene.propWindow.setGoods(updateGoods);
 						} else {
-							gameScene.propWindow.slots[message.folder.index] = null;
+							gameScene.propWindow.slots[message.folder.folderId] = null;
 							gameScene.propWindow.setGoods(updateGoods);
 						}
 						if (Logger.isDebugEnabled()) {
@@ -67,7 +67,7 @@ public class PushHandle1305 implements PushHandler {
 					else {
 						// The removal key is "<index>,1", e.g. index 4 gives "4,1".
 						StringBuffer ss = new StringBuffer().append(
-								message.folder.index).append(",").append(
+								message.folder.folderId).append(",").append(
 								1);
 						Goods removedGoodsMap = (Goods)gameScene.goodsMap
 								.get(ss.toString());
@@ -83,7 +83,7 @@ public class PushHandle1305 implements PushHandler {
 							}
 						}
 						// The slot is cleared even when no map entry was found.
-						gameScene.propWindow.slots[message.folder.index] = null;
+						gameScene.propWindow.slots[message.folder.folderId] = null;
 					}
 				}
 			} else if (message.source == 2) {
@@ -98,11 +98,11 @@ public class PushHandle1305 implements PushHandler {
 						}
 						gameScene.goodsMap.put(keyGoods, updateGoods);
 
-						if (gameScene.attPageBgWindow.cells[message.folder.index].item == null) {
+						if (gameScene.attPageBgWindow.cells[message.folder.folderId].item == null) {
 							gameScene.attPageBgWindow.setGoods(updateGoods);
 
 						} else {
-							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
+							gameScene.attPageBgWindow.cells[message.folder.folderId].item = null;
 							gameScene.attPageBgWindow.setGoods(updateGoods);
 						}
 						if (Logger.isDebugEnabled()) {
@@ -117,7 +117,7 @@ public class PushHandle1305 implements PushHandler {
 					else {
 						// The removal key is "<index>,2", e.g. index 4 gives "4,2".
 						StringBuffer ss = new StringBuffer().append(
-								message.folder.index).append(",").append(
+								message.folder.folderId).append(",").append(
 								2);
 						Goods removedGoods = (Goods)gameScene.goodsMap
 								.get(ss.toString());
@@ -133,19 +133,19 @@ public class PushHandle1305 implements PushHandler {
 						} else {
 							if (Logger.isDebugEnabled()) {
 								String msg = "Push1305 成功解锁背包："
-										+ message.folder.index;
+										+ message.folder.folderId;
 								gc.addRecentMessage(msg);
 								Logger.debug("unpakPush1305", msg);
 							}
 						}
 						// The cell's item is released before its reference is dropped.
-						if (gameScene.attPageBgWindow.cells[message.folder.index].item != null) {
-							gameScene.attPageBgWindow.cells[message.folder.index].item.release();
-							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
+						if (gameScene.attPageBgWindow.cells[message.folder.folderId].item != null) {
+							gameScene.attPageBgWindow.cells[message.folder.folderId].item.release();
+							gameScene.attPageBgWindow.cells[message.folder.folderId].item = null;
 						}
 						// An opened cell is closed, and the whole window is disabled as well.
-						if(gameScene.attPageBgWindow.cells[message.folder.index].opened){
-							gameScene.attPageBgWindow.cells[message.folder.index].setOpened(false);
+						if(gameScene.attPageBgWindow.cells[message.folder.folderId].opened){
+							gameScene.attPageBgWindow.cells[message.folder.folderId].setOpened(false);
 							gameScene.attPageBgWindow.setEnabled(false);
 						}
 					}

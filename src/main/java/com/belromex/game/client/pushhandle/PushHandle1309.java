@@ -46,13 +46,13 @@ public class PushHandle1309 implements PushHandler
                 }
                 gameScene.goodsMap.put(keyGoods, updateGoods);
                 // An occupied slot is nulled before setGoods takes the new item.
-                if (gameScene.propWindow.slots[message.folder.index] == null)
+                if (gameScene.propWindow.slots[message.folder.folderId] == null)
                 {
                     gameScene.propWindow.setGoods(updateGoods);
                 }
                 else
                 {
-                    gameScene.propWindow.slots[message.folder.index] = null;
+                    gameScene.propWindow.slots[message.folder.folderId] = null;
                     gameScene.propWindow.setGoods(updateGoods);
                 }
                 if (Logger.isDebugEnabled())
@@ -65,7 +65,7 @@ public class PushHandle1309 implements PushHandler
             else
             {
                 // The removal key is "<index>,1", e.g. index 0 gives "0,1".
-                StringBuffer ss = new StringBuffer().append(message.folder.index).append(",").append(1);
+                StringBuffer ss = new StringBuffer().append(message.folder.folderId).append(",").append(1);
                 Goods removedGoods = (Goods) gameScene.goodsMap.get(ss.toString());
                 if (removedGoods != null)
                 {
@@ -79,7 +79,7 @@ public class PushHandle1309 implements PushHandler
                     }
                 }
                 // The slot is cleared even when no map entry was found.
-                gameScene.propWindow.slots[message.folder.index] = null;
+                gameScene.propWindow.slots[message.folder.folderId] = null;
             }
         }
     }

@@ -38,9 +38,9 @@ public class PushHandle1702 implements PushHandler
 		// type is only logged.
 		if(response.timeSlot.type == 1)
 		{
-			Logger.debug("coolingTime", response.timeSlot.index + "  1702   "+ response.timeSlot.time);
+			Logger.debug("coolingTime", response.timeSlot.idx + "  1702   "+ response.timeSlot.coolTime);
 			
-			EquipPanel panel = (EquipPanel)scene.timeSlots.items.get(response.timeSlot.index);
+			EquipPanel panel = (EquipPanel)scene.timeSlots.items.get(response.timeSlot.idx);
 			
 			// The state is read before any change, so updateCooldown learns whether the slot was
 			// already unlocked when this push arrived.
@@ -50,13 +50,13 @@ public class PushHandle1702 implements PushHandler
             // active is 1.
             if(!panel.unlocked)
             {
-            	panel.unlocked = response.timeSlot.active == 1;
+            	panel.unlocked = response.timeSlot.opened == 1;
             	
             	if(panel.unlocked)
-            		((EquipPanel)scene.timeSlots.items.get(response.timeSlot.index)).unlock();
+            		((EquipPanel)scene.timeSlots.items.get(response.timeSlot.idx)).unlock();
             }
 
-            panel.updateCooldown(wasUnlocked, response.timeSlot.time);
+            panel.updateCooldown(wasUnlocked, response.timeSlot.coolTime);
             
             // The placeholder shows exactly when no slot is current, and is rechecked after every
             // type 1 push.

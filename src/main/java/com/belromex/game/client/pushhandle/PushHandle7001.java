@@ -71,7 +71,7 @@ public class PushHandle7001 implements PushHandler {
 					// That actor must be a Fighter2.
 					if(MissionManager2.lastMissionData!=null){
 						MissionTargetMessage lmsg = MissionManager2.lastMissionData;
-						Fighter2 target = (Fighter2) GameController.getInstance().getActor(lmsg.npc.id);
+						Fighter2 target = (Fighter2) GameController.getInstance().getActor(lmsg.npc.npcId);
 						MissionManager2.getInstance().onMissionUpdate(target, lmsg);
 						MissionManager2.getInstance().needsRefresh = true;
 					}

@@ -37,8 +37,8 @@ public class PushHandle7002 implements PushHandler {
 				// a next target, tracking is cleared.
 				if(msg.missionId == currentTask.missionId){
 					//取下一个任务
-					if(currentTask.progress!=null && currentTask.progress.nextTarget !=null){
-						MissionManager2.getInstance().lastNpcId = currentTask.progress.nextTarget.npcId;
+					if(currentTask.progress!=null && currentTask.progress.npc !=null){
+						MissionManager2.getInstance().lastNpcId = currentTask.progress.npc.npcId;
 					}else{
 						//最后一个
 						MissionManager2.getInstance().trackedMission = null;

@@ -25,7 +25,7 @@ public class PushHandle7006 implements PushHandler {
 		MissionTargetMessage msg = (MissionTargetMessage) message;
 		// msg.npc is read without a null check. The actor is cast to Fighter2, so any other actor
 		// type throws ClassCastException.
-		Fighter2 npc = (Fighter2) GameController.getInstance().getActor(msg.npc.id);
+		Fighter2 npc = (Fighter2) GameController.getInstance().getActor(msg.npc.npcId);
 		MissionManager2.getInstance().onMissionUpdate(npc, msg);
 		// Set after onMissionUpdate so the refresh sees the updated mission data.
 		MissionManager2.getInstance().needsRefresh = true;
@@ -33,7 +33,7 @@ public class PushHandle7006 implements PushHandler {
 		if (Logger.isDebugEnabled()) {
 			StringBuffer buff = new StringBuffer();
 			buff.append("Push7006 NPC管理的任务信息: ");
-			buff.append(msg.npc.id);
+			buff.append(msg.npc.npcId);
 			buff.append(", 状态==");
 			buff.append((int) msg.type);
 			GameController.getInstance().addRecentMessage(buff.toString());
