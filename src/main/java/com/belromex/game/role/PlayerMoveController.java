@@ -296,7 +296,7 @@ public class PlayerMoveController {
 				// 保存原始颜色
 				GameController.getInstance().hero.saveAnimOriginalColor();
 			}
-			hero.setManualControl(false);
+			hero.setAutoMoveEnabled(true);
 		}
 	}
 

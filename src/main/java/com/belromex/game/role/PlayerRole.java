@@ -52,6 +52,8 @@ public class PlayerRole
   public SpritePlayer bodyAnim = null;
   private boolean disappeared = false;
   private boolean ready;
+  public boolean equipVisible = true;
+  public boolean skillLocked;
 
 
   static
@@ -62,7 +64,7 @@ public class PlayerRole
 
   public PlayerRole()
   {
-    this.scale = 1.0F;
+    setScale(1.0F);
     this.typeId = 3;
     // Draw, movement and release call getSkillProcesser() without a null check, so this controller
     // has to be in place before any of them run.
@@ -80,13 +82,13 @@ public class PlayerRole
         loadDefaultAnims();
       // A non-empty chibang body replaces the normal body. loadChibangAnims releases the weapon,
       // hair and wing animations, and the loads below run after it.
-      if(owner.getChibangBody() !=null && owner.getChibangBody().length()>0)
-        loadChibangAnims(owner.getChibangBody());
+      if(owner.getShoulder() !=null && owner.getShoulder().length()>0)
+        loadChibangAnims(owner.getShoulder());
       else
-        loadPlayerAnims(owner.bodyName);
-      loadWeaponAnims(owner.weaponName);
-      loadWingAnims(owner.backName);
-      loadHairAnims(owner.getRoleInfo().getHairStyle());
+        loadPlayerAnims(owner.body);
+      loadWeaponAnims(owner.hand);
+      loadWingAnims(owner.back);
+      loadHairAnims(owner.roleBase.getHairStyle());
       this.loadAnimations();
       initSkills();
     }
@@ -116,15 +118,15 @@ public class PlayerRole
     // bodyAnim uses the avatarStyle animation when one is set, otherwise "tx1" when sex is zero
     // and "tx6" for any other value.
     try{
-    if(owner.roleBase.avatarStyle!=null && owner.roleBase.avatarStyle.length() > 0){
-      bodyAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + owner.roleBase.avatarStyle + ".anm"));
+    if(owner.roleBase.faceId!=null && owner.roleBase.faceId.length() > 0){
+      bodyAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/chuangjianjiaose/" + owner.roleBase.faceId + ".anm"));
       if (bodyAnim != null)
       {
           bodyAnim.play();
       }
     } else{
       String str = null;
-        if(GameUtils.isZero((int)owner.roleBase.sex))
+        if(GameUtils.isZero((int)owner.roleBase.gender))
           str = "tx1";
         else
           str = "tx6";
@@ -136,7 +138,7 @@ public class PlayerRole
     }
     }catch(Throwable tb){
         String str = null;
-        if(GameUtils.isZero((int)owner.roleBase.sex))
+        if(GameUtils.isZero((int)owner.roleBase.gender))
           str = "tx1";
         else
           str = "tx6";
@@ -169,22 +171,22 @@ public class PlayerRole
           PlayerRole playerRole = new PlayerRole();
           playerRole.owner = new ItemDescription();
           playerRole.owner.roleBase.roleId = this.targetId;
-          playerRole.owner.roleBase.roleName = playerActor.roleName;
-          playerRole.owner.professionKey = GameUtils.getProfessionKey(playerActor.profession);
+          playerRole.owner.roleBase.name = playerActor.name;
+          playerRole.owner.profession = GameUtils.getProfessionKey(playerActor.profession);
           playerRole.roleKind = playerActor.profession;
-          playerRole.owner.setWeapon(playerActor.weapon);
+          playerRole.owner.setHand(playerActor.weapon);
           playerRole.owner.setBack(playerActor.back);
-          playerRole.owner.setHair(playerActor.hair);
+          playerRole.owner.roleBase.setHairStyle(playerActor.hair);
           playerRole.owner.level = playerActor.level;
-          playerRole.owner.roleBase.avatarStyle = playerActor.avatarStyle;
+          playerRole.owner.roleBase.faceId = playerActor.faceId;
           // An avatar style containing "_n" sets sex to 1; otherwise sex keeps the value of the
           // new ItemDescription.
-          if(playerActor.avatarStyle.indexOf("_n") != -1){
-        	  playerRole.owner.roleBase.sex = 1;
+          if(playerActor.faceId.indexOf("_n") != -1){
+        	  playerRole.owner.roleBase.gender = 1;
           }
           
           GameController.getInstance().packetHandler.copyDisplayInfo(playerRole.stats, playerRole.owner);
-          playerRole.owner.status = playerActor.status;
+          playerRole.owner.stat = playerActor.status;
           // Runs last because it reads the avatarStyle and sex set above.
           playerRole.loadAnimations();
           return playerRole;
@@ -213,11 +215,11 @@ public class PlayerRole
    * current waypoint".
    */
   @Override
-  protected void updateMovement()
+  protected void handleStateIdle()
   {
-    if (this.stopRequested)
+    if (this.dying)
     {
-      this.setMoving(false);
+      this.setMoveFlag(false);
     }
     if ((this.invincible) && (getPendingActions().isEmpty()))
     {
@@ -225,11 +227,11 @@ public class PlayerRole
     }
     // A cancel is only honoured at a waypoint. It stops the move sound, drops the whole queue and
     // resets the action.
-    if ((this.invincible) && (this.cancelRequested))
+    if ((this.invincible) && (this.pendingStop))
     {
-      if (this.moveSoundId != 0) AppState.soundManager.stopSound(this.moveSoundId);
+      if (this.moveAnimId != 0) AppState.soundManager.stopStream(this.moveAnimId);
       getPendingActions().clear();
-      this.setAction((byte)0);
+      this.setSubDirection((byte)0);
       this.setPathFinished(false);
       return;
     }
@@ -292,7 +294,7 @@ public class PlayerRole
       k_z = f2;
       j_z = f1;
     }
-    setPosition(j_z, k_z);
+    setPixelPosition(j_z, k_z);
     
     short j_ = Level.pixelToTileX(this.posX);
     short k_ = Level.pixelToTileY(this.posY);
@@ -311,12 +313,12 @@ public class PlayerRole
     
     this.currentScene.blockGrid[k_][j_] = 0;//新坐标->0
     
-    setTileY(k_);
-    setTileX(j_);
+    setY(k_);
+    setX(j_);
   }
 
   @Override
-  protected void updateStates()
+  protected void beforeUpdate()
   {
     // Both checks are throttled and return the cached field between scans.
     this.nearbyCheck = checkNearbyAbnormal();
@@ -338,11 +340,11 @@ public class PlayerRole
   }
 
   @Override
-  public void drawOverlay(Graphics graphics, int x, int y)
+  public void drawBase(Graphics graphics, int x, int y)
   {
     if (!(isTrapped()))
     {
-      super.drawOverlay(graphics, x, y);
+      super.drawBase(graphics, x, y);
     }
   }
   
@@ -356,13 +358,13 @@ public class PlayerRole
     {
       if ((weaponAnims != null) && (this.equipVisible))
       {
-        int j_ = this.owner.getRoleInfo().getWeaponColor();
-        GameUtils.writeColor(weaponAnims[animIndex].getSprite(), ColorUtil.getRed(j_), ColorUtil.getGreen(j_), ColorUtil.getBlue(j_));
+        int j_ = this.owner.weaponColor;
+        GameUtils.writeColor(weaponAnims[animState].getSprite(), ColorUtil.getRed(j_), ColorUtil.getGreen(j_), ColorUtil.getBlue(j_));
       }
     }
     if ((weaponAnims != null) && (this.equipVisible))
     {
-      weaponAnims[animIndex].draw(graphics, x, y, null);
+      weaponAnims[animState].draw(graphics, x, y, null);
     }
   }
 
@@ -382,16 +384,16 @@ public class PlayerRole
       fightAnim.draw(graphics, x - 25, y - 140, null);
     }
     
-    this.currentScene.drawActorTitle(graphics, x, y, this);
+    if (this instanceof MonsterRole) this.currentScene.drawActorTitle(graphics, this, x, y);
    
     drawBuffIcons(graphics, x, y);
     if (getScale() != f1)
     {
-      setAlpha(getScale());
+      getStatusAlpha(getScale());
     }
 
     // endColorLayer is called only when beginColorLayer did not return -1.
-    int i = beginColorLayer();
+    int i = applyStatusColor();
     drawLayers(graphics, x, y, i);
     
     drawDebuffIcons(graphics, x, y);
@@ -399,11 +401,11 @@ public class PlayerRole
     if (getScale() != f1)
     {
       setScale(f1);
-      setAlpha(f1);
+      getStatusAlpha(f1);
     }
     if (i != -1)
     {
-      endColorLayer();
+      restoreAnimColor();
     }
     
     drawRoleBadge(graphics, x, y);
@@ -422,16 +424,16 @@ public class PlayerRole
 			// Dye tints are written only without an active colour layer, after forcing the colour
 			// opaque.
 			if (i == -1) {
-				if (upperDyeAnims != null) {
-					int j = owner.getRoleInfo().getUpperDyeColor();
-					Sprite sprite = upperDyeAnims[animIndex].getSprite();
+				if (hairAnims != null) {
+					int j = owner.roleBase.getHairColor();
+					Sprite sprite = hairAnims[animState].getSprite();
 					int k = GameUtils.toOpaqueColor(j);
 					GameUtils.writeColor(sprite, ColorUtil.getRed(k),
 							ColorUtil.getGreen(k), ColorUtil.getBlue(k));
 				}
-				if (lowerDyeAnims != null) {
-					int colorValue = owner.getRoleInfo().getLowerDyeColor();
-					Sprite sprite = lowerDyeAnims[animIndex].getSprite();
+				if (clothAnims != null) {
+					int colorValue = owner.clothColor;
+					Sprite sprite = clothAnims[animState].getSprite();
 					int color = GameUtils.toOpaqueColor(colorValue);
 					GameUtils.writeColor(sprite, ColorUtil.getRed(color),
 							ColorUtil.getGreen(color), ColorUtil.getBlue(color));
@@ -440,27 +442,27 @@ public class PlayerRole
 			// 染色层画在身体之后的朝向
 			if (direction == 3 || direction == 4
 					|| direction == 5) {
-				if (upperDyeAnims != null) {
-					upperDyeAnims[animIndex].draw(graphics, x, y, null);
+				if (hairAnims != null) {
+					hairAnims[animState].draw(graphics, x, y, null);
 				}
-				if (lowerDyeAnims != null) {
-					lowerDyeAnims[animIndex].draw(graphics, x, y, null);
+				if (clothAnims != null) {
+					clothAnims[animState].draw(graphics, x, y, null);
 				}
 			}
 			// Facing direction 0, the wings go behind the body. In every other direction they are
 			// drawn after it.
-			if (direction == 0 && !hasAfterimage()) {
+			if (direction == 0 && !isCharging()) {
 				if (wingAnims != null) {
-					wingAnims[animIndex].draw(graphics, x, y, null);
+					wingAnims[animState].draw(graphics, x, y, null);
 				}
-				drawWingEffect(graphics, x, y);
+				drawSkillEffect(graphics, x, y);
 			}
 			
 			//身体
 			drawBody(graphics, x, y, equipVisible, i);
 			
 			//残影
-			if (hasAfterimage()) {
+			if (isCharging()) {
 				// Trails shrinking, fading copies back along the velocity. From scale 1.0 that
 				// gives about 0.8, 0.6, 0.4 and 0.2, each shifted one more step. draw() restores
 				// scale and alpha afterwards, because they then differ from the saved value.
@@ -470,27 +472,27 @@ public class PlayerRole
 				int x_ = x;
 				for (float f = scale-0.2f; f > 0.1F; f -= 0.2f){
 					setScale(f);
-					setAlpha(f);
+					getStatusAlpha(f);
 					x_ = (int) (x_ - arrayOfFloat[0]);
 					y_ = (int) (y_ - arrayOfFloat[1]);
 					drawBody(graphics, x_, y_, equipVisible, i);
 				}
 			}
-			if (direction != 0 && !hasAfterimage()) {
+			if (direction != 0 && !isCharging()) {
 				if (wingAnims != null && this.equipVisible) {
-					wingAnims[animIndex].draw(graphics, x, y, null);
+					wingAnims[animState].draw(graphics, x, y, null);
 				}
-				drawWingEffect(graphics, x, y);
+				drawSkillEffect(graphics, x, y);
 			}
 			
 			// 染色层画在身体之前的朝向
 			if (direction == 0 || direction == 1 || direction == 2
 					|| direction == 6 || direction == 7) {
-				if (upperDyeAnims != null) {
-					upperDyeAnims[animIndex].draw(graphics, x, y, null);
+				if (hairAnims != null) {
+					hairAnims[animState].draw(graphics, x, y, null);
 				}
-				if (lowerDyeAnims != null) {
-					lowerDyeAnims[animIndex].draw(graphics, x, y, null);
+				if (clothAnims != null) {
+					clothAnims[animState].draw(graphics, x, y, null);
 				}
 			}
 		}
@@ -502,7 +504,7 @@ public class PlayerRole
 	    GameScene gameScene = GameController.getInstance().gameScene;
 	    // The badge sits 167 px above the anchor and moves up another 19 px when a title is shown.
 	    int y1 = y - 167;
-	    if ((this.titleName != null) && (!(this.titleName.equals(""))))
+	    if ((this.spareTextA != null) && (!(this.spareTextA.equals(""))))
 	    {
 	      y1 -= 19;
 	    }
@@ -521,14 +523,14 @@ public class PlayerRole
 	    graphics.setColor(-256);
 	    GameScene gameScene = GameController.getInstance().gameScene;
 	    int y1 = y - 167;
-	    if ((this.titleName != null) && (!(this.titleName.equals(""))))
+	    if ((this.spareTextA != null) && (!(this.spareTextA.equals(""))))
 	    {
 	      y1 -= 19;
 	    }
 	    if (this.faceType == 4)
 	    {
 	    	// Badge 4 is drawn 28 px left of badges 1 and 2.
-	    	gameScene.neighborAnim.draw(graphics, x - 13 - 28, y1, null);
+	    	gameScene.kingTokenAnim.draw(graphics, x - 13 - 28, y1, null);
 	    }
 	}
 
@@ -544,16 +546,16 @@ public class PlayerRole
 	}
   
   /**
-   * Equipped roles use idleAnims, others plainBodyAnims. The weapon is drawn after either, so it
+   * Equipped roles use idleAnims, others defaultAnims. The weapon is drawn after either, so it
    * lies on top.
    */
   private void drawBody(Graphics graphics,int x,int y,boolean av,int wepenLayer)
   {
     if (av)
     {
-      idleAnims[animIndex].draw(graphics, x, y, null);
+      idleAnims[animState].draw(graphics, x, y, null);
     }else{
-      plainBodyAnims[animIndex].draw(graphics, x, y, null);
+      defaultAnims[animState].draw(graphics, x, y, null);
     }
     drawLayer(graphics, x, y, wepenLayer);
   }
@@ -568,18 +570,18 @@ public class PlayerRole
     for(int i = 0; i < this.effectList.size(); i++)
     {
       Cooldown cd = (Cooldown)this.effectList.get(i);
-      if ((cd.image == null) || (cd.kind == -128) || (!(binDataManager.isBackEffect(cd.kind))))
+      if ((cd.image == null) || (cd.kind == -128) || (!(binDataManager.isStatusFlagC(cd.kind))))
       {
         continue;
       }
-      if (binDataManager.isDoubleScale(cd.kind))
+      if (binDataManager.isStatusFlagD(cd.kind))
       {
         AffineTransform scaleTransform = GameUtils.getScaleTransform(2.0F, 2.0F);
         cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
       }
       else
       {
-        if (binDataManager.isHalfScale(cd.kind))
+        if (binDataManager.isStatusNegative(cd.kind))
         {
           AffineTransform scaleTransform = GameUtils.getScaleTransform(0.5F, 0.5F);
           cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
@@ -603,16 +605,16 @@ public class PlayerRole
       {
         continue;
       }
-      if ((cd.image == null) || (binDataManager.isBackEffect(cd.kind)))
+      if ((cd.image == null) || (binDataManager.isStatusFlagC(cd.kind)))
       {
         continue;
       }
-      if (binDataManager.isDoubleScale(cd.kind))
+      if (binDataManager.isStatusFlagD(cd.kind))
       {
         AffineTransform scaleTransform = GameUtils.getScaleTransform(2.0F, 2.0F);
         cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
       }
-      else if (binDataManager.isHalfScale(cd.kind))
+      else if (binDataManager.isStatusNegative(cd.kind))
       {
         AffineTransform scaleTransform = GameUtils.getScaleTransform(0.5F, 0.5F);
         cd.image.draw(graphics, cd.x + x, cd.y + y, scaleTransform);
@@ -630,13 +632,13 @@ public class PlayerRole
    */
   protected void updateBump()
   {
-    if ((getSubDirection() > 1) || (this.queuedSkillIdx == -1) || (this.skillLocked) || (!(this.invincible)))
+    if ((getSubDirection() > 1) || (this.currentTargetSkillIdx == -1) || (this.skillLocked) || (!(this.invincible)))
     {
       return;
     }
     if ((this.currentSkillIdx == -1) || (!(this.skills[this.currentSkillIdx].isStoppedOnSkill())) || (this.skills[this.currentSkillIdx].isFinishing()))
     {
-      setCurrentSkillIdx(this.queuedSkillIdx);
+      setCurrentSkillIdx(this.currentTargetSkillIdx);
       setCurrentTargetSkillIdx((byte)-1);
     }
   }
@@ -652,7 +654,7 @@ public class PlayerRole
     }
     byte b1 = getTargetScope2((int)this.currentSkillIdx);
     b1 = normalize(b1);
-    setAttacking(true);
+    setSkillFlag(true);
   }
 
   /**
@@ -674,7 +676,19 @@ public class PlayerRole
     }
     if ((this.invincible) && (!(getPendingActions().isEmpty())))
     {
-      this.setMoving(true);
+      this.setMoveFlag(true);
+    }
+  }
+
+  /**
+   * A finished walk goes back to sub-direction 0, as handleStateMove expects with animating set.
+   */
+  protected void setPathFinished(boolean finished)
+  {
+    setAnimating(finished);
+    if (finished)
+    {
+      setSubDirection((byte)0);
     }
   }
 
@@ -714,7 +728,6 @@ public class PlayerRole
     return b1;
   }
 
-  @Override
   protected void resetSkill()
   {
     setCurrentSkillIdx((byte)-1);
@@ -796,7 +809,7 @@ public class PlayerRole
             while(iter.hasNext())
             {
               Range range = (Range)iter.next();
-              if ((range != null) && (range.x == i1) && (range.y == l_))
+              if ((range != null) && (range.min == i1) && (range.max == l_))
                 return true;
             }
           }
@@ -830,8 +843,8 @@ public class PlayerRole
   public boolean isSameAccount()
   {
     GameController run = GameController.getInstance();
-    // True only when both titleName values are non-null and equal.
-    return (run.hero.titleName != null) && (this.titleName != null) && (this.titleName.equals(run.hero.titleName));
+    // True only when both spareTextA values are non-null and equal.
+    return (run.hero.spareTextA != null) && (this.spareTextA != null) && (this.spareTextA.equals(run.hero.spareTextA));
   }
 
   public byte getRoleKind()
@@ -844,7 +857,6 @@ public class PlayerRole
     this.roleKind = b;
   }
 
-  @Override
   public boolean isTrapped()
   {
     return this.disappeared;
@@ -857,13 +869,13 @@ public class PlayerRole
 
   public boolean hasTitle()
   {
-    return (this.titleName != null) && (!(this.titleName.equals("")));
+    return (this.spareTextA != null) && (!(this.spareTextA.equals("")));
   }
 
   @Override
   public boolean isDerived()
   {
-    return (this.roleState == 1) || (this.roleState == 2);
+    return (this.derivedKind == 1) || (this.derivedKind == 2);
   }
 
   public MountController getSkillProcesser()
@@ -879,12 +891,12 @@ public class PlayerRole
   public void loadChibangAnims(String weaponId){
     // Saves the current body style before replacing it; resetRole reloads from owner.getX(). ready
     // stays true while this body is active.
-    this.owner.setX(this.owner.getBodyStyle());
+    this.owner.setX(this.owner.getBody());
     loadPlayerAnims(weaponId);
     releaseWeaponAnims();
     releaseHairAnims();
     releaseWingAnims();
-    refreshAnims();
+    applyAnimLoopMode();
 	setReady(true);
   }
 
@@ -894,7 +906,7 @@ public class PlayerRole
 	  releaseWeaponAnims();
 	  releaseHairAnims();
 	  releaseWingAnims();
-	  refreshAnims();
+	  applyAnimLoopMode();
 	  setReady(false);
   }
 
@@ -910,19 +922,19 @@ public class PlayerRole
     String dir = "zuoqiwuqi/";//坐骑动画文件夹
     // No weapon, or a mount type outside 1 to 3, returns the bare folder. Types 1 and 2 share the
     // maoke prefix.
-    if(this.owner.getWeapon() == null || this.owner.getWeapon().length() <= 0){//如果没有装备武器
+    if(this.owner.getHand() == null || this.owner.getHand().length() <= 0){//如果没有装备武器
 
     }else
     switch(getSkillProcesser().getMountType())
       {
         case 1:
-            dir = dir+("maoke_wuqi_"+this.owner.getWeapon());
+            dir = dir+("maoke_wuqi_"+this.owner.getHand());
             break;
         case 2:
-            dir = dir+("maoke_wuqi_"+this.owner.getWeapon());
+            dir = dir+("maoke_wuqi_"+this.owner.getHand());
             break;
         case 3:
-            dir = dir+("qilin_wuqi_"+this.owner.getWeapon());
+            dir = dir+("qilin_wuqi_"+this.owner.getHand());
             break;
         default:
             break;
@@ -942,19 +954,19 @@ public class PlayerRole
     switch(getSkillProcesser().getMountType())
     {
       case 1:
-        if(owner.getRoleInfo().getSex() == 0)
+        if(owner.roleBase.getGender() == 0)
         	weaponStr+=("maoke_women_");
         else
         	weaponStr+=("maoke_man_");
         break;
       case 2:
-    	if(owner.getRoleInfo().getSex() == 0)
+    	if(owner.roleBase.getGender() == 0)
     		weaponStr+=("maoke_women_");
     	else
     		weaponStr+=("maoke_man_");
         break;
       case 3:
-    	if(owner.getRoleInfo().getSex() == 0)
+    	if(owner.roleBase.getGender() == 0)
     		weaponStr+=("qilin_women_");
     	else
     		weaponStr+=("qilin_man_");
@@ -980,19 +992,19 @@ public class PlayerRole
       switch(getSkillProcesser().getMountType())
       {
         case 1:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		hairStr+="maoke_";
         	else
         		hairStr+="maoke_";
             break;
         case 2:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		hairStr+="maoke_";
         	else
         		hairStr+="maoke_";
             break;
         case 3:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		hairStr+="qilin_";
         	else
         		hairStr+="qilin_";
@@ -1000,7 +1012,7 @@ public class PlayerRole
         default:
             break;
       }
-      hairStr=hairStr+this.owner.getRoleInfo().getHairStyle();//普通头发文件夹
+      hairStr=hairStr+this.owner.roleBase.getHairStyle();//普通头发文件夹
       return hairStr;
   }
 
@@ -1010,19 +1022,19 @@ public class PlayerRole
     switch(getSkillProcesser().getMountType())
       {
         case 1:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		bodyStr+="maoke_woman";
         	else
         		bodyStr+="maoke_man";
             break;
         case 2:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		bodyStr+="maoke_woman";
         	else
         		bodyStr+="maoke_man";
             break;
         case 3:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		bodyStr+="qilin_women";
         	else
         		bodyStr+="qilin_man";
@@ -1046,19 +1058,19 @@ public class PlayerRole
     switch(getSkillProcesser().getMountType())
       {
         case 1:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		wingLightStr+="maoke_women_";
         	else
         		wingLightStr+="maoke_man_";
             break;
         case 2:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		wingLightStr+="maoke_women_";
         	else
         		wingLightStr+="maoke_man_";
             break;
         case 3:
-        	if(owner.getRoleInfo().getSex() == 0)
+        	if(owner.roleBase.getGender() == 0)
         		wingLightStr+="qilin_women_";
         	else
         		wingLightStr+="qilin_man_";
@@ -1086,7 +1098,7 @@ public class PlayerRole
   }
 
   public String getRolePath(){
-    return AppState.weaponPath + this.owner.getWeapon() + "/";
+    return AppState.weaponPath + this.owner.getHand() + "/";
   }
 
   public final String getWomanWingPath()
@@ -1115,7 +1127,7 @@ public class PlayerRole
 
   public String getHairDirPath(){
       String hairDirPath = "" + AppState.animationPath;
-      hairDirPath+=("hair/"+this.owner.getRoleInfo().getHairStyle()+"/");
+      hairDirPath+=("hair/"+this.owner.roleBase.getHairStyle()+"/");
 
       return hairDirPath;
   }

@@ -10,7 +10,7 @@ import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.sprite.Sprite;
 import com.gartaro.engine.sprite.SpritePlayer;
 import com.gartaro.engine.util.TextDrawer;
-import com.gartaro.legend.sound.SoundPlayer;
+import com.gartaro.legend.AppState;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.client.element.PlayerActor;
@@ -29,6 +29,7 @@ import com.belromex.game.utils.DragInfo;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.utils.TouchGestureDetector;
 import com.quararex.legend.ai.constants.TargetSelectionMode;
+import com.quararex.legend.server.fight.constants.ExStatusType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,6 +64,8 @@ public class RoleActor extends PlayerRole {
 	private Cooldown cooldown = null;
 
 	public boolean moveNotified;
+	/** The stop cause onUpdateHook sends once; -1 when none is pending. */
+	private byte pendingMoveType = -1;
 
 	/**
 	 * @Fields pendingAction : -1为无
@@ -122,8 +125,8 @@ public class RoleActor extends PlayerRole {
 
 	@Override
 	public void updateLevelCell() {
-		posX = Level.toPixelX(getX());
-		posY = Level.toPixelY(getY());
+		posX = Level.tileToPixelX(getX());
+		posY = Level.tileToPixelY(getY());
 		cellPos[0] = getX();
 		cellPos[1] = getY();
 	}
@@ -136,11 +139,11 @@ public class RoleActor extends PlayerRole {
 	protected void initSkills() {
 		for (ConfigurableSkill skill : (Collection<ConfigurableSkill>) this.currentScene.nameCache
 				.values()) {
-			if (skill.info.shortcuts > 0) {
+			if (skill.renderParams.shortcuts > 0) {
 				setSkillSlot(skill);
 				Logger.debug("loadSkill", (new StringBuilder("skill.name==")).append(
-						skill.name).append(", skill.skill.shortcuts==")
-						.append((int) skill.info.shortcuts).toString());
+						skill.displayName).append(", skill.skill.shortcuts==")
+						.append((int) skill.renderParams.shortcuts).toString());
 			}
 		}
 		// If slot 1 is still empty after the scan, the skill under "PuTongGongJi" is forced into
@@ -151,11 +154,11 @@ public class RoleActor extends PlayerRole {
 		ConfigurableSkill skill = (ConfigurableSkill) this.currentScene.nameCache
 				.get("PuTongGongJi");
 		if (skill != null) {
-			skill.info.shortcuts = 1;
+			skill.renderParams.shortcuts = 1;
 			setSkillSlot(skill);
 			Logger.debug("loadSkill", (new StringBuilder("skill.name==")).append(
-					skill.name).append(", skill.skill.shortcuts==")
-					.append((int) skill.info.shortcuts).toString());
+					skill.displayName).append(", skill.skill.shortcuts==")
+					.append((int) skill.renderParams.shortcuts).toString());
 		}
 	}
 
@@ -163,28 +166,28 @@ public class RoleActor extends PlayerRole {
 		byte skillTier = BinDataManager.getInstance().getSkillTier(skillId);
 		// The effect is reloaded only when the tier changes. The tier is stored even if the lookup
 		// then fails, so a missing entry is not retried until another tier comes.
-		if (this.cooldown.tier == skillTier)
+		if (this.cooldown.kind == skillTier)
 			return;
 
-		cooldown.tier = skillTier;
+		cooldown.kind = skillTier;
 		// The old effect is released before a new one is built.
-		if (cooldown.effect != null) {
-			cooldown.effect.release();
-			cooldown.effect = null;
+		if (cooldown.image != null) {
+			cooldown.image.dispose();
+			cooldown.image = null;
 		}
 
 		BinDataManager binDB = BinDataManager.getInstance();
 		SceneEntry entry = binDB.getStatus(skillTier);
 		if (entry != null) {
-			String path = binDB.getEntryName(entry);
+			String path = binDB.getStatusName(entry);
 			if (path != null) {
 				if (currentScene != null) {
-					String dir = binDB.getEntryPath(entry);
+					String dir = binDB.statusPath(entry);
 					if (dir != null) {
-						short x = binDB.getEntryX(entry);
-						short y = binDB.getEntryY(entry);
-						cooldown.offsetX = x;
-						cooldown.offsetY = y;
+						short x = binDB.getStatusX(entry);
+						short y = binDB.getStatusY(entry);
+						cooldown.x = x;
+						cooldown.y = y;
 						// The file is the entry path, the entry name and ".anm".
 						String name = (new StringBuilder(String.valueOf(dir)))
 								.append(path).append(".anm")
@@ -197,7 +200,7 @@ public class RoleActor extends PlayerRole {
 							effect.setLoop(false);
 							effect.setAutoHide(true);
 						}
-						cooldown.effect = effect;
+						cooldown.image = effect;
 					}
 				}
 			}
@@ -207,7 +210,7 @@ public class RoleActor extends PlayerRole {
 	public void setSkillSlot(ConfigurableSkill skill) {
 		// shortcuts is 1-based, so shortcut 1 fills skills[0]. initSkills only passes skills with
 		// shortcuts above 0.
-		int i = skill.info.shortcuts - 1;
+		int i = skill.renderParams.shortcuts - 1;
 		if (skills[i] == null) {
 			skills[i] = new SkillState();
 		}
@@ -215,8 +218,8 @@ public class RoleActor extends PlayerRole {
 	}
 
 	public void resetPosition() {
-		posX = Level.toPixelX(getX());
-		posY = Level.toPixelY(getY());
+		posX = Level.tileToPixelX(getX());
+		posY = Level.tileToPixelY(getY());
 		jumpPos[0] = -1;
 		jumpPos[1] = -1;
 		cellPos[0] = getY();
@@ -228,14 +231,14 @@ public class RoleActor extends PlayerRole {
 		if (!pendingBumps.isEmpty()) {
 			pendingBumps.clear();
 		}
-		if (cooldown != null && cooldown.effect != null) {
-			cooldown.effect.release();
-			cooldown.effect = null;
+		if (cooldown != null && cooldown.image != null) {
+			cooldown.image.dispose();
+			cooldown.image = null;
 		}
 		getAiController().clear();
 		currentBump = null;
 		setAnimSpeedScale(1.0F);
-		resetMotion();
+		stopAndClearPath();
 	}
 
 	@Override
@@ -247,7 +250,7 @@ public class RoleActor extends PlayerRole {
 				setCurrentSkillIdx(this.pendingAction);
 				this.pendingAction = -1;
 			}
-		} else if (!isCasting()) {
+		} else if (!isAttacking()) {
 			super.resetRetarget();
 			setAutoSkill(false);
 		}
@@ -267,19 +270,19 @@ public class RoleActor extends PlayerRole {
 		this.moveTargetCell = null;
 		this.moveStartCell = null;
 		getAiController().clear();
-		if (cooldown != null && cooldown.effect != null) {
-			cooldown.effect.release();
-			cooldown.effect = null;
+		if (cooldown != null && cooldown.image != null) {
+			cooldown.image.dispose();
+			cooldown.image = null;
 		}
 	}
 
 	public void resetAttackState() {
-		stopMoving(true);
+		setPathFinished(true);
 		getAiController().clear();
 		pendingBumps.clear();
-		if (cooldown != null && cooldown.effect != null) {
-			cooldown.effect.release();
-			cooldown.effect = null;
+		if (cooldown != null && cooldown.image != null) {
+			cooldown.image.dispose();
+			cooldown.image = null;
 		}
 	}
 
@@ -328,17 +331,17 @@ public class RoleActor extends PlayerRole {
 			}
 			wingAnims = null;
 		}
-		if (this.pathCache != null) {
-			this.pathCache.reset();
-			this.pathNodes.clear();
+		if (getSharedPool() != null) {
+			getSharedPool().reset();
+			this.lastPathCells = null;
 		}
 		if (this.pendingBumps != null && !this.pendingBumps.isEmpty()) {
 			this.pendingBumps.clear();
 		}
 		getAiController().clear();
-		if (cooldown != null && cooldown.effect != null) {
-			cooldown.effect.release();
-			cooldown.effect = null;
+		if (cooldown != null && cooldown.image != null) {
+			cooldown.image.dispose();
+			cooldown.image = null;
 		}
 		this.enteredScene = false;
 		clearPath();
@@ -346,22 +349,22 @@ public class RoleActor extends PlayerRole {
 	}
 
 	@Override
-	protected void updateMovePath() {
-		if (moveFlagOne) {
-			setNeedsRefresh(false);
+	protected void handleStateIdle() {
+		if (dying) {
+			setMoveFlag(false);
 		}
-		if (moving) {
-			if (getPendingActions().isEmpty() || blocked
-					|| acting) {
-				stopMoving(true);
+		if (invincible) {
+			if (getPendingActions().isEmpty() || skillLocked
+					|| skillFlag) {
+				setPathFinished(true);
 			}
-			if (stopRequested) {
-				if (soundId != 0) {
-					SoundPlayer.stopSound(soundId);
+			if (pendingStop) {
+				if (moveAnimId != 0) {
+					AppState.soundManager.stopStream(moveAnimId);
 				}
 				stopAndClearPath();
-				setActionType((byte) 0);
-				stopMoving(false);
+				setSubDirection((byte) 0);
+				setPathFinished(false);
 				return;
 			}
 		}
@@ -373,7 +376,7 @@ public class RoleActor extends PlayerRole {
 		short[] point = (short[]) getPendingActions().get(0);
 		short oldTileX = getX();
 		short oldTileY = getY();
-		if (moving) {
+		if (invincible) {
 			if (oldTileY == point[0] && oldTileX == point[1]) {
 				getPendingActions().remove(0);
 				return;
@@ -382,17 +385,17 @@ public class RoleActor extends PlayerRole {
 			// the walk instead of sliding across.
 			if (Math.abs(oldTileY - point[0]) > 1
 					|| Math.abs(oldTileX - point[1]) > 1) {
-				stopMoving(true);
+				setPathFinished(true);
 				return;
 			}
 			if (currentScene.isUnwalkable(point[1], point[0])
 					|| currentScene.hasActorAt(point[1], point[0])) {
-				stopMoving(true);
+				setPathFinished(true);
 				return;
 			}
-			if ((currentScene.isJumpCell(point[1], point[0])
-					|| currentScene.isPortalCell(point[1], point[0]))
-					&& !isStunned()) {
+			if ((currentScene.isDangerAt(point[1], point[0])
+					|| currentScene.isBlocked(point[1], point[0]))
+					&& !isTrappedStatus()) {
 				// A jump or portal cell drops the whole queue and searches a new path to
 				// moveTargetCell. cellPos is set to -1 first, because moveWithPath returns at once
 				// when cellPos already equals the requested cell.
@@ -411,38 +414,38 @@ public class RoleActor extends PlayerRole {
 			// that cell, the tile-change block puts it back to 0.
 			currentScene.blockGrid[point[0]][point[1]] = 1;
 		}
-		float[] vp = getDirectionStep(direction);
-		float x = posX + vp[0] * getMoveSpeed();
-		float y = posY + vp[1] * getMoveSpeed();
-		if (currentScene.isUnwalkable(Level.toCellX(x), Level
+		float[] vp = getAnimFrames(direction);
+		float x = posX + vp[0] * getAnimSpeed();
+		float y = posY + vp[1] * getAnimSpeed();
+		if (currentScene.isUnwalkable(Level.pixelToTileX(x), Level
 				.toCellY(y))
-				|| currentScene.hasActorAt(Level.toCellX(x), Level.toCellY(y))) {
-			moving = true;
-			stopMoving(true);
+				|| currentScene.hasActorAt(Level.pixelToTileX(x), Level.pixelToTileY(y))) {
+			invincible = true;
+			setPathFinished(true);
 			return;
 		}
-		float pX = Level.toPixelX(point[1]);
-		float pY = Level.toPixelY(point[0]);
+		float pX = Level.tileToPixelX(point[1]);
+		float pY = Level.tileToPixelY(point[0]);
 		// The cell counts as reached when isBetween holds on both axes, or, still on the starting
 		// tile, isNear holds. The position is then snapped onto the cell's pixel point.
-		moving = (GameUtils.isBetween(pX, x, posX) && GameUtils.isBetween(
+		invincible = (GameUtils.isBetween(pX, x, posX) && GameUtils.isBetween(
 				pY, y, posY))
 				|| (oldTileY == point[0] && oldTileX == point[1]
 						&& GameUtils.isNear(pX, x) && GameUtils.isNear(pY, y));
-		if (moving) {
+		if (invincible) {
 			x = pX;
 			y = pY;
 		}
-		if (moving) {
-			if (getSkillProcesser().isFollowingPath()) {
-				getSkillProcesser().onStep(
+		if (invincible) {
+			if (getSkillProcesser().isAttacking()) {
+				getSkillProcesser().queueAction(
 						(short[]) getPendingActions().get(0));
 			}
 			getPendingActions().remove(0);
 		}
 		moveBy(x, y);
-		short curTileOffsetX = Level.toCellX(posX);
-		short curTileOffsetY = Level.toCellY(posY);
+		short curTileOffsetX = Level.pixelToTileX(posX);
+		short curTileOffsetY = Level.pixelToTileY(posY);
 		// On a tile change, actorGrid is handed over without touching other actors' entries. The
 		// old cell is cleared only if it still holds this id, and the new one is claimed only if
 		// it is empty.
@@ -454,20 +457,19 @@ public class RoleActor extends PlayerRole {
 				currentScene.actorGrid[curTileOffsetY][curTileOffsetX] = id;
 			}
 			currentScene.blockGrid[curTileOffsetY][curTileOffsetX] = 0;
-			setCellY(curTileOffsetY);
-			setCellX(curTileOffsetX);
+			setY(curTileOffsetY);
+			setX(curTileOffsetX);
 		}
-		if (moving) {
+		if (invincible) {
 			// Last cell reached with no drag going on: the stop is sent and the touch point is set
 			// to -1, which updateAutoPath reads as no touch.
 			if (getPendingActions().isEmpty()) {
 				PlayerMoveController prioritySequenceMgr = GameController
 						.getInstance().getRoleTable();
-				if (!prioritySequenceMgr.isDragging()) {
+				if (!prioritySequenceMgr.isActive()) {
 					onUpdateHook();
-					stopMoving(true);
-					prioritySequenceMgr.setTouchX(-1.0F);
-					prioritySequenceMgr.setTouchY(-1.0F);
+					setPathFinished(true);
+					prioritySequenceMgr.setTouchPosition(-1.0F, -1.0F);
 					return;
 				}
 			}
@@ -484,11 +486,11 @@ public class RoleActor extends PlayerRole {
 	}
 
 	@Override
-	protected void updateStates() {
+	protected void beforeUpdate() {
 		// In game mode 5 while the scene isMoving, no auto update runs. Otherwise they run as
 		// path, attack, move, reset.
 		if (GameController.getInstance().gameMode == 5
-				&& currentScene.isMoving)
+				&& currentScene.autoMoving)
 			;
 		else {
 			updateAutoPath();
@@ -510,21 +512,20 @@ public class RoleActor extends PlayerRole {
 	protected void resetAllStateAlt() {
 		// With auto move off, the role table's move is cancelled instead.
 		if (!isAutoMoveEnabled()) {
-			GameController.getInstance().getRoleTable().cancel();
+			GameController.getInstance().getRoleTable().reset();
 		} else {
 			super.resetAllStateAlt();
 		}
 	}
 
-	@Override
 	protected void updateAutoPath() {
-		if (getSubDirection() <= 1 && !blocked) {
-			if (!isFighting() && !isInvisibleState()
-					&& !isTreatment() && !isStunned() && moving
+		if (getSubDirection() <= 1 && !skillLocked) {
+			if (!isAttacking() && !isInvisible()
+					&& !hasExStatus(ExStatusType.treatment) && !isTrappedStatus() && invincible
 					&& !GameController.getInstance().dragEnabled) {
 				PlayerMoveController prioritySequenceMgr = GameController
 						.getInstance().getRoleTable();
-				if (prioritySequenceMgr.isDragging() && !acting) {
+				if (prioritySequenceMgr.isActive() && !skillFlag) {
 					float left = prioritySequenceMgr.getTouchX();
 					float top = prioritySequenceMgr.getTouchY();
 					if (left != -1.0F && top != -1.0F) {
@@ -542,7 +543,7 @@ public class RoleActor extends PlayerRole {
 						for (int i = 0; i < this.lastPathCells.length; i++) {
 							short d = lastPathCells[i][1];
 							short h = lastPathCells[i][0];
-							if (isStepBlocked(d, h)) {
+							if (isPositionBlocked(d, h)) {
 								continue;
 							}
 							if (h != getY() || d != getX()) {
@@ -557,7 +558,7 @@ public class RoleActor extends PlayerRole {
 								jumpPos[0] = p[0];
 								jumpPos[1] = p[1];
 								getPendingActions().add(p);
-								onUpdateHook2();
+								beforeMove();
 								if (!moveNotified) {
 									GameController.getInstance().sendRequest
 											.sendMove(this, left, top);
@@ -576,14 +577,13 @@ public class RoleActor extends PlayerRole {
 		}
 	}
 
-	@Override
 	protected void updateAutoAttack() {
 		if (getSubDirection() <= 1) {
 			if (currentTargetSkillIdx != -1) {
-				if (!moving || blocked) {
+				if (!invincible || skillLocked) {
 					return;
 				}
-				if (isDeadState()) {
+				if (isDeadOrDisabled()) {
 					return;
 				}
 				// A queued target slot is applied once: it becomes current, its effect is loaded,
@@ -593,11 +593,11 @@ public class RoleActor extends PlayerRole {
 						skills[currentTargetSkillIdx].skill
 								.getId());
 				setCurrentTargetSkillIdx((byte) -1);
-				byte kind = getSkillKind(currentSkillIdx);
-				if (ConfigurableSkill.isContinuous(kind)) {
+				byte kind = getTargetScope2(currentSkillIdx);
+				if (ConfigurableSkill.isDirectSelection(kind)) {
 					setAutoSkill(true);
 				} else {
-					ConfigurableSkill.needsTarget(kind);
+					ConfigurableSkill.isDirectSelection(kind);
 				}
 			}
 		}
@@ -611,16 +611,15 @@ public class RoleActor extends PlayerRole {
 		return this.autoSkill;
 	}
 
-	@Override
 	protected void updateAutoMove() {
 		if (autoSkill) {
 			if (getSubDirection() > 1) {
 				return;
 			}
-			if (!moving || blocked) {
+			if (!invincible || skillLocked) {
 				return;
 			}
-			if (acting || isDeadState()) {
+			if (skillFlag || isDeadOrDisabled()) {
 				return;
 			}
 			if (checkNearbyAbnormal()) {
@@ -633,19 +632,19 @@ public class RoleActor extends PlayerRole {
 				return;
 			}
 			// A queued skill that is not cooling down is left alone this tick.
-			if (skills[currentSkillIdx].isQueued()) {
-				if (!skills[currentSkillIdx].isCoolingDown()) {
+			if (skills[currentSkillIdx].isStoppedOnSkill()) {
+				if (!skills[currentSkillIdx].isFinishing()) {
 					return;
 				}
 			}
-			byte kind = resolveSkillKind(getSkillKind(currentSkillIdx));
-			if (ConfigurableSkill.needsTarget(kind)) {
-				if (!hasTargetAvailable()) {
+			byte kind = normalize(getTargetScope2(currentSkillIdx));
+			if (ConfigurableSkill.isDirectSelection(kind)) {
+				if (!isTargetHostile()) {
 					return;
 				}
 				Role r = getTargetRole();
 				// A friend stays a valid target only when the role has ZhiLiaoShu.
-				if (r == null || r.isDeadOrDisabled() || r.isTrapped()
+				if (r == null || r.isDeadOrDisabled() || r.isTrappedStatus()
 						|| (isFriend(r) && !hasSkill("ZhiLiaoShu"))) {
 					resetSkillState();
 				} else {
@@ -656,18 +655,18 @@ public class RoleActor extends PlayerRole {
 					// Range is checked per axis. Distance 3 reaches a target 3 columns and 2 rows
 					// away.
 					if (dX <= dis && dY <= dis) {
-						boolean flag = skills[currentSkillIdx].isCoolingDown();
+						boolean flag = skills[currentSkillIdx].isFinishing();
 						boolean flag2 = skills[currentSkillIdx].skill
 								.getMp() > getMp();
 						if (!flag && !flag2 || !flag2) {
 							if (!getPendingActions().isEmpty()) {
 								getPendingActions().clear();
 							}
-							skills[currentSkillIdx].skill.targetX = r
+							skills[currentSkillIdx].skill.minRange = r
 									.getX();
-							skills[currentSkillIdx].skill.targetY = r
+							skills[currentSkillIdx].skill.maxRange = r
 									.getY();
-							setMoveRequest(true);
+							setSkillFlag(true);
 						} else {
 							resetRetarget();
 						}
@@ -682,20 +681,20 @@ public class RoleActor extends PlayerRole {
 				// For skills without a target, lacking MP or cooling down ends a continuous skill
 				// and puts the last bar slot back.
 				if (skills[currentSkillIdx].skill.getMp() > getMp()) {
-					if (ConfigurableSkill.isContinuous(kind)) {
+					if (ConfigurableSkill.isDirectSelection(kind)) {
 						stopMoveAndRest();
 					}
 				} else {
-					if (skills[currentSkillIdx].isCoolingDown()) {
-						if (ConfigurableSkill.isContinuous(kind)) {
+					if (skills[currentSkillIdx].isFinishing()) {
+						if (ConfigurableSkill.isDirectSelection(kind)) {
 							stopMoveAndRest();
 						}
 					} else {
 						// Ground and area skills fire only once aimed; other kinds fire at once.
-						if (!ConfigurableSkill.isGroundSkill(kind)
-								&& !ConfigurableSkill.isAreaSkill(kind)
-								|| skills[currentSkillIdx].isAimed()) {
-							setMoveRequest(true);
+						if (!ConfigurableSkill.isTileTarget(kind)
+								&& !ConfigurableSkill.isSelfOrAround(kind)
+								|| skills[currentSkillIdx].isPaused()) {
+							setSkillFlag(true);
 						}
 					}
 				}
@@ -747,8 +746,8 @@ public class RoleActor extends PlayerRole {
 				r = (Role) this.currentScene.getFighter(
 						p[1], p[0]);
 				if (r != null) {
-					if (r.isAttackable() && !r.isDeadOrDisabled()
-							&& !r.isInvisible() && !r.isTrapped()
+					if (!r.isSafeStatus() && !r.isDeadOrDisabled()
+							&& !r.isInvisible() && !r.isTrappedStatus()
 							&& currentScene.isActorInView(r)) {
 						if (isFriend(r)) {
 							r = null;
@@ -773,7 +772,7 @@ public class RoleActor extends PlayerRole {
 				r = (Role) this.currentScene.getFighter(
 						p[1], p[0]);
 				if (r != null) {
-					if (r.isAttackable() && !r.isDeadOrDisabled()
+					if (!r.isSafeStatus() && !r.isDeadOrDisabled()
 							&& !r.isInvisible() && currentScene.isActorInView(r)) {
 						if (isFriend(r)) {
 							r = null;
@@ -830,7 +829,7 @@ public class RoleActor extends PlayerRole {
 				}
 				r = currentScene.getRoleById(currentScene.actorGrid[k][j]);
 				if (r != null) {
-					if (r.isAttackable() && !r.isDeadOrDisabled()
+					if (!r.isSafeStatus() && !r.isDeadOrDisabled()
 							&& !r.isInvisible()) {
 						if (currentScene.isActorInView(r)) {
 							if (r.typeId == 3) {
@@ -912,8 +911,8 @@ public class RoleActor extends PlayerRole {
 			short curTileY = getY();
 			// Only on the loot's tile. The target is cleared only after a successful pick-up;
 			// otherwise it is tried again next update.
-			if (curTileX == this.lootTarget.getTileX()
-					&& curTileY == this.lootTarget.getTileY()) {
+			if (curTileX == this.lootTarget.getX()
+					&& curTileY == this.lootTarget.getY()) {
 				ArrayList entities = this.currentScene.getRolesAt(
 						curTileX, curTileY);
 				if (this.currentScene.pickUpLoot(entities)) {
@@ -938,16 +937,16 @@ public class RoleActor extends PlayerRole {
 			if (currentScene.actionButton.isShown()) {
 				SmartActor a = getTargetRole();
 				if (a == null) {
-					currentScene.actionButton.refresh();
+					currentScene.actionButton.updateTeamButton();
 				} else {
 					if (a.typeId == 3) {
 					} else {
-						currentScene.actionButton.refresh();
+						currentScene.actionButton.updateTeamButton();
 					}
 				}
 			}
 		} else {
-			currentScene.actionButton.refresh();
+			currentScene.actionButton.updateTeamButton();
 		}
 		this.lastAutoPickupTime = System.currentTimeMillis();
 	}
@@ -972,7 +971,7 @@ public class RoleActor extends PlayerRole {
 			// A missing required item cancels the slot and turns auto skill off.
 			if (currentSkillIdx != -1 && !hasRequiredProp()) {
 				setAutoSkill(false);
-				skills[currentSkillIdx].cancel();
+				skills[currentSkillIdx].reset();
 			} else {
 				// The attack time is stored before super.startSkill, so the attack-rate wait
 				// starts even if the start fails.
@@ -995,7 +994,7 @@ public class RoleActor extends PlayerRole {
 			for (Goods prop : (Collection<Goods>) this.currentScene.goodsMap.values()) {
 				if (prop != null && prop.place == 2) {
 					for (String propId : d.requiredProps) {
-						if (prop.getCode().equals(propId)) {
+						if (prop.getId().equals(propId)) {
 							hasProp = true;
 							break;
 						}
@@ -1014,23 +1013,21 @@ public class RoleActor extends PlayerRole {
 		return true;
 	}
 
-	@Override
 	protected void resetSkillState() {
-		byte kind = getSkillKind(currentSkillIdx);
-		if (ConfigurableSkill.needsTarget(kind)) {
+		byte kind = getTargetScope2(currentSkillIdx);
+		if (ConfigurableSkill.isDirectSelection(kind)) {
 			this.retargetCounter = 0;
-		} else if (ConfigurableSkill.isGroundSkill(kind)
-				|| ConfigurableSkill.isAreaSkill(kind)) {
-			skills[currentSkillIdx].setAimed(false);
+		} else if (ConfigurableSkill.isTileTarget(kind)
+				|| ConfigurableSkill.isSelfOrAround(kind)) {
+			skills[currentSkillIdx].setPaused(false);
 		}
-		stopMoving(true);
+		setPathFinished(true);
 	}
 
-	@Override
 	protected void onSkillCancel() {
 		setAutoSkill(false);
-		byte kind = getSkillKind(currentSkillIdx);
-		if (ConfigurableSkill.isContinuous(kind)) {
+		byte kind = getTargetScope2(currentSkillIdx);
+		if (ConfigurableSkill.isDirectSelection(kind)) {
 			stopMoveAndRest();
 		}
 	}
@@ -1052,23 +1049,23 @@ public class RoleActor extends PlayerRole {
 		}
 		// Effects marked as behind the role are drawn first, the rest last.
 		drawEffectByFlag(g, dstX, dstY, true);
-		drawUnderlay(g, dstX, dstY);
+		drawBuffIcons(g, dstX, dstY);
 		// In direction 0 the back item goes under the body, otherwise over it.
 		if (this.direction == 0) {
-			drawBackItem(g, dstX, dstY);
+			drawSkillEffect(g, dstX, dstY);
 		}
 		drawWithAlpha(g, dstX, dstY, alpha);
 		if (this.direction != 0) {
-			drawBackItem(g, dstX, dstY);
+			drawSkillEffect(g, dstX, dstY);
 		}
-		drawOverlay(g, dstX, dstY);
+		drawBase(g, dstX, dstY);
 		drawEffectByFlag(g, dstX, dstY, false);
-		getAiController().draw(g);
+		getAiController().render(g);
 	}
 
 	public void drawWithAlpha(final Graphics g, final int dstX,
 			final int dstY, final float alpha) {
-		if (getSkillProcesser().isActive()) {
+		if (getSkillProcesser().isRiding()) {
 			this.drawSkillAura(g, dstX, dstY, alpha);
 		} else {
 			// The value before drawing is kept and put back at the end, because the stun trail
@@ -1076,22 +1073,22 @@ public class RoleActor extends PlayerRole {
 			final float scale = this.getScale();
 			if (scale != alpha) {
 				this.setScale(alpha);
-				this.setStatusAlpha(alpha);
+				this.getStatusAlpha(alpha);
 			}
-			int drawFrame = getDrawFrame();
+			int drawFrame = applyStatusColor();
 			// Cloth and wing colors are written only when drawFrame is -1.
 			if (drawFrame == -1) {
 				if (this.clothAnims != null) {
-					int d = owner.getProfile().getClothColor();
-					Sprite t = this.clothAnims[this.frameIndex]
+					int d = owner.clothColor;
+					Sprite t = this.clothAnims[this.animState]
 							.getSprite();
 					d = GameUtils.toOpaqueColor(d);
 					GameUtils.writeColor(t, ColorUtil.getRed(d),
 							ColorUtil.getGreen(d), ColorUtil.getBlue(d));
 				}
 				if (this.wingAnims != null) {
-					int d = owner.getProfile().getWingColor();
-					Sprite t = this.wingAnims[this.frameIndex]
+					int d = owner.roleBase.getWingColor();
+					Sprite t = this.wingAnims[this.animState]
 							.getSprite();
 					d = GameUtils.toOpaqueColor(d);
 					GameUtils.writeColor(t, ColorUtil.getRed(d),
@@ -1104,20 +1101,20 @@ public class RoleActor extends PlayerRole {
 					|| this.direction == 4
 					|| this.direction == 5) {
 				if (this.clothAnims != null) {
-					this.clothAnims[this.frameIndex].draw(g, dstX, dstY,
+					this.clothAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
 				if (this.wingAnims != null) {
-					this.wingAnims[this.frameIndex].draw(g, dstX, dstY,
+					this.wingAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
 			}
 			// The weapon goes under the body in direction 0 and over it otherwise, and is hidden
 			// while stunned.
 			if (this.direction == 0
-					&& !this.isStunned()) {
+					&& !this.isTrappedStatus()) {
 				if (this.weaponAnims != null) {
-					this.weaponAnims[this.frameIndex].draw(g, dstX, dstY,
+					this.weaponAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
 			}
@@ -1125,7 +1122,7 @@ public class RoleActor extends PlayerRole {
 			// The trail is drawn only at full alpha. Copies step down by 0.2 while above 0.1, each
 			// shifted further by the velocity. From 1.0 this gives 0.8, 0.6, 0.4 and about 0.2:
 			// four copies.
-			if (this.isStunned() && alpha > 0.5f) {
+			if (this.isTrappedStatus() && alpha > 0.5f) {
 				float s1 = this.getScale();
 				float[] p = GameUtils.getRoleVelocity(this, 32.0F);
 				int f1 = dstX;
@@ -1133,7 +1130,7 @@ public class RoleActor extends PlayerRole {
 				float sss = s1 - 0.2f;
 				while (sss > 0.1F) {
 					this.setScale(sss);
-					this.setStatusAlpha(sss);
+					this.getStatusAlpha(sss);
 					f1 -= p[0];
 					f2 -= p[1];
 					this.drawBaseLayers(g, f1, f2, drawFrame);
@@ -1141,9 +1138,9 @@ public class RoleActor extends PlayerRole {
 				}
 			}
 			if (this.direction != 0
-					&& !this.isStunned()) {
+					&& !this.isTrappedStatus()) {
 				if (this.weaponAnims != null) {
-					this.weaponAnims[this.frameIndex].draw(g, dstX, dstY,
+					this.weaponAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
 			}
@@ -1153,46 +1150,46 @@ public class RoleActor extends PlayerRole {
 					|| this.direction == 6
 					|| this.direction == 7) {
 				if (this.clothAnims != null) {
-					this.clothAnims[this.frameIndex].draw(g, dstX, dstY,
+					this.clothAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
 				if (this.wingAnims != null) {
-					this.wingAnims[this.frameIndex].draw(g, dstX, dstY,
+					this.wingAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
 			}
 			if (this.getScale() != scale) {
 				this.setScale(scale);
-				this.setStatusAlpha(this.getScale());
+				this.getStatusAlpha(this.getScale());
 			}
 			// restoreAfterDraw only pairs with a drawFrame other than -1.
 			if (drawFrame != -1) {
-				this.restoreAfterDraw();
+				this.restoreAnimColor();
 			}
 		}
 	}
 
 	private void drawSkillAura(final Graphics g, final int x,
 			final int y, final float alpha) {
-		if (this.getSkillProcesser().isActive()) {
-			this.getSkillProcesser().draw(g, x, y, alpha);
+		if (this.getSkillProcesser().isRiding()) {
+			this.getSkillProcesser().render(g, x, y, alpha);
 		}
 	}
 
 	private void drawBaseLayers(final Graphics g, final int dstX,
 			final int dstY, final int drawFrame) {
-		this.idleAnims[this.frameIndex].draw(g, dstX, dstY, null);
-		this.drawFrameLayers(g, dstX, dstY, drawFrame);
+		this.idleAnims[this.animState].draw(g, dstX, dstY, null);
+		this.drawLayer(g, dstX, dstY, drawFrame);
 	}
 
 	private void drawEffectByFlag(final Graphics g, final int dstX,
 			final int dstY, final boolean flag) {
-		if (this.cooldown.effect != null
+		if (this.cooldown.image != null
 				&& getSubDirection() < 2) {
 			BinDataManager b = BinDataManager.getInstance();
-			if (flag && b.isBehindRole(this.cooldown.tier)) {
+			if (flag && b.isStatusFlagC(this.cooldown.kind)) {
 				drawEffectOverlay(g, dstX, dstY, b);
-			} else if (!flag && !b.isBehindRole(this.cooldown.tier)) {
+			} else if (!flag && !b.isStatusFlagC(this.cooldown.kind)) {
 				drawEffectOverlay(g, dstX, dstY, b);
 			}
 		}
@@ -1201,23 +1198,23 @@ public class RoleActor extends PlayerRole {
 	private void drawEffectOverlay(final Graphics g, final int dstX,
 			final int dstY, BinDataManager bin) {
 		// Tier flags pick double, half or native size. The offsets come from loadEffectAnim.
-		if (bin.isDoubleScale(this.cooldown.tier)) {
+		if (bin.isStatusFlagD(this.cooldown.kind)) {
 			AffineTransform at = GameUtils.getScaleTransform(2.0F, 2.0F);
-			this.cooldown.effect.draw(g, cooldown.offsetX + dstX,
-					this.cooldown.offsetY + dstY, at);
-		} else if (bin.isHalfScale(this.cooldown.tier)) {
+			this.cooldown.image.draw(g, cooldown.x + dstX,
+					this.cooldown.y + dstY, at);
+		} else if (bin.isStatusNegative(this.cooldown.kind)) {
 			AffineTransform at = GameUtils.getScaleTransform(0.5F, 0.5F);
-			this.cooldown.effect.draw(g, cooldown.offsetX + dstX,
-					this.cooldown.offsetY + dstY, at);
+			this.cooldown.image.draw(g, cooldown.x + dstX,
+					this.cooldown.y + dstY, at);
 		} else {
-			this.cooldown.effect.draw(g, cooldown.offsetX + dstX,
-					this.cooldown.offsetY + dstY, null);
+			this.cooldown.image.draw(g, cooldown.x + dstX,
+					this.cooldown.y + dstY, null);
 		}
 	}
 
 	@Override
-	public void update() {
-		super.update();
+	public void updateRole() {
+		super.updateRole();
 		checkLootPickup();
 		GameController.getInstance().getRoleTable().update();
 		robotController.update();
@@ -1227,9 +1224,9 @@ public class RoleActor extends PlayerRole {
 	@Override
 	protected void updateAnims() {
 		super.updateAnims();
-		if (this.cooldown.effect != null) {
-			this.cooldown.effect.update();
-			this.cooldown.effect.nextFrame();
+		if (this.cooldown.image != null) {
+			this.cooldown.image.update();
+			this.cooldown.image.nextFrame();
 		}
 	}
 
@@ -1262,7 +1259,7 @@ public class RoleActor extends PlayerRole {
 		jumpPos[0] = -1;
 		jumpPos[1] = -1;
 		this.getSharedPool().reset();
-		getSharedPool().setBlocks(blocked);
+		getSharedPool().setGrid(blocked);
 		LinkedList path = getSharedPool().findPath(this.moveStartCell,
 				this.moveTargetCell);
 		if (path != null) {
@@ -1286,9 +1283,9 @@ public class RoleActor extends PlayerRole {
 			// sends the stop.
 			if (!moveNotified) {
 				float x = currentScene.getOffsetX()
-						+ Level.toPixelX(cellPos[1]);
+						+ Level.tileToPixelX(cellPos[1]);
 				float y = currentScene.getOffsetY()
-						+ Level.toPixelY(cellPos[0]);
+						+ Level.tileToPixelY(cellPos[0]);
 				GameController.getInstance().sendRequest.sendMove(this, x, y);
 				moveNotified = true;
 			}
@@ -1332,7 +1329,7 @@ public class RoleActor extends PlayerRole {
 	public void selectTarget(final long targetId) {
 		Role target = currentScene.getRoleById(targetId);
 		if (target == null || target.isDeadOrDisabled()
-				|| target.isTrapped()) {
+				|| target.isTrappedStatus()) {
 			return;
 		}
 		byte targetType = target.typeId;
@@ -1351,8 +1348,8 @@ public class RoleActor extends PlayerRole {
 				this.retargetCounter++;
 			}
 		} else {
-			if (this.currentScene.teamPanel != null) {
-				ArrayList list = this.currentScene.teamPanel.memberList
+			if (this.currentScene.effectManager != null) {
+				ArrayList list = this.currentScene.effectManager.memberList
 						.getItems();
 				for (int i = 0; i < list.size(); i++) {
 					MenuItem2 item = (MenuItem2) list.get(i);
@@ -1377,8 +1374,8 @@ public class RoleActor extends PlayerRole {
 
 	private boolean handleTargetTap(final long targetId) {
 		selectTarget(targetId);
-		if (hasTargetNpc()) {
-			if (!currentScene.isDialogOpen()) {
+		if (isTargetNpc()) {
+			if (!currentScene.npcOptionPanel.isVisible()) {
 				Fighter2 npc = (Fighter2) getTargetRole();
 				// effectStage 1 or 2 opens mission options on the client; other NPCs get a talk
 				// request. The method always returns true.
@@ -1388,7 +1385,7 @@ public class RoleActor extends PlayerRole {
 					GameController.getInstance().sendRequest
 							.sendClickNpc(this.targetId);
 				}
-				GameController.getInstance().hero.setDirty(true);
+				GameController.getInstance().hero.setPathFinished(true);
 			}
 		}
 		return true;
@@ -1397,16 +1394,16 @@ public class RoleActor extends PlayerRole {
 	@Override
 	protected void updateSkillAutoStop() {
 		// Read before super, which may drop the target. Losing an NPC target closes its dialog.
-		boolean isNpc = hasTargetNpc();
+		boolean isNpc = isTargetNpc();
 		super.updateSkillAutoStop();
-		if (isNpc && !hasTargetNpc()) {
-			currentScene.closeNpcDialog();
+		if (isNpc && !isTargetNpc()) {
+			currentScene.npcOptionPanel.setVisible(false);
 		}
 	}
 
 	public boolean isSkillReadyToCast() {
 		if (isAreaSkillSelected()) {
-			if (!skills[currentSkillIdx].isAimed()) {
+			if (!skills[currentSkillIdx].isPaused()) {
 				return true;
 			}
 		}
@@ -1416,10 +1413,10 @@ public class RoleActor extends PlayerRole {
 	public boolean isAreaSkillSelected() {
 		boolean isGroundSkill = false;
 		if (currentSkillIdx != -1) {
-			byte kind = getSkillKind(currentSkillIdx);
-			if (ConfigurableSkill.isGroundSkill(kind)) {
+			byte kind = getTargetScope2(currentSkillIdx);
+			if (ConfigurableSkill.isTileTarget(kind)) {
 				isGroundSkill = true;
-			} else if (ConfigurableSkill.isAreaSkill(kind)) {
+			} else if (ConfigurableSkill.isSelfOrAround(kind)) {
 				isGroundSkill = true;
 			} else {
 				isGroundSkill = false;
@@ -1434,20 +1431,20 @@ public class RoleActor extends PlayerRole {
 	public void clearPath() {
 		setCurrentSkillIdx((byte) -1);
 		// Clears the current skill; clearSkillSelection clears the queued one.
-		currentScene.skillBar.select(-1);
+		currentScene.skillShortcutWidget.setSelectedShortcut(-1);
 	}
 
 	public void clearSkillSelection() {
 		setCurrentTargetSkillIdx((byte) -1);
-		currentScene.skillBar.select(-1);
+		currentScene.skillShortcutWidget.setSelectedShortcut(-1);
 	}
 
 	private void restoreSkillSlot() {
 		// Puts the last bar slot back and queues it, so updateAutoAttack applies it on a later
 		// tick.
-		int i = currentScene.skillBar.getLastSelected();
+		int i = currentScene.skillShortcutWidget.getSelectedShortcut();
 		if (i != -1) {
-			currentScene.skillBar.select(i);
+			currentScene.skillShortcutWidget.setSelectedShortcut(i);
 			setCurrentTargetSkillIdx((byte) i);
 		}
 	}
@@ -1476,8 +1473,8 @@ public class RoleActor extends PlayerRole {
 	public final void setDisplayValue(int value) {
 		this.displayValue = value;
 		if (this.currentScene != null) {
-			if (this.currentScene.statusBar != null) {
-				this.currentScene.statusBar.setValue(value);
+			if (this.currentScene.inputWindow != null) {
+				this.currentScene.inputWindow.rage = value;
 			}
 		}
 	}
@@ -1495,9 +1492,9 @@ public class RoleActor extends PlayerRole {
 	public void moveByDirection(byte direction) {
 		if (direction == -1
 				|| isDeadOrDisabled()
-				|| acting || isFighting()
-				|| isInvisibleState() || isTreatment()
-				|| isStunned()) {
+				|| skillFlag || isAttacking()
+				|| isInvisible() || hasExStatus(ExStatusType.treatment)
+				|| isTrappedStatus()) {
 			return;
 		}
 		short x = -999;
@@ -1600,9 +1597,9 @@ public class RoleActor extends PlayerRole {
 			if (cell == null) {
 				return;
 			}
-			// With moving false, only the head cell is kept; otherwise the queue is emptied.
+			// With invincible false, only the head cell is kept; otherwise the queue is emptied.
 			if (list.size() > 0) {
-				if (!moving) {
+				if (!invincible) {
 					while (1 < list.size()) {
 						list.remove(1);
 					}
@@ -1629,12 +1626,12 @@ public class RoleActor extends PlayerRole {
 
 	public void handleTouch(final MotionEvent event) {
 		GameController v1 = GameController.getInstance();
-		if (blocked || isFighting() || isInvisibleState()
-				|| isTreatment() || isStunned()) {
+		if (skillLocked || isAttacking() || isInvisible()
+				|| hasExStatus(ExStatusType.treatment) || isTrappedStatus()) {
 			return;
 		}
 		if (v1.isInGame() && !v1.dragEnabled) {
-			v1.getRoleTable().onTouch(event);
+			v1.getRoleTable().handleTouch(event);
 		}
 		dispatchTouch(event);
 	}
@@ -1653,9 +1650,9 @@ public class RoleActor extends PlayerRole {
 		int index = event.getActionIndex();
 
 		DragInfo dragInfo = GameController.getInstance()
-				.getGestureTracker().getDragInfo();
-		float x = dragInfo.x;
-		float y = dragInfo.y;
+				.getGestureTracker().getGesture();
+		float x = dragInfo.endX;
+		float y = dragInfo.endY;
 		switch (actionMasked) {
 		case 0: {
 			int findIndex = TouchGestureDetector.findPointerIndex(event,
@@ -1668,7 +1665,7 @@ public class RoleActor extends PlayerRole {
 		case 1: {
 			if (touchPointerId != -1) {
 				touchPointerId = -1;
-				if (dragInfo.mode == 0) {
+				if (dragInfo.type == 0) {
 					long a2 = Long.MAX_VALUE;
 					if (hasSkill("ZhiLiaoShu")) {
 						a2 = currentScene.findActorAt(
@@ -1687,7 +1684,7 @@ public class RoleActor extends PlayerRole {
 					if (target != Long.MAX_VALUE || a2 != Long.MAX_VALUE
 							|| a3 != Long.MAX_VALUE || a4 != Long.MAX_VALUE) {
 						GameController.getInstance()
-								.getRoleTable().cancel();
+								.getRoleTable().reset();
 					}
 					// Priority: a3 as a target tap (1), then a2 (0), then a4 as a loot walk (2),
 					// then ground (3).
@@ -1711,7 +1708,7 @@ public class RoleActor extends PlayerRole {
 						}
 						returnValue = 3;
 					}
-				} else if (dragInfo.mode == 2) {
+				} else if (dragInfo.type == 2) {
 					attackOrUseSkill(Long.MAX_VALUE);
 				}
 			}
@@ -1732,18 +1729,18 @@ public class RoleActor extends PlayerRole {
 
 	public void attackOrUseSkill(long targetId) {
 		DragInfo dragInfo = GameController.getInstance()
-				.getGestureTracker().getDragInfo();
-		float x = dragInfo.x;
-		float y = dragInfo.y;
+				.getGestureTracker().getGesture();
+		float x = dragInfo.endX;
+		float y = dragInfo.endY;
 
 		if (currentSkillIdx == -1)
 			return;
-		boolean flag = skills[currentSkillIdx].isCoolingDown();
+		boolean flag = skills[currentSkillIdx].isFinishing();
 		boolean flag2 = skills[currentSkillIdx].skill
 				.getMp() > getMp();
 		// Goes on when the skill is neither cooling down nor short of MP, or canUseSkill allows
 		// it.
-		if (!(!flag && !flag2 || canUseSkill(currentSkillIdx))) {
+		if (!(!flag && !flag2 || isFirstSlot(currentSkillIdx))) {
 			return;
 		}
 		Role entity = null;
@@ -1753,7 +1750,7 @@ public class RoleActor extends PlayerRole {
 		short testY = targetPoint[1];
 		// slotNum 1 means no usable target. The skill is then aimed at the touched cell and a move
 		// request is raised.
-		if (ConfigurableSkill.needsTarget(getSkillKind(currentSkillIdx))) {
+		if (ConfigurableSkill.isDirectSelection(getTargetScope2(currentSkillIdx))) {
 			if (targetId != Long.MAX_VALUE) {
 				entity = (Role) currentScene.getActorById(targetId);
 				if (entity != null && !entity.isDeadOrDisabled()) {
@@ -1762,7 +1759,7 @@ public class RoleActor extends PlayerRole {
 					}
 				}
 			}
-			if (hasValidTarget()) {
+			if (isTargetAttackable()) {
 				entity = getTargetRole();
 				// A live target other than the touched id also falls back to the cell.
 				if (targetId != entity.id) {
@@ -1776,33 +1773,33 @@ public class RoleActor extends PlayerRole {
 		}
 		if (slotNum != 0) {
 			// Index 1 of the touched cell goes to targetX and index 0 to targetY.
-			skills[currentSkillIdx].skill.targetX = testY;
-			skills[currentSkillIdx].skill.targetY = testX;
-			setMoveRequest(true);
-		} else if (ConfigurableSkill.needsTarget(getSkillKind(currentSkillIdx))) {
+			skills[currentSkillIdx].skill.minRange = testY;
+			skills[currentSkillIdx].skill.maxRange = testX;
+			setSkillFlag(true);
+		} else if (ConfigurableSkill.isDirectSelection(getTargetScope2(currentSkillIdx))) {
 			if (entity == null) {
-				skills[currentSkillIdx].skill.targetX = testY;
-				skills[currentSkillIdx].skill.targetY = testX;
-				setAttackRequest(true);
+				skills[currentSkillIdx].skill.minRange = testY;
+				skills[currentSkillIdx].skill.maxRange = testX;
+				setSkillFlag(true);
 			} else {
-				if (ConfigurableSkill.needsTarget(getSkillKind(currentSkillIdx))) {
-					skills[currentSkillIdx].skill.targetX = entity
+				if (ConfigurableSkill.isDirectSelection(getTargetScope2(currentSkillIdx))) {
+					skills[currentSkillIdx].skill.minRange = entity
 							.getX();
-					skills[currentSkillIdx].skill.targetY = entity
+					skills[currentSkillIdx].skill.maxRange = entity
 							.getY();
 				} else {
-					skills[currentSkillIdx].skill.targetX = testY;
-					skills[currentSkillIdx].skill.targetY = testX;
+					skills[currentSkillIdx].skill.minRange = testY;
+					skills[currentSkillIdx].skill.maxRange = testX;
 				}
 			}
 		} else {
-			skills[currentSkillIdx].skill.targetX = testY;
-			skills[currentSkillIdx].skill.targetY = testX;
+			skills[currentSkillIdx].skill.minRange = testY;
+			skills[currentSkillIdx].skill.maxRange = testX;
 		}
 		// The first call on an unaimed ground or area skill marks it aimed. Auto skill is switched
 		// on whenever the method gets this far.
 		if (isSkillReadyToCast()) {
-			skills[currentSkillIdx].setAimed(true);
+			skills[currentSkillIdx].setPaused(true);
 		}
 		setAutoSkill(true);
 	}
@@ -1811,7 +1808,7 @@ public class RoleActor extends PlayerRole {
 		if (roleId != Long.MAX_VALUE) {
 			lootTarget = (LootDrop) currentScene.getActorById(roleId);
 			if (lootTarget != null) {
-				moveToCell(lootTarget.getTileX(), lootTarget.getTileY());
+				moveToCell(lootTarget.getX(), lootTarget.getY());
 				// moveToCell runs cancelLootMove, which clears lootTarget. That is why the drop is
 				// looked up again after the call and hasLootTarget is set last. Moving these lines
 				// above the call would leave the role walking with no loot to pick up.
@@ -1827,7 +1824,7 @@ public class RoleActor extends PlayerRole {
 		clearLootTarget();
 		setAutoSkill(false);
 		MissionManager2.searchingPath = false;
-		currentScene.setManualControl(true);
+		currentScene.isPaused = true;
 	}
 
 	public void moveToCell(final short cellX, final short cellY) {
@@ -1838,8 +1835,8 @@ public class RoleActor extends PlayerRole {
 	}
 
 	public boolean isOverlapping(BaseRole r) {
-		short[] rect = this.getRect();
-		short[] other = r.getRect();
+		short[] rect = this.rect;
+		short[] other = r.rect;
 		// Also needs this role's getY2 to be smaller than the other's.
 		return TextDrawer.intersects(rect[0], rect[1], rect[2],
 				rect[3], other[0], other[1], other[2], other[3])
@@ -1877,7 +1874,7 @@ public class RoleActor extends PlayerRole {
 				break;
 			}
 		} else if (r.typeId == 8) {
-			PartnerRole pr = (PartnerRole) r;
+			TimedRole pr = (TimedRole) r;
 			// A partner is judged by the id held in its startTime. Any other type is false.
 			return isTargetable(pr.startTime);
 		}

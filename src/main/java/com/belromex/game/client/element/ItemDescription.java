@@ -10,6 +10,13 @@ public class ItemDescription extends ActiveRoleMessage {
 	// 阵营，2 为恶人
 	public byte camp;
 
+	// Tints of the weapon and cloth layers; white leaves them untinted.
+	public int weaponColor = 0xFFFFFFFF;
+	public int clothColor = 0xFFFFFFFF;
+
+	// The body kept while a chibang body replaces it.
+	private String savedBody;
+
 	/**
 	 * Gives roleBase a fresh instance so it is non-null right after construction.
 	 */
@@ -23,5 +30,13 @@ public class ItemDescription extends ActiveRoleMessage {
 
 	public void setNote(String note) {
 		this.note = note;
+	}
+
+	public String getX() {
+		return this.savedBody;
+	}
+
+	public void setX(String body) {
+		this.savedBody = body;
 	}
 }

@@ -5,6 +5,11 @@ import com.belromex.game.GameController;
 
 public class PlayerActor extends TeamMember {
     public byte direction = -1;
+    // Looks of the member, for a role built from the team list.
+    public String weapon;
+    public String back;
+    public String hair;
+    public byte status;
 
     /**
      * True when roleId equals the roleId held in gameScene.restartMode.

@@ -280,6 +280,10 @@ public class SkillShortcutWidget extends ControlWidget {
      * Starts the selection marker blink for cooldownDelay ticks. paint shows the marker on even
      * counts, so 10 gives five visible frames.
      */
+    public int getSelectedShortcut() {
+        return this.selectedShortcut;
+    }
+
     public void setSelectedShortcut(int idx) {
         this.selectedShortcut = (byte) idx;
         this.cooldownTicks = this.cooldownDelay;

@@ -73,7 +73,7 @@ public class PlayerMenu extends MenuGrid{
 	}
 
 	// Rebuilds the fifth (team) button and resizes the menu to the visible buttons
-	private void updateTeamButton(){
+	public void updateTeamButton(){
 		GameScene gameScene = GameController.getInstance().gameScene;
 		if(gameScene != null){
 			// The old team button is detached first, so repeated enables don't register duplicate
