@@ -32,7 +32,7 @@ public class Fighter2 extends Role {
     @Override
     public void onArrive() {
         ResCache cache = AppConfig.getResCache();
-        String s=AppState.animationPath+""+owner.info.modelName+"/zhanli.anm";
+        String s=AppState.animationPath+""+owner.roleBase.figure+"/zhanli.anm";
         try {
             idleAnims[0] = new SpritePlayer(cache.load(s));
         } catch (Throwable t) {
@@ -48,7 +48,7 @@ public class Fighter2 extends Role {
             }
         }
         try {
-            setAction((byte) 0);
+            setSubDirection((byte) 0);
             idleAnims[0].setSequence(direction);
             effectOffsetY = (short) (int) visibleRect[1];
         } catch (Throwable t) {
@@ -60,7 +60,7 @@ public class Fighter2 extends Role {
     }
 
     @Override
-    protected void updateEffect() {
+    protected void updateFrame2() {
         if (effectStage > 0) {
             effectAnim.setSequence(effectStage - 1);
             effectAnim.play();
@@ -70,7 +70,7 @@ public class Fighter2 extends Role {
 
     @Override
     public void drawUnder(Graphics g, int screenX, int screenY) {
-        if (!isInvisible() && !isTrapped()) {
+        if (!isInvisible() && !isTrappedStatus()) {
             super.drawUnder(g, screenX, screenY);
         }
     }

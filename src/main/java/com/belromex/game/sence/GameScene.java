@@ -126,7 +126,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.gartaro.engine.render.RenderHost;
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.FolderListRsp;
-import com.belromex.game.GameManager;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.BaseNode;
 import com.belromex.game.client.element.Goods;
@@ -150,7 +149,11 @@ import com.gartaro.engine.res.ResCache;
 import com.belromex.game.SceneLoader;
 import com.belromex.game.widgets.ui.bubble.Descriptor;
 import com.belromex.game.effects.MountUiManager;
-import com.belromex.game.equip.EquipInfoWindow;
+import com.belromex.game.equip.ShopBuyPanel;
+import com.belromex.game.role.Cooldown;
+import com.belromex.game.role.FloatText;
+import com.belromex.game.script.ScriptRunner;
+import com.gartaro.game.message.NpcOption;
 import com.belromex.game.script.ScriptRunner;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.ChoiceWindow;
@@ -163,7 +166,6 @@ import com.gartaro.game.message.AchievementMessage;
 import com.gartaro.engine.pathfinder.PathFinder;
 import com.belromex.game.client.element.PetMessage;
 import com.belromex.game.client.pushhandle.PushHandle7052;
-import com.belromex.game.role.NpcRole;
 import com.belromex.game.role.TimedRole;
 import com.belromex.game.sence.goods.GoodsEffectManager;
 import com.belromex.game.utils.ErrorLogger;
@@ -181,7 +183,6 @@ import com.belromex.game.client.element.PlayerActor;
 import com.belromex.game.role.Role;
 import com.belromex.game.role.SmartActor;
 import com.belromex.game.team.MenuItem2;
-import com.belromex.game.team.TeamState;
 import com.gartaro.engine.res.ResAsynManager;
 import com.belromex.game.role.MapTable;
 import com.belromex.game.utils.DamageNumberCache;
@@ -189,21 +190,14 @@ import com.gartaro.engine.io.NetSession;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.ItemTemplate;
 import com.belromex.game.packets.PacketSender;
-import com.belromex.game.role.GroundItem;
 import com.belromex.game.role.RobotConfig;
-import com.belromex.game.role.SpriteEntry;
 import com.belromex.game.text.TextLine;
 import com.belromex.game.widgets.ui.NpcInfoPanel;
 import com.belromex.game.widgets.ui.base.ControlWidget;
-import com.belromex.game.widgets.ui.base.ViewRoot;
 import com.nornetia.gameplus.api.service.login.GLUcwebLoginService;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import com.gartaro.protocol.data.NoticeParam;
 import com.belromex.game.client.pushhandle.PushHandle1105;
-import com.belromex.game.script.ScriptManager;
-import com.belromex.game.widgets.ui.NoticeDialog;
-import com.belromex.game.widgets.ui.base.WindowManager;
 import com.quararex.legend.server.fight.Fighter;
 
 /**
@@ -384,7 +378,7 @@ public class GameScene implements FightableRegion {
 	public MailDetailView mailDetailView = null;
 	public MailWindow mailWindow = null;
 	public FriendMailPanel friendMailPanel = null;
-	public EquipInfoWindow dialogWindow = null;
+	public ShopBuyPanel dialogWindow = null;
 	public ChatTimedWindow chatTimedWindow = null;
 	public ChatWindowLeft chatWindowLeft = null;
 	public ChatWindowRight chatWindowRight = null;
@@ -892,7 +886,7 @@ public class GameScene implements FightableRegion {
      */
     public void loadLevel(boolean bool, String sceneName)
     {
-        if (GameManager.getInstance().registry)
+        if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
@@ -940,14 +934,14 @@ public class GameScene implements FightableRegion {
                 {
                     BaseRole level = new BaseRole();
 
-                    String path = level.load(levelData);
+                    String path = level.readFromStream(levelData);
 
                     if ((path != null) && (path.endsWith("chuansongmen.anm")))
                     {
                         portals.add(new float[] { level.posX, level.posY });
                     }
 
-                    short actorType = level.getLayer();
+                    short actorType = level.getType2();
 
                     // Level layers 1 and 2 are stored one layer higher (2 and 3). Any other layer
                     // value is kept as it is.
@@ -959,7 +953,7 @@ public class GameScene implements FightableRegion {
                     {
                         actorType = 3;
                     }
-                    level.roleType = 7;
+                    level.typeId = 7;
                     // Shifts level role ids up by 10000000 so they land in a separate range from
                     // the ids used elsewhere in this method.
                     level.id += 10000000L;
@@ -992,44 +986,44 @@ public class GameScene implements FightableRegion {
                     long contactId = levelData.readInt();
                     Fighter2 npc = new Fighter2();
 
-                    npc.info = new ItemDescription();
-                    npc.info.level = 10;
-                    npc.info.setMaxHp(10000);
+                    npc.owner = new ItemDescription();
+                    npc.owner.level = 10;
+                    npc.owner.setMaxhp(10000);
                     npc.id = contactId;
                     // The contact id is looked up in effectMap under its decimal string. Its name,
                     // icon, desc and tag are copied onto the NPC.
                     ItemCore partner = (ItemCore)this.effectMap.get(new StringBuilder().append(contactId).toString());
 
-                    npc.info.brief.name = partner.name;
-                    npc.info.brief.state = 1;
-                    npc.info.brief.icon = partner.iconName;
+                    npc.owner.roleBase.name = partner.name;
+                    npc.owner.stat = 1;
+                    npc.owner.roleBase.faceId = partner.iconName;
 
-                    npc.info.brief.resName = resName;
-                    npc.info.brief.title = "";
+                    npc.owner.roleBase.figure = resName;
+                    npc.owner.roleBase.title = "";
 
                     npc.setDirection(direction);
-                    npc.status = 0;
+                    npc.setSubDirection((byte) 0);
                     // Flag bit 0 (0x1) sets mirroring. Bit 3 (0x8) set means the NPC starts
                     // inactive.
-                    npc.setMirror((byte)(flags & 0x1));
-                    npc.setActive((flags & 0x8) == 0);
-                    npc.desc = partner.desc;
+                    npc.setFlip((byte)(flags & 0x1));
+                    npc.setVisible((flags & 0x8) == 0);
+                    npc.spareTextB = partner.desc;
 
                     // An empty description is used instead of null.
-                    if (npc.desc == null)
+                    if (npc.spareTextB == null)
                     {
-                        npc.desc = "";
+                        npc.spareTextB = "";
                     }
-                    npc.roleType = 1;
-                    npc.mode = 0;
-                    npc.tag = partner.tag;
+                    npc.typeId = 1;
+                    npc.moveState = 0;
+                    npc.owner.tag = partner.tag;
 
-                    npc.setTileY(tileY.shortValue());
-                    npc.setTileX(tileX.shortValue());
+                    npc.setY(tileY.shortValue());
+                    npc.setX(tileX.shortValue());
                     npc.enterLevel(this);
                     npc.onArrive();
                     controller.packetHandler.moveRole(npc, npc.getX(), npc.getY());
-                    controller.packetHandler.copyDisplayInfo(npc.attributes, npc.info);
+                    controller.packetHandler.copyDisplayInfo(npc.stats, npc.owner);
                     long npcId = npc.id;
                     // A name override keyed by the NPC id's decimal string replaces the name taken
                     // from effectMap.
@@ -1038,20 +1032,20 @@ public class GameScene implements FightableRegion {
                         String overrideName = (String)controller.packetHandler.roleCache.get(String.valueOf(npcId));
                         if (overrideName != null)
                         {
-                            npc.info.brief.name = overrideName;
+                            npc.owner.roleBase.name = overrideName;
                         }
                     }
 
                     // If the id is already taken on that layer, 100000000 is subtracted, so both
                     // roles are kept instead of one replacing the other.
-                    if (this.roleMaps[npc.getLayer()].get(npcId) == null)
+                    if (this.roleMaps[npc.getType2()].get(npcId) == null)
                     {
-                        addRole(npc.getLayer(), npcId, npc);
+                        addRole(npc.getType2(), npcId, npc);
                     }
                     else
                     {
                         npc.id += -100000000L;
-                        addRole(npc.getLayer(), npc.id, npc);
+                        addRole(npc.getType2(), npc.id, npc);
                     }
                 }
 
@@ -1129,7 +1123,7 @@ public class GameScene implements FightableRegion {
                         {
                             // A monster whose template is missing is logged with its id and not
                             // placed, but reading goes on with the next record.
-                            Log2.info("ERROR", "唯一ID:" + uniqueId);
+                            Logger.info("ERROR", "唯一ID:" + uniqueId);
                         }
                     }
                     entryCount = levelData.readInt();
@@ -1209,7 +1203,7 @@ public class GameScene implements FightableRegion {
             }
             catch (Exception e)
             {
-                Log2.error("Error", "load Error!");
+                Logger.error("Error", "load Error!");
                 e.printStackTrace();
             }
             finally
@@ -1302,8 +1296,8 @@ public class GameScene implements FightableRegion {
                             Range candidate = (Range)tileIter.next();
 
                             if ((repeat.contains(candidate)) ||
-                                (Math.abs(candidate.tileX - choice.tileX) > 2) ||
-                                (Math.abs(candidate.tileY - choice.tileY) > 2))
+                                (Math.abs(candidate.min - choice.min) > 2) ||
+                                (Math.abs(candidate.max - choice.max) > 2))
                                 continue;
                             cluster.add(candidate);
                             repeat.add(candidate);
@@ -1328,8 +1322,8 @@ public class GameScene implements FightableRegion {
                     for (Iterator tileIter = cluster.iterator(); tileIter.hasNext();)
                     {
                         blockage = (Range)tileIter.next();
-                        sumX += (float)blockage.tileX;
-                        sumY = blockage.tileY + sumY;
+                        sumX += (float)blockage.min;
+                        sumY = blockage.max + sumY;
                     }
                     // Centre is the rounded mean tile position. For example, tiles (10,5), (11,5)
                     // and (12,6) give (11, 5), since 16/3 rounds to 5.
@@ -1358,7 +1352,7 @@ public class GameScene implements FightableRegion {
             }
             catch (Exception e)
             {
-                Log2.error("Error", "load Error!");
+                Logger.error("Error", "load Error!");
             }
         }
     }
@@ -1422,11 +1416,11 @@ public class GameScene implements FightableRegion {
      */
     private void preloadResources(boolean bool)
     {
-        if (GameManager.getInstance().registry)
+        if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
-        if (AppState.soundManager.disabled)
+        if (!AppState.soundManager.enabled)
         {
             return;
         }
@@ -1435,20 +1429,20 @@ public class GameScene implements FightableRegion {
         Iterator soundIter;
         if (!bool)
         {
-            for (soundIter = data.soundGroups.values().iterator(); soundIter.hasNext();)
+            for (soundIter = data.sounds.values().iterator(); soundIter.hasNext();)
             {
                 String[] group = (String[])soundIter.next();
                 for (String soundName : group)
                 {
-                    AppState.soundManager.preload(soundName);
+                    AppState.soundManager.load(soundName);
                 }
                 controller.loadedCount += 1;
             }
-            for (soundIter = data.soundList.iterator(); soundIter.hasNext();)
+            for (soundIter = data.soundNames.iterator(); soundIter.hasNext();)
             {
                 String soundName = (String)soundIter.next();
 
-                AppState.soundManager.preload(soundName);
+                AppState.soundManager.load(soundName);
 
                 controller.loadedCount += 1;
             }
@@ -1456,7 +1450,7 @@ public class GameScene implements FightableRegion {
             {
                 String soundName = (String)soundIter.next();
 
-                AppState.soundManager.preload(soundName);
+                AppState.soundManager.load(soundName);
 
                 controller.loadedCount += 1;
             }
@@ -1465,21 +1459,21 @@ public class GameScene implements FightableRegion {
         {
             // The sound tables are only reloaded when there are no groups. The other two tables
             // are emptied first so that reloading does not duplicate their entries.
-            if (data.soundGroups.isEmpty())
+            if (data.sounds.isEmpty())
             {
                 if (!data.soundPaths.isEmpty())
                 {
                     data.soundPaths.clear();
                 }
-                if (!data.soundList.isEmpty())
+                if (!data.soundNames.isEmpty())
                 {
-                    data.soundList.clear();
+                    data.soundNames.clear();
                 }
                 data.loadSounds();
             }
             controller.totalLoadSteps += data.soundPaths.size();
-            controller.totalLoadSteps += data.soundList.size();
-            controller.totalLoadSteps += data.soundGroups.size();
+            controller.totalLoadSteps += data.soundNames.size();
+            controller.totalLoadSteps += data.sounds.size();
         }
     }
 
@@ -1489,7 +1483,7 @@ public class GameScene implements FightableRegion {
      */
     private void loadSkills(boolean bool)
     {
-        if (GameManager.getInstance().registry)
+        if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
@@ -1524,7 +1518,7 @@ public class GameScene implements FightableRegion {
             ConfigurableSkill defaultSkill = controller.packetHandler.createBasicAttackSkill();
             this.nameCache.put(defaultSkill.getId(), defaultSkill);
             controller.loadedCount += 1;
-            Log2.info("loadSkill", "player skill loaded----------------");
+            Logger.info("loadSkill", "player skill loaded----------------");
         }
         else
         {
@@ -1540,7 +1534,7 @@ public class GameScene implements FightableRegion {
      */
     public void refreshRoles()
     {
-        if (GameManager.getInstance().registry)
+        if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
@@ -1567,7 +1561,7 @@ public class GameScene implements FightableRegion {
 
     public void refreshGoods(boolean bool)
     {
-        if (GameManager.getInstance().registry)
+        if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
@@ -1642,7 +1636,7 @@ public class GameScene implements FightableRegion {
      */
     public void addOwnRole(boolean bool)
     {
-        if (GameManager.getInstance().registry)
+        if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
@@ -1666,10 +1660,10 @@ public class GameScene implements FightableRegion {
 
                 controller.hero.onArrive();
             }
-            addRole(controller.hero.getLayer(), controller.hero.id, controller.hero);
+            addRole(controller.hero.getType2(), controller.hero.id, controller.hero);
             this.playerRole = controller.hero;
             controller.loadedCount += 1;
-            Log2.info("add own", new StringBuilder().append("roleId=").append(this.playerRole.id).toString());
+            Logger.info("add own", new StringBuilder().append("roleId=").append(this.playerRole.id).toString());
         }
     }
 
@@ -2566,7 +2560,7 @@ public class GameScene implements FightableRegion {
 
 			if (!loadingMode) {
 				if (GameUtils.loadIntPref("HELPTYPE" + AppState.lastPingTime, 0) != 22) {
-					Log2.info("helpWindow","加载helpWindow");
+					Logger.info("helpWindow","加载helpWindow");
 					sizeArr[0] = (short)617;
 					sizeArr[1] = (short)-10;
 					sizeArr[2] = (short)40;
@@ -3050,7 +3044,7 @@ public class GameScene implements FightableRegion {
 			sizeArr[3] = (short) 42;
 			posArr[0] = (short) (AppConfig.getScreenWidth() - 406 >> 1);
 			posArr[1] = (short) (AppConfig.getScreenHeight() - 236 >> 1);
-			dialogWindow = new EquipInfoWindow("", posArr, sizeArr);
+			dialogWindow = new ShopBuyPanel("", posArr, sizeArr);
 			dialogWindow.setStateListener(leftSideBar);
 			dialogWindow.index = 78;
 			dialogWindow.setVisible(false);
@@ -3663,7 +3657,7 @@ public class GameScene implements FightableRegion {
         // roleIdGrid is indexed [y][x]. The hero's id is written only when the hero is inside the
         // map. An out-of-bounds hero is only logged.
         if (!isInBounds(role.getX(), role.getY())) {
-            Log2.debug("setPosition", "player out of map bounds!, x=" + role.getX() + ",y=" + role.getY());
+            Logger.debug("setPosition", "player out of map bounds!, x=" + role.getX() + ",y=" + role.getY());
         } else {
             actorGrid[role.getY()][role.getX()] = role.id;
         }
@@ -3686,9 +3680,9 @@ public class GameScene implements FightableRegion {
                 // An out-of-map role is neither synced nor removed. It keeps its old position, and
                 // the miss is only logged when logging is on.
                 if (!this.isInBounds(monster.getX(), monster.getY())) {
-                    if (Log2.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String text = String.valueOf(GameController.getInstance().reloginTip) + "  monster=" + monster.id + " out of map!!";
-                        Log2.info("scene setPosition", text);
+                        Logger.info("scene setPosition", text);
                         if (ErrorLogger.enabled) {
                             ErrorLogger.getInstance().log(text);
                         }
@@ -3710,9 +3704,9 @@ public class GameScene implements FightableRegion {
                     continue;
                 }
                 if (!this.isInBounds(player.getX(), player.getY())) {
-                    if (Log2.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String text = String.valueOf(GameController.getInstance().reloginTip) + "  otherplayer=" + player.id + " out of map!!";
-                        Log2.info("scene setPosition", text);
+                        Logger.info("scene setPosition", text);
                         if (ErrorLogger.enabled) {
                             ErrorLogger.getInstance().log(text);
                         }
@@ -3725,11 +3719,11 @@ public class GameScene implements FightableRegion {
             }
 
             if (base.typeId == 1) {
-                NpcRole npc = (NpcRole) base;
+                Fighter2 npc = (Fighter2) base;
                 if (!this.isInBounds(npc.getX(), npc.getY())) {
-                    if (Log2.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         String text = String.valueOf(GameController.getInstance().reloginTip) + "  npc=" + npc.id + " out of map!!";
-                        Log2.info("scene setPosition", text);
+                        Logger.info("scene setPosition", text);
                         if (ErrorLogger.enabled) {
                             ErrorLogger.getInstance().log(text);
                         }
@@ -4133,7 +4127,7 @@ public class GameScene implements FightableRegion {
                 gc.miniGame.update();
                 this.updateElements();
                 if (!gc.packetHandler.pendingEffects.isEmpty()) {
-                    Log2.debug("updateCoolingTime", "time:");
+                    Logger.debug("updateCoolingTime", "time:");
                     ArrayList pending = gc.packetHandler.pendingEffects;
 
                     // Drains the queue oldest first, removing each message before handling it.
@@ -4143,8 +4137,8 @@ public class GameScene implements FightableRegion {
                         PetMessage message = (PetMessage) pending.get(0);
                         pending.remove(0);
                         if (message.type == 1) {
-                            Log2.debug("updateCoolingTime", "time:");
-                            Log2.debug("coolingTime", String.valueOf(message.slot) + "    " + message.coolTime);
+                            Logger.debug("updateCoolingTime", "time:");
+                            Logger.debug("coolingTime", String.valueOf(message.slot) + "    " + message.coolTime);
                             com.belromex.game.equip2.EquipPanel slot = (com.belromex.game.equip2.EquipPanel) this.refinePanel.slots.get(message.slot);
                             slot.unlocked = message.unlocked == 1;
                             slot.updateCooldown(true, message.coolTime);
@@ -5088,7 +5082,6 @@ public class GameScene implements FightableRegion {
     public short targetPanelX;
     public short targetPanelY;
     public ArrayList sceneList = null;
-    public TeamState teamData = null;
     boolean showTeamPanel;
 
     public void drawScene(Graphics g) {
@@ -5578,10 +5571,10 @@ public class GameScene implements FightableRegion {
         String name = decorateName(g, role, role.owner.info.name);
         g.setColor(color);
         g.drawText(name, x, y, 17);
-        if (role.title != null && !role.title.equals("")) {
+        if (role.spareTextA != null && !role.spareTextA.equals("")) {
             y -= 19;
             g.setColor(0xFFFFFFFF);
-            g.drawText(role.title, x, y, 17);
+            g.drawText(role.spareTextA, x, y, 17);
         }
     }
 
@@ -5606,14 +5599,14 @@ public class GameScene implements FightableRegion {
         // The icon sits 72 above the name offset of 96 and moves up 19 more when a title exists,
         // matching the title line drawNameLabel adds.
         int y = (int) (getOffsetY() + playerRole.posY - 96) - 1 * 72;
-        if (playerRole.title != null && !playerRole.title.equals("")) {
+        if (playerRole.spareTextA != null && !playerRole.spareTextA.equals("")) {
             y -= 19;
         }
         // An enabled effectManager takes precedence over teamData.dirtyFlag. teamData must be
         // non-null whenever effectManager is null or disabled.
         if (effectManager != null && effectManager.enabled) {
             confirmTeamAnim2.draw(g, x, y, null);
-        } else if (teamData.dirtyFlag) {
+        } else if (teamWindow.dirtyFlag) {
             confirmTeamAnim.draw(g, x, y, null);
         }
     }
@@ -6049,7 +6042,7 @@ public class GameScene implements FightableRegion {
                     role.draw(g, (int) (role.posX + offX), (int) (role.posY + offY));
                 }
             }
-            Log2.flush();
+            Logger.flush();
         }
     }
 
@@ -6506,11 +6499,11 @@ public class GameScene implements FightableRegion {
 			// Each list is drained from the front, removing an entry before releasing it. Null
 			// entries are skipped.
 			while (monsterSpawnList.size() > 0) {
-				SpriteEntry entry = (SpriteEntry) monsterSpawnList.get(0);
+				Cooldown entry = (Cooldown) monsterSpawnList.get(0);
 				monsterSpawnList.remove(0);
-				if (entry != null && entry.sprite != null) {
-					entry.sprite.dispose();
-					entry.sprite = null;
+				if (entry != null && entry.image != null) {
+					entry.image.dispose();
+					entry.image = null;
 				}
 			}
 			monsterSpawnList = null;
@@ -6527,11 +6520,7 @@ public class GameScene implements FightableRegion {
 		}
 		if (npcSpawnList != null) {
 			while (npcSpawnList.size() > 0) {
-				GroundItem item = (GroundItem) npcSpawnList.get(0);
 				npcSpawnList.remove(0);
-				if (item != null) {
-					item.release();
-				}
 			}
 			npcSpawnList = null;
 		}
@@ -7139,7 +7128,7 @@ public class GameScene implements FightableRegion {
 	private void pickUpNearbyLoot() {
 		// Runs when auto-fight is off, or when the script listens for SensorGetLoot.
 		if (lootPending && (!RobotConfig.isEnabled()
-				|| ScriptManager.getInstance().hasSensor("SensorGetLoot"))) {
+				|| ScriptRunner.getInstance().isCommandNamed("SensorGetLoot"))) {
 			short x = playerRole.getX();
 			short y = playerRole.getY();
 			GameController.getInstance();
@@ -7157,8 +7146,8 @@ public class GameScene implements FightableRegion {
 			lootPending = pickUpLoot(list);
 			// The sensor fires only if something was picked up during auto-fight.
 			if (lootPending && RobotConfig.isEnabled()
-					&& ScriptManager.getInstance().hasSensor("SensorGetLoot")) {
-				ScriptManager.getInstance().fireSensor(true);
+					&& ScriptRunner.getInstance().isCommandNamed("SensorGetLoot")) {
+				ScriptRunner.getInstance().setPaused(true);
 			}
 			// The request is cleared whether or not anything was picked up, so each request gets a
 			// single attempt.
@@ -7187,7 +7176,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	// 优先复用空闲的公告框，没有时新建一个
-	public void showNotice(String text, NoticeParam[] params, byte kind, byte level, byte style, byte flag,
+	public void showNotice(String text, NpcOption[] params, byte kind, byte level, byte style, byte flag,
 			short param) {
 		int i = 0;
 		int reused;
@@ -7196,19 +7185,18 @@ public class GameScene implements FightableRegion {
 				reused = 0;
 				break;
 			}
-			NoticeDialog dialog = (NoticeDialog) iconList.get(i);
+			ChoiceWindow dialog = (ChoiceWindow) iconList.get(i);
 			// A dialog whose noticeId is -1 counts as idle and is reused instead of creating a new
 			// one.
-			if (dialog.noticeId != -1) {
+			if (dialog.isVisible()) {
 				i++;
 				continue;
 			}
-			dialog.kind = kind;
-			dialog.style = style;
-			dialog.flag = flag;
-			dialog.param = param;
-			dialog.setLevel(level);
-			dialog.show(text, params);
+			dialog.layoutMode = kind;
+			dialog.cancelIndex = style;
+			dialog.hasCheckbox = flag;
+			dialog.setTimeout(level);
+			dialog.open(text, params);
 			reused = 1;
 			break;
 		}
@@ -7216,32 +7204,30 @@ public class GameScene implements FightableRegion {
 			// Centres a 396 by 183 box. The shift applies after the subtraction, so an 800 by 480
 			// screen gives (202, 148).
 			short[] pos = {(short) (AppConfig.getScreenWidth() - 396 >> 1), (short) (AppConfig.getScreenHeight() - 183 >> 1)};
-			NoticeDialog dialog = new NoticeDialog("ui_game/notice_bg.anm", pos, kind, style);
-			dialog.kind = kind;
-			dialog.style = style;
-			dialog.flag = flag;
-			dialog.param = param;
-			dialog.setLevel(level);
-			dialog.anchor = 32;
-			dialog.show(text, params);
+			ChoiceWindow dialog = new ChoiceWindow("", pos, kind, style);
+			dialog.layoutMode = kind;
+			dialog.cancelIndex = style;
+			dialog.hasCheckbox = flag;
+			dialog.setTimeout(level);
+			dialog.open(text, params);
 			// A new dialog joins both noticeList, for later reuse, and the WindowManager, for
 			// drawing.
 			iconList.add(dialog);
-			WindowManager.getInstance().add(dialog);
+			WidgetManager.getInstance().addWidget(dialog);
 		}
 	}
 
 	// 放回对象池；池已满时返回 true
-	public boolean recycleEffect(com.belromex.game.role.Effect effect) {
+	public boolean recycleEffect(Cooldown effect) {
 		boolean full = false;
 		// At most 8 effects are pooled. The animation is released and the effect reset before
 		// pooling, so obtainEffect only has to set kind.
 		if (monsterSpawnList.size() < 8) {
-			if (effect.animation != null) {
-				effect.animation.release();
-				effect.animation = null;
+			if (effect.image != null) {
+				effect.image.dispose();
+				effect.image = null;
 			}
-			effect.reset(0);
+			effect.start(0);
 			monsterSpawnList.add(effect);
 		} else {
 			// When true is returned the effect was not pooled, and the caller still owns it.
@@ -7250,14 +7236,14 @@ public class GameScene implements FightableRegion {
 		return full;
 	}
 
-	public com.belromex.game.role.Effect obtainEffect(byte kind) {
-		com.belromex.game.role.Effect effect;
+	public Cooldown obtainEffect(byte kind) {
+		Cooldown effect;
 		if (monsterSpawnList.size() > 0) {
-			effect = (com.belromex.game.role.Effect) monsterSpawnList.get(0);
+			effect = (Cooldown) monsterSpawnList.get(0);
 			monsterSpawnList.remove(0);
 			effect.kind = kind;
 		} else {
-			effect = new com.belromex.game.role.Effect(kind);
+			effect = new Cooldown(kind);
 		}
 		return effect;
 	}
@@ -7461,13 +7447,13 @@ public class GameScene implements FightableRegion {
 				btnMenu.setVisible(false);
 			// In states 10 and 11, some buttons are hidden only while the given script step is
 			// active. Otherwise they keep their current visibility.
-			if (btnShop != null && ScriptManager.getInstance().isStepActive(0))
+			if (btnShop != null && ScriptRunner.getInstance().isFlagSet(0))
 				btnShop.setVisible(false);
 			if (btnRank != null)
 				btnRank.setVisible(false);
-			if (btnFriend != null && ScriptManager.getInstance().isStepActive(1))
+			if (btnFriend != null && ScriptRunner.getInstance().isFlagSet(1))
 				btnFriend.setVisible(false);
-			if (miniMap != null && ScriptManager.getInstance().isStepActive(1))
+			if (miniMap != null && ScriptRunner.getInstance().isFlagSet(1))
 				miniMap.setVisible(false);
 			if (btnMail != null)
 				btnMail.setVisible(false);
@@ -7560,17 +7546,16 @@ public class GameScene implements FightableRegion {
 	public boolean tryEnterTile(Fighter fighter, short x, short y) {
 		boolean entered = false;
 		if (fighter != null && !isBlocked2(x, y)) {
-			// Callers must pass a Creature, because the cast fails for any other Fighter.
-			com.belromex.game.role.Creature creature = (com.belromex.game.role.Creature) fighter;
+			// Callers must pass a Role, because the cast fails for any other Fighter.
+			Role creature = (Role) fighter;
 			short oldX = creature.getX();
 			short oldY = creature.getY();
 			// 离开原地图块时清除占位
-			if (isInBounds(oldX, oldY) && actorGrid != null && actorGrid[oldY][oldX] == creature.roleId) {
+			if (isInBounds(oldX, oldY) && actorGrid != null && actorGrid[oldY][oldX] == creature.id) {
 				actorGrid[oldY][oldX] = 0L;
 			}
-			creature.leaveTile();
-			creature.setTile(x, y);
-			com.belromex.game.utils.GameUtils.syncPosition(creature, x, y);
+			creature.setPosition(x, y);
+			creature.updateLevelCell();
 			entered = true;
 		}
 		return entered;
@@ -7580,10 +7565,10 @@ public class GameScene implements FightableRegion {
 		// A duplicate key is logged and the existing actor is kept. Only newly added type 2 actors
 		// trigger a tip.
 		if (roleMaps[kind].containsKey(key)) {
-			Log2.error("ERROR", "\u6dfb\u52a0actor KEY" + key + "roleId:" + actor.roleId);
+			Logger.error("ERROR", "\u6dfb\u52a0actor KEY" + key + "roleId:" + actor.id);
 		} else {
 			roleMaps[kind].put(key, actor);
-			if (actor.type == 2) {
+			if (actor.typeId == 2) {
 				showRandomTip((Fighter2) actor);
 			}
 		}
@@ -7592,7 +7577,7 @@ public class GameScene implements FightableRegion {
 	public final void removeRole(BaseRole actor) {
 		for (int i = 0; i < roleMaps.length; i++) {
 			// The key must equal roleId. Actors stored under other keys stay in the maps.
-			roleMaps[i].remove(Long.valueOf(actor.roleId));
+			roleMaps[i].remove(Long.valueOf(actor.id));
 		}
 	}
 
@@ -7606,18 +7591,21 @@ public class GameScene implements FightableRegion {
 
 	@Override
 	public String getId() {
-		return GameController.getInstance().regionId;
+		return GameController.getInstance().currentMapName;
 	}
+
+	// The line of the map this client is on (pushes 1106 and 1111 set it).
+	private byte channel;
 
 	@Override
 	public byte getChannel() {
-		return GameController.getInstance().channel;
+		return channel;
 	}
 
 	public void setChannel(byte channel) {
-		GameController.getInstance().channel = channel;
+		this.channel = channel;
 		// Pending push data is cleared whenever the channel changes.
-		PushHandle1105.getInstance().clear();
+		PushHandle1105.clearPending();
 	}
 
 	public static void updateNetworkType() {
@@ -7651,7 +7639,7 @@ public class GameScene implements FightableRegion {
 		// If there is no active network, networkType keeps its previous value.
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo != null) {
-			Log2.info("info", networkInfo.toString());
+			Logger.info("info", networkInfo.toString());
 			String type = networkInfo.getTypeName();
 
 			if (type.equals("WIFI") || type.equals("wifi")) {
@@ -7693,10 +7681,10 @@ public class GameScene implements FightableRegion {
 			// to 7 say nothing.
 			int roll = AppConfig.getRandom().nextInt(10);
 			if (roll < 4) {
-				npc.say("\u9ec4\u91d1\u5927\u793c\u6bcf\u65e5\u9001\uff01\u8bb0\u5f97\u4fdd\u6301\u5728\u7ebf\u548c\u6bcf\u5929\u767b\u5f55\uff0c\u9886\u53d6\u7ecf\u9a8c\u3001\u6280\u80fd\u548c\u795e\u5175\u5151\u6362\u5238\u7b49\u4e30\u5bcc\u5956\u52b1\uff01",
+				npc.setNameText("\u9ec4\u91d1\u5927\u793c\u6bcf\u65e5\u9001\uff01\u8bb0\u5f97\u4fdd\u6301\u5728\u7ebf\u548c\u6bcf\u5929\u767b\u5f55\uff0c\u9886\u53d6\u7ecf\u9a8c\u3001\u6280\u80fd\u548c\u795e\u5175\u5151\u6362\u5238\u7b49\u4e30\u5bcc\u5956\u52b1\uff01",
 						15000);
 			} else if (roll > 7) {
-				npc.say("\u51b2\u7ea7\u82f1\u96c4\u8d5b\u8c01\u4e0e\u4e89\u950b\uff017\u670810\u65e5\u7b49\u7ea7\u6392\u540d\u524d100\u7684\u73a9\u5bb6\u53ef\u83b7\u5f97\u5927\u91cf\u7ed1\u5b9a\u5143\u5b9d\u5956\u52b1\uff01",
+				npc.setNameText("\u51b2\u7ea7\u82f1\u96c4\u8d5b\u8c01\u4e0e\u4e89\u950b\uff017\u670810\u65e5\u7b49\u7ea7\u6392\u540d\u524d100\u7684\u73a9\u5bb6\u53ef\u83b7\u5f97\u5927\u91cf\u7ed1\u5b9a\u5143\u5b9d\u5956\u52b1\uff01",
 						15000);
 			}
 		}
@@ -7707,7 +7695,7 @@ public class GameScene implements FightableRegion {
 		for (int kind = 2; kind <= 3; kind++) {
 			for (int i = 0, n = actorCounts[kind]; i < n; i++) {
 				BaseRole actor = actorsByKind[kind][i];
-				if (actor.type == 7
+				if (actor.typeId == 7
 						&& playerRole.owns(actor)) {
 					return true;
 				}
@@ -7717,7 +7705,7 @@ public class GameScene implements FightableRegion {
 	}
 	private boolean containsFighting(long roleId) {
 		for (int i = 0; i < fightingRoles.size(); i++) {
-			if (((BaseRole) fightingRoles.get(i)).roleId == roleId) {
+			if (((BaseRole) fightingRoles.get(i)).id == roleId) {
 				return true;
 			}
 		}
@@ -7736,7 +7724,7 @@ public class GameScene implements FightableRegion {
 
 	public void removeFighting(long roleId) {
 		for (int i = 0; i < fightingRoles.size(); i++) {
-			if (((BaseRole) fightingRoles.get(i)).roleId == roleId) {
+			if (((BaseRole) fightingRoles.get(i)).id == roleId) {
 				// Removing the first match is enough, because addFighting never adds an id twice.
 				fightingRoles.remove(i);
 				break;
@@ -7761,7 +7749,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	public boolean isOwnRole(BaseRole actor) {
-		return isMyRole(actor.roleId);
+		return isMyRole(actor.id);
 	}
 
 	// 先放入可叠加的掉落，再按剩余空格依次放入

@@ -30,6 +30,10 @@ public class PushHandle1105 implements PushHandler {
 	 */
 	private static HashMap pendingRoles = new HashMap();
 
+	public static void clearPending() {
+		pendingRoles.clear();
+	}
+
 	/**
 	 * Unknown ids create a role. Known ids either re-enter (newEnter 1: full refresh and move) or
 	 * only sync position.
