@@ -25,6 +25,8 @@ public class SoundEffectPlayer {
 	private HashMap soundIds = null;
 	// 正在播放的音效流列表
 	private ArrayList playingStreams = null;
+	// Stream last started by playOnce for each sound name
+	private HashMap lastStreams = new HashMap();
 	
 	/**
 	 * At most 16 streams play at once on the music stream type.
@@ -154,7 +156,7 @@ public class SoundEffectPlayer {
 			return;
 		} else {
 			// 播放音效
-			playOnceById(soundIdObj);
+			this.lastStreams.put(soundName, Integer.valueOf(playOnceById(soundIdObj)));
 		}
 	}
 	
@@ -162,7 +164,7 @@ public class SoundEffectPlayer {
 	 * 播放一次指定ID的音效
 	 * @param soundId 音效ID
 	 */
-	private void playOnceById(int soundId) {
+	private int playOnceById(int soundId) {
 		// 播放音效（loop = 0）
 		int streamId = this.pool.play(soundId, this.volume, this.volume, 1, 0,
 				1.0f);
@@ -170,6 +172,17 @@ public class SoundEffectPlayer {
 		if (streamId != 0) {
 			// Loop 0 plays once at priority 1 and normal rate.
 			this.playingStreams.add(Integer.valueOf(streamId));
+		}
+		return streamId;
+	}
+
+	/**
+	 * Stops the stream last started by playOnce for the sound name.
+	 */
+	public void stop(String soundName) {
+		Integer streamId = (Integer) this.lastStreams.remove(soundName);
+		if (streamId != null && streamId.intValue() != 0) {
+			stopStream(streamId.intValue());
 		}
 	}
 	
