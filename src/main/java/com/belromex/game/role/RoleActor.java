@@ -159,7 +159,7 @@ public class RoleActor extends PlayerRole {
 		}
 	}
 
-	private void loadEffectAnim(String skillId) {
+	void loadEffectAnim(String skillId) {
 		byte skillTier = BinDataManager.getInstance().getSkillTier(skillId);
 		// The effect is reloaded only when the tier changes. The tier is stored even if the lookup
 		// then fails, so a missing entry is not retried until another tier comes.
