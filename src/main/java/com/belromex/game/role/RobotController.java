@@ -85,10 +85,10 @@ public class RobotController {
 	public void syncState() {
 		// 设置技能
 		int index = RobotConfig.indexOfSkill(RobotConfig.getSkillId());
-		this.owner.setSkillIndex((byte) index);
+		this.owner.setCurrentSkillIdx((byte) index);
 
-		owner.getCurrentScene().mainMenu.selectSlot(index);
-		owner.getCurrentScene().mainMenu.refreshSlot(index);
+		owner.getCurrentScene().mainMenu.setSelected(index);
+		owner.getCurrentScene().mainMenu.setPage(index);
 	}
 
 	public void render(Graphics g) {
@@ -99,9 +99,9 @@ public class RobotController {
 		int x;
 		int y;
 		GameScene scene = GameController.getInstance().gameScene;
-		x = (int) (scene.getOffsetX() + owner.drawX);
+		x = (int) (scene.getOffsetX() + owner.posX);
 		// The indicator is drawn 128 pixels above the role, shifted by the scene offset.
-		y = (int) (scene.getOffsetY() + owner.drawY - 128.0F);
+		y = (int) (scene.getOffsetY() + owner.posY - 128.0F);
 		this.indicatorAnimation.draw(g, x, y, null);
 	}
 
@@ -146,7 +146,7 @@ public class RobotController {
 				if (targetId != Long.MAX_VALUE) {
 					// 移动没有结束不能攻击
 					if (owner.getSubDirection() == 0 && !moveController.isActive() && owner.canReach(targetId)) {
-						owner.attackTarget(targetId);
+						owner.attackOrUseSkill(targetId);
 					}
 				}
 			}
@@ -155,7 +155,7 @@ public class RobotController {
 
 	private void moveRandomly() {
 		final GameScene scene = GameController.getInstance().gameScene;
-		owner.clearPendingMove();
+		owner.stopAndClearPath();
 		scene.setPaused(false);
 
 		// 在周围随机选择一个不被阻挡的坐标
@@ -185,7 +185,7 @@ public class RobotController {
 	}
 
 	private void useHealingSkill() {
-		if (owner.currentSkillIdx != -1 && owner.getSubDirection() == 0 && !owner.clearMoveStatus()
+		if (owner.currentSkillIdx != -1 && owner.getSubDirection() == 0 && !owner.isAttacking()
 				&& owner.hasTarget()) {
 			SkillState skillState = owner.skills[owner.currentSkillIdx];
 			if (null == skillState) {
@@ -194,7 +194,7 @@ public class RobotController {
 			ConfigurableSkill skill = skillState.skill;
 			Role target = owner.getTargetRole();
 			if (target != null) {
-				owner.playAnimation("ZhiLiaoShu");
+				owner.loadEffectAnim("ZhiLiaoShu");
 
 				// 先判断距离
 				if (owner.canReach(target.getId2())) {
@@ -213,8 +213,8 @@ public class RobotController {
 					if (skill.getMp() > owner.getMp()) {
 						return;
 					}
-					if (owner.canCastNow()) {
-						owner.setAutoCast(true);
+					if (!owner.isAttackCoolingDown()) {
+						owner.setAutoSkill(true);
 					}
 				}
 			}
@@ -270,7 +270,7 @@ public class RobotController {
 				if (index >= 0) {
 					GameController.getInstance().sendRequest.sendUseItem(info.containerType, info.slotIndex);
 					flag = true;
-					AppState.soundManager.play("yaoshui");
+					AppState.soundManager.playOnce("yaoshui");
 					// 添加效果
 					owner.addEffect((byte) -76);
 					break;
@@ -419,12 +419,12 @@ public class RobotController {
 		// below the configured value.
 		boolean flag = false;
 		if (RobotConfig.isLingshou()) {
-			if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isCasting()
-					|| GameController.getInstance().gameScene.playerRole.getSkillProcesser().isChanting()) {
-				if (MountSlots.getInstance().getActiveSlot().getMountInfo().getStamina() < RobotConfig
+			if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isRiding()
+					|| GameController.getInstance().gameScene.playerRole.getSkillProcesser().isAttacking()) {
+				if (MountSlots.getInstance().getActiveSlot().getMountInfo().getFeedDegrees() < RobotConfig
 						.getLingshouValue()) {
 					HorseHandler.getInstance().requestRideHorse(
-							MountSlots.getInstance().getActiveSlot().getMountInfo().getInfo().id);
+							MountSlots.getInstance().getActiveSlot().getMountInfo().getMount().getId());
 					return true;
 				}
 			}

@@ -118,6 +118,10 @@ public class Role extends SmartActor implements AIRole
 
 	private NameTag nameTag;
 	private boolean arrived;
+	/**
+	 * Tiles on each axis within which canReach holds; auto-fight sets it from the skill distance.
+	 */
+	private short moveRange = 1;
 	private long lastAiTick;
 	private byte drawDirection;
 	private int tickCount;
@@ -3637,6 +3641,28 @@ public class Role extends SmartActor implements AIRole
 		} else {
 			nameTag.setText(text, offset);
 		}
+	}
+
+	/**
+	 * Turns the role to face its target.
+	 */
+	public void computeAnimDir() {
+		final Role target = getTargetRole();
+		if (target != null) {
+			setDirection(GameUtils.getDirection(posX, posY, target.posX, target.posY, GameUtils.dirAnglesUpper));
+		}
+	}
+
+	public void setMoveRange(final short moveRange) {
+		this.moveRange = moveRange;
+	}
+
+	/**
+	 * Whether the role id stands within moveRange tiles on each axis.
+	 */
+	public boolean canReach(final long roleId) {
+		final Role role = currentScene == null ? null : currentScene.getRoleById(roleId);
+		return role != null && Math.abs(role.getX() - getX()) <= moveRange && Math.abs(role.getY() - getY()) <= moveRange;
 	}
 
 	/**
