@@ -84,7 +84,7 @@ public class SCTipSet extends ScriptCommand {
                 area.top = rs[1] + gs.attPageBgWindow.slotPositions[0][1];
                 area.right = area.left + 64;
                 area.bottom = area.top + 64;
-                target = gs.attPageBgWindow.slots[0].button;
+                target = gs.attPageBgWindow.slots[0].widget;
                 touchType = SCTipSet$TouchType.doubleTap;
                 break;
             case ATTRIBUTE:
@@ -93,9 +93,9 @@ public class SCTipSet extends ScriptCommand {
                 area.top = pw.coords[1] + pw.buttonPositions[0][1];
                 // Bounds indexes 2 and 3 are used as width and height here and in every branch
                 // below.
-                area.right = area.left + pw.button.getBounds()[2];
-                area.bottom = area.top + pw.button.getBounds()[3];
-                target = pw.button;
+                area.right = area.left + pw.goldButton.getBounds()[2];
+                area.bottom = area.top + pw.goldButton.getBounds()[3];
+                target = pw.goldButton;
                 touchType = SCTipSet$TouchType.tap;
                 break;
             case MONSTER:
@@ -119,13 +119,13 @@ public class SCTipSet extends ScriptCommand {
                 byte index = 0;
                 switch (type) {
                 case QIANGHUA2:
-                    index = BinDataManager.getInstance().getLevel("炼器").id; // 炼器按钮
+                    index = BinDataManager.getInstance().getLevel("炼器").kind; // 炼器按钮
                     break;
                 case SKILL2:
-                    index = BinDataManager.getInstance().getLevel("技能").id; // 技能按钮
+                    index = BinDataManager.getInstance().getLevel("技能").kind; // 技能按钮
                     break;
                 case PACKAGE:
-                    index = BinDataManager.getInstance().getLevel("背包").id; // 背包按钮
+                    index = BinDataManager.getInstance().getLevel("背包").kind; // 背包按钮
                     break;
                 }
                 PotentialMenu pm = gs.actionPanel;
