@@ -166,36 +166,36 @@ public class SCTipSet extends ScriptCommand {
                 positionOn(Level.ObjType.NPC, "6");
                 break;
             case CHUANCHENG2:
-                rs = gs.panelCV.getAnchor();
-                area.left = rs[0] + gs.panelCV.origin.getOffsetX();
-                area.top = rs[1] + gs.panelCV.origin.getOffsetY();
+                rs = gs.npcOptionPanel.getAnchor();
+                area.left = rs[0] + gs.npcOptionPanel.optionList.getSizes()[0];
+                area.top = rs[1] + gs.npcOptionPanel.optionList.getSizes()[1];
                 area.right = area.left + 358;
                 area.bottom = area.top + 45;
                 break;
             case CHUANCHENG6:
                 rs = gs.equipUpgradeWindow.getAnchor();
-                short[] bounds = gs.equipUpgradeWindow.child.getBounds();
-                area.left = rs[0] + gs.equipUpgradeWindow.child.coords[0]
+                short[] bounds = gs.equipUpgradeWindow.titleButton.getBounds();
+                area.left = rs[0] + gs.equipUpgradeWindow.titleButton.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.equipUpgradeWindow.child.coords[1]
+                area.top = rs[1] + gs.equipUpgradeWindow.titleButton.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case CHUANCHENG7:
                 rs = gs.jichengBgRed.getAnchor();
-                bounds = gs.jichengBgRed.child.getBounds();
-                area.left = rs[0] + gs.jichengBgRed.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.jichengBgRed.child.coords[1] + bounds[1];
+                bounds = gs.jichengBgRed.okButton.getBounds();
+                area.left = rs[0] + gs.jichengBgRed.okButton.coords[0] + bounds[0];
+                area.top = rs[1] + gs.jichengBgRed.okButton.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case CHUANCHENG8:
                 rs = gs.jichengOkButton.getAnchor();
-                bounds = gs.jichengOkButton.child.getBounds();
-                area.left = rs[0] + gs.jichengOkButton.child.coords[0]
+                bounds = gs.jichengOkButton.okButton.getBounds();
+                area.left = rs[0] + gs.jichengOkButton.okButton.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.jichengOkButton.child.coords[1]
+                area.top = rs[1] + gs.jichengOkButton.okButton.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
@@ -213,18 +213,18 @@ public class SCTipSet extends ScriptCommand {
                 break;
             case QIANGHUA4:
                 rs = gs.refinePanel.getAnchor();
-                bounds = gs.refinePanel.child.getBounds();
-                area.left = rs[0] + gs.refinePanel.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.refinePanel.child.coords[1] + bounds[1];
+                bounds = gs.refinePanel.enhanceButton.getBounds();
+                area.left = rs[0] + gs.refinePanel.enhanceButton.coords[0] + bounds[0];
+                area.top = rs[1] + gs.refinePanel.enhanceButton.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case QIANGHUA5:
-                rs = gs.refinePanel.container.getAnchor();
-                bounds = gs.refinePanel.container.child.getBounds();
-                area.left = rs[0] + gs.refinePanel.container.child.coords[0]
+                rs = gs.refinePanel.confirmDialog.getAnchor();
+                bounds = gs.refinePanel.confirmDialog.yesButton.getBounds();
+                area.left = rs[0] + gs.refinePanel.confirmDialog.yesButton.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.refinePanel.container.child.coords[1]
+                area.top = rs[1] + gs.refinePanel.confirmDialog.yesButton.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
@@ -247,17 +247,17 @@ public class SCTipSet extends ScriptCommand {
                 break;
             case SKILL3:
                 rs = gs.skillPanel.getAnchor();
-                area.left = rs[0] + gs.skillPanel.list.getSizes()[0];
-                area.top = rs[1] + gs.skillPanel.list.getSizes()[1];
-                area.right = area.left + gs.skillPanel.list.getCellWidth();
-                area.bottom = area.top + gs.skillPanel.list.getCellHeight();
-                gs.skillPanel.list.setScrollDisabled(true);
+                area.left = rs[0] + gs.skillPanel.skillList.getSizes()[0];
+                area.top = rs[1] + gs.skillPanel.skillList.getSizes()[1];
+                area.right = area.left + gs.skillPanel.skillList.getCellWidth();
+                area.bottom = area.top + gs.skillPanel.skillList.getCellHeight();
+                gs.skillPanel.skillList.setScrollDisabled(true);
                 break;
             case SKILL4:
                 rs = gs.skillPanel.getAnchor();
-                bounds = gs.skillPanel.child.getBounds();
-                area.left = rs[0] + gs.skillPanel.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.skillPanel.child.coords[1] + bounds[1];
+                bounds = gs.skillPanel.levelUpButton.getBounds();
+                area.left = rs[0] + gs.skillPanel.levelUpButton.coords[0] + bounds[0];
+                area.top = rs[1] + gs.skillPanel.levelUpButton.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
@@ -418,7 +418,7 @@ public class SCTipSet extends ScriptCommand {
                 setState(2);
                 arrow.setVisible(false);
                 runner.setPaused(false);
-                gs.skillPanel.list.setScrollDisabled(false);
+                gs.skillPanel.skillList.setScrollDisabled(false);
             }
             break;
         }
