@@ -170,7 +170,7 @@ public class EquipPanel extends ControlWidget{
 			}else if(goods.bodyPart == 3){
 				try {
 					// Clothes use the "_n" file variant when the hero's gender is zero.
-					String useName = GameUtils.isZero((int) GameController.getInstance().hero.extraInput.profile.gender)?"_n":"";
+					String useName = GameUtils.isZero((int) GameController.getInstance().hero.owner.roleBase.gender)?"_n":"";
 					itemName = goods.name;
 					clothesImage = AppConfig.getResCache().loadTexture(AppState.uiPath + "equip/yifu/"
 							+ goods.figure + useName + ".png");
@@ -209,7 +209,7 @@ public class EquipPanel extends ControlWidget{
 		}else{
 			// Loads the default clothes image; it is drawn from the next frame on.
 			Image use_clothesImage = null;
-			String useName = GameUtils.isZero((int) GameController.getInstance().hero.extraInput.profile.gender)?"_n":"";
+			String useName = GameUtils.isZero((int) GameController.getInstance().hero.owner.roleBase.gender)?"_n":"";
 			try {
 				use_clothesImage = AppConfig.getResCache().loadTexture(AppState.uiPath + "equip/yifu/"
 						+ "luomo"+ useName + ".png");

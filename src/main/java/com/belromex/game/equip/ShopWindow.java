@@ -561,7 +561,7 @@ public class ShopWindow extends ControlWidget {
 			if (actionButton != -1) {
 
 				if (AppState.soundManager.enabled)
-					AppState.soundManager.play("click");
+					AppState.soundManager.playOnce("click");
 				else {
 					AppState.vibrateShort();
 				}
@@ -593,7 +593,7 @@ public class ShopWindow extends ControlWidget {
 				if (tabIndex != -1) {
 
 					if (AppState.soundManager.enabled)
-						AppState.soundManager.play("click");
+						AppState.soundManager.playOnce("click");
 					else {
 						AppState.vibrateShort();
 					}
@@ -661,7 +661,7 @@ public class ShopWindow extends ControlWidget {
 			selectedItem = index;
 			if ((inListArea(cx, cy)) && (index >= 0)) {
 				if (AppState.soundManager.enabled)
-					AppState.soundManager.play("click");
+					AppState.soundManager.playOnce("click");
 				else {
 					AppState.vibrateShort();
 				}

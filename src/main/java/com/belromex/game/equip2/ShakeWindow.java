@@ -549,7 +549,7 @@ public class ShakeWindow extends ControlWidget {
 			final float dz = this.shockZ - this.prevZ;
 			// A move above 3 on any axis counts toward the shake and plays a sound.
 			if (Math.abs(dx) > 3.0f || Math.abs(dy) > 3.0f || Math.abs(dz) > 3.0f) {
-				AppState.soundManager.playSound("shaizi");
+				AppState.soundManager.playOnce("shaizi");
 				this.shakeDx = dx;
 				this.shakeDy = dy;
 				this.shakeDz = dz;
@@ -641,11 +641,11 @@ public class ShakeWindow extends ControlWidget {
 			spritePlayer.draw(graphics, x, y, null);
 			// The value returned by this first applyAlpha call is what restoreColor puts back
 			// after both copies are drawn.
-			final int color = GameUtils.applyAlpha(spritePlayer.getSprite(), 168);
+			final int color = GameUtils.writeUnsignedByte(spritePlayer.getSprite(), 168);
 			spritePlayer.draw(graphics, (int)(x + this.shakeDx * 4.0f), (int)(y + this.shakeDy * 4.0f), null);
-			GameUtils.applyAlpha(spritePlayer.getSprite(), 88);
+			GameUtils.writeUnsignedByte(spritePlayer.getSprite(), 88);
 			spritePlayer.draw(graphics, (int)(x + this.shakeDx * 8.0f), (int)(y + this.shakeDy * 8.0f), null);
-			GameUtils.restoreColor(spritePlayer.getSprite(), color);
+			GameUtils.writeInt(spritePlayer.getSprite(), color);
 		}
 	}
 
@@ -678,9 +678,9 @@ public class ShakeWindow extends ControlWidget {
 				final SpritePlayer spritePlayer = (SpritePlayer)this.changeAnims.get(i);
 				if (i != this.selectedSlot) {
 					final int color = spritePlayer.getSprite().getColor();
-					GameUtils.applyAlpha(spritePlayer.getSprite(), 120);
+					GameUtils.writeUnsignedByte(spritePlayer.getSprite(), 120);
 					spritePlayer.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
-					GameUtils.restoreColor(spritePlayer.getSprite(), color);
+					GameUtils.writeInt(spritePlayer.getSprite(), color);
 				}
 				else {
 					spritePlayer.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
@@ -704,9 +704,9 @@ public class ShakeWindow extends ControlWidget {
 				final SpritePlayer spritePlayer2 = (SpritePlayer)this.changeAnims.get(i);
 				if (i != this.selectedSlot) {
 					final int color2 = spritePlayer2.getSprite().getColor();
-					GameUtils.applyAlpha(spritePlayer2.getSprite(), 60);
+					GameUtils.writeUnsignedByte(spritePlayer2.getSprite(), 60);
 					spritePlayer2.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
-					GameUtils.restoreColor(spritePlayer2.getSprite(), color2);
+					GameUtils.writeInt(spritePlayer2.getSprite(), color2);
 				}
 			}
 			this.drawExtras(graphics);
@@ -825,7 +825,7 @@ public class ShakeWindow extends ControlWidget {
 		this.giveUpButton.setVisible(false);
 		this.againButton.setVisible(false);
 		scene.attPageBgWindow.setTouchEnabled(true);
-		scene.playerRole.setControlEnabled(true);
+		scene.playerRole.setActive(true);
 	}
 
 	/**
@@ -848,7 +848,7 @@ public class ShakeWindow extends ControlWidget {
 				this.coinAnim.reset();
 			}
 			scene.attPageBgWindow.setTouchEnabled(false);
-			scene.playerRole.setControlEnabled(false);
+			scene.playerRole.setActive(false);
 		}
 	}
 

@@ -334,13 +334,13 @@ public class AttributeWindow extends ControlWidget {
 
 		// Each entry pairs with infoNameIds at the same index. Adding a row here without one there
 		// throws in the loop below. Achievement and flower data may be null, which shows as 0.
-		String[] itemsInfo = { player.playerRole.roleInfo.base.name,
+		String[] itemsInfo = { player.playerRole.owner.roleBase.name,
 				player.playerRole.getLevel() + "",
-				player.playerRole.exp + "/" + player.playerRole.maxExp, guildName,
-				"无", "" + player.playerRole.stats.hit, "" + player.playerRole.stats.avoid,
-				"" + player.playerRole.stats.magicHit, "" + player.playerRole.stats.magicAvoid,
-				"" + player.playerRole.stats.critical, "" + player.playerRole.stats.reduceCritical,
-				"" + player.playerRole.stats.reflect, "" + player.playerRole.stats.reduceReflect,
+				player.playerRole.regenValue + "/" + player.playerRole.maxTimeout, guildName,
+				"无", "" + player.playerRole.stats.hit, "" + player.playerRole.stats.agile,
+				"" + player.playerRole.stats.magicHit, "" + player.playerRole.stats.magicDodge,
+				"" + player.playerRole.stats.crit, "" + player.playerRole.stats.preventCrit,
+				"" + player.playerRole.stats.bounceAttack, "" + player.playerRole.stats.preventBounceAttack,
 				"" + player.playerRole.stats.splash, "" + player.playerRole.stats.moveSpeed,
 				"" + (AchievementPanel.pendingData == null ? 0
 						: AchievementPanel.pendingData.count), ""
@@ -357,7 +357,7 @@ public class AttributeWindow extends ControlWidget {
 		};
 		// The list is rebuilt from scratch on each entry to the tab, so the values are those at
 		// the moment the tab opened.
-		itemList.clear();
+		itemList.clearItems();
 		for (int i = 0; i < itemsInfo.length; i++) {
 			AttributeValueWidget item = new AttributeValueWidget(infoNameIds[i],
 					itemsInfo[i]);
@@ -700,7 +700,7 @@ public class AttributeWindow extends ControlWidget {
 			// centred vertically. On an 800x480 screen the origin is (30, 2). `height - 475 >> 1`
 			// parses as (height - 475) >> 1.
 			coords[0] = (short) ((host.screenWidth >> 1) - 370);
-			coords[1] = (short) (host.height - 475 >> 1);
+			coords[1] = (short) (host.screenHeight - 475 >> 1);
 			if (index != -1) {
 				selected = true;
 			}
@@ -722,7 +722,7 @@ public class AttributeWindow extends ControlWidget {
 			windowOpen = false;
 			GameScene host = GameController.getInstance().gameScene;
 			coords[0] = (short) (host.screenWidth >> 1);
-			coords[1] = (short) (host.height - 475 >> 1);
+			coords[1] = (short) (host.screenHeight - 475 >> 1);
 			if (index != -1) {
 				selected = true;
 			}
@@ -839,7 +839,7 @@ public class AttributeWindow extends ControlWidget {
 	 */
 	public void loadBodySprite() {
 		String suffix = GameUtils
-				.isZero((int) GameController.getInstance().hero.roleInfo.base.gender) ? "_n" : "";
+				.isZero((int) GameController.getInstance().hero.owner.roleBase.gender) ? "_n" : "";
 		bodySprite = AppConfig.getResCache().loadTexture(
 				AppState.uiPath + "equip/yifu/" + "luomo" + suffix + ".png");
 	}
@@ -1079,12 +1079,12 @@ public class AttributeWindow extends ControlWidget {
 			// of each cell and values 56 px right of it.
 			String[] s = {
 					player.playerRole.getHp() + "/" + player.playerRole.getHpCapacity(),
-					player.playerRole.getMp() + "/" + player.playerRole.getMpCapacity(),
-					player.playerRole.stats.attackMin + "-" + player.playerRole.stats.attackMax, //攻击
-					player.playerRole.stats.defenseMin + "-" + player.playerRole.stats.defenseMax, //防御
-					player.playerRole.stats.taoistMin + "-" + player.playerRole.stats.taoistMax, //道术
-					player.playerRole.stats.magicDefenseMin + "-" + player.playerRole.stats.magicDefenseMax, //魔防
-					player.playerRole.stats.magicAttackMin + "-" + player.playerRole.stats.magicAttackMax, //魔攻
+					player.playerRole.getMp() + "/" + player.playerRole.getHpAtLevel(),
+					player.playerRole.stats.minAttack + "-" + player.playerRole.stats.maxAttack, //攻击
+					player.playerRole.stats.minDefend + "-" + player.playerRole.stats.maxDefend, //防御
+					player.playerRole.stats.minTaoismAttack + "-" + player.playerRole.stats.maxTaoismAttack, //道术
+					player.playerRole.stats.minMagicDefend + "-" + player.playerRole.stats.maxMagicDefend, //魔防
+					player.playerRole.stats.minMagicAttack + "-" + player.playerRole.stats.maxMagicAttack, //魔攻
 					"0",
 					String.valueOf(player.playerRole.stats.luck),
 					String.valueOf(player.playerRole.stats.curse)};
@@ -1614,7 +1614,7 @@ public class AttributeWindow extends ControlWidget {
 					.getTouchListener();
 			ConfigurableSkill skill = (ConfigurableSkill) player.nameCache
 					.get(nt.text);
-			player.playerRole.setCurrentSkill(skill);
+			player.playerRole.setSkillSlot(skill);
 			player.mainMenu.setSkill(skill);
 			player.mainMenu.show();
 			skillLearnPending = false;
@@ -1741,7 +1741,7 @@ public class AttributeWindow extends ControlWidget {
 					skillDragIndex = row;
 					// Feedback is a sound when sound is enabled, otherwise a vibration.
 					if (AppState.soundManager.enabled) {
-						AppState.soundManager.play("click");
+						AppState.soundManager.playOnce("click");
 					}else{
 						AppState.vibrateShort();
 					}

@@ -76,16 +76,16 @@ public class EquipManagerWindow extends ControlWidget {
 	@Override
 	protected void onReset() {
 		GameScene scene = GameController.getInstance().gameScene;
-		if(scene.attributeWindow.isShowing()){
+		if(scene.attributeWindow.isVisible()){
 			scene.attributeWindow.requestClose();
 		}
-		if(scene.attPageBgWindow.isShowing()){
+		if(scene.attPageBgWindow.isVisible()){
 			scene.attPageBgWindow.requestClose();
 		}
-		if(scene.equipmentBgWindow.isShowing()){
+		if(scene.equipmentBgWindow.isVisible()){
 			scene.equipmentBgWindow.requestClose();
 		}
-		if(scene.equipUpgradeWindow.isShowing()){
+		if(scene.equipUpgradeWindow.isVisible()){
 			scene.equipUpgradeWindow.requestClose();
 		}
 	}
@@ -95,10 +95,10 @@ public class EquipManagerWindow extends ControlWidget {
 	 */
 	public boolean hasPendingOperation() {
 		GameScene scene = GameController.getInstance().gameScene;
-		return (scene.equipmentBgWindow.isShowing()||
-				scene.equipUpgradeWindow.isShowing()||
-				scene.refinePanel.isShowing()||
-				scene.bagPanel2.isShowing());
+		return (scene.equipmentBgWindow.isVisible()||
+				scene.equipUpgradeWindow.isVisible()||
+				scene.refinePanel.isVisible()||
+				scene.bagPanel2.isVisible());
 	}
 
 	@Override
@@ -159,27 +159,27 @@ public class EquipManagerWindow extends ControlWidget {
 		boolean flag = false;
 		GameScene sceneState = GameController.getInstance().gameScene;
 		WeaveDialog w = WeaveDialog.instance;
-		if (w.isShowing()) {
+		if (w.isVisible()) {
 			flag = w.isWeavable(packet);
-		} else if (sceneState.refinePanel.isShowing()
+		} else if (sceneState.refinePanel.isVisible()
 				&& !PropProperty.strengthen.hasFlag(packet.additionProperty)) {
 			// 强化面板时用不了限制
-		} else if (sceneState.bagPanel2.isShowing()
+		} else if (sceneState.bagPanel2.isVisible()
 				&& !PropProperty.baptize.hasFlag(packet.additionProperty)) {
 			// 洗练面板时用不了限制
-		} else if (sceneState.equipUpgradeWindow.isShowing()
+		} else if (sceneState.equipUpgradeWindow.isVisible()
 				&& (sceneState.equipUpgradeWindow.hasSelection() ? !((!sceneState.attributeWindow
-						.isShowing() || sceneState.equipUpgradeWindow.canAccept(packet, 0))
-						&& (!sceneState.attPageBgWindow.isShowing() || sceneState.equipUpgradeWindow
+						.isVisible() || sceneState.equipUpgradeWindow.canAccept(packet, 0))
+						&& (!sceneState.attPageBgWindow.isVisible() || sceneState.equipUpgradeWindow
 								.canAccept(packet, 1)))
 						: !PropProperty.inherit
 								.hasFlag(packet.additionProperty))) {
 			// 不符合继承要求
 		} else {
-			if (sceneState.equipmentBgWindow.isShowing()) {// 镶嵌
+			if (sceneState.equipmentBgWindow.isVisible()) {// 镶嵌
 				// Pack side (1). In material mode the goods need the inlay material flag and must
 				// not already be a material. selectedTab values other than 0 to 2 pass.
-				if (sceneState.attPageBgWindow.isShowing()) {
+				if (sceneState.attPageBgWindow.isVisible()) {
 					switch (sceneState.equipmentBgWindow.selectedTab) {
 					case 0:
 						if (sceneState.equipmentBgWindow.isMaterialMode()) {
@@ -208,7 +208,7 @@ public class EquipManagerWindow extends ControlWidget {
 				}
 				// Attribute side (0). This side has the same checks, except that it does not check
 				// for an existing material.
-				if (sceneState.attributeWindow.isShowing()) {
+				if (sceneState.attributeWindow.isVisible()) {
 					switch (sceneState.equipmentBgWindow.selectedTab) {
 					case 0:
 						if (sceneState.equipmentBgWindow.isMaterialMode()) {

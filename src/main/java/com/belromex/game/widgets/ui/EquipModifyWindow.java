@@ -149,7 +149,7 @@ public class EquipModifyWindow extends NpcOptionPanel {
         x = (short) (x - coords[0]);
         y = (short) (y - coords[1]);
         boolean present = optionList.onInput(x, y, type);
-        int idx = optionList.getSelectedIndex();
+        int idx = optionList.getHoverIndex();
         if ((present) && (idx != -1)) {
             this.selectedIndex = idx;
             pendingSelect = true;
@@ -250,7 +250,7 @@ public class EquipModifyWindow extends NpcOptionPanel {
         if (scene.playerRole.isAttacking()) {
             // Setting the target to Long.MAX_VALUE ends the current attack target when the window
             // closes.
-            scene.playerRole.setTarget(Long.MAX_VALUE);
+            scene.playerRole.setTargetId(Long.MAX_VALUE);
         }
         clearContent();
         // These two calls reverse what show() set.

@@ -216,7 +216,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             pendingButton = false;
         }
         if (pendingClose) {
-            if (PopupDialog.instance.isShowing())
+            if (PopupDialog.instance.isVisible())
                 GameScene.bagPanel.show();
             pendingClose = false;
         }
@@ -371,10 +371,10 @@ public class GoodsShopPanel extends NpcOptionPanel {
         }
        
         // A moving player is stopped before the slot widgets are released.
-        if(GameScene.playerRole.isMoving())
-        	GameScene.playerRole.stopMoveAt(Long.MAX_VALUE);
+        if(GameScene.playerRole.hasTarget())
+        	GameScene.playerRole.setTargetId(Long.MAX_VALUE);
         releaseSlots();
-        GameScene.playerRole.setCanMove(true);
+        GameScene.playerRole.setActive(true);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         firstPage = 0;
         lastPage = (byte)(firstPage + 4);
         setInputLocked(false);
-        GameScene.playerRole.setCanMove(false);
+        GameScene.playerRole.setActive(false);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             if (pressedScrollbar) {
                 pressedScrollbar = false;
                 boolean consumed = optionList.onInput(x, y, action);
-                int index = optionList.getSelectedIndex();
+                int index = optionList.getHoverIndex();
                 if (consumed && index != -1) {
                     optionIndex = index;
                     pendingSelect = true;

@@ -221,9 +221,9 @@ public class ItemSelectWindow extends ControlWidget {
 	private void onItemChosen(EquipListWidget currentItem) {
 		// Open panels take priority over currentMode: bagPanel2 is checked first, then dataCT,
 		// then the mode values.
-		if (sceneState.bagPanel2.isShowing()) {// 洗练
+		if (sceneState.bagPanel2.isVisible()) {// 洗练
 			sceneState.bagPanel2.setEquipment(currentItem.equip);
-		} else if (sceneState.refinePanel.isShowing()) {
+		} else if (sceneState.refinePanel.isVisible()) {
 			EquipPanel ep = (EquipPanel) sceneState.refinePanel.panels.get(currentMode);
 			sceneState.refinePanel.selectedIndex = -1;
 		} else if (currentMode == modeFirst) {// 升级

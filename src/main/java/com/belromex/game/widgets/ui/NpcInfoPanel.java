@@ -172,8 +172,8 @@ public class NpcInfoPanel extends ControlWidget {
         }
         // A running player timer is pushed to Long.MAX_VALUE so it does not fire after the dialog
         // ends.
-        if (scene.playerRole.isTimerRunning()) {
-            scene.playerRole.setTimer(Long.MAX_VALUE);
+        if (scene.playerRole.hasTarget()) {
+            scene.playerRole.setTargetId(Long.MAX_VALUE);
         }
         // The icon is disposed here, so loadSprite must run again before the next display.
         clearContent();

@@ -201,8 +201,8 @@ public class NpcOptionPanel extends NpcInfoPanel {
             GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
         
-        if (scene.playerRole.isTimerRunning()) {
-            scene.playerRole.setTimer(Long.MAX_VALUE);
+        if (scene.playerRole.hasTarget()) {
+            scene.playerRole.setTargetId(Long.MAX_VALUE);
         }
         
         optionList.getItems().clear();

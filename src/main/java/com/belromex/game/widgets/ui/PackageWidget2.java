@@ -339,7 +339,7 @@ public class PackageWidget2 extends ControlWidget {
         // Non-numeric input leaves amount at 0 and is ignored, as is any value not above zero.
         // Amounts above the player's gold show a notice instead of sending.
         if (GameUtils.confirmTextInput(this.amountInput, -1)) {
-            AppState.editText.inputView.setInputType(96);
+            AppState.editText.editText.setInputType(96);
             val = this.amountInput.getText();
             if (!val.equals("")) {
                 int amount = 0;
@@ -557,10 +557,10 @@ public class PackageWidget2 extends ControlWidget {
         }
 
         // Player control is disabled in show() and restored here.
-        if (this.game.playerRole.hasTimeLimit()) {
-            this.game.playerRole.setTimeLimit(Long.MAX_VALUE);
+        if (this.game.playerRole.hasTarget()) {
+            this.game.playerRole.setTargetId(Long.MAX_VALUE);
         }
-        this.game.playerRole.setControlEnabled(true);
+        this.game.playerRole.setActive(true);
     }
 
     @Override
@@ -635,7 +635,7 @@ public class PackageWidget2 extends ControlWidget {
         this.currentTab = 0;
         this.pageRowStart = 0;
         this.pageRowEnd = (byte) (this.pageRowStart + 5);
-        this.game.playerRole.setControlEnabled(false);
+        this.game.playerRole.setActive(false);
     }
 
     private void drawTopHint(Graphics g, int x, int y) {
@@ -1259,9 +1259,9 @@ public class PackageWidget2 extends ControlWidget {
         int posY = drawY + this.slotOffsets[index][1];
         if (goods.grade > 0) {
             // The glow sprite is shared, so its colour is reset to -1 after each item.
-            GameUtils.setSpriteColor(this.goodsBlueAnim.getSprite(), goods.getQualityColor());
+            GameUtils.writeInt(this.goodsBlueAnim.getSprite(), goods.getQualityColor());
             this.goodsBlueAnim.draw(g, posX - 4, posY - 7, null);
-            GameUtils.setSpriteColor(this.goodsBlueAnim.getSprite(), -1);
+            GameUtils.writeInt(this.goodsBlueAnim.getSprite(), -1);
         }
         // The dragged item is not painted in its cell; drawGrid paints it scaled at the pointer
         // instead.

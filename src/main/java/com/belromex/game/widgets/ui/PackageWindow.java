@@ -348,17 +348,17 @@ public class PackageWindow extends ControlWidget {
    private boolean handleItemAction(Goods goods) {
       int bagType = 2;
       boolean handled = true;
-      if(this.selectedSlot != -1 || !this.gameScene.bagPanel2.isShowing() && !this.gameScene.refinePanel.isShowing()) {
-         if(WeaveDialog.instance.isShowing()) {
+      if(this.selectedSlot != -1 || !this.gameScene.bagPanel2.isVisible() && !this.gameScene.refinePanel.isVisible()) {
+         if(WeaveDialog.instance.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             WeaveDialog.instance.putGoods(goods, 2);
             this.setSelectedSlot(-1);
-         } else if(this.gameScene.bagWindow2.isShowing()) {
+         } else if(this.gameScene.bagWindow2.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             this.sellGoods(((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods);
-         } else if(this.gameScene.repairWindow.isShowing()) {
+         } else if(this.gameScene.equipModifyWindow.isVisible()) {
             GameController.getInstance().sendRequest.sendRepairPutItem(goods.slotIndex);
-         } else if(this.gameScene.bagPanel2.isShowing()) {
+         } else if(this.gameScene.bagPanel2.isVisible()) {
             if(this.gameScene.bagPanel2.state < 2) {
                this.moveToSlot(this.selectedSlot);
                ShakeWindow shakeWindow = this.gameScene.bagPanel2;
@@ -366,7 +366,7 @@ public class PackageWindow extends ControlWidget {
                   shakeWindow.equipGoods(goods);
                }
             }
-         } else if(this.gameScene.refinePanel.isShowing()) {
+         } else if(this.gameScene.refinePanel.isVisible()) {
             if(this.selectedSlot != -1) {
                this.moveToSlot(this.selectedSlot);
                RefinePanel refinePanel = this.gameScene.refinePanel;
@@ -396,7 +396,7 @@ public class PackageWindow extends ControlWidget {
                   controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_NO));
                }
             }
-         } else if(this.gameScene.inheritWindow.isShowing()) {
+         } else if(this.gameScene.inheritWindow.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             GameController.getInstance();
             // The first item must carry the inherit flag. Once a main item is set, the next one
@@ -413,7 +413,7 @@ public class PackageWindow extends ControlWidget {
                GameController.getInstance().sendRequest.sendPutInherited((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                ScriptRunner.getInstance().setPaused(true);
             }
-         } else if(this.gameScene.equipmentBgWindow.isShowing()) {
+         } else if(this.gameScene.equipmentBgWindow.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             GameController controller = GameController.getInstance();
             // Modes 0, 1 and 2 each test the item with their own check and show their own notice
@@ -505,7 +505,7 @@ public class PackageWindow extends ControlWidget {
 
          if(this.pendingSlotUpdate) {
             this.setSelectedSlot(this.pressedSlot);
-            if(!this.gameScene.mailWindow.isShowing()) {
+            if(!this.gameScene.mailWindow.isVisible()) {
                this.refreshEquipTips();
             }
 
@@ -537,7 +537,7 @@ public class PackageWindow extends ControlWidget {
                // The hover cell follows the centre of the dragged icon: its widget coordinates
                // plus half of the 64 px icon, shifted by the grid scroll offset.
                this.setHoverSlot(this.hitTestSlot((int)(short)(this.gridOffsetX + this.slots[this.selectedSlot].widget.coords[0] + 32), (int)(short)(this.gridOffsetY + this.slots[this.selectedSlot].widget.coords[1] + 32)));
-               if(this.gameScene.attributeWindow.isShowing() && this.gameScene.attributeWindow.tabMode == 0) {
+               if(this.gameScene.attributeWindow.isVisible() && this.gameScene.attributeWindow.tabMode == 0) {
                   Goods goods = ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods;
                   if(goods.bodyPart > 0) {
                      int[] parts = AttributeWindow.getBodyPartsFor(goods);
@@ -577,7 +577,7 @@ public class PackageWindow extends ControlWidget {
          // Opens the attribute window on tab 0. If it is already open, it is marked for refresh
          // and switched to tab 0 only when another tab is pending.
          if(this.refreshAttributes) {
-            if(!this.gameScene.attributeWindow.isShowing()) {
+            if(!this.gameScene.attributeWindow.isVisible()) {
                this.gameScene.attributeWindow.show();
                this.gameScene.attributeWindow.pendingTab = 0;
                this.gameScene.attributeWindow.switchPending = true;
@@ -696,7 +696,7 @@ public class PackageWindow extends ControlWidget {
          }
 
          if(GameUtils.confirmTextInput(this.goldInput, -1)) {
-            AppState.editText.inputView.setInputType(96);
+            AppState.editText.editText.setInputType(96);
             String input = this.goldInput.getText();
             // Empty, non-numeric, negative or out-of-int-range input leaves amount at 0 or below
             // and sends nothing. An amount above the current gold shows a notice instead.
@@ -718,7 +718,7 @@ public class PackageWindow extends ControlWidget {
          }
 
          if(GameUtils.confirmTextInput(this.yuanbaoInput, -1)) {
-            AppState.editText.inputView.setInputType(96);
+            AppState.editText.editText.setInputType(96);
             String input = this.yuanbaoInput.getText();
             if(!input.equals("")) {
                int amount = 0;
@@ -753,17 +753,17 @@ public class PackageWindow extends ControlWidget {
                // offered to mail, sale, storage or the trade window, and otherwise used directly.
                // While the gift window is showing, none of these run.
                if(!this.handleItemAction(goods)) {
-                  if(this.gameScene.mailWindow.isShowing()) {
+                  if(this.gameScene.mailWindow.isVisible()) {
                      this.gameScene.mailWindow.setGoods(goods);
                      this.gameScene.mailWindow.updateSlotItem();
-                  } else if(this.gameScene.saleWindow.isShowing()) {
+                  } else if(this.gameScene.saleWindow.isVisible()) {
                      // (-1, -1) means no drop point, so handleSaleDrop and handleStorageTouch
                      // choose a place themselves.
                      this.handleSaleDrop((short)-1, (short)-1);
-                  } else if(!this.gameScene.giftWindow.isShowing()) {
-                     if(this.gameScene.storageWindow.isShowing()) {
+                  } else if(!this.gameScene.giftWindow.isVisible()) {
+                     if(this.gameScene.storageWindow.isVisible()) {
                         this.handleStorageTouch((short)-1, (short)-1);
-                     } else if(this.gameScene.bagWindow2.isShowing()) {
+                     } else if(this.gameScene.bagWindow2.isVisible()) {
                         this.sellGoods(goods);
                      } else {
                         if(PropProperty.direct_use.hasFlag(goods.additionProperty)) {
@@ -777,8 +777,8 @@ public class PackageWindow extends ControlWidget {
                               // Items whose name passes isPotionName also play the drink sound and
                               // a player effect.
                               if(GameUtils.isPotionName(goods.name)) {
-                                 AppState.soundManager.play("yaoshui");
-                                 this.gameScene.playerRole.playEffect((byte)-76);
+                                 AppState.soundManager.playOnce("yaoshui");
+                                 this.gameScene.playerRole.addEffect((byte)-76);
                               }
                            }
                         }
@@ -1053,8 +1053,8 @@ public class PackageWindow extends ControlWidget {
 
       this.setSelectedSlot(-1);
       this.tipLines.clear();
-      EquipManagerWindow equipManager = GameController.getInstance().gameScene.equipManager;
-      if(equipManager.isShowing()) {
+      EquipManagerWindow equipManager = GameController.getInstance().gameScene.equipManagerWindow;
+      if(equipManager.isVisible()) {
          equipManager.close();
       }
 
@@ -1135,8 +1135,8 @@ public class PackageWindow extends ControlWidget {
       GameScene scene = GameController.getInstance().gameScene;
       // If the equip manager is pending and not shown, it opens instead and this window stays
       // hidden.
-      if(!scene.equipManager.isShowing() && scene.equipManager.isPending()) {
-         scene.equipManager.show();
+      if(!scene.equipManagerWindow.isVisible() && scene.equipManagerWindow.isPending()) {
+         scene.equipManagerWindow.show();
       } else {
          this.setVisible(true);
          if(this.parentId != -1) {
@@ -1252,17 +1252,17 @@ public class PackageWindow extends ControlWidget {
                   GameController.getInstance().sendRequest.sendClaimReward((byte)0);
                   this.setWaiting(true);
                }
-            } else if(this.gameScene.saleWindow.isShowing()) {
+            } else if(this.gameScene.saleWindow.isVisible()) {
                if(this.containsPoint(x, y)) {
                   this.moveToSlot(this.selectedSlot);
                } else {
                   this.handleSaleDrop(x, y);
                }
-            } else if(this.gameScene.repairWindow.isShowing()) {
+            } else if(this.gameScene.equipModifyWindow.isVisible()) {
                if(this.containsPoint(x, y)) {
                   this.moveToSlot(this.selectedSlot);
                } else {
-                  EquipModifyWindow repairWindow = this.gameScene.repairWindow;
+                  EquipModifyWindow repairWindow = this.gameScene.equipModifyWindow;
                   if(repairWindow.visible && repairWindow.containsPoint(x, y)) {
                      Goods goods = ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods;
                      GameController.getInstance().sendRequest.sendRepairPutItem(goods.slotIndex);
@@ -1672,7 +1672,7 @@ public class PackageWindow extends ControlWidget {
                g.drawRect(hoverX + 32, hoverY - 128, hoverX + 32, hoverY + 64 + 128);
             }
 
-            if(this.gameScene.attributeWindow.isShowing() && this.gameScene.attributeWindow.tabMode == 0) {
+            if(this.gameScene.attributeWindow.isVisible() && this.gameScene.attributeWindow.tabMode == 0) {
                g.setColor(-1432158464);
 
                for(int part : this.highlightEquipIndices) {
@@ -1693,9 +1693,9 @@ public class PackageWindow extends ControlWidget {
             short dragY = (short)(baseY + this.slots[this.selectedSlot].widget.coords[1] - 32 - this.slots[this.selectedSlot].widget.coords[1]);
             if(EquipManagerWindow.selectedTab == this.selectedSlot) {
                int alpha = this.slots[this.selectedSlot].widget.getAnimation().getSprite().getAlpha();
-               GameUtils.setSpriteAlpha(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), 120);
+               GameUtils.writeUnsignedByte(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), 120);
                this.slots[this.selectedSlot].widget.paintAt(g, dragX, dragY, transform);
-               GameUtils.restoreSpriteAlpha(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), alpha);
+               GameUtils.writeUnsignedByte(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), alpha);
             } else {
                this.slots[this.selectedSlot].widget.paintAt(g, dragX, dragY, transform);
             }
@@ -1930,9 +1930,9 @@ public class PackageWindow extends ControlWidget {
          if(goods.grade > 0) {
             // The glow sprite is shared by every cell, so it is tinted for this item's quality and
             // reset to -1 right after drawing.
-            GameUtils.applySpriteTint(this.greenGoodsEffect.getSprite(), goods.getQualityColor());
+            GameUtils.writeInt(this.greenGoodsEffect.getSprite(), goods.getQualityColor());
             this.greenGoodsEffect.draw(g, this.slotPositions[index][0] + baseX - 7, this.slotPositions[index][1] + baseY - 6, (AffineTransform)null);
-            GameUtils.applySpriteTint(this.greenGoodsEffect.getSprite(), -1);
+            GameUtils.writeInt(this.greenGoodsEffect.getSprite(), -1);
          }
 
          // While the enlarged view is open the selected item is skipped here; drawExtras draws it
@@ -1942,9 +1942,9 @@ public class PackageWindow extends ControlWidget {
             // alpha 100, and its previous alpha is restored afterwards.
             if(EquipManagerWindow.selectedTab == index) {
                int alpha = this.slots[index].widget.getAnimation().getSprite().getAlpha();
-               GameUtils.setSpriteAlpha(this.slots[index].widget.getAnimation().getSprite(), 100);
+               GameUtils.writeUnsignedByte(this.slots[index].widget.getAnimation().getSprite(), 100);
                this.slots[index].widget.paintAt(g, (short)baseX, (short)baseY, (AffineTransform)null);
-               GameUtils.restoreSpriteAlpha(this.slots[index].widget.getAnimation().getSprite(), alpha);
+               GameUtils.writeUnsignedByte(this.slots[index].widget.getAnimation().getSprite(), alpha);
             } else {
                this.slots[index].widget.paintAt(g, (short)baseX, (short)baseY, (AffineTransform)null);
             }

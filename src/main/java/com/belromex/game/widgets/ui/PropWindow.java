@@ -169,7 +169,7 @@ public class PropWindow extends ControlWidget {
                             // A name match also plays the "yaoshui" sound and adds effect -76 to
                             // the player.
                             if (GameUtils.hasRestrictedWord(goods.name)) {
-                                AppState.soundManager.play("yaoshui");
+                                AppState.soundManager.playOnce("yaoshui");
                                 scene.playerRole.addEffect((byte) -76);
                             }
                         }

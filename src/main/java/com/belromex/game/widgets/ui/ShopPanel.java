@@ -541,7 +541,7 @@ public class ShopPanel extends NpcOptionPanel {
             if (scrollHit) {
                 scrollHit = false;
                 boolean hit = optionList.onInput(ox, oy, event);
-                int opt = optionList.getSelectedIndex();
+                int opt = optionList.getHoverIndex();
                 if (hit && opt != -1) {
                     selectedIndex = opt;
                     pendingSelect = true;
