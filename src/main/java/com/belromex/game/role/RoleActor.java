@@ -1905,4 +1905,21 @@ public class RoleActor extends PlayerRole {
 		return false;
 	}
 
+	/** The guild name shown in the character sheet; push 1522 sets it. */
+	public String guildName;
+
+	/** The PK value shown in the character sheet; push 1010 sets it. */
+	public int pkValue;
+
+	public void setPkValue(int pkValue) {
+		this.pkValue = pkValue;
+	}
+
+	/** False while a window that holds the player (shop, storage, forging) is open. */
+	public boolean active = true;
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
 }
