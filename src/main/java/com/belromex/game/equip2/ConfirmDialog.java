@@ -51,7 +51,7 @@ public class ConfirmDialog extends ControlWidget
         pos[0] = 230;
         this.noButton = new UiButton(AppConfig.getContext().getString(
                 R.string.button_no), "ui_game/pge_operate_button_bg.anm", pos);
-        this.noButton.setDisabled(false);
+        this.noButton.setEnabled(true);
         this.noButton.setTouchListener(new IdleButtonListener(this));
         WidgetManager.getInstance().registerWidget(this.noButton);
     }
@@ -95,7 +95,7 @@ public class ConfirmDialog extends ControlWidget
         }
         // 没有其他窗口打开时才获得焦点
         if (!(this.scene.popupWindow.isVisible()) && !(openTooltip) &&
-                !(this.scene.refinePanel.detailWindow.isVisible()) &&
+                !(this.scene.refinePanel.noticePanel.isVisible()) &&
                 !(NoticePopup.instance.isVisible()) &&
                 !(GameController.getInstance().noticeWindow.isVisible()))
         {
@@ -125,7 +125,7 @@ public class ConfirmDialog extends ControlWidget
     }
 
     @Override
-    protected void onLayout()
+    public void onLayout()
     {
         this.width = 397;
         this.height = 184;

@@ -61,8 +61,8 @@ public class EquipResultDialog extends ControlWidget {
 
         // Only selectedIndex 1 reloads and refreshes the role attribute page.
         if (refinePanel.selectedIndex == 1) {
-            instance.gameScene.rolePanel.attPage.reload();
-            instance.gameScene.rolePanel.attPage.refresh();
+            instance.gameScene.attributeWindow.refreshTab();
+            instance.gameScene.attributeWindow.tickTab();
         }
 
         // The panel goes back to state 1 only if there is an idle slot, selectedIndex is not 2 and
@@ -82,7 +82,7 @@ public class EquipResultDialog extends ControlWidget {
     }
 
     @Override
-    protected boolean onTouchAction(short x, short y, int action) {
+    protected boolean onChildTouch(short x, short y, int action) {
         boolean handled = false;
         if (this.visible) {
             // Actions 2 and 0 are always consumed while the popup is visible. Only action 1 tests

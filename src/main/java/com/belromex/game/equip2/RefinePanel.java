@@ -65,6 +65,9 @@ public class RefinePanel extends ControlWidget
      * When set, inFocusArea shows a close notice and refuses focus.
      */
     public boolean closeWarning = false;
+    /** Enhancements under way; PackageWindow starts another only below 3. */
+    public int enhanceCount;
+    public boolean refineOpen;
     public Goods goods;
     public String title = "";
     public boolean ready = false;
@@ -441,7 +444,7 @@ public class RefinePanel extends ControlWidget
     {
         if (!this.visible) { return; }
         // The panel closes itself whenever the notice popup is active.
-        if (NoticePopup.instance.isActive())
+        if (NoticePopup.instance.isVisible())
         {
             requestClose();
         }
@@ -752,7 +755,7 @@ public class RefinePanel extends ControlWidget
     }
 
     @Override
-    protected void onLayout()
+    public void onLayout()
     {
         this.width = 370;
         this.height = 475;

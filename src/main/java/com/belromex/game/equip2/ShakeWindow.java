@@ -824,7 +824,7 @@ public class ShakeWindow extends ControlWidget {
 		this.pickUpButton.setVisible(false);
 		this.giveUpButton.setVisible(false);
 		this.againButton.setVisible(false);
-		scene.attPageBgWindow.setTouchEnabled(true);
+		scene.attPageBgWindow.setEnabled(true);
 		scene.playerRole.setActive(true);
 	}
 
@@ -847,7 +847,7 @@ public class ShakeWindow extends ControlWidget {
 			if (this.coinAnim != null) {
 				this.coinAnim.reset();
 			}
-			scene.attPageBgWindow.setTouchEnabled(false);
+			scene.attPageBgWindow.setEnabled(false);
 			scene.playerRole.setActive(false);
 		}
 	}

@@ -13,7 +13,7 @@ import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
-import com.belromex.game.client.element.Goods$Type;
+
 import com.belromex.game.client.pushhandle.PushHandle2209;
 import com.belromex.game.equip2.EquipPanel;
 import com.belromex.game.equip2.RefinePanel;
@@ -343,17 +343,17 @@ public class AttributeWindow extends ControlWidget {
 				"" + player.playerRole.stats.bounceAttack, "" + player.playerRole.stats.preventBounceAttack,
 				"" + player.playerRole.stats.splash, "" + player.playerRole.stats.moveSpeed,
 				"" + (AchievementPanel.pendingData == null ? 0
-						: AchievementPanel.pendingData.count), ""
+						: AchievementPanel.pendingData.points), ""
 						+ (PushHandle2209.flowers == null ? 0
-								: PushHandle2209.flowers.getInfo().getCredit())
+								: PushHandle2209.flowers.getCurrMBPrestige().getMbPrestige())
 				// 亲密度
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getAffinity())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getAffinity())
 				//魅力
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getGlamour())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getCharm())
 				// 赠送花数量
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getSendFlower())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getPresentAmount())
 				//收到花数量
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getAcceptFlower())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getReceiveAmount())
 		};
 		// The list is rebuilt from scratch on each entry to the tab, so the values are those at
 		// the moment the tab opened.
@@ -1233,7 +1233,7 @@ public class AttributeWindow extends ControlWidget {
 	private boolean onEquipPress(short x, short y, int type) { //这个是刚开始点下装备框的时候.
 		// A press outside the window clears the selection, ignores the rest of the gesture and
 		// returns false, so other widgets can take it.
-		if (!visible(x, y)) {
+		if (!containsPoint(x, y)) {
 			resetPending = true;
 			dragActive = false;
 			touchArmed = true;
@@ -1280,7 +1280,7 @@ public class AttributeWindow extends ControlWidget {
 					// Hit-tests the widget's centre, not the release point.
 					if (equipSprites[selectedIndex].onInput(centerX, centerY, type)) {
 						// Drops inside the window do not rearrange slots; the item returns home.
-						if (visible(x, y)) {
+						if (containsPoint(x, y)) {
 							placeEquipSprite(selectedIndex);
 							handled = true;
 						} else {
@@ -1356,9 +1356,9 @@ public class AttributeWindow extends ControlWidget {
 								R.string.Equip_NO));
 					}
 				} else if (player.equipUpgradeWindow.isVisible()) { // 装备继承
-					if (!player.equipUpgradeWindow.hasSource()) { // 不是被继承装备
+					if (!player.equipUpgradeWindow.hasMainSlot()) { // 不是被继承装备
 						if (PropProperty.inherit.hasFlag(goods.additionProperty)) {
-							player.equipUpgradeWindow.putGoods(goods);
+							player.equipUpgradeWindow.setGoods(goods);
 							// Location 2 is sent as 2 and any other as 1; goods.slot fills both
 							// slot fields.
 							GameController.getInstance().sendRequest.sendStartInherit(
@@ -1366,8 +1366,8 @@ public class AttributeWindow extends ControlWidget {
 									(byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
 						}
-					} else if (player.equipUpgradeWindow.canPut(goods, 0)) { // 是被继承装备
-						player.equipUpgradeWindow.putGoods(goods);
+					} else if (player.equipUpgradeWindow.hasGoodsKey(goods, 0)) { // 是被继承装备
+						player.equipUpgradeWindow.setGoods(goods);
 						GameController.getInstance().sendRequest.sendPutInherited((byte) (goods.containerType == 2 ? 2
 								: 1), (byte) goods.slotIndex, goods.slotIndex);
 						setSelectedIndex(-1);
@@ -1615,7 +1615,7 @@ public class AttributeWindow extends ControlWidget {
 			ConfigurableSkill skill = (ConfigurableSkill) player.nameCache
 					.get(nt.text);
 			player.playerRole.setSkillSlot(skill);
-			player.mainMenu.setSkill(skill);
+			player.mainMenu.addSkill(skill);
 			player.mainMenu.show();
 			skillLearnPending = false;
 		}
@@ -1635,7 +1635,7 @@ public class AttributeWindow extends ControlWidget {
 		}
 		if (skillSendPending) {
 			controller.sendRequest.sendSkillShortcut(skillToUpgrade.getId(),
-					skillToUpgrade.renderParams.shortcutCode, (byte) 0);
+					skillToUpgrade.renderParams.shortcuts, (byte) 0);
 			skillSprites[selectedIndex].coords[0] = skillPositions[selectedIndex][0];
 			skillSprites[selectedIndex].coords[1] = skillPositions[selectedIndex][1];
 			setSelectedIndex(-1);
@@ -1676,7 +1676,7 @@ public class AttributeWindow extends ControlWidget {
 	}
 
 	private boolean onSkillDrag(short x, short y, int type) {
-		if (!visible(x, y)) {
+		if (!containsPoint(x, y)) {
 			return false;
 		}
 		if (!dragActive) {
@@ -1703,7 +1703,7 @@ public class AttributeWindow extends ControlWidget {
 	}
 
 	private boolean onSkillPress(short x, short y, int type) { //选中技能时
-		if (!visible(x, y)) {
+		if (!containsPoint(x, y)) {
 			return false;
 		}
 		// Presses within 320 ms of the previous one are consumed and ignored, as are presses while
@@ -1772,7 +1772,7 @@ public class AttributeWindow extends ControlWidget {
 				return true;
 			}
 
-			if (!visible(x, y)) {
+			if (!containsPoint(x, y)) {
 				return false;
 			}
 			if (selectedIndex >= 0 && selectedIndex < skillSprites.length) {
@@ -1940,7 +1940,7 @@ public class AttributeWindow extends ControlWidget {
 	 * Unknown types are logged and return null, and a type value outside Goods$Type throws.
 	 */
 	public static int[] getBodyPartsFor(Goods goods) {
-		Goods$Type type = Goods$Type.values()[goods.bodyPart];
+		Goods.Type type = Goods.Type.values()[goods.bodyPart];
 		int[] parts;
 		switch(type) {
 			case HAND: // 武器

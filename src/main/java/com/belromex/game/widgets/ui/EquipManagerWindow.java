@@ -61,8 +61,8 @@ public class EquipManagerWindow extends ControlWidget {
 	@Override
 	public void paint(Graphics graphics) {
 		if (visible) {
-			packButton.draw(graphics, position[0] + 6, position[1] + 110, null);
-			equipButton.draw(graphics, position[0] + 6, position[1] + 25, null);
+			packButton.draw(graphics, coords[0] + 6, coords[1] + 110, null);
+			equipButton.draw(graphics, coords[0] + 6, coords[1] + 25, null);
 		}
 	}
 
@@ -109,14 +109,14 @@ public class EquipManagerWindow extends ControlWidget {
 		packButton.setSequence(0);
 		equipButton.setSequence(1);
 		GameScene scene = GameController.getInstance().gameScene;
-		scene.attributeWindow.open();
+		scene.attributeWindow.show();
 	}
 
 	private boolean handleBackgroundTouch(short x, short y, int type) {
 		boolean capture = false;
 		if (containsPoint(x, y)) {
-			x -= position[0];
-			y -= position[1];
+			x -= coords[0];
+			y -= coords[1];
 			capture = true;
 		}
 		return capture;
@@ -129,8 +129,8 @@ public class EquipManagerWindow extends ControlWidget {
 	private boolean handleTabTouch(short x, short y, int type) {
 		boolean capture = false;
 		if (containsPoint(x, y)) {
-			x -= position[0];
-			y -= position[1];
+			x -= coords[0];
+			y -= coords[1];
 			GameScene scene = GameController.getInstance().gameScene;
 			// y is relative to the strip. 174 / 2 = 87, so y up to 87 selects equipment and larger
 			// y selects the pack.
@@ -145,7 +145,7 @@ public class EquipManagerWindow extends ControlWidget {
 			} else { // 装备管理
 				packButton.setSequence(0);
 				equipButton.setSequence(1);
-				scene.attributeWindow.open();
+				scene.attributeWindow.show();
 				scene.attPageBgWindow.setVisible(false);
 				this.setFrame(0);
 			}
@@ -168,10 +168,10 @@ public class EquipManagerWindow extends ControlWidget {
 				&& !PropProperty.baptize.hasFlag(packet.additionProperty)) {
 			// 洗练面板时用不了限制
 		} else if (sceneState.equipUpgradeWindow.isVisible()
-				&& (sceneState.equipUpgradeWindow.hasSelection() ? !((!sceneState.attributeWindow
-						.isVisible() || sceneState.equipUpgradeWindow.canAccept(packet, 0))
+				&& (sceneState.equipUpgradeWindow.hasMainSlot() ? !((!sceneState.attributeWindow
+						.isVisible() || sceneState.equipUpgradeWindow.hasGoodsKey(packet, 0))
 						&& (!sceneState.attPageBgWindow.isVisible() || sceneState.equipUpgradeWindow
-								.canAccept(packet, 1)))
+								.hasGoodsKey(packet, 1)))
 						: !PropProperty.inherit
 								.hasFlag(packet.additionProperty))) {
 			// 不符合继承要求

@@ -254,8 +254,8 @@ public class EquipModifyWindow extends NpcOptionPanel {
         }
         clearContent();
         // These two calls reverse what show() set.
-        scene.attPageBgWindow.setSortEnabled(true);
-        scene.playerRole.setInputLocked(true);
+        scene.attPageBgWindow.setSortButtonEnabled(true);
+        scene.playerRole.setActive(true);
     }
     /**
      * setUseYuanbao must be called before this, because it picks the coin icon and whether the top
@@ -282,8 +282,8 @@ public class EquipModifyWindow extends NpcOptionPanel {
         this.selected = true;
         selectedIndex = -1;
         setDisabled(false);
-        scene.attPageBgWindow.setSortEnabled(false);
-        scene.playerRole.setInputLocked(false);
+        scene.attPageBgWindow.setSortButtonEnabled(false);
+        scene.playerRole.setActive(false);
     }
 
     public void setGoods(Goods goods) {

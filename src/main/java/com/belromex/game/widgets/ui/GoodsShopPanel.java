@@ -15,12 +15,12 @@ import com.gartaro.game.message.SalableCommodity;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
-import com.belromex.game.client.GoodsFactory;
+import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.Goods;
-import com.belromex.game.role.LootItem;
+import com.belromex.game.role.LootDrop;
 import com.belromex.game.sence.GameScene;
-import com.belromex.game.utils.WidgetUtils;
-import com.belromex.game.widgets.ui.base.PopupDialog;
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.belromex.game.widgets.ui.base.UiButton;
 import com.belromex.game.widgets.ui.base.WidgetManager;
 
@@ -114,7 +114,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         buttons[0].setTouchListener(new OptionBlankListener(this));
         WidgetManager.getInstance().registerWidget(buttons[0]);
         clearContent();
-        GameScene.windowList.add(this);
+        GameController.getInstance().gameScene.windowList.add(this);
     }
 
     public void addGoods(ArrayList goodsList) {
@@ -165,17 +165,17 @@ public class GoodsShopPanel extends NpcOptionPanel {
         GameController gc = GameController.getInstance();
         if (pendingSelect) {
             pendingSelect = false;
-            if (optionIndex < 0 || optionIndex > options.length) {
+            if (selectedIndex < 0 || selectedIndex > options.length) {
                 return;
             }
-            gc.sendRequest.sendNpcFunction(options[optionIndex].id);
-            if (options[optionIndex].clientFunction == 53) {
-                setOpen(true);
-                openPanel();
+            gc.sendRequest.sendNpcFunction(options[selectedIndex].id);
+            if (options[selectedIndex].clientFunction == 53) {
+                setSkipClose(true);
+                requestClose();
                 return;
             }
             // Function 53 reopens the panel and returns before input would be locked.
-            setInputLocked(true);
+            setDisabled(true);
         }
         // Runs once after a held slot moved. The slot found under its centre (43, 51 is half of 86
         // by 103) becomes the drop target drawn in paint.
@@ -192,32 +192,32 @@ public class GoodsShopPanel extends NpcOptionPanel {
         if (pendingButton) {
             if (pendingButtonAction == 1) {
                 if (selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length) {
-                    if (!GameScene.bagPanel.visible)
-                        GameScene.bagPanel.show();
+                    if (!GameController.getInstance().gameScene.attPageBgWindow.visible)
+                        GameController.getInstance().gameScene.attPageBgWindow.show();
                     else
-                        GameScene.bagPanel.selected = true;
+                        GameController.getInstance().gameScene.attPageBgWindow.selected = true;
                     GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
                     ArrayList temp = new ArrayList(1);
-                    LootItem loot = new LootItem(GameController.getInstance().gameScene);
-                    loot.getLootInfo().icon = listener.goods.icon;
-                    loot.getLootInfo().id = listener.goods.id;
+                    LootDrop loot = new LootDrop(GameController.getInstance().gameScene);
+                    loot.getLootInfo().figure = listener.goods.icon;
+                    loot.getLootInfo().propId = listener.goods.id;
                     temp.add(loot);
-                    if (1 > GameScene.freeSlotsFor(temp)) {
-                        WidgetUtils.showMessage(GameScene.bagFullTip.toString());
+                    if (1 > GameController.getInstance().gameScene.countBagSpace(temp)) {
+                        GameUtils.showMessage(GameScene.fullPackageBuyText.toString());
                         pendingClose = true;
                     } else {
                         gc.sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
                     }
                 }
-            } else if (pendingButtonAction == 0 && !GameScene.bagPanel.visible) {
-                GameScene.bagPanel.show();
+            } else if (pendingButtonAction == 0 && !GameController.getInstance().gameScene.attPageBgWindow.visible) {
+                GameController.getInstance().gameScene.attPageBgWindow.show();
             }
             pendingButtonAction = -1;
             pendingButton = false;
         }
         if (pendingClose) {
-            if (PopupDialog.instance.isVisible())
-                GameScene.bagPanel.show();
+            if (NoticePopup.instance.isVisible())
+                GameController.getInstance().gameScene.attPageBgWindow.show();
             pendingClose = false;
         }
         if (pendingRemove) {
@@ -232,7 +232,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         	if (goods.scarce == 1 && ((goods.priceType == 1 && goods.price <= GameController.getInstance().wallet.getGold())
         			|| goods.price <= GameController.getInstance().wallet.getGoldIngot())) {
         		// The local level is lowered only when the bag has a selected slot.
-        		if (GameScene.bagPanel.getSelectedIndex() != -1) {
+        		if (GameController.getInstance().gameScene.attPageBgWindow.selectedSlot != -1) {
         			goods.amount--;
         		}
             }
@@ -242,7 +242,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         }
         if (pendingCancel) {
             selectedIndex2 = -1;
-            optionIndex = -1;
+            selectedIndex = -1;
             pendingButtonAction = -1;
             pendingCancel = false;
         }
@@ -311,17 +311,17 @@ public class GoodsShopPanel extends NpcOptionPanel {
                 // it moves to the slot's left. Example: slot at 700 on a 960 screen gives 786,
                 // then 451.
                 xx += 86;
-                if (xx + 249 > GameScene.screenWidth)
+                if (xx + 249 > GameController.getInstance().gameScene.screenWidth)
                     xx -= 86 + 249;
                 
-				 drawSelectedPrice(g, xx, getTipPosition()[1]);
+				 drawSelectedPrice(g, xx, getPosition()[1]);
 
             }
         }
     }
     private void drawSelectedPrice(Graphics g,int xx, int yy) {
         GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
-        GameScene.drawEffectsBelow(g, xx, yy, listener.goods.descriptionLines);
+        GameController.getInstance().gameScene.drawEffectsBelow(g, xx, yy, listener.goods.descriptionLines);
     }
     public void releaseSlots() {
         if (goodsSlots != null) {
@@ -360,35 +360,35 @@ public class GoodsShopPanel extends NpcOptionPanel {
     @Override
     protected void onReset() {
         selectedIndex2 = -1;
-        optionIndex = -1;
+        selectedIndex = -1;
         pendingButtonAction = -1;
         // Closing an open panel skips the reset request. Either way, the player may move again,
         // since show() blocks movement.
-        if (isOpen()) {
-            setOpen(false);
+        if (getSkipClose()) {
+            setSkipClose(false);
         } else {
             GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
        
         // A moving player is stopped before the slot widgets are released.
-        if(GameScene.playerRole.hasTarget())
-        	GameScene.playerRole.setTargetId(Long.MAX_VALUE);
+        if(GameController.getInstance().gameScene.playerRole.hasTarget())
+        	GameController.getInstance().gameScene.playerRole.setTargetId(Long.MAX_VALUE);
         releaseSlots();
-        GameScene.playerRole.setActive(true);
+        GameController.getInstance().gameScene.playerRole.setActive(true);
     }
 
     @Override
     public void show() {
         setVisible(true);
         selected = true;
-        optionIndex = -1;
+        selectedIndex = -1;
         scrollX = 0;
         scrollY = 0;
         currentPage = 0;
         firstPage = 0;
         lastPage = (byte)(firstPage + 4);
-        setInputLocked(false);
-        GameScene.playerRole.setActive(false);
+        setDisabled(false);
+        GameController.getInstance().gameScene.playerRole.setActive(false);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         // If slotAt rejects the press, ignoreInput stays true, and handleRightClick then ignores
         // the rest of this gesture.
         ignoreInput = true;
-        if (!slotAt(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             pendingCancel = true;
         } else {
             ignoreInput = false;
@@ -459,7 +459,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
                 boolean consumed = optionList.onInput(x, y, action);
                 int index = optionList.getHoverIndex();
                 if (consumed && index != -1) {
-                    optionIndex = index;
+                    selectedIndex = index;
                     pendingSelect = true;
                     return result;
                 }
@@ -485,12 +485,12 @@ public class GoodsShopPanel extends NpcOptionPanel {
                     // was dropped.
                     moveSlotToIndex(selectedIndex2);
                     Logger.debug("goodsSelectIndex", (new StringBuilder()).append(selectedIndex2).toString());
-                    if (!slotAt(screenX, screenY) && !ignoreInput)
+                    if (!containsPoint(screenX, screenY) && !ignoreInput)
                         if (ignoreInput) {
                             selectedIndex2 = -1;
                         } else {
                             // released over the bag: drop the selected goods there
-                            int index = GameScene.bagPanel.getSlotIndexAt(screenX, screenY);
+                            int index = GameController.getInstance().gameScene.attPageBgWindow.hitTestSlot(screenX, screenY);
                             if (index >= 0) {
                             	moveSlotToIndex(selectedIndex2);
                                 pendingRemove = true;
@@ -737,7 +737,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
     		}
     	}
         if (dragDirection != -1 || dragging) {
-            g.fillRect(0, 0, GameScene.screenWidth, GameScene.screenHeight);
+            g.fillRect(0, 0, GameController.getInstance().gameScene.screenWidth, GameController.getInstance().gameScene.screenHeight);
         }
     }
 
@@ -772,11 +772,11 @@ public class GoodsShopPanel extends NpcOptionPanel {
         // Goods sharing an index replace the earlier widget.
         pos[0] = slotPositions[idx][0];
         pos[1] = slotPositions[idx][1];
-        goodsSlots[idx] = WidgetUtils.createGoodsWidget(goods.icon, pos);
+        goodsSlots[idx] = GameUtils.createGoodsWidget(goods.icon, pos);
 
 
         if (goods.scarce==1 && goods.amount == 0) {
-            WidgetUtils.setButtonEnabled(goodsSlots[idx], false, -1);
+            GameUtils.setButtonEnabled(goodsSlots[idx], false, -1);
         } else {
             goodsSlots[idx].setDragMode(true);
             goodsSlots[idx].setDoubleClickMode(true);
@@ -896,7 +896,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             int yy = coords[1] + scrollY;
             Goods goods = ((GoodsListener)goodsSlots[idx].getTouchListener()).goods;
             if (showTooltip && selectedIndex2==idx) {
-                AffineTransform t = WidgetUtils.getScaleTransform(scaleIndex, scaleIndex);
+                AffineTransform t = GameUtils.getScaleTransform(scaleIndex, scaleIndex);
                 // The slot coordinates cancel, so a held slot is drawn scaled, shifted up and left
                 // by half a slot.
                 short offsetX = (short)((goodsSlots[idx].coords[0] + xx - 43) - goodsSlots[idx].coords[0]);
@@ -918,7 +918,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             }
             g.setColor(0xffffffff);
             String goodsName = l.goods.name;
-            goodsName = WidgetUtils.stripColorTags(goodsName);
+            goodsName = GameUtils.stripColorTags(goodsName);
             // The name is cut at the first "(". Without one, the whole name is shown.
             int sum_index = goodsName.indexOf("(");
             sum_index = sum_index == -1? goodsName.length(): goodsName.indexOf("(");
@@ -999,13 +999,13 @@ public class GoodsShopPanel extends NpcOptionPanel {
     }
 
 	
-	public final void loadFromMessage(NpcDialogCommoditiesPush message) {
-		GameScene.hideWidgetsExcept(GameScene.giftWindow);
+	public final void setData(NpcDialogCommoditiesPush message) {
+		GameController.getInstance().gameScene.hideWidgetsExcept(GameController.getInstance().gameScene.giftWindow);
 		ArrayList goodsList = new ArrayList();
 
 		List commodities = message.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
-			Goods goods = GoodsFactory.buildGoodsDetailed((SalableCommodity) commodities.get(i));
+			Goods goods = GameClientManager.buildGoodsDetailed((SalableCommodity) commodities.get(i));
 			if (goods != null) {
 				goods.containerType = 5;
 				goodsList.add(goods);
@@ -1013,17 +1013,18 @@ public class GoodsShopPanel extends NpcOptionPanel {
 		}
 		// The page count comes from the list after goods that could not be built were dropped.
 		addGoods(goodsList);
-		setNpcId(message.npcDialog.id);
-		setNpcX(message.npcDialog.x);
-		setNpcY(message.npcDialog.y);
-		NpcOption options[] = new NpcOption[message.npcDialog.commodities.size()];
+		// The dialog part fills the panel as any NPC dialog does: icon, welcome text, description.
+		loadSprite(message.npcDialog.icon);
+		setTextLines(message.npcDialog.welcome);
+		setDetailLines(message.npcDialog.description);
+		NpcOption options[] = new NpcOption[message.npcDialog.options.size()];
 		for (int i = 0; i < options.length; i++) {
-			NpcOption npcOption = (NpcOption) message.npcDialog.commodities.get(i);
+			NpcOption npcOption = (NpcOption) message.npcDialog.options.get(i);
 			options[i] = npcOption;
 		}
 		setOptions(options);
 		// show() resets scroll and page, so it runs after the goods are added.
 		show();
-		GameScene.bagPanel.show();
+		GameController.getInstance().gameScene.attPageBgWindow.show();
 	}
 }

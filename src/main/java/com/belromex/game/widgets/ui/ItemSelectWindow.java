@@ -224,10 +224,10 @@ public class ItemSelectWindow extends ControlWidget {
 		if (sceneState.bagPanel2.isVisible()) {// 洗练
 			sceneState.bagPanel2.setEquipment(currentItem.equip);
 		} else if (sceneState.refinePanel.isVisible()) {
-			EquipPanel ep = (EquipPanel) sceneState.refinePanel.panels.get(currentMode);
+			EquipPanel ep = (EquipPanel) sceneState.refinePanel.slots.get(currentMode);
 			sceneState.refinePanel.selectedIndex = -1;
 		} else if (currentMode == modeFirst) {// 升级
-			sceneState.equipUpgradeWindow.setEquipment(currentItem.equip);
+			sceneState.equipUpgradeWindow.setGoods(currentItem.equip);
 			// Container type 2 is passed as 2 and every other type as 1. The byte argument keeps
 			// only the low 8 bits of slotIndex, e.g. 200 becomes -56. The last argument carries
 			// the full value.
@@ -235,7 +235,7 @@ public class ItemSelectWindow extends ControlWidget {
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
 		} else if (currentMode == modeSecond) {// 强化转移
-			sceneState.equipUpgradeWindow.setEquipment(currentItem.equip);
+			sceneState.equipUpgradeWindow.setGoods(currentItem.equip);
 			GameController.getInstance().sendRequest.sendPutInherited(
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
@@ -291,7 +291,7 @@ public class ItemSelectWindow extends ControlWidget {
 					break;
 				}
 				// Centred horizontally at 369 / 2 = 184 pixels from the window's left edge.
-				graphics.drawText(text, position[0] + 369 / 2, position[1] + 192, 3);
+				graphics.drawText(text, coords[0] + 369 / 2, coords[1] + 192, 3);
 			} else {
 				if (tabLists[currentTab].getHoverIndex() != -1) {
 					EquipListWidget currentItem = (EquipListWidget) tabLists[currentTab]
@@ -303,15 +303,15 @@ public class ItemSelectWindow extends ControlWidget {
 						TextLine[] tips = RichTextParser.parseRich(
 								currentItem.equipData.description, 217, 22, 18);
 						GameController.getInstance().gameScene.drawEffectBase(graphics,
-								this.position[0] + 300 + 71, this.position[1] + 30, tips);
+								this.coords[0] + 300 + 71, this.coords[1] + 30, tips);
 						GameController.getInstance().gameScene.drawEffectsOffset(graphics,
-								this.position[0] + 366, this.position[1] + 30, tips);
+								this.coords[0] + 366, this.coords[1] + 30, tips);
 					} else {
 						GameController.getInstance().gameScene.drawEffectBase(graphics,
-								this.position[0] + 300 + 71, this.position[1] + 30,
+								this.coords[0] + 300 + 71, this.coords[1] + 30,
 								currentItem.equip.descriptionLines);
 						GameController.getInstance().gameScene.drawEffectsOffset(graphics,
-								this.position[0] + 366, this.position[1] + 30,
+								this.coords[0] + 366, this.coords[1] + 30,
 								currentItem.equip.descriptionLines);
 					}
 				}
@@ -348,8 +348,8 @@ public class ItemSelectWindow extends ControlWidget {
 
 	private boolean handleSlotTouch(short x, short y, int eventType) {
 		if (containsPoint(x, y)) {
-			x -= position[0];
-			y -= position[1];
+			x -= coords[0];
+			y -= coords[1];
 		}
 		return true;
 	}

@@ -88,7 +88,7 @@ public class NpcInfoPanel extends ControlWidget {
     }
     
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         // The size is fixed here whatever size was passed to the constructor.
         width = 398;
         height = 475;

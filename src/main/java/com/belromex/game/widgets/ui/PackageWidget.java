@@ -129,8 +129,8 @@ public class PackageWidget extends ControlWidget {
 		// frame.
 		if (this.selectPending) {
 			this.selectedSlot = this.pendingIndex;
-			if (this.scene.attributeWindow.visible && this.scene.attributeWindow.mode == 0) {
-				this.scene.attributeWindow.updateSelection(-1);
+			if (this.scene.attributeWindow.visible && this.scene.attributeWindow.tabMode == 0) {
+				this.scene.attributeWindow.setSelectedIndex(-1);
 			}
 			this.selectPending = false;
 		}

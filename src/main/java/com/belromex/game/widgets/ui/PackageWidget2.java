@@ -403,7 +403,7 @@ public class PackageWidget2 extends ControlWidget {
             if ((this.selectedIndex >= 0)
                     && (this.selectedIndex < this.slots.length)
                     && (this.slots[this.selectedIndex].widget != null)) {
-                this.game.achievementWindow.addGoodsWidget(this.slots[this.selectedIndex].widget);
+                this.game.achievementWindow.placeItem(this.slots[this.selectedIndex].widget);
                 this.slots[this.selectedIndex].widget = null;
             }
             setSelected(-1);

@@ -191,7 +191,7 @@ public class PackageWindow extends ControlWidget {
       this.scrollDirection = -1;
       this.pressTime = -1L;
       this.pendingSlotClick = false;
-      this.setFrameStyle(1);
+      this.setFrame(1);
       // Currency entries in the order paint uses them: 0 gold, 1 bind gold, 2 yuanbao, 3 bind
       // yuanbao. The columns are at x 16 and 195, the rows at y 348 and 385.
       this.buttonPositions = new short[4][2];
@@ -396,20 +396,20 @@ public class PackageWindow extends ControlWidget {
                   controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_NO));
                }
             }
-         } else if(this.gameScene.inheritWindow.isVisible()) {
+         } else if(this.gameScene.equipUpgradeWindow.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             GameController.getInstance();
             // The first item must carry the inherit flag. Once a main item is set, the next one
             // must pass hasGoodsKey.
-            if(!this.gameScene.inheritWindow.hasMainSlot()) {
+            if(!this.gameScene.equipUpgradeWindow.hasMainSlot()) {
                if(PropProperty.inherit.hasFlag(goods.additionProperty)) {
-                  this.gameScene.inheritWindow.setGoods(goods);
+                  this.gameScene.equipUpgradeWindow.setGoods(goods);
                   // Bag items (location 2) go with type 2, all others with 1. The slot index is
                   // passed both as a byte and as a short.
                   GameController.getInstance().sendRequest.sendStartInherit((byte)(goods.containerType == 2 ? 2 : 1), (byte)goods.slotIndex, goods.slotIndex);
                }
-            } else if(this.gameScene.inheritWindow.hasGoodsKey(goods, 1)) {
-               this.gameScene.inheritWindow.setGoods(goods);
+            } else if(this.gameScene.equipUpgradeWindow.hasGoodsKey(goods, 1)) {
+               this.gameScene.equipUpgradeWindow.setGoods(goods);
                GameController.getInstance().sendRequest.sendPutInherited((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                ScriptRunner.getInstance().setPaused(true);
             }
@@ -482,8 +482,8 @@ public class PackageWindow extends ControlWidget {
       if(this.visible) {
          // The waiting state lapses 800 ms after lastTapTime. With lastTapTime at its initial -1,
          // it lapses on the next visible update.
-         if(this.waiting && System.currentTimeMillis() - this.lastTapTime > 800L) {
-            this.setWaiting(false);
+         if(this.disabled && System.currentTimeMillis() - this.lastTapTime > 800L) {
+            this.setDisabled(false);
          }
 
          this.jipinguangEffect.update();
@@ -582,7 +582,7 @@ public class PackageWindow extends ControlWidget {
                this.gameScene.attributeWindow.pendingTab = 0;
                this.gameScene.attributeWindow.switchPending = true;
             } else {
-               this.gameScene.attributeWindow.needsRefresh = true;
+               this.gameScene.attributeWindow.tickTab();
                if(this.gameScene.attributeWindow.pendingTab != 0) {
                   this.gameScene.attributeWindow.pendingTab = 0;
                   this.gameScene.attributeWindow.switchPending = true;
@@ -756,7 +756,7 @@ public class PackageWindow extends ControlWidget {
                   if(this.gameScene.mailWindow.isVisible()) {
                      this.gameScene.mailWindow.setGoods(goods);
                      this.gameScene.mailWindow.updateSlotItem();
-                  } else if(this.gameScene.saleWindow.isVisible()) {
+                  } else if(this.gameScene.achievementWindow.isVisible()) {
                      // (-1, -1) means no drop point, so handleSaleDrop and handleStorageTouch
                      // choose a place themselves.
                      this.handleSaleDrop((short)-1, (short)-1);
@@ -832,7 +832,7 @@ public class PackageWindow extends ControlWidget {
          // The widget is handed to the sale window and the bag cell is emptied locally.
          if(this.saleRequested) {
             if(this.selectedSlot >= 0 && this.selectedSlot < this.slots.length && this.slots[this.selectedSlot].widget != null) {
-               this.gameScene.saleWindow.placeItem(this.slots[this.selectedSlot].widget);
+               this.gameScene.achievementWindow.placeItem(this.slots[this.selectedSlot].widget);
                this.slots[this.selectedSlot].widget = null;
             }
 
@@ -1055,7 +1055,7 @@ public class PackageWindow extends ControlWidget {
       this.tipLines.clear();
       EquipManagerWindow equipManager = GameController.getInstance().gameScene.equipManagerWindow;
       if(equipManager.isVisible()) {
-         equipManager.close();
+         equipManager.requestClose();
       }
 
       ScriptRunner.getInstance().showSkip();
@@ -1135,12 +1135,12 @@ public class PackageWindow extends ControlWidget {
       GameScene scene = GameController.getInstance().gameScene;
       // If the equip manager is pending and not shown, it opens instead and this window stays
       // hidden.
-      if(!scene.equipManagerWindow.isVisible() && scene.equipManagerWindow.isPending()) {
+      if(!scene.equipManagerWindow.isVisible() && scene.equipManagerWindow.hasPendingOperation()) {
          scene.equipManagerWindow.show();
       } else {
          this.setVisible(true);
-         if(this.parentId != -1) {
-            this.needsRefresh = true;
+         if(this.index != -1) {
+            this.selected = true;
          }
 
          ScriptRunner.getInstance().hideSkip();
@@ -1250,9 +1250,9 @@ public class PackageWindow extends ControlWidget {
             if(this.slots[this.selectedSlot].widget == null) {
                if(this.slots[this.selectedSlot].dirty) {
                   GameController.getInstance().sendRequest.sendClaimReward((byte)0);
-                  this.setWaiting(true);
+                  this.setDisabled(true);
                }
-            } else if(this.gameScene.saleWindow.isVisible()) {
+            } else if(this.gameScene.achievementWindow.isVisible()) {
                if(this.containsPoint(x, y)) {
                   this.moveToSlot(this.selectedSlot);
                } else {
@@ -1391,7 +1391,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(!consumed) {
-                  ExtendEquipPanel inheritWindow = this.gameScene.inheritWindow;
+                  ExtendEquipPanel inheritWindow = this.gameScene.equipUpgradeWindow;
                   if(inheritWindow.visible && inheritWindow.containsPoint(x, y)) {
                      byte inheritSlot = inheritWindow.slotAt((short)(x - inheritWindow.coords[0]), (short)(y - inheritWindow.coords[1]));
                      if(inheritSlot == 0) {
@@ -2032,7 +2032,7 @@ public class PackageWindow extends ControlWidget {
     * item goes home.
     */
    private void handleSaleDrop(short x, short y) {
-      SaleWindow saleWindow = this.gameScene.saleWindow;
+      ShopPanel saleWindow = this.gameScene.achievementWindow;
       if(saleWindow.visible) {
          if(x == -1 && y == -1) {
             if(saleWindow.placedGoods.size() >= saleWindow.items.length) {

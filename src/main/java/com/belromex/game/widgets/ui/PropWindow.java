@@ -340,7 +340,7 @@ public class PropWindow extends ControlWidget {
             // free, otherwise the first free slot. With neither, no move is sent.
             PackageWindow packageWindow = scene.attPageBgWindow;
             byte slot = packageWindow.hitTestSlot((int) x, (int) y);
-            if ((slot >= 0) && (!packageWindow.slots[slot].occupied)) {
+            if ((slot >= 0) && (!packageWindow.slots[slot].dirty)) {
                 moveRequested = true;
                 targetSlot = slot;
             } else {

@@ -192,7 +192,7 @@ public class ShopPanel extends NpcOptionPanel {
     // =========================================================================
 
     @Override
-    protected boolean handleTouch(short x, short y, int event) {
+    protected boolean onChildTouch(short x, short y, int event) {
         boolean consumed = false;
         if (visible && !disabled) {
             // Event 0 is handled as touch-down, 2 as move and 1 as release; other codes, and any
@@ -233,11 +233,11 @@ public class ShopPanel extends NpcOptionPanel {
             // Option chosen from the option list
             if (pendingSelect) {
                 pendingSelect = false;
-                GameController.getInstance().sendRequest.sendNpcFunction(options[selectedIndex].value);
+                GameController.getInstance().sendRequest.sendNpcFunction(options[selectedIndex].id);
                 // Action 53 marks the panel open and asks to close it; any other option leaves the
                 // panel disabled after the request.
-                if (options[selectedIndex].action == 53) {
-                    setOpen(true);
+                if (options[selectedIndex].clientFunction == 53) {
+                    setSkipClose(true);
                     requestClose();
                     return;
                 }
@@ -274,10 +274,10 @@ public class ShopPanel extends NpcOptionPanel {
                         setDisabled(true);
                     }
                 } else if (pendingButton == 0) {
-                    if (!scene.packageWidget.visible) {
-                        scene.packageWidget.show();
+                    if (!scene.attPageBgWindow.visible) {
+                        scene.attPageBgWindow.show();
                     } else {
-                        scene.packageWidget.selected = true;
+                        scene.attPageBgWindow.selected = true;
                     }
                 }
                 pendingButton = -1;
@@ -433,19 +433,19 @@ public class ShopPanel extends NpcOptionPanel {
         selectedIndex = -1;
         // After option action 53 the open flag is set, so no close request is sent; otherwise one
         // is.
-        if (isOpen()) {
-            setOpen(false);
+        if (getSkipClose()) {
+            setSkipClose(false);
         } else {
             GameController.getInstance().sendRequest.sendEndNpcInteraction();
         }
-        if (scene.sceneTimer.isRunning()) {
-            scene.sceneTimer.setInterval(Long.MAX_VALUE);
+        if (scene.playerRole.hasTarget()) {
+            scene.playerRole.setTargetId(Long.MAX_VALUE);
         }
         // Goods left on the board go back to the package and the gold total becomes 0.
         returnAllGoods();
         // Undoes the disabling done in show().
-        scene.packageWidget.setEnabled(true);
-        scene.sceneTimer.setEnabled(true);
+        scene.attPageBgWindow.setEnabled(true);
+        scene.playerRole.setActive(true);
     }
 
     @Override
@@ -460,8 +460,8 @@ public class ShopPanel extends NpcOptionPanel {
         // Four columns, page 0, as seen at boardX 0.
         lastRow = (byte) (firstRow + 4);
         // Package widget and scene timer stay disabled until onReset.
-        scene.packageWidget.setEnabled(false);
-        scene.sceneTimer.setEnabled(false);
+        scene.attPageBgWindow.setEnabled(false);
+        scene.playerRole.setActive(false);
     }
 
     // =========================================================================
@@ -573,7 +573,7 @@ public class ShopPanel extends NpcOptionPanel {
                 if (!containsPoint(x, y)) {
                     if (touchBlocked) {
                         selectedSlot = -1;
-                    } else if (scene.packageWidget.slotAt(x, y) >= 0) {
+                    } else if (scene.attPageBgWindow.hitTestSlot(x, y) >= 0) {
                         pendingRemove = true;
                     } else {
                         selectedSlot = -1;
@@ -644,12 +644,12 @@ public class ShopPanel extends NpcOptionPanel {
         placedGoods.remove(idx);
         originalSlotIds.remove(idx);
         goods.slotIndex = origSlot;
-        scene.packageWidget.slots[origSlot].button = items[curSlot];
+        scene.attPageBgWindow.slots[origSlot].widget = items[curSlot];
         items[curSlot] = null;
-        scene.packageWidget.slots[origSlot].button.setPosition(
-                scene.packageWidget.slotPositions[origSlot][0],
-                scene.packageWidget.slotPositions[origSlot][1]);
-        scene.packageWidget.slots[origSlot].button.setTouchListener(
+        scene.attPageBgWindow.slots[origSlot].widget.setPosition(
+                scene.attPageBgWindow.slotPositions[origSlot][0],
+                scene.attPageBgWindow.slotPositions[origSlot][1]);
+        scene.attPageBgWindow.slots[origSlot].widget.setTouchListener(
                 new SelectGoodsSlot(this, goods));
         totalGold -= goods.price;
     }

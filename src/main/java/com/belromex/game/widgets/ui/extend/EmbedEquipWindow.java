@@ -289,7 +289,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			this.complete = false;
 			GameController.getInstance().sendRequest.sendRequestInlayList();
 			GameController.getInstance().gameScene.equipManagerWindow.show();
-			gameScene.attPageBgWindow.setTouchable(false);
+			gameScene.attPageBgWindow.setEnabled(false);
 			gameScene.playerRole.setVisible(false);
 		}
 
@@ -307,9 +307,9 @@ public class EmbedEquipWindow extends ControlWidget {
 			}
 		}
 		reset();
-		this.gameScene.equipManagerWindow.onEmbedClosed();
+		this.gameScene.equipManagerWindow.requestClose();
 		GameController.getInstance().sendRequest.sendExitRefine();
-		gameScene.attPageBgWindow.setTouchable(true);
+		gameScene.attPageBgWindow.setEnabled(true);
 		gameScene.playerRole.setVisible(true);
 	}
 
@@ -545,7 +545,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			break;
 		case 3:
 			try {
-				slots[slotIndex] = new UiButton("", "goods/" + actionMsg.goodsIcon
+				slots[slotIndex] = new UiButton("", "goods/" + actionMsg.propIcon
 						+ ".anm", pos);
 			} catch (Throwable e) {
 				slots[slotIndex] = new UiButton("", "goods/default.anm", pos);
@@ -554,7 +554,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			break;
 		case 4:
 			try {
-				slots[slotIndex] = new UiButton("", "goods/" + actionMsg.goodsIcon
+				slots[slotIndex] = new UiButton("", "goods/" + actionMsg.propIcon
 						+ ".anm", pos);
 			} catch (Throwable e) {
 				slots[slotIndex] = new UiButton("", "goods/default.anm", pos);
@@ -663,7 +663,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			EquipHole actionMsg = (EquipHole) iterator.next();
 			slotActionMessage = new ActionMessage();
 			try {
-				slotActionMessage.loadFrom(actionMsg);
+				slotActionMessage.copyFrom(actionMsg);
 			} catch (MessageProcessException e) {
 				e.printStackTrace();
 			}
@@ -857,7 +857,7 @@ public class EmbedEquipWindow extends ControlWidget {
 					"#", num + ""), -1, -1);
 
 		}
-		if (NoticePopup.InputHelper.isConfirmed()) {
+		if (NoticePopup.instance.consumeOk()) {
 			progressRunning = true;
 		}
 	}
@@ -901,7 +901,7 @@ public class EmbedEquipWindow extends ControlWidget {
 										((EquipHole) items.get(selectedSlot - 1)).price
 												+ ""), -1, -1);
 			} else if (((EquipHole) items.get(selectedSlot - 1)).priceType == 5) {
-				if(GameServerClient.ClientVersion.value > 6) {
+				if(android.os.Build.VERSION.SDK_INT > 6) {
 					String msgg = ctx
 							.getString(
 									com.gartaro.legend.R.string.embed_dakong_confirm5)
@@ -926,7 +926,7 @@ public class EmbedEquipWindow extends ControlWidget {
 
 			}
 		}
-		if (NoticePopup.InputHelper.isConfirmed()) {
+		if (NoticePopup.instance.consumeOk()) {
 			upgradePending = true;
 			effectPending = true;
 		}
@@ -977,7 +977,7 @@ public class EmbedEquipWindow extends ControlWidget {
 															.get(selectedSlot - 1)).addedValueGoldIngot)
 															+ ""), -1, -1);
 				} else if (((EquipHole) items.get(selectedSlot - 1)).priceType == 5) {
-					if(GameServerClient.ClientVersion.value > 6 ) {
+					if(android.os.Build.VERSION.SDK_INT > 6 ) {
 						String msgg = ctx
 								.getString(
 										com.gartaro.legend.R.string.embed_kouchu_confirm5_selected)
@@ -1024,7 +1024,7 @@ public class EmbedEquipWindow extends ControlWidget {
 											+ ""), -1, -1);
 				} else if (((EquipHole) items.get(selectedSlot - 1)).priceType == 5) {
 					
-					if(GameServerClient.ClientVersion.value > 6 ) {
+					if(android.os.Build.VERSION.SDK_INT > 6 ) {
 						String msgg = ctx.getString(
 								com.gartaro.legend.R.string.embed_kouchu_confirm5)
 								.replace(
@@ -1061,7 +1061,7 @@ public class EmbedEquipWindow extends ControlWidget {
 
 			}
 		}
-		if (NoticePopup.InputHelper.isConfirmed()) {
+		if (NoticePopup.instance.consumeOk()) {
 			deductPending = true;
 		}
 	}

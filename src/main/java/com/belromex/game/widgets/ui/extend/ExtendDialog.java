@@ -103,18 +103,18 @@ public class ExtendDialog extends ControlWidget {
 			}
 
 			if (okButton.consumeDragFlag()) {
-				if (gameScene.jichengBgBlue.count > 0) {
+				if (gameScene.jichengBgBlue.requiredCount > 0) {
 					gameScene.jichengBgBlue.show();
 				} else {
-					gameScene.equipUpgradeWindow.hide();
+					gameScene.equipUpgradeWindow.startAnimation();
 				}
 
-				close();
+				requestClose();
 
 				ScriptRunner.getInstance().setPaused(true);
 			}
 			if (cancelButton.consumeDragFlag()) {
-					close();
+					requestClose();
 			}
 
 			modeList.update();
@@ -154,7 +154,7 @@ public class ExtendDialog extends ControlWidget {
 					this.coords[0] + 185 + 54 + 10, this.coords[1] + 55 + 40, 3);
 
 			if (!isRenewal) {
-				if (GameServerClient.ClientVersion.version > 6) {
+				if (android.os.Build.VERSION.SDK_INT > 6) {
 					if (GameController.getInstance().wallet
 							.getGold() >= GameController.getInstance().gameScene.equipUpgradeWindow.price) {
 						paramGraphics.drawText(
@@ -275,14 +275,14 @@ public class ExtendDialog extends ControlWidget {
 
 				if (bool) {
 					this.choice = 1;
-					close();
+					requestClose();
 				}
 
 				if (!bool
 						&& this.cancelButton.onInput(paramShort1, paramShort2,
 								paramInt)) {
 					this.choice = 0;
-					close();
+					requestClose();
 				}
 
 			}

@@ -81,7 +81,7 @@ public class ExtendEquipPanel extends ControlWidget
    */
   private short[][] ringOffsetsB = { { 7, 49 }, { -10, 48 }, { -26, 41 }, { -39, 30 }, { -47, 15 }, { -50, -2 }, { -47, -19 }, { -37, -33 }, { -24, -44 }, { -7, -49 }, { 10, -49 }, { 25, -43 }, { 38, -31 }, { 47, -16 }, { 49, 1 }, { 46, 18 }, { 36, 33 }, { 23, 43 } };
 
-  int level;
+  public int price;
 
   private SpritePlayer gridEffect = null;
 
@@ -209,7 +209,7 @@ public class ExtendEquipPanel extends ControlWidget
     clearSlot(0);
     clearSlot(1);
     GameController.getInstance().gameScene.equipManagerWindow.show();
-    this.gameScene.attPageBgWindow.setShown(false);
+    this.gameScene.attPageBgWindow.setEnabled(false);
     this.gameScene.playerRole.setActive(false);
   }
 
@@ -223,11 +223,11 @@ public class ExtendEquipPanel extends ControlWidget
 
     GameController.getInstance().sendRequest.sendExitRefine();
 
-    this.gameScene.attPageBgWindow.setShown(true);
+    this.gameScene.attPageBgWindow.setEnabled(true);
 
     this.gameScene.playerRole.setActive(true);
 
-    this.gameScene.equipManagerWindow.refresh();
+    this.gameScene.equipManagerWindow.requestClose();
   }
 
   @Override
@@ -351,8 +351,8 @@ public class ExtendEquipPanel extends ControlWidget
       // material slot i shows item i - 2
       if ((this.slots[i] == null) || (!this.slots[i].consumeDragFlag()) || (i - 2 >= this.items.size()) || (this.items.get(i - 2) == null))
         continue;
-      int j = ((NamedMessage)this.items.get(i - 2)).required;
-      if (((NamedMessage)this.items.get(i - 2)).owned >= j)
+      int j = ((NamedMessage)this.items.get(i - 2)).requireAmount;
+      if (((NamedMessage)this.items.get(i - 2)).currAmount >= j)
         continue;
       String str = ((NamedMessage)this.items.get(i - 2)).name2;
       GameController.getInstance().noticeWindow.loadSprite(str);
@@ -526,7 +526,7 @@ public class ExtendEquipPanel extends ControlWidget
         if (!this.gameScene.jichengBgRed.checked) {
           b = 0;
         }
-        GameController.getInstance().sendRequest.sendStartInheritHoles(b, this.gameScene.jichengBgBlue.pendingButton);
+        GameController.getInstance().sendRequest.sendStartInheritHoles(b, this.gameScene.jichengBgBlue.selectedIds);
 
         this.selectedIndex = -1;
         this.finished = false;
@@ -623,11 +623,11 @@ public class ExtendEquipPanel extends ControlWidget
     // owned/required count under each material slot
     for (int i = 0; i < this.items.size(); i++)
     {
-      int m = ((NamedMessage)this.items.get(i)).required;
+      int m = ((NamedMessage)this.items.get(i)).requireAmount;
       int n;
-      if (((NamedMessage)this.items.get(i)).owned < m)
+      if (((NamedMessage)this.items.get(i)).currAmount < m)
       {
-        n = ((NamedMessage)this.items.get(i)).owned;
+        n = ((NamedMessage)this.items.get(i)).currAmount;
       }
       else
       {
@@ -666,7 +666,7 @@ public class ExtendEquipPanel extends ControlWidget
       NamedMessage localNamedMessage = new NamedMessage();
       try
       {
-        localNamedMessage.readFrom(localInheritMaterial);
+        localNamedMessage.copyFrom(localInheritMaterial);
       }
       catch (MessageProcessException localMessageProcessException)
       {
@@ -680,7 +680,7 @@ public class ExtendEquipPanel extends ControlWidget
    * setGoods must come first, because loadGoodsSlot(0) reads goods. rebuildItems must run before
    * updateAllEnough, which reads items.
    */
-  public void setup(List paramList, int paramInt)
+  public void setMaterials(List paramList, int paramInt)
   {
     rebuildItems(paramList);
 
@@ -689,7 +689,7 @@ public class ExtendEquipPanel extends ControlWidget
       setItemSlot((InheritMaterial)paramList.get(b), b);
     }
 
-    this.level = paramInt;
+    this.price = paramInt;
     loadGoodsSlot(0);
 
     clearSlot(1);
@@ -708,7 +708,7 @@ public class ExtendEquipPanel extends ControlWidget
    */
   public void confirmEquip()
   {
-    this.gameScene.jichengOkButton.setSlot(this.slots[0]);
+    this.gameScene.jichengOkButton.selectButton(this.slots[0]);
     clearSlot(0);
     clearSlot(1);
     ScriptRunner.getInstance().setPaused(true);
@@ -800,9 +800,9 @@ public class ExtendEquipPanel extends ControlWidget
   {
     for (byte b = 0; b < this.items.size(); b = (byte)(b + 1))
     {
-      int i = ((NamedMessage)this.items.get(b)).required;
+      int i = ((NamedMessage)this.items.get(b)).requireAmount;
 
-      if (((NamedMessage)this.items.get(b)).owned < i)
+      if (((NamedMessage)this.items.get(b)).currAmount < i)
       {
         this.allEnough = false;
         return;
@@ -848,7 +848,7 @@ public class ExtendEquipPanel extends ControlWidget
    * The second list fills goodsMap (tab 0) and the first fills goodsMapAlt (tab 1). A null list
    * leaves its map empty.
    */
-  public void setGoodsLists(List paramList1, List paramList2)
+  public void setEquipments(List paramList1, List paramList2)
   {
     this.goodsMap.clear();
     this.goodsMapAlt.clear();

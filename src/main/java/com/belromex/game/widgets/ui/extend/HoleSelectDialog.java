@@ -89,7 +89,7 @@ public class HoleSelectDialog extends ControlWidget {
 	
 	@Override
 	protected void onRelease() {
-		rowList.resetAtStart();
+		rowList.resetScrollPosition();
 	}
 
 
@@ -154,7 +154,7 @@ public class HoleSelectDialog extends ControlWidget {
 				for (int i = 0; i < selectedIds.length; i++) {
 					selectedIds[i] = ((ListRow)selectedRows.get(i)).data.idx;
 				}
-				gameScene.equipUpgradeWindow.onHolesSelected();
+				gameScene.equipUpgradeWindow.startAnimation();
 				requestClose();
 			}
 			if(cancelButton.consumeDragFlag()){

@@ -189,7 +189,7 @@ public class SuccessDialog extends ControlWidget {
 	private void createRowList() {
 		// Three rows are visible at once, with 10 px padding and no background drawn.
 		rowList = new AList((byte)1, 25+56+10, 130, (short)160, (short)20, (byte)3);
-		rowList.padding = 10;
+		rowList.itemSpacing = 10;
 		rowList.setVisibleSpan((short)3);
 		rowList.setVisible(true);
 		rowList.setDrawBackground(false);

@@ -154,7 +154,7 @@ public class WeaveDialog extends ControlWidget {
 			UiButton buy = new UiButton(null,
 					"ui_game/pge_logo_coin_gold.anm", new short[] { 200, 423 });
 			buy.setListenerType(1);
-			buy.setPlayMode(0);
+			buy.setFrame(0);
 			addChild(buy);
 		}
 
@@ -304,9 +304,9 @@ public class WeaveDialog extends ControlWidget {
 		// Undoes what show() changed: the equipment window is hidden, the background page is shown
 		// again and the player role is reactivated. Then the server is told the dialog closed.
 		GameScene gameScene = GameController.getInstance().gameScene;
-		gameScene.equipManagerWindow.hide();
+		gameScene.equipManagerWindow.requestClose();
 		EquipManagerWindow.selectedTab = -1;
-		gameScene.attPageBgWindow.setDisplayed(true);
+		gameScene.attPageBgWindow.setEnabled(true);
 		gameScene.playerRole.setActive(true);
 
 		WeaveDialog.this.wingPutLabel.setVisible(false);
@@ -320,7 +320,7 @@ public class WeaveDialog extends ControlWidget {
 		// both.
 		GameScene gameScene = GameController.getInstance().gameScene;
 		gameScene.equipManagerWindow.show();
-		gameScene.attPageBgWindow.setDisplayed(false);
+		gameScene.attPageBgWindow.setEnabled(false);
 		gameScene.playerRole.setActive(false);
 		super.show();
 	}
@@ -431,7 +431,7 @@ public class WeaveDialog extends ControlWidget {
 		}
 		chibangButton = new UiButton(null, chibangImgPath, position);
 		chibangButton.setListenerType(1);
-		chibangButton.setPlayMode(0);
+		chibangButton.setFrame(0);
 		if (isChibang)
 			chibangButton.applyFrame(0xff000000);
 		addChild(chibangButton);
@@ -515,7 +515,7 @@ public class WeaveDialog extends ControlWidget {
 			materialButtons[i].setFrame(material.getIdx() + 1);
 			materialButtons[i].applyFrame(GameUtils
 					.toOpaqueColor(material.getColor()));
-			materialButtons[i].setPlayMode(1);
+			materialButtons[i].setFrame(1);
 			materialButtons[i].setVisible(material.getState() == 0 ? false : true);
 			addChild(materialButtons[i]);
 		}
@@ -569,7 +569,7 @@ public class WeaveDialog extends ControlWidget {
 				materialButtons[idx].setFrame(material.getIdx() + 1);
 				materialButtons[idx].applyFrame(GameUtils
 						.toOpaqueColor(material.getColor()));
-				materialButtons[idx].setPlayMode(0);
+				materialButtons[idx].setFrame(0);
 				materialButtons[idx].setVisible(material.getState() == 0 ? false : true);
 			}
 		}
@@ -602,7 +602,7 @@ public class WeaveDialog extends ControlWidget {
 		}
 
 		refreshLabel.setText3(msg.getDescription());
-		guildButton.setTextRes(R.string.weave_refresh);
+		guildButton.setTextResource(R.string.weave_refresh);
 		// Every "X" in the cost text becomes the price; with price 50, "X" turns into "50".
 		String cost = AppConfig.getResources().getString(R.string.weave_cost)
 				.replace("X", "" + msg.getPrice());
