@@ -32,8 +32,8 @@ class BuyClickListener implements TouchListener {
     // check that the bag has room for the item before buying
     ArrayList tmpLoot = new ArrayList(1);
     LootDrop l = new LootDrop(GameController.getInstance().gameScene);
-    l.getLootInfo().itemType = this.panel.itemInfo.item.itemType;
-    l.getLootInfo().itemId = this.panel.itemInfo.item.itemId;
+    l.getLootInfo().propClazz = this.panel.itemInfo.goods2.clazz;
+    l.getLootInfo().propId = this.panel.itemInfo.goods2.id;
     tmpLoot.add(l);
     int count = controll.gameScene.countBagSpace(tmpLoot);
     if (count < 1) {

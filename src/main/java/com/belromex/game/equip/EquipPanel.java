@@ -77,7 +77,7 @@ public class EquipPanel extends ControlWidget{
 		closeAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "close.anm"));
 		closeAnim.play();
 		//充值按钮
-		if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
+		if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
 			rechargeButton = new UiButton(
 					AppConfig.getContext().getString(R.string.shop_recharge),
 					"ui_game/shangcheng_button2.anm", buttonOffset);
@@ -124,7 +124,7 @@ public class EquipPanel extends ControlWidget{
 			}
 			
 			//更新充值按钮
-			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
+			if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
 				rechargeButton.update();
 			}
 			
@@ -204,8 +204,8 @@ public class EquipPanel extends ControlWidget{
 			graphics.drawOutlinedText(itemName, coords[0] + 102, coords[1] + 50, 0xFFFFFF00, 3);
 		if(clothesImage != null){
 			graphics.drawImage(clothesImage, coords[0] + 120, coords[1] + 185 , 3);
-		}else if(GameController.getInstance().gameScene.oneKeyButton.clothesImage != null){
-			graphics.drawImage(GameController.getInstance().gameScene.oneKeyButton.clothesImage, coords[0] + 120, coords[1] + 185 , 3);
+		}else if(GameController.getInstance().gameScene.attributeWindow.bodySprite != null){
+			graphics.drawImage(GameController.getInstance().gameScene.attributeWindow.bodySprite, coords[0] + 120, coords[1] + 185 , 3);
 		}else{
 			// Loads the default clothes image; it is drawn from the next frame on.
 			Image use_clothesImage = null;
@@ -221,15 +221,15 @@ public class EquipPanel extends ControlWidget{
 		
 		if(headImage != null){
 			graphics.drawImage(headImage, coords[0] + 112, coords[1] + 103 , 3);
-		}else if(GameController.getInstance().gameScene.oneKeyButton.headImage != null){
-			graphics.drawImage(GameController.getInstance().gameScene.oneKeyButton.headImage, coords[0] + 112, coords[1] + 103 , 3);
+		}else if(GameController.getInstance().gameScene.attributeWindow.headSprite != null){
+			graphics.drawImage(GameController.getInstance().gameScene.attributeWindow.headSprite, coords[0] + 112, coords[1] + 103 , 3);
 		}
 		
 		if(weaponImage != null){
 			graphics.drawImage(weaponImage, coords[0] + 40, coords[1] + 160 , 3);
 			
-		}else if(GameController.getInstance().gameScene.oneKeyButton.weaponImage != null){
-			graphics.drawImage(GameController.getInstance().gameScene.oneKeyButton.weaponImage, coords[0] + 40, coords[1] + 160 , 3);
+		}else if(GameController.getInstance().gameScene.attributeWindow.weaponSprite != null){
+			graphics.drawImage(GameController.getInstance().gameScene.attributeWindow.weaponSprite, coords[0] + 40, coords[1] + 160 , 3);
 		}
 		
 	}
@@ -241,7 +241,7 @@ public class EquipPanel extends ControlWidget{
 			// The bound balance at y 330 is drawn only outside exploit mode. The balance at y 300
 			// shows exploit points in exploit mode and yuanbao otherwise.
 			g.setTextSize(16.0f);
-			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
+			if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
 				g.drawOutlinedText(AppConfig.getContext().getString(R.string.shop_bandingyuanbao)
 						+ GameController.getInstance().wallet.getBindGoldIngot(),
 						coords[0] + buttonOffset[0] - 30, coords[1] + 330, 0xff00ff00, 0);
@@ -249,13 +249,13 @@ public class EquipPanel extends ControlWidget{
 
 			g.drawOutlinedText(
 					AppConfig.getContext().getString(
-							GameController.getInstance().gameScene.displayMode.exploitMode ? R.string.shop_exploityuer
+							GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploityuer
 									: R.string.shop_yuanbaoyuer)
-							+ (GameController.getInstance().gameScene.displayMode.exploitMode ? GameController.getInstance().wallet.exploit
+							+ (GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? GameController.getInstance().wallet.exploit
 									: GameController.getInstance().wallet.getGoldIngot()),
 					coords[0] + buttonOffset[0] - 30,
 					coords[1] + 300, 0xff00ff00, 0);
-			if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
+			if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
 				//绘制充值按钮
 				this.rechargeButton.paintAt(g, this.coords[0], this.coords[1], null);
 			}
@@ -274,8 +274,8 @@ public class EquipPanel extends ControlWidget{
 		releaseImages();
 		GameController.getInstance().sendRequest.sendExitRefine();
 		selectedIndex = -1;
-		GameController.getInstance().gameScene.displayMode.close();
-		GameController.getInstance().gameScene.roleFrameAnim.close();
+		GameController.getInstance().gameScene.shopLeftWindow.requestClose();
+		GameController.getInstance().gameScene.attributeWindow.requestClose();
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class EquipPanel extends ControlWidget{
 		short ty;
 		boolean flag = false;
 		if (!containsPoint(x, y)) {
-			if (GameController.getInstance().gameScene.displayMode == null || !GameController.getInstance().gameScene.displayMode.containsPoint(x, y)) {
+			if (GameController.getInstance().gameScene.shopLeftWindow == null || !GameController.getInstance().gameScene.shopLeftWindow.containsPoint(x, y)) {
 				flag = true;
 			}
 		} else {
@@ -336,7 +336,7 @@ public class EquipPanel extends ControlWidget{
 		short ty;
 		boolean flag = false;
 		if (!containsPoint(x, y)) {
-			if (GameController.getInstance().gameScene.displayMode == null || !GameController.getInstance().gameScene.displayMode.containsPoint(x, y)) {
+			if (GameController.getInstance().gameScene.shopLeftWindow == null || !GameController.getInstance().gameScene.shopLeftWindow.containsPoint(x, y)) {
 				flag = true;
 			}
 		} else {
@@ -359,7 +359,7 @@ public class EquipPanel extends ControlWidget{
 		short ty;
 		boolean flag = false;
 		if (!containsPoint(x, y)) {
-			if (GameController.getInstance().gameScene.displayMode == null || !GameController.getInstance().gameScene.displayMode.containsPoint(x, y)) {
+			if (GameController.getInstance().gameScene.shopLeftWindow == null || !GameController.getInstance().gameScene.shopLeftWindow.containsPoint(x, y)) {
 				flag = true;
 			}
 		} else {
@@ -370,7 +370,7 @@ public class EquipPanel extends ControlWidget{
 					&& tx < EquipPanel.buttonOffset[0] + 121
 					&& ty > EquipPanel.buttonOffset[1]
 					&& ty < EquipPanel.buttonOffset[1] + 38) {
-				if (!GameController.getInstance().gameScene.displayMode.exploitMode) {
+				if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
 					AppState.refreshState();
 				}
 

@@ -68,11 +68,11 @@ public class ShopBuyPanel extends ControlWidget {
     Context context = AppConfig.getContext();
 
     if (priceList.size() != 0) {
-      String text = context.getString(R.string.shop_validity) + ":" + ((BaseRecordList) priceList.get(0)).validDays + context.getString(R.string.shop_data);
-      if (((BaseRecordList) priceList.get(0)).validDays == 0) {
+      String text = context.getString(R.string.shop_validity) + ":" + ((BaseRecordList) priceList.get(0)).dayLimit + context.getString(R.string.shop_data);
+      if (((BaseRecordList) priceList.get(0)).dayLimit == 0) {
         text = context.getString(R.string.shop_validity) + ":" + context.getString(R.string.shop_forever);
       }
-      text += "     " + ((BaseRecordList) priceList.get(0)).price + context.getString(GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploit : ((BaseRecordList) priceList.get(0)).currencyType != 5 ? R.string.shop_yuanbao : R.string.bindgoldingot);
+      text += "     " + ((BaseRecordList) priceList.get(0)).price + context.getString(GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploit : ((BaseRecordList) priceList.get(0)).priceType != 5 ? R.string.shop_yuanbao : R.string.bindgoldingot);
 
       option1Button = new UiButton(text, "ui_game/login_input.anm", POSITIONS[1]);
       option1Button.setFrame(1);
@@ -82,11 +82,11 @@ public class ShopBuyPanel extends ControlWidget {
       option1Button.setTextSize(16);
 
       if (priceList.size() != 1) {
-        text = context.getString(R.string.shop_validity) + ":" + ((BaseRecordList) priceList.get(1)).validDays + context.getString(R.string.shop_data);
-        if (((BaseRecordList) priceList.get(1)).validDays == 0) {
+        text = context.getString(R.string.shop_validity) + ":" + ((BaseRecordList) priceList.get(1)).dayLimit + context.getString(R.string.shop_data);
+        if (((BaseRecordList) priceList.get(1)).dayLimit == 0) {
           text = context.getString(R.string.shop_validity) + ":" + context.getString(R.string.shop_forever);
         }
-        text += "     " + ((BaseRecordList) priceList.get(1)).price + context.getString(GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploit : ((BaseRecordList) priceList.get(1)).currencyType != 5 ? R.string.shop_yuanbao : R.string.bindgoldingot);
+        text += "     " + ((BaseRecordList) priceList.get(1)).price + context.getString(GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploit : ((BaseRecordList) priceList.get(1)).priceType != 5 ? R.string.shop_yuanbao : R.string.bindgoldingot);
         option2Button = new UiButton(text, "ui_game/login_input.anm", POSITIONS[2]);
         option2Button.setFrameFixed(true);
         option2Button.setTag(((BaseRecordList) priceList.get(1)).id);
@@ -94,11 +94,11 @@ public class ShopBuyPanel extends ControlWidget {
         option2Button.setTextSize(16);
 
         if (priceList.size() != 2) {
-          text = context.getString(R.string.shop_validity) + ":" + ((BaseRecordList) priceList.get(2)).validDays + context.getString(R.string.shop_data);
-          if (((BaseRecordList) priceList.get(2)).validDays == 0) {
+          text = context.getString(R.string.shop_validity) + ":" + ((BaseRecordList) priceList.get(2)).dayLimit + context.getString(R.string.shop_data);
+          if (((BaseRecordList) priceList.get(2)).dayLimit == 0) {
             text = context.getString(R.string.shop_validity) + ":" + context.getString(R.string.shop_forever);
           }
-          text += "     " + ((BaseRecordList) priceList.get(2)).price + context.getString(GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploit : ((BaseRecordList) priceList.get(2)).currencyType != 5 ? R.string.shop_yuanbao : R.string.bindgoldingot);
+          text += "     " + ((BaseRecordList) priceList.get(2)).price + context.getString(GameController.getInstance().gameScene.shopLeftWindow.exploitMode ? R.string.shop_exploit : ((BaseRecordList) priceList.get(2)).priceType != 5 ? R.string.shop_yuanbao : R.string.bindgoldingot);
           option3Button = new UiButton(text, "ui_game/login_input.anm", POSITIONS[3]);
           option3Button.setFrameFixed(true);
           option3Button.setTag(((BaseRecordList) priceList.get(2)).id);
@@ -147,9 +147,9 @@ public class ShopBuyPanel extends ControlWidget {
         frameSprite.update();
       }
 
-      AppState.editText.sync(option1Button);
-      AppState.editText.sync(option2Button);
-      AppState.editText.sync(option3Button);
+      AppState.editText.finishEditing(option1Button);
+      AppState.editText.finishEditing(option2Button);
+      AppState.editText.finishEditing(option3Button);
     }
   }
 

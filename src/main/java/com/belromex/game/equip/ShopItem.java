@@ -173,7 +173,7 @@ public class ShopItem extends Widget {
                 // 描述物品的价格
                 g.drawOutlinedText((recordList.price + (shopWindow.exploitMode ?
                                                     AppConfig.getContext().getString(com.gartaro.legend.R.string.shop_exploit) :
-                                                     ((recordList.currencyType != 5) ?
+                                                     ((recordList.priceType != 5) ?
                                                        AppConfig.getContext().getString(com.gartaro.legend.R.string.shop_yuanbao) :
                                                        AppConfig.getContext().getString(com.gartaro.legend.R.string.bindgoldingot)
                                                      )

@@ -493,7 +493,7 @@ public class ShopWindow extends ControlWidget {
 			pages[currentPage].dirty = true;
 			if ((GameController.getInstance().gameScene.bagManager == null)
 					|| (!GameController.getInstance().gameScene.bagManager
-							.contains(x, y)))
+							.containsPoint(x, y)))
 				isConsumed = true;
 		} else {
 			short cx = (short) (x - coords[0]);
@@ -519,7 +519,7 @@ public class ShopWindow extends ControlWidget {
 		if (!containsPoint(x, y)) {
 			if ((GameController.getInstance().gameScene.bagManager == null)
 					|| (!GameController.getInstance().gameScene.bagManager
-							.contains(x, y)))
+							.containsPoint(x, y)))
 				isConsumed = true;
 		} else {
 			short cx = (short) (x - coords[0]);
@@ -549,7 +549,7 @@ public class ShopWindow extends ControlWidget {
 		if (!containsPoint(x, y)) {
 			if ((GameController.getInstance().gameScene.bagManager == null)
 					|| (!GameController.getInstance().gameScene.bagManager
-							.contains(x, y))) {
+							.containsPoint(x, y))) {
 				isConsumed = true;
 			}
 		} else {
@@ -681,9 +681,9 @@ public class ShopWindow extends ControlWidget {
 					Goods prop = pages[currentPage].items[index].goodsInfo.goods2;
 
 					loadEquipTips(prop);
-					GameController.getInstance().gameScene.bagManager.setGoods(prop);
+					GameController.getInstance().gameScene.bagManager.loadGoodsImages(prop);
 
-					GameController.getInstance().gameScene.bagManager.showing = true;
+					GameController.getInstance().gameScene.bagManager.show();
 				}
 			}
 

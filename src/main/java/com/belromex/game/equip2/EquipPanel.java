@@ -185,7 +185,7 @@ public class EquipPanel {
 			// pause. The visibility check keeps it from reopening every update.
 			if(tm>1500&&!refinePanel.noticePanel.isVisible()){
 				Logger.debug("time", "2:"+tm);
-			   refinePanel.noticePanel.show(refinePanel.title);
+			   refinePanel.noticePanel.loadSprite(refinePanel.title);
 			    ScriptRunner.getInstance().setPaused(true);
 			}
 		}

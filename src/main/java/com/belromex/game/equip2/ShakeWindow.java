@@ -324,17 +324,17 @@ public class ShakeWindow extends ControlWidget {
 		position[1] = 287;
 		this.pickUpButton = new UiButton(this.context.getString(R.string.Potential_PickUp), "ui_game/bluelight_button2.anm", position);
 		this.pickUpButton.setVisible(false);
-		this.pickUpButton.setTouchListener(new FlagAkListener(this));
+		this.pickUpButton.setTouchListener(new PickUpListener(this));
 		addChild(this.pickUpButton);
 		position[1] += 65;
 		this.giveUpButton = new UiButton(this.context.getString(R.string.Potential_GiveUp), "ui_game/bluelight_button2.anm", position);
 		this.giveUpButton.setVisible(false);
-		this.giveUpButton.setTouchListener(new FlagAlListener(this));
+		this.giveUpButton.setTouchListener(new GiveUpListener(this));
 		addChild(this.giveUpButton);
 		position[1] += 65;
 		this.againButton = new UiButton(this.context.getString(R.string.Potential_again), "ui_game/bluelight_button2.anm", position);
 		this.againButton.setVisible(false);
-		this.againButton.setTouchListener(new FlagAmListener(this));
+		this.againButton.setTouchListener(new AgainListener(this));
 		addChild(this.againButton);
 	}
 
@@ -343,7 +343,7 @@ public class ShakeWindow extends ControlWidget {
 	 * cleared first.
 	 */
 	public void equipGoods(final Goods goods) {
-		scene.attPageBgWindow.setSelectedIndex(-1);
+		scene.attPageBgWindow.setSelectedSlot(-1);
 		if (this.equipItem != null) {
 			// Dropping the same item again does nothing, which also avoids a second info request.
 			if (((GoodsListener) this.equipItem.getTouchListener()).goods.id == goods.id) {
@@ -694,7 +694,7 @@ public class ShakeWindow extends ControlWidget {
 			final int textY = this.coords[1] + slotPositions[this.selectedSlot][1] + 260 - 20 - 80;
 			graphics.drawText(chatLineMessage.name, this.coords[0] + slotPositions[this.selectedSlot][0] + 60, textY, 3);
 			graphics.setColor(Color.argb(255, 204, 102, 0));
-			graphics.drawText(String.valueOf(chatLineMessage.price) + ((chatLineMessage.currencyType == 1) ? this.context.getString(R.string.gold) : this.context.getString(R.string.yuanbao)), (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 60), (int)(textY + graphics.getFontHeight()), 3);
+			graphics.drawText(String.valueOf(chatLineMessage.price) + ((chatLineMessage.currency == 1) ? this.context.getString(R.string.gold) : this.context.getString(R.string.yuanbao)), (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 60), (int)(textY + graphics.getFontHeight()), 3);
 			graphics.setColor(Color.argb(255, 0, 255, 255));
 			graphics.drawText(this.context.getString(R.string.Potential_shake), (int)(this.coords[0] + 381), (int)(this.coords[1] + 482 - 20 - 80), 3);
 			break;
@@ -816,7 +816,7 @@ public class ShakeWindow extends ControlWidget {
 	protected void onReset() {
 		EquipManagerWindow.selectedTab = -1;
 		GameController.getInstance().sendRequest.sendExitRefine();
-		scene.mainPanel.refresh();
+		scene.attributeWindow.tickTab();
 		if (this.equipItem != null) {
 			this.equipItem.detach();
 			this.equipItem = null;
@@ -835,8 +835,8 @@ public class ShakeWindow extends ControlWidget {
 	@Override
 	public void show() {
 		final HelpWindow helpWindow = GameController.getInstance().gameScene.helpWindow;
-		if (helpWindow != null && helpWindow.hasPage(2)) {
-			helpWindow.showPage((byte)2);
+		if (helpWindow != null && helpWindow.isPending(2)) {
+			helpWindow.setHelpType((byte)2);
 			helpWindow.dirty = true;
 		}
 		else {
@@ -929,7 +929,7 @@ public class ShakeWindow extends ControlWidget {
 		final ChatLineMessage chatLineMessage = (ChatLineMessage)this.items.get(index);
 		boolean affordable = true;
 		int balance;
-		if (chatLineMessage.currencyType == 1) {
+		if (chatLineMessage.currency == 1) {
 			balance = GameController.getInstance().wallet.getGold();
 		}
 		else {

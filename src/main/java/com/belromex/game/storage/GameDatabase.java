@@ -235,9 +235,9 @@ extends SQLiteOpenHelper {
 				RankMessage data = new RankMessage();							//兑换对象
 				// Narrowing casts: a stored number of 40000 reads back as -25536, and a profession
 				// above 127 wraps negative.
-				data.number = (short)c.getInt(0);
-				data.counts = c.getInt(1);
-				data.nickname = c.getString(2);
+				data.index = (short)c.getInt(0);
+				data.mount = c.getInt(1);
+				data.name = c.getString(2);
 				data.profession = (byte)c.getInt(3);
 				queue.add(data);												//添加函数
 			}
@@ -256,7 +256,7 @@ extends SQLiteOpenHelper {
 	public void insertTopList(String type, ConcurrentLinkedQueue queue) {
 		for (Iterator iterator = queue.iterator(); iterator.hasNext();) {
 			RankMessage data = (RankMessage) iterator.next();
-			insertRank(type, data.number, data.counts, data.nickname, data.profession);
+			insertRank(type, data.index, data.mount, data.name, data.profession);
 		}
 	}
 	

@@ -27,6 +27,6 @@ class OptionSelectSlot extends GoodsListener {
 	@Override
 	public void onDoubleClick(short x, short y) {
 		window.pendingUse = true;
-		window.touchedSlot = goods.slotIndex;
+		window.useSlotIndex = goods.slotIndex;
 	}
 }

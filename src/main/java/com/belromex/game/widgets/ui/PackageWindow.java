@@ -774,9 +774,9 @@ public class PackageWindow extends ControlWidget {
                               GameUtils.showMessage(R.string.trials_tip);
                            } else {
                               controller.sendRequest.sendUseItem((byte)2, goods.slotIndex);
-                              // Items whose name passes isPotionName also play the drink sound and
+                              // Potions also play the drink sound and
                               // a player effect.
-                              if(GameUtils.isPotionName(goods.name)) {
+                              if(goods.clazz == Goods.Clazz.POTION.ordinal()) {
                                  AppState.soundManager.playOnce("yaoshui");
                                  this.gameScene.playerRole.addEffect((byte)-76);
                               }
@@ -1421,7 +1421,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(!consumed) {
-                  int mountSlot = MountUiManager.getInstance().findSlotAt(x, y);
+                  int mountSlot = MountUiManager.getInstance().getMainValue(x, y);
                   if(mountSlot != -1) {
                      HorseHandler.getInstance().sendRideOperation((byte)2, ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods.slotIndex, (short)mountSlot);
                      this.moveToSlot(this.selectedSlot);
@@ -1492,7 +1492,7 @@ public class PackageWindow extends ControlWidget {
 
                      if(this.tipLines.size() > 0) {
                         TextLine header = new TextLine();
-                        header.setContent(RichTextParser.makeText(AppConfig.getContext().getString(R.string.package_curr_equip), -1, 18));
+                        header.addElement(RichTextParser.makeText(AppConfig.getContext().getString(R.string.package_curr_equip), -1, 18));
                         header.height = 22;
                         header.width = 217;
                         // Overwrites the last copied line with the header, so tipLines keeps the

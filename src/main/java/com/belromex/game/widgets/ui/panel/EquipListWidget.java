@@ -43,7 +43,7 @@ public class EquipListWidget implements UiComponent {
 	/**
 	 * Read once at construction, so gameScene must exist before any instance is created.
 	 */
-	private MySaleWindow shopPanel = GameController.getInstance().gameScene.shopPanel;
+	private MySaleWindow shopPanel = GameController.getInstance().gameScene.bagWindow2;
 
 	public EquipListWidget(MBStrengthenEquipment equip) {
 
@@ -111,7 +111,7 @@ public class EquipListWidget implements UiComponent {
 		}
 
 		buttonAnim.draw(g, startX + 275, startY + 14, null);
-		byte state = GameController.getInstance().gameScene.equipInfo.state;
+		byte state = GameController.getInstance().gameScene.refinePanel.state;
 		g.drawText(AppConfig.getContext().getString(R.string.EquipListSelect), startX + 275 + 60, startY + 33, 3);
 	}
 
