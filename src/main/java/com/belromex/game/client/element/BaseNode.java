@@ -3,9 +3,11 @@ package com.belromex.game.client.element;
 import com.gartaro.game.message.Aptitude;
 
 /**
- * Adds no fields or behavior to Aptitude; only the type differs.
+ * Aptitude with the splash value the character sheet shows.
  */
 public class BaseNode extends Aptitude {
+    public int splash;
+
     public BaseNode() {
     }
 }

@@ -1375,9 +1375,9 @@ public class AttributeWindow extends ControlWidget {
 				} else if (player.equipmentBgWindow.isVisible()) { // 镶嵌相关
 					switch (player.equipmentBgWindow.mode) {
 					case 0:// 镶嵌/摘取
-						if (!player.equipmentBgWindow.hasEquip()) { // 被镶嵌装备
-							if (player.equipmentBgWindow.canInlay(goods, 0)) {
-								player.equipmentBgWindow.putGoods(goods);
+						if (!player.equipmentBgWindow.hasMainGoods()) { // 被镶嵌装备
+							if (player.equipmentBgWindow.hasGain(goods, 0)) {
+								player.equipmentBgWindow.setGoods(goods);
 								GameController.getInstance().sendRequest.sendStartInlay(
 										(byte) (goods.containerType == 2 ? 2 : 1),
 										(byte) goods.slotIndex, goods.slotIndex);
@@ -1394,9 +1394,9 @@ public class AttributeWindow extends ControlWidget {
 							if (goods != null
 									&& inlayMaterial.hasFlag(goods.additionProperty)
 									&& !player.equipmentBgWindow
-											.hasStone(goods)) {
+											.containsGoods(goods)) {
 								int hole = player.equipmentBgWindow
-										.getSelectedHole();
+										.selectedSlot;
 								// The selected hole is counted from 1 here. Zero or below sends
 								// nothing, and hole 1 is sent as index 0.
 								if (hole > 0) {
@@ -1416,8 +1416,8 @@ public class AttributeWindow extends ControlWidget {
 						}
 						break;
 					case 1:// 打孔
-						if (player.equipmentBgWindow.canPunch(goods, 0)) {
-							player.equipmentBgWindow.putGoods(goods);
+						if (player.equipmentBgWindow.hasExtra(goods, 0)) {
+							player.equipmentBgWindow.setGoods(goods);
 							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.containerType == 2 ? 2
 									: 1), (byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
@@ -1427,8 +1427,8 @@ public class AttributeWindow extends ControlWidget {
 						}
 						break;
 					case 2:
-						if (player.equipmentBgWindow.canRemoveStone(goods, 0)) {
-							player.equipmentBgWindow.putGoods(goods);
+						if (player.equipmentBgWindow.hasReward(goods, 0)) {
+							player.equipmentBgWindow.setGoods(goods);
 							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.containerType == 2 ? 2
 									: 1), (byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);

@@ -178,29 +178,29 @@ public class EquipManagerWindow extends ControlWidget {
 		} else {
 			if (sceneState.equipmentBgWindow.isVisible()) {// 镶嵌
 				// Pack side (1). In material mode the goods need the inlay material flag and must
-				// not already be a material. selectedTab values other than 0 to 2 pass.
+				// not already be a material. mode values other than 0 to 2 pass.
 				if (sceneState.attPageBgWindow.isVisible()) {
-					switch (sceneState.equipmentBgWindow.selectedTab) {
+					switch (sceneState.equipmentBgWindow.mode) {
 					case 0:
-						if (sceneState.equipmentBgWindow.isMaterialMode()) {
+						if (sceneState.equipmentBgWindow.hasMainGoods()) {
 							if (!PropProperty.inlay_meterial
 									.hasFlag(packet.additionProperty)
-									|| sceneState.equipmentBgWindow.hasMaterial(packet)) {
+									|| sceneState.equipmentBgWindow.containsGoods(packet)) {
 								return flag;
 							}
 						} else {
-							if (!sceneState.equipmentBgWindow.acceptsOnFirstTab(packet, 1)) {
+							if (!sceneState.equipmentBgWindow.hasGain(packet, 1)) {
 								return flag;
 							}
 						}
 						break;
 					case 1:
-						if (!sceneState.equipmentBgWindow.acceptsOnSecondTab(packet, 1)) {
+						if (!sceneState.equipmentBgWindow.hasExtra(packet, 1)) {
 							return flag;
 						}
 						break;
 					case 2:
-						if (!sceneState.equipmentBgWindow.acceptsOnThirdTab(packet, 1)) {
+						if (!sceneState.equipmentBgWindow.hasReward(packet, 1)) {
 							return flag;
 						}
 						break;
@@ -209,26 +209,26 @@ public class EquipManagerWindow extends ControlWidget {
 				// Attribute side (0). This side has the same checks, except that it does not check
 				// for an existing material.
 				if (sceneState.attributeWindow.isVisible()) {
-					switch (sceneState.equipmentBgWindow.selectedTab) {
+					switch (sceneState.equipmentBgWindow.mode) {
 					case 0:
-						if (sceneState.equipmentBgWindow.isMaterialMode()) {
+						if (sceneState.equipmentBgWindow.hasMainGoods()) {
 							if (!PropProperty.inlay_meterial
 									.hasFlag(packet.additionProperty)) {
 								return flag;
 							}
 						} else {
-							if (!sceneState.equipmentBgWindow.acceptsOnFirstTab(packet, 0)) {
+							if (!sceneState.equipmentBgWindow.hasGain(packet, 0)) {
 								return flag;
 							}
 						}
 						break;
 					case 1:
-						if (!sceneState.equipmentBgWindow.acceptsOnSecondTab(packet, 0)) {
+						if (!sceneState.equipmentBgWindow.hasExtra(packet, 0)) {
 							return flag;
 						}
 						break;
 					case 2:
-						if (!sceneState.equipmentBgWindow.acceptsOnThirdTab(packet, 0)) {
+						if (!sceneState.equipmentBgWindow.hasReward(packet, 0)) {
 							return flag;
 						}
 						break;

@@ -222,7 +222,7 @@ public class ItemSelectWindow extends ControlWidget {
 		// Open panels take priority over currentMode: bagPanel2 is checked first, then dataCT,
 		// then the mode values.
 		if (sceneState.bagPanel2.isVisible()) {// 洗练
-			sceneState.bagPanel2.setEquipment(currentItem.equip);
+			sceneState.bagPanel2.equipGoods(currentItem.equip);
 		} else if (sceneState.refinePanel.isVisible()) {
 			EquipPanel ep = (EquipPanel) sceneState.refinePanel.slots.get(currentMode);
 			sceneState.refinePanel.selectedIndex = -1;
@@ -240,14 +240,14 @@ public class ItemSelectWindow extends ControlWidget {
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
 		} else if (currentMode == modeThird) {// 镶嵌
-			sceneState.equipmentBgWindow.setEquipment(currentItem.equip);
+			sceneState.equipmentBgWindow.setGoods(currentItem.equip);
 			GameController.getInstance().sendRequest.sendStartInlay(
 					(byte) (currentItem.equip.containerType == 2 ? 2 : 1),
 					(byte) currentItem.equip.slotIndex, currentItem.equip.slotIndex);
 		} else if (currentMode == modeFourth) {// 附带孔
 			// Sends the inlay window's current slot minus one, e.g. slot 1 is sent as 0.
 			GameController.getInstance().sendRequest.sendPutStone(
-					(byte) (sceneState.equipmentBgWindow.currentSlot - 1),
+					(byte) (sceneState.equipmentBgWindow.selectedSlot - 1),
 					currentItem.equip.slotIndex);
 		}
 		// Runs after every branch, including when no branch matched.

@@ -144,7 +144,7 @@ public class NpcOptionPanel extends NpcInfoPanel {
                     scene.equipmentBgWindow.show();
                     this.requestClose();
                 } else if (options[selectedIndex].clientFunction == 54) {
-                    scene.panelCZ.show();
+                    scene.dialogWindow2.show();
                     this.requestClose();
                 } else if (options[selectedIndex].clientFunction == -127) {
                     // -127 and -126 send the id through their own requests instead of
@@ -217,7 +217,7 @@ public class NpcOptionPanel extends NpcInfoPanel {
     public void show() {
         this.setVisible(true);
         // Showing the panel re-enables it after the default branch disabled it.
-        this.focusIndex = true;
+        this.selected = true;
         selectedIndex = -1;
         this.setDisabled(false);
     }

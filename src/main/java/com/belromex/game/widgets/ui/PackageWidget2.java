@@ -624,8 +624,8 @@ public class PackageWidget2 extends ControlWidget {
     public void show() {
         // Opening always returns to page 0 with the first 5 column window and no selection.
         setVisible(true);
-        if (this.focusIndex != -1) {
-            this.focusPending = true;
+        if (this.index != -1) {
+            this.selected = true;
         }
         setSelected(-1);
         this.flashIndex = -1;

@@ -738,7 +738,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			this.mode = pendingMode;
 			onModeChanged();
 			show();
-			setPage(mode);
+			updateButtonStates();
 			layoutSlots();
 			modeChangePending = false;
 			switch (this.mode) {

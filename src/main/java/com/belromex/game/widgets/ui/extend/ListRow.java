@@ -54,7 +54,7 @@ public class ListRow implements UiComponent{
 		gameScene.jichengBgBlue.gridSprite.draw(g, x, y , transform);
 		icon.draw(g, x, y, transform);
 		// frame 1 shows the check mark, frame 0 the empty box
-		gameScene.jichengBgBlue.checkSprite.setFrame((checked?1:0));
+		gameScene.jichengBgBlue.checkSprite.setSequence((checked?1:0));
 		// The check mark sits at y+87, and the label at x+32, y+80, to the right of the mark.
 		gameScene.jichengBgBlue.checkSprite.draw(g, x + 2, y + 55 + 32 , transform);
 		g.setTextSize(12.0f);
