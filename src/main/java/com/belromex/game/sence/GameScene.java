@@ -372,6 +372,8 @@ public class GameScene implements FightableRegion {
 	public UiButton btnGuild = null;
 	public boolean initialized2;
 	public PackageWindow attPageBgWindow = null;
+	/** Frames left of the bag's flash on a gold, bound gold, ingot or bound ingot change. */
+	public int goldFlash, bindGoldFlash, ingotFlash, bindIngotFlash;
 	public PackageWidget attributeTabWindow = null;
 	public ShopWindow shopLeftWindow = null;
 	public EquipPanel bagManager = null;
