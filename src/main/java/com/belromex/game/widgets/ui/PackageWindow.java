@@ -191,7 +191,7 @@ public class PackageWindow extends ControlWidget {
       this.scrollDirection = -1;
       this.pressTime = -1L;
       this.pendingSlotClick = false;
-      this.setFrameStyle(1);
+      this.setFrame(1);
       // Currency entries in the order paint uses them: 0 gold, 1 bind gold, 2 yuanbao, 3 bind
       // yuanbao. The columns are at x 16 and 195, the rows at y 348 and 385.
       this.buttonPositions = new short[4][2];
@@ -348,17 +348,17 @@ public class PackageWindow extends ControlWidget {
    private boolean handleItemAction(Goods goods) {
       int bagType = 2;
       boolean handled = true;
-      if(this.selectedSlot != -1 || !this.gameScene.bagPanel2.isShowing() && !this.gameScene.refinePanel.isShowing()) {
-         if(WeaveDialog.instance.isShowing()) {
+      if(this.selectedSlot != -1 || !this.gameScene.bagPanel2.isVisible() && !this.gameScene.refinePanel.isVisible()) {
+         if(WeaveDialog.instance.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             WeaveDialog.instance.putGoods(goods, 2);
             this.setSelectedSlot(-1);
-         } else if(this.gameScene.bagWindow2.isShowing()) {
+         } else if(this.gameScene.bagWindow2.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             this.sellGoods(((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods);
-         } else if(this.gameScene.repairWindow.isShowing()) {
+         } else if(this.gameScene.equipModifyWindow.isVisible()) {
             GameController.getInstance().sendRequest.sendRepairPutItem(goods.slotIndex);
-         } else if(this.gameScene.bagPanel2.isShowing()) {
+         } else if(this.gameScene.bagPanel2.isVisible()) {
             if(this.gameScene.bagPanel2.state < 2) {
                this.moveToSlot(this.selectedSlot);
                ShakeWindow shakeWindow = this.gameScene.bagPanel2;
@@ -366,7 +366,7 @@ public class PackageWindow extends ControlWidget {
                   shakeWindow.equipGoods(goods);
                }
             }
-         } else if(this.gameScene.refinePanel.isShowing()) {
+         } else if(this.gameScene.refinePanel.isVisible()) {
             if(this.selectedSlot != -1) {
                this.moveToSlot(this.selectedSlot);
                RefinePanel refinePanel = this.gameScene.refinePanel;
@@ -396,24 +396,24 @@ public class PackageWindow extends ControlWidget {
                   controller.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.Equip_NO));
                }
             }
-         } else if(this.gameScene.inheritWindow.isShowing()) {
+         } else if(this.gameScene.equipUpgradeWindow.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             GameController.getInstance();
             // The first item must carry the inherit flag. Once a main item is set, the next one
             // must pass hasGoodsKey.
-            if(!this.gameScene.inheritWindow.hasMainSlot()) {
+            if(!this.gameScene.equipUpgradeWindow.hasMainSlot()) {
                if(PropProperty.inherit.hasFlag(goods.additionProperty)) {
-                  this.gameScene.inheritWindow.setGoods(goods);
+                  this.gameScene.equipUpgradeWindow.setGoods(goods);
                   // Bag items (location 2) go with type 2, all others with 1. The slot index is
                   // passed both as a byte and as a short.
                   GameController.getInstance().sendRequest.sendStartInherit((byte)(goods.containerType == 2 ? 2 : 1), (byte)goods.slotIndex, goods.slotIndex);
                }
-            } else if(this.gameScene.inheritWindow.hasGoodsKey(goods, 1)) {
-               this.gameScene.inheritWindow.setGoods(goods);
+            } else if(this.gameScene.equipUpgradeWindow.hasGoodsKey(goods, 1)) {
+               this.gameScene.equipUpgradeWindow.setGoods(goods);
                GameController.getInstance().sendRequest.sendPutInherited((byte)(goods.containerType != 2 ? 1 : bagType), (byte)goods.slotIndex, goods.slotIndex);
                ScriptRunner.getInstance().setPaused(true);
             }
-         } else if(this.gameScene.equipmentBgWindow.isShowing()) {
+         } else if(this.gameScene.equipmentBgWindow.isVisible()) {
             this.moveToSlot(this.selectedSlot);
             GameController controller = GameController.getInstance();
             // Modes 0, 1 and 2 each test the item with their own check and show their own notice
@@ -482,8 +482,8 @@ public class PackageWindow extends ControlWidget {
       if(this.visible) {
          // The waiting state lapses 800 ms after lastTapTime. With lastTapTime at its initial -1,
          // it lapses on the next visible update.
-         if(this.waiting && System.currentTimeMillis() - this.lastTapTime > 800L) {
-            this.setWaiting(false);
+         if(this.disabled && System.currentTimeMillis() - this.lastTapTime > 800L) {
+            this.setDisabled(false);
          }
 
          this.jipinguangEffect.update();
@@ -505,7 +505,7 @@ public class PackageWindow extends ControlWidget {
 
          if(this.pendingSlotUpdate) {
             this.setSelectedSlot(this.pressedSlot);
-            if(!this.gameScene.mailWindow.isShowing()) {
+            if(!this.gameScene.mailWindow.isVisible()) {
                this.refreshEquipTips();
             }
 
@@ -537,7 +537,7 @@ public class PackageWindow extends ControlWidget {
                // The hover cell follows the centre of the dragged icon: its widget coordinates
                // plus half of the 64 px icon, shifted by the grid scroll offset.
                this.setHoverSlot(this.hitTestSlot((int)(short)(this.gridOffsetX + this.slots[this.selectedSlot].widget.coords[0] + 32), (int)(short)(this.gridOffsetY + this.slots[this.selectedSlot].widget.coords[1] + 32)));
-               if(this.gameScene.attributeWindow.isShowing() && this.gameScene.attributeWindow.tabMode == 0) {
+               if(this.gameScene.attributeWindow.isVisible() && this.gameScene.attributeWindow.tabMode == 0) {
                   Goods goods = ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods;
                   if(goods.bodyPart > 0) {
                      int[] parts = AttributeWindow.getBodyPartsFor(goods);
@@ -577,12 +577,12 @@ public class PackageWindow extends ControlWidget {
          // Opens the attribute window on tab 0. If it is already open, it is marked for refresh
          // and switched to tab 0 only when another tab is pending.
          if(this.refreshAttributes) {
-            if(!this.gameScene.attributeWindow.isShowing()) {
+            if(!this.gameScene.attributeWindow.isVisible()) {
                this.gameScene.attributeWindow.show();
                this.gameScene.attributeWindow.pendingTab = 0;
                this.gameScene.attributeWindow.switchPending = true;
             } else {
-               this.gameScene.attributeWindow.needsRefresh = true;
+               this.gameScene.attributeWindow.tickTab();
                if(this.gameScene.attributeWindow.pendingTab != 0) {
                   this.gameScene.attributeWindow.pendingTab = 0;
                   this.gameScene.attributeWindow.switchPending = true;
@@ -696,7 +696,7 @@ public class PackageWindow extends ControlWidget {
          }
 
          if(GameUtils.confirmTextInput(this.goldInput, -1)) {
-            AppState.editText.inputView.setInputType(96);
+            AppState.editText.editText.setInputType(96);
             String input = this.goldInput.getText();
             // Empty, non-numeric, negative or out-of-int-range input leaves amount at 0 or below
             // and sends nothing. An amount above the current gold shows a notice instead.
@@ -718,7 +718,7 @@ public class PackageWindow extends ControlWidget {
          }
 
          if(GameUtils.confirmTextInput(this.yuanbaoInput, -1)) {
-            AppState.editText.inputView.setInputType(96);
+            AppState.editText.editText.setInputType(96);
             String input = this.yuanbaoInput.getText();
             if(!input.equals("")) {
                int amount = 0;
@@ -753,17 +753,17 @@ public class PackageWindow extends ControlWidget {
                // offered to mail, sale, storage or the trade window, and otherwise used directly.
                // While the gift window is showing, none of these run.
                if(!this.handleItemAction(goods)) {
-                  if(this.gameScene.mailWindow.isShowing()) {
+                  if(this.gameScene.mailWindow.isVisible()) {
                      this.gameScene.mailWindow.setGoods(goods);
                      this.gameScene.mailWindow.updateSlotItem();
-                  } else if(this.gameScene.saleWindow.isShowing()) {
+                  } else if(this.gameScene.achievementWindow.isVisible()) {
                      // (-1, -1) means no drop point, so handleSaleDrop and handleStorageTouch
                      // choose a place themselves.
                      this.handleSaleDrop((short)-1, (short)-1);
-                  } else if(!this.gameScene.giftWindow.isShowing()) {
-                     if(this.gameScene.storageWindow.isShowing()) {
+                  } else if(!this.gameScene.giftWindow.isVisible()) {
+                     if(this.gameScene.storageWindow.isVisible()) {
                         this.handleStorageTouch((short)-1, (short)-1);
-                     } else if(this.gameScene.bagWindow2.isShowing()) {
+                     } else if(this.gameScene.bagWindow2.isVisible()) {
                         this.sellGoods(goods);
                      } else {
                         if(PropProperty.direct_use.hasFlag(goods.additionProperty)) {
@@ -774,11 +774,11 @@ public class PackageWindow extends ControlWidget {
                               GameUtils.showMessage(R.string.trials_tip);
                            } else {
                               controller.sendRequest.sendUseItem((byte)2, goods.slotIndex);
-                              // Items whose name passes isPotionName also play the drink sound and
+                              // Potions also play the drink sound and
                               // a player effect.
-                              if(GameUtils.isPotionName(goods.name)) {
-                                 AppState.soundManager.play("yaoshui");
-                                 this.gameScene.playerRole.playEffect((byte)-76);
+                              if(goods.clazz == Goods.Clazz.POTION.ordinal()) {
+                                 AppState.soundManager.playOnce("yaoshui");
+                                 this.gameScene.playerRole.addEffect((byte)-76);
                               }
                            }
                         }
@@ -832,7 +832,7 @@ public class PackageWindow extends ControlWidget {
          // The widget is handed to the sale window and the bag cell is emptied locally.
          if(this.saleRequested) {
             if(this.selectedSlot >= 0 && this.selectedSlot < this.slots.length && this.slots[this.selectedSlot].widget != null) {
-               this.gameScene.saleWindow.placeItem(this.slots[this.selectedSlot].widget);
+               this.gameScene.achievementWindow.placeItem(this.slots[this.selectedSlot].widget);
                this.slots[this.selectedSlot].widget = null;
             }
 
@@ -1053,9 +1053,9 @@ public class PackageWindow extends ControlWidget {
 
       this.setSelectedSlot(-1);
       this.tipLines.clear();
-      EquipManagerWindow equipManager = GameController.getInstance().gameScene.equipManager;
-      if(equipManager.isShowing()) {
-         equipManager.close();
+      EquipManagerWindow equipManager = GameController.getInstance().gameScene.equipManagerWindow;
+      if(equipManager.isVisible()) {
+         equipManager.requestClose();
       }
 
       ScriptRunner.getInstance().showSkip();
@@ -1135,12 +1135,12 @@ public class PackageWindow extends ControlWidget {
       GameScene scene = GameController.getInstance().gameScene;
       // If the equip manager is pending and not shown, it opens instead and this window stays
       // hidden.
-      if(!scene.equipManager.isShowing() && scene.equipManager.isPending()) {
-         scene.equipManager.show();
+      if(!scene.equipManagerWindow.isVisible() && scene.equipManagerWindow.hasPendingOperation()) {
+         scene.equipManagerWindow.show();
       } else {
          this.setVisible(true);
-         if(this.parentId != -1) {
-            this.needsRefresh = true;
+         if(this.index != -1) {
+            this.selected = true;
          }
 
          ScriptRunner.getInstance().hideSkip();
@@ -1250,19 +1250,19 @@ public class PackageWindow extends ControlWidget {
             if(this.slots[this.selectedSlot].widget == null) {
                if(this.slots[this.selectedSlot].dirty) {
                   GameController.getInstance().sendRequest.sendClaimReward((byte)0);
-                  this.setWaiting(true);
+                  this.setDisabled(true);
                }
-            } else if(this.gameScene.saleWindow.isShowing()) {
+            } else if(this.gameScene.achievementWindow.isVisible()) {
                if(this.containsPoint(x, y)) {
                   this.moveToSlot(this.selectedSlot);
                } else {
                   this.handleSaleDrop(x, y);
                }
-            } else if(this.gameScene.repairWindow.isShowing()) {
+            } else if(this.gameScene.equipModifyWindow.isVisible()) {
                if(this.containsPoint(x, y)) {
                   this.moveToSlot(this.selectedSlot);
                } else {
-                  EquipModifyWindow repairWindow = this.gameScene.repairWindow;
+                  EquipModifyWindow repairWindow = this.gameScene.equipModifyWindow;
                   if(repairWindow.visible && repairWindow.containsPoint(x, y)) {
                      Goods goods = ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods;
                      GameController.getInstance().sendRequest.sendRepairPutItem(goods.slotIndex);
@@ -1391,7 +1391,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(!consumed) {
-                  ExtendEquipPanel inheritWindow = this.gameScene.inheritWindow;
+                  ExtendEquipPanel inheritWindow = this.gameScene.equipUpgradeWindow;
                   if(inheritWindow.visible && inheritWindow.containsPoint(x, y)) {
                      byte inheritSlot = inheritWindow.slotAt((short)(x - inheritWindow.coords[0]), (short)(y - inheritWindow.coords[1]));
                      if(inheritSlot == 0) {
@@ -1421,7 +1421,7 @@ public class PackageWindow extends ControlWidget {
                }
 
                if(!consumed) {
-                  int mountSlot = MountUiManager.getInstance().findSlotAt(x, y);
+                  int mountSlot = MountUiManager.getInstance().getMainValue(x, y);
                   if(mountSlot != -1) {
                      HorseHandler.getInstance().sendRideOperation((byte)2, ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods.slotIndex, (short)mountSlot);
                      this.moveToSlot(this.selectedSlot);
@@ -1492,7 +1492,7 @@ public class PackageWindow extends ControlWidget {
 
                      if(this.tipLines.size() > 0) {
                         TextLine header = new TextLine();
-                        header.setContent(RichTextParser.makeText(AppConfig.getContext().getString(R.string.package_curr_equip), -1, 18));
+                        header.addElement(RichTextParser.makeText(AppConfig.getContext().getString(R.string.package_curr_equip), -1, 18));
                         header.height = 22;
                         header.width = 217;
                         // Overwrites the last copied line with the header, so tipLines keeps the
@@ -1672,7 +1672,7 @@ public class PackageWindow extends ControlWidget {
                g.drawRect(hoverX + 32, hoverY - 128, hoverX + 32, hoverY + 64 + 128);
             }
 
-            if(this.gameScene.attributeWindow.isShowing() && this.gameScene.attributeWindow.tabMode == 0) {
+            if(this.gameScene.attributeWindow.isVisible() && this.gameScene.attributeWindow.tabMode == 0) {
                g.setColor(-1432158464);
 
                for(int part : this.highlightEquipIndices) {
@@ -1693,9 +1693,9 @@ public class PackageWindow extends ControlWidget {
             short dragY = (short)(baseY + this.slots[this.selectedSlot].widget.coords[1] - 32 - this.slots[this.selectedSlot].widget.coords[1]);
             if(EquipManagerWindow.selectedTab == this.selectedSlot) {
                int alpha = this.slots[this.selectedSlot].widget.getAnimation().getSprite().getAlpha();
-               GameUtils.setSpriteAlpha(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), 120);
+               GameUtils.writeUnsignedByte(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), 120);
                this.slots[this.selectedSlot].widget.paintAt(g, dragX, dragY, transform);
-               GameUtils.restoreSpriteAlpha(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), alpha);
+               GameUtils.writeUnsignedByte(this.slots[this.selectedSlot].widget.getAnimation().getSprite(), alpha);
             } else {
                this.slots[this.selectedSlot].widget.paintAt(g, dragX, dragY, transform);
             }
@@ -1930,9 +1930,9 @@ public class PackageWindow extends ControlWidget {
          if(goods.grade > 0) {
             // The glow sprite is shared by every cell, so it is tinted for this item's quality and
             // reset to -1 right after drawing.
-            GameUtils.applySpriteTint(this.greenGoodsEffect.getSprite(), goods.getQualityColor());
+            GameUtils.writeInt(this.greenGoodsEffect.getSprite(), goods.getQualityColor());
             this.greenGoodsEffect.draw(g, this.slotPositions[index][0] + baseX - 7, this.slotPositions[index][1] + baseY - 6, (AffineTransform)null);
-            GameUtils.applySpriteTint(this.greenGoodsEffect.getSprite(), -1);
+            GameUtils.writeInt(this.greenGoodsEffect.getSprite(), -1);
          }
 
          // While the enlarged view is open the selected item is skipped here; drawExtras draws it
@@ -1942,9 +1942,9 @@ public class PackageWindow extends ControlWidget {
             // alpha 100, and its previous alpha is restored afterwards.
             if(EquipManagerWindow.selectedTab == index) {
                int alpha = this.slots[index].widget.getAnimation().getSprite().getAlpha();
-               GameUtils.setSpriteAlpha(this.slots[index].widget.getAnimation().getSprite(), 100);
+               GameUtils.writeUnsignedByte(this.slots[index].widget.getAnimation().getSprite(), 100);
                this.slots[index].widget.paintAt(g, (short)baseX, (short)baseY, (AffineTransform)null);
-               GameUtils.restoreSpriteAlpha(this.slots[index].widget.getAnimation().getSprite(), alpha);
+               GameUtils.writeUnsignedByte(this.slots[index].widget.getAnimation().getSprite(), alpha);
             } else {
                this.slots[index].widget.paintAt(g, (short)baseX, (short)baseY, (AffineTransform)null);
             }
@@ -2032,7 +2032,7 @@ public class PackageWindow extends ControlWidget {
     * item goes home.
     */
    private void handleSaleDrop(short x, short y) {
-      SaleWindow saleWindow = this.gameScene.saleWindow;
+      ShopPanel saleWindow = this.gameScene.achievementWindow;
       if(saleWindow.visible) {
          if(x == -1 && y == -1) {
             if(saleWindow.placedGoods.size() >= saleWindow.items.length) {
