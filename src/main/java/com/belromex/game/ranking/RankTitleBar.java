@@ -27,7 +27,7 @@ public class RankTitleBar extends ControlWidget
         setTitleIndex(i);
         buildLayout();
         this.index = 4;
-        addChild(HudLayoutManager.getInstance().bottomBar);
+        setStateListener(HudLayoutManager.getInstance().bottomBar);
         WidgetManager.getInstance().addWidget(this);
         setTitleNumber(-1);
     }

@@ -27,6 +27,6 @@ class LevelMinInputListener implements TouchListener {
    @Override
    public void onDrag(short localX, short localY) {
       GameUtils.setupTextInput(this.dialog.buttons[3], R.string.room_create_input_level, 3, false, false);
-      AppState.inputPanel.editText.setInputType(2);
+      AppState.editText.setInputType(2);
    }
 }

@@ -81,7 +81,7 @@ public class RoomCreateController {
       origin[0] = (short)((this.scene.screenWidth >> 1) - 398);
       origin[1] = (short)(this.scene.screenHeight - 475 >> 1);
       this.dialog = new RoomCreateDialog("ui_game/roomcreate.anm", origin, padding);
-      this.dialog.setVisible(HudLayoutManager.getInstance().bottomBar);
+      this.dialog.setStateListener(HudLayoutManager.getInstance().bottomBar);
       this.dialog.index = 15;
       this.dialog.setVisible(true);
       this.dialog.setController(this);

@@ -83,7 +83,7 @@ public class RoomCreateDialog extends ControlWidget {
       // One label per map in list order, so a row index in mapList is also an index into
       // controller.maps.
       for (ChatMessage map : (ArrayList<ChatMessage>) this.controller.maps) {
-         LabelWidget label = new LabelWidget(map.mapName);
+         LabelWidget label = new LabelWidget(map.name);
          label.setWidth((short)256);
          label.setHeight((short)52);
          this.mapList.getItems().add(label);
@@ -182,15 +182,15 @@ public class RoomCreateDialog extends ControlWidget {
     * map's maxPlayers, and height becomes its mapId.
     */
    private void applySelection() {
-      this.buttons[2].setTag(this.selectedMap.roomName);
-      this.controller.settings.text = this.selectedMap.roomName;
+      this.buttons[2].setTag(this.selectedMap.defaultRoomName);
+      this.controller.settings.text = this.selectedMap.defaultRoomName;
       GameUtils.updateTextColor(this.buttons[2], R.string.room_create_input_room);
-      this.buttons[5].setTag(String.valueOf(this.selectedMap.maxPlayers));
-      this.buttons[6].setTag(this.selectedMap.mapName);
-      this.controller.settings.height = this.selectedMap.mapId;
+      this.buttons[5].setTag(String.valueOf(this.selectedMap.numUpper));
+      this.buttons[6].setTag(this.selectedMap.name);
+      this.controller.settings.height = this.selectedMap.id;
       this.controller.settings.x = 0;
       this.controller.settings.y = 0;
-      this.controller.settings.width = this.selectedMap.maxPlayers;
+      this.controller.settings.width = this.selectedMap.numUpper;
       this.loadPreview();
    }
 
@@ -228,9 +228,9 @@ public class RoomCreateDialog extends ControlWidget {
          if (this.createRequested == 1) {
             this.controller.hideDialog();
             this.controller.busy = true;
-            this.controller.scene.roomReadyController.selection = null;
-            this.controller.scene.roomReadyController.reset();
-            this.controller.scene.roomReadyController.refresh();
+            this.controller.scene.roomReadyController.roomInfo = null;
+            this.controller.scene.roomReadyController.disposeAll();
+            this.controller.scene.roomReadyController.showPanels();
             GameController.getInstance().sendRequest.sendCreateRoom();
             this.createRequested = 2;
          }
@@ -248,7 +248,7 @@ public class RoomCreateDialog extends ControlWidget {
          switch(this.pendingAction) {
          case 3:
             this.mode = 1;
-            this.refreshPersons(this.selectedMap.maxPlayers);
+            this.refreshPersons(this.selectedMap.numUpper);
             this.personList.setVisible(true);
             this.pendingAction = -1;
             break;
@@ -281,7 +281,7 @@ public class RoomCreateDialog extends ControlWidget {
          if (!confirmed) {
             confirmed = GameUtils.confirmTextInput(this.buttons[3], R.string.room_create_input_level);
             if (confirmed) {
-               AppState.inputPanel.editText.setInputType(96);
+               AppState.editText.setInputType(96);
                String text = this.buttons[3].getText();
                int level = GameController.getInstance().gameScene.playerRole.getLevel();
                // If a field does not parse, it keeps its default of level ± 5. Example: level 30,
@@ -321,7 +321,7 @@ public class RoomCreateDialog extends ControlWidget {
          }
 
          if (!confirmed && GameUtils.confirmTextInput(this.buttons[4], R.string.room_create_input_level)) {
-            AppState.inputPanel.editText.setInputType(96);
+            AppState.editText.setInputType(96);
             String text = this.buttons[4].getText();
             int level = GameController.getInstance().gameScene.playerRole.getLevel();
             int maxLevel = level + 5;
@@ -369,40 +369,40 @@ public class RoomCreateDialog extends ControlWidget {
       if (this.visible) {
          for(int i = 0; i < this.buttons.length; ++i) {
             if (this.buttons[i] != null && this.buttons[i].isVisible()) {
-               this.buttons[i].paintAt(g, this.position[0], this.position[1], null);
+               this.buttons[i].paintAt(g, this.coords[0], this.coords[1], null);
             }
          }
 
-         int x = this.position[0] + 199 + 7;
-         int y = this.position[1] - 5;
+         int x = this.coords[0] + 199 + 7;
+         int y = this.coords[1] - 5;
          g.drawOutlinedText(this.title, x, y, -205957, 17);
          Context context = AppConfig.getContext();
          g.setTextSize(24.0F);
-         x = this.position[0] + layout[8][0];
-         y = this.position[1] + layout[8][1];
+         x = this.coords[0] + layout[8][0];
+         y = this.coords[1] + layout[8][1];
          String label = context.getString(R.string.room_create_room);
          g.drawText(label, x, y, 20);
-         x = this.position[0] + layout[9][0];
-         y = this.position[1] + layout[9][1];
+         x = this.coords[0] + layout[9][0];
+         y = this.coords[1] + layout[9][1];
          label = context.getString(R.string.room_create_level);
          g.drawText(label, x, y, 20);
-         x = this.position[0] + layout[10][0];
-         y = this.position[1] + layout[10][1];
+         x = this.coords[0] + layout[10][0];
+         y = this.coords[1] + layout[10][1];
          label = context.getString(R.string.room_create_persons);
          g.drawText(label, x, y, 20);
-         x = this.position[0] + layout[11][0];
-         y = this.position[1] + layout[11][1];
+         x = this.coords[0] + layout[11][0];
+         y = this.coords[1] + layout[11][1];
          label = context.getString(R.string.room_create_map);
          g.drawText(label, x, y, 20);
          if (this.preview != null) {
-            x = this.position[0] + layout[7][0];
-            y = this.position[1] + layout[7][1];
+            x = this.coords[0] + layout[7][0];
+            y = this.coords[1] + layout[7][1];
             g.drawImage(this.preview, x, y, 20);
          }
 
          // The lists are painted last so an open list covers the buttons and labels beneath it.
-         this.mapList.paintAt(g, this.position[0], this.position[1], null);
-         this.personList.paintAt(g, this.position[0], this.position[1], null);
+         this.mapList.paintAt(g, this.coords[0], this.coords[1], null);
+         this.personList.paintAt(g, this.coords[0], this.coords[1], null);
       }
 
    }
@@ -459,8 +459,8 @@ public class RoomCreateDialog extends ControlWidget {
    private boolean dispatchPress(short localX, short localY, int touchEvent) {
       if (this.containsPoint(localX, localY)) {
          boolean consumed = false;
-         short relX = (short)(localX - this.position[0]);
-         short relY = (short)(localY - this.position[1]);
+         short relX = (short)(localX - this.coords[0]);
+         short relY = (short)(localY - this.coords[1]);
          // An open list gets the event first. Buttons see it only if no list consumed it, and the
          // loop stops at the first button that does.
          if (this.mapList.isVisible()) {
@@ -490,8 +490,8 @@ public class RoomCreateDialog extends ControlWidget {
    private boolean dispatchRelease(short localX, short localY, int touchEvent) {
       if (this.containsPoint(localX, localY)) {
          boolean consumed = false;
-         short relX = (short)(localX - this.position[0]);
-         short relY = (short)(localY - this.position[1]);
+         short relX = (short)(localX - this.coords[0]);
+         short relY = (short)(localY - this.coords[1]);
          if (this.mapList.isVisible()) {
             consumed = this.mapList.onInput(relX, relY, touchEvent);
          }
@@ -520,8 +520,8 @@ public class RoomCreateDialog extends ControlWidget {
       if (this.containsPoint(localX, localY)) {
          boolean consumed = false;
          int index = -1;
-         short relX = (short)(localX - this.position[0]);
-         short relY = (short)(localY - this.position[1]);
+         short relX = (short)(localX - this.coords[0]);
+         short relY = (short)(localY - this.coords[1]);
          if (this.mapList.isVisible()) {
             consumed = this.mapList.onInput(relX, relY, touchEvent);
             index = this.mapList.getHoverIndex();
@@ -585,7 +585,7 @@ public class RoomCreateDialog extends ControlWidget {
          // Any failure here, including a bad mapFile, is logged and leaves preview null. paint
          // then skips the preview.
          if (this.preview == null) {
-            String mapFile = this.selectedMap.mapFile;
+            String mapFile = this.selectedMap.mapId;
             String imageName;
             // Every map file containing this name uses one shared preview image.
             if (mapFile.contains("lianyumojing")) {

@@ -81,7 +81,7 @@ public class RoomListLeftPanel extends com.belromex.game.room2.RoomListLeftPanel
     {
         // Header bottom meets the list top, e.g. S[1] = 100 and header height 20 draw it at y =
         // 147.
-        columns.drawColumns(g, S[0] + 25, S[1] + 67 - columns.getHeaderHeight());
+        columns.drawColumns(g, coords[0] + 25, coords[1] + 67 - columns.getHeaderHeight());
     }
     
     @Override
@@ -121,8 +121,8 @@ public class RoomListLeftPanel extends com.belromex.game.room2.RoomListLeftPanel
             return false;
         }
         // The list and the buttons work in panel-local coordinates.
-        short localX = (short)(x - S[0]);
-        short localY = (short)(y - S[1]);
+        short localX = (short)(x - coords[0]);
+        short localY = (short)(y - coords[1]);
         boolean handled = allList.onInput(localX, localY, pointer);
         if (handled)
         {
@@ -150,8 +150,8 @@ public class RoomListLeftPanel extends com.belromex.game.room2.RoomListLeftPanel
                 return true;
             return false;
         }
-        short localX = (short)(x - S[0]);
-        short localY = (short)(y - S[1]);
+        short localX = (short)(x - coords[0]);
+        short localY = (short)(y - coords[1]);
         boolean handled = doingList.onInput(localX, localY, pointer);
         if (handled)
         {
@@ -180,8 +180,8 @@ public class RoomListLeftPanel extends com.belromex.game.room2.RoomListLeftPanel
                 return true;
             return false;
         }
-        short localX = (short)(x - S[0]);
-        short localY = (short)(y - S[1]);
+        short localX = (short)(x - coords[0]);
+        short localY = (short)(y - coords[1]);
         boolean handled = waitList.onInput(localX, localY, pointer);
         if (handled)
         {

@@ -129,7 +129,7 @@ public class RoomListManager
         pos[0] = (short)(((scene.screenWidth - 749) >> 1) + 16);
         pos[1] = (short)((scene.screenHeight - 475) >> 1);
         leftPanel = new RoomListLeftPanel("ui_game/roomlist_left.anm", pos, margin);
-        leftPanel.setController(HudLayoutManager.getInstance().bottomBar);
+        leftPanel.setStateListener(HudLayoutManager.getInstance().bottomBar);
         // initLists must come before loadRooms, which adds rows to those lists.
         leftPanel.initLists();
         leftPanel.dispatchTab();
@@ -150,7 +150,7 @@ public class RoomListManager
         pos[0] = (short)(((scene.screenWidth - 749) >> 1) + 545 + 16);
         pos[1] = (short)((scene.screenHeight - 475) >> 1);
         rightPanel = new RoomListRightPanel("ui_game/roomlist_right.anm", pos, margin);
-        rightPanel.setController(HudLayoutManager.getInstance().rightSideBar);
+        rightPanel.setStateListener(HudLayoutManager.getInstance().rightSideBar);
         rightPanel.setVisible(true);
         rightPanel.index = 15;
         rightPanel.setManager(this);

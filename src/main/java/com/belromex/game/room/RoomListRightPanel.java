@@ -37,7 +37,7 @@ public class RoomListRightPanel extends com.belromex.game.room2.RoomMenu
             case 2:
                 manager.clearSelection();
                 manager.needsRefresh = true;
-                manager.scene.roomCreateView.open();
+                manager.scene.roomCreateController.show();
                 break;
             case 3:
                 BattleRoom selected = manager.leftPanel.selectedRoom;
@@ -47,9 +47,9 @@ public class RoomListRightPanel extends com.belromex.game.room2.RoomMenu
                 {
                     manager.clearSelection();
                     manager.needsRefresh = true;
-                    manager.scene.roomDetailView.room = selected;
-                    manager.scene.roomDetailView.init();
-                    manager.scene.roomDetailView.show();
+                    manager.scene.roomReadyController.roomInfo = selected;
+                    manager.scene.roomReadyController.disposeAll();
+                    manager.scene.roomReadyController.showPanels();
                     GameController.getInstance().sendRequest.sendEnterRoom(selected.battleId);
                     lastRoomId = selected.battleId;
                 }

@@ -104,7 +104,7 @@ public class RoomWaitController {
         pos2[0] = (short) ((this.scene.screenWidth - 787) >> 1);
         pos2[1] = (short) ((this.scene.screenHeight - 475) >> 1);
         this.leftPanel = new RoomWaitPanel("ui_game/roomwait_left.anm", pos2, pos);
-        this.leftPanel.setAnchor(HudLayoutManager.getInstance().bottomBar);
+        this.leftPanel.setStateListener(HudLayoutManager.getInstance().bottomBar);
         this.leftPanel.setController(this);
         this.leftPanel.index = 17;
         WidgetManager.getInstance().addWidget(this.leftPanel);
@@ -119,7 +119,7 @@ public class RoomWaitController {
         pos2[0] = (short) (((this.scene.screenWidth - 787) >> 1) + 583);
         pos2[1] = (short) ((this.scene.screenHeight - 475) >> 1);
         this.rightPanel = new RoomWaitPanel2("ui_game/roomlist_right.anm", pos2, pos);
-        this.rightPanel.setAnchor(HudLayoutManager.getInstance().rightSideBar);
+        this.rightPanel.setStateListener(HudLayoutManager.getInstance().rightSideBar);
         this.rightPanel.setRoom(this);
         this.rightPanel.index = 17;
         WidgetManager.getInstance().addWidget(this.rightPanel);

@@ -14,7 +14,6 @@ import com.belromex.game.chat.ChatPanel;
 import com.belromex.game.client.element.ItemDescription;
 import com.belromex.game.client.element.MapEntryList;
 import com.belromex.game.friend.PlayerListItem;
-import com.belromex.game.room2.RoomPlayerSprites;
 import com.belromex.game.room2.RoomWaitScreen;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.base.AList;
@@ -101,8 +100,8 @@ public class RoomWaitPanel extends ControlWidget {
         }
         for (int k = 0; k < this.controller.elements.size(); k++) {
             MapEntryList entry = (MapEntryList) this.controller.elements.get(k);
-            if (entry.player != null && entry.engineItems == null) {
-                RoomPlayerSprites.load(entry);
+            if (entry.role != null && entry.engineItems == null) {
+                com.belromex.game.room2.RoomWaitController.loadPlayerAnimations(entry);
             }
         }
     }
@@ -114,7 +113,7 @@ public class RoomWaitPanel extends ControlWidget {
                 if (i < this.controller.elements.size()) {
                     MapEntryList entry = (MapEntryList) this.controller.elements.get(i);
                     this.slotButtons[i].setVisible(true);
-                    if (entry.state == 2) {
+                    if (entry.ready == 2) {
                         this.slotButtons[i].setFrame(1);
                     } else {
                         this.slotButtons[i].setFrame(0);
@@ -135,7 +134,7 @@ public class RoomWaitPanel extends ControlWidget {
             this.slotButtons[i].setFrameFixed(true);
             this.slotButtons[i].setTouchListener(new RoomSlotListener(this));
             if (i < this.controller.elements.size()) {
-                if (((MapEntryList) this.controller.elements.get(i)).state == 2) {
+                if (((MapEntryList) this.controller.elements.get(i)).ready == 2) {
                     this.slotButtons[i].setFrame(1);
                 } else {
                     this.slotButtons[i].setFrame(0);
@@ -233,8 +232,8 @@ public class RoomWaitPanel extends ControlWidget {
         if (this.hasPendingSelect) {
             this.hasPendingSelect = false;
             entry = (MapEntryList) this.controller.elements.get(this.selectedSlot);
-            if (entry.player != null) {
-                long roleId = entry.player.info.roleId;
+            if (entry.role != null) {
+                long roleId = entry.role.roleBase.roleId;
                 if (this.menuMode == 3) {
                     if (this.selectedKind == 0) {
                         GameController.getInstance().sendRequest.sendRelationOpPlayer((byte) 0, (byte) 0, roleId, "");
@@ -284,13 +283,13 @@ public class RoomWaitPanel extends ControlWidget {
             MapEntryList slot = (MapEntryList) this.controller.elements.get(v);
             if (slot.engineItems != null) {
                 g.setColor(-205957);
-                if (slot.player.info.roleId == this.controller.roomInfo.creatorId) {
-                    int tx = this.coords[0] + this.slotPositions[slot.seat][0];
-                    int ty = this.coords[1] + this.slotPositions[slot.seat][1];
+                if (slot.role.roleBase.roleId == this.controller.roomInfo.creatorId) {
+                    int tx = this.coords[0] + this.slotPositions[slot.location][0];
+                    int ty = this.coords[1] + this.slotPositions[slot.location][1];
                     g.drawText(AppConfig.getContext().getString(R.string.room_wait_master), tx, ty, 20);
                 }
-                int px = (this.coords[0] + this.slotPositions[slot.seat][0]) + 45;
-                int py = ((this.coords[1] + this.slotPositions[slot.seat][1]) + 256) - 64;
+                int px = (this.coords[0] + this.slotPositions[slot.location][0]) + 45;
+                int py = ((this.coords[1] + this.slotPositions[slot.location][1]) + 256) - 64;
                 slot.engineItems[0].draw(g, px, py - 22, null);
                 if (slot.engineItems[1] != null) {
                     slot.engineItems[1].draw(g, px, py - 22, null);
@@ -299,10 +298,10 @@ public class RoomWaitPanel extends ControlWidget {
                     slot.engineItems[2].draw(g, px, py - 22, null);
                 }
                 g.setColor(-256);
-                g.drawText(slot.player.info.title, px, py - 20, 17);
+                g.drawText(slot.role.roleBase.title, px, py - 20, 17);
                 g.setColor(-1);
-                g.drawText(slot.player.info.name, px, py, 17);
-                if (slot.state == 1 && slot.player.info.roleId != this.controller.roomInfo.creatorId) {
+                g.drawText(slot.role.roleBase.name, px, py, 17);
+                if (slot.ready == 1 && slot.role.roleBase.roleId != this.controller.roomInfo.creatorId) {
                     this.readyAnim.draw(g, px, py - 128, null);
                 }
             }
@@ -446,11 +445,11 @@ public class RoomWaitPanel extends ControlWidget {
                 int i = 0;
                 while (i < this.controller.elements.size()) {
                     MapEntryList entry = (MapEntryList) this.controller.elements.get(i);
-                    if (entry.seat == slotIdx && entry.player != null) {
-                        long targetId = entry.player.info.roleId;
+                    if (entry.location == slotIdx && entry.role != null) {
+                        long targetId = entry.role.roleBase.roleId;
                         if (!this.controller.scene.isMyRole(targetId)) {
                             this.pendingAction = (byte) 1;
-                            this.selectedSlot = entry.seat;
+                            this.selectedSlot = entry.location;
                             this.menuList.setVisible(true);
                             this.menuList.setOrigin((int) this.slotPositions[slotIdx][0], (int) this.slotPositions[slotIdx][1]);
                         }
@@ -479,7 +478,7 @@ public class RoomWaitPanel extends ControlWidget {
                     GameController.getInstance().sendRequest.sendChat((byte) 0, targetName, message.getTimestamp());
                 } else if (this.slotButtons[7].getTag() instanceof PlayerListItem) {
                     PlayerListItem item = (PlayerListItem) this.slotButtons[7].getTag();
-                    GameController.getInstance().sendRequest.sendChat((byte) 0, targetName, item.getPlayer().id);
+                    GameController.getInstance().sendRequest.sendChat((byte) 0, targetName, item.getPlayer().playerId);
                 }
             }
             if (!this.slotButtons[7].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
@@ -536,8 +535,8 @@ public class RoomWaitPanel extends ControlWidget {
     }
 
     private void moveToSeat(long id, ItemDescription item) {
-        GameController.getInstance().gameScene.loginCheckBox.setLoading(true);
-        GameController.getInstance().gameScene.loginCheckBox.showRole(((MapEntryList) this.controller.elements.get(this.selectedSlot)).player.info.name, item);
+        GameController.getInstance().gameScene.attributeDetailWindow.setDisabled(true);
+        GameController.getInstance().gameScene.attributeDetailWindow.open(((MapEntryList) this.controller.elements.get(this.selectedSlot)).role.roleBase.name, item);
         GameController.getInstance().sendRequest.sendViewEquipment(id);
     }
 }

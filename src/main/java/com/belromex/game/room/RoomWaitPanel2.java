@@ -121,7 +121,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 	}
 
 	@Override
-	protected boolean onTouchAction(short x, short y, int type) {
+	protected boolean onChildTouch(short x, short y, int type) {
 		boolean consumed = false;
 		if (this.visible) {
 			if (type == 2) {
@@ -188,7 +188,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 				GameController.getInstance().sendRequest.sendRequestRoomList(0);
 				this.room.hidePanels();
 				this.room.timedOut = true;
-				this.room.scene.pendingSelectSend.start();
+				this.room.scene.roomListManager.open();
 				this.startStep = 2;
 			}
 		}
@@ -222,7 +222,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 		int x = this.coords[0] + 102;
 		int y = this.coords[1] + 20;
 		StringBuffer stringBuffer = new StringBuffer(ctx.getString(R.string.room_wait_room_id));
-		stringBuffer.append(room.roomInfo.id);
+		stringBuffer.append(room.roomInfo.battleId);
 		g.drawText(stringBuffer.toString(), x, y, 17);
 		// The buffer is reused for the member count line.
 		stringBuffer.setLength(0);
@@ -343,11 +343,11 @@ public class RoomWaitPanel2 extends ControlWidget {
 		int count = 0;
 		for (Object item : room.elements) {
 			MapEntryList element = (MapEntryList) item;
-			if (element.member == null) {
+			if (element.role == null) {
 				count++;
-			} else if (element.member.profile.id == room.roomInfo.ownerId) {
+			} else if (element.role.roleBase.roleId == room.roomInfo.creatorId) {
 				count++;
-			} else if (element.readyState != 1) {
+			} else if (element.ready != 1) {
 				return false;
 			}
 		}

@@ -75,7 +75,7 @@ public class BattleResultManager {
 		position[1] = (short) (position[1] + 30);
 		this.panel = new BattleResultPanel("ui_game/battle_result.anm", position,
 				margins);
-		this.panel.addChild(HudLayoutManager.getInstance().leftSideBar);
+		this.panel.setStateListener(HudLayoutManager.getInstance().leftSideBar);
 		this.panel.setVisible(true);
 		this.panel.setBattle(this);
 		this.panel.index = 18;

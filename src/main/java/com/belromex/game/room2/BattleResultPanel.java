@@ -128,12 +128,12 @@ public class BattleResultPanel extends ControlWidget {
 			for (BaseRecord part : (ArrayList<BaseRecord>) parts) {
 				HeaderBar item = new HeaderBar();
 
-				item.labels[0] = part.name;
+				item.labels[0] = part.roleName;
 				item.labels[1] = String.valueOf(part.level);
-				item.labels[2] = String.valueOf(part.profession);
-				item.labels[3] = String.valueOf(part.wins);
-				item.labels[4] = String.valueOf(part.kills);
-				item.labels[5] = String.valueOf(part.deaths);
+				item.labels[2] = String.valueOf(part.prefession);
+				item.labels[3] = String.valueOf(part.win);
+				item.labels[4] = String.valueOf(part.kill);
+				item.labels[5] = String.valueOf(part.die);
 				item.labels[6] = String.valueOf(part.reward) + gold;
 				this.blueTeamList.addItem(item);
 			}
@@ -152,12 +152,12 @@ public class BattleResultPanel extends ControlWidget {
 			String gold = ctx.getString(R.string.gold);
 			for (BaseRecord part : (ArrayList<BaseRecord>) parts) {
 				HeaderBar item = new HeaderBar();
-				item.labels[0] = part.name;
+				item.labels[0] = part.roleName;
 				item.labels[1] = String.valueOf(part.level);
-				item.labels[2] = String.valueOf(part.profession);
-				item.labels[3] = String.valueOf(part.wins);
-				item.labels[4] = String.valueOf(part.kills);
-				item.labels[5] = String.valueOf(part.deaths);
+				item.labels[2] = String.valueOf(part.prefession);
+				item.labels[3] = String.valueOf(part.win);
+				item.labels[4] = String.valueOf(part.kill);
+				item.labels[5] = String.valueOf(part.die);
 				item.labels[6] = String.valueOf(part.reward) + gold;
 				this.redTeamList.addItem(item);
 			}
@@ -168,7 +168,7 @@ public class BattleResultPanel extends ControlWidget {
 	}
 
 	@Override
-	protected boolean onTouchAction(short x, short y, int type) {
+	protected boolean onChildTouch(short x, short y, int type) {
 		boolean consumed = false;
 		// Only the list of the visible tab receives touches. Types 0, 1 and 2 are always consumed,
 		// and any other type is not.
@@ -236,13 +236,13 @@ public class BattleResultPanel extends ControlWidget {
 			if (this.startStep == 1) {
 				GameController.getInstance().sendRequest.sendLeaveRoom();
 				GameController.getInstance().sendRequest.sendRequestRoomList(0);
-				this.battle.scene.logTag = true;
+				this.battle.scene.isActive = true;
 				this.battle.hide();
 				this.battle.dirty = true;
-				this.battle.scene.userAgreementBox = false;
-				this.battle.scene.pendingLoginReset.clear();
-				this.battle.scene.pendingLoginReset.pending = true;
-				this.battle.scene.recommendButton.start();
+				this.battle.scene.autoMoving = false;
+				this.battle.scene.roomWaitController.hide();
+				this.battle.scene.roomWaitController.inGame = true;
+				this.battle.scene.roomListController.refreshPanels();
 				this.startStep = 2;
 			}
 			// Moving to step 2 makes this run once, until show() rearms it.
@@ -250,9 +250,9 @@ public class BattleResultPanel extends ControlWidget {
 				GameController.getInstance().sendRequest.sendReturnToCity();
 				this.battle.hide();
 				this.battle.dirty = true;
-				this.battle.scene.userAgreementBox = false;
-				this.battle.scene.pendingLoginReset.clear();
-				this.battle.scene.pendingLoginReset.pending = true;
+				this.battle.scene.autoMoving = false;
+				this.battle.scene.roomWaitController.hide();
+				this.battle.scene.roomWaitController.inGame = true;
 				this.leaveStep = 2;
 			}
 		}

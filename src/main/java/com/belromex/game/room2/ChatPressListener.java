@@ -27,7 +27,7 @@ class ChatPressListener implements TouchListener {
 		// Hides slot 11 and shows slot 12 with its data cleared and the chat prompt text, swapping
 		// one slot for the other.
 		screen.slots[11].setVisible(false);
-		screen.slots[12].setData(null);
+		screen.slots[12].setTag(null);
 		screen.slots[12].setText(AppConfig.getContext().getString(R.string.chat_press));
 		screen.slots[12].setVisible(true);
 	}

@@ -92,7 +92,7 @@ public class RoomCreatePanel extends ControlWidget {
 			this.lastListMode = this.listMode;
 			this.mainList.setHoverIndex(-1);
 			this.mainList.getItems().clear();
-			String unit = this.formatTimeUnit(this.selectedMap.timeUnit);
+			String unit = this.formatTimeUnit(this.selectedMap.unit);
 			StringBuffer buffer = new StringBuffer();
 			byte[] values = times;
 			int count = times.length;
@@ -122,11 +122,11 @@ public class RoomCreatePanel extends ControlWidget {
 				R.string.room_create_input_room);
 		this.selectedMap = (SkillMessage) this.roomEntry.skillList.get(0);
 		this.buttons[4].setText(this.selectedMap.name);
-		byte time = this.selectedMap.times[0];
+		byte time = this.selectedMap.params[0];
 		this.buttons[5].setText(this.formatNumberWithUnit(time));
 		ItemMessageBase role = (ItemMessageBase) this.roomEntry.itemList.get(0);
 		this.buttons[6].setText(this.setStateListener(role));
-		this.buttons[7].setText(this.roomEntry.mapName);
+		this.buttons[7].setText(this.roomEntry.name);
 		this.state.levelRange.height = this.roomEntry.id;
 		this.state.levelRange.x = this.selectedMap.id;
 		this.state.levelRange.y = time;
@@ -187,9 +187,9 @@ public class RoomCreatePanel extends ControlWidget {
 				} else {
 					this.state.refresh();
 					this.state.modified = true;
-					this.state.scene.roomWaitController.current = null;
-					this.state.scene.roomWaitController.reset();
-					this.state.scene.roomWaitController.open();
+					this.state.scene.roomWaitController.roomInfo = null;
+					this.state.scene.roomWaitController.release();
+					this.state.scene.roomWaitController.show();
 					GameController.getInstance().sendRequest.sendCreateRoom();
 					this.createStep = 2;
 				}
@@ -199,7 +199,7 @@ public class RoomCreatePanel extends ControlWidget {
 			if (this.submitStep == 1) {
 				this.state.refresh();
 				this.state.modified = true;
-				this.state.scene.roomListController.start();
+				this.state.scene.roomListController.refreshPanels();
 				GameController.getInstance().sendRequest.sendRequestRoomList(0);
 				this.submitStep = 2;
 			}
@@ -223,7 +223,7 @@ public class RoomCreatePanel extends ControlWidget {
 				break;
 			case 2:
 				this.listMode = 2;
-				this.showTimeList(this.selectedMap.times);
+				this.showTimeList(this.selectedMap.params);
 				this.mainList.setVisible(true);
 				this.pendingAction = -1;
 				break;
@@ -450,7 +450,7 @@ public class RoomCreatePanel extends ControlWidget {
 						this.selectedMap = (SkillMessage) this.roomEntry.skillList
 								.get(index);
 						this.buttons[4].setText(this.selectedMap.name);
-						byte time = this.selectedMap.times[0];
+						byte time = this.selectedMap.params[0];
 						this.buttons[5].setText(this
 								.formatNumberWithUnit(time));
 						this.state.levelRange.x = this.selectedMap.id;
@@ -466,7 +466,7 @@ public class RoomCreatePanel extends ControlWidget {
 						break;
 					case 2:
 						// In time mode the index points into the current map's times.
-						time = this.selectedMap.times[index];
+						time = this.selectedMap.params[index];
 						this.buttons[5].setText(this
 								.formatNumberWithUnit(time));
 						this.state.levelRange.y = time;
@@ -525,7 +525,7 @@ public class RoomCreatePanel extends ControlWidget {
 
 		try {
 			if (this.portrait == null) {
-				String mapFile = this.roomEntry.mapFile;
+				String mapFile = this.roomEntry.fileName;
 				String imageName;
 				if (mapFile.contains("lianyumojing")) {
 					imageName = "lianyumojing";
@@ -558,7 +558,7 @@ public class RoomCreatePanel extends ControlWidget {
 	}
 
 	private String formatNumberWithUnit(byte value) {
-		String unit = this.formatTimeUnit(this.selectedMap.timeUnit);
+		String unit = this.formatTimeUnit(this.selectedMap.unit);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(value).append(unit);
 		return buffer.toString();

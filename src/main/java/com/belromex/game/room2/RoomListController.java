@@ -100,7 +100,7 @@ public class RoomListController {
         short y = (short)(this.scene.screenHeight - 475 >> 1);
         short[] parentPos = new short[]{x, y};
         leftPanel = new RoomListLeftPanel("ui_game/roomlist_left.anm", parentPos, pivot);
-        leftPanel.addChild(HudLayoutManager.getInstance().bottomBar);
+        leftPanel.setStateListener(HudLayoutManager.getInstance().bottomBar);
         leftPanel.initLists();
         leftPanel.dispatchTab();
         leftPanel.setVisible(true);
@@ -116,7 +116,7 @@ public class RoomListController {
         short y = (short)(this.scene.screenHeight - 475 >> 1);
         short[] parentPos = new short[]{x, y};
         rightPanel = new RoomMenu("ui_game/roomlist_right.anm", parentPos, pivot);
-        rightPanel.addChild(HudLayoutManager.getInstance().rightSideBar);
+        rightPanel.setStateListener(HudLayoutManager.getInstance().rightSideBar);
         rightPanel.setVisible(true);
         rightPanel.index = 15;
         rightPanel.setHost(this);

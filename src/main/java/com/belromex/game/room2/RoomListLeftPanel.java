@@ -220,9 +220,9 @@ public class RoomListLeftPanel extends ControlWidget {
                         // Join the room via network
                         controller.hidePanels();
                         controller.active = true;
-                        controller.scene.roomWaitController.currentRoom = joinRoom;
-                        controller.scene.roomWaitController.refresh();
-                        controller.scene.roomWaitController.open();
+                        controller.scene.roomWaitController.roomInfo = joinRoom;
+                        controller.scene.roomWaitController.release();
+                        controller.scene.roomWaitController.show();
                         gc.sendRequest.sendEnterRoom(joinRoom.battleId);
                     }
                     lastSelectedId = joinRoom.battleId;
@@ -291,11 +291,11 @@ public class RoomListLeftPanel extends ControlWidget {
     }
 
     @Override
-    public void onPointerMove(short x, short y) {}
+    public void dragTo(short x, short y) {}
 
     /** Release lists, buttons and animations. */
     @Override
-    protected void releaseResources() {
+    protected void onRelease() {
         columnHeader = null;
         if (allList != null) {
             allList.getItems().clear();
@@ -338,7 +338,7 @@ public class RoomListLeftPanel extends ControlWidget {
     @Override
     public void show() {
         setVisible(true);
-        shown = true;
+        selected = true;
         setDisabled(false);
         pendingAction = 0;
     }
@@ -377,7 +377,7 @@ public class RoomListLeftPanel extends ControlWidget {
     /** AList中滑动与点击事件 */
     protected boolean touchAllEntries(short screenX, short screenY, int event) {
         boolean consumed = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 consumed = true;
             }
@@ -398,7 +398,7 @@ public class RoomListLeftPanel extends ControlWidget {
 
     protected boolean scrollAllList(short screenX, short screenY, int event) {
         boolean result = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 result = true;
             }
@@ -414,7 +414,7 @@ public class RoomListLeftPanel extends ControlWidget {
     /** AList中滑动与点击事件 — selects the touched room. */
     protected boolean selectAllRoom(short screenX, short screenY, int event) {
         boolean consumed = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 consumed = true;
             }
@@ -476,7 +476,7 @@ public class RoomListLeftPanel extends ControlWidget {
     /** AList中滑动与点击事件 */
     protected boolean touchDoingEntries(short screenX, short screenY, int event) {
         boolean consumed = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 consumed = true;
             }
@@ -497,7 +497,7 @@ public class RoomListLeftPanel extends ControlWidget {
 
     protected boolean scrollDoingList(short screenX, short screenY, int event) {
         boolean result = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 result = true;
             }
@@ -513,7 +513,7 @@ public class RoomListLeftPanel extends ControlWidget {
     /** Select a doing room with double-tap join detection. */
     protected boolean selectDoingRoom(short screenX, short screenY, int event) {
         boolean consumed = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 consumed = true;
             }
@@ -578,7 +578,7 @@ public class RoomListLeftPanel extends ControlWidget {
     /** AList中滑动与点击事件 */
     protected boolean touchWaitEntries(short screenX, short screenY, int event) {
         boolean consumed = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 consumed = true;
             }
@@ -599,7 +599,7 @@ public class RoomListLeftPanel extends ControlWidget {
 
     protected boolean scrollWaitList(short screenX, short screenY, int event) {
         boolean result = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 result = true;
             }
@@ -614,7 +614,7 @@ public class RoomListLeftPanel extends ControlWidget {
 
     protected boolean selectWaitRoom(short screenX, short screenY, int event) {
         boolean consumed = false;
-        if (!isInBounds(screenX, screenY)) {
+        if (!containsPoint(screenX, screenY)) {
             if (!isOnRightPanel(screenX, screenY)) {
                 consumed = true;
             }
@@ -656,7 +656,7 @@ public class RoomListLeftPanel extends ControlWidget {
 
     /** Check if screen coordinates are on the right panel. */
     protected boolean isOnRightPanel(short x, short y) {
-        return controller.rightPanel != null && controller.rightPanel.isInBounds(x, y);
+        return controller.rightPanel != null && controller.rightPanel.containsPoint(x, y);
     }
 
     @Override

@@ -126,9 +126,9 @@ public class RoomMenu extends ControlWidget {
 					} else {
 						host.hidePanels();
 						host.active = true;
-						host.scene.pendingLoginReset.room = selectedRoom/*BattleRoom*/;
-						host.scene.pendingLoginReset.refresh();
-						host.scene.pendingLoginReset.open();
+						host.scene.roomWaitController.roomInfo = selectedRoom/*BattleRoom*/;
+						host.scene.roomWaitController.release();
+						host.scene.roomWaitController.show();
 						game.sendRequest.sendEnterRoom(selectedRoom.battleId);
 					}
 				}
@@ -138,9 +138,9 @@ public class RoomMenu extends ControlWidget {
 		case 2:
 			this.host.hidePanels();
 			this.host.active = true;
-			GameController.getInstance().gameScene.pendingLoginReset.room = null;
-			GameController.getInstance().gameScene.pendingLoginReset.refresh();
-			GameController.getInstance().gameScene.pendingLoginReset.open();
+			GameController.getInstance().gameScene.roomWaitController.roomInfo = null;
+			GameController.getInstance().gameScene.roomWaitController.release();
+			GameController.getInstance().gameScene.roomWaitController.show();
 			GameController.getInstance().sendRequest.sendCreateRoom();
 			break;
 		default:

@@ -164,8 +164,8 @@ public class RoomWaitController {
 			(short) (scene.screenHeight - 475 >> 1)
 		};
 		this.readyPanel = new RoomWaitScreen("ui_game/roomwait_left.anm", coords, outRange);
-		this.readyPanel.setLayoutParent(HudLayoutManager.getInstance().bottomBar);
-		this.readyPanel.setController(this);
+		this.readyPanel.setStateListener(HudLayoutManager.getInstance().bottomBar);
+		this.readyPanel.setRoomState(this);
 		readyPanel.index = 17;
 		WidgetManager.getInstance().addWidget(readyPanel);
 	}
@@ -179,7 +179,7 @@ public class RoomWaitController {
 				(short) (scene.screenHeight - 475 >> 1) 
 		};
 		this.listPanel = new RoomWaitPanel("ui_game/roomlist_right.anm", coords, outRange);
-		this.listPanel.setLayoutParent(HudLayoutManager.getInstance().rightSideBar);
+		this.listPanel.setStateListener(HudLayoutManager.getInstance().rightSideBar);
 		this.listPanel.setController(this);
 		listPanel.index = 17;
 		WidgetManager.getInstance().addWidget(listPanel);
@@ -201,21 +201,21 @@ public class RoomWaitController {
 		String body;
 		// When gender is zero, "_n" is appended, but only once if the stored name already ends
 		// with it.
-		if (mapEntry.player.bodyName == null) {
+		if (mapEntry.role.body == null) {
 			body = "luomo";
-			if(GameUtils.isZero(mapEntry.player.profile.gender)) {
+			if(GameUtils.isZero(mapEntry.role.roleBase.gender)) {
 				body = body + "_n";
 			}
 		} else {
-			body = mapEntry.player.bodyName;
-			if(GameUtils.isZero(mapEntry.player.profile.gender) && (!body.endsWith("_n"))) {
+			body = mapEntry.role.body;
+			if(GameUtils.isZero(mapEntry.role.roleBase.gender) && (!body.endsWith("_n"))) {
 				body = body + "_n";
 			}
 		}
 		try{
 			mapEntry.engineItems[0] = new SpritePlayer(cache.load(player + body + "/zhanli.anm"));
 		}catch(Throwable throwable) {
-			if(GameUtils.isZero(mapEntry.player.profile.gender)) {
+			if(GameUtils.isZero(mapEntry.role.roleBase.gender)) {
 				body = "luomo" + "_n";
 			} else {
 				body = "luomo";
@@ -224,10 +224,10 @@ public class RoomWaitController {
 		}
 		mapEntry.engineItems[0].setSequence(4);
 		String taoMuJian = "taomujian";
-		if (mapEntry.player.weaponName == null) {
+		if (mapEntry.role.hand == null) {
 			taoMuJian = "taomujian";
 		} else {
-			taoMuJian = mapEntry.player.weaponName;
+			taoMuJian = mapEntry.role.hand;
 		}	
 		// An unknown weapon falls back to "taomujian"; a failure on that second load propagates.
 		try{
@@ -238,7 +238,7 @@ public class RoomWaitController {
 		}
 		mapEntry.engineItems[1].setSequence(4);
 		String toufa = "";
-		if(GameUtils.isZero(mapEntry.player.profile.gender)) {
+		if(GameUtils.isZero(mapEntry.role.roleBase.gender)) {
 			toufa = "girl_hair01";
 		}else {
 			toufa = "man_hair01";
@@ -247,7 +247,7 @@ public class RoomWaitController {
 			mapEntry.engineItems[2] = new SpritePlayer(cache.load(skin + toufa + "/zhanli.anm"));
 		}catch(Throwable throwable) {
 			toufa = "";
-			if(GameUtils.isZero(mapEntry.player.profile.gender)) {
+			if(GameUtils.isZero(mapEntry.role.roleBase.gender)) {
 				toufa = "girl_hair01";
 			}else {
 				toufa = "man_hair01";

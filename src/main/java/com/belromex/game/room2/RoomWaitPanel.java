@@ -303,7 +303,7 @@ public class RoomWaitPanel extends ControlWidget {
 			// 关闭房间等待界面
 			controller.hide();
 			controller.inGame = true;
-			controller.scene.roomListController.refresh();
+			controller.scene.roomListController.refreshPanels();
 			startRequested = 2;
 		}
 		
@@ -408,14 +408,14 @@ public class RoomWaitPanel extends ControlWidget {
 		int count = 0;
 		while (iterator.hasNext()) {
 			MapEntryList mapEntry = (MapEntryList) iterator.next();
-			if (mapEntry.player == null) {
+			if (mapEntry.role == null) {
 				continue;
 			}
-			if (mapEntry.player.profile.id == this.controller.roomInfo.creatorId) {
+			if (mapEntry.role.roleBase.roleId == this.controller.roomInfo.creatorId) {
 				count++;
 			} else {
 				count++;
-				if (mapEntry.readyState != 1) {
+				if (mapEntry.ready != 1) {
 					allReady = false;
 					break;
 				}
@@ -432,14 +432,14 @@ public class RoomWaitPanel extends ControlWidget {
 			count = 0;
 			while (iterator.hasNext()) {
 				MapEntryList entry = (MapEntryList) iterator.next();
-				if (entry.player == null) {
+				if (entry.role == null) {
 					continue;
 				}
-				if (entry.player.profile.id == this.controller.roomInfo.creatorId) {
+				if (entry.role.roleBase.roleId == this.controller.roomInfo.creatorId) {
 					count++;
 				} else {
 					count++;
-					if (entry.readyState != 1) {
+					if (entry.ready != 1) {
 						allReady = false;
 						break;
 					}

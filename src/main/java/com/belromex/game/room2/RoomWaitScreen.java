@@ -108,13 +108,13 @@ public class RoomWaitScreen extends ControlWidget {
 		readyAnim = new SpritePlayer(resCache.load(AppState.uiPath + "ui_game/roomwait_ready.anm"));
 		for (int i = 0; i < room.playerListA.size(); i++) {
 			MapEntryList entry = (MapEntryList) room.playerListA.get(i);
-			if (entry.player != null) {
+			if (entry.role != null) {
 				RoomWaitController.loadPlayerAnimations(entry);
 			}
 		}
 		for (int i = 0; i < room.playerListB.size(); i++) {
 			MapEntryList entry = (MapEntryList) room.playerListB.get(i);
-			if (entry.player != null) {
+			if (entry.role != null) {
 				RoomWaitController.loadPlayerAnimations(entry);
 			}
 		}
@@ -127,7 +127,7 @@ public class RoomWaitScreen extends ControlWidget {
 				if (playerIndex < room.playerListA.size()) {
 					MapEntryList entry = (MapEntryList) room.playerListA.get(playerIndex);
 					slots[i].setVisible(true);
-					if (entry.readyState == 2) {
+					if (entry.ready == 2) {
 						slots[i].setFrame(1);
 					} else {
 						slots[i].setFrame(0);
@@ -140,7 +140,7 @@ public class RoomWaitScreen extends ControlWidget {
 				if (i < room.playerListB.size()) {
 					MapEntryList entry = (MapEntryList) room.playerListB.get(i);
 					slots[i].setVisible(true);
-					if (entry.readyState == 2) {
+					if (entry.ready == 2) {
 						slots[i].setFrame(1);
 					} else {
 						slots[i].setFrame(0);
@@ -163,7 +163,7 @@ public class RoomWaitScreen extends ControlWidget {
 			slots[i].setTouchListener(new RoomWaitCellListener(this));
 			if (i < room.playerListB.size()) {
 				MapEntryList entry = (MapEntryList) room.playerListB.get(i);
-				if (entry.readyState == 2) {
+				if (entry.ready == 2) {
 					slots[i].setFrame(1);
 				} else {
 					slots[i].setFrame(0);
@@ -181,7 +181,7 @@ public class RoomWaitScreen extends ControlWidget {
 			int playerIndex = i - 5;
 			if (playerIndex < room.playerListA.size()) {
 				MapEntryList entry = (MapEntryList) room.playerListA.get(playerIndex);
-				if (entry.readyState == 2) {
+				if (entry.ready == 2) {
 					slots[i].setFrame(1);
 				} else {
 					slots[i].setFrame(0);
@@ -246,9 +246,9 @@ public class RoomWaitScreen extends ControlWidget {
 			if(System.currentTimeMillis()-openTime>6*1000){
  				room.hide();
  				room.inGame = true;
- 				if(room.scene.recommendButton != null){
+ 				if(room.scene.roomListController != null){
  					GameController.getInstance().sendRequest.sendRequestRoomList(0);
- 					room.scene.recommendButton.refresh();
+ 					room.scene.roomListController.refreshPanels();
  				}
  			}
 			return;
@@ -299,9 +299,9 @@ public class RoomWaitScreen extends ControlWidget {
 			} else {
 				entry = (MapEntryList) room.playerListB.get(selectedSlot);
 			}
-			if (entry.player != null) {
-				long targetId = entry.player.info.id;
-				String targetName = entry.player.info.name;
+			if (entry.role != null) {
+				long targetId = entry.role.roleBase.roleId;
+				String targetName = entry.role.roleBase.name;
 				if (menuType == 3) {
 					if (pendingOption ==0) {
 						GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)0, targetId, "");
@@ -348,13 +348,13 @@ public class RoomWaitScreen extends ControlWidget {
 			MapEntryList entry = (MapEntryList) room.playerListB.get(i);
 			if (entry.engineItems != null) {
 				graphics.setColor(-205957);
-				if (entry.player.info.id == room.roomInfo.ownerId) {
-					int ownerX = coords[0] + slotPositions[entry.slotIndex][0];
-					int ownerY = coords[1] + slotPositions[entry.slotIndex][1];
+				if (entry.role.roleBase.roleId == room.roomInfo.creatorId) {
+					int ownerX = coords[0] + slotPositions[entry.location][0];
+					int ownerY = coords[1] + slotPositions[entry.location][1];
 					graphics.drawText(AppConfig.getContext().getString(R.string.room_wait_master), ownerX, ownerY, 20);
 				}
-				int footX = coords[0] + slotPositions[entry.slotIndex][0] + 45;
-				int footY = coords[1] + slotPositions[entry.slotIndex][1] + 125;
+				int footX = coords[0] + slotPositions[entry.location][0] + 45;
+				int footY = coords[1] + slotPositions[entry.location][1] + 125;
 				entry.engineItems[0].draw(graphics, footX, footY - 22, null);
 				if (entry.engineItems[1] != null) {
 					entry.engineItems[1].draw(graphics, footX, footY - 22, null);
@@ -362,13 +362,13 @@ public class RoomWaitScreen extends ControlWidget {
 				if (entry.engineItems[2] != null) {
 					entry.engineItems[2].draw(graphics, footX, footY - 22, null);
 				}
-				if (entry.player.info.clan != null) {
+				if (entry.role.roleBase.title != null) {
 					graphics.setColor(-256);
-					graphics.drawText(entry.player.info.clan, footX, footY - 20, 17);
+					graphics.drawText(entry.role.roleBase.title, footX, footY - 20, 17);
 				}
 				graphics.setColor(-1);
-				graphics.drawText(entry.player.info.name, footX, footY, 17);
-				if (entry.readyState == 1 && entry.player.info.id != room.roomInfo.ownerId) {
+				graphics.drawText(entry.role.roleBase.name, footX, footY, 17);
+				if (entry.ready == 1 && entry.role.roleBase.roleId != room.roomInfo.creatorId) {
 					readyAnim.draw(graphics, footX, footY - 62, null);
 				}
 			}
@@ -377,13 +377,13 @@ public class RoomWaitScreen extends ControlWidget {
 			MapEntryList entry = (MapEntryList) room.playerListA.get(i);
 			if (entry.engineItems != null) {
 				graphics.setColor(-205957);
-				if (entry.player.info.id == room.roomInfo.ownerId) {
-					int ownerX = coords[0] + slotPositions[entry.slotIndex + 5][0];
-					int ownerY = coords[1] + slotPositions[entry.slotIndex + 5][1];
+				if (entry.role.roleBase.roleId == room.roomInfo.creatorId) {
+					int ownerX = coords[0] + slotPositions[entry.location + 5][0];
+					int ownerY = coords[1] + slotPositions[entry.location + 5][1];
 					graphics.drawText(AppConfig.getContext().getString(R.string.room_wait_master), ownerX, ownerY, 20);
 				}
-				int footX = coords[0] + slotPositions[entry.slotIndex + 5][0] + 45;
-				int footY = coords[1] + slotPositions[entry.slotIndex + 5][1] + 125;
+				int footX = coords[0] + slotPositions[entry.location + 5][0] + 45;
+				int footY = coords[1] + slotPositions[entry.location + 5][1] + 125;
 				entry.engineItems[0].draw(graphics, footX, footY-22, null);
 				if (entry.engineItems[1] != null) {
 					entry.engineItems[1].draw(graphics, footX, footY-22, null);
@@ -391,13 +391,13 @@ public class RoomWaitScreen extends ControlWidget {
 				if (entry.engineItems[2] != null) {
 					entry.engineItems[2].draw(graphics, footX, footY-22, null);
 				}
-				if (entry.player.info.clan != null ) {
+				if (entry.role.roleBase.title != null ) {
 					graphics.setColor(-256);
-					graphics.drawText(entry.player.info.clan, footX, footY-16, 17);// 帮派信息
+					graphics.drawText(entry.role.roleBase.title, footX, footY-16, 17);// 帮派信息
 				}
 				graphics.setColor(-1);
-				graphics.drawText(entry.player.info.name, footX, footY+4, 17);
-				if (entry.readyState == 1) {
+				graphics.drawText(entry.role.roleBase.name, footX, footY+4, 17);
+				if (entry.ready == 1) {
 					readyAnim.draw(graphics, footX, footY-62, null);
 				}
 			}
@@ -549,13 +549,13 @@ public class RoomWaitScreen extends ControlWidget {
 						boolean foundEntry = false;
 						for (int i = 0; i < room.playerListB.size(); i++) {
 							MapEntryList entry = (MapEntryList) room.playerListB.get(i);
-							if (entry.slotIndex == idx && entry.player != null) {
+							if (entry.location == idx && entry.role != null) {
 								foundEntry = true;
-								long entryId = entry.player.info.id;
+								long entryId = entry.role.roleBase.roleId;
 
 								if (!room.scene.isMyRole(entryId)) {
 									selectedTeam = 2;
-									selectedSlot = entry.slotIndex;
+									selectedSlot = entry.location;
 									menuList.setVisible(true);
 									menuList.setOrigin((int) slotPositions[idx][0], (int) slotPositions[idx][1]);
 								}
@@ -568,7 +568,7 @@ public class RoomWaitScreen extends ControlWidget {
 								selectedTeam = 2;
 								selectedSlot = (byte) idx;
 							} else {
-								if(room.listPanel !=null &&room.listPanel.pvpLocked ){
+								if(room.listPanel !=null &&room.listPanel.ready ){
 									GameUtils.showMessage(R.string.pvp_ready_unchange);
 								}else{
 									if(System.currentTimeMillis()- lastToggleTime > 320){
@@ -577,8 +577,8 @@ public class RoomWaitScreen extends ControlWidget {
 											boolean isMember = false;
 											for (int i = 0; i < room.playerListB.size(); i++) {
 												MapEntryList ent = (MapEntryList) room.playerListB.get(i);
-												if (ent.player != null) {
-													long ownerId = ent.player.info.id;
+												if (ent.role != null) {
+													long ownerId = ent.role.roleBase.roleId;
 													if (room.scene.isMyRole(ownerId)) {
 														isMember = true;
 														break;
@@ -599,12 +599,12 @@ public class RoomWaitScreen extends ControlWidget {
 						boolean foundEntry = false;
 						for (int i = 0; i < room.playerListA.size(); i++) {
 							MapEntryList entry = (MapEntryList) room.playerListA.get(i);
-							if (entry.slotIndex + 5 == idx && entry.player != null) {
+							if (entry.location + 5 == idx && entry.role != null) {
 								foundEntry = true;
-								long entryId = entry.player.info.id;
+								long entryId = entry.role.roleBase.roleId;
 								if (!room.scene.isMyRole(entryId)) {
 									selectedTeam = 1;
-									selectedSlot = entry.slotIndex;
+									selectedSlot = entry.location;
 									menuList.setVisible(true);
 									menuList.setOrigin((int) slotPositions[idx][0], (int) slotPositions[idx][1]);
 								}
@@ -617,7 +617,7 @@ public class RoomWaitScreen extends ControlWidget {
 								selectedTeam = 1;
 								selectedSlot = (byte) (idx - 5);
 							} else {
-								if(room.listPanel !=null &&room.listPanel.pvpLocked ){
+								if(room.listPanel !=null &&room.listPanel.ready ){
 									GameUtils.showMessage(R.string.pvp_ready_unchange);
 								}else{
 									if(System.currentTimeMillis()- lastToggleTime > 320){
@@ -626,8 +626,8 @@ public class RoomWaitScreen extends ControlWidget {
 											boolean isMember = false;
 											for (int i = 0; i < room.playerListA.size(); i++) {
 												MapEntryList ent = (MapEntryList) room.playerListA.get(i);
-												if (ent.player != null) {
-													long ownerId = ent.player.info.id;
+												if (ent.role != null) {
+													long ownerId = ent.role.roleBase.roleId;
 													if (room.scene.isMyRole(ownerId)) {
 														isMember = true;
 														break;
@@ -655,7 +655,7 @@ public class RoomWaitScreen extends ControlWidget {
 		String text = slots[12].getText();
 		if (slots[12].getTag() == null) {
 			if (!text.equals(AppConfig.getContext().getString(R.string.msg_context))) {
-				GameController.getInstance().sendRequest.sendMessage((byte) 2, text, -9999L);
+				GameController.getInstance().sendRequest.sendChat((byte) 2, text, -9999L);
 				slots[12].setTag(AppConfig.getContext().getString(R.string.msg_context));
 				GameUtils.updateTextColor(slots[12], R.string.msg_context);
 			}
@@ -664,10 +664,10 @@ public class RoomWaitScreen extends ControlWidget {
 			if (!slots[12].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
 				if (slots[12].getTag() instanceof ChatMessage) {
 					ChatMessage msg = (ChatMessage) slots[12].getTag();
-					GameController.getInstance().sendRequest.sendMessage((byte) 0, name, msg.getTimestamp());
+					GameController.getInstance().sendRequest.sendChat((byte) 0, name, msg.getTimestamp());
 				} else if (slots[12].getTag() instanceof PlayerListItem) {
 					PlayerListItem entry = (PlayerListItem) slots[12].getTag();
-					GameController.getInstance().sendRequest.sendMessage((byte) 0, name, entry.getPlayer().id);
+					GameController.getInstance().sendRequest.sendChat((byte) 0, name, entry.getPlayer().playerId);
 				}
 			}
 			if (!slots[12].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
@@ -720,8 +720,8 @@ public class RoomWaitScreen extends ControlWidget {
 	}
 
 	private void sendWhisper(long targetId, String name, ItemDescription item) {
-		GameController.getInstance().gameScene.loginCheckBox.setChecked(true);
-		GameController.getInstance().gameScene.loginCheckBox.setDescription(name,item);
+		GameController.getInstance().gameScene.attributeDetailWindow.setDisabled(true);
+		GameController.getInstance().gameScene.attributeDetailWindow.open(name,item);
 		GameController.getInstance().sendRequest.sendViewEquipment(targetId);
 	}
 }

@@ -223,7 +223,7 @@ public class PushHandle3004 implements PushHandler {
 		// Once in game, only the list write above takes effect.
 		if (!panel.inGame) {
 			if (panel.readyPanel != null) {
-				if (currentSeatEntry.state == 2) {
+				if (currentSeatEntry.ready == 2) {
 	    			panel.readyPanel.slotButtons[i].setState(1);
 	    		} else {
 	    			panel.readyPanel.slotButtons[i].setState(0);
@@ -232,7 +232,7 @@ public class PushHandle3004 implements PushHandler {
 			if (currentSeatEntry.seated != null && client.getCurrentScene().isMyRole(currentSeatEntry.seated.room.battleId)
 					&& !panel.isRoomOpen()) {			
 				if (panel.listPanel != null) {
-					if (currentSeatEntry.state == 1) {
+					if (currentSeatEntry.ready == 1) {
 						panel.listPanel.markUnready();
 					} else {
 						panel.listPanel.markReady();
@@ -250,7 +250,7 @@ public class PushHandle3004 implements PushHandler {
 		panel.elements.set(i, currentSeatEntry);
 		if (!panel.timedOut) {
 			if (panel.leftPanel != null) {
-				if (currentSeatEntry.state == 2) {
+				if (currentSeatEntry.ready == 2) {
 					panel.leftPanel.slotButtons[i].setState(1);
 				} else {
 					panel.leftPanel.slotButtons[i].setState(0);
@@ -259,7 +259,7 @@ public class PushHandle3004 implements PushHandler {
 			if (currentSeatEntry.seated != null && client.getCurrentScene().isMyRole(currentSeatEntry.seated.room.battleId)
 					&& !panel.hasRoom()) {
 				if (panel.rightPanel != null) {
-					if (currentSeatEntry.state == 1) {
+					if (currentSeatEntry.ready == 1) {
 						panel.rightPanel.markUnready();
 					} else {
 						panel.rightPanel.markReady();

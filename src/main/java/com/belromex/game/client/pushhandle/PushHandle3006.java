@@ -67,7 +67,7 @@ public class PushHandle3006 implements PushHandler {
 			if (element.seated == null) {
 				controller.cooldownStarts[i] = -1;
 			} else {
-				element.state = 0;
+				element.ready = 0;
 				controller.cooldownStarts[i] = element.seated.room.battleId;
 				controlledIndex = scene.isMyRole(controller.cooldownStarts[i]) ? 0 : controlledIndex;
 			}
@@ -77,7 +77,7 @@ public class PushHandle3006 implements PushHandler {
 			if (element.seated == null) {
 				controller.cooldownEnds[i] = -1;
 			} else {
-				element.state = 0;
+				element.ready = 0;
 				controller.cooldownEnds[i] = element.seated.room.battleId;
 				controlledIndex = scene.isMyRole(controller.cooldownEnds[i]) ? 1 : controlledIndex;
 			}

@@ -350,8 +350,8 @@ public class RankingPanel extends ControlWidget {
     @Override
     protected boolean onTap(short x, short y) {
         byte result = 0;
-        short relX = (short) (x - position[0]);
-        short relY = (short) (y - position[1]);
+        short relX = (short) (x - coords[0]);
+        short relY = (short) (y - coords[1]);
         byte currentPage = this.page;
         for (int i = 0; i < sideButtonRects.length; i++) {
             // The hit area is wider than the drawn rect, 50 to the left and 10 to the right. For x
@@ -541,8 +541,8 @@ public class RankingPanel extends ControlWidget {
     @Override
     protected void drawSprite(Graphics g, AffineTransform at) {
         super.drawSprite(g, at);
-        int x = position[0] + 381;
-        int y = position[1] + 16;
+        int x = coords[0] + 381;
+        int y = coords[1] + 16;
         // 381 is half of the 762 panel width set in onLayout, so the title is anchored at the
         // panel's horizontal middle, 16 below the top.
         titleBg.draw(g, x, y, null);
@@ -561,14 +561,14 @@ public class RankingPanel extends ControlWidget {
         if (!this.isVisible() || this.header == null) return;
 
         // The header is drawn directly above the list, whose top edge is at y 114.
-        header.drawLabels(g, position[0] + 35, position[1] + 114 - header.getHeight());
+        header.drawLabels(g, coords[0] + 35, coords[1] + 114 - header.getHeight());
 
-        list.paintAt(g, position[0], position[1], null);
+        list.paintAt(g, coords[0], coords[1], null);
 
         this.drawExtras(g);
-        moreButton.paintAt(g, position[0], position[1], null);
+        moreButton.paintAt(g, coords[0], coords[1], null);
 
-        GameController.getInstance().gameScene.drawCloseButton(g, position[0] + 728, position[1] - 6);
+        GameController.getInstance().gameScene.drawCloseButton(g, coords[0] + 728, coords[1] - 6);
     }
 
     /**
@@ -576,10 +576,10 @@ public class RankingPanel extends ControlWidget {
      */
     private void drawExtras(Graphics g) {
         // All side buttons share the x of the first rect. Only their y comes from each rect.
-        int baseX = position[0] + sideButtonRects[0][0];
+        int baseX = coords[0] + sideButtonRects[0][0];
 
-        int moneyY = position[1] + sideButtonRects[0][1];
-        int levelY = position[1] + sideButtonRects[1][1];
+        int moneyY = coords[1] + sideButtonRects[0][1];
+        int levelY = coords[1] + sideButtonRects[1][1];
         if (this.page == 1) {
             this.pageButtonOn.draw(g, (int) baseX, levelY, null);
         } else {
@@ -587,7 +587,7 @@ public class RankingPanel extends ControlWidget {
         }
         this.moneyText.draw(g, (int) (baseX + 7), levelY + 26, null);
 
-        int multiY = position[1] + sideButtonRects[0][1];
+        int multiY = coords[1] + sideButtonRects[0][1];
         if (this.isMultiTab()) {
             this.pageButtonOn.draw(g, (int) baseX, multiY, null);
         } else {
@@ -595,7 +595,7 @@ public class RankingPanel extends ControlWidget {
         }
         this.levelText.draw(g, (int) (baseX + 7), multiY + 26, null);
 
-        int pingfenY = position[1] + sideButtonRects[2][1];
+        int pingfenY = coords[1] + sideButtonRects[2][1];
         if (this.page == 2) {
             this.pageButtonOn.draw(g, (int) baseX, pingfenY, null);
             this.animateClip(g);
@@ -609,16 +609,16 @@ public class RankingPanel extends ControlWidget {
             Context ctx = AppConfig.getContext();
             g.setTextSize(18.0F);
             for (int i = 0; i < tabRects.length; i++) {
-                int tabX = position[0] + tabRects[i][0];
-                int tabY = position[1] + tabRects[i][1];
+                int tabX = coords[0] + tabRects[i][0];
+                int tabY = coords[1] + tabRects[i][1];
                 this.subButtonOff.draw(g, tabX, tabY, null);
                 String label = ctx.getString(tabLabelIds[i]);
                 // The label sits 48 (73 - 25) into a 150-wide tab and 16 down.
                 g.drawOutlinedText(label, tabX + 73 - 25, tabY + 16, -1, 3);
             }
             for (int i = 0; i < tabRects.length; i++) {
-                int tabX = position[0] + tabRects[i][0];
-                int tabY = position[1] + tabRects[i][1];
+                int tabX = coords[0] + tabRects[i][0];
+                int tabY = coords[1] + tabRects[i][1];
                 // The second pass draws the selected tab over the unselected ones. Tab 1 wins
                 // while showingDetail is set. Otherwise the tab whose mapped page equals page is
                 // drawn, so page 6 highlights none.
@@ -648,8 +648,8 @@ public class RankingPanel extends ControlWidget {
         int y;
         String label;
         for (int i = 0; i < subTabRects.length; i++) {
-            x = position[0] + subTabRects[i][0];
-            y = position[1] + subTabRects[i][1];
+            x = coords[0] + subTabRects[i][0];
+            y = coords[1] + subTabRects[i][1];
             // There are two passes, so the selected sub-tab is drawn last and on top.
             if (this.subTabIndex != i) {
                 this.subButtonOff.draw(g, x, y, null);
@@ -664,8 +664,8 @@ public class RankingPanel extends ControlWidget {
             }
         }
         for (int i = 0; i < subTabRects.length; i++) {
-            x = position[0] + subTabRects[i][0];
-            y = position[1] + subTabRects[i][1];
+            x = coords[0] + subTabRects[i][0];
+            y = coords[1] + subTabRects[i][1];
             if (this.subTabIndex == i) {
                 this.subButtonOn.draw(g, x, y, null);
                 if (i == 0) {
@@ -765,8 +765,8 @@ public class RankingPanel extends ControlWidget {
         // Children get panel-relative coordinates. True is returned even when the point lies
         // outside the panel, so every touch of this action is consumed.
         if (this.containsPoint(x, y)) {
-            x = (short) (x - position[0]);
-            y = (short) (y - position[1]);
+            x = (short) (x - coords[0]);
+            y = (short) (y - coords[1]);
             // The list always sees the input first. The button only gets it if the list did not
             // consume it or nothing is hovered.
             if (!this.list.onInput(x, y, action) || this.list.getHoverIndex() == -1) {
@@ -786,8 +786,8 @@ public class RankingPanel extends ControlWidget {
      */
     private boolean handleTapPress(short x, short y, int action) {
         if (this.containsPoint(x, y)) {
-            x = (short)(x - position[0]);
-            y = (short)(y - position[1]);
+            x = (short)(x - coords[0]);
+            y = (short)(y - coords[1]);
             // For this action both children get the same input, with no precedence between them.
             this.list.onInput(x, y, action);
             this.moreButton.onInput(x, y, action);
@@ -806,8 +806,8 @@ public class RankingPanel extends ControlWidget {
      */
     private boolean handleRelease(short x, short y, int action) {
         if (this.containsPoint(x, y)) {
-            x = (short)(x - position[0]);
-            y = (short)(y - position[1]);
+            x = (short)(x - coords[0]);
+            y = (short)(y - coords[1]);
             // This is the same precedence as handleListTap: the list is asked first, and the
             // button only acts when no list entry holds the hover.
             if (!this.list.onInput(x, y, action) || this.list.getHoverIndex() == -1) {

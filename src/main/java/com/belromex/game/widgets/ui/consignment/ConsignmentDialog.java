@@ -107,7 +107,7 @@ public class ConsignmentDialog extends ControlWidget {
 	 * Any event inside a visible dialog is consumed; only event 1 acts on the buttons.
 	 */
 	@Override
-	protected boolean onTouchAction(short firstX, short firstY, int event) {
+	protected boolean onChildTouch(short firstX, short firstY, int event) {
 		if (visible == true) {
 			if (containsPoint(firstX, firstY)) {
 				if (event == 2) {

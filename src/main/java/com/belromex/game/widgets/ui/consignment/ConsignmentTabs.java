@@ -51,7 +51,7 @@ public class ConsignmentTabs extends ControlWidget {
 	 * Consumes any event inside the visible panel; only event 1 switches tabs.
 	 */
 	@Override
-	protected boolean onTouchAction(short firstX, short firstY, int event) {
+	protected boolean onChildTouch(short firstX, short firstY, int event) {
 		if (visible == true) {
 			if (containsPoint(firstX, firstY)) {
 				if (event == 2) {

@@ -134,8 +134,8 @@ public class ToplistPanel extends ControlWidget {
 
 	        // Converts the tap to panel-local coordinates so it can be checked against
 	        // columnBoxes.
-	        pX = (short) (pX - this.screenPos[0]);
-	        pY = (short) (pY - this.screenPos[1]);
+	        pX = (short) (pX - this.coords[0]);
+	        pY = (short) (pY - this.coords[1]);
 	        for (byte i = 0; i < 4; i = (byte) (i + 1)) {
 	            // Boxes are 150 wide but only 147 apart, so neighbours share 3 px; with inclusive
 	            // edges and break, the lower index wins (x 191 to 194 hits box 0).
@@ -189,8 +189,8 @@ public class ToplistPanel extends ControlWidget {
 	    @Override
 	    protected void drawSprite(Graphics g, AffineTransform modelMat) {
 	        super.drawSprite(g, modelMat);
-	        int backgroudX = this.screenPos[0] + 381;
-	        int backgroudY = this.screenPos[1] + 16;
+	        int backgroudX = this.coords[0] + 381;
+	        int backgroudY = this.coords[1] + 16;
 	        this.titleBg.draw(g, backgroudX, backgroudY, null);
 	        g.setTextSize(16);
 	        g.drawOutlinedText(AppConfig.getContext().getString(R.string.medal_list_title), backgroudX, backgroudY, 0xFFFCDB7B, 
@@ -204,12 +204,12 @@ public class ToplistPanel extends ControlWidget {
 	        }
 	    	Context context = AppConfig.getContext();
 	        // The header sits one row height above the list top (114 - 32 = 82 px).
-	        this.header.drawTitle(canvas, this.screenPos[0] + 35, this.screenPos[1] + 114 - header.getHeight());
+	        this.header.drawTitle(canvas, this.coords[0] + 35, this.coords[1] + 114 - header.getHeight());
 	    	canvas.setTextSize(16);
 	        canvas.setColor(0xFFFCDB7B);
 	        if(scoreData!=null){
 	        	int[] scores = scoreData.getMedalsAmount();
-	        	canvas.drawText(GameController.getInstance().gameScene.player.roleData.info.nickname, this.screenPos[0]+100, this.screenPos[1]+482-55,
+	        	canvas.drawText(GameController.getInstance().gameScene.player.roleData.info.nickname, this.coords[0]+100, this.coords[1]+482-55,
 	        			3);
 	        	int offset = 0;
 	        	// 奖牌数量分项显示
@@ -222,25 +222,25 @@ public class ToplistPanel extends ControlWidget {
 	        		// The (offset + index) % 4 keeps the labels in the same order on both tabs;
 	        		// the entries sit at x + 200, 300, 400 and 500, y + 427.
 	        		canvas.drawText(context.getString(columnTitles[(offset+index)%4])+":"+
-	        				scores[offset+index], this.screenPos[0]+100+(index+1)*100,this.screenPos[1]+482-55
+	        				scores[offset+index], this.coords[0]+100+(index+1)*100,this.coords[1]+482-55
 		    	        		, 3);
 	        	}
 	        }
 	        this.drawExtras(canvas);
 	        GameController.getInstance().gameScene.drawCloseButton(
-	        		canvas, this.screenPos[0] + 728, this.screenPos[1] - 6);
+	        		canvas, this.coords[0] + 728, this.coords[1] - 6);
 	    }
 	    private void drawExtras(Graphics g) {
-	    	int buttonPosX = this.screenPos[0]+tabOffsets[0][0];
-			int buttonPosY = this.screenPos[1]+tabOffsets[0][1];
+	    	int buttonPosX = this.coords[0]+tabOffsets[0][0];
+			int buttonPosY = this.coords[1]+tabOffsets[0][1];
 			Context ctx = AppConfig.getContext();
 			
 			g.setTextSize(18);
 			 // Unselected tabs are drawn first and the selected tab in a second pass, so it ends
 			 // up on top where boxes overlap.
 			 for (byte index = 0; index < columnBoxes.length; index++) {
-				 int buttonX = this.screenPos[0] + columnBoxes[index][0];
-			     int buttonY = this.screenPos[1] + columnBoxes[index][1];
+				 int buttonX = this.coords[0] + columnBoxes[index][0];
+			     int buttonY = this.coords[1] + columnBoxes[index][1];
 				byte tabType =  (byte) (index == 0 ? 0 : index);
 
 			if(this.subTab!=tabType){
@@ -252,8 +252,8 @@ public class ToplistPanel extends ControlWidget {
 			 // Draws only the selected tab, with the "on" sprite and yellow text centred 73 px
 			 // into the box.
 			 for (byte index = 0; index < columnBoxes.length; index++) {
-				 int buttonX = this.screenPos[0] + columnBoxes[index][0];
-			     int buttonY = this.screenPos[1] + columnBoxes[index][1];
+				 int buttonX = this.coords[0] + columnBoxes[index][0];
+			     int buttonY = this.coords[1] + columnBoxes[index][1];
 				byte tabType =  (byte) (index == 0 ? 0 : index);
 			if(this.subTab==tabType){
 		    	pageBtnHOn.draw(g, buttonX, buttonY, null);
