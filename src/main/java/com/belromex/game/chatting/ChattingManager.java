@@ -170,7 +170,7 @@ public class ChattingManager {
 			// Team (5) and guild (6) tabs are disabled and greyed while the hero has no team or
 			// guild. The continue skips the selection colouring so they stay grey.
 			if((tab.getType() == 5 && GameController.getInstance().gameScene.effectManager == null)||
-			   (tab.getType() == 6 && GameController.getInstance().hero.hasGuild() == false)){
+			   (tab.getType() == 6 && GameController.getInstance().gameScene.guildMainWindow.selfPost == null)){
 				tab.getButton().setClickable(false);
 				tab.getButton().setTextColor(Color.GRAY);
 				continue;

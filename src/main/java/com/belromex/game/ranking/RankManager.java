@@ -39,13 +39,13 @@ public class RankManager
     {
         HorseHandler.getInstance().sendRankRequest(
                 getPageIndex(RankingScene.getInstance().buildLayout()
-                        .getPageId()),
-                getRankId(RankingScene.getInstance().buildLayout().getPageId(),
+                        .getSelectedIndex()),
+                getRankId(RankingScene.getInstance().buildLayout().getSelectedIndex(),
                         RankingScene.getInstance().buildLayout()
-                                .getSelectedIndex().getSelectedIndex()),
+                                .getSelectedTab().getSelectedIndex()),
                 getRankType());
 
-        RankingScene.getInstance().setLoading(true);
+        RankingScene.getInstance().setDisabled(true);
     }
 
     public void requestRank(int pageId, int rankIndex, int rankCount)
@@ -58,7 +58,7 @@ public class RankManager
     {
         // The count of 50-row blocks already loaded for the current panel.
         return RankingScene.getInstance().buildLayout()
-                .getSelectedIndex().currentPage().getPageCount();
+                .getSelectedTab().currentPage().getPageCount();
     }
 
     private int getPageIndex(int pageId)
@@ -98,17 +98,17 @@ public class RankManager
         RankingScene
                 .getInstance()
                 .buildLayout()
-                .getPage(res.getRankClazz() - 1)
+                .getTab(res.getRankClazz() - 1)
                 .getPage(getRowIndex(rankItem.getRankClazzType()))
                 .setRankData(rankItem);
 
         RankingScene
                 .getInstance()
                 .buildLayout()
-                .getPage(res.getRankClazz() - 1)
+                .getTab(res.getRankClazz() - 1)
                 .getPage(getRowIndex(rankItem.getRankClazzType()))
                 .setMoreVisible(res.getIsEnd());
 
-        RankingScene.getInstance().setLoading(false);
+        RankingScene.getInstance().setDisabled(false);
     }
 }

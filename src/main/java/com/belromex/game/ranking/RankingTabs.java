@@ -61,7 +61,7 @@ public class RankingTabs implements OnTabSelectedListener {
 			refreshIcons();
 			
 			// The scene is marked ready only after all six pages are built.
-			RankingScene.getInstance().setReady(true);
+			RankingScene.getInstance().setDisabled(false);
 		}
 	}
 	
@@ -71,7 +71,7 @@ public class RankingTabs implements OnTabSelectedListener {
 	void refreshIcons() {
 		// One updateCell call per page, with page index i and both other arguments 0.
 		for (int i = 0; i < this.tabList.size(); i++) {
-			RankManager.getInstance().updateCell(i, 0, 0);
+			RankManager.getInstance().requestRank(i, 0, 0);
 		}
 	}
 	
@@ -189,9 +189,9 @@ public class RankingTabs implements OnTabSelectedListener {
 	public void draw(Graphics g) {
 		// The page is drawn before the bar, so the bar stays on top.
 		if (getSelectedTab() != null) {
-			getSelectedTab().drawPage(g);
+			getSelectedTab().draw(g);
 		}
-		this.panel.drawTabs(g);
+		this.panel.draw(g);
 	}
 	
 	//////////////////////////////////
@@ -222,7 +222,7 @@ public class RankingTabs implements OnTabSelectedListener {
 	
 	protected boolean onTouch(short x, short y, int type) {
 		// The tab bar sees the touch first. The page only gets touches the bar did not consume.
-		return this.panel.handleTabTouch(x, y, type) || (getSelectedTab() != null && getSelectedTab().handlePageTouch(x, y, type));
+		return this.panel.handleTabTouch(x, y, type) || (getSelectedTab() != null && getSelectedTab().handleTouch(x, y, type));
 	}
 	
 	//////////////////////////////////

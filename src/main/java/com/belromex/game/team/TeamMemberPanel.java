@@ -36,25 +36,25 @@ public class TeamMemberPanel
       this.memberList.loadImage("mode_select.png");
    }
    
-   // Sets the role's team state: 0 not in the team, 1 if the matching member is self, 2 otherwise
+   // Sets the role's team badge (faceType): 0 not in the team, 1 if the matching member is self, 2 otherwise
    public void applyTo(PlayerRole role)
    {
       GameScene gameScene = GameController.getInstance().gameScene;
-      role.teamState = 0;
+      role.faceType = 0;
       // This needs gameScene.effectManager to be non-null. It reads that panel's list, not this
       // instance's memberList.
       ArrayList arrayList = gameScene.effectManager.memberList.getItems();
       Iterator iterator = arrayList.iterator();
-      // No match leaves teamState at 0. With several matches, the last one wins.
+      // No match leaves faceType at 0. With several matches, the last one wins.
       while (iterator.hasNext())
       {
          MenuItem2 menuItem2 = (MenuItem2)iterator.next();
          PlayerActor playerActor = (PlayerActor)menuItem2.getData();
          if (playerActor.roleId == role.id)
             if (playerActor.isSelf())
-               role.teamState = 1;
+               role.faceType = 1;
             else
-               role.teamState = 2;
+               role.faceType = 2;
       } 
    }
    

@@ -234,7 +234,7 @@ public class RankingPanel extends ControlWidget {
             // Phases 16 and 17 are treated as mount rankings, as in the label choice below, and
             // skip the name match. A failure such as a null hero or nickname is printed and leaves
             // the default flags.
-            if (GameController.getInstance().phase != 16 && GameController.getInstance().phase != 17 && rm.nickname.equals(GameController.getInstance().hero.profile.identity.name)) {
+            if (GameController.getInstance().phase != 16 && GameController.getInstance().phase != 17 && rm.name.equals(GameController.getInstance().hero.getName())) {
                 flags = -16711936;
             }
         } catch (Exception e) {
@@ -245,24 +245,24 @@ public class RankingPanel extends ControlWidget {
 
         // Width 4 right-aligns ranks, so 7 becomes "   7". Grouping uses the default locale and
         // only starts at 1000, and "1,000" then exceeds the width.
-        row.labels[0] = String.format("%,4d", Short.valueOf(rm.rank));
+        row.labels[0] = String.format("%,4d", Short.valueOf(rm.index));
 
         if (rankType == 5) {
             // Money is grouped and padded to 13, so 1234567 becomes "    1,234,567".
-            row.labels[2] = String.format("%,13d", Integer.valueOf(rm.value));
+            row.labels[2] = String.format("%,13d", Integer.valueOf(rm.mount));
         } else {
             // Other values are padded to width 3. Longer values widen the field rather than being
             // cut.
-            row.labels[2] = String.format("%3d", Integer.valueOf(rm.value));
+            row.labels[2] = String.format("%3d", Integer.valueOf(rm.mount));
         }
 
-        row.labels[1] = rm.nickname;
+        row.labels[1] = rm.name;
 
         // mount rankings show the mount type instead of the profession
         if (GameController.getInstance().phase != 16 && GameController.getInstance().phase != 17) {
-            row.labels[3] = GameUtils.getProfessionName(rm.category);
+            row.labels[3] = GameUtils.getProfessionName(rm.profession);
         } else {
-            row.labels[3] = getHorseTypeName(rm.category);
+            row.labels[3] = getHorseTypeName(rm.profession);
         }
         return row;
     }
@@ -568,7 +568,7 @@ public class RankingPanel extends ControlWidget {
         this.drawExtras(g);
         moreButton.paintAt(g, coords[0], coords[1], null);
 
-        GameController.getInstance().gameScene.drawCloseButton(g, coords[0] + 728, coords[1] - 6);
+        GameController.getInstance().gameScene.drawOverlay(g, coords[0] + 728, coords[1] - 6);
     }
 
     /**
@@ -897,8 +897,8 @@ public class RankingPanel extends ControlWidget {
         cal.get(Calendar.DAY_OF_MONTH);
         byte rankType = this.getRankType();
         // The key for the rank type is recorded before the first batch is requested.
-        String key = AppState.deviceInfo.keyFor(rankType);
-        AppState.deviceInfo.record(key);
+        String key = AppState.deviceInfo.getTableName(rankType);
+        AppState.deviceInfo.clearTable(key);
         this.setDisabled(true);
         // The first batch is always index 0. Later batches come from onUpdate via pendingRefresh.
         app.sendRequest.sendRankList(rankType, (byte) 0);

@@ -134,7 +134,7 @@ public class PlayerMenu extends MenuGrid{
         }
         // Once the player stops targeting someone, the menu hides itself. The rest of this update
         // still runs.
-        if(!GameController.getInstance().gameScene.playerRole.isTargetOther()){
+        if(!GameController.getInstance().gameScene.playerRole.isTargetPlayer()){
         	this.setVisible(false);
         	this.onIdle();
         	

@@ -34,7 +34,7 @@ class ConfirmSellListener implements TouchListener {
 			// 48 * 3600 = 172800 seconds.
 			time = 48 * 3600;
 		} else {// 修改金额时有剩余时间
-			time = selelectItem.saleItem.remainingTime;
+			time = selelectItem.saleItem.period;
 		}
 		// Names ending in the yuanbao string sell by amount; anything else sells by itemId.
 		if (selelectItem.goods.name.endsWith(AppConfig.getContext().getString(

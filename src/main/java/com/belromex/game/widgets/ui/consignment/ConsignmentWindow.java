@@ -169,7 +169,7 @@ public class ConsignmentWindow extends HudWidget {
 		pos[0] = 435;
 		pos[1] = 426;
 		(this.searchBox = new UiButton(null, "ui_game/input_4.anm", pos)).setTextResource(R.string.Consignment_searche);
-		GameUtils.setupInputHint(this.searchBox, R.string.Consignment_searche);
+		GameUtils.updateTextColor(this.searchBox, R.string.Consignment_searche);
 		this.searchBox.setTouchListener(new SearchListener(this));
 		this.addChild(this.searchBox);
 		pos[0] = 654;
@@ -508,7 +508,7 @@ public class ConsignmentWindow extends HudWidget {
 			AuctionInfo auctionInfo = (AuctionInfo) list.get(i);
 			GoodsEntry goodsEntry = new GoodsEntry();
 			try {
-				goodsEntry.fromAuction(auctionInfo);
+				goodsEntry.copyFrom(auctionInfo);
 			} catch (MessageProcessException e) {
 				e.printStackTrace();
 			}

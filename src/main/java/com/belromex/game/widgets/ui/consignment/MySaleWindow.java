@@ -83,7 +83,7 @@ public class MySaleWindow extends ControlWidget {
 			final AuctionInfo auctionInfo = (AuctionInfo) list.get(i);
 			final GoodsEntry goodsEntry = new GoodsEntry();
 			try {
-				goodsEntry.fromAuction(auctionInfo);
+				goodsEntry.copyFrom(auctionInfo);
 			} catch (MessageProcessException e) {
 				e.printStackTrace();
 			}
@@ -102,7 +102,7 @@ public class MySaleWindow extends ControlWidget {
 					&& consignmentCell.goods != null) {
 				if (!consignmentCell.goods.name.equals(AppConfig.getContext().getString(
 						R.string.yuanbao))
-						&& !consignmentCell.goods.id.equals(goodsEntry.goodsInfo.id)) {
+						&& !consignmentCell.goods.id.equals(goodsEntry.goods3.id)) {
 					continue;
 				}
 				consignmentCell.bindSaleItem(goodsEntry, i);
@@ -126,7 +126,7 @@ public class MySaleWindow extends ControlWidget {
 	 * empty cell, and nothing happens when all five are full.
 	 */
 	public void placeGoods(final Goods goods) {
-		this.gameScene.attPageBgWindow.setSelectedIndex(-1);
+		this.gameScene.attPageBgWindow.selectedSlot = -1;
 		for (int i = 0; i < this.itemList.getItems().size(); ++i) {
 			final ConsignmentCell consignmentCell = (ConsignmentCell) this.itemList.getItems().get(i);
 			if (consignmentCell.goods == goods) {
@@ -188,7 +188,7 @@ public class MySaleWindow extends ControlWidget {
 							// width is a short, so amounts above 32767 wrap, e.g. 40000 becomes
 							// -25536.
 							goods.width = (short) (int) amount;
-							GameController.getInstance().gameScene.bagWindow2.addGoods(goods);
+							GameController.getInstance().gameScene.bagWindow2.placeGoods(goods);
 						}
 					}
 				}
@@ -238,7 +238,7 @@ public class MySaleWindow extends ControlWidget {
 		this.detailButton.requestClose();
 		final GameController instance = GameController.getInstance();
 		this.gameScene.consignmentTabs.requestClose();
-		this.gameScene.mainHud.setVisible(true);
+		this.gameScene.mainMenu.setVisible(true);
 		instance.sendRequest.sendExitAuction();
 	}
 
@@ -248,7 +248,7 @@ public class MySaleWindow extends ControlWidget {
 		this.setVisible(true);
 		GameController.getInstance().sendRequest.sendRequestAuctionCategory();
 		// The main HUD stays hidden while this panel is open. onReset shows it again.
-		this.gameScene.mainHud.setVisible(false);
+		this.gameScene.mainMenu.setVisible(false);
 	}
 
 	@Override

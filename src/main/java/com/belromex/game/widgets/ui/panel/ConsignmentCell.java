@@ -101,8 +101,8 @@ public class ConsignmentCell implements UiComponent {
         this.saleItem = saleItem;
         // Rounds the remaining time up to whole hours: 3601 s gives 2, 7200 s gives 2. A quotient
         // above 127 wraps negative in the byte cast, and the check below then shows it as 0.
-        remainingHours = (byte) (saleItem.remainingSeconds / 3600);
-        if (saleItem.remainingSeconds % 3600 != 0) {
+        remainingHours = (byte) (saleItem.period / 3600);
+        if (saleItem.period % 3600 != 0) {
             remainingHours++;
         }
         if (remainingHours < 0) {
@@ -196,7 +196,7 @@ public class ConsignmentCell implements UiComponent {
             goodsIconAnim.draw(g, posX, posY + 1, null);
             g.setColor(0xffffffff);
             g.setTextSize(16.0F);
-            // Unlisted goods show width as their stack number. A listing shows saleItem.count at
+            // Unlisted goods show width as their stack number. A listing shows saleItem.quantity at
             // the same spot instead.
             if (goods.width > 1 && saleItem == null) {
                 g.drawText("" + (int) goods.width, posX + 60, posY + 60, 40);
@@ -211,8 +211,8 @@ public class ConsignmentCell implements UiComponent {
             actionButton.coords[0] = (short) (posX - listPanel.coords[0] + 275);
             actionButton.coords[1] = (short) (posY - listPanel.coords[1] + 15);
             if (saleItem != null) {
-                if (saleItem.count > 1) {
-                    g.drawText("" + saleItem.count, posX + 60, posY + 60, 40);
+                if (saleItem.quantity > 1) {
+                    g.drawText("" + saleItem.quantity, posX + 60, posY + 60, 40);
                 }
                 if (saleItem.status == 3) {
                     starAnim.draw(g, posX, posY + 1, null);
@@ -220,7 +220,7 @@ public class ConsignmentCell implements UiComponent {
                 g.drawText("" + saleItem.price, posX + 129, posY + 40, 6);
                 g.drawText(statusText(saleItem.status), posX + 256, posY + 30, 3);
                 // Currency type 1 shows the coin icon; every other value shows the yuanbao icon.
-                if (saleItem.currencyType == 1) {
+                if (saleItem.currency == 1) {
                     coinGoldAnim.draw(g, posX + 80, posY + 30, null);
                 } else {
                     yuanbaoGoldAnim.draw(g, posX + 80, posY + 30, null);
@@ -255,7 +255,7 @@ public class ConsignmentCell implements UiComponent {
         // this cell as the one clicked. Any other touch clears the mark. The method always returns
         // false.
         if (eventType == 1 && localX < 70 && goodsIconAnim == null && saleItem == null) {
-            GameController.getInstance().gameScene.goodsPicker.show();
+            GameController.getInstance().gameScene.attPageBgWindow.show();
             slotClicked = true;
         } else {
             slotClicked = false;

@@ -22,7 +22,7 @@ class ConsignmentStartListener implements TouchListener
 
 	public void onDrag(short localX, short localY)
 	{
-		GameController.getInstance().gameScene.bagWindow2.detailButton.open(slotIndex);
+		GameController.getInstance().gameScene.bagWindow2.detailButton.showItem(slotIndex);
 	}
 
 	public void onDoubleClick(short localX, short localY)

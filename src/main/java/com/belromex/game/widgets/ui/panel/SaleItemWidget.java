@@ -84,17 +84,17 @@ public class SaleItemWidget implements UiComponent {
 		g.setTextSize(16);
 		g.drawText("" + goods.count, startX + 70 + 7, startY + 7, 20);
 
-		g.drawText((int) item.potential + AppConfig.getContext().getString(R.string.Potential_lel), startX + 70 + 7, startY + 63 - 7, 36);
+		g.drawText((int) item.qualityLevel + AppConfig.getContext().getString(R.string.Potential_lel), startX + 70 + 7, startY + 63 - 7, 36);
 
 		g.drawText("" + item.price, startX + 195, startY + 32, 6);
 
 		// When amount and stackCount both exceed 1, both are drawn at the same spot and stackCount
 		// ends up on top.
-		if (item.amount > 1) {
-			g.drawText("" + (int) item.amount, startX + 60, startY + 60, 40);
+		if (item.quantity > 1) {
+			g.drawText("" + (int) item.quantity, startX + 60, startY + 60, 40);
 		}
-		if (item.stackCount > 1) {
-			g.drawText(""+item.stackCount, startX + 60, startY + 60, 40);
+		if (item.quantity > 1) {
+			g.drawText(""+item.quantity, startX + 60, startY + 60, 40);
 		}
 		drawConsignment(g, startX, startY);
 	}
@@ -102,27 +102,27 @@ public class SaleItemWidget implements UiComponent {
 	private void drawConsignment(Graphics g, int startX, int startY) {
 		// Level -1 draws nothing, and 0 draws the no-equipment text. Any other level draws the
 		// part name, then the level, then the level suffix.
-		if (item.level != -1) {
+		if (item.propLevel != -1) {
 			int color = Color.argb(0xff, 0xff, 0xff, 0xff);
 			String consignment = "";
-			if (item.level == 0) {
+			if (item.propLevel == 0) {
 				consignment = AppConfig.getContext().getString(R.string.Consignment_noEquip);
 			} else {
 				// Both tables use the same key and are read by one index, so partNames must be at
 				// least as long as parts. If no part matches, only the level text is drawn, in
 				// white.
-				byte[] parts = (byte[]) GameController.getInstance().gameScene.consignData.partBytes.get("2131363986");
-				String[] partNames = (String[]) GameController.getInstance().gameScene.consignData.partNames.get("2131363986");
+				byte[] parts = (byte[]) GameController.getInstance().gameScene.bagWindow.cachedItems.get("2131363986");
+				String[] partNames = (String[]) GameController.getInstance().gameScene.bagWindow.cachedNames.get("2131363986");
 
 				for (int i = 0; i < parts.length; i++) {
-					if (parts[i] == item.equipPart) {
-						consignment = GameUtils.getPlainText(partNames[i]);
-						color = GameUtils.getTextColor(partNames[i]);
+					if (parts[i] == item.quality) {
+						consignment = GameUtils.stripColorTags(partNames[i]);
+						color = GameUtils.parseColorTag(partNames[i]);
 						break;
 					}
 				}
 
-				consignment = consignment + item.level + AppConfig.getContext().getString(R.string.Consignment_lvl);
+				consignment = consignment + item.propLevel + AppConfig.getContext().getString(R.string.Consignment_lvl);
 			}
 			g.setColor(color);
 			g.drawText(consignment + "", startX + 280, startY + 32, 6);

@@ -117,7 +117,7 @@ public class ToplistPanel extends ControlWidget {
     private TextRow buildRow(RoleMessage roleMessage) {
         // The player's own row is green and every other row is white; hero must be non-null here.
         TextRow myTextRow = new TextRow(
-        		roleMessage.name.equals(GameController.getInstance().hero.roleData.info.nickname)?
+        		roleMessage.name.equals(GameController.getInstance().hero.getName())?
         0xFF00FF00:0xFFFFFFFF);
         // Uses the default locale's grouping, e.g. 1234 becomes "1,234" in a locale that groups
         // with commas.
@@ -209,7 +209,7 @@ public class ToplistPanel extends ControlWidget {
 	        canvas.setColor(0xFFFCDB7B);
 	        if(scoreData!=null){
 	        	int[] scores = scoreData.getMedalsAmount();
-	        	canvas.drawText(GameController.getInstance().gameScene.player.roleData.info.nickname, this.coords[0]+100, this.coords[1]+482-55,
+	        	canvas.drawText(GameController.getInstance().hero.getName(), this.coords[0]+100, this.coords[1]+482-55,
 	        			3);
 	        	int offset = 0;
 	        	// 奖牌数量分项显示
@@ -227,7 +227,7 @@ public class ToplistPanel extends ControlWidget {
 	        	}
 	        }
 	        this.drawExtras(canvas);
-	        GameController.getInstance().gameScene.drawCloseButton(
+	        GameController.getInstance().gameScene.drawOverlay(
 	        		canvas, this.coords[0] + 728, this.coords[1] - 6);
 	    }
 	    private void drawExtras(Graphics g) {
@@ -342,8 +342,8 @@ public class ToplistPanel extends ControlWidget {
 	    public void show() {
 	        this.setDisabled(true);
 	        this.setVisible(true);
-	        if (this.focusIndex != -1) {
-	            this.focusPending = true;
+	        if (this.index != -1) {
+	            this.selected = true;
 	        }
 	    }
 
