@@ -255,7 +255,7 @@ public class SkillShortcutWidget extends ControlWidget {
             // Queued requests wait while the role is in state 2 or busy, and the blink countdown
             // pauses too. The second byte is the shortcut index plus 2, the inverse of
             // setShortcutSlot. The third byte is 0 to set up and 1 to remove.
-            if (this.playerState.playerRole.getState() != 2 && !this.playerState.playerRole.busy) {
+            if (this.playerState.playerRole.getSubDirection() != 2 && !this.playerState.playerRole.skillFlag) {
                 GameController controller = GameController.getInstance();
                 if (this.pendingShortcutSetup) {
                     controller.sendRequest.sendSkillShortcut(this.pendingSkillId, (byte) (this.pendingShortcutIndex + 2), (byte) 0);
@@ -299,7 +299,7 @@ public class SkillShortcutWidget extends ControlWidget {
             g.fillRect(this.coords[0] + 95, this.coords[1] + 62, 392, 392);
             // Empty cell frames are drawn gray. The sprite state is restored before the shortcut
             // frames reuse the same sprite player.
-            int state = GameUtils.setGrayMode(this.slotBackground.getSprite());
+            int state = GameUtils.writeGrayColor(this.slotBackground.getSprite());
             for (int idx = 0; idx < this.slotPositions.length; ++idx) {
                 if (this.pageOffset + this.slotPositions[idx][0] < 487 && this.pageOffset + this.slotPositions[idx][0] + 64 > 95) {
                     int x = this.coords[0] + this.slotPositions[idx][0] + this.pageOffset;
@@ -307,7 +307,7 @@ public class SkillShortcutWidget extends ControlWidget {
                     this.slotBackground.draw(g, x, y, null);
                 }
             }
-            GameUtils.restoreSpriteState(this.slotBackground.getSprite(), state);
+            GameUtils.writeInt(this.slotBackground.getSprite(), state);
             g.fillRect(0, 0, this.playerState.screenWidth, this.playerState.screenHeight);
             for (int shortIdx = 0; shortIdx < this.shortcutPositions.length; ++shortIdx) {
                 int x2 = this.coords[0] + this.shortcutPositions[shortIdx][0];
@@ -322,11 +322,11 @@ public class SkillShortcutWidget extends ControlWidget {
                         // Cells with no skill or a passive one are grayed for this draw only and
                         // reset to white right after.
                         if (!this.hasSkill(iconIdx) || !this.isActiveSkill(iconIdx)) {
-                            GameUtils.setGrayMode(this.skillSlots[iconIdx].getAnimation().getSprite());
+                            GameUtils.writeGrayColor(this.skillSlots[iconIdx].getAnimation().getSprite());
                         }
                         this.skillSlots[iconIdx].paintAt(g, (short) (this.coords[0] + this.pageOffset), this.coords[1], null);
                         if (!this.hasSkill(iconIdx) || !this.isActiveSkill(iconIdx)) {
-                            GameUtils.setColorMode(this.skillSlots[iconIdx].getAnimation().getSprite(), 255, 255, 255);
+                            GameUtils.writeColor(this.skillSlots[iconIdx].getAnimation().getSprite(), 255, 255, 255);
                         }
                     }
                 }
@@ -362,7 +362,7 @@ public class SkillShortcutWidget extends ControlWidget {
                     int textY = this.coords[1] + this.slotPositions[iconIdx2][1] + 64 + 2;
                     this.slotButton.draw(g, textX - 45, textY, null);
                     g.setColor(-205957);
-                    g.drawText(this.slotElements[iconIdx2].text, textX, textY, 17);
+                    g.drawText(this.slotElements[iconIdx2].name, textX, textY, 17);
                 }
             }
             g.fillRect(0, 0, this.playerState.screenWidth, this.playerState.screenHeight);
@@ -405,8 +405,8 @@ public class SkillShortcutWidget extends ControlWidget {
      */
     @Override
     protected void onReset() {
-        if (!this.playerState.controlPanel.isVisible()) {
-            this.playerState.controlPanel.show();
+        if (!this.playerState.mainMenu.isVisible()) {
+            this.playerState.mainMenu.show();
         }
     }
 
@@ -453,9 +453,9 @@ public class SkillShortcutWidget extends ControlWidget {
 
     @Override
     public void show() {
-        this.setActive(true);
-        if (this.focusIndex != -1) {
-            this.focusPending = true;
+        this.setVisible(true);
+        if (this.index != -1) {
+            this.selected = true;
         }
     }
 
@@ -643,7 +643,7 @@ public class SkillShortcutWidget extends ControlWidget {
      */
     public void setSlot(SceneMessage element, ConfigurableSkill skill, int idx) {
         short[] pos = {this.slotPositions[idx][0], this.slotPositions[idx][1]};
-        this.skillSlots[idx] = new UiButton("", "skill/" + element.figure + ".anm", pos);
+        this.skillSlots[idx] = new UiButton("", "skill/" + element.icon + ".anm", pos);
         this.skillSlots[idx].setDragMode(true);
         this.skillSlots[idx].setTouchListener(new SkillSlotListener(this));
         this.slotElements[idx] = element;
@@ -655,7 +655,7 @@ public class SkillShortcutWidget extends ControlWidget {
      * below 2 leave the skill off the bar.
      */
     public void setShortcutSlot(ConfigurableSkill skill) {
-        int shortcutIdx = skill.renderParams.slotIndex - 2;
+        int shortcutIdx = skill.renderParams.shortcuts - 2;
         int posIdx = shortcutIdx + 1;
         if (shortcutIdx >= 0 && shortcutIdx < 10) {
             short[] pos = {this.shortcutPositions[posIdx][0], this.shortcutPositions[posIdx][1]};
