@@ -143,7 +143,7 @@ public class SceneLoader extends Thread {
 		} else {
 			if (StateManager.getInstance().isNoviceState()) {
 				StateManager.getInstance().notifyResult(false, controller.targetMapName);
-				controller.hero.reset();
+				controller.hero.resetPosition();
 				controller.gameScene.addOwnRole(false);
 				controller.gameScene.refreshGoods(false);
 			}

@@ -83,7 +83,7 @@ class GuestLoginTask implements Runnable{
 				if (mainApp.serverWindow != null && mainApp.serverWindow.isVisible())
 				{
 					mainApp.serverWindow.setVisible(false);
-					mainApp.serverWindow.close();
+					mainApp.serverWindow.requestClose();
 				}
 			}
 			else if (loginRsp.getResult() == 4)

@@ -84,9 +84,9 @@ class NdLoginTask implements Runnable {
                 // "" + null yields the text "null", so show never receives null.
                 controller.noticeWindow.loadSprite("" + response.getResultMessage());
                 GameController.getInstance().needSceneReload = true;
-                if(controller.serverWindow != null && controller.serverWindow.isShowing()) {
-                    controller.serverWindow.setBusy(false);
-                    controller.serverWindow.hide();
+                if(controller.serverWindow != null && controller.serverWindow.isVisible()) {
+                    controller.serverWindow.setDisabled(false);
+                    controller.serverWindow.setVisible(false);
                 }
             } else if(response.getResult() == 4) {
                 AppState.lastSyncTime = response.getUserId();

@@ -104,7 +104,7 @@ class RoleListTask implements Runnable {
                     // ServerListTask left busy and hidden.
                     controller.packetHandler.active = true;
                     if(controller.serverWindow != null) {
-                        controller.serverWindow.setBusy(false);
+                        controller.serverWindow.setDisabled(false);
                         controller.serverWindow.setVisible(true);
                     }
                 }

@@ -30,8 +30,8 @@ class ServerListTask implements Runnable {
         GameController controller = GameController.getInstance();
         // The window is reset, marked busy and hidden before the request. Only the non-auto branch
         // below shows it again.
-        controller.serverWindow.reset();
-        controller.serverWindow.setBusy(true);
+        controller.serverWindow.onReset();
+        controller.serverWindow.setDisabled(true);
         controller.serverWindow.setVisible(false);
         request.setUserId(AppState.lastSyncTime);
         request.setSessionId(AppState.defaultPassword);
@@ -89,7 +89,7 @@ class ServerListTask implements Runnable {
             }
 
             if(controller.serverWindow != null) {
-                controller.serverWindow.refresh();
+                controller.serverWindow.populateServers();
             }
 
             GameController current = GameController.getInstance();
@@ -130,7 +130,7 @@ class ServerListTask implements Runnable {
                 // The status request is sent whether or not the connect succeeded.
                 this.network.sendStatus(GameServerClient.currentRole.id);
             } else {
-                controller.serverWindow.setBusy(false);
+                controller.serverWindow.setDisabled(false);
                 controller.serverWindow.setVisible(true);
                 controller.hideLoginPanel();
                 if(Logger.isDebugEnabled()) {

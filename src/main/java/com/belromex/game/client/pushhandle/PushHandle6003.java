@@ -19,7 +19,7 @@ public class PushHandle6003 implements PushHandler {
 	public void handle(AbstractMessage gameMessage) {
 		ExperiencePush msg = (ExperiencePush) gameMessage;
 		GameController gameContext = GameController.getInstance();
-		GameScene scene = gameContext.currentScene;
+		GameScene scene = gameContext.gameScene;
 
 
 		// Stores one more than the pushed count: time 2 gives freeTimes 3.

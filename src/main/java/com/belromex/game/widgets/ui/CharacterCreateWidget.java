@@ -132,7 +132,7 @@ public class CharacterCreateWidget extends ControlWidget {
      * through the tap debounce in handleClick.
      */
     @Override
-    protected boolean onTouchAction(short x, short y, int action) {
+    protected boolean onChildTouch(short x, short y, int action) {
         boolean result = false;
         if (visible)
             if (action == MotionEvent.ACTION_MOVE) {
@@ -516,7 +516,7 @@ public class CharacterCreateWidget extends ControlWidget {
     }
 
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         width = 214;
         height = 345;
     }

@@ -27,8 +27,8 @@ public class PlayerHeadWidget extends Widget {
             }
             // Only key 1 opens the windows, but any other key inside the box is still consumed.
             if (key == 1) {
-                if (AppState.soundManager.soundEnabled) {
-                    AppState.soundManager.play("click");
+                if (AppState.soundManager.enabled) {
+                    AppState.soundManager.playOnce("click");
                 } else {
                     AppState.vibrateShort();
                 }

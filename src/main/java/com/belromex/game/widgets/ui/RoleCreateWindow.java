@@ -21,11 +21,11 @@ public class RoleCreateWindow extends ControlWidget {
         this.createButton = null;
         short[] buttonPosition = {115, 12};
         this.createButton = new UiButton(AppConfig.getContext().getString(R.string.role_create_hint), "ui_game/button_32.anm", buttonPosition);
-        GameUtils.bindTextInput(this.createButton, R.string.role_create_hint);
+        GameUtils.updateTextColor(this.createButton, R.string.role_create_hint);
         short[] bounds = {0, 0, 136, 27};
         this.createButton.setBounds(bounds);
         
-        this.createButton.setTextAlign(18);
+        this.createButton.setTextAlign((byte) 18);
         this.createButton.setTouchListener(new RoleCreateButtonListener(this));
         
         WidgetManager.getInstance().registerWidget(this.createButton);
@@ -79,8 +79,8 @@ public class RoleCreateWindow extends ControlWidget {
     @Override
     public void paint(Graphics graphics) {
         if (this.visible) {
-            this.createButton.paintAt(graphics, this.origin[0], this.origin[1], null);
-            this.confirmButton.paintAt(graphics, this.origin[0], this.origin[1], null);
+            this.createButton.paintAt(graphics, this.coords[0], this.coords[1], null);
+            this.confirmButton.paintAt(graphics, this.coords[0], this.coords[1], null);
         }
     }
 
@@ -113,8 +113,8 @@ public class RoleCreateWindow extends ControlWidget {
     private boolean handleTap(short x, short y, int eventType) {
         boolean handled = false;
         if (this.containsPoint(x, y)) {
-            int localX = x - this.origin[0];
-            int localY = y - this.origin[1];
+            int localX = x - this.coords[0];
+            int localY = y - this.coords[1];
             // confirmButton sees the event only when createButton's onInput returns false.
             if (!this.createButton.onInput((short) localX, (short) localY, eventType)) {
                 this.confirmButton.onInput((short) localX, (short) localY, eventType);
@@ -134,8 +134,8 @@ public class RoleCreateWindow extends ControlWidget {
                 handled = true;
             } else {
                 this.lastClickTime = System.currentTimeMillis();
-                int localX = x - this.origin[0];
-                int localY = y - this.origin[1];
+                int localX = x - this.coords[0];
+                int localY = y - this.coords[1];
                 if (!this.createButton.onInput((short) localX, (short) localY, eventType)) {
                     this.confirmButton.onInput((short) localX, (short) localY, eventType);
                 }
@@ -159,7 +159,7 @@ public class RoleCreateWindow extends ControlWidget {
 
     // 设置窗口尺寸
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         this.width = 303;
         this.height = 49;
     }

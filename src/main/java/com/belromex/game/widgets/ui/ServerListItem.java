@@ -24,7 +24,7 @@ public class ServerListItem extends LabelWidget {
 
         // Loaded only for entries flagged new. drawLabel checks the same flag and also guards
         // against null.
-        if (info.newFlag == 1) {
+        if (info.category == 1) {
             String path = AppState.getResLocation() + "img/" + "xin.png";
             icon = AppConfig.getResCache().loadTexture(path);
         }
@@ -64,7 +64,7 @@ public class ServerListItem extends LabelWidget {
         // Half the row size. A 320 by 60 row centers its text at x + 160, y + 30.
         final int centerX = x + (width >> 1);
         final int centerY = y + (height >> 1);
-        if (info.newFlag == 1 && icon != null) {
+        if (info.category == 1 && icon != null) {
             g.drawImage(icon, x, centerY, 3);
         }
 

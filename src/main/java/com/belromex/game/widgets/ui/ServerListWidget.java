@@ -107,7 +107,7 @@ public class ServerListWidget extends ControlWidget {
                 // With no row recorded, the request stays pending and is retried on each update.
                 if (selectedRow != -1) {
                     GameServerClient.currentRole = (ItemInfo) controller.serverEntries.get(selectedRow);
-                    GameServerClient.getInstance().submitCode(GameServerClient.currentRole.id);
+                    GameServerClient.getInstance().sendStatus(GameServerClient.currentRole.id);
 
                     // Disabling blocks a second submit. pendingSelect is cleared only on this
                     // path.
@@ -119,7 +119,7 @@ public class ServerListWidget extends ControlWidget {
     }
 
     @Override
-    protected boolean onTouchAction(short x, short y, int action) {
+    protected boolean onChildTouch(short x, short y, int action) {
         boolean result = false;
         if (visible)
             if (action == MotionEvent.ACTION_MOVE) {      // handles scroll movements
@@ -187,7 +187,7 @@ public class ServerListWidget extends ControlWidget {
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         // Only selectedRow is cleared. selectedServerIndex and pendingSelect keep their values.
         selectedRow = -1;
     }
@@ -214,7 +214,7 @@ public class ServerListWidget extends ControlWidget {
     }
 
     @Override
-    protected void onLayout() {
+    public void onLayout() {
         width = 370;
         height = 421;
     }
