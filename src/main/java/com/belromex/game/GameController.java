@@ -20,6 +20,7 @@ import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.GameSendReq;
+import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.CountedLabel;
 import com.belromex.game.client.element.GameItem;
 import com.belromex.game.client.element.SceneMessage;
@@ -40,6 +41,7 @@ import com.belromex.game.widgets.ui.ActivateWindow;
 import com.belromex.game.widgets.ui.CharacterCreateWidget;
 import com.belromex.game.widgets.ui.MessageDialog;
 import com.belromex.game.widgets.ui.PackageWindow;
+import com.belromex.game.widgets.ui.RoleCreateWindow;
 import com.belromex.game.widgets.ui.ServerListWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
 import com.belromex.game.widgets.ui.base.Widget;
@@ -134,7 +136,14 @@ public class GameController implements View.OnKeyListener {
 	public ArrayList roleSlots = new ArrayList();
 	public int selectedSlot = -1;
 	public GameItem selectedRole;
-	public CharacterCreateWidget roleNameInput;
+	public RoleCreateWindow roleNameInput;
+	public CharacterCreateWidget roleCreator;
+	/** Set when a server is picked: the role screen opens once its role list is in. */
+	public boolean rolesPending;
+	private final ArrayList rolePanel = new ArrayList();
+	private final ArrayList createPanel = new ArrayList();
+	private int shownRoles = -1;
+	private boolean roleListRequested;
 	public SpritePlayer roleStyleAnim;
 	public SpritePlayer warriorAnim;
 	public TextLine[] professionText;
@@ -461,6 +470,12 @@ public class GameController implements View.OnKeyListener {
 			messageBox = noticeWindow;
 		}
 
+		if (serverWindow == null) {
+			serverWindow = new ServerListWidget("ui_game/server_bg.anm", new short[] { (short) (cx - 185), 20 }, new short[] { 0, 0, 0, 0 });
+			serverWindow.setVisible(false);
+			WidgetManager.getInstance().addWidget(serverWindow);
+		}
+
 		ArrayList login = new ArrayList();
 		accountInput = addButton(login, new UiButton(GameUtils.loadStringPref("accounts", ctx.getString(R.string.login_hint_accounts), true), rect(cx - 150, h / 2 - 110, 300, 40)),
 				new AccountFieldHintListener(this));
@@ -583,12 +598,188 @@ public class GameController implements View.OnKeyListener {
 			oneKeyRegistering = true;
 			AppState.requestBuy();
 		}
+		updateRoles();
+	}
+
+	// ---------------------------------------------------------------- server and roles
+
+	/**
+	 * The role screens' part of the frame: a failed step or a logout goes back to the login
+	 * panel, the picked server's role list opens the role screen, and the flags of its buttons
+	 * (create, enter, delete) are acted on.
+	 */
+	private void updateRoles() {
+		Context ctx = AppConfig.getContext();
+		if (needSceneReload) {
+			needSceneReload = false;
+			rolesPending = false;
+			serverWindow.setVisible(false);
+			hideRoleScreens();
+			showLoginPanel();
+		}
+		if (rolesPending && packetHandler.active) {
+			rolesPending = false;
+			serverWindow.setVisible(false);
+			showRoleSelect();
+		}
+		if (roleListRequested || !rolePanel.isEmpty() && ((Widget) rolePanel.get(0)).isVisible() && shownRoles != roleSlots.size()) {
+			roleListRequested = false;
+			showRoleSelect();
+		}
+		if (createRequested) {
+			createRequested = false;
+			if (roleSlots.size() >= 3) {
+				noticeWindow.loadSprite(ctx.getString(R.string.role_select_notice_unadd));
+			} else {
+				showRoleCreate();
+			}
+		}
+		if (roleCreatePending) {
+			roleCreatePending = false;
+			String name = inputText(roleNameInput.textBox, R.string.role_create_hint).trim();
+			if (name.length() == 0) {
+				noticeWindow.loadSprite(ctx.getString(R.string.role_create_notice_null));
+			} else if (GameUtils.hasRestrictedWord(name)) {
+				noticeWindow.loadSprite(ctx.getString(R.string.role_create_notice_nameerror));
+			} else {
+				String face = (roleCreator.genderIndex == 0 ? CharacterCreateWidget.femaleFrames : CharacterCreateWidget.maleFrames)[roleCreator.frameIndex];
+				GameServerClient.getInstance().syncData(GameServerClient.currentRole.id, (byte) 0, name, roleCreator.professionIndex + 1,
+						roleCreator.genderIndex, face);
+			}
+		}
+		if (confirmDeletePending) {
+			confirmDeletePending = false;
+			if (selectedRole != null) {
+				GameServerClient.getInstance().reportEvent(GameServerClient.currentRole.id, selectedRole.itemId);
+				setSelectedRole(null);
+			}
+		}
+		if (roleConfirmed) {
+			roleConfirmed = false;
+			if (selectedRole == null) {
+				noticeWindow.loadSprite(ctx.getString(R.string.role_select_canInto));
+			} else {
+				enterRole(selectedRole);
+			}
+		}
+	}
+
+	/**
+	 * Enters the world with role as the automatic login does: the socket to the picked server,
+	 * the login request with the session id, then the game scene.
+	 */
+	private void enterRole(GameItem role) {
+		if (socketClient.isClosed()) {
+			try {
+				socketClient.connect("socket://" + GameServerClient.currentRole.description + ":" + GameServerClient.currentRole.count);
+			} catch (Exception e) {
+				Logger.logException(e);
+			}
+			if (socketClient.isClosed()) {
+				noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.update_noconnection));
+				return;
+			}
+		}
+		packetHandler.active = true;
+		oneKeyRegistering = false;
+		sendRequest.sendLogin(role, AppState.defaultPassword);
+		hideLoginPanel();
+		detachAll(rolePanel);
+		detachAll(createPanel);
+		releaseRoleCreate();
+		releaseRoleSelect();
+		setSceneId((byte) 5);
+	}
+
+	private void hideRoleScreens() {
+		setPanelVisible(rolePanel, false);
+		setPanelVisible(createPanel, false);
+	}
+
+	private void detachAll(ArrayList panel) {
+		for (int i = 0; i < panel.size(); i++) {
+			((Widget) panel.get(i)).detach();
+		}
+		panel.clear();
+	}
+
+	/** The role list of the picked server: one line a role, and enter, create, delete, relogin. */
+	public void showRoleSelect() {
+		Context ctx = AppConfig.getContext();
+		int cx = AppConfig.getScreenWidth() >> 1;
+		int h = AppConfig.getScreenHeight();
+		detachAll(rolePanel);
+		setPanelVisible(createPanel, false);
+		shownRoles = roleSlots.size();
+		UiButton title = new UiButton(GameServerClient.currentRole == null ? "" : GameServerClient.currentRole.name, rect(cx - 150, 30, 300, 40));
+		WidgetManager.getInstance().addWidget(title);
+		rolePanel.add(title);
+		for (int i = 0; i < roleSlots.size(); i++) {
+			GameItem role = (GameItem) roleSlots.get(i);
+			UiButton line = addButton(rolePanel, new UiButton(role.title + "  " + ctx.getString(R.string.role_info_level) + " " + role.stackSize + "  "
+					+ role.content, rect(cx - 200, 90 + i * 64, 400, 54)), new RoleLineListener(this, i));
+			line.setTextColor(role == selectedRole ? 0xffffff00 : 0xffffffff);
+		}
+		int[] texts = { R.string.role_select_togame, R.string.role_select_create, R.string.role_select_delete, R.string.role_select_relogin };
+		com.belromex.game.widgets.ui.base.TouchListener[] listeners = { new EnableFlagListener(this), new ChargeFlagListener(this),
+				new ConfirmFlagListener(this), new StartGameListener(this) };
+		for (int i = 0; i < texts.length; i++) {
+			addButton(rolePanel, new UiButton(ctx.getString(texts[i]), rect(cx - 390 + i * 195, h - 100, 180, 44)), listeners[i]);
+		}
+	}
+
+	/** Role creation: profession, gender and looks, the name with its random button, create, back. */
+	public void showRoleCreate() {
+		Context ctx = AppConfig.getContext();
+		int cx = AppConfig.getScreenWidth() >> 1;
+		int h = AppConfig.getScreenHeight();
+		setPanelVisible(rolePanel, false);
+		detachAll(createPanel);
+		roleCreator = new CharacterCreateWidget("role_select/chuangjianjiaose/chuangjian1.anm", new short[] { 20, 20 }, new short[] { 0, 0, 0, 0 });
+		WidgetManager.getInstance().addWidget(roleCreator);
+		createPanel.add(roleCreator);
+		roleNameInput = new RoleCreateWindow("role_select/chuangjianjiaose/chuangjian9.anm", new short[] { (short) (cx - 40), 60 }, new short[] { 0, 0, 0, 0 });
+		WidgetManager.getInstance().addWidget(roleNameInput);
+		createPanel.add(roleNameInput);
+		addButton(createPanel, new UiButton(ctx.getString(R.string.role_create_select), rect(cx + 10, h - 100, 180, 44)), new CreateRoleListener(this));
+		addButton(createPanel, new UiButton(ctx.getString(R.string.button_back), rect(cx + 210, h - 100, 180, 44)), new RoleLineListener(this, -1));
+	}
+
+	/** A role line picks its role; -1 is the creation screen's back button. Both show the role list again. */
+	static class RoleLineListener implements com.belromex.game.widgets.ui.base.TouchListener {
+		final GameController owner;
+		final int slot;
+
+		RoleLineListener(GameController owner, int slot) {
+			this.owner = owner;
+			this.slot = slot;
+		}
+
+		@Override
+		public void onDrag(short x, short y) {
+			if (slot >= 0) {
+				owner.selectedSlot = slot;
+				owner.setSelectedRole((GameItem) owner.roleSlots.get(slot));
+			}
+			owner.roleListRequested = true;
+		}
+
+		@Override
+		public void onClick(short x, short y) {
+		}
+
+		@Override
+		public void onDoubleClick(short x, short y) {
+		}
 	}
 
 	// ---------------------------------------------------------------- roles
 
 	public void setSelectedRole(GameItem role) {
 		selectedRole = role;
+		if (role == null) {
+			selectedSlot = -1;
+		}
 	}
 
 	public void loadRoleAvatar(GameItem role) {

@@ -18,9 +18,9 @@ class RoleCreateButtonListener implements TouchListener {
     // 设置文本输入
     @Override
     public void onDrag(short x, short y) {
-        // Binds text input to the owner's createButton on this callback. onClick and onDoubleClick
+        // Binds text input to the owner's textBox on this callback. onClick and onDoubleClick
         // do nothing.
-        GameUtils.setupTextInput(this.owner.createButton, R.string.role_create_hint, 7, false, false);
+        GameUtils.setupTextInput(this.owner.textBox, R.string.role_create_hint, 7, false, false);
     }
 
     @Override

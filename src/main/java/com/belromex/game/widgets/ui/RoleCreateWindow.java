@@ -10,25 +10,25 @@ import com.belromex.game.widgets.ui.base.UiButton;
 import com.belromex.game.widgets.ui.base.WidgetManager;
 
 /**
- * Window with two buttons. Each touch goes to createButton first and reaches confirmButton only
- * when createButton does not take it.
+ * Window with two buttons. Each touch goes to textBox first and reaches confirmButton only
+ * when textBox does not take it.
  */
 public class RoleCreateWindow extends ControlWidget {
 
     // 初始化窗口并注册按钮
     public RoleCreateWindow(String name, short[] position, short[] id) {
         super(name, position, id);
-        this.createButton = null;
+        this.textBox = null;
         short[] buttonPosition = {115, 12};
-        this.createButton = new UiButton(AppConfig.getContext().getString(R.string.role_create_hint), "ui_game/button_32.anm", buttonPosition);
-        GameUtils.updateTextColor(this.createButton, R.string.role_create_hint);
+        this.textBox = new UiButton(AppConfig.getContext().getString(R.string.role_create_hint), "ui_game/button_32.anm", buttonPosition);
+        GameUtils.updateTextColor(this.textBox, R.string.role_create_hint);
         short[] bounds = {0, 0, 136, 27};
-        this.createButton.setBounds(bounds);
+        this.textBox.setBounds(bounds);
         
-        this.createButton.setTextAlign((byte) 18);
-        this.createButton.setTouchListener(new RoleCreateButtonListener(this));
+        this.textBox.setTextAlign((byte) 18);
+        this.textBox.setTouchListener(new RoleCreateButtonListener(this));
         
-        WidgetManager.getInstance().registerWidget(this.createButton);
+        WidgetManager.getInstance().registerWidget(this.textBox);
 
         // createRole is also called from show() and from onUpdate whenever refreshPending is set.
         GameServerClient.getInstance().createRole();
@@ -61,7 +61,7 @@ public class RoleCreateWindow extends ControlWidget {
     @Override
     protected void onUpdate() {
         if (this.visible) {
-            this.createButton.update();
+            this.textBox.update();
             this.confirmButton.update();
             // The flag is cleared after the call, so one refresh request leads to exactly one
             // createRole call.
@@ -71,7 +71,7 @@ public class RoleCreateWindow extends ControlWidget {
             }
 
             // Runs every frame while the window is visible.
-            GameUtils.confirmTextInput(this.createButton, R.string.role_create_hint);
+            GameUtils.confirmTextInput(this.textBox, R.string.role_create_hint);
         }
     }
 
@@ -79,7 +79,7 @@ public class RoleCreateWindow extends ControlWidget {
     @Override
     public void paint(Graphics graphics) {
         if (this.visible) {
-            this.createButton.paintAt(graphics, this.coords[0], this.coords[1], null);
+            this.textBox.paintAt(graphics, this.coords[0], this.coords[1], null);
             this.confirmButton.paintAt(graphics, this.coords[0], this.coords[1], null);
         }
     }
@@ -87,9 +87,9 @@ public class RoleCreateWindow extends ControlWidget {
     // 释放按钮资源
     @Override
     protected void onRelease() {
-        if (this.createButton != null) {
-            this.createButton.detach();
-            this.createButton = null;
+        if (this.textBox != null) {
+            this.textBox.detach();
+            this.textBox = null;
         }
         if (this.confirmButton != null) {
             this.confirmButton.detach();
@@ -115,8 +115,8 @@ public class RoleCreateWindow extends ControlWidget {
         if (this.containsPoint(x, y)) {
             int localX = x - this.coords[0];
             int localY = y - this.coords[1];
-            // confirmButton sees the event only when createButton's onInput returns false.
-            if (!this.createButton.onInput((short) localX, (short) localY, eventType)) {
+            // confirmButton sees the event only when textBox's onInput returns false.
+            if (!this.textBox.onInput((short) localX, (short) localY, eventType)) {
                 this.confirmButton.onInput((short) localX, (short) localY, eventType);
             }
             handled = true;
@@ -136,7 +136,7 @@ public class RoleCreateWindow extends ControlWidget {
                 this.lastClickTime = System.currentTimeMillis();
                 int localX = x - this.coords[0];
                 int localY = y - this.coords[1];
-                if (!this.createButton.onInput((short) localX, (short) localY, eventType)) {
+                if (!this.textBox.onInput((short) localX, (short) localY, eventType)) {
                     this.confirmButton.onInput((short) localX, (short) localY, eventType);
                 }
 
@@ -149,7 +149,7 @@ public class RoleCreateWindow extends ControlWidget {
      * Set by RoleCreateRefreshListener and consumed in onUpdate.
      */
     boolean refreshPending;
-    public UiButton createButton;
+    public UiButton textBox;
     public UiButton confirmButton;
     private long lastClickTime;
 

@@ -108,6 +108,7 @@ public class ServerListWidget extends ControlWidget {
                 if (selectedRow != -1) {
                     GameServerClient.currentRole = (ItemInfo) controller.serverEntries.get(selectedRow);
                     GameServerClient.getInstance().sendStatus(GameServerClient.currentRole.id);
+                    controller.rolesPending = true;
 
                     // Disabling blocks a second submit. pendingSelect is cleared only on this
                     // path.

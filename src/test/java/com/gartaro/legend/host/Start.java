@@ -1,0 +1,370 @@
+package com.gartaro.legend.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gartaro.engine.render.AtlasStore;
+import com.gartaro.engine.render.StubGL;
+import com.nornetia.gameplus.server.GamePlusServer;
+import com.quararex.legend.server.standin.GameServer;
+import com.quararex.legend.server.standin.LoginServer;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: the host's part of running the app. It starts the stand-in servers on 127.0.0.1
+ * (GamePlus, the login server, the game server) and points the manifest's settings at them, runs
+ * the manifest's launcher activity under Robolectric on an 800x480 landscape screen, drives the
+ * game view's renderer frame by frame with the GL stand-in, and takes the user's input, one
+ * command a line, from the file given or from standard input:
+ * <pre>
+ *   tap X Y       a tap at screen coordinates (the texts printed with [screen] give theirs)
+ *   type TEXT     types TEXT into the game's open text box and presses enter
+ *   key NAME      a key: BACK, MENU, ENTER, ...
+ *   wait N        N frames (20 a second)
+ *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
+ *   screen        prints the whole screen again
+ *   # ...         a comment
+ * </pre>
+ * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
+ * activities started, and the requests that reach the login server. Settings (system
+ * properties, or the arguments --channel, --activity): start.channel is the manifest's
+ * APPLICATION_CHANNEL, start.activity the activity to launch.
+ * The game's classes are reached by name, so that the host builds while they are left out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class Start {
+	private static final PrintStream out = System.out;
+
+	public static void main(String[] args) {
+		for (int i = 0; i < args.length; i++) {
+			if (args[i].startsWith("--") && i + 1 < args.length) {
+				System.setProperty("start." + args[i].substring(2), args[++i]);
+			} else {
+				System.setProperty("start.input", args[i]);
+			}
+		}
+		Result result = new JUnitCore().run(Start.class);
+		for (Failure f : result.getFailures()) {
+			out.println("[start] stopped: " + f.getException());
+			if (!(f.getException() instanceof ClassNotFoundException)) {
+				f.getException().printStackTrace(out);
+			}
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		Session s = Session.launch(System.getProperty("start.channel"), System.getProperty("start.activity"), out);
+		String input = System.getProperty("start.input");
+		BufferedReader in = new BufferedReader(input == null ? new InputStreamReader(System.in, "UTF-8")
+				: new InputStreamReader(new java.io.FileInputStream(input), "UTF-8"));
+		for (String line; (line = in.readLine()) != null;) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			out.println("> " + line);
+			s.command(line);
+		}
+		s.frames(10);
+		out.println("[start] end of input");
+	}
+
+	/** One run of the app: the servers, the activity and the frame loop. Tests drive it too. */
+	public static class Session {
+		public Activity activity;
+		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
+		private final PrintStream log;
+		private final StubGL gl = new StubGL();
+		private GLSurfaceView.Renderer renderer;
+		private String lastScene = "";
+		private String lastScreen = "";
+		private int toasts;
+		private Dialog lastDialog;
+
+		private Session(PrintStream log) {
+			this.log = log;
+		}
+
+		/**
+		 * Starts the servers, sets the manifest's channel and login server port, builds the launcher
+		 * activity and lays it out.
+		 */
+		public static Session launch(String channel, String activityName, PrintStream log) throws Exception {
+			Session s = new Session(log);
+			LoginServer.log = log;
+			GamePlusServer.start();
+			GameServer.start(0);
+			LoginServer login = LoginServer.start(0);
+			String pkg = RuntimeEnvironment.getApplication().getPackageName();
+			PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+			Bundle meta = shadowOf(pm).getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
+			meta.putInt("LOGINSERVER_PORT", login.port());
+			if (channel != null) {
+				meta.putString("APPLICATION_CHANNEL", channel);
+			}
+			if (activityName == null) {
+				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+				List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
+				activityName = found.get(0).activityInfo.name;
+			}
+			log.println("[start] " + activityName + " on channel " + meta.getString("APPLICATION_CHANNEL")
+					+ ", login server 127.0.0.1:" + login.port());
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityName);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+			s.activity = controller.get();
+			s.idle();
+			s.frames(1);
+			return s;
+		}
+
+		/** One line of the user's input. */
+		public void command(String line) throws Exception {
+			String[] w = line.split("\\s+", 2);
+			String arg = w.length > 1 ? w[1] : "";
+			if (w[0].equals("tap")) {
+				String[] xy = arg.split("\\s+");
+				tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			} else if (w[0].equals("type")) {
+				type(arg);
+			} else if (w[0].equals("key")) {
+				key(KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase()));
+			} else if (w[0].equals("wait")) {
+				frames(Integer.parseInt(arg));
+			} else if (w[0].equals("until")) {
+				until(arg);
+			} else if (w[0].equals("screen")) {
+				lastScreen = "";
+			} else {
+				log.println("[start] unknown command: " + w[0]);
+			}
+			frames(2);
+		}
+
+		/** Runs frames until text is on screen; false after 30 seconds. */
+		public boolean until(String text) throws Exception {
+			for (int i = 0; i < 600; i++) {
+				if (onScreen(text)) {
+					return true;
+				}
+				frames(1);
+			}
+			log.println("[start] not on screen after 30 s: " + text);
+			return false;
+		}
+
+		public boolean onScreen(String text) {
+			for (String s : screen.keySet()) {
+				if (s.contains(text)) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		public void tap(int x, int y) throws Exception {
+			View view = gameView();
+			long t = SystemClock.uptimeMillis();
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			frames(1);
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+		}
+
+		/** Types into the text box the game has shown, then presses enter in it. */
+		public void type(String text) throws Exception {
+			EditText box = find(activity.getWindow().getDecorView(), EditText.class);
+			if (box == null) {
+				log.println("[start] no text box is open");
+				return;
+			}
+			box.setText(text);
+			box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		}
+
+		public void key(int code) {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		}
+
+		/** n frames: the main thread's messages, then the renderer's frame; then what changed. */
+		public void frames(int n) throws Exception {
+			for (int i = 0; i < n; i++) {
+				idle();
+				GLSurfaceView.Renderer r = renderer();
+				if (r != null) {
+					recorder.texts.clear();
+					r.onDrawFrame(gl);
+					screen.clear();
+					screen.putAll(recorder.texts);
+				} else {
+					Thread.sleep(50);
+				}
+				report();
+			}
+			String now = screenText();
+			if (!now.equals(lastScreen)) {
+				lastScreen = now;
+				log.println("[screen] " + now);
+			}
+		}
+
+		private void idle() {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+
+		private String screenText() {
+			List<Map.Entry<String, int[]>> items = new ArrayList<Map.Entry<String, int[]>>(screen.entrySet());
+			items.sort((a, b) -> a.getValue()[1] != b.getValue()[1] ? a.getValue()[1] - b.getValue()[1]
+					: a.getValue()[0] - b.getValue()[0]);
+			StringBuilder b = new StringBuilder();
+			for (Map.Entry<String, int[]> e : items) {
+				b.append(b.length() == 0 ? "" : " | ").append(e.getKey()).append(" (").append(e.getValue()[0])
+						.append(',').append(e.getValue()[1]).append(')');
+			}
+			return b.toString();
+		}
+
+		/** Scene, toasts, dialogs and activities that appeared since the last frame. */
+		private void report() throws Exception {
+			Object game = game();
+			if (game != null) {
+				Object scene = game.getClass().getMethod("getCurrentScene").invoke(game);
+				String now = (scene == null ? "" : scene.getClass().getSimpleName()) + " id "
+						+ game.getClass().getField("sceneId").get(game);
+				if (!now.equals(lastScene)) {
+					lastScene = now;
+					log.println("[scene] " + (scene == null ? "scene" : scene.getClass().getSimpleName()) + ", scene id "
+							+ game.getClass().getField("sceneId").get(game));
+				}
+			}
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				log.println("[toast] " + ShadowToast.getTextOfLatestToast());
+			}
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d != null && d != lastDialog && d.isShowing()) {
+				lastDialog = d;
+				StringBuilder b = new StringBuilder();
+				texts(d.getWindow().getDecorView(), b);
+				log.println("[dialog]" + b);
+			}
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (started != null) {
+				log.println("[activity] " + started.getComponent() + " " + started.getExtras());
+			}
+		}
+
+		private static void texts(View v, StringBuilder b) {
+			if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+				b.append(" [").append(((TextView) v).getText()).append(']');
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					texts(((ViewGroup) v).getChildAt(i), b);
+				}
+			}
+		}
+
+		private static <T> T find(View v, Class<T> type) {
+			if (type.isInstance(v) && v.isShown()) {
+				return type.cast(v);
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					T t = find(((ViewGroup) v).getChildAt(i), type);
+					if (t != null) {
+						return t;
+					}
+				}
+			}
+			return null;
+		}
+
+		/** GameController.getInstance(), by name. */
+		public static Object game() throws Exception {
+			return Class.forName("com.belromex.game.GameController").getMethod("getInstance").invoke(null);
+		}
+
+		private View gameView() throws Exception {
+			Object game = game();
+			return (View) game.getClass().getMethod("getGameView").invoke(game);
+		}
+
+		private final Recorder recorder = new Recorder();
+
+		/**
+		 * The game view is the renderer; Robolectric runs no GL thread, so the surface is created
+		 * here, once the activity has laid out the game, and its Graphics records the texts drawn.
+		 */
+		private GLSurfaceView.Renderer renderer() throws Exception {
+			if (renderer == null) {
+				View view = gameView();
+				if (view.getWidth() == 0) {
+					return null;
+				}
+				renderer = (GLSurfaceView.Renderer) view;
+				renderer.onSurfaceCreated(gl, null);
+				renderer.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+				Field graphics = view.getClass().getDeclaredField("graphics");
+				graphics.setAccessible(true);
+				graphics.set(view, recorder);
+			}
+			return renderer;
+		}
+	}
+
+	/** The game view's Graphics, keeping each text drawn in a frame with its place. */
+	static class Recorder extends AtlasStore {
+		final Map<String, int[]> texts = new LinkedHashMap<String, int[]>();
+
+		@Override
+		public void drawText(String str, int x, int y, int anchor) {
+			// An outlined text is drawn five times; the last is its own place.
+			if (str != null && !str.trim().isEmpty()) {
+				texts.put(str.trim(), new int[] { x, y });
+			}
+			super.drawText(str, x, y, anchor);
+		}
+	}
+}
