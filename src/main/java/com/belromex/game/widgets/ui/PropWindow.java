@@ -169,7 +169,7 @@ public class PropWindow extends ControlWidget {
                             // A name match also plays the "yaoshui" sound and adds effect -76 to
                             // the player.
                             if (GameUtils.hasRestrictedWord(goods.name)) {
-                                AppState.soundManager.play("yaoshui");
+                                AppState.soundManager.playOnce("yaoshui");
                                 scene.playerRole.addEffect((byte) -76);
                             }
                         }
@@ -340,7 +340,7 @@ public class PropWindow extends ControlWidget {
             // free, otherwise the first free slot. With neither, no move is sent.
             PackageWindow packageWindow = scene.attPageBgWindow;
             byte slot = packageWindow.hitTestSlot((int) x, (int) y);
-            if ((slot >= 0) && (!packageWindow.slots[slot].occupied)) {
+            if ((slot >= 0) && (!packageWindow.slots[slot].dirty)) {
                 moveRequested = true;
                 targetSlot = slot;
             } else {
