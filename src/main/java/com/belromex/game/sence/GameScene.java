@@ -503,8 +503,6 @@ public class GameScene implements FightableRegion {
 	public int skillCooldown;
 	public int moveCooldown;
 	public int itemCooldown;
-	/** Blink counters of the skill panel's ingot and gold lines (odd: dim). */
-	public int ingotBlinkCount, goldBlinkCount;
 
 	private boolean showHints;
 

@@ -375,7 +375,7 @@ public class SkillPanel extends ControlWidget {
 			text+=(GameController.getInstance().wallet.getGoldIngot());
 			// Odd blink counts switch to the dimmer color, and the gold line below uses the same
 			// rule.
-			if(scene.ingotBlinkCount%2==0){
+			if(scene.ingotFlash%2==0){
 				g.setColor(0xFFFCDB7B);
 			}else{
 				g.setColor(0xFFC9B57A);
@@ -388,7 +388,7 @@ public class SkillPanel extends ControlWidget {
 			g.setColor(0xFFFCDB7B);
 			text=context.getString(R.string.skill_gold);
 			text+=(GameController.getInstance().wallet.getGold());
-			if(scene.goldBlinkCount%2!=0){
+			if(scene.goldFlash%2!=0){
 				g.setColor(0xFFC9B57A);
 			}else{
 				g.setColor(0xFFFCDB7B);
