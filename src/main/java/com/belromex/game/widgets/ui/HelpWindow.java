@@ -214,14 +214,6 @@ public class HelpWindow
     }
   }
   
-  /**
-   * True while the help page of this type has not been shown yet (show() records it).
-   */
-  public boolean isPending(int type)
-  {
-    return (GameUtils.loadIntPref("HELPTYPE" + AppState.lastPingTime, 0) & type) == 0;
-  }
-  
   public void setHelpType(byte paramByte)
   {
     // dirty stays true until show() clears it.
