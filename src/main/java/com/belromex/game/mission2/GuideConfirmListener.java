@@ -16,7 +16,7 @@ class GuideConfirmListener implements GestureListener {
 	@Override
 	public void onMove(int dx, int dy) {
 		// Opens the attack window on tab 1, as a tip bar tap does for a mission without NPC text.
-		owner.attackWindow.countRewards(1);
+		owner.attackWindow.mode = 1;
 		owner.attackWindow.viewState = 1;
 		owner.attackWindow.show();
 	}

@@ -44,7 +44,7 @@ class MissionClickListener implements TouchListener {
 			// No NPC text opens the attack window on tab 1; otherwise the NPC text goes to the
 			// guide window.
 			if (owner.currentMission.startDialog == null) {
-				owner.attackWindow.countRewards(1);
+				owner.attackWindow.mode = 1;
 				owner.attackWindow.viewState = 1;
 				owner.attackWindow.show();
 			} else {

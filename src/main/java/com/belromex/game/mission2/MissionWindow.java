@@ -48,7 +48,7 @@ public class MissionWindow extends ControlWidget {
 	/**
 	 * 0 = list, 1 = detail. It matters only while viewState is 1.
 	 */
-	private int mode = 0;
+	public int mode = 0;
 	public AList missionList = null;
 	private SpritePlayer titleBgAnim = null;
 	private ScrollableList descriptionLabel = null;

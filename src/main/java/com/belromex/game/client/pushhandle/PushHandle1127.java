@@ -75,19 +75,19 @@ public class PushHandle1127 implements PushHandler {
 		case inputPopupType:{
 			GameController gameContext = gameClient.getGameContext();
 			if (gameContext.isInGame()) {
-				gameContext.gameScene.popupWindow.align = pm.align;
-				gameContext.gameScene.popupWindow.setTime(pm.time);
-				gameContext.gameScene.popupWindow.maxSize = pm.maxSize;
-				gameContext.gameScene.popupWindow.inputType = pm.inputType;
-				gameContext.gameScene.popupWindow.defaultId = pm.defaultId;
-				gameContext.gameScene.popupWindow.hasMBOption = pm.hasMBOption;
+				gameContext.gameScene.popupWindow.layoutMode = pm.align;
+				gameContext.gameScene.popupWindow.setTimeout(pm.time);
+				gameContext.gameScene.popupWindow.maxLength = pm.maxSize;
+				gameContext.gameScene.popupWindow.mode = pm.inputType;
+				gameContext.gameScene.popupWindow.cancelIndex = pm.defaultId;
+				gameContext.gameScene.popupWindow.hasCheckbox = pm.hasMBOption;
 				gameContext.gameScene.popupWindow.trigger = pm.trigger;
 				int size = pm.options.size();
 				NpcOption[] options = new NpcOption[size];
 				for (int i = 0; i < size; i++) {
 					options[i] = (NpcOption)pm.options.get(i);
 				}
-				gameContext.gameScene.popupWindow.setPrompt(pm.text, options);
+				gameContext.gameScene.popupWindow.open(pm.text, options);
 			}
 			
 			if (Logger.isDebugEnabled()) {

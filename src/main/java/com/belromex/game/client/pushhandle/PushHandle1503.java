@@ -41,12 +41,12 @@ public class PushHandle1503 implements PushHandler {
 			break;
 			case 1:
 			{
-				if (!MissionManager2.getInstance().attackWindow.isShowing()){
+				if (!MissionManager2.getInstance().attackWindow.isVisible()){
 					MissionManager2.getInstance().attackWindow.show();
 				}else{
 					// An attack window that is already open is flagged for refresh instead of
 					// being shown again.
-					MissionManager2.getInstance().attackWindow.refreshRequested = true;
+					MissionManager2.getInstance().attackWindow.refresh();
 				}
 			}
 			break;

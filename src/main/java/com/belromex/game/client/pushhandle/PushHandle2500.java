@@ -25,20 +25,20 @@ public class PushHandle2500 implements PushHandler {
         // The dispatcher must route only Push2500Message here; any other type throws
         // ClassCastException.
         Push2500Message message = (Push2500Message)msg;
-        gameController.miniGame.sensorX = message.msg;
+        gameController.miniGame.iconPath = message.msg;
         // Clearing first means an empty reward list leaves sensorY empty instead of holding the
         // previous rewards. A non-empty list is assigned by reference, so sensorY and
         // message.rewards are the same list.
-        if (!gameController.miniGame.sensorY.isEmpty()) {
-            gameController.miniGame.sensorY.clear();
+        if (!gameController.miniGame.rewards.isEmpty()) {
+            gameController.miniGame.rewards.clear();
         }
         if (!message.rewards.isEmpty()) {
-            gameController.miniGame.sensorY = message.rewards;
+            gameController.miniGame.rewards = message.rewards;
         }        
 
         // Waiting is cleared only after the new values are stored.
-        gameController.miniGame.bonusTimes.refresh();
-        gameController.miniGame.bonusTimes.setWaiting(false);
+        gameController.miniGame.dialView.loadRewardIcons();
+        gameController.miniGame.dialView.setDisabled(false);
 
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2500  转轮小游戏已玩次数：" + message.time

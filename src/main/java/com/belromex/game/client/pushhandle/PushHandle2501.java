@@ -22,12 +22,12 @@ public class PushHandle2501 implements PushHandler {
         IndexedMessageResponse message = (IndexedMessageResponse) msg;
         // All result fields are stored before the state switch below, so they are in place once
         // the state becomes 2.
-        gameController.miniGame.freeTimes = message.msg;
+        gameController.miniGame.pendingItem = message.msg;
         // 转轮游戏结果
-        gameController.miniGame.playCount = message.index;
+        gameController.miniGame.pendingIndex = message.index;
 
         gameController.miniGame.setState((byte) 2);
-        gameController.miniGame.sensorZ = true;
+        gameController.miniGame.spinRequested = true;
 
         if (Logger.isDebugEnabled()) {
             // message.time is only logged here and is not stored on miniGame.

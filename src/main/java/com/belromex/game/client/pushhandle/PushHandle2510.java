@@ -24,7 +24,7 @@ public class PushHandle2510 implements PushHandler {
         // Shares message.diceCups by reference. It is set before waiting ends so the list is
         // present when the widget leaves waiting.
         DiceGameWidget.instance.items = message.diceCups;
-        DiceGameWidget.instance.setWaiting(false);
+        DiceGameWidget.instance.setDisabled(false);
         
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2510  进入骰子";

@@ -29,7 +29,7 @@ public class PushHandle2520 implements PushHandler {
 	    YaoqianshuGameWindow.instance.total = message.globalTotalAmount;
 	    YaoqianshuGameWindow.instance.elapsedTime = message.totalAmount;
     	// Waiting ends only after the three values are stored.
-    	YaoqianshuGameWindow.instance.setWaiting(false);
+    	YaoqianshuGameWindow.instance.setDisabled(false);
 
 		if (Logger.isDebugEnabled()) {
 			String dDebugLog = "Push2520  当日总额" + message.totalAmount

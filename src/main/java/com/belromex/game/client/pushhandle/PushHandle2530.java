@@ -45,7 +45,7 @@ public class PushHandle2530 implements PushHandler {
             DiceGame.instance.lotButton.setText(R.string.shangshangqian_game_gaiqian);
         }
         // Waiting ends after the texts and the button label are set.
-        DiceGame.instance.setWaiting(false);
+        DiceGame.instance.setDisabled(false);
 
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2530"

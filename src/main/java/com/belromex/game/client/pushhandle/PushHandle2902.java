@@ -41,8 +41,8 @@ public class PushHandle2902 implements PushHandler {
 
     	int remainingTime = message.getRemainingTime();
 		//等挂机剩余时间更新后，询问是否续时
-		if(gameController.gameScene.neiguaWindow.isShowing()){
-			gameController.gameScene.neiguaWindow.setWaiting(false);
+		if(gameController.gameScene.neiguaWindow.isVisible()){
+			gameController.gameScene.neiguaWindow.setDisabled(false);
 	            // The remaining time is in seconds and is shown as whole minutes. Example: 3599 /
 	            // 60 gives 59, and the remainder is dropped.
 	            GameController.getInstance().noticeWindow.loadSprite(" "+AppConfig.getContext().getString(R.string.robot_vip_lefttime)+"<c><br>" + GameUtils.formatMinutes(message.getRemainingTime() / 60)

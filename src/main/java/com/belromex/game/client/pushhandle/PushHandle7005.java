@@ -32,9 +32,9 @@ public class PushHandle7005 implements PushHandler {
         MissionManager2.activeMissions.remove(missionId);
         // An attack window in state 1 is put back to state 0 and redrawn. Other states are left
         // alone.
-        if (mm.attackWindow != null && mm.attackWindow.attackState == 1) {
-            mm.attackWindow.setAttackState(0);
-            mm.attackWindow.updateView();
+        if (mm.attackWindow != null && mm.attackWindow.mode == 1) {
+            mm.attackWindow.mode = 0;
+            mm.attackWindow.reloadView();
         }
         if (Logger.isDebugEnabled()) {
             StringBuffer buff = new StringBuffer();

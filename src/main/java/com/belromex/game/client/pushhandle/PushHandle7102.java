@@ -28,7 +28,7 @@ public class PushHandle7102 implements PushHandler {
 		// The success path assumes the current scene and its panelCd and chatPanel are non-null.
 		if (msg.succ) {
 			scene.buffPanel.setVisible(false);
-			scene.chatPanel.refresh();
+			scene.chatPanel.startFlash();
 		}else{
 			// On failure the server text in errmsg is shown as is.
 			GameUtils.showMessage(msg.errmsg);

@@ -28,7 +28,7 @@ public class PushHandle7112 implements PushHandler {
         // The success path assumes the current scene and its minimap are non-null.
         if (msg.succ) {
             // The minimap is reset before it is shown, so it opens from a fresh state.
-            scene.minimap.reset();
+            scene.minimap.markClaimed();
             scene.minimap.show();
         } else {
             // On failure the server text in errmsg is shown as is.

@@ -10,6 +10,8 @@ import com.belromex.game.widgets.ui.base.UiButton;
 public class RenameWindow extends ChoiceWindow {
 	public byte mode;
 	public int maxLength;
+	/** What the prompt that opened this window triggers (push 1127). */
+	public short trigger;
 	UiButton inputField = null;
 	/**
 	 * 0 means nothing is pending, 1 means confirm and 2 means cancel. It is set in
