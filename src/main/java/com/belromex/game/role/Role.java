@@ -941,7 +941,7 @@ public class Role extends SmartActor implements AIRole
 				if (isCharging()) {
 					addEffect((byte) 78);
 				}
-				GameUtils.startBump(this, currentBump.startX, currentBump.startY);
+				GameUtils.moveRoleToTarget(this, currentBump.startX, currentBump.startY);
 				Logger.debug("YMCZ",
 						"x=" + (int) getX() + ",y=" + (int) getY() + ",bumpX=" + (int) currentBump.startX + ",bumpY=" + (int) currentBump.startY);
 			}
