@@ -29,7 +29,7 @@ public class PushHandle1107 implements PushHandler {
 		
 		if(role != null){
 
-			role.removed = true;
+			role.aiFlag = true;
 			HorseHandler.getInstance().onRoleUnmount((PlayerRole)role);
 			if(Logger.isDebugEnabled()){
 				String str = "Push1107 角色: " + pack.playerId + " 已离开视野";

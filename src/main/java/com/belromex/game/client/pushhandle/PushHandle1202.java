@@ -74,7 +74,7 @@ public class PushHandle1202 implements PushHandler{
 				}
 			} else { // 攻击者不是我
 				// Only an ally's targets are marked as fighting; other attackers' targets are not.
-				if (controller.hero.isAlly(message.source)) {
+				if (controller.hero.hasMercenary(message.source)) {
 					if (message.defenders != null) {
 						for (int i = 0; i < message.defenders.size(); i++) {
 							if (((DefenderMessage) message.defenders.get(i)).target != scene.playerRoleId)
@@ -124,7 +124,7 @@ public class PushHandle1202 implements PushHandler{
 			Prefs.putBoolean2("rage" + GameController.getInstance().hero.getId(), true);
 		} else { // 普通技能
 			prepareSkill(message);
-			skill = pre.castSkill(
+			skill = pre.addSkillToSlot(
 					message.showEffect,
 					message.skillType,
 					message.lockMode,
@@ -151,7 +151,7 @@ public class PushHandle1202 implements PushHandler{
    			skill.maxRange = message.y;
    		} else {
    			prepareSkill(message);
-   			skill = role.castSkillWithFlag(message.showEffect,
+   			skill = role.createSkill(message.showEffect,
    					(byte) 1,
    					message.skillType, message.lockMode,
    					DefaultOutputFilter.getInstance());
@@ -191,7 +191,7 @@ public class PushHandle1202 implements PushHandler{
 			return;
 
 		if (ConfigurableSkill.isDirectSelection(message.lockMode)) {
-			if (!a.isTargetOther()) {
+			if (!a.hasTarget()) {
 				// With several defenders, the one standing exactly on (x, y) becomes the target.
 				// If more than one matches, the last one wins.
 				if (message.defenders.size() == 1) { // 只有一个目标
@@ -213,7 +213,7 @@ public class PushHandle1202 implements PushHandler{
 			}
 		} else if (ConfigurableSkill.isSelfOrAround(message.lockMode)
 				|| ConfigurableSkill.isFrontTarget(message.lockMode)) {
-			if (a.isTargetOther()) {
+			if (a.hasTarget()) {
 				// Self, area and front skills drop any held target by writing Long.MAX_VALUE as
 				// the target id.
 				a.setTargetId(Long.MAX_VALUE);

@@ -33,7 +33,7 @@ public class PushHandle1204 implements PushHandler{
 			// HP going from 0 or below to above 0 counts as a revive. Own roles are skipped.
 			if (p.owner.hp <= 0 && message.hp > 0) {
 				if (!scene.isMyRole(message.roleId)) {
-					p.reviveIfDead();
+					p.stopAction();
 					// Occupancy is cleared first so moveRole can place the role on its current
 					// cell again.
 					client.clearRoleOccupancy(p);
@@ -48,19 +48,19 @@ public class PushHandle1204 implements PushHandler{
 				int subV = message.hp - p.owner.hp;
 				if (scene.isMyRole(message.roleId) && !p.isDeadOrDisabled()) {
 					
-					p.onHpRecovered(subV);
+					p.showHealText(subV);
 				}
 				Logger.debug("Push1204", "角色：" + p.id + "回血：" + subV);
 			}else if (p.owner.hp > message.hp && p.owner.maxhp == message.maxHp) {
 				// subV is negative here: stored 80 and new 50 gives -30.
 				int subV = message.hp - p.owner.hp;
-				p.onHpDropped(subV);
+				p.showRedText(subV);
 				Logger.debug("Push1204", "角色：" + p.id + "掉血：" + subV);
 			}
 			if (p.owner.mp < message.mp && p.owner.maxmp == message.maxMp) {
 				int subV = message.mp - p.owner.mp;
 				if (scene.isMyRole(message.roleId) && !p.isDeadOrDisabled())
-					p.onMpRecovered(subV);
+					p.showBlueText(subV);
 				Logger.debug("Push1204", "角色：" + p.id + "回蓝：" + subV);
 			}
 			// Dead or disabled roles keep their old HP, MP and stages.

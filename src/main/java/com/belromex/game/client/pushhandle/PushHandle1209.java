@@ -23,7 +23,7 @@ public class PushHandle1209 implements PushHandler{
 		// The role is revived before HP and MP are set. Its occupancy is cleared before it moves
 		// to the new cell. Status is applied and then cleared here, the reverse of 1204.
 		if (p != null) {
-			p.reviveIfDead();
+			p.stopAction();
 			p.owner.setHp(message.hp);
 			p.owner.setMp(message.mp);
 			client.clearRoleOccupancy(p);

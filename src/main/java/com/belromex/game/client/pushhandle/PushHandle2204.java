@@ -66,7 +66,7 @@ public class PushHandle2204 implements PushHandler {
             // scene is skipped.
             Role role = (Role) scene.getActorById(cmsg.speakerId);
             if (role != null) {
-                role.showChatBubble(cmsg.content, 4000);
+                role.setNameText(cmsg.content, 4000);
             }
         }
         if (Logger.isDebugEnabled()) {
