@@ -1770,7 +1770,7 @@ public class GameSendReq {
 	public void sendConfirmEnhance(byte type) {
 		String sc = "Req1602 确认强化: " + type;
 		// The forge panel is marked dirty before the request, in both modes.
-		GameController.getInstance().gameScene.forgePanel.dirty = true;
+		GameController.getInstance().gameScene.refinePanel.dirty = true;
 		Object msg;
 		if (isNetworkMode()) {
 			msg = newMessage((short) 1602);
@@ -1794,7 +1794,7 @@ public class GameSendReq {
 	 */
 	public void sendEnhanceRates(byte successfulRate, byte failureRate) {
 		// The forge panel is marked dirty before the request, in both modes.
-		GameController.getInstance().gameScene.forgePanel.dirty = true;
+		GameController.getInstance().gameScene.refinePanel.dirty = true;
 		String sc = "Req1603 1 成功率:  " + successfulRate + "2 破碎率:" + failureRate;
 		Object msg;
 		if (isNetworkMode()) {
@@ -2316,7 +2316,7 @@ public class GameSendReq {
 		}
 		sendMessage(msg, sg, (short) 1801);
 		// The auction list panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionListPanel.setVisible(true);
+		game.gameScene.bagWindow.setVisible(true);
 	}
 
 	/**
@@ -2384,7 +2384,7 @@ public class GameSendReq {
 				newMapMessage((short) 1804);
 		sendMessage(msg, "Req1804 请求寄售过滤类型", (short) 1804);
 		// The list panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionListPanel.setVisible(true);
+		game.gameScene.bagWindow.setVisible(true);
 	}
 
 	/**
@@ -2395,7 +2395,7 @@ public class GameSendReq {
 				newMapMessage((short) 1805);
 		sendMessage(msg, "Req1805 请求寄售过滤类型", (short) 1805);
 		// The sell panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionSellPanel.setVisible(true);
+		game.gameScene.bagWindow2.setVisible(true);
 	}
 
 	/**
@@ -2429,7 +2429,7 @@ public class GameSendReq {
 		}
 		sendMessage(msg, "Req1806 寄售元宝", (short) 1806);
 		// The sell panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionSellPanel.setVisible(true);
+		game.gameScene.bagWindow2.setVisible(true);
 	}
 
 	/**

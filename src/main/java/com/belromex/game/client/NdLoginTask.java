@@ -68,7 +68,7 @@ class NdLoginTask implements Runnable {
         request.setUa(this.loginInfo.extraText);
         request.setPlatformUserId(NdCommplatform.a().c());
         request.setUin(this.loginInfo.text);
-        request.setSessionId(this.loginInfo.sessionId);
+        request.setSessionId(this.loginInfo.nameText);
         Logger.log("login", request.getAccount() + "  " + request.getPlatformUserId());
 
         try {

@@ -32,22 +32,22 @@ class RechargeListTask implements Runnable{
 			SessionRsp sessionRsp = GameServerClient.apiClient
 					.requestSession(requireSession);
 			System.out.println(sessionRsp);
-			mainApp.gameScene.rechargeDialog.items=sessionRsp.getConsumeCodes();
-			mainApp.gameScene.rechargeDialog.serviceNumber=sessionRsp.getServiceNumber();
-			UiButton buttons[]=mainApp.gameScene.rechargeDialog.buttons;
+			mainApp.gameScene.dialogWindow2.rechargeItems=sessionRsp.getConsumeCodes();
+			mainApp.gameScene.dialogWindow2.recipient=sessionRsp.getServiceNumber();
+			UiButton buttons[]=mainApp.gameScene.dialogWindow2.amountButtons;
 			// Labels at most buttons.length items; extra items get no button and extra buttons
 			// keep their old text. For price 6 and ingot 60 the label is "6", the yuan string, "
 			// —— ", "60", then the yuanbao string.
-			for(int i=0;i<mainApp.gameScene.rechargeDialog.items.size();i++)
+			for(int i=0;i<mainApp.gameScene.dialogWindow2.rechargeItems.size();i++)
 			{
 				if(i<buttons.length)
 				{
-					buttons[i].setText(((ConsumeItem) mainApp.gameScene.rechargeDialog.items.get(i)).getPrice()+""
+					buttons[i].setText(((ConsumeItem) mainApp.gameScene.dialogWindow2.rechargeItems.get(i)).getPrice()+""
 							+context.getString(R.string.CMCC_RECHARGE_yuan)+" \u2014\u2014 "
-							+((ConsumeItem) mainApp.gameScene.rechargeDialog.items.get(i)).getIngot()+context.getString(R.string.CMCC_RECHARGE_yuanbao));
+							+((ConsumeItem) mainApp.gameScene.dialogWindow2.rechargeItems.get(i)).getIngot()+context.getString(R.string.CMCC_RECHARGE_yuanbao));
 				}
 			}
-			mainApp.gameScene.rechargeDialog.setVisible(false);
+			mainApp.gameScene.dialogWindow2.setVisible(false);
 		}
 		catch (Exception e)
 		{

@@ -60,7 +60,7 @@ public class RefinePanel extends ControlWidget
     private Context context;
 
     public ArrayList slots = null;
-    public ArrayList doors = null;
+    public ArrayList<CooldownDisplay> doors = null;
     /**
      * When set, inFocusArea shows a close notice and refuses focus.
      */
@@ -351,7 +351,7 @@ public class RefinePanel extends ControlWidget
     {
         if (this.doors == null)
         {
-            this.doors = new ArrayList();
+            this.doors = new ArrayList<CooldownDisplay>();
         }
 
         CooldownDisplay increase = new CooldownDisplay();// 成功率

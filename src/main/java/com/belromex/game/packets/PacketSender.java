@@ -429,9 +429,9 @@ public class PacketSender {
         }
         final RoleBase roleBase = new RoleBase();
         activeRole.setRoleBase(roleBase);
-        roleBase.setRoleId(PacketSender.currentSelection.roleId);
-        roleBase.setName(PacketSender.currentSelection.name);
-        roleBase.setFaceId(PacketSender.currentSelection.faceId);
+        roleBase.setRoleId(PacketSender.currentSelection.itemId);
+        roleBase.setName(PacketSender.currentSelection.title);
+        roleBase.setFaceId(PacketSender.currentSelection.icon);
         // Gender is the same kind value that picked odd or even row in updateLevelIndex.
         roleBase.setGender(PacketSender.currentSelection.kind);
         final Aptitude aptitude = new Aptitude();

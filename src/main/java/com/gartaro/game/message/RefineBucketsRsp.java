@@ -15,7 +15,7 @@ public class RefineBucketsRsp extends AbstractMessage {
 	 * Response MBRsp1610. readFields fills the list with RefineBucketMessage, and appendFields
 	 * casts to that type. A directly set list must hold it too.
 	 */
-	public List refineBuckets = null;
+	public List<RefineBucketMessage> refineBuckets = null;
 
 	public StringBuffer messageName = null;
 

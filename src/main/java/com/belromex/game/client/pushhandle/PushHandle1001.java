@@ -47,14 +47,14 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.titleId = pack.getPlayer().getTitleId();
 		context.hero.owner = new ItemDescription();
 		// Owner must be parsed before the id is read from its info below.
-		context.hero.owner.parse(pack.getPlayer().getActiveRole());
+		context.hero.owner.copyFrom(pack.getPlayer().getActiveRole());
 		context.hero.owner.profession = pack.player.profession;
 		
 		context.hero.setProfession(GameUtils.parseProfession(pack.player.profession));
-		context.hero.id = context.hero.owner.getInfo().getId();
+		context.hero.id = context.hero.owner.getRoleBase().getRoleId();
 		context.hero.typeId = 3;
 		context.hero.stats = new BaseNode();
-		context.hero.stats.copyFrom( pack.getPlayer().getFightData());
+		context.hero.stats.copyFrom( pack.getPlayer().getAptitude());
 
 		// Status 1 means the hero starts dead.
 		if (pack.getPlayer().getActiveRole().getStatus() == 1) {

@@ -40,7 +40,7 @@ public class PushHandle1011 implements PushHandler {
 		for(int i=0; i<pack.timeSlots.size(); i++){
 			TimeSlot ts = (TimeSlot)pack.timeSlots.get(i);
 			PetMessage pet = new PetMessage();
-			pet.read(ts);
+			pet.copyFrom(ts);
 			gameClient.pendingEffects.add(pet);
 		}
 		

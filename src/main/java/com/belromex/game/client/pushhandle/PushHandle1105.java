@@ -126,7 +126,7 @@ public class PushHandle1105 implements PushHandler {
 				if (monster.owner == null) {
 					monster.owner = new ItemDescription();
 				}
-				monster.owner.parse(pack.activeRole);
+				monster.owner.copyFrom(pack.activeRole);
 				gameClient.copyDisplayInfo(monster.stats, monster.owner);
 				
 			}
@@ -145,7 +145,7 @@ public class PushHandle1105 implements PushHandler {
 		} else if (pack.activeRole.type == 2) {
 			
 			ItemDescription desc = new ItemDescription();
-			desc.parse(pack.activeRole);
+			desc.copyFrom(pack.activeRole);
 			gameClient.addSceneObject(pack.playerId, pack.name, pack.face, desc, pack.x, pack.y, false, pack.clazz);
 			scene.nearbyPanel.refresh();
 			
@@ -162,7 +162,7 @@ public class PushHandle1105 implements PushHandler {
 				if (player.owner == null) {
 					player.owner = new ItemDescription();
 				}
-				player.owner.parse( pack.activeRole);
+				player.owner.copyFrom( pack.activeRole);
 				gameClient.copyDisplayInfo(player.stats, player.owner);
 			}
 			
@@ -198,7 +198,7 @@ public class PushHandle1105 implements PushHandler {
 			if (role.owner == null) {
 				role.owner = new ItemDescription();
 			}
-			role.owner.parse(pack.activeRole);
+			role.owner.copyFrom(pack.activeRole);
 			gameClient.copyDisplayInfo(role.stats, role.owner);
 			// Stat 1 marks the role dead.
 			if (pack.activeRole.stat == 1) {

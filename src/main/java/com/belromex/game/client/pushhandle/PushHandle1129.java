@@ -22,8 +22,8 @@ public class PushHandle1129 implements PushHandler {
 			gameScene = gameContext.gameScene;
 			// Other widgets are hidden first, so only the NPC dialog stays on screen.
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
-			gameScene.npcOptionPanel.setId(dialog.npcDialog.id);
-			gameScene.npcOptionPanel.setTitle(dialog.npcDialog.title);
+			gameScene.npcOptionPanel.setId(dialog.npcDialog.icon);
+			gameScene.npcOptionPanel.setTitle(dialog.npcDialog.welcome);
 			gameScene.npcOptionPanel.setName(dialog.npcDialog.name);
 			int size = dialog.npcDialog.options.size();
 			NpcOption[] options = new NpcOption[size];
@@ -35,7 +35,7 @@ public class PushHandle1129 implements PushHandler {
 			
 			// The script runner is paused for every dialog except id "020", compared ignoring
 			// case. Nothing in this handler resumes it.
-			if(!dialog.npcDialog.id.equalsIgnoreCase("020")){
+			if(!dialog.npcDialog.icon.equalsIgnoreCase("020")){
 				ScriptRunner.getInstance().setPaused(true);
 			}
 		}

@@ -22,8 +22,8 @@ public class PushHandle1134 implements PushHandler {
 		// Outside the game the push is only logged.
 		if(gameContext.isInGame()){
 			gameScene = gameClient.getCurrentScene();
-			gameScene.achievementWindow.setId(npcDialogPush.npcDialog.id);
-			gameScene.achievementWindow.setTitle(npcDialogPush.npcDialog.title);
+			gameScene.achievementWindow.setId(npcDialogPush.npcDialog.icon);
+			gameScene.achievementWindow.setTitle(npcDialogPush.npcDialog.welcome);
 			gameScene.achievementWindow.setName(npcDialogPush.npcDialog.name);
 			
 			// Options keep the order the server sent them in.

@@ -25,8 +25,8 @@ public class PushHandle1141 implements PushHandler {
 		// PushHandle1143 uses the same repairWindow with broken mode on, so each push sets the
 		// mode explicitly.
 		gameScene.repairWindow.setBrokenMode(false);
-		gameScene.repairWindow.setId(npcDialogPush.npcDialog.id);
-		gameScene.repairWindow.setTitle(npcDialogPush.npcDialog.title);
+		gameScene.repairWindow.setId(npcDialogPush.npcDialog.icon);
+		gameScene.repairWindow.setTitle(npcDialogPush.npcDialog.welcome);
 		gameScene.repairWindow.setName(npcDialogPush.npcDialog.name);
 
 		int size = npcDialogPush.npcDialog.options.size();

@@ -25,8 +25,8 @@ public class PushHandle1143 implements PushHandler {
 		// PushHandle1141 shares this repairWindow with broken mode off, so whichever of the two
 		// pushes arrives last decides the window's mode.
 		gameScene.repairWindow.setBrokenMode(true);
-		gameScene.repairWindow.setId(npcDialogPush.npcDialog.id);
-		gameScene.repairWindow.setTitle(npcDialogPush.npcDialog.title);
+		gameScene.repairWindow.setId(npcDialogPush.npcDialog.icon);
+		gameScene.repairWindow.setTitle(npcDialogPush.npcDialog.welcome);
 		gameScene.repairWindow.setName(npcDialogPush.npcDialog.name);
 
 		int size = npcDialogPush.npcDialog.options.size();

@@ -28,7 +28,7 @@ public class PushHandle1205 implements PushHandler {
 		GameController controller = GameController.getInstance();
 		ItemDescription i;
 		i = new ItemDescription();
-		i.load(message.activeRole);
+		i.copyFrom(message.activeRole);
 		Role p;
 		p = controller.gameScene.getRoleById(message.oldRoleId);
 		if (p != null) {

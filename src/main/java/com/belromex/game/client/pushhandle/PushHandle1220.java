@@ -40,7 +40,7 @@ public class PushHandle1220 implements PushHandler{
 		for (int i=0;i<fightRecords.size();i++){
 			FightRecordMessage record = fightRecords.get(i);
 			ExtraMessage extra = new ExtraMessage();
-			extra.load(record);
+			extra.copyFrom(record);
 			PlayerRecordData.fightRecords.add(extra);
 		}
 		AttributeWindow.enabled2 = false;

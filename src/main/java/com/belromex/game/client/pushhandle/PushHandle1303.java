@@ -159,8 +159,8 @@ public class PushHandle1303 implements PushHandler {
 				break;
 			case WING:
 				// Halo style and colour go on the appearance before the wing animation is loaded.
-				gc.hero.owner.getAppearance().setWingHaloStyle(message.getWingHaloStyle());
-				gc.hero.owner.getAppearance().setWingColor(message.getWingColor());
+				gc.hero.owner.getRoleBase().setWingHaloStyle(message.getWingHaloStyle());
+				gc.hero.owner.getRoleBase().setWingColor(message.getWingColor());
 				gc.hero.loadWingAnims(message.equipment.avatar);
 				gc.hero.releasePlayerAnims();
 				gc.hero.releaseWeaponAnims();
@@ -181,8 +181,8 @@ public class PushHandle1303 implements PushHandler {
 		// HP and MP are applied on every push, whether or not a part changed.
 		gc.hero.owner.setHp(message.hp);
 		gc.hero.owner.setMp(message.mp);
-		gc.hero.owner.setMaxHp(message.maxHp);
-		gc.hero.owner.setMaxMp(message.maxMp);
+		gc.hero.owner.setMaxhp(message.maxHp);
+		gc.hero.owner.setMaxmp(message.maxMp);
 		
 		if (Logger.isDebugEnabled()) {
 			String msg = "Push1303 部位:" + message.pob + " 装备发生改变";

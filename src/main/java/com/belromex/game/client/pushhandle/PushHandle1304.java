@@ -50,8 +50,8 @@ public class PushHandle1304 implements PushHandler {
 				player.releaseWingAnims();
 				break;
 			case WING:
-				player.owner.getAppearance().setWingHaloStyle(message.getWingHaloStyle());
-				player.owner.getAppearance().setWingColor(message.getWingColor());
+				player.owner.getRoleBase().setWingHaloStyle(message.getWingHaloStyle());
+				player.owner.getRoleBase().setWingColor(message.getWingColor());
 				player.loadWingAnims(message.avatar);
 				player.releasePlayerAnims();
 				player.releaseWeaponAnims();
@@ -71,8 +71,8 @@ public class PushHandle1304 implements PushHandler {
 
 			player.owner.setHp(message.hp);
 			player.owner.setMp(message.mp);
-			player.owner.setMaxHp(message.maxHp);
-			player.owner.setMaxMp(message.maxMp);
+			player.owner.setMaxhp(message.maxHp);
+			player.owner.setMaxmp(message.maxMp);
 		}
 
 		if (Logger.isDebugEnabled()) {

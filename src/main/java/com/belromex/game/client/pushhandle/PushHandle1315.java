@@ -62,9 +62,9 @@ public class PushHandle1315 implements PushHandler
                 }
             }
             
-            gameScene.panelDa.setItems(pendingItems, folders.size());
-            gameScene.addPet(gameScene.panelDa);
-            gameScene.panelDa.reload();
+            gameScene.storageWindow.addGoodsList(pendingItems, folders.size());
+            gameScene.addPet(gameScene.storageWindow);
+            gameScene.storageWindow.show();
             // If the page is not ready it reloads now; otherwise needRefresh defers the update.
             if (!gameScene.attPageBgWindow.isReady())
             {

@@ -39,7 +39,7 @@ public class PushHandle1610 implements PushHandler {
 			if(rbm.name.charAt(0) != '铜')
 				continue;
 			ChatLineMessage chat = new ChatLineMessage();
-			chat.load(rbm);
+			chat.copyFrom(rbm);
 			chat.lines = RichTextParser.parseRich(rbm.description, 217, 20, 16);
 			// add(index) needs the list to hold at least that many items; inserting at 0, 1 and 2
 			// in turn puts the three ahead of existing items in that order.
@@ -51,7 +51,7 @@ public class PushHandle1610 implements PushHandler {
 			if(rbm.name.charAt(0) != '金')
 				continue;
 			ChatLineMessage chat = new ChatLineMessage();
-			chat.load(rbm);
+			chat.copyFrom(rbm);
 			chat.lines = RichTextParser.parseRich(rbm.description, 217, 20, 16);
 			bagView.items.add(1, chat);
 			break;
@@ -61,7 +61,7 @@ public class PushHandle1610 implements PushHandler {
 			if(rbm.name.charAt(0) != '银')
 				continue;
 			ChatLineMessage chat = new ChatLineMessage();
-			chat.load(rbm);
+			chat.copyFrom(rbm);
 			chat.lines = RichTextParser.parseRich(rbm.description, 217, 20, 16);
 			bagView.items.add(2, chat);
 			break;

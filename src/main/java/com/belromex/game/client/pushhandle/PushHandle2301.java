@@ -29,8 +29,8 @@ public class PushHandle2301 implements PushHandler {
         // type picks the target. 14 is the champion panel; below 6, 16 and 17 is the shared queue
         // and rankPanel; all others are the medal panel.
         if (response.type == 14) {
-            controller.gameScene.championRankPanel.setData(response);
-            controller.gameScene.championRankPanel.setRefresh(false);
+            controller.gameScene.pvpRankPanel.setWeekData(response);
+            controller.gameScene.pvpRankPanel.setRefresh(false);
             if (Logger.isDebugEnabled()) {
                 String s = "Push2301 武状元排名数据：" + response.roles.size();
                 controller.addRecentMessage(s);
@@ -80,8 +80,8 @@ public class PushHandle2301 implements PushHandler {
             }
         } else {
             // All other types reach this branch, for example 6 to 13 and 15.
-            controller.gameScene.medalRankPanel.setData(response);
-            controller.gameScene.medalRankPanel.setRefresh(false);
+            controller.gameScene.toplistPanel.setRankList(response);
+            controller.gameScene.toplistPanel.setRefresh(false);
             if (Logger.isDebugEnabled()) {
                 String s = "Push2301 奥运奖牌榜数据：" + response.roles.size();
                 controller.addRecentMessage(s);

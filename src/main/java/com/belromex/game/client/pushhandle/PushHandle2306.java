@@ -21,7 +21,7 @@ public class PushHandle2306 implements PushHandler {
         MedalsResponse msg = (MedalsResponse) message;
         // The medal data goes to the current scene's medalRankPanel, the panel that push 2301
         // fills for other types. The panel is not shown here.
-        scene.medalRankPanel.setData(msg);
+        scene.toplistPanel.setScoreData(msg);
 
         if (Logger.isDebugEnabled()) {
             String s = "Push2306 返回玩家个人奖牌信息";

@@ -20,9 +20,9 @@ public class PushHandle2307 implements PushHandler {
 
         // The panel opens only when it is hidden, so a repeated push leaves a visible panel alone.
         // open always runs before show.
-        if (!scene.medalRankPanel.isVisible()) {
-            scene.medalRankPanel.open();
-            scene.medalRankPanel.show();
+        if (!scene.toplistPanel.isVisible()) {
+            scene.toplistPanel.show();
+            scene.toplistPanel.show();
         }
 
         if (Logger.isDebugEnabled()) {

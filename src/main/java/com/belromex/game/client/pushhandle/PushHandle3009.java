@@ -32,7 +32,7 @@ public class PushHandle3009 implements PushHandler {
       if(scene != null) {
          // idleMode selects the team room; otherwise the pve room is updated.
          if(scene.idleMode) {
-            TeamRoomController teamRoom = scene.teamRoom;
+            TeamRoomController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
                if(teamRoom.roomInfo != null) {
                   teamRoom.roomInfo.creatorId = push.playerId;
@@ -74,7 +74,7 @@ public class PushHandle3009 implements PushHandler {
                }
             }
          } else {
-            RoomWaitController room = scene.pveRoom;
+            RoomWaitController room = scene.roomReadyController;
             if(room != null) {
                if(room.roomInfo != null) {
                   room.roomInfo.creatorId = push.playerId;

@@ -36,7 +36,7 @@ public class PushHandle3012 implements PushHandler {
          Iterator iterator;
          MapEntryList entry;
          if(scene.idleMode) {
-            TeamRoomController teamRoom = scene.teamRoom;
+            TeamRoomController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
                // No roleId check is made here: the first seat with a record in each list is
                // released, list A as team 1 and list B as team 2.
@@ -63,7 +63,7 @@ public class PushHandle3012 implements PushHandler {
                }
             }
          } else {
-            RoomWaitController room = scene.pveRoom;
+            RoomWaitController room = scene.roomReadyController;
             if(room != null) {
                iterator = room.elements.iterator();
 
@@ -110,8 +110,8 @@ public class PushHandle3012 implements PushHandler {
          }
 
          // Hiding the team room is done in both branches, followed by setting inGame.
-         scene.teamRoom.hide();
-         scene.teamRoom.inGame = true;
+         scene.roomWaitController.hide();
+         scene.roomWaitController.inGame = true;
       }
 
       this.clearPlayerMarks(entry, true, firstTeam?1:2);
@@ -127,11 +127,11 @@ public class PushHandle3012 implements PushHandler {
       if(entry.record != null && scene.isMyRole(entry.record.result.roleId)) {
          if(scene.isActive) {
             GameController.getInstance().sendRequest.sendRequestRoomList(0);
-            scene.pveRoomList.activate();
+            scene.roomListManager.open();
          }
 
-         scene.pveRoom.hidePanels();
-         scene.pveRoom.timedOut = true;
+         scene.roomReadyController.hidePanels();
+         scene.roomReadyController.timedOut = true;
       }
 
       this.clearPlayerMarks(entry, false, 1);
@@ -166,12 +166,12 @@ public class PushHandle3012 implements PushHandler {
    private void clearPlayerMarks(MapEntryList entry, boolean inTeamRoom, int team) {
       GameController controller = GameController.getInstance();
       if(inTeamRoom) {
-         RoomWaitScreen readyPanel = controller.gameScene.teamRoom.readyPanel;
+         RoomWaitScreen readyPanel = controller.gameScene.roomWaitController.readyPanel;
          if(readyPanel.menuList.isVisible() && readyPanel.selectedTeam == team && readyPanel.selectedSlot == entry.seatIndex) {
             readyPanel.menuList.setVisible(false);
          }
       } else {
-         RoomWaitPanel leftPanel = controller.gameScene.pveRoom.leftPanel;
+         RoomWaitPanel leftPanel = controller.gameScene.roomReadyController.leftPanel;
          if(leftPanel.menuList.isVisible() && leftPanel.selectedSlot == entry.seatIndex) {
             leftPanel.menuList.setVisible(false);
          }

@@ -48,7 +48,7 @@ public class PushHandle3014 implements PushHandler {
                while(iterator.hasNext()) {
                   result = (BattleResult)iterator.next();
                   BaseRecord record = new BaseRecord();
-                  record.setResult(result);
+                  record.copyFrom(result);
                   battleResult.rewardItems.add(record);
                }
             }
@@ -63,7 +63,7 @@ public class PushHandle3014 implements PushHandler {
                while(iterator.hasNext()) {
                   result = (BattleResult)iterator.next();
                   BaseRecord record = new BaseRecord();
-                  record.setResult(result);
+                  record.copyFrom(result);
                   battleResult.scoreItems.add(record);
                }
             }

@@ -51,7 +51,7 @@ public class PushHandle7001 implements PushHandler {
 				Mission mission = (Mission) msg.missions.get(i);
 
 				MissionInfoView mif = new MissionInfoView();
-				mif.loadFrom(mission);
+				mif.copyFrom(mission);
 				// Progress logging only; it has no effect on how the mission is stored.
 				if(mission.progress!=null){
 					Logger.debug("unpakPush7001", "summary:"+mission.summary

@@ -35,7 +35,7 @@ public class PushHandle7003 implements PushHandler {
 		currentMission = null;
 		if(msg.mission!=null){
 			currentMission = new MissionInfoView();
-			currentMission.loadFrom(msg.mission);
+			currentMission.copyFrom(msg.mission);
 			if(currentMission.type==0){
 				//设置为当前任务
 				MissionManager2.getInstance().trackedMission = currentMission;
