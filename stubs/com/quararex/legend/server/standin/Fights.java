@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the game server's fight side: the monsters of the map a role enters, the skill
+ * attacks of request 1201 resolved on the server, the monster's blow back, its death and its drop.
+ * Monsters live per map in this class; the numbers are the plain rule below, no canned answers.
+ *
+ * 1113 (loading done): each living monster of the role's map comes into view (-1105, type 1).
+ * 1201 (attack, number = skill slot + 1, -100 cancels): the locked monster takes the role's
+ * attack less its defence (a tenth of the blows are doubled, doubleAttack 1) in a -1202 from the
+ * role; a monster left alive hits back with a -1202 of its own; one brought to 0 hp gets the dead
+ * status in its defender entry, and a -1310 drops its loot where it stood.
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.ActiveRoleMessage;
+import com.gartaro.game.message.DefenderMessage;
+import com.gartaro.game.message.Loot;
+import com.gartaro.game.message.PlayerMoveRequest;
+import com.gartaro.game.message.PlayerStatePush;
+import com.gartaro.game.message.PushLootList;
+import com.gartaro.game.message.RoleBase;
+import com.gartaro.game.message.SkillAttackPush;
+import com.quararex.legend.server.fight.constants.ExStatusType;
+import com.quararex.legend.server.fight.constants.TargetScopeType;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.GameServer.Handler;
+import com.quararex.legend.server.standin.ServerState.Role;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class Fights {
+
+	static class Monster {
+		long id;
+		String name, figure;
+		int level, hp, maxHp, attack, defense;
+		short x, y;
+	}
+
+	/** The monsters of each map, placed around the first role that enters it. */
+	private static final Map<String, List<Monster>> maps = new HashMap<String, List<Monster>>();
+	/** The hp of each role in a fight. */
+	private static final Map<Long, Integer> hp = new HashMap<Long, Integer>();
+	private static final Random random = new Random();
+	private static long nextId = -6001;
+	/** A role's mp, as login hands it out; the stand-in spends none. */
+	private static final int MP = 100;
+
+	static void register() {
+		final Handler loaded = GameServer.on(1113, null);
+		GameServer.on(1113, (c, r) -> {
+			if (loaded != null) {
+				loaded.handle(c, r);
+			}
+			show(c);
+		});
+		GameServer.on(1201, Fights::attack);
+	}
+
+	static synchronized void reset() {
+		maps.clear();
+		hp.clear();
+	}
+
+	static synchronized List<Monster> monsters(Role r) {
+		List<Monster> list = maps.get(r.mapId);
+		if (list == null) {
+			list = new ArrayList<Monster>();
+			int[][] at = { { 3, 0 }, { 0, 3 }, { -3, -2 } };
+			for (int i = 0; i < at.length; i++) {
+				Monster m = new Monster();
+				m.id = nextId--;
+				m.name = "Wolf";
+				m.figure = "guai_lang";
+				m.level = 1 + i;
+				m.maxHp = m.hp = 30 + 10 * i;
+				m.attack = 6 + 2 * i;
+				m.defense = 2 + i;
+				m.x = (short) (r.x + at[i][0]);
+				m.y = (short) (r.y + at[i][1]);
+				list.add(m);
+			}
+			maps.put(r.mapId, list);
+		}
+		return list;
+	}
+
+	/** 1113: the living monsters of the map come into view. */
+	static void show(Client c) throws IOException {
+		if (c.role == null) {
+			return;
+		}
+		for (Monster m : new ArrayList<Monster>(monsters(c.role))) {
+			if (m.hp <= 0) {
+				continue;
+			}
+			RoleBase base = new RoleBase();
+			base.setRoleId(m.id);
+			base.setName(m.name);
+			base.setFigure(m.figure);
+			ActiveRoleMessage active = new ActiveRoleMessage();
+			active.setRoleBase(base);
+			active.setLevel((short) m.level);
+			active.setHp(m.hp);
+			active.setMaxhp(m.maxHp);
+			active.type = 1;
+			PlayerStatePush push = new PlayerStatePush();
+			push.playerId = m.id;
+			push.face = 4;
+			push.newEnter = 1;
+			push.activeRole = active;
+			push.x = m.x;
+			push.y = m.y;
+			c.send(push(push, -1105));
+		}
+	}
+
+	/** 1201: the role's blow on its locked monster, the monster's answer or its death and drop. */
+	static void attack(Client c, AbstractMessage request) throws IOException {
+		PlayerMoveRequest req = (PlayerMoveRequest) request;
+		if (c.role == null || req.number == -100) {
+			return;
+		}
+		Monster m = null;
+		synchronized (Fights.class) {
+			for (Monster each : monsters(c.role)) {
+				if (each.id == req.targetId && each.hp > 0) {
+					m = each;
+				}
+			}
+		}
+		if (m == null) {
+			return;
+		}
+		int roleAttack = 8 + 2 * c.role.level;
+		boolean doubled = random.nextInt(10) == 0;
+		int damage = Math.max(1, roleAttack - m.defense) * (doubled ? 2 : 1);
+		int roleHp;
+		synchronized (Fights.class) {
+			m.hp = Math.max(0, m.hp - damage);
+			roleHp = hp.containsKey(c.role.id) ? hp.get(c.role.id) : 100;
+		}
+		c.send(blow(c.role.id, roleHp, MP, m.id, m.hp, 0, damage, doubled, m.hp == 0, "PuTongGongJi", m.x, m.y));
+		if (m.hp == 0) {
+			PushLootList drop = new PushLootList();
+			Loot loot = new Loot();
+			loot.posX = m.x;
+			loot.posY = m.y;
+			loot.idx = 1;
+			loot.propId = "hp_potion";
+			loot.name = "HP Potion";
+			loot.figure = "hp_potion";
+			loot.amount = 1;
+			loot.ownerId = c.role.id;
+			loot.time = 60;
+			drop.loots = new ArrayList();
+			drop.loots.add(loot);
+			c.send(push(drop, -1310));
+			return;
+		}
+		int back = Math.max(1, m.attack - c.role.level);
+		synchronized (Fights.class) {
+			roleHp = Math.max(0, roleHp - back);
+			hp.put(c.role.id, roleHp);
+		}
+		c.send(blow(m.id, m.hp, 0, c.role.id, roleHp, MP, back, false, roleHp == 0, "NiMoGongJi", c.role.x, c.role.y));
+	}
+
+	static SkillAttackPush blow(long source, int sourceHp, int sourceMp, long target, int targetHp, int targetMp,
+			int damage, boolean doubled, boolean dead, String skill, short x, short y) {
+		DefenderMessage d = new DefenderMessage();
+		d.target = target;
+		d.targetHp = targetHp;
+		d.targetMp = targetMp;
+		d.damage = damage;
+		d.status = dead ? ExStatusType.dead.shortValue() : 0;
+		SkillAttackPush p = new SkillAttackPush();
+		p.source = source;
+		p.showEffect = skill;
+		p.doubleAttack = (byte) (doubled ? 1 : 0);
+		p.attackerHp = sourceHp;
+		p.attackerMp = sourceMp;
+		p.lockMode = TargetScopeType.direct_selection.byteValue();
+		p.x = x;
+		p.y = y;
+		p.defenders = new ArrayList();
+		p.defenders.add(d);
+		return (SkillAttackPush) push(p, -1202);
+	}
+
+	private static AbstractMessage push(AbstractMessage msg, int code) {
+		msg.setCommand(code);
+		return msg;
+	}
+}
