@@ -673,7 +673,7 @@ public class GameController implements View.OnKeyListener {
 			try {
 				socketClient.connect("socket://" + GameServerClient.currentRole.description + ":" + GameServerClient.currentRole.count);
 			} catch (Exception e) {
-				Logger.logException(e);
+				Logger.logException("login", "connect", e);
 			}
 			if (socketClient.isClosed()) {
 				noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.update_noconnection));
