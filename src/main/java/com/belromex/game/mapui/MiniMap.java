@@ -206,7 +206,7 @@ public class MiniMap extends ControlWidget{
         protected boolean onChildTouch(short p_x, short p_y, int p_eventType) {
             boolean isMiniMap = true;
             if (visible) {
-                GameController.getInstance().getIdleTimer().reset();
+                GameController.getInstance().getRoleTable().reset();
                 if (p_eventType == 2) {
                     isMiniMap = handleClick(p_x, p_y, p_eventType);
                 }else if(p_eventType == 0){
