@@ -29,6 +29,7 @@ import com.belromex.game.role.PlayerMoveController;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.ChatOverlay;
 import com.belromex.game.sence.EffectManager;
+import com.belromex.game.utils.ToastQueue;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.sence.Level;
 import com.belromex.game.storage.Prefs;
@@ -98,7 +99,7 @@ public class GameController implements View.OnKeyListener {
 	public ActivateWindow codeDialog;
 	public PackageWindow npcPackageWindow;
 	public ChatOverlay worldView = new ChatOverlay();
-	public EffectManager effectsManager = EffectManager.getInstance();
+	public ToastQueue effectsManager = new ToastQueue();
 	public ArrayList bannerMessages = new ArrayList();
 	private final ArrayList recentMessages = new ArrayList();
 	public byte pendingMessageCode;

@@ -37,6 +37,9 @@ public class LootDrop extends BaseRole {
 
     public boolean landed;
 
+    // Set while counting bag space when the drop stacks onto goods already in the bag.
+    public boolean stackable;
+
     public GameScene scene;
 
     public LootDrop(GameScene scene) {

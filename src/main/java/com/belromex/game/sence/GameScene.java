@@ -153,6 +153,7 @@ import com.belromex.game.equip.ShopBuyPanel;
 import com.belromex.game.role.Cooldown;
 import com.belromex.game.role.FloatText;
 import com.belromex.game.script.ScriptRunner;
+import com.quararex.legend.server.fight.constants.ExStatusType;
 import com.gartaro.game.message.NpcOption;
 import com.belromex.game.script.ScriptRunner;
 import com.belromex.game.utils.GameUtils;
@@ -715,7 +716,7 @@ public class GameScene implements FightableRegion {
 
 		MissionManager2.getInstance().resetTarget();
 
-		GameController.getInstance().effectsManager.reset();
+		GameController.getInstance().effectsManager.clearSlots();
 		// 加载地图图片
 		String gameExtraDir = mapName.substring(0, mapName.indexOf('.'));
 
@@ -1161,9 +1162,9 @@ public class GameScene implements FightableRegion {
                     ArrayList nodes;
                     NodeInfo nodeInfo;
                     // Mission nodes from the previous level are dropped before reading.
-                    if (!missionManager.nodeMap.isEmpty())
+                    if (!missionManager.waypointsByNpc.isEmpty())
                     {
-                        missionManager.nodeMap.clear();
+                        missionManager.waypointsByNpc.clear();
                     }
                     int entryCount = levelData.readInt();
 
@@ -1181,22 +1182,22 @@ public class GameScene implements FightableRegion {
                         Long key = new Long(sceneId);
                         // Nodes are grouped into one list per scene id and stored under a Long
                         // key.
-                        if (!missionManager.nodeMap.containsKey(key))
+                        if (!missionManager.waypointsByNpc.containsKey(key))
                         {
                             nodes = new ArrayList();
 
-                            missionManager.nodeMap.put(key, nodes);
+                            missionManager.waypointsByNpc.put(key, nodes);
                         }
                         else
                         {
-                            nodes = (ArrayList)missionManager.nodeMap.get(key);
+                            nodes = (ArrayList)missionManager.waypointsByNpc.get(key);
                         }
                         nodeInfo = new NodeInfo();
 
-                        nodeInfo.name = nodeName;
-                        nodeInfo.tileX = tileX;
-                        nodeInfo.tileY = tileY;
-                        nodeInfo.id = sceneId;
+                        nodeInfo.text = nodeName;
+                        nodeInfo.posX = tileX;
+                        nodeInfo.posY = tileY;
+                        nodeInfo.count = sceneId;
                         nodes.add(nodeInfo);
                     }
                 }
@@ -1377,8 +1378,8 @@ public class GameScene implements FightableRegion {
             pos[1] = ((short)(this.screenHeight - 467 >> 1));
             this.mapBackground = new MiniMap("ui_game/map_bg.anm", pos, size);
 
-            this.mapBackground.setParent(HudLayoutManager.getInstance().root);
-            this.mapBackground.depth = 18;
+            this.mapBackground.setStateListener(HudLayoutManager.getInstance().bottomBar);
+            this.mapBackground.index = 18;
             this.mapBackground.setVisible(false);
             WidgetManager.getInstance().addWidget(this.mapBackground);
             GameController controller = GameController.getInstance();
@@ -1387,15 +1388,15 @@ public class GameScene implements FightableRegion {
             controller.loadedCount += 1;
         }
         // The previous picture is released before it is replaced.
-        if (this.mapBackground.mapSprite != null)
+        if (this.mapBackground.mapFrame != null)
         {
-            this.mapBackground.mapSprite.release();
-            this.mapBackground.mapSprite = null;
+            this.mapBackground.mapFrame.release();
+            this.mapBackground.mapFrame = null;
         }
-        this.mapBackground.mapSprite = AppConfig.getResCache().load(new StringBuilder().append(AppState.getResLocation()).append("map/").append("pic/").append(mapName).append(".anm").toString());
+        this.mapBackground.mapFrame = AppConfig.getResCache().load(new StringBuilder().append(AppState.getResLocation()).append("map/").append("pic/").append(mapName).append(".anm").toString());
 
-        MiniMap.mapWidth = ((short)this.mapBackground.mapSprite.getFrameWidth(0, 0));
-        MiniMap.mapHeight = ((short)this.mapBackground.mapSprite.getFrameHeight(0, 0));
+        MiniMap.mapWidth = ((short)this.mapBackground.mapFrame.getFrameWidth(0, 0));
+        MiniMap.mapHeight = ((short)this.mapBackground.mapFrame.getFrameHeight(0, 0));
 
         // A 700-pixel-wide picture is scaled by width against 64-pixel tiles. Any other size is
         // scaled by height against 32-pixel tiles. For example, a map 100 tiles wide gives 700 /
@@ -1539,7 +1540,7 @@ public class GameScene implements FightableRegion {
             return;
         }
         GameController controller = GameController.getInstance();
-        controller.gameScene.roleMarkers.clear();
+        controller.gameScene.cookieManager.resetList();
 
         for (int i = 0; i < this.roleMaps.length; ++i)
         {
@@ -1548,13 +1549,13 @@ public class GameScene implements FightableRegion {
             {
                 BaseRole actor = (BaseRole)actorIter.next();
                 // Assumes every role of type 1 is a Fighter2.
-                if ((actor == null) || (actor.roleType != 1))
+                if ((actor == null) || (actor.typeId != 1))
 
                     continue;
                 Fighter2 partner = (Fighter2)actor;
                 short[] pos = controller.gameScene.findNearestFreeTile(partner.pathPoints, controller.gameScene.playerRole.pathPoints);
 
-                controller.gameScene.roleMarkers.addMarker(partner.info.brief.name, pos);
+                controller.gameScene.cookieManager.addNpc(partner.owner.roleBase.name, pos);
             }
         }
     }
@@ -1626,7 +1627,7 @@ public class GameScene implements FightableRegion {
                     this.goodsMap.put(goods.toString(), goods);
                 }
                 controller.npcList.clear();
-                this.propWindow.refreshList();
+                this.propWindow.addGoodsItems();
             }
         }
     }
@@ -1650,9 +1651,9 @@ public class GameScene implements FightableRegion {
             this.playerRoleId = controller.hero.id;
             // A hero already in a scene rejoins. Otherwise it enters this level and arrives first,
             // which must happen before addRole.
-            if (controller.hero.inScene)
+            if (controller.hero.enteredScene)
             {
-                controller.hero.rejoinScene();
+                controller.hero.enterLevel(this);
             }
             else
             {
@@ -1677,11 +1678,11 @@ public class GameScene implements FightableRegion {
         {
             if (!this.registersUpdated)
             {
-                this.buffPanel.expand();
+                this.buffPanel.onEnable();
             }
             else
             {
-                this.buffPanel.collapse();
+                this.buffPanel.onIdle();
             }
             this.registersUpdated = !this.registersUpdated;
         }
@@ -1699,7 +1700,7 @@ public class GameScene implements FightableRegion {
     {
         if (GameController.getInstance().isInGame())
         {
-            this.itemBar.refresh();
+            this.itemBar.show();
         }
     }
 
@@ -2164,13 +2165,13 @@ public class GameScene implements FightableRegion {
 			coords[0] = 0;
 			coords[1] = 76;
 			btnChat = new UiButton("", "ui_game/hui_nianqi.anm", coords);
-			btnChat.pinned = true;
+			btnChat.setBoundsLocked(true);
 			if (param.gameMode == 5 || StateManager.getInstance().hasState()) {
 				btnChat.setVisible(false);
 			}
 			btnChat.setVisible(false);
 			btnChat.setFrameFixed(true);
-			btnChat.setAnchor(0);
+			btnChat.setListenerType(0);
 
 			hasPendingLoad = false;
 			btnChat.setFrame(0);
@@ -2185,13 +2186,13 @@ public class GameScene implements FightableRegion {
 			coords[0] = 106;
 			coords[1] = 62;
 			btnGuild = new UiButton("", "ui_game/mail_xinxi2.anm", coords);
-			btnGuild.pinned = true;
+			btnGuild.setBoundsLocked(true);
 			if (param.gameMode == 5 || StateManager.getInstance().hasState()) {
 				btnGuild.setVisible(false);
 			}
 			btnGuild.setVisible(false);
 			btnGuild.setFrameFixed(true);
-			btnGuild.setAnchor(0);
+			btnGuild.setListenerType(0);
 			btnGuild.setFrame(0);
 			btnGuild.setTouchListener(new com.belromex.game.sence.SecondActionListener(this));
 			param.loadedCount += 1;
@@ -2204,13 +2205,13 @@ public class GameScene implements FightableRegion {
 			coords[1] = 76;
 			baseWindow = new UiButton("", "ui_game/hui_renwu.anm",
 					coords);
-			baseWindow.pinned = true;
+			baseWindow.setBoundsLocked(true);
 			if (param.gameMode == 5 || StateManager.getInstance().hasState()
 					|| !MissionManager2.getInstance().guideTrackEnabled) {
 				baseWindow.setVisible(false);
 			}
 			baseWindow.setFrameFixed(true);
-			baseWindow.setAnchor(0);
+			baseWindow.setListenerType(0);
 			baseWindow.setTouchListener(new com.belromex.game.sence.EnableFlagListener(this, param));
 			param.loadedCount += 1;
 		} else {
@@ -2291,7 +2292,7 @@ public class GameScene implements FightableRegion {
 
 		if (MissionManager2.getInstance().hintBox != null &&
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
-			MissionManager2.getInstance().hintBox.hide();
+			MissionManager2.getInstance().hintBox.onIdle();
 		}
 
 		if (attPageBgWindow == null) {
@@ -2315,7 +2316,7 @@ public class GameScene implements FightableRegion {
 					mainMenu.refreshSkills();
 					if (mainMenu.slotButtons[0] != null) {
 						mainMenu.setSelected(0);
-						playerRole.setRoleState((byte) 0);
+						playerRole.setCurrentSkillIdx((byte) 0);
 					}
 
 					if (ScriptRunner.getInstance().isFlagSet(2)) {
@@ -3384,7 +3385,7 @@ public class GameScene implements FightableRegion {
 			posArr[1] = (short) screenHeight;
 			actionPanel = new PotentialMenu("ui_game/button_32.anm", posArr, sizeArr, (byte) 0, 1, count);
 			actionPanel.setStateListener((GestureListener)null);
-			actionPanel.setStateListener(new EmptyPanelListener(this));
+			actionPanel.setHandler(new EmptyPanelListener(this));
 			actionPanel.setVisible(false);
 			actionPanel.index = 64;
 			WidgetManager.getInstance().addWidget(actionPanel);
@@ -3407,13 +3408,13 @@ public class GameScene implements FightableRegion {
 					count++;
 				}
 			}
-			ExitWindow.panelWidth = (short) (80 * count);
-			ExitWindow.panelHeight = (short) 80;
-			posArr[0] = (short) (screenWidth - ExitWindow.panelWidth >> 1);
-			posArr[1] = (short) (-ExitWindow.panelHeight);
-			menuPanel = new ExitWindow("ui_game/button_32.anm", posArr, sizeArr, (byte) 1, 1, count);
+			short panelWidth = (short) (80 * count);
+			short panelHeight = (short) 80;
+			posArr[0] = (short) (screenWidth - panelWidth >> 1);
+			posArr[1] = (short) (-panelHeight);
+			menuPanel = new ExitWindow("ui_game/button_32.anm", posArr, sizeArr);
 			menuPanel.setStateListener((GestureListener)null);
-			menuPanel.setStateListener(new EmptyPanelListenerAlt(this));
+			menuPanel.setHandler(new EmptyPanelListenerAlt(this));
 			menuPanel.setVisible(false);
 			menuPanel.index = 64;
 			WidgetManager.getInstance().addWidget(menuPanel);
@@ -3439,7 +3440,7 @@ public class GameScene implements FightableRegion {
 
 			if (!loadingMode) {
 				popupWindow = new RenameWindow("", posArr, (byte) 0, (byte) 0);
-				popupWindow.setStateListener(new PopupWindowListener(this));
+				popupWindow.setStateListener(new EmptyDragListener(this));
 				popupWindow.setVisible(false);
 				popupWindow.index = 36;
 				WidgetManager.getInstance().addWidget(popupWindow);
@@ -3713,8 +3714,8 @@ public class GameScene implements FightableRegion {
                     }
                     continue;
                 }
-                player.syncPosition();
-                player.commitMove();
+                player.updateLevelCell();
+                player.updateWalkability();
                 continue;
             }
 
@@ -3730,16 +3731,16 @@ public class GameScene implements FightableRegion {
                     }
                     continue;
                 }
-                npc.syncPosition();
-                npc.commitMove();
+                npc.updateLevelCell();
+                npc.updateWalkability();
                 continue;
             }
 
             // Timed roles are synced without a bounds check, unlike the other types.
             if (base.typeId == 8) {
                 TimedRole timed = (TimedRole) base;
-                timed.syncPosition();
-                timed.commitMove();
+                timed.updateLevelCell();
+                timed.updateWalkability();
             }
         }
 
@@ -4059,7 +4060,7 @@ public class GameScene implements FightableRegion {
         // scene updates below run.
         if (this.autoMoving) {
             if (gc.isSameMap()) {
-                this.playerRole.visible = true;
+                this.playerRole.setVisible(true);
                 this.playerRole.setMountLevel((byte) -1);
                 this.playerRole.setTargetId(Long.MAX_VALUE);
                 gc.packetHandler.clearRoleOccupancy(this.playerRole);
@@ -4070,8 +4071,7 @@ public class GameScene implements FightableRegion {
                 // Resetting countdownSeconds to -1 makes the notice text reset and hide happen
                 // once.
                 if (this.countdownSeconds != -1) {
-                    gc.noticeWindow.content.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
-                    gc.noticeWindow.hideNotice();
+                    gc.noticeWindow.setVisible(false);
                     this.countdownSeconds = -1;
                 }
             }
@@ -4104,7 +4104,7 @@ public class GameScene implements FightableRegion {
                 this.skillProcessor.update();
                 this.flushPanels();
                 this.removeExpiredEffects();
-                gc.effectsManager.update();
+                gc.effectsManager.updateSlots();
                 // bannerId doubles as the banner's start time in milliseconds. After 3000 ms the
                 // banner moves 16 px left each frame. Once it passes -100 it is cleared. Example:
                 // from bannerX 300 it takes 26 frames to reach -116.
@@ -4124,7 +4124,7 @@ public class GameScene implements FightableRegion {
                 }
 
                 GameClientManager handler = gc.packetHandler;
-                gc.miniGame.update();
+                gc.miniGame.tick();
                 this.updateElements();
                 if (!gc.packetHandler.pendingEffects.isEmpty()) {
                     Logger.debug("updateCoolingTime", "time:");
@@ -4138,9 +4138,9 @@ public class GameScene implements FightableRegion {
                         pending.remove(0);
                         if (message.type == 1) {
                             Logger.debug("updateCoolingTime", "time:");
-                            Logger.debug("coolingTime", String.valueOf(message.slot) + "    " + message.coolTime);
-                            com.belromex.game.equip2.EquipPanel slot = (com.belromex.game.equip2.EquipPanel) this.refinePanel.slots.get(message.slot);
-                            slot.unlocked = message.unlocked == 1;
+                            Logger.debug("coolingTime", String.valueOf(message.idx) + "    " + message.coolTime);
+                            com.belromex.game.equip2.EquipPanel slot = (com.belromex.game.equip2.EquipPanel) this.refinePanel.slots.get(message.idx);
+                            slot.unlocked = message.opened == 1;
                             slot.updateCooldown(true, message.coolTime);
                         } else if (message.type == 2) {
                             this.skillPanel.startCooldown(message);
@@ -4163,7 +4163,6 @@ public class GameScene implements FightableRegion {
                 this.updateProgressBar();
                 this.pickUpNearbyLoot();
                 gc.syncOnlineHeroes();
-                this.playerRole.setTargetId(gc.getRoleTable().getEntries());
                 this.checkAutoTrigger();
                 MissionManager2.getInstance().update();
                 this.stepShake();
@@ -4184,10 +4183,10 @@ public class GameScene implements FightableRegion {
                             }
 
                             if (MissionManager2.getInstance().hintBoxSecondary.isVisible()) {
-                                MissionManager2.getInstance().hintBoxSecondary.hide();
+                                MissionManager2.getInstance().hintBoxSecondary.onIdle();
                             }
                         } else {
-                            MissionManager2.getInstance().hintBox.hide();
+                            MissionManager2.getInstance().hintBox.onIdle();
                             this.refreshButtons();
                         }
                     }
@@ -4241,7 +4240,7 @@ public class GameScene implements FightableRegion {
             // doneCount grows by one per achievement, while curCount grows by the achievement's
             // own count.
             this.achievementPanel.doneCount++;
-            this.achievementPanel.curCount += message.getAchievement().count;
+            this.achievementPanel.curCount += message.getAchievement().getPoints();
             this.achievementItem.show();
         }
 
@@ -4381,7 +4380,7 @@ public class GameScene implements FightableRegion {
 		if( actorId == 0){
 			return false;
 		}else if(GameController.getInstance().gameMode == 1){
-			RoleActor role = this.getRoleById(actorId);
+			Role role = this.getRoleById(actorId);
 			return (role != null && role.typeId == 1);
 		}else{
 			return true;
@@ -4427,7 +4426,7 @@ public class GameScene implements FightableRegion {
 		if (!mapLoaded && tileMap != null) {
 			int width = screenWidth > mapWidthPixels ? mapWidthPixels : screenWidth;
 			int height = screenHeight > mapHeightPixels ? mapHeightPixels : screenHeight;
-			HudLayoutManager.updateBounds();
+			HudLayoutManager.getInstance().adjustView();
 			return tileMap
 					.countVisibleTiles(0, 0, (int) -getOffsetX(),
 							(int) -getOffsetY(),
@@ -4467,9 +4466,8 @@ public class GameScene implements FightableRegion {
 	 * 设置主角的行走路径
 	 */
 	public void updatePlayerPath() {
-		if (playerRole.isStunned() || playerRole.isFrozen()
-				|| playerRole.isRooted() || playerRole.isAsleep()) {
-			playerRole.stopMoving();
+		if (playerRole.isTrappedStatus()) {
+			playerRole.stopAndClearPath();
 			// Control-blocking states drop any pending move request as well as stopping the hero.
 			isLoaded = false;
 			isPaused = false;
@@ -4478,25 +4476,25 @@ public class GameScene implements FightableRegion {
 		if (!isLoaded) {
 			return;
 		}
-		if (playerRole.canWalk) {
+		if (!playerRole.isDeadOrDisabled()) {
 			// Returns without clearing isLoaded, so the request is kept and retried on a later
 			// call.
 			if (playerRole.getSubDirection() >= 2) {
 				return;
 			}
-			playerRole.stopMoving();
+			playerRole.stopAndClearPath();
 			
 			PlayerMoveController trole = GameController.getInstance()
 					.getRoleTable();
 			// Targets are stored as [row, column].
-			playerRole.targetTile[0] = Level
+			playerRole.jumpPos[0] = Level
 					.pixelToTileY(trole.getJoystickY());
-			playerRole.targetTile[1] = Level
+			playerRole.jumpPos[1] = Level
 					.pixelToTileX(trole.getJoystickX());
 			// The walkable map is rebuilt before path finding so that it reflects current blocks.
 			updateWalkableMap();
 			playerRole
-					.findPath(cellLevels);
+					.moveWithPath(cellLevels);
 			
 			isPaused = false;
 			isLoaded = false;
@@ -4665,9 +4663,9 @@ public class GameScene implements FightableRegion {
 			case 3:
 			case 8:
 				boolean removed = false;
-				RoleActor b = (RoleActor) role;
-				if (b.markedForRemoval) {
-					updateActors(b.getKey());
+				Role b = (Role) role;
+				if (b.aiFlag) {
+					removeMappedActor(b.id);
 					iter.remove();
 					b.release();
 					removed = true;
@@ -4683,7 +4681,7 @@ public class GameScene implements FightableRegion {
 				} else {
 					if (type == 1 && !b.isDead()) {
 						iter.remove();
-						b.markedForRemoval = false;
+						b.aiFlag = false;
 						addRole(2, role.id, role);
 						removed = true;
 					}
@@ -4698,35 +4696,34 @@ public class GameScene implements FightableRegion {
                     if(isShown){
                         actorsByKind[type][displayCount++] = role;
                     }
-					role.updateRole();
+					role.updateAnim();
 					break;
 				}
 				// A finished pet is released only when addPet returns true.
 				iter.remove();
-				if (addPet((PositionKey) role))
-					role.release();
+				role.release();
 				break;
 			case 6:
 				if (role.isPaused()) {
                     if(isShown){
                         actorsByKind[type][displayCount++] = role;
                     }
-					role.updateRole();
+					role.updateAnim();
 					break;
 				}
 				// 移除的正是当前选中的物品时清空选中
 				if (playerRole
-						.getSelectedLoot() != null
+						.getLootTarget() != null
 						&& playerRole
-								.getSelectedLoot()
-								.getKey() == role.getKey()) {
+								.getLootTarget()
+								.getId2() == role.getId2()) {
 					playerRole
-							.setSelectedLoot((LootDrop) null);
+							.clearLootTarget();
 				}
 				iter.remove();
 				droppedItems.remove(role);
 				// A finished drop is released only when addDrop returns true.
-				if (addDrop((LootDrop) role))
+				if (recycleDropItem((LootDrop) role))
 					role.release();
 				break;
 			default:
@@ -4740,7 +4737,7 @@ public class GameScene implements FightableRegion {
                         role.updateFrame();
                         break;
                     }
-                    role.updateRole();
+                    role.updateAnim();
                 }
 				break;
 			}
@@ -5006,39 +5003,39 @@ public class GameScene implements FightableRegion {
 			if ((roomWaitController.readyPanel == null || !roomWaitController.readyPanel.isVisible())
                     && (roomReadyController.leftPanel == null || !roomReadyController.leftPanel.isVisible())
                     && player.isVisible() && hasReadyHero()) {
-                int curLeft =(int)( getOffsetX() + player.x);
-                int curTop = (int)(getOffsetY()+player.y);
+                int curLeft =(int)( getOffsetX() + player.posX);
+                int curTop = (int)(getOffsetY()+player.posY);
 
-                HudLayoutManager.updateBounds();
+                HudLayoutManager.getInstance().adjustView();
                 int []bbb = HudLayoutManager.viewBounds;
                 // 主角不完全处在布局区域内时才绘制脚底光圈
                 if(!(curLeft>=bbb[0]&&curLeft+64<=bbb[0]+bbb[2]&&curTop-32>=bbb[1]&&curTop+32<=bbb[1]+bbb[3])){
-                    player.drawFootRing(g, curLeft, curTop, 0.5f);
+                    footHaloAnim.draw(g, curLeft, curTop, GameUtils.getScaleTransform(0.5f, 0.5f));
 				}
 			}
             skillProcessor.render(g);
             //升级特效
         EffectManager.getInstance().render(g);
             //绘制天气
-        GameController.getInstance().worldView.render(g);
+        GameController.getInstance().worldView.draw(g);
 			drawForeground(g);
 			//hp条
 		drawAllRoleHpBars(g);
 			// 显示选中战利品的名称
 			LootDrop currLootDrop = playerRole
-					.getSelectedLoot();
+					.getLootTarget();
 			if (currLootDrop != null && currLootDrop.ready && currLootDrop.isPaused()) {
 				int stringWidth = currLootDrop.nameLines[0].width;
-				int curDropLeft = (int) (getOffsetX() + currLootDrop.x);
-				int curDropTop = (int) (getOffsetY() + currLootDrop.y - currLootDrop.shine) - 20;
+				int curDropLeft = (int) (getOffsetX() + currLootDrop.posX);
+				int curDropTop = (int) (getOffsetY() + currLootDrop.posY - currLootDrop.shine) - 20;
 				// 画个阴影背景
 				g.setColor(-1728053248);
 				g.drawFrame(curDropLeft - (stringWidth >> 1), curDropTop,
 						stringWidth, 20);
 				// 画字
                 if(currLootDrop.nameLines!=null){
-                    int lx = (int) (getOffsetX() + currLootDrop.x - (currLootDrop.nameLines[0].maxWidth >> 1));
-                    int ly = (int) (getOffsetY() + currLootDrop.y - currLootDrop.shine) - 24;
+                    int lx = (int) (getOffsetX() + currLootDrop.posX - (currLootDrop.nameLines[0].maxWidth >> 1));
+                    int ly = (int) (getOffsetY() + currLootDrop.posY - currLootDrop.shine) - 24;
                     RichTextParser.drawRich(g, currLootDrop.nameLines, lx, ly);
                 }
 			}
@@ -5215,7 +5212,7 @@ public class GameScene implements FightableRegion {
                 if (!loot.ready) {
                     continue;
                 }
-                if (!loot.isSpawned() || !loot.isLanded()) {
+                if (loot.isHidden() || !loot.isLanded()) {
                     continue;
                 }
                 int barWidth = loot.nameLines[0].width;
@@ -5232,7 +5229,7 @@ public class GameScene implements FightableRegion {
                 if (!loot.ready) {
                     continue;
                 }
-                if (!loot.isSpawned() || !loot.isLanded()) {
+                if (loot.isHidden() || !loot.isLanded()) {
                     continue;
                 }
                 if (loot.nameLines == null) {
@@ -5262,16 +5259,16 @@ public class GameScene implements FightableRegion {
             int actualOffsetY = screenHeight - 160;
             // The call with 96 is made only while no drag is tracked. The call with 255 always
             // follows the knob draw, so the 96 value covers only this frame's joystick pieces.
-            if (!gamecontroller.getDragTracker().isTracking()) {
-                GameUtils.confirmTextInput(joystickBaseAnim.getSprite(), 96);
+            if (!gamecontroller.getDragTracker().isActive()) {
+                GameUtils.writeUnsignedByte(joystickBaseAnim.getSprite(), 96);
             }
             joystickBaseAnim.draw(g, actualOffsetX, actualOffsetY, null);
             // Drag state -1 keeps the knob on the base at (120, screenHeight - 160). State -2 uses
             // the tracker offset as absolute coordinates, and any other state treats it as
             // relative to the base.
-            if (gamecontroller.getDragTracker().getDragState() == -1) {
+            if (gamecontroller.getDragTracker().getDirection() == -1) {
                 joystickKnobAnim.draw(g, actualOffsetX, actualOffsetY, null);
-            } else if (gamecontroller.getDragTracker().getDragState() == -2) {
+            } else if (gamecontroller.getDragTracker().getDirection() == -2) {
                 joystickKnobAnim.draw(g, gamecontroller.getDragTracker().offsetX,
                         gamecontroller.getDragTracker().offsetY, null);
             } else {
@@ -5281,11 +5278,11 @@ public class GameScene implements FightableRegion {
                         += gamecontroller.getDragTracker().offsetY;
                 joystickKnobAnim.draw(g, actualOffsetX, actualOffsetY, null);
             }
-            GameUtils.confirmTextInput(joystickBaseAnim.getSprite(), 255);
+            GameUtils.writeUnsignedByte(joystickBaseAnim.getSprite(), 255);
         }
         // A type 3 target gets the side panel only when it is not one of our own roles. Type 2
         // mobs and type 8 roles get a bar over their position.
-        if (playerRole.isTargetOther()) {
+        if (playerRole.hasTarget()) {
             Role c = playerRole.getTargetRole();
             int targetX = (int) (getOffsetX() + c.posX);
             int targetY = (int) (getOffsetY() + c.posY);
@@ -5313,7 +5310,7 @@ public class GameScene implements FightableRegion {
         drawTopBanner(g);
 
         // Ids in roleIds that getRoleById cannot find are skipped.
-        for (Long roleId : (ArrayList<Long>) playerRole.roleIds) {
+        for (Long roleId : (ArrayList<Long>) playerRole.lockedIds) {
             Role r = getRoleById(roleId.longValue());
             if (r != null) {
                 int ox = (int) (getOffsetX() + r.posX);
@@ -5326,7 +5323,7 @@ public class GameScene implements FightableRegion {
         MissionManager2.getInstance().drawSearchingHint(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY - 50.0F));
         GameController.getInstance().getRoleTable().draw(g, (int) (getOffsetX() + playerRole.posX), (int) (getOffsetY() + playerRole.posY));
         drawMinimap(g);
-        playerRole.getHud().draw(g);
+        playerRole.getRobotController().render(g);
     }
 
     public void drawFloatingInfo(Graphics g) {
@@ -5361,7 +5358,7 @@ public class GameScene implements FightableRegion {
 
         drawActorHpBars(g);
 
-        if (playerRole.isTargetOther()) {
+        if (playerRole.hasTarget()) {
             Role c = playerRole.getTargetRole();
             int targetX = (int) (getOffsetX() + c.posX);
             int targetY = (int) (getOffsetY() + c.posY);
@@ -5382,7 +5379,7 @@ public class GameScene implements FightableRegion {
             }
         }
 
-        for (Long roleId : (ArrayList<Long>) playerRole.roleIds) {
+        for (Long roleId : (ArrayList<Long>) playerRole.lockedIds) {
             Role r = getRoleById(roleId.longValue());
             if (r != null) {
                 int ox = (int) (getOffsetX() + r.posX);
@@ -5499,7 +5496,7 @@ public class GameScene implements FightableRegion {
     public void drawLevelBadge(Graphics g, PlayerRole player, int x, int y) {
         g.setColor(player.getNameColor());
         g.setTextSize(16.0f);
-        g.drawText(player.owner.info.name, x + 63, y + 39, 20);
+        g.drawText(player.owner.roleBase.name, x + 63, y + 39, 20);
         // Level 0 is left out.
         if (player.getLevel() != 0) {
             g.drawText(String.valueOf(player.getLevel()), x + 50, y + 39, 17);
@@ -5568,7 +5565,7 @@ public class GameScene implements FightableRegion {
         }
         y -= 1 * 25;
 
-        String name = decorateName(g, role, role.owner.info.name);
+        String name = decorateName(g, role, role.owner.roleBase.name);
         g.setColor(color);
         g.drawText(name, x, y, 17);
         if (role.spareTextA != null && !role.spareTextA.equals("")) {
@@ -5581,9 +5578,9 @@ public class GameScene implements FightableRegion {
     private String decorateName(Graphics g, Role c, String name) {
         // Prefixes are exclusive, checked in order: leader, member, then friend for a PlayerRole
         // with showFlag.
-        if (c.teamState == 1) {
+        if (c instanceof PlayerRole && ((PlayerRole) c).faceType == 1) {
             name = AppConfig.getContext().getString(R.string.TeamLeader) + " " + name;
-        } else if (c.teamState == 2) {
+        } else if (c instanceof PlayerRole && ((PlayerRole) c).faceType == 2) {
             name = AppConfig.getContext().getString(R.string.TeamMember) + " " + name;
         } else if (c instanceof PlayerRole) {
             PlayerRole p = (PlayerRole) c;
@@ -5646,7 +5643,7 @@ public class GameScene implements FightableRegion {
             if (actor == null) {
                 continue;
             }
-            if (isMyRole(actor.id)) {
+            if (isMyRole(actor.roleId)) {
                 continue;
             }
 
@@ -5655,9 +5652,9 @@ public class GameScene implements FightableRegion {
             int y = i * 50 + getSceneId();
             // Draw Frame
             auraEffects[0].draw(g, 68, y, null);
-            if (actor.kind == 1) {
+            if (actor.profession == 1) {
                 auraEffects[1].draw(g, 34, y - 16, null);
-            } else if (actor.kind == 2) {
+            } else if (actor.profession == 2) {
                 auraEffects[2].draw(g, 34, y - 16, null);
             } else {
                 auraEffects[3].draw(g, 34, y - 16, null);
@@ -5694,14 +5691,14 @@ public class GameScene implements FightableRegion {
         ArrayList<MenuItem2> list = effectManager.memberList.getItems();
         for (int i = 0; i < list.size(); ++i) {
             PlayerActor actor = (PlayerActor) ((MenuItem2) list.get(i)).getData();
-            if (actor != null && !isMyRole(actor.id)) {
+            if (actor != null && !isMyRole(actor.roleId)) {
                 int y = getSceneId() + i * 50;
                 int color;
                 // The far label appears only when both map names are known and differ. Otherwise
                 // direction 4 colours the name red.
-                if (actor.mapName != null
+                if (actor.mapId != null
                         && GameController.getInstance().targetMapName != null
-                        && !actor.mapName.equals(GameController.getInstance().targetMapName)) {
+                        && !actor.mapId.equals(GameController.getInstance().targetMapName)) {
                     String text = context.getString(R.string.team_far);
                     g.setColor(0xFF00FF00);
                     g.drawText(text, 134, y, 20);
@@ -5984,7 +5981,7 @@ public class GameScene implements FightableRegion {
                 role = this.actorsByKind[kind][i];
                 if (role.typeId == 6) {
                     LootDrop drop = (LootDrop) role;
-                    nameGroups.put(drop.getItem().getName(), Integer.valueOf(1));
+                    nameGroups.put(drop.getLootInfo().getName(), Integer.valueOf(1));
                 }
             }
 
@@ -5997,11 +5994,11 @@ public class GameScene implements FightableRegion {
                     role = this.actorsByKind[kind][i];
                     if (role != null && role.typeId == 6) {
                         LootDrop drop = (LootDrop) role;
-                        if (drop.getItem().getName().equals(name)) {
+                        if (drop.getLootInfo().getName().equals(name)) {
                             int x = (int) (role.posX + offX);
                             int y = (int) (role.posY + offY);
                             // A label is drawn in its short form unless the drop is expanded.
-                            drop.drawName(g, x, y, !drop.isExpanded());
+                            drop.drawTinted(g, x, y, !drop.isHidden());
                         }
                     }
                 }
@@ -6012,7 +6009,7 @@ public class GameScene implements FightableRegion {
                     int x = (int) (role.posX + offX);
                     int y = (int) (role.posY + offY);
                     LootDrop drop = (LootDrop) role;
-                    drop.drawOver(g, x, y);
+                    drop.drawLight(g, x, y);
                 }
             }
 
@@ -6060,10 +6057,10 @@ public class GameScene implements FightableRegion {
             if (actor instanceof Role) {
                 Role r = (Role) actor;
                 // A running effect timer replaces the name label, drawn 96 px above the role.
-                if (r.getEffectTimer() != null && !r.getEffectTimer().isFinished()) {
+                if (r.getNameTag() != null && !r.getNameTag().isExpired()) {
                     int ex = (int) (getOffsetX() + actor.posX);
                     int ey = (int) (getOffsetY() + actor.posY - 96.0F);
-                    r.getEffectTimer().draw(g, ex, ey);
+                    r.getNameTag().render(g, ex, ey);
                 } else if (actor.typeId != 2) {
                     if (actor.typeId == 1) {
                         Fighter2 m = (Fighter2) actor;
@@ -6080,7 +6077,7 @@ public class GameScene implements FightableRegion {
                         if (hasPath) {
                             labelY -= 24;
                         }
-                        String name = m.owner.info.name;
+                        String name = m.owner.roleBase.name;
                         if (name == null) name = "";
                         g.setColor(0xFFFFFF00);
                         g.drawText(name, ax, labelY, 17);
@@ -6132,7 +6129,7 @@ public class GameScene implements FightableRegion {
         // When the next map is the same map, nothing is torn down and all scene state is kept.
         if (gc.isSameMap()) return;
 
-        gc.getRoleTable().clear();
+        gc.getRoleTable().reset();
         MapTable.unload();
         DamageNumberCache.releaseAnimations();
         MissionManager2.getInstance().releaseWindows();
@@ -6149,7 +6146,7 @@ public class GameScene implements FightableRegion {
         if (gc.glyphCache != null) {
             gc.glyphCache.clear();
         }
-        gc.getDragTracker().setEnabled(false);
+        gc.getDragTracker().releasePointer();
 
         hideAllWidgets();
 
@@ -6161,7 +6158,7 @@ public class GameScene implements FightableRegion {
         gc.miniGame.setState((byte) 0);
 
         if (playerRole != null) {
-            playerRole.clearState();
+            playerRole.resetStatus();
         }
         // A scene that moved the camera by steps returns it to baseX/baseY before the next map.
         if (moveSteps > 0) {
@@ -6195,7 +6192,7 @@ public class GameScene implements FightableRegion {
                                 // because playerRole stays in use across scenes.
                                 if (isOwnRole(actor)) {
                                     RoleActor myself = (RoleActor) actor;
-                                    myself.handleFinishAttack();
+                                    myself.stopAction();
                                 } else {
                                     PlayerRole pr = (PlayerRole) actor;
                                     pr.destroy();
@@ -6207,12 +6204,12 @@ public class GameScene implements FightableRegion {
                                 break;
                             case 5: {
                                 PositionKey pk = (PositionKey) actor;
-                                pk.destroy();
+                                pk.release();
                                 break;
                             }
                             case 6: {
                                 LootDrop drop = (LootDrop) actor;
-                                drop.destroy();
+                                drop.release();
                                 // Loot drops are also removed from droppedItems one by one; the
                                 // list is cleared as a whole further down either way.
                                 droppedItems.remove(actor);
@@ -6228,7 +6225,7 @@ public class GameScene implements FightableRegion {
                                 break;
                             }
                             default:
-                                actor.destroy();
+                                actor.release();
                                 break;
                         }
                     }
@@ -6293,16 +6290,16 @@ public class GameScene implements FightableRegion {
         clickTime = -1L;
 
         if (actionPanel != null) {
-            actionPanel.close();
+            actionPanel.requestClose();
         }
         if (infoPanel != null) {
-            infoPanel.close();
+            infoPanel.requestClose();
         }
         if (actionButton != null) {
-            actionButton.close();
+            actionButton.requestClose();
         }
         if (consignmentTabs != null) {
-            consignmentTabs.reset();
+            consignmentTabs.requestClose();
         }
 
         HudLayoutManager.getInstance().closeBigWindows();
@@ -6360,49 +6357,37 @@ public class GameScene implements FightableRegion {
 			effectMap = null;
 		}
 		if (roomListManager != null) {
-			roomListManager.reset();
+			roomListManager.close();
 			roomListManager.rooms.clear();
 			roomListManager = null;
 		}
 		if (roomCreateController != null) {
-			roomCreateController.reset();
-			roomCreateController.callback = null;
-			roomCreateController.items.clear();
+			roomCreateController.dispose();
 			roomCreateController = null;
 		}
 		if (roomReadyController != null) {
-			roomReadyController.reset();
-			roomReadyController.callback = null;
+			roomReadyController.disposeAll();
 			roomReadyController = null;
 		}
 		if (cacheLoader != null) {
-			cacheLoader.reset();
+			cacheLoader.release();
 			cacheLoader = null;
 		}
 		if (roomListController != null) {
-			roomListController.reset();
+			roomListController.destroy();
 			roomListController.rooms.clear();
 			roomListController = null;
 		}
 		if (roomState != null) {
-			roomState.reset();
-			roomState.callback = null;
+			roomState.release();
 			roomState.items.clear();
 			roomState = null;
 		}
 		if (roomWaitController != null) {
-			roomWaitController.reset();
-			roomWaitController.callback = null;
+			roomWaitController.release();
 			roomWaitController = null;
 		}
-		// keep the shared layers alive while every other widget is destroyed
-		WidgetManager.getInstance().detach(ViewRoot.root);
-		WidgetManager.getInstance().detach(GameController.getInstance().hudLayer);
-		WidgetManager.getInstance().detach(GameController.getInstance().dialogLayer);
 		WidgetManager.getInstance().destroyAll();
-		WidgetManager.getInstance().attach(ViewRoot.root);
-		WidgetManager.getInstance().attach(GameController.getInstance().hudLayer);
-		WidgetManager.getInstance().attach(GameController.getInstance().dialogLayer);
 		if (headBarAnim5 != null) {
 			headBarAnim5.dispose();
 			headBarAnim5 = null;
@@ -6513,7 +6498,7 @@ public class GameScene implements FightableRegion {
 				LootDrop drop = (LootDrop) dropList.get(0);
 				dropList.remove(0);
 				if (drop != null) {
-					drop.destroy();
+					drop.release();
 				}
 			}
 			dropList = null;
@@ -6554,7 +6539,7 @@ public class GameScene implements FightableRegion {
 		// Goes false only after everything above has been released.
 		initialized = false;
 		if (infoPanel != null) {
-			infoPanel.dispose();
+			infoPanel.requestClose();
 			infoPanel = null;
 		}
 		FunctionTipManager.getInstance().clearTipWindow();
@@ -6562,8 +6547,8 @@ public class GameScene implements FightableRegion {
 
 	public boolean isOnScreen(BaseRole role) {
 		boolean isOnScreen = true;
-		if (role.bounds != null) {
-			short[] data = role.bounds;
+		if (role.rect != null) {
+			short[] data = role.rect;
 			// Bounds are x, y, width and height in map space; adding the scroll offset moves them
 			// to screen space. A role without bounds counts as off screen.
 			float adjustX = data[0] + getOffsetX();
@@ -6597,7 +6582,7 @@ public class GameScene implements FightableRegion {
 
 		headBgAnim.play();
 		headLevelAnim.play();
-		if (playerRole.hasGuardEffects()) {
+		if (playerRole.hasExStatus(ExStatusType.defend)) {
 			effectArray[0].play();
 			effectArray[0].update();
 			effectArray[1].play();
@@ -6632,7 +6617,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	public void sendMessage(String message) {
-		GameController.getInstance().worldView.addMessage(
+		GameController.getInstance().worldView.addMessageTo(
 				"", (byte) -1, message, -1L, "");
 	}
 
@@ -6753,7 +6738,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	public void drawRoleHpBar(Graphics g, Role role, int sx, int sy) {
-		((TimedRole) role).getAnimation().getBounds(0, 0, null, colorTint);
+		((TimedRole) role).idleAnims[((TimedRole) role).animState].getSprite().getFrameBounds(0, 0, null, colorTint);
 		TimedRole actor = (TimedRole) role;
 		int px = (int) (role.posX + getOffsetX());
 		int py = (int) (role.posY + getOffsetY());
@@ -6771,7 +6756,7 @@ public class GameScene implements FightableRegion {
 
 	public void drawRoleName(Graphics g, Role actor, int posX, int posY) {
 		TimedRole target = (TimedRole) actor;
-		target.getAnimation().getBounds(0, 0, null, colorTint);
+		target.idleAnims[target.animState].getSprite().getFrameBounds(0, 0, null, colorTint);
 		int px = (int) (actor.posX + getOffsetX());
 		// The name sits at the vertical middle of the animation bounds, which is the top plus half
 		// the height. A top of -80 and a bottom of 0 put it 40 above posY.
@@ -6795,15 +6780,15 @@ public class GameScene implements FightableRegion {
 		}
 		g.setTextSize(16.0F);
 		g.setColor(color);
-		g.drawText(actor.info.profile.name, px, py, 33);
+		g.drawText(actor.owner.roleBase.name, px, py, 33);
 	}
 
 	public void drawActorTitle(Graphics g, SmartActor actor, int posX, int posY) {
-		((MonsterRole) actor).getAnimation().getBounds(0, 0, null, colorTint);
+		((MonsterRole) actor).idleAnims[((MonsterRole) actor).animState].getSprite().getFrameBounds(0, 0, null, colorTint);
 		MonsterRole monster = (MonsterRole) actor;
 		// Moves the title to the vertical middle of the animation bounds, as drawRoleName does.
 		posY = (int) (posY + colorTint[1] + (colorTint[3] - colorTint[1]) / 2f);
-		if (monster.isHighlighted()) {
+		if (monster.id == playerRole.getTargetId()) {
 			g.setColor(-205957);
 		} else {
 			g.setColor(monster.color);
@@ -6813,7 +6798,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	public void drawActorHpBar(Graphics g, SmartActor actor, int posX, int posY) {
-		((MonsterRole) actor).getAnimation().getBounds(0, 0, null, colorTint);
+		((MonsterRole) actor).idleAnims[((MonsterRole) actor).animState].getSprite().getFrameBounds(0, 0, null, colorTint);
 		MonsterRole monster = (MonsterRole) actor;
 		int width = 0;
 		if (monster.handleStateAttack()) {
@@ -6847,8 +6832,8 @@ public class GameScene implements FightableRegion {
 			}
 			sx = (int) (actor.posX + getOffsetX());
 			sy = (int) (actor.posY + getOffsetY());
-			if (actor.getModel() != null) {
-				actor.getAnimation().getBounds(0, 0, null, colorTint);
+			if (actor.idleAnims != null) {
+				actor.idleAnims[actor.animState].getSprite().getFrameBounds(0, 0, null, colorTint);
 				int left = sx - 18;
 				int midY = (int) (sy + colorTint[1] - 10);
 				g.setColor(-16777216);
@@ -6865,8 +6850,8 @@ public class GameScene implements FightableRegion {
 			}
 			sx = (int) (actor.posX + getOffsetX());
 			sy = (int) (actor.posY + getOffsetY());
-			if (actor.getModel() != null) {
-				actor.getAnimation().getBounds(0, 0, null, colorTint);
+			if (actor.idleAnims != null) {
+				actor.idleAnims[actor.animState].getSprite().getFrameBounds(0, 0, null, colorTint);
 				int left = sx - 18;
 				int midY = (int) (sy + colorTint[1] - 10);
 				rate = actor.getHp() * 1f / actor.getHpCapacity();
@@ -6879,7 +6864,7 @@ public class GameScene implements FightableRegion {
 	public boolean hasVisibleWidget() {
 		// Unlike hideAllWidgets, this assumes widgets is not null.
 		for (ControlWidget widget : (ArrayList<ControlWidget>) windowList) {
-			if (widget.isShowing()) {
+			if (widget.isVisible()) {
 				return true;
 			}
 		}
@@ -6889,7 +6874,7 @@ public class GameScene implements FightableRegion {
 	public void hideAllWidgets() {
 		if (windowList != null) {
 			for (ControlWidget widget : (ArrayList<ControlWidget>) windowList) {
-				if (widget.isShowing()) {
+				if (widget.isVisible()) {
 					widget.setDisabled(false);
 					widget.requestClose();
 				}
@@ -6900,7 +6885,7 @@ public class GameScene implements FightableRegion {
 	public void hideWidgetsExcept(Object keep) {
 		if (keep == null) {
 			for (ControlWidget widget : (ArrayList<ControlWidget>) windowList) {
-				if (widget.isShowing()) {
+				if (widget.isVisible()) {
 					widget.setDisabled(false);
 					widget.requestClose();
 				}
@@ -6910,7 +6895,7 @@ public class GameScene implements FightableRegion {
 				// keep is compared with equals, so only the showing widget equal to it is spared.
 				// Before its close request, an NPC panel is set to skip close and the package
 				// widget gets setVisible3(true).
-				if (widget.isShowing() && !keep.equals(widget)) {
+				if (widget.isVisible() && !keep.equals(widget)) {
 					widget.setDisabled(false);
 					if (widget instanceof NpcInfoPanel) {
 						((NpcInfoPanel) widget).setSkipClose(true);
@@ -6927,7 +6912,7 @@ public class GameScene implements FightableRegion {
 		for (ControlWidget widget : (ArrayList<ControlWidget>) windowList) {
 			// Only widgets that are both showing and disabled are closed, and they are re-enabled
 			// first.
-			if (widget.isShowing() && widget.isDisabled()) {
+			if (widget.isVisible() && widget.isDisabled()) {
 				widget.setDisabled(false);
 				widget.requestClose();
 			}
@@ -7010,7 +6995,7 @@ public class GameScene implements FightableRegion {
 				break;
 			case R.string.pause_exit_accounts:
 				if (AppState.isUcChannel()) {
-					GLUcwebLoginService.ucAccountSetting(AppConfig.getContext());
+					GLUcwebLoginService.ucAccountSetting((android.app.Activity) AppConfig.getContext());
 				} else if (AppState.isChannel258() || AppState.isChannel313()) {
 					AppState.requestQuery();
 					logout(state);
@@ -7047,7 +7032,7 @@ public class GameScene implements FightableRegion {
 		// Runs only when the player is active, not locked and off the stored position, with
 		// lastKeyCode compared against Y and lastPosX against X. This method does not update
 		// either field.
-		if (playerRole.active && !playerRole.isLocked()
+		if (playerRole.isVisible() && !playerRole.skillLocked
 				&& (playerRole.getY() != lastKeyCode
 						|| playerRole.getX() != lastPosX)) {
 			ArrayList range = GameController.getInstance().packetHandler.rangeList;
@@ -7103,23 +7088,21 @@ public class GameScene implements FightableRegion {
 			// Resetting to -1 makes each branch run only once.
 			if (!game.messageBox.isVisible()) {
 				game.messageBox.okButton.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
-				game.controller.finishPve();
-				game.pveFinished = true;
+				com.belromex.game.mission.MissionTask.finishMission();
 				countdownSeconds = -1;
 			} else if (System.currentTimeMillis() - countdownStart > countdownSeconds) {
 				String message = AppConfig.getContext().getString(com.gartaro.legend.R.string.pve_notice_false).replace("{", "<")
 						.replace("}", ">");
 				game.messageBox.loadSprite(message);
 				game.messageBox.okButton.setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.button_ok));
-				game.controller.finishPve();
-				game.pveFinished = true;
+				com.belromex.game.mission.MissionTask.finishMission();
 				countdownSeconds = -1;
 			} else {
 				// Whole seconds left. For example, a 30000 duration with 12500 elapsed shows ( 17
 				// ). This writes into the first part of the box's last line.
 				long remain = (countdownSeconds - (System.currentTimeMillis() - countdownStart)) / 1000L;
 				com.belromex.game.text.TextLine[] lines = game.messageBox.lines;
-				((com.belromex.game.text.TextPart) lines[lines.length - 1].parts.get(0)).text = "( " + remain + " )";
+				((com.belromex.game.text.TextElement) lines[lines.length - 1].elements.get(0)).text = "( " + remain + " )";
 			}
 		}
 	}
@@ -7274,10 +7257,10 @@ public class GameScene implements FightableRegion {
 
 	public void removeDropItem(int a, int b, int c) {
 		// makeKey yields a decimal string. A non-numeric key throws NumberFormatException.
-		long key = Long.parseLong(LootDrop.makeKey(a, b, c));
+		long key = Long.parseLong(LootDrop.buildKey(a, b, c));
 		LootDrop item = (LootDrop) roleMaps[1].get(key);
 		if (item != null) {
-			item.dispose();
+			item.release();
 		}
 	}
 
@@ -7286,12 +7269,12 @@ public class GameScene implements FightableRegion {
 		int count = 0;
 		if (attPageBgWindow != null) {
 			nextSlot: for (int i = 0; i < 60; i++) {
-				if (attPageBgWindow.slots[i].cell == null) {
-					if (!attPageBgWindow.slots[i].locked) {
+				if (attPageBgWindow.slots[i].widget == null) {
+					if (attPageBgWindow.slots[i].isEnabled()) {
 						count++;
 					}
 				} else if (list != null) {
-					Goods goods = ((com.belromex.game.widgets.ui.GoodsData) attPageBgWindow.slots[i].cell.getData()).goods;
+					Goods goods = ((com.belromex.game.widgets.ui.GoodsListener) attPageBgWindow.slots[i].widget.getTouchListener()).goods;
 					Iterator iterator = list.iterator();
 					LootDrop item;
 					do {
@@ -7301,7 +7284,7 @@ public class GameScene implements FightableRegion {
 							continue nextSlot;
 						}
 						item = (LootDrop) iterator.next();
-					} while (!item.getInfo().getId().equals(goods.id) || goods.quantity >= goods.stackAmount);
+					} while (!item.getLootInfo().getPropId().equals(goods.id) || goods.quantity >= goods.stackAmount);
 					item.stackable = true;
 					count++;
 				}
@@ -7319,7 +7302,7 @@ public class GameScene implements FightableRegion {
 			int moneyCount = 0;
 			for (int i = 0; i < list.size(); i++) {
 				LootDrop item = (LootDrop) list.get(i);
-				if (item.getInfo().getResName().startsWith("jinbi") || item.getInfo().getResName().startsWith("yuanbao")) {
+				if (item.getLootInfo().getFigure().startsWith("jinbi") || item.getLootInfo().getFigure().startsWith("yuanbao")) {
 					// i is stepped back after removal so the element shifted into slot i is not
 					// skipped.
 					list.remove(i);
@@ -7331,13 +7314,13 @@ public class GameScene implements FightableRegion {
 			int space = countBagSpace(list);
 			// The bag-full tip appears only when nothing fits and no money was taken.
 			if (space <= 0 && moneyCount == 0) {
-				com.belromex.game.utils.GameUtils.showTip(fullPackageGetText.toString());
+				com.belromex.game.utils.GameUtils.showMessage(fullPackageGetText.toString());
 			} else if (!list.isEmpty()) {
 				moveLootToBag(space, list);
 			}
 			if (list.size() != size) {
-				playerRole.setAction((byte) -77);
-				AppState.soundPlayer.play("loot");
+				playerRole.addEffect((byte) -77);
+				AppState.soundManager.playOnce("loot");
 				list.clear();
 				return true;
 			}
@@ -7467,14 +7450,6 @@ public class GameScene implements FightableRegion {
 				btnGuild.setVisible(false);
 			if (mapButtonWindow != null)
 				mapButtonWindow.setVisible(false);
-			com.belromex.game.guide.GuideHand guide = com.belromex.game.guide.GuideManager.getInstance().hand;
-			if (guide != null) {
-				guide.hide();
-			}
-			com.belromex.game.guide.GuideTip tip = com.belromex.game.guide.GuideManager.getInstance().tip;
-			if (tip != null) {
-				tip.hide();
-			}
 			break;
 
 		}
@@ -7696,7 +7671,7 @@ public class GameScene implements FightableRegion {
 			for (int i = 0, n = actorCounts[kind]; i < n; i++) {
 				BaseRole actor = actorsByKind[kind][i];
 				if (actor.typeId == 7
-						&& playerRole.owns(actor)) {
+						&& playerRole.isOverlapping(actor)) {
 					return true;
 				}
 			}
@@ -7749,7 +7724,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	public boolean isOwnRole(BaseRole actor) {
-		return isMyRole(actor.id);
+		return isMyRole(actor.roleId);
 	}
 
 	// 先放入可叠加的掉落，再按剩余空格依次放入

@@ -55,7 +55,7 @@ public class ToastMessage {
 		if (visible) {
 			// For example, 255 gives 185 and 160 gives 116.
 			int bgAlpha = alpha * fullAlpha / 255;
-			GameUtils.setSpriteAlpha(bg.getSprite(), bgAlpha);
+			GameUtils.writeUnsignedByte(bg.getSprite(), bgAlpha);
 
 			bg.draw(g, x, y, null);
 		}
