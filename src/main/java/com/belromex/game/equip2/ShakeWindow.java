@@ -324,17 +324,17 @@ public class ShakeWindow extends ControlWidget {
 		position[1] = 287;
 		this.pickUpButton = new UiButton(this.context.getString(R.string.Potential_PickUp), "ui_game/bluelight_button2.anm", position);
 		this.pickUpButton.setVisible(false);
-		this.pickUpButton.setTouchListener(new FlagAkListener(this));
+		this.pickUpButton.setTouchListener(new PickUpListener(this));
 		addChild(this.pickUpButton);
 		position[1] += 65;
 		this.giveUpButton = new UiButton(this.context.getString(R.string.Potential_GiveUp), "ui_game/bluelight_button2.anm", position);
 		this.giveUpButton.setVisible(false);
-		this.giveUpButton.setTouchListener(new FlagAlListener(this));
+		this.giveUpButton.setTouchListener(new GiveUpListener(this));
 		addChild(this.giveUpButton);
 		position[1] += 65;
 		this.againButton = new UiButton(this.context.getString(R.string.Potential_again), "ui_game/bluelight_button2.anm", position);
 		this.againButton.setVisible(false);
-		this.againButton.setTouchListener(new FlagAmListener(this));
+		this.againButton.setTouchListener(new AgainListener(this));
 		addChild(this.againButton);
 	}
 
@@ -343,7 +343,7 @@ public class ShakeWindow extends ControlWidget {
 	 * cleared first.
 	 */
 	public void equipGoods(final Goods goods) {
-		scene.attPageBgWindow.setSelectedIndex(-1);
+		scene.attPageBgWindow.setSelectedSlot(-1);
 		if (this.equipItem != null) {
 			// Dropping the same item again does nothing, which also avoids a second info request.
 			if (((GoodsListener) this.equipItem.getTouchListener()).goods.id == goods.id) {
@@ -549,7 +549,7 @@ public class ShakeWindow extends ControlWidget {
 			final float dz = this.shockZ - this.prevZ;
 			// A move above 3 on any axis counts toward the shake and plays a sound.
 			if (Math.abs(dx) > 3.0f || Math.abs(dy) > 3.0f || Math.abs(dz) > 3.0f) {
-				AppState.soundManager.playSound("shaizi");
+				AppState.soundManager.playOnce("shaizi");
 				this.shakeDx = dx;
 				this.shakeDy = dy;
 				this.shakeDz = dz;
@@ -641,11 +641,11 @@ public class ShakeWindow extends ControlWidget {
 			spritePlayer.draw(graphics, x, y, null);
 			// The value returned by this first applyAlpha call is what restoreColor puts back
 			// after both copies are drawn.
-			final int color = GameUtils.applyAlpha(spritePlayer.getSprite(), 168);
+			final int color = GameUtils.writeUnsignedByte(spritePlayer.getSprite(), 168);
 			spritePlayer.draw(graphics, (int)(x + this.shakeDx * 4.0f), (int)(y + this.shakeDy * 4.0f), null);
-			GameUtils.applyAlpha(spritePlayer.getSprite(), 88);
+			GameUtils.writeUnsignedByte(spritePlayer.getSprite(), 88);
 			spritePlayer.draw(graphics, (int)(x + this.shakeDx * 8.0f), (int)(y + this.shakeDy * 8.0f), null);
-			GameUtils.restoreColor(spritePlayer.getSprite(), color);
+			GameUtils.writeInt(spritePlayer.getSprite(), color);
 		}
 	}
 
@@ -678,9 +678,9 @@ public class ShakeWindow extends ControlWidget {
 				final SpritePlayer spritePlayer = (SpritePlayer)this.changeAnims.get(i);
 				if (i != this.selectedSlot) {
 					final int color = spritePlayer.getSprite().getColor();
-					GameUtils.applyAlpha(spritePlayer.getSprite(), 120);
+					GameUtils.writeUnsignedByte(spritePlayer.getSprite(), 120);
 					spritePlayer.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
-					GameUtils.restoreColor(spritePlayer.getSprite(), color);
+					GameUtils.writeInt(spritePlayer.getSprite(), color);
 				}
 				else {
 					spritePlayer.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
@@ -694,7 +694,7 @@ public class ShakeWindow extends ControlWidget {
 			final int textY = this.coords[1] + slotPositions[this.selectedSlot][1] + 260 - 20 - 80;
 			graphics.drawText(chatLineMessage.name, this.coords[0] + slotPositions[this.selectedSlot][0] + 60, textY, 3);
 			graphics.setColor(Color.argb(255, 204, 102, 0));
-			graphics.drawText(String.valueOf(chatLineMessage.price) + ((chatLineMessage.currencyType == 1) ? this.context.getString(R.string.gold) : this.context.getString(R.string.yuanbao)), (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 60), (int)(textY + graphics.getFontHeight()), 3);
+			graphics.drawText(String.valueOf(chatLineMessage.price) + ((chatLineMessage.currency == 1) ? this.context.getString(R.string.gold) : this.context.getString(R.string.yuanbao)), (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 60), (int)(textY + graphics.getFontHeight()), 3);
 			graphics.setColor(Color.argb(255, 0, 255, 255));
 			graphics.drawText(this.context.getString(R.string.Potential_shake), (int)(this.coords[0] + 381), (int)(this.coords[1] + 482 - 20 - 80), 3);
 			break;
@@ -704,9 +704,9 @@ public class ShakeWindow extends ControlWidget {
 				final SpritePlayer spritePlayer2 = (SpritePlayer)this.changeAnims.get(i);
 				if (i != this.selectedSlot) {
 					final int color2 = spritePlayer2.getSprite().getColor();
-					GameUtils.applyAlpha(spritePlayer2.getSprite(), 60);
+					GameUtils.writeUnsignedByte(spritePlayer2.getSprite(), 60);
 					spritePlayer2.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
-					GameUtils.restoreColor(spritePlayer2.getSprite(), color2);
+					GameUtils.writeInt(spritePlayer2.getSprite(), color2);
 				}
 			}
 			this.drawExtras(graphics);
@@ -816,7 +816,7 @@ public class ShakeWindow extends ControlWidget {
 	protected void onReset() {
 		EquipManagerWindow.selectedTab = -1;
 		GameController.getInstance().sendRequest.sendExitRefine();
-		scene.mainPanel.refresh();
+		scene.attributeWindow.tickTab();
 		if (this.equipItem != null) {
 			this.equipItem.detach();
 			this.equipItem = null;
@@ -824,8 +824,8 @@ public class ShakeWindow extends ControlWidget {
 		this.pickUpButton.setVisible(false);
 		this.giveUpButton.setVisible(false);
 		this.againButton.setVisible(false);
-		scene.attPageBgWindow.setTouchEnabled(true);
-		scene.playerRole.setControlEnabled(true);
+		scene.attPageBgWindow.setEnabled(true);
+		scene.playerRole.setActive(true);
 	}
 
 	/**
@@ -835,8 +835,8 @@ public class ShakeWindow extends ControlWidget {
 	@Override
 	public void show() {
 		final HelpWindow helpWindow = GameController.getInstance().gameScene.helpWindow;
-		if (helpWindow != null && helpWindow.hasPage(2)) {
-			helpWindow.showPage((byte)2);
+		if (helpWindow != null && helpWindow.isPending(2)) {
+			helpWindow.setHelpType((byte)2);
 			helpWindow.dirty = true;
 		}
 		else {
@@ -847,8 +847,8 @@ public class ShakeWindow extends ControlWidget {
 			if (this.coinAnim != null) {
 				this.coinAnim.reset();
 			}
-			scene.attPageBgWindow.setTouchEnabled(false);
-			scene.playerRole.setControlEnabled(false);
+			scene.attPageBgWindow.setEnabled(false);
+			scene.playerRole.setActive(false);
 		}
 	}
 
@@ -929,7 +929,7 @@ public class ShakeWindow extends ControlWidget {
 		final ChatLineMessage chatLineMessage = (ChatLineMessage)this.items.get(index);
 		boolean affordable = true;
 		int balance;
-		if (chatLineMessage.currencyType == 1) {
+		if (chatLineMessage.currency == 1) {
 			balance = GameController.getInstance().wallet.getGold();
 		}
 		else {

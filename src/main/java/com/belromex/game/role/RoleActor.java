@@ -162,7 +162,7 @@ public class RoleActor extends PlayerRole {
 		}
 	}
 
-	private void loadEffectAnim(String skillId) {
+	void loadEffectAnim(String skillId) {
 		byte skillTier = BinDataManager.getInstance().getSkillTier(skillId);
 		// The effect is reloaded only when the tier changes. The tier is stored even if the lookup
 		// then fails, so a missing entry is not retried until another tier comes.
@@ -1900,6 +1900,23 @@ public class RoleActor extends PlayerRole {
 			}
 		}
 		return false;
+	}
+
+	/** The guild name shown in the character sheet; push 1522 sets it. */
+	public String guildName;
+
+	/** The PK value shown in the character sheet; push 1010 sets it. */
+	public int pkValue;
+
+	public void setPkValue(int pkValue) {
+		this.pkValue = pkValue;
+	}
+
+	/** False while a window that holds the player (shop, storage, forging) is open. */
+	public boolean active = true;
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 
 }

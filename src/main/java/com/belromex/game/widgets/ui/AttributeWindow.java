@@ -13,7 +13,7 @@ import com.gartaro.legend.AppState;
 import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
-import com.belromex.game.client.element.Goods$Type;
+
 import com.belromex.game.client.pushhandle.PushHandle2209;
 import com.belromex.game.equip2.EquipPanel;
 import com.belromex.game.equip2.RefinePanel;
@@ -334,30 +334,30 @@ public class AttributeWindow extends ControlWidget {
 
 		// Each entry pairs with infoNameIds at the same index. Adding a row here without one there
 		// throws in the loop below. Achievement and flower data may be null, which shows as 0.
-		String[] itemsInfo = { player.playerRole.roleInfo.base.name,
+		String[] itemsInfo = { player.playerRole.owner.roleBase.name,
 				player.playerRole.getLevel() + "",
-				player.playerRole.exp + "/" + player.playerRole.maxExp, guildName,
-				"无", "" + player.playerRole.stats.hit, "" + player.playerRole.stats.avoid,
-				"" + player.playerRole.stats.magicHit, "" + player.playerRole.stats.magicAvoid,
-				"" + player.playerRole.stats.critical, "" + player.playerRole.stats.reduceCritical,
-				"" + player.playerRole.stats.reflect, "" + player.playerRole.stats.reduceReflect,
+				player.playerRole.regenValue + "/" + player.playerRole.maxTimeout, guildName,
+				"无", "" + player.playerRole.stats.hit, "" + player.playerRole.stats.agile,
+				"" + player.playerRole.stats.magicHit, "" + player.playerRole.stats.magicDodge,
+				"" + player.playerRole.stats.crit, "" + player.playerRole.stats.preventCrit,
+				"" + player.playerRole.stats.bounceAttack, "" + player.playerRole.stats.preventBounceAttack,
 				"" + player.playerRole.stats.splash, "" + player.playerRole.stats.moveSpeed,
 				"" + (AchievementPanel.pendingData == null ? 0
-						: AchievementPanel.pendingData.count), ""
+						: AchievementPanel.pendingData.points), ""
 						+ (PushHandle2209.flowers == null ? 0
-								: PushHandle2209.flowers.getInfo().getCredit())
+								: PushHandle2209.flowers.getCurrMBPrestige().getMbPrestige())
 				// 亲密度
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getAffinity())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getAffinity())
 				//魅力
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getGlamour())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getCharm())
 				// 赠送花数量
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getSendFlower())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getPresentAmount())
 				//收到花数量
-				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getInfo().getAcceptFlower())
+				, "" + (PushHandle2209.flowers == null ? 0 : PushHandle2209.flowers.getCurrMBPrestige().getReceiveAmount())
 		};
 		// The list is rebuilt from scratch on each entry to the tab, so the values are those at
 		// the moment the tab opened.
-		itemList.clear();
+		itemList.clearItems();
 		for (int i = 0; i < itemsInfo.length; i++) {
 			AttributeValueWidget item = new AttributeValueWidget(infoNameIds[i],
 					itemsInfo[i]);
@@ -700,7 +700,7 @@ public class AttributeWindow extends ControlWidget {
 			// centred vertically. On an 800x480 screen the origin is (30, 2). `height - 475 >> 1`
 			// parses as (height - 475) >> 1.
 			coords[0] = (short) ((host.screenWidth >> 1) - 370);
-			coords[1] = (short) (host.height - 475 >> 1);
+			coords[1] = (short) (host.screenHeight - 475 >> 1);
 			if (index != -1) {
 				selected = true;
 			}
@@ -722,7 +722,7 @@ public class AttributeWindow extends ControlWidget {
 			windowOpen = false;
 			GameScene host = GameController.getInstance().gameScene;
 			coords[0] = (short) (host.screenWidth >> 1);
-			coords[1] = (short) (host.height - 475 >> 1);
+			coords[1] = (short) (host.screenHeight - 475 >> 1);
 			if (index != -1) {
 				selected = true;
 			}
@@ -839,7 +839,7 @@ public class AttributeWindow extends ControlWidget {
 	 */
 	public void loadBodySprite() {
 		String suffix = GameUtils
-				.isZero((int) GameController.getInstance().hero.roleInfo.base.gender) ? "_n" : "";
+				.isZero((int) GameController.getInstance().hero.owner.roleBase.gender) ? "_n" : "";
 		bodySprite = AppConfig.getResCache().loadTexture(
 				AppState.uiPath + "equip/yifu/" + "luomo" + suffix + ".png");
 	}
@@ -1079,12 +1079,12 @@ public class AttributeWindow extends ControlWidget {
 			// of each cell and values 56 px right of it.
 			String[] s = {
 					player.playerRole.getHp() + "/" + player.playerRole.getHpCapacity(),
-					player.playerRole.getMp() + "/" + player.playerRole.getMpCapacity(),
-					player.playerRole.stats.attackMin + "-" + player.playerRole.stats.attackMax, //攻击
-					player.playerRole.stats.defenseMin + "-" + player.playerRole.stats.defenseMax, //防御
-					player.playerRole.stats.taoistMin + "-" + player.playerRole.stats.taoistMax, //道术
-					player.playerRole.stats.magicDefenseMin + "-" + player.playerRole.stats.magicDefenseMax, //魔防
-					player.playerRole.stats.magicAttackMin + "-" + player.playerRole.stats.magicAttackMax, //魔攻
+					player.playerRole.getMp() + "/" + player.playerRole.getHpAtLevel(),
+					player.playerRole.stats.minAttack + "-" + player.playerRole.stats.maxAttack, //攻击
+					player.playerRole.stats.minDefend + "-" + player.playerRole.stats.maxDefend, //防御
+					player.playerRole.stats.minTaoismAttack + "-" + player.playerRole.stats.maxTaoismAttack, //道术
+					player.playerRole.stats.minMagicDefend + "-" + player.playerRole.stats.maxMagicDefend, //魔防
+					player.playerRole.stats.minMagicAttack + "-" + player.playerRole.stats.maxMagicAttack, //魔攻
 					"0",
 					String.valueOf(player.playerRole.stats.luck),
 					String.valueOf(player.playerRole.stats.curse)};
@@ -1233,7 +1233,7 @@ public class AttributeWindow extends ControlWidget {
 	private boolean onEquipPress(short x, short y, int type) { //这个是刚开始点下装备框的时候.
 		// A press outside the window clears the selection, ignores the rest of the gesture and
 		// returns false, so other widgets can take it.
-		if (!visible(x, y)) {
+		if (!containsPoint(x, y)) {
 			resetPending = true;
 			dragActive = false;
 			touchArmed = true;
@@ -1280,7 +1280,7 @@ public class AttributeWindow extends ControlWidget {
 					// Hit-tests the widget's centre, not the release point.
 					if (equipSprites[selectedIndex].onInput(centerX, centerY, type)) {
 						// Drops inside the window do not rearrange slots; the item returns home.
-						if (visible(x, y)) {
+						if (containsPoint(x, y)) {
 							placeEquipSprite(selectedIndex);
 							handled = true;
 						} else {
@@ -1356,9 +1356,9 @@ public class AttributeWindow extends ControlWidget {
 								R.string.Equip_NO));
 					}
 				} else if (player.equipUpgradeWindow.isVisible()) { // 装备继承
-					if (!player.equipUpgradeWindow.hasSource()) { // 不是被继承装备
+					if (!player.equipUpgradeWindow.hasMainSlot()) { // 不是被继承装备
 						if (PropProperty.inherit.hasFlag(goods.additionProperty)) {
-							player.equipUpgradeWindow.putGoods(goods);
+							player.equipUpgradeWindow.setGoods(goods);
 							// Location 2 is sent as 2 and any other as 1; goods.slot fills both
 							// slot fields.
 							GameController.getInstance().sendRequest.sendStartInherit(
@@ -1366,8 +1366,8 @@ public class AttributeWindow extends ControlWidget {
 									(byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
 						}
-					} else if (player.equipUpgradeWindow.canPut(goods, 0)) { // 是被继承装备
-						player.equipUpgradeWindow.putGoods(goods);
+					} else if (player.equipUpgradeWindow.hasGoodsKey(goods, 0)) { // 是被继承装备
+						player.equipUpgradeWindow.setGoods(goods);
 						GameController.getInstance().sendRequest.sendPutInherited((byte) (goods.containerType == 2 ? 2
 								: 1), (byte) goods.slotIndex, goods.slotIndex);
 						setSelectedIndex(-1);
@@ -1375,9 +1375,9 @@ public class AttributeWindow extends ControlWidget {
 				} else if (player.equipmentBgWindow.isVisible()) { // 镶嵌相关
 					switch (player.equipmentBgWindow.mode) {
 					case 0:// 镶嵌/摘取
-						if (!player.equipmentBgWindow.hasEquip()) { // 被镶嵌装备
-							if (player.equipmentBgWindow.canInlay(goods, 0)) {
-								player.equipmentBgWindow.putGoods(goods);
+						if (!player.equipmentBgWindow.hasMainGoods()) { // 被镶嵌装备
+							if (player.equipmentBgWindow.hasGain(goods, 0)) {
+								player.equipmentBgWindow.setGoods(goods);
 								GameController.getInstance().sendRequest.sendStartInlay(
 										(byte) (goods.containerType == 2 ? 2 : 1),
 										(byte) goods.slotIndex, goods.slotIndex);
@@ -1394,9 +1394,9 @@ public class AttributeWindow extends ControlWidget {
 							if (goods != null
 									&& inlayMaterial.hasFlag(goods.additionProperty)
 									&& !player.equipmentBgWindow
-											.hasStone(goods)) {
+											.containsGoods(goods)) {
 								int hole = player.equipmentBgWindow
-										.getSelectedHole();
+										.selectedSlot;
 								// The selected hole is counted from 1 here. Zero or below sends
 								// nothing, and hole 1 is sent as index 0.
 								if (hole > 0) {
@@ -1416,8 +1416,8 @@ public class AttributeWindow extends ControlWidget {
 						}
 						break;
 					case 1:// 打孔
-						if (player.equipmentBgWindow.canPunch(goods, 0)) {
-							player.equipmentBgWindow.putGoods(goods);
+						if (player.equipmentBgWindow.hasExtra(goods, 0)) {
+							player.equipmentBgWindow.setGoods(goods);
 							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.containerType == 2 ? 2
 									: 1), (byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
@@ -1427,8 +1427,8 @@ public class AttributeWindow extends ControlWidget {
 						}
 						break;
 					case 2:
-						if (player.equipmentBgWindow.canRemoveStone(goods, 0)) {
-							player.equipmentBgWindow.putGoods(goods);
+						if (player.equipmentBgWindow.hasReward(goods, 0)) {
+							player.equipmentBgWindow.setGoods(goods);
 							GameController.getInstance().sendRequest.sendStartInlay((byte) (goods.containerType == 2 ? 2
 									: 1), (byte) goods.slotIndex, goods.slotIndex);
 							setSelectedIndex(-1);
@@ -1614,8 +1614,8 @@ public class AttributeWindow extends ControlWidget {
 					.getTouchListener();
 			ConfigurableSkill skill = (ConfigurableSkill) player.nameCache
 					.get(nt.text);
-			player.playerRole.setCurrentSkill(skill);
-			player.mainMenu.setSkill(skill);
+			player.playerRole.setSkillSlot(skill);
+			player.mainMenu.addSkill(skill);
 			player.mainMenu.show();
 			skillLearnPending = false;
 		}
@@ -1635,7 +1635,7 @@ public class AttributeWindow extends ControlWidget {
 		}
 		if (skillSendPending) {
 			controller.sendRequest.sendSkillShortcut(skillToUpgrade.getId(),
-					skillToUpgrade.renderParams.shortcutCode, (byte) 0);
+					skillToUpgrade.renderParams.shortcuts, (byte) 0);
 			skillSprites[selectedIndex].coords[0] = skillPositions[selectedIndex][0];
 			skillSprites[selectedIndex].coords[1] = skillPositions[selectedIndex][1];
 			setSelectedIndex(-1);
@@ -1676,7 +1676,7 @@ public class AttributeWindow extends ControlWidget {
 	}
 
 	private boolean onSkillDrag(short x, short y, int type) {
-		if (!visible(x, y)) {
+		if (!containsPoint(x, y)) {
 			return false;
 		}
 		if (!dragActive) {
@@ -1703,7 +1703,7 @@ public class AttributeWindow extends ControlWidget {
 	}
 
 	private boolean onSkillPress(short x, short y, int type) { //选中技能时
-		if (!visible(x, y)) {
+		if (!containsPoint(x, y)) {
 			return false;
 		}
 		// Presses within 320 ms of the previous one are consumed and ignored, as are presses while
@@ -1741,7 +1741,7 @@ public class AttributeWindow extends ControlWidget {
 					skillDragIndex = row;
 					// Feedback is a sound when sound is enabled, otherwise a vibration.
 					if (AppState.soundManager.enabled) {
-						AppState.soundManager.play("click");
+						AppState.soundManager.playOnce("click");
 					}else{
 						AppState.vibrateShort();
 					}
@@ -1772,7 +1772,7 @@ public class AttributeWindow extends ControlWidget {
 				return true;
 			}
 
-			if (!visible(x, y)) {
+			if (!containsPoint(x, y)) {
 				return false;
 			}
 			if (selectedIndex >= 0 && selectedIndex < skillSprites.length) {
@@ -1940,7 +1940,7 @@ public class AttributeWindow extends ControlWidget {
 	 * Unknown types are logged and return null, and a type value outside Goods$Type throws.
 	 */
 	public static int[] getBodyPartsFor(Goods goods) {
-		Goods$Type type = Goods$Type.values()[goods.bodyPart];
+		Goods.Type type = Goods.Type.values()[goods.bodyPart];
 		int[] parts;
 		switch(type) {
 			case HAND: // 武器
