@@ -153,9 +153,8 @@ public class MapListWindow extends ControlWidget {
     public void onReset() {
         // mapBackground and its view are checked for null here, but show() uses them without a
         // check.
-        if (GameController.getInstance().gameScene.mapBackground != null &&
-                GameController.getInstance().gameScene.mapBackground.view != null) {
-            GameController.getInstance().gameScene.mapBackground.view.setMode(0);
+        if (GameController.getInstance().gameScene.mapBackground != null) {
+            GameController.getInstance().gameScene.mapBackground.setVisible(false);
         }
     }
 
@@ -170,7 +169,6 @@ public class MapListWindow extends ControlWidget {
         }
         mapList.setOrigin(77, 64);
 
-        GameController.getInstance().gameScene.mapBackground.view.setMode(1);
         GameController.getInstance().gameScene.cookieManager.requestClose();
         this.setVisible(true);
         this.selected = true;
@@ -262,7 +260,7 @@ public class MapListWindow extends ControlWidget {
                         iter.remove();
                         // The own role is not released, only told to finish its attack.
                         if (gameScene.isOwnRole(role)) {
-                            ((RoleActor) role).handleFinishAttack();
+                            ((RoleActor) role).stopAction();
                         } else {
                             ((PlayerRole) role).release();
                         }

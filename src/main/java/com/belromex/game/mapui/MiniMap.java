@@ -16,7 +16,7 @@ import com.belromex.game.client.element.ItemCore;
 import com.belromex.game.client.element.PlayerActor;
 import com.belromex.game.client.element.Range;
 import com.belromex.game.role.BaseRole;
-import com.belromex.game.role.Fighter;
+import com.belromex.game.role.Fighter2;
 import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.MonsterRole;
 import com.belromex.game.role.PlayerRole;
@@ -97,7 +97,7 @@ public class MiniMap extends ControlWidget{
 
           gotoButton = new UiButton("","ui_game/" + "mapButton.anm", btnBounds);
           gotoButton.setTouchListener(new PathTargetListener(this));
-          gotoButton.setAnchor(20);
+          gotoButton.setListenerType(20);
           addChild(gotoButton);
           
          btnBounds = new short[]{
@@ -106,7 +106,7 @@ public class MiniMap extends ControlWidget{
          };
            worldMapButton = new UiButton(ctx.getString(R.string.worldMap), "ui_game/" +  "button_danrenfubendizi2.anm", btnBounds);
           worldMapButton.setTouchListener(new ActionListener(this));
-          worldMapButton.setAnchor(20);
+          worldMapButton.setListenerType(20);
           addChild(worldMapButton);
           
          btnBounds = new short[]{
@@ -127,10 +127,10 @@ public class MiniMap extends ControlWidget{
           saleButton.setTextColor(-1);
 
           saleButton.setTouchListener(new ToggleListener(this));
-          saleButton.setAnchor(20);
+          saleButton.setListenerType(20);
           addChild(saleButton);
           
-         RichTextParser.instance.setTextSize(24);
+         RichTextParser.metrics.setTextSize(24);
          btnBounds = new short[]{
              (short)(583),
              (short)1
@@ -155,7 +155,7 @@ public class MiniMap extends ControlWidget{
         selfAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + ""));
         selfAnim.play();
         
-        cornerImage = AppConfig.getResCache().loadTexture(AppState.getResPath() + "img/" + 
+        cornerImage = AppConfig.getResCache().loadTexture(AppState.getResLocation() + "img/" + 
                 "mapCorner.png");
     }
         public SpritePlayer flagAnim;
@@ -206,7 +206,6 @@ public class MiniMap extends ControlWidget{
         protected boolean onChildTouch(short p_x, short p_y, int p_eventType) {
             boolean isMiniMap = true;
             if (visible) {
-                GameController.getInstance().getIdleTimer().reset();
                 if (p_eventType == 2) {
                     isMiniMap = handleClick(p_x, p_y, p_eventType);
                 }else if(p_eventType == 0){
@@ -237,17 +236,17 @@ public class MiniMap extends ControlWidget{
              if(channelList.getHoverIndex() != -1){
                 if(GameController.getInstance().gameScene.effectManager == null){
                     if(GameController.getInstance().pauseState == 1){
-                        (GameController.getInstance().noticeWindow).showMessage(
+                        (GameController.getInstance().noticeWindow).loadSprite(
                                                 AppConfig.getContext().getString(R.string.mapList_oneChannel)
                                                 );
-                    }else if(GameController.getInstance().battleState != channelList.getSelectedIndex()){
-                        ScreenEffect.setLoading(true);
+                    }else if(GameController.getInstance().battleState != channelList.getHoverIndex()){
+                        ScreenEffect.setPending(true);
                         GameController.getInstance().sendRequest.sendChannelSwitch(
-                            (byte)channelList.getSelectedIndex()
+                            (byte)channelList.getHoverIndex()
                         );
                     }
                 }else{
-                    (GameController.getInstance().noticeWindow).showMessage(
+                    (GameController.getInstance().noticeWindow).loadSprite(
                              AppConfig.getContext().getString(R.string.mapList_hasTeam)
                                 );
                 }
@@ -263,8 +262,8 @@ public class MiniMap extends ControlWidget{
         //去除无用的对象
         private void clearUnusedRoles() {
 		GameScene scene = GameController.getInstance().gameScene;
-		scene.playerRole.clearAll();
-		scene.playerRole.setStopped(true);
+		scene.playerRole.stopAndClearPath();
+		scene.playerRole.setPathFinished(true);
 
 		ConcurrentHashMap[] roleMapArr = GameController.getInstance().gameScene.roleMaps;
 
@@ -284,7 +283,7 @@ public class MiniMap extends ControlWidget{
 							((PlayerRole)role).release();
 						} else
                                                 {
-							((RoleActor)role).bossAnimation();
+							((RoleActor)role).stopAction();
                                                 }
 
 						break;
@@ -378,7 +377,7 @@ public class MiniMap extends ControlWidget{
 				if(role != null) {
 					switch(role.typeId) {
 					case 1:
-						Fighter fighter = (Fighter)role;
+						Fighter2 fighter = (Fighter2)role;
 						SpritePlayer animPlayer = (SpritePlayer)MiniMap.iconCache.get(fighter.nameText);
 						if(animPlayer != null) {
 							animPlayer.draw(g, ((int)((float)(this.coords[0] + this.originX - 3) + (float)role.posX * MiniMap.scale)),
@@ -416,13 +415,13 @@ public class MiniMap extends ControlWidget{
 		if(panel != null) {
 			for(UiComponent item : (ArrayList<UiComponent>) panel.memberList.getItems()) {
 				PlayerActor actor1 = (PlayerActor)((MenuItem2)item).getData();
-				if(actor1.id == AppState.lastSyncTime) {
+				if(actor1.roleId == AppState.lastSyncTime) {
 					return;
 				}
 
 				BaseRole role1 = null;
 				for(int mapIndex = 0; mapIndex < roleMapArr.length; ++mapIndex) {
-					role1 = (BaseRole)roleMapArr[mapIndex].get(actor1.id);
+					role1 = (BaseRole)roleMapArr[mapIndex].get(actor1.roleId);
 					if(role1 != null) {
 						break;
 					}
@@ -546,7 +545,7 @@ public class MiniMap extends ControlWidget{
         }
         
         private boolean handleClick(short p_x, short p_y, int p_eventType) {
-            if(!dragTo(p_x, p_y)){
+            if(!inFocusArea(p_x, p_y)){
                 return true;
             }
             tapTime = System.currentTimeMillis();
@@ -620,12 +619,12 @@ public class MiniMap extends ControlWidget{
                     if (roleInMap != null) {
                         switch (roleInMap.typeId) {
                             case 1:
-                                Fighter fighter = (Fighter)roleInMap;
+                                Fighter2 fighter = (Fighter2)roleInMap;
                                 if (fighter.nameText != null && !fighter.nameText.equals("") && 
                                     p_dragTo[0] > fighter.pathPoints[0] - 2 && p_dragTo[0] < fighter.pathPoints[0] + 2 && 
                                     p_dragTo[1] > fighter.pathPoints[1] - 2 && p_dragTo[1] < fighter.pathPoints[1] + 2) {
                                     p_dragTo = gameScene.findNearestFreeTile(((Role) roleInMap).pathPoints, gameScene.playerRole.pathPoints);
-                                    hintText = ((Role) roleInMap).owner.info.name + "  " + AppConfig.getContext().getString(gameMode == 4 
+                                    hintText = ((Role) roleInMap).owner.roleBase.name + "  " + AppConfig.getContext().getString(gameMode == 4 
                                         ? R.string.Nopathfinding 
                                         : R.string.pathfinding);
                                     isMonsterFound = true;
@@ -639,7 +638,7 @@ public class MiniMap extends ControlWidget{
                                         p_dragTo[1] > ownRole.pathPoints[1] - 2 && p_dragTo[1] < ownRole.pathPoints[1] + 2) {
                                         if (!gameScene.isOwnRole(roleInMap)) {
                                             p_dragTo = gameScene.findNearestFreeTile(((Role) roleInMap).pathPoints, gameScene.playerRole.pathPoints);
-                                            hintText = ((Role) roleInMap).owner.info.name + "  " + AppConfig.getContext().getString(gameMode == 4 
+                                            hintText = ((Role) roleInMap).owner.roleBase.name + "  " + AppConfig.getContext().getString(gameMode == 4 
                                                 ? R.string.Nopathfinding 
                                                 : R.string.pathfinding);
                                             isMonsterFound = true;
@@ -673,7 +672,7 @@ public class MiniMap extends ControlWidget{
                     PlayerActor playerActor = (PlayerActor) ((MenuItem2) member).getData();
                     BaseRole roleInMap = null;
                     for (int mapIndex = 0; mapIndex < roleMaps.length; mapIndex++) {
-                        roleInMap = (BaseRole) roleMaps[mapIndex].get(playerActor.id);
+                        roleInMap = (BaseRole) roleMaps[mapIndex].get(playerActor.roleId);
                         if (roleInMap != null) {
                             break;
                         }
@@ -683,7 +682,7 @@ public class MiniMap extends ControlWidget{
                         if (p_dragTo[0] > memberRole.pathPoints[0] - 2 && p_dragTo[0] < memberRole.pathPoints[0] + 2 && 
                             p_dragTo[1] > memberRole.pathPoints[1] - 2 && p_dragTo[1] < memberRole.pathPoints[1] + 2) {
                             p_dragTo = gameScene.findNearestFreeTile(((Role) roleInMap).pathPoints, gameScene.playerRole.pathPoints);
-                            hintText = ((Role) roleInMap).owner.info.name + "  " + AppConfig.getContext().getString(gameMode == 4 
+                            hintText = ((Role) roleInMap).owner.roleBase.name + "  " + AppConfig.getContext().getString(gameMode == 4 
                                 ? R.string.Nopathfinding 
                                 : R.string.pathfinding);
                         }
@@ -723,11 +722,11 @@ public class MiniMap extends ControlWidget{
             while (iterator.hasNext()) {
                 BaseRole role = (BaseRole) iterator.next();
                 if (role != null && role.typeId == 1) {
-                        Fighter fighter = (Fighter) role;
+                        Fighter2 fighter = (Fighter2) role;
                         int rPow = (int)(Math.pow(fighter.pathPoints[0] - movePath[0], 2)
                                             + Math.pow(fighter.pathPoints[1] - movePath[1], 2)
                                         );
-                        Logger.debug("rPow", "rPow:" + rPow + "fn name:" + fighter.owner.info.name);
+                        Logger.debug("rPow", "rPow:" + rPow + "fn name:" + fighter.owner.roleBase.name);
                         if (rPow < distanceThreshold)
                             list.add(new PendingRole(this, fighter, rPow));
                 }
@@ -777,7 +776,7 @@ public class MiniMap extends ControlWidget{
         private int dragStartX;
         private int dragStartY;
         private boolean onPress(short p_x, short p_y, int p_eventType) {
-            if(!dragTo(p_x,p_y))
+            if(!inFocusArea(p_x, p_y))
                 return true;
             pressTime = System.currentTimeMillis();
             p_x = (short)(p_x - coords[0]);
@@ -788,7 +787,7 @@ public class MiniMap extends ControlWidget{
         }
         private long releaseTime;
         private boolean onRelease(short p_x, short p_y, int p_eventType) {
-            if(!dragTo(p_x,p_y))
+            if(!inFocusArea(p_x, p_y))
                 return true;
             p_x = (short)(p_x - coords[0]);
             p_y = (short)(p_y - coords[1]);
@@ -831,18 +830,17 @@ public class MiniMap extends ControlWidget{
 
             scene.playerRole.jumpPos[0] = target[0];
             scene.playerRole.jumpPos[1] = target[1];
-            Role.getSharedPool().setMode(((short)512));
+            Role.getSharedPool().setPriority(((short)512));
             scene.updateWalkableMap();
-            scene.playerRole.findPath(scene.cellLevels);
-            Role.getSharedPool().setMode(((short)128));
+            scene.playerRole.moveWithPath(scene.cellLevels);
+            Role.getSharedPool().setPriority(((short)128));
             scene.hideAllWidgets();
         }
 
-        @Override
         public void onPointerMove(short p_x, short p_y) {}
 
         @Override
-        public void initSize() {
+        public void onLayout() {
             width = 800;
             height = 467;
         }

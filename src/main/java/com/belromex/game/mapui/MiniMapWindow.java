@@ -151,7 +151,7 @@ public class MiniMapWindow extends ControlWidget {
             // opens and the script runner is paused. A tap inside is used either way.
             if (StateManager.getInstance().hasState()) {
               if (StateManager.getInstance().isBattleState()) {
-                GameController.getInstance().gameScene.stateWindow.show();
+                GameController.getInstance().gameScene.pvpRoomPanel.show();
               }
             } else {
                 GameController.getInstance().gameScene.mapBackground.show();

@@ -163,10 +163,10 @@ public class NpcListWindow extends ControlWidget {
 				GameScene scene = GameController.getInstance().gameScene;
                 scene.playerRole.jumpPos[0] = p[0];
                 scene.playerRole.jumpPos[1] = p[1];
-                Role.getSharedPool().setFlag((short) 512);
+                Role.getSharedPool().setPriority((short) 512);
                 scene.updateWalkableMap();
-                scene.playerRole.setAttackStage(scene.cellLevels);
-                Role.getSharedPool().setFlag((short) 128);
+                scene.playerRole.moveWithPath(scene.cellLevels);
+                Role.getSharedPool().setPriority((short) 128);
 			}
 			return true;
 		}

@@ -20,15 +20,15 @@ class PathTargetListener implements TouchListener {
         // The button is hidden even when it has no target.
         owner.gotoButton.setVisible(false);
         GameScene scene = GameController.getInstance().gameScene;
-        if (owner.gotoButton.getTarget() != null) {
+        if (owner.gotoButton.getTag() != null) {
             // The target must be a short[] with at least two entries.
-            short[] p = (short[]) owner.gotoButton.getTarget();
+            short[] p = (short[]) owner.gotoButton.getTag();
             scene.playerRole.jumpPos[0] = p[0];
             scene.playerRole.jumpPos[1] = p[1];
-            Role.getSharedPool().setFlag((short) 512);
+            Role.getSharedPool().setPriority((short) 512);
             scene.updateWalkableMap();
-            scene.playerRole.setAttackStage(scene.cellLevels);
-            Role.getSharedPool().setFlag((short) 128);
+            scene.playerRole.moveWithPath(scene.cellLevels);
+            Role.getSharedPool().setPriority((short) 128);
         }
     }
 

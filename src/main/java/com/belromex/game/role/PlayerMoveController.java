@@ -125,14 +125,14 @@ public class PlayerMoveController {
 					// Restarting the count makes draw show the centre effect for its first three
 					// calls before the arrow.
 					drawCount = 0;
-					gameScene.centerEffect.start();
+					gameScene.targetArrowAnim2.play();
 				}
-			} else if (!hero.isBusy()
+			} else if (!hero.isAttacking()
 					&& drag.type == 0
 					&& pid != -1) {
 				final short[] path = gameScene
 						.toTileCoords(drag.startX, drag.startY);
-				hero.moveToTile(path[1], path[0]);
+				hero.moveToCell(path[1], path[0]);
 			}
 
 			// 单点触屏路径判定
@@ -265,7 +265,7 @@ public class PlayerMoveController {
 					&& !gestureTracker.isRecentTap()) {
 				Logger.debug("MyPlayerMoveController", "Using Controller");
 				// Manual control starts once per press; active then stays true until reset().
-				hero.startManualControl();
+				hero.stopAndClearPath();
 				active = true;
 			}
 		}
@@ -516,9 +516,9 @@ public class PlayerMoveController {
 			// the preset position. The count keeps rising while a slot is set.
 			if (drawCount <= 2) {
 				// 前几次在中心位置绘制
-				gs.centerEffect.reset();
-				gs.centerEffect.update();
-				gs.centerEffect.draw(g, centerX, centerY, gcInstance.viewTransform);
+				gs.targetArrowAnim2.reset();
+				gs.targetArrowAnim2.update();
+				gs.targetArrowAnim2.draw(g, centerX, centerY, gcInstance.viewTransform);
 			} else if (drawCount > 2) {
 				// 之后在方向位置绘制箭头
 				gs.arrowEffect.reset();
@@ -536,10 +536,10 @@ public class PlayerMoveController {
 			float angle = GameUtils.getAngle(dx, dy);
 			gcInstance.viewTransform.setToIdentity();
 			gcInstance.viewTransform.rotate(angle);
-			gs.targetEffect.reset();
-			gs.targetEffect.update();
+			gs.targetArrowAnim.reset();
+			gs.targetArrowAnim.update();
 			// The target marker is drawn without rotation; only the arrow turns toward it.
-			gs.targetEffect.draw(g, (int) tx, (int) ty, null);
+			gs.targetArrowAnim.draw(g, (int) tx, (int) ty, null);
 			gs.arrowEffect.reset();
 			gs.arrowEffect.update();
 			gs.arrowEffect.draw(g, (int) tx, (int) ty, gcInstance.viewTransform);

@@ -340,11 +340,11 @@ public class PlayerRole
   }
 
   @Override
-  public void drawBase(Graphics graphics, int x, int y)
+  public void drawUnder(Graphics graphics, int x, int y)
   {
     if (!(isTrapped()))
     {
-      super.drawBase(graphics, x, y);
+      super.drawUnder(graphics, x, y);
     }
   }
   
@@ -683,7 +683,7 @@ public class PlayerRole
   /**
    * A finished walk goes back to sub-direction 0, as handleStateMove expects with animating set.
    */
-  protected void setPathFinished(boolean finished)
+  public void setPathFinished(boolean finished)
   {
     setAnimating(finished);
     if (finished)

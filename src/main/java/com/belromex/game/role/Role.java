@@ -941,7 +941,7 @@ public class Role extends SmartActor implements AIRole
 				if (isCharging()) {
 					addEffect((byte) 78);
 				}
-				GameUtils.startBump(this, currentBump.startX, currentBump.startY);
+				GameUtils.moveRoleWithCheck(this, currentBump.startX, currentBump.startY);
 				Logger.debug("YMCZ",
 						"x=" + (int) getX() + ",y=" + (int) getY() + ",bumpX=" + (int) currentBump.startX + ",bumpY=" + (int) currentBump.startY);
 			}
@@ -1712,7 +1712,7 @@ public class Role extends SmartActor implements AIRole
 		return GameUtils.writeColor(idleAnims[animState].getSprite(), red, green, blue);
 	}
 
-	private void saveAnimOriginalColor() {
+	public void saveAnimOriginalColor() {
 		colorSaved = true;
 		if (weaponAnims != null) {
 			savedColorQ = weaponAnims[animState].getSprite().getColor();

@@ -418,7 +418,7 @@ public class RoleActor extends PlayerRole {
 		float x = posX + vp[0] * getAnimSpeed();
 		float y = posY + vp[1] * getAnimSpeed();
 		if (currentScene.isUnwalkable(Level.pixelToTileX(x), Level
-				.toCellY(y))
+				.pixelToTileY(y))
 				|| currentScene.hasActorAt(Level.pixelToTileX(x), Level.pixelToTileY(y))) {
 			invincible = true;
 			setPathFinished(true);
@@ -478,7 +478,6 @@ public class RoleActor extends PlayerRole {
 		}
 	}
 
-	@Override
 	public void moveBy(float newX, float newY) {
 		// Turns absolute targets into deltas, since both movers take amounts.
 		moveHorizontal(newX - posX);
@@ -1058,7 +1057,7 @@ public class RoleActor extends PlayerRole {
 		if (this.direction != 0) {
 			drawSkillEffect(g, dstX, dstY);
 		}
-		drawBase(g, dstX, dstY);
+		drawUnder(g, dstX, dstY);
 		drawEffectByFlag(g, dstX, dstY, false);
 		getAiController().render(g);
 	}

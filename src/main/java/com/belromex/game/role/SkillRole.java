@@ -27,7 +27,6 @@ public class SkillRole extends BaseRole
     this.skillProcesser = skillProcesser;
   }
 
-  @Override
   public void update()
   {
   }

@@ -70,7 +70,7 @@ public class ChatOverlay
     String me = "";
     // If the local player's name cannot be resolved, me stays empty and no name is replaced.
     try {
-       me = GameController.getInstance().gameScene.needSceneReload.extraInput.player.name;
+       me = GameController.getInstance().hero.owner.roleBase.name;
 	} catch (Throwable e) {
 	}
     if (me.equals(name)) {

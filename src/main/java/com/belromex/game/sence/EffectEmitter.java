@@ -84,7 +84,7 @@ public class EffectEmitter
 							effect.height = 0;
 							if (i % 5 == 0)
 							{
-								AppState.soundManager.playSound("yinshenshu");
+								AppState.soundManager.playOnce("yinshenshu");
 							}
 
 							// Counts the restarts made in this pass.
@@ -155,7 +155,7 @@ public class EffectEmitter
 						element.offsetY -= element.height << 1;
 						if (i % 2 == 0)
 						{
-							AppState.soundManager.playSound("leidianshu");
+							AppState.soundManager.playOnce("leidianshu");
 						}
 					}
 					else
@@ -202,7 +202,7 @@ public class EffectEmitter
 						element.image.setPingPong(true);
 						if (i % 3 == 0)
 						{
-							AppState.soundManager.playSound("liehuojianfa");
+							AppState.soundManager.playOnce("liehuojianfa");
 						}
 					}
 
@@ -368,7 +368,7 @@ public class EffectEmitter
 				effects.add(effect);
 				if (i % 5 == 0)
 				{
-					AppState.soundManager.playSound("yinshenshu");
+					AppState.soundManager.playOnce("yinshenshu");
 				}
 			}
 			// Two restart rounds before the particles fly off.

@@ -2312,7 +2312,6 @@ public class GameScene implements FightableRegion {
 					posArr[0] = (short)(screenWidth >> 1);
 					posArr[1] = (short)(screenHeight - 53 - 5);
 					mainMenu = new SkillPageWindow("", posArr, sizeArr);
-					mainMenu.getSlotBar().setSlotType(1);
 					mainMenu.index = -1;
 					WidgetManager.getInstance().addWidget(mainMenu);
 					mainMenu.refreshSkills();
@@ -2784,7 +2783,6 @@ public class GameScene implements FightableRegion {
 			posArr[0] = (short) ((screenWidth >> 1) - 400);
 			posArr[1] = (short) (screenHeight - 475 >> 1);
 			equipUpgradeWindow = new ExtendEquipPanel("ui_game/equipment_bg2.anm", posArr, sizeArr);
-			equipUpgradeWindow.setLevel(1);
 			equipUpgradeWindow.setStateListener(bottomBar);
 			equipUpgradeWindow.setVisible(false);
 			equipUpgradeWindow.index = 4;
@@ -3184,7 +3182,7 @@ public class GameScene implements FightableRegion {
 				posArr[1] = (short) (screenHeight - ChatTimedWindow.panelHeight + 0 + 10);
 				posArr[1] = (short) (posArr[1] - 53 - 8);
 				chatTimedWindow = new ChatTimedWindow("ui_game/hui_tanchutiao.anm", posArr, sizeArr);
-				chatTimedWindow.setMode(2);
+				chatTimedWindow.mode = 2;
 				chatTimedWindow.setStateListener((GestureListener)null);
 				chatTimedWindow.setVisible(false);
 				chatTimedWindow.index = -1;
@@ -3236,7 +3234,6 @@ public class GameScene implements FightableRegion {
 			posArr[1] = (short) (screenHeight - 475 >> 1);
 			friendPanel = new FriendPanel("ui_game/attpge_window_bg2.anm", posArr, sizeArr);
 			friendPanel.setStateListener(bottomBar);
-			friendPanel.setTabIndex(3);
 			friendPanel.setVisible(false);
 			friendPanel.index = 1;
 			if (flagSaveOnExit) {
@@ -3357,7 +3354,7 @@ public class GameScene implements FightableRegion {
 			sizeArr[3] = (short) 40;
 			posArr[0] = (short) (screenWidth - 370 >> 1);
 			posArr[1] = (short) ((short) (screenHeight - 475) >> 1);
-			infoPanel = new BubblePanel("", posArr, sizeArr);
+			infoPanel = new BubblePanel("", posArr, sizeArr, (byte) 0, 1, 1);
 			infoPanel.setStateListener((GestureListener)null);
 			infoPanel.setVisible(false);
 			infoPanel.index = 3;
@@ -4698,7 +4695,7 @@ public class GameScene implements FightableRegion {
                     if(isShown){
                         actorsByKind[type][displayCount++] = role;
                     }
-					role.updateAnim();
+					role.updateRole();
 					break;
 				}
 				// A finished pet is released only when addPet returns true.
@@ -4710,7 +4707,7 @@ public class GameScene implements FightableRegion {
                     if(isShown){
                         actorsByKind[type][displayCount++] = role;
                     }
-					role.updateAnim();
+					role.updateRole();
 					break;
 				}
 				// 移除的正是当前选中的物品时清空选中
@@ -4739,7 +4736,7 @@ public class GameScene implements FightableRegion {
                         role.updateFrame();
                         break;
                     }
-                    role.updateAnim();
+                    role.updateRole();
                 }
 				break;
 			}
@@ -5078,6 +5075,8 @@ public class GameScene implements FightableRegion {
     public boolean passwordRemembered;
     public short mapKind;
     public boolean isDirty;
+    // Flipped by the brightness toggle on the team button.
+    public boolean isEm;
     public short targetPanelX;
     public short targetPanelY;
     public ArrayList sceneList = null;
@@ -6181,12 +6180,12 @@ public class GameScene implements FightableRegion {
                         switch (actor.typeId) {
                             case 1: {
                                 Fighter2 monster = (Fighter2) actor;
-                                monster.destroy();
+                                monster.release();
                                 break;
                             }
                             case 2: {
                                 MonsterRole npc = (MonsterRole) actor;
-                                npc.destroy();
+                                npc.release();
                                 break;
                             }
                             case 3: {
@@ -6197,7 +6196,7 @@ public class GameScene implements FightableRegion {
                                     myself.stopAction();
                                 } else {
                                     PlayerRole pr = (PlayerRole) actor;
-                                    pr.destroy();
+                                    pr.release();
                                 }
                                 break;
                             }
@@ -6222,7 +6221,7 @@ public class GameScene implements FightableRegion {
                                 // Summons whose startTime passes isMyRole are kept alive; only the
                                 // others are destroyed.
                                 if (!isMyRole(summon.startTime)) {
-                                    summon.destroy();
+                                    summon.release();
                                 }
                                 break;
                             }
@@ -7726,7 +7725,7 @@ public class GameScene implements FightableRegion {
 	}
 
 	public boolean isOwnRole(BaseRole actor) {
-		return isMyRole(actor.roleId);
+		return isMyRole(actor.id);
 	}
 
 	// 先放入可叠加的掉落，再按剩余空格依次放入

@@ -110,7 +110,7 @@ public class HudLayoutManager {
             this.leftWindows.add( _scene.btnGuild );
             this.leftWindows.add( _scene.buffPanel );
             this.leftWindows.add(_scene.miniMap);
-            this.leftWindows.add(_scene.dataPBW);
+            this.leftWindows.add(_scene.minimap);
             
             this.rightWindows.add(MountUiManager.getInstance().getHeadWidget());
             this.rightWindows.add(MountUiManager.getInstance().getHeadPanel());
@@ -248,7 +248,7 @@ public class HudLayoutManager {
             
             // Full screen view adjustments.
             if( ( layoutFlags & 2 ) != 0 && ( layoutFlags & 4 ) != 0 ) {
-                hero.setOffsetX( 0f );
+                hero.setCameraOffsetX( 0f );
                 gameScene.setCameraX( hero.posX - halfScreenWidth + 0f );
                 HudLayoutManager.viewBounds[0] = startX;
                 HudLayoutManager.viewBounds[1] = startY;
@@ -261,7 +261,7 @@ public class HudLayoutManager {
             else if( ( layoutFlags & 2 ) != 0 ) {
                 // Unary minus binds before the shift, so this is (-width) >> 2. For a width of
                 // 1024 that gives -256, shifting the hero a quarter screen left.
-                hero.setOffsetX( -gameScene.screenWidth >> 2 );
+                hero.setCameraOffsetX( -gameScene.screenWidth >> 2 );
                 gameScene.setCameraX( hero.posX - halfScreenWidth + ( -gameScene.screenWidth >> 2 ) );
                 HudLayoutManager.viewBounds[0] = startX;
                 HudLayoutManager.viewBounds[1] = startY;
@@ -274,7 +274,7 @@ public class HudLayoutManager {
             
             // Partial view that hides the right side or panels.
             else if( ( layoutFlags & 4 ) != 0 ) {
-                hero.setOffsetX( gameScene.screenWidth >> 2 );
+                hero.setCameraOffsetX( gameScene.screenWidth >> 2 );
                 gameScene.setCameraX( hero.posX - halfScreenWidth + ( gameScene.screenWidth >> 2 ) );
                 // The right half of the box starts where the left half ends, at half the screen
                 // width, and is 372 wide.
@@ -287,7 +287,7 @@ public class HudLayoutManager {
             
             // A view that fits everything. 
             else {
-                hero.setOffsetX( 0f );
+                hero.setCameraOffsetX( 0f );
                 gameScene.setCameraX( hero.posX - halfScreenWidth + 0f );
                 // With no side open, the bounds are moved far off screen with zero size.
                 HudLayoutManager.viewBounds[0] = -100000;

@@ -20,13 +20,13 @@ class PressHoldListener implements TouchListener
 	public void onClick(short paramShort1, short paramShort2)
 	{
 		// Click sets btnShop to state 1 and drag sets it back to 0, even outside the game.
-		this.scene.btnShop.setState(1);
+		this.scene.btnShop.setFrame(1);
 	}
 
 	@Override
 	public void onDrag(short paramShort1, short paramShort2)
 	{ 
-		this.scene.btnShop.setState(0);
+		this.scene.btnShop.setFrame(0);
 
 		// active is set only while in game; nothing here clears it.
 		if ((this.game.isInGame()) && (!this.scene.active)) {

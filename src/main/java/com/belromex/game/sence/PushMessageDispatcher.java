@@ -98,9 +98,9 @@ public class PushMessageDispatcher
 		{
 			PushDailyRewardMessage push = (PushDailyRewardMessage)message;
 
-			gameScene.minimap.setDailyReward(push.today, push.tomorrow, push.dayLoginTime, push.dayOnlineTime);
+			gameScene.minimap.setPrizes(push.today, push.tomorrow, push.dayLoginTime, push.dayOnlineTime);
 
-			gameScene.buffPanel.open();
+			gameScene.buffPanel.onEnable();
 		} 
 	}
 
@@ -114,7 +114,7 @@ public class PushMessageDispatcher
 		{
 			ValueCapacityPush command = (ValueCapacityPush)message;
 
-			gameScene.inputWindow.setValueCapacity(command.value, command.capacity);
+			gameScene.inputWindow.setRage(command.value, command.capacity);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class PushMessageDispatcher
 
 				HudLayoutManager.getInstance().closeBigWindows();
 
-				MissionManager2.getInstance().guideWindowSecondary.close();
+				MissionManager2.getInstance().guideWindowSecondary.requestClose();
 
 				GameController.getInstance().getRoleTable().reset(); 
 			}
@@ -308,8 +308,7 @@ public class PushMessageDispatcher
 			// Auto fight is switched on before dataDp opens with the ranking.
 			gameScene.setAutoFight(true); 
 
-			GameController.getInstance().gameScene.dataDp.setData(push);
-			GameController.getInstance().gameScene.dataDp.open();
+			GameController.getInstance().gameScene.pvpRankPanel.show();
 		}
 		
 	}

@@ -17,6 +17,6 @@ class ScaledRenderWidget extends PaintableWidget
 	public void drawContent(Graphics paramGraphics)
 	{
 		// Draws the mainMenu icon at btnMail's coordinates, scaled to 80 %.
-		this.scene.mainMenu.icon.draw(paramGraphics, this.scene.btnMail.coords[0], this.scene.btnMail.coords[1], GameUtils.getScaleTransform(0.8F, 0.8F));
+		this.scene.mainMenu.frameImage.draw(paramGraphics, this.scene.btnMail.coords[0], this.scene.btnMail.coords[1], GameUtils.getScaleTransform(0.8F, 0.8F));
 	}
 }

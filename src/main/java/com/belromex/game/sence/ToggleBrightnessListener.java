@@ -27,9 +27,9 @@ class ToggleBrightnessListener implements TouchListener
 
 		// Applies 225 to the menuButtonBB sprite when isEm is set and 125 when it is cleared.
 		if (this.scene.isEm)
-			GameUtils.confirmTextInput(this.scene.btnTeam.getPlayer().getSprite(), 225);
+			GameUtils.writeUnsignedByte(this.scene.btnTeam.getAnimation().getSprite(), 225);
 		else
-			GameUtils.confirmTextInput(this.scene.btnTeam.getPlayer().getSprite(), 125);
+			GameUtils.writeUnsignedByte(this.scene.btnTeam.getAnimation().getSprite(), 125);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ class ToggleCursorListener implements TouchListener
 
 			{
 
-				this.scene.closeButton.hide();
+				this.scene.closeButton.onIdle();
 
 			}
 

@@ -37,7 +37,7 @@ class ToggleItemNameListener implements TouchListener
 
 		this.scene.hasActors = (!this.scene.hasActors);
 		
-		this.scene.btnMenu.setState(!this.scene.hasActors?0:j);
+		this.scene.btnMenu.setFrame(!this.scene.hasActors?0:j);
 
 		GameUtils.showMessage(this.scene.hasActors ? R.string.show_item_name : R.string.hide_item_name);
 	}

@@ -32,8 +32,8 @@ class TogglePanelListener implements TouchListener
 		// step.
 		if (this.game.isInGame())
 			if (this.scene.actionPanel.isShown()) {
-				this.scene.infoPanel.hide();
-				this.scene.actionPanel.hide();
+				this.scene.infoPanel.onIdle();
+				this.scene.actionPanel.onIdle();
 			} else {
 				this.scene.infoPanel.show();
 				this.scene.actionPanel.show();

@@ -118,7 +118,7 @@ public class GameUtils {
 	 * follows the result.
 	 */
 	public static boolean confirmTextInput(UiButton txt, int tipStringId) {
-	    boolean confirmed = AppState.editText.finishInput(txt);
+	    boolean confirmed = AppState.editText.finishEditing(txt);
 	    
 	    if (confirmed) {
 	      AppState.showStringResource(-1);
@@ -139,7 +139,7 @@ public class GameUtils {
 	}
 	
 	public static final String getTextOf(UiButton w) {
-		return AppState.editText.getInputText(w);
+		return AppState.editText.finishEditingForText(w);
 	}
 	
     /**
@@ -172,10 +172,10 @@ public class GameUtils {
 		// 输入框中最多可以输入多少个中文字符
 		filterList.add(new InputFilter.LengthFilter(maxLen));
 
-		AppState.editText.inputView
+		AppState.editText.editText
 				.setInputType(InputType.TYPE_CLASS_TEXT);
 		if (isPwd) {
-			AppState.editText.inputView
+			AppState.editText.editText
 					.setInputType(InputType.TYPE_CLASS_TEXT
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
@@ -187,7 +187,7 @@ public class GameUtils {
 		}
 		
 		if (isDigital) {
-			AppState.editText.inputView
+			AppState.editText.editText
 					.setInputType(InputType.TYPE_CLASS_NUMBER
 							| InputType.TYPE_CLASS_NUMBER);
 			
@@ -198,7 +198,7 @@ public class GameUtils {
 		for (int i = 0; i < filterList.size(); i++) {
 			filters[i] = (InputFilter) filterList.get(i);
 		}
-		AppState.editText.inputView
+		AppState.editText.editText
 				.setFilters(filters);
 	}
 
@@ -736,11 +736,11 @@ public class GameUtils {
       // RoleActor instances keep their current state; other roles switch to their move state once
       // anything is queued.
       if ((actions.size() > 0) && !(hero instanceof RoleActor)) {
-        hero.setState(hero.getMoveState());
+        hero.setMoveFlag(true);
       }
 
       if (Logger.isDebugEnabled()) {
-    	  String s = " 角色: " + hero.name + " 从："
+    	  String s = " 角色: " + hero.getName() + " 从："
             + hero.pathPoints[1] + ","
             + hero.pathPoints[0] + " 向："
             + y + "," + x + " 移动";
@@ -774,7 +774,7 @@ public class GameUtils {
     }
     
     if (Logger.isDebugEnabled()) {
-      String s = "角色: " + role.name + " 拉至："
+      String s = "角色: " + role.getName() + " 拉至："
           + x + ", " + y;
       controller.addRecentMessage(s);
       Logger.debug("toTarget", s);
@@ -1214,14 +1214,16 @@ public class GameUtils {
   public static void showTip(String pattern, int titleId, int positionIndex)
   {
     Context context = AppConfig.getContext();
-    // A -1 for titleId or positionIndex keeps that label's current text.
+    // A -1 for titleId or positionIndex adds no label line.
+    StringBuffer text = new StringBuffer();
     if (titleId != -1) {
-      NoticePopup.instance.titleLabel.setText(context.getString(titleId));
+      text.append(context.getString(titleId)).append('\n');
     }
     if (positionIndex != -1) {
-      NoticePopup.instance.subtitleLabel.setText(context.getString(positionIndex));
+      text.append(context.getString(positionIndex)).append('\n');
     }
-    NoticePopup.instance.show(pattern);
+    NoticePopup.ensureCreated();
+    NoticePopup.instance.loadSprite(text.append(pattern).toString());
   }
   
   /**
@@ -1501,7 +1503,7 @@ public class GameUtils {
     boolean closed = false;
     
     if (widget != null) {
-      widget.dispose();
+      widget.detach();
       closed = true;
     }
     

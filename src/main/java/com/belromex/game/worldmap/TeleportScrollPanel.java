@@ -54,7 +54,7 @@ public class TeleportScrollPanel extends ControlWidget {
 	}
 
 	@Override
-	protected boolean onTouchAction(short x, short y, int event) {
+	protected boolean onChildTouch(short x, short y, int event) {
 		boolean consumed = false;
 		if (this.visible) {
 			short localX = (short) (x - this.coords[0]);

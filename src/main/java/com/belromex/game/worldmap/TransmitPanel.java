@@ -34,7 +34,7 @@ public class TransmitPanel extends ControlWidget {
 	}
 
 	@Override
-	protected boolean onTouchAction(short x, short y, int event) {
+	protected boolean onChildTouch(short x, short y, int event) {
 		boolean handled = false;
 		if (this.visible) {
 			if (event == 2) {

@@ -87,7 +87,7 @@ public class WorldMapPanel extends ControlWidget {
 	}
 
 	@Override
-	protected boolean onTouchAction(short x, short y, int event) {
+	protected boolean onChildTouch(short x, short y, int event) {
 		boolean consumed = false;
 		if (this.visible) {
 			// The scroll panel gets input first; anything it consumes never reaches the map or its
