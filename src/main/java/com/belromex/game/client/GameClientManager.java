@@ -636,7 +636,7 @@ public class GameClientManager {
 
 					role.addExStatusBySkill(Role.statusDead, skill);
 
-					role.setDead(true);
+					role.setDying(true);
 					role.owner.setHp(0);
 					if (role.typeId == 8) {
 						currentScene.mainTipPanel.showReviveDialog();
@@ -799,7 +799,7 @@ public class GameClientManager {
 		// In the removal mask a set bit means "keep". Each listed status whose bit is clear is
 		// removed, and a value of non clears every status.
 		if (exStatus == ExStatusType.non.byteValue()) {
-			role.removeAllExStatus();
+			role.removeAllStatus();
 			Logger.debug("removeFighterStates", "角色移出所有状态：" + role.id);
 		} else {
 			if ((exStatus & ExStatusType.dead.shortValue()) == 0) {
@@ -918,20 +918,20 @@ public class GameClientManager {
 	public void moveRole(Role role, short destX, short destY) {
 		// Tile coordinates are updated first. Actors then animate to the new pixel position, while
 		// other roles jump there directly.
-		role.setTileY(destY);
-		role.setTileX(destX);
+		role.setY(destY);
+		role.setX(destX);
 		if (currentScene != null) {
 			final float x1 = Level.tileToPixelX(destX);
 			final float y1 = Level.tileToPixelY(destY);
 
 			if (currentScene.isOwnRole(role)) {
-				((RoleActor) role).moveToPixel(x1, y1);
+				((RoleActor) role).setPixelPosition(x1, y1);
 
 			} else {
 				role.posX = x1;
 				role.posY = y1;
 			}
-			role.refreshPosition();
+			role.updateLevelCell();
 		}
 	}
 

@@ -370,7 +370,7 @@ public class GameSendReq {
 		// No move is sent while the actor is dead, stunned, frozen or a ghost, while
 		// scene.initialized is true, or while any StateManager state is set. sendPosition and
 		// sendStop use the same guard.
-		if (rct.isDead() || rct.isStunned() || rct.isFrozen() || rct.isGhost() ||
+		if (rct.isDead() || rct.isTrappedStatus() || rct.isInvisible() ||
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}
@@ -407,7 +407,7 @@ public class GameSendReq {
 	 * Req1103 移动中的位置
 	 */
 	public void sendPosition(RoleActor rct) {
-		if (rct.isDead() || rct.isStunned() || rct.isFrozen() || rct.isGhost() ||
+		if (rct.isDead() || rct.isTrappedStatus() || rct.isInvisible() ||
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}
@@ -436,7 +436,7 @@ public class GameSendReq {
 	 * Req1104 停下
 	 */
 	public void sendStop(RoleActor rct, byte cause) {
-		if (rct.isDead() || rct.isStunned() || rct.isFrozen() || rct.isGhost() ||
+		if (rct.isDead() || rct.isTrappedStatus() || rct.isInvisible() ||
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}

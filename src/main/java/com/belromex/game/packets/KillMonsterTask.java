@@ -90,7 +90,7 @@ public class KillMonsterTask extends BaseState
         PacketSender.sendMessage(this.taskName, "",
                 (byte) 10, 0);
         this.captureState();
-        GameController.getInstance().hero.clearAll();
+        GameController.getInstance().hero.stopAndClearPath();
     }
 
     private void captureState()

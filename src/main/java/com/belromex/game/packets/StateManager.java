@@ -64,7 +64,7 @@ public class StateManager {
 			currentState.release();
 			setState(null);
 		}
-		GameController.getInstance().hero.clearAll();
+		GameController.getInstance().hero.stopAndClearPath();
 	}
 
 	/**

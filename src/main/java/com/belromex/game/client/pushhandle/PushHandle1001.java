@@ -58,7 +58,7 @@ public class PushHandle1001 implements PushHandler {
 
 		// Status 1 means the hero starts dead.
 		if (pack.getPlayer().getActiveRole().getStatus() == 1) {
-			context.hero.setDead(true);
+			context.hero.setDying(true);
 		}
 	
 		// A null list is skipped, and so is any item that builds to null.

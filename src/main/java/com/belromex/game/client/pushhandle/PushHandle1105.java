@@ -206,11 +206,11 @@ public class PushHandle1105 implements PushHandler {
 			gameClient.copyDisplayInfo(role.stats, role.owner);
 			// Stat 1 marks the role dead.
 			if (pack.activeRole.stat == 1) {
-				role.setDead(true);
+				role.setDying(true);
 			}
 		}
 		
-		role.clearAll();
+		role.resetStatus();
 		
 		((PlayerRole)role).setDisappeared(false);
 		

@@ -24,7 +24,7 @@ public class PushHandle1106 implements PushHandler {
 		GameController context = GameController.getInstance();
 		context.packetHandler.pendingX = pack.x;
 		context.packetHandler.pendingY = pack.y;
-		context.hero.clearAll();
+		context.hero.stopAndClearPath();
 		context.hero.setDisappeared(false);
 		if(!context.hero.getPendingActions().isEmpty())
 			context.hero.getPendingActions().clear();

@@ -191,7 +191,7 @@ public class PushHandle1202 implements PushHandler{
 			return;
 
 		if (ConfigurableSkill.isDirectSelection(message.lockMode)) {
-			if (!a.isTargetOther()) {
+			if (!a.hasTarget()) {
 				// With several defenders, the one standing exactly on (x, y) becomes the target.
 				// If more than one matches, the last one wins.
 				if (message.defenders.size() == 1) { // 只有一个目标
@@ -213,7 +213,7 @@ public class PushHandle1202 implements PushHandler{
 			}
 		} else if (ConfigurableSkill.isSelfOrAround(message.lockMode)
 				|| ConfigurableSkill.isFrontTarget(message.lockMode)) {
-			if (a.isTargetOther()) {
+			if (a.hasTarget()) {
 				// Self, area and front skills drop any held target by writing Long.MAX_VALUE as
 				// the target id.
 				a.setTargetId(Long.MAX_VALUE);
