@@ -931,7 +931,7 @@ public class GameClientManager {
 				role.posX = x1;
 				role.posY = y1;
 			}
-			role.updateLevelCell();
+			role.updateWalkability();
 		}
 	}
 

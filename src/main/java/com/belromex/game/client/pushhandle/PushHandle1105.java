@@ -210,7 +210,7 @@ public class PushHandle1105 implements PushHandler {
 			}
 		}
 		
-		role.resetStatus();
+		role.clearAllStatus();
 		
 		((PlayerRole)role).setDisappeared(false);
 		
