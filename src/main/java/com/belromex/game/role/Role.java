@@ -1712,7 +1712,7 @@ public class Role extends SmartActor implements AIRole
 		return GameUtils.writeColor(idleAnims[animState].getSprite(), red, green, blue);
 	}
 
-	private void saveAnimOriginalColor() {
+	public void saveAnimOriginalColor() {
 		colorSaved = true;
 		if (weaponAnims != null) {
 			savedColorQ = weaponAnims[animState].getSprite().getColor();
