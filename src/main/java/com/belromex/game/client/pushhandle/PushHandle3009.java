@@ -74,7 +74,7 @@ public class PushHandle3009 implements PushHandler {
                }
             }
          } else {
-            RoomWaitController room = scene.pveRoom;
+            RoomWaitController room = scene.roomReadyController;
             if(room != null) {
                if(room.roomInfo != null) {
                   room.roomInfo.creatorId = push.playerId;

@@ -63,7 +63,7 @@ public class PushHandle3012 implements PushHandler {
                }
             }
          } else {
-            RoomWaitController room = scene.pveRoom;
+            RoomWaitController room = scene.roomReadyController;
             if(room != null) {
                iterator = room.elements.iterator();
 
@@ -130,8 +130,8 @@ public class PushHandle3012 implements PushHandler {
             scene.pveRoomList.activate();
          }
 
-         scene.pveRoom.hidePanels();
-         scene.pveRoom.timedOut = true;
+         scene.roomReadyController.hidePanels();
+         scene.roomReadyController.timedOut = true;
       }
 
       this.clearPlayerMarks(entry, false, 1);
@@ -171,7 +171,7 @@ public class PushHandle3012 implements PushHandler {
             readyPanel.menuList.setVisible(false);
          }
       } else {
-         RoomWaitPanel leftPanel = controller.gameScene.pveRoom.leftPanel;
+         RoomWaitPanel leftPanel = controller.gameScene.roomReadyController.leftPanel;
          if(leftPanel.menuList.isVisible() && leftPanel.selectedSlot == entry.seatIndex) {
             leftPanel.menuList.setVisible(false);
          }

@@ -34,8 +34,8 @@ public class PushHandle3051 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       GameController controller = this.client.getGameContext();
       if(scene != null) {
-         if(scene.pveRoom != null) {
-            List elements = scene.pveRoom.elements;
+         if(scene.roomReadyController != null) {
+            List elements = scene.roomReadyController.elements;
             // Cleared first so the seats match this push exactly.
             if(!elements.isEmpty()) {
                elements.clear();
@@ -51,15 +51,15 @@ public class PushHandle3051 implements PushHandler {
             }
 
             // Panels are refreshed and shown only once leftPanel exists.
-            if(scene.pveRoom.leftPanel != null) {
-               scene.pveRoom.refreshPanels();
-               scene.pveRoom.showPanels();
+            if(scene.roomReadyController.leftPanel != null) {
+               scene.roomReadyController.refreshPanels();
+               scene.roomReadyController.showPanels();
             }
          }
 
          if(scene.pveRoomList != null) {
-            if(scene.pveRoom != null) {
-               BattleRoom room = scene.pveRoom.roomInfo;
+            if(scene.roomReadyController != null) {
+               BattleRoom room = scene.roomReadyController.roomInfo;
                if(room != null) {
                   // replace the listed room with the same id, if there is one
                   for(int index = 0; index < scene.pveRoomList.items.size(); ++index) {

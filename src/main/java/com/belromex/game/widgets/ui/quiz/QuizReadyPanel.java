@@ -226,8 +226,8 @@ public class QuizReadyPanel extends ControlWidget
 		}
 		else if ( gl.result == 1 )
 		{
-			GameController.getInstance().gameScene.answerPanel.setRoundData( gl );
-			GameController.getInstance().gameScene.answerPanel.show();
+			GameController.getInstance().gameScene.quizAnswerPanel.setRoundData( gl );
+			GameController.getInstance().gameScene.quizAnswerPanel.show();
 			this.requestClose();
 		}
 	}
