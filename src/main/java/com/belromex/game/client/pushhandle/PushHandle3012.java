@@ -36,7 +36,7 @@ public class PushHandle3012 implements PushHandler {
          Iterator iterator;
          MapEntryList entry;
          if(scene.idleMode) {
-            TeamRoomController teamRoom = scene.teamRoom;
+            TeamRoomController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
                // No roleId check is made here: the first seat with a record in each list is
                // released, list A as team 1 and list B as team 2.
@@ -110,8 +110,8 @@ public class PushHandle3012 implements PushHandler {
          }
 
          // Hiding the team room is done in both branches, followed by setting inGame.
-         scene.teamRoom.hide();
-         scene.teamRoom.inGame = true;
+         scene.roomWaitController.hide();
+         scene.roomWaitController.inGame = true;
       }
 
       this.clearPlayerMarks(entry, true, firstTeam?1:2);
@@ -127,7 +127,7 @@ public class PushHandle3012 implements PushHandler {
       if(entry.record != null && scene.isMyRole(entry.record.result.roleId)) {
          if(scene.isActive) {
             GameController.getInstance().sendRequest.sendRequestRoomList(0);
-            scene.pveRoomList.activate();
+            scene.roomListManager.open();
          }
 
          scene.roomReadyController.hidePanels();
@@ -166,7 +166,7 @@ public class PushHandle3012 implements PushHandler {
    private void clearPlayerMarks(MapEntryList entry, boolean inTeamRoom, int team) {
       GameController controller = GameController.getInstance();
       if(inTeamRoom) {
-         RoomWaitScreen readyPanel = controller.gameScene.teamRoom.readyPanel;
+         RoomWaitScreen readyPanel = controller.gameScene.roomWaitController.readyPanel;
          if(readyPanel.menuList.isVisible() && readyPanel.selectedTeam == team && readyPanel.selectedSlot == entry.seatIndex) {
             readyPanel.menuList.setVisible(false);
          }

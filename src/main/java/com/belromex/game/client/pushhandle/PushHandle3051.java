@@ -57,15 +57,15 @@ public class PushHandle3051 implements PushHandler {
             }
          }
 
-         if(scene.pveRoomList != null) {
+         if(scene.roomListManager != null) {
             if(scene.roomReadyController != null) {
                BattleRoom room = scene.roomReadyController.roomInfo;
                if(room != null) {
                   // replace the listed room with the same id, if there is one
-                  for(int index = 0; index < scene.pveRoomList.items.size(); ++index) {
-                     BattleRoom listed = (BattleRoom)scene.pveRoomList.items.get(index);
+                  for(int index = 0; index < scene.roomListManager.rooms.size(); ++index) {
+                     BattleRoom listed = (BattleRoom)scene.roomListManager.rooms.get(index);
                      if(listed != null && listed.battleId == room.battleId) {
-                        scene.pveRoomList.items.set(index, room);
+                        scene.roomListManager.rooms.set(index, room);
                         // replacedRoom also serves as the flag that a room with the same battleId
                         // was found.
                         replacedRoom = listed;
@@ -78,16 +78,16 @@ public class PushHandle3051 implements PushHandler {
                // side lists. With a match, the whole row panel is refreshed and rebuilt instead.
                if(replacedRoom == null) {
                   if(room != null) {
-                     scene.pveRoomList.items.add(room);
-                     if(scene.pveRoomList.rowPanel != null) {
+                     scene.roomListManager.rooms.add(room);
+                     if(scene.roomListManager.leftPanel != null) {
                         HeaderBar row = RoomListManager.buildRoomRow(room);
-                        scene.pveRoomList.rowPanel.leftList.getChildren().add(row);
-                        scene.pveRoomList.rowPanel.rightList.getChildren().add(row);
+                        scene.roomListManager.leftPanel.leftList.getChildren().add(row);
+                        scene.roomListManager.leftPanel.rightList.getChildren().add(row);
                      }
                   }
-               } else if(scene.pveRoomList.rowPanel != null) {
-                  scene.pveRoomList.rowPanel.refresh();
-                  scene.pveRoomList.rowPanel.rebuild(scene.pveRoomList);
+               } else if(scene.roomListManager.leftPanel != null) {
+                  scene.roomListManager.leftPanel.refresh();
+                  scene.roomListManager.leftPanel.rebuild(scene.roomListManager);
                }
             }
 
