@@ -374,7 +374,7 @@ public class GameSendReq {
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}
-		String mess = "Req1102 玩家: " + rct.id + " 开始向：" + rct.face + " 方向移动";
+		String mess = "Req1102 玩家: " + rct.id + " 开始向：" + rct.direction + " 方向移动";
 		Object msgObject;
 		if (isNetworkMode()) {
 			msgObject = newMessage((short) 1102);
@@ -851,7 +851,7 @@ public class GameSendReq {
 				} else {
 					msgBean.setTargetId(rct.id);
 				}
-				msgBean.setFace(rct.face);
+				msgBean.setFace(rct.direction);
 				msgBean.setX(act.targetX);
 				msgBean.setY(act.targetY);
 				// number is the skill index plus one, so index 0 is sent as 1. sendCancelAttack
@@ -881,7 +881,7 @@ public class GameSendReq {
 			} else {
 				msgBean.put("targetId", new Long(rct.id));
 			}
-			msgBean.put("face", new Byte(rct.face));
+			msgBean.put("face", new Byte(rct.direction));
 			msgBean.put("x", new Short(act.targetX));
 			msgBean.put("y", new Short(act.targetY));
 			msgBean.put("number", new Short((short) (act.tileX + 1)));

@@ -31,14 +31,14 @@ class SubmitCodeTask implements Runnable{
 			mainApp.codeDialog.setVisible(false);
 			if (rsp.getResult() == 1)
 			{
-				mainApp.codeDialog.close();
+				mainApp.codeDialog.requestClose();
 				outer.enterGame();
 			}
 			else
 			{
 				if (rsp.getResult() == 3)
 				{
-					mainApp.codeDialog.close();
+					mainApp.codeDialog.requestClose();
 				}
 				mainApp.noticeWindow.loadSprite(rsp.getResultMessage() + "");
 			}

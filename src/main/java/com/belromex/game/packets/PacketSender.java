@@ -167,7 +167,7 @@ public class PacketSender {
         goodsMessage.golden = 0;
         goodsMessage.quantity = 1;
         goodsMessage.folderId = 100;
-        goodsMessage.item = null;
+        goodsMessage.goods4 = null;
         sendGoodsPacket((byte)2, goodsMessage);
     }
     

@@ -10,6 +10,10 @@ public class ItemDescription extends ActiveRoleMessage {
 	// 阵营，2 为恶人
 	public byte camp;
 
+	/** Display mode (1: a second facing) and the display offsets and size handed to the role node. */
+	public byte mode;
+	public short offsetX, offsetY, width, height;
+
 	// Tints of the weapon and cloth layers; white leaves them untinted.
 	public int weaponColor = 0xFFFFFFFF;
 	public int clothColor = 0xFFFFFFFF;

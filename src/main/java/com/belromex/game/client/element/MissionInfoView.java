@@ -55,7 +55,7 @@ public class MissionInfoView extends Mission {
 			textBuilder.append("<br>");
 		}
 		if ((this.progress.map != null) && (this.status != 2)) {
-			textBuilder.append(context.getString(R.string.guide_map)).append(": ").append(this.progress.map.name);
+			textBuilder.append(context.getString(R.string.guide_map)).append(": ").append(this.progress.map.mapName);
 			textBuilder.append("<br>");
 		}
 		// Every entry goes on one line as "name(2/5)" plus four spaces, with one break after the

@@ -57,7 +57,7 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.stats.copyFrom( pack.getPlayer().getAptitude());
 
 		// Status 1 means the hero starts dead.
-		if (pack.getPlayer().getActiveRole().getStatus() == 1) {
+		if (pack.getPlayer().getActiveRole().getStat() == 1) {
 			context.hero.setDead(true);
 		}
 	

@@ -55,7 +55,7 @@ public class PushHandle1105 implements PushHandler {
 			if(pack.getNewEnter() == 1){
 				// The cast relies on a role with typeId 3 being a PlayerRole. On re-enter, flags
 				// apply only when flag4 is non-zero.
-				if (pack.flag4 != 0 && role.typeId == 3) {
+				if (pack.flag != 0 && role.typeId == 3) {
 					applyRoleFlags((PlayerRole)role,pack,true);
 				}
 				
@@ -260,7 +260,7 @@ public class PushHandle1105 implements PushHandler {
 		if (scene.effectManager != null) {
 			scene.effectManager.applyTo(role);
 		}
-		role.faceType = pack.flag4;
+		role.faceType = pack.flag;
 		
 		role.setPkLevel(pack.pkLevel);
 		

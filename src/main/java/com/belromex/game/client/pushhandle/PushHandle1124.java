@@ -92,34 +92,34 @@ public class PushHandle1124 implements PushHandler {
 			}
 		}
 
-		for (int i = 0; i < scene.shortcutBar.skillInfos.length; i++) {
-			if (scene.shortcutBar.skillInfos[i].skillId.equals(cs.getId())) {
-				scene.shortcutBar.skills[i] = cs;
+		for (int i = 0; i < scene.skillShortcutWidget.slotElements.length; i++) {
+			if (scene.skillShortcutWidget.slotElements[i].id.equals(cs.getId())) {
+				scene.skillShortcutWidget.slotSkills[i] = cs;
 				break;
 			}
 		}
 
 		if (cs.renderParams.shortcuts > 1) {
-			scene.shortcutBar.addSkill(cs);
+			scene.skillShortcutWidget.setShortcutSlot(cs);
 		}
 
 		// For the basic attack ("PuTongGongJi" in the id), the attack icon and effect are cleared.
 		// Any other slot-1 skill takes over the attack button.
 		if (cs.renderParams.shortcuts == 1) {
 			if (cs.getId().contains("PuTongGongJi")) {
-				if (scene.shortcutBar.attackIcon != null) {
-					scene.shortcutBar.attackIcon.dispose();
-					scene.shortcutBar.attackIcon = null;
+				if (scene.skillShortcutWidget.normalAttackSlot != null) {
+					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
-				if (scene.shortcutBar.attackEffect != null) {
-					scene.shortcutBar.attackEffect = null;
+				if (scene.skillShortcutWidget.normalAttackSkill != null) {
+					scene.skillShortcutWidget.normalAttackSkill = null;
 				}
 			} else {
-				if (scene.shortcutBar.attackIcon != null) {
-					scene.shortcutBar.attackIcon.dispose();
-					scene.shortcutBar.attackIcon = null;
+				if (scene.skillShortcutWidget.normalAttackSlot != null) {
+					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
-				scene.shortcutBar.setAttackSkill(cs);
+				scene.skillShortcutWidget.setNormalAttack(cs);
 			}
 		}
 	}
@@ -196,10 +196,10 @@ public class PushHandle1124 implements PushHandler {
 			}
 		}
 
-		for (int i = 0; i < scene.shortcutBar.skillInfos.length; i++) {
-			SceneMessage data = scene.shortcutBar.skillInfos[i];
+		for (int i = 0; i < scene.skillShortcutWidget.slotElements.length; i++) {
+			SceneMessage data = scene.skillShortcutWidget.slotElements[i];
 			if (data != null && data.id.equals(cs.getId())) {
-				scene.shortcutBar.skills[i] = cs;
+				scene.skillShortcutWidget.slotSkills[i] = cs;
 				break;
 			}
 		}
@@ -211,54 +211,54 @@ public class PushHandle1124 implements PushHandler {
 			int index = oldSkill.renderParams.shortcuts - 2;
 
 			int primeIndex = index + 1;
-			if (scene.shortcutBar.skillIcons[index] != null) {
-				scene.shortcutBar.skillIcons[index].dispose();
-				scene.shortcutBar.skillIcons[index] = null;
-				scene.shortcutBar.refreshSlot(primeIndex);
+			if (scene.skillShortcutWidget.shortcutSlots[index] != null) {
+				scene.skillShortcutWidget.shortcutSlots[index].dispose();
+				scene.skillShortcutWidget.shortcutSlots[index] = null;
+				scene.skillShortcutWidget.refreshSlot(primeIndex);
 			}
 
-			if (scene.shortcutBar.skillEffects[index] != null) {
-				scene.shortcutBar.skillEffects[index] = null;
-				scene.shortcutBar.refreshSlot(primeIndex);
+			if (scene.skillShortcutWidget.shortcutSkills[index] != null) {
+				scene.skillShortcutWidget.shortcutSkills[index] = null;
+				scene.skillShortcutWidget.refreshSlot(primeIndex);
 			}
 
 		}
 
 		if (cs.renderParams.shortcuts > 1) {
-			scene.shortcutBar.addSkill(cs);
+			scene.skillShortcutWidget.setShortcutSlot(cs);
 		}
 
 		// An old slot of 1 held the attack button, so that button is cleared and bar slot 0 is
 		// refreshed.
 		if (oldSkill.renderParams.shortcuts == 1) {
 
-			if (scene.shortcutBar.attackIcon != null) {
-				scene.shortcutBar.attackIcon.dispose();
-				scene.shortcutBar.attackIcon = null;
-				scene.shortcutBar.refreshSlot(0);
+			if (scene.skillShortcutWidget.normalAttackSlot != null) {
+				scene.skillShortcutWidget.normalAttackSlot.dispose();
+				scene.skillShortcutWidget.normalAttackSlot = null;
+				scene.skillShortcutWidget.refreshSlot(0);
 			}
-			if (scene.shortcutBar.attackEffect != null) {
-				scene.shortcutBar.attackEffect = null;
-				scene.shortcutBar.refreshSlot(0);
+			if (scene.skillShortcutWidget.normalAttackSkill != null) {
+				scene.skillShortcutWidget.normalAttackSkill = null;
+				scene.skillShortcutWidget.refreshSlot(0);
 			}
 
 		}
 
 		if (cs.renderParams.shortcuts == 1) {
 			if (cs.getId().contains("PuTongGongJi")) {
-				if (scene.shortcutBar.attackIcon != null) {
-					scene.shortcutBar.attackIcon.dispose();
-					scene.shortcutBar.attackIcon = null;
+				if (scene.skillShortcutWidget.normalAttackSlot != null) {
+					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
-				if (scene.shortcutBar.attackEffect != null) {
-					scene.shortcutBar.attackEffect = null;
+				if (scene.skillShortcutWidget.normalAttackSkill != null) {
+					scene.skillShortcutWidget.normalAttackSkill = null;
 				}
 			} else {
-				if (scene.shortcutBar.attackIcon != null) {
-					scene.shortcutBar.attackIcon.dispose();
-					scene.shortcutBar.attackIcon = null;
+				if (scene.skillShortcutWidget.normalAttackSlot != null) {
+					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
-				scene.shortcutBar.setAttackSkill(cs);
+				scene.skillShortcutWidget.setNormalAttack(cs);
 
 			}
 

@@ -30,7 +30,7 @@ public class PushHandle1317 implements PushHandler {
 		// carries no folder.
 		Goods goods = resp.folder == null ? null : GameClientManager.buildGoodsFromShop(resp.folder);
 		if (sceneState != null && sceneState.goodsMap != null && sceneState.storageWindow != null) {
-			if (resp.folder.name == null && resp.folder.figure <= 0) {
+			if (resp.folder.name == null && resp.folder.quantity <= 0) {
 				if (sceneState.storageWindow.slots != null) {
 					short id = resp.folder.id;
 					// folder.id is used directly as the index into slots.

@@ -41,7 +41,7 @@ public class PushHandle1503 implements PushHandler {
 			break;
 			case 1:
 			{
-				if (!MissionManager2.getInstance().attackWindow.isShowing()){
+				if (!MissionManager2.getInstance().attackWindow.isVisible()){
 					MissionManager2.getInstance().attackWindow.show();
 				}else{
 					// An attack window that is already open is flagged for refresh instead of

@@ -38,7 +38,7 @@ public class PushHandle2801 implements PushHandler {
         GameController gameController = this.client.getGameContext();
 
         // The panel gets this message's data before it opens.
-        gameScene.quizResultPanel.update(message);
+        gameScene.quizResultPanel.setResult(message);
         gameScene.quizResultPanel.show();
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2081 打开答题准备界面: " + message.second;

@@ -39,7 +39,7 @@ public class PushHandle2802 implements PushHandler {
 
 		// The update goes to the client's current scene, while open uses GameController's
 		// gameScene. Both must be the same scene for the opened panel to show this data.
-		gameScene.quizReadyPanel.update(message);
+		gameScene.quizReadyPanel.setQuestion(message);
 		GameController.getInstance().gameScene.quizReadyPanel.show();
 		if (Logger.isDebugEnabled()) {
 			String dDebugLog = "Push2082 进入题目界面: " + message.remainTimes;

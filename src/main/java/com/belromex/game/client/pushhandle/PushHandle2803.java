@@ -38,7 +38,7 @@ public class PushHandle2803 implements PushHandler {
         GameController gameController = this.client.getGameContext();
 
         // Updates quizPanel with a GoodsListResponse but does not open it, unlike push 2802.
-        gameScene.quizReadyPanel.update(message);
+        gameScene.quizReadyPanel.setRoundResult(message);
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2083 答题结果: " + message.result;
             gameController.showDebugMessage(dDebugLog);

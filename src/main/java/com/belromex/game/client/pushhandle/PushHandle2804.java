@@ -39,7 +39,7 @@ public class PushHandle2804 implements PushHandler {
 
         // Only updates quizRewardPanel; it is not opened here. The goldIngot value is read only
         // for the debug log.
-        gameScene.quizAnswerPanel.update(message);
+        gameScene.quizAnswerPanel.setAnswer(message);
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2084 领奖结果: " + message.goldIngot;
             gameController.showDebugMessage(dDebugLog);

@@ -50,7 +50,7 @@ public class PushHandle2901 implements PushHandler {
 		} else {
 			RobotConfig.setEnabled(false);
 
-			if (w.isShowing()) {
+			if (w.isVisible()) {
 				// The notice appears only while the window is showing and no time is left.
 				if (remainingTime <= 0) {
 				    // Seconds are divided by 60 with integer division, which truncates toward

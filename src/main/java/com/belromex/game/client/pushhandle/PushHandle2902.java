@@ -41,7 +41,7 @@ public class PushHandle2902 implements PushHandler {
 
     	int remainingTime = message.getRemainingTime();
 		//等挂机剩余时间更新后，询问是否续时
-		if(gameController.gameScene.neiguaWindow.isShowing()){
+		if(gameController.gameScene.neiguaWindow.isVisible()){
 			gameController.gameScene.neiguaWindow.setWaiting(false);
 	            // The remaining time is in seconds and is shown as whole minutes. Example: 3599 /
 	            // 60 gives 59, and the remainder is dropped.

@@ -180,7 +180,7 @@ public class PushHandle3012 implements PushHandler {
       if(controller.gameScene.attributeDetailWindow.isVisible()) {
          ItemDescription selected = controller.gameScene.attributeDetailWindow.getSelectedItem();
          if(selected != null && entry.record != null && selected.role.roleId == entry.record.result.roleId) {
-            controller.gameScene.attributeDetailWindow.hide();
+            controller.gameScene.attributeDetailWindow.setVisible(false);
          }
       }
 

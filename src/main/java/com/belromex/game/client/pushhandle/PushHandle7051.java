@@ -25,7 +25,7 @@ public class PushHandle7051 implements PushHandler {
 		// The previous snapshot is released before it is replaced, so only one pending instance is
 		// held.
 		if (AchievementPanel.pendingData != null) {
-			AchievementPanel.pendingData.release();
+			AchievementPanel.pendingData.cleanup();
 			AchievementPanel.pendingData = null;
 		}
 		AchievementPanel.pendingData = new TopCategoriesResponse();
