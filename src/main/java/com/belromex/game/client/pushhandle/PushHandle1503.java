@@ -46,7 +46,7 @@ public class PushHandle1503 implements PushHandler {
 				}else{
 					// An attack window that is already open is flagged for refresh instead of
 					// being shown again.
-					MissionManager2.getInstance().attackWindow.refreshRequested = true;
+					MissionManager2.getInstance().attackWindow.refresh();
 				}
 			}
 			break;

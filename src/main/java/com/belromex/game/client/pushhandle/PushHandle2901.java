@@ -41,7 +41,7 @@ public class PushHandle2901 implements PushHandler {
 		RobotWindow w = gameController.gameScene.neiguaWindow;
 
 		// Waiting is cleared whatever the state is.
-		w.setWaiting(false);
+		w.setDisabled(false);
 
 		// State 1 enables the robot and resets the hero's controller. Any other value disables it.
 		if (message.getState() == 1) {
