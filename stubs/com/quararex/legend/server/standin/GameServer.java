@@ -74,6 +74,7 @@ public class GameServer implements Runnable {
 		on(1113, (c, r) -> { });
 		Social.register();
 		Fights.register();
+		Hud.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */

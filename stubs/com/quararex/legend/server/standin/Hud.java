@@ -1,0 +1,352 @@
+/*
+ * Stand-in for the game server's side of missions, skills, PK mode, the robot's time, online
+ * prizes and the quiz. State is kept per role in this class; each answer is computed from the
+ * request and that state.
+ *
+ * 1001 (enter): after the entry pushes, -7006 names the guide mission's NPC (type 1, accept there).
+ * 7007 (accept type/phase): -7003 the mission, now tracked, and -7006 its hand-in NPC (type 2).
+ * 7002 (hand in): -7002 succeeds for the accepted mission and clears the target (-7006 type 0);
+ * any other id is refused with a reason.
+ * 1126 (level up a skill): -1124 the skill one level higher, up to MAX_SKILL_LEVEL.
+ * 1122 / 1123 (put on / take off a shortcut): the role's shortcut bar.
+ * 1207 (PK mode 0-3): -1207 the role's new PK state.
+ * 2901 / 2902 (robot on/off, time left): -2901 the state and -2902 the time; the robot's time runs
+ * down while it is on, and it cannot be switched on with none left.
+ * 7112 (online prize for N minutes online) and 7102 (gift pack): claimed once each, the first only
+ * after N minutes online.
+ * 2802 / 2803 / 2804 (quiz question, answer, reward): questions from a small bank, DAILY_QUIZ a day.
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.Goods2;
+import com.gartaro.game.message.GoodsListResponse;
+import com.gartaro.game.message.GoodsPurchaseResponse;
+import com.gartaro.game.message.IndexRequest7102;
+import com.gartaro.game.message.MBTargetNpc;
+import com.gartaro.game.message.Mission;
+import com.gartaro.game.message.MissionInfoMessage;
+import com.gartaro.game.message.MissionProgress;
+import com.gartaro.game.message.MissionRequest;
+import com.gartaro.game.message.MissionResultMessage;
+import com.gartaro.game.message.MissionTargetMessage;
+import com.gartaro.game.message.FightSkill;
+import com.gartaro.game.message.OnlineMinutesRequest7112;
+import com.gartaro.game.message.OperateRequest;
+import com.gartaro.game.message.OptionIdxRequest;
+import com.gartaro.game.message.OptionsResponse;
+import com.gartaro.game.message.RemainingTimeRsp;
+import com.gartaro.game.message.ResultAckResponse;
+import com.gartaro.game.message.ResultResponse;
+import com.gartaro.game.message.RoleStatusPush1207;
+import com.gartaro.game.message.ShortcutsRequest;
+import com.gartaro.game.message.SkillMessage;
+import com.gartaro.game.message.SkillRequest;
+import com.gartaro.game.message.SkillShortcutRequest;
+import com.gartaro.game.message.StateResponse;
+import com.gartaro.game.message.StatusRequest;
+import com.gartaro.game.message.TypePhaseRequest;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.GameServer.Handler;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class Hud {
+
+	public static final int MAX_SKILL_LEVEL = 10;
+	/** Robot (auto-play) time a role starts with, in seconds. */
+	public static final int ROBOT_SECONDS = 2 * 60 * 60;
+	public static final int DAILY_QUIZ = 5;
+	/** The guide mission's NPC on the start map: setting standin.missionNpc (its actor id). */
+	public static long missionNpc = Long.getLong("standin.missionNpc", 1L);
+
+	private static final String[][] QUIZ = {
+			{ "How many sides has a square?", "3", "4", "5", "6", "1" },
+			{ "Which is a colour?", "Red", "Seven", "Fast", "North", "0" },
+			{ "What comes after Monday?", "Sunday", "Friday", "Tuesday", "Monday", "2" } };
+
+	/** What the server keeps of one role for these jobs. */
+	static class State {
+		long enteredAt = System.currentTimeMillis();
+		long acceptedMission;
+		final Map<String, Integer> skillLevels = new HashMap<String, Integer>();
+		final Map<Integer, String> shortcuts = new HashMap<Integer, String>();
+		byte pkState;
+		boolean robotOn;
+		long robotSince;
+		int robotSeconds = ROBOT_SECONDS;
+		final Set<Integer> prizesClaimed = new HashSet<Integer>();
+		final Set<Integer> packsClaimed = new HashSet<Integer>();
+		int quizLeft = DAILY_QUIZ, question = -1, quizReward;
+	}
+
+	private static final Map<Long, State> states = new HashMap<Long, State>();
+
+	static synchronized State state(Client c) {
+		State s = states.get(c.role.id);
+		if (s == null) {
+			s = new State();
+			states.put(c.role.id, s);
+		}
+		return s;
+	}
+
+	static void register() {
+		final Handler enter = GameServer.on(1001, null);
+		GameServer.on(1001, (c, r) -> {
+			enter.handle(c, r);
+			if (c.role != null) {
+				state(c).enteredAt = System.currentTimeMillis();
+				c.send(target(c, 1, guideMission(c)));
+			}
+		});
+		on(7007, Hud::acceptMission);
+		on(7002, Hud::handInMission);
+		on(1126, Hud::levelUpSkill);
+		on(1122, (c, r) -> {
+			SkillShortcutRequest q = (SkillShortcutRequest) r;
+			state(c).shortcuts.put((int) q.shortcut, q.skillId);
+		});
+		on(1123, (c, r) -> state(c).shortcuts.remove((int) ((ShortcutsRequest) r).shortcuts));
+		on(1207, Hud::pkMode);
+		on(2901, Hud::robot);
+		on(2902, (c, r) -> {
+			RemainingTimeRsp t = new RemainingTimeRsp();
+			t.remainingTime = robotSecondsLeft(state(c));
+			c.send(push(t, -2902));
+		});
+		on(7112, Hud::onlinePrize);
+		on(7102, Hud::giftPack);
+		on(2802, Hud::quizQuestion);
+		on(2803, Hud::quizAnswer);
+		on(2804, Hud::quizReward);
+	}
+
+	/** Handlers here act only for a role in the world. */
+	private static void on(int code, Handler h) {
+		GameServer.on(code, (c, r) -> {
+			if (c.role != null) {
+				h.handle(c, r);
+			}
+		});
+	}
+
+	private static AbstractMessage push(AbstractMessage m, int code) {
+		m.setCommand(code);
+		return m;
+	}
+
+	static Mission guideMission(Client c) {
+		Mission m = new Mission();
+		m.missionId = 101;
+		m.type = 0;
+		m.phase = 1;
+		m.status = 2;
+		m.title = "A word with the elder";
+		m.summary = "Talk to the elder.";
+		m.desc = "The elder has a task for you.";
+		m.startDialog = "Welcome, " + c.role.name + ". Will you help the village?";
+		m.startDialogConfirm = "Accept the task";
+		m.endDialog = "You came back. Thank you.";
+		m.endDialogConfirm = "Hand in the task";
+		m.exp = 50 * c.role.level;
+		m.coins = 100;
+		m.props = new ArrayList();
+		m.progress = new MissionProgress();
+		m.progress.desc = "Talk to the elder";
+		m.progress.requiredNum = 1;
+		m.progress.npc = npc(c);
+		return m;
+	}
+
+	static MBTargetNpc npc(Client c) {
+		MBTargetNpc n = new MBTargetNpc();
+		n.npcId = missionNpc;
+		n.name = "Elder";
+		n.mapId = c.role.mapId;
+		n.mapName = c.role.mapId;
+		return n;
+	}
+
+	static MissionTargetMessage target(Client c, int type, Mission m) {
+		MissionTargetMessage t = new MissionTargetMessage();
+		t.setType((byte) type);
+		t.npc = npc(c);
+		t.mission = m;
+		return (MissionTargetMessage) push(t, -7006);
+	}
+
+	static void acceptMission(Client c, AbstractMessage r) throws IOException {
+		TypePhaseRequest q = (TypePhaseRequest) r;
+		Mission m = guideMission(c);
+		if (q.type != m.type || q.phase != m.phase) {
+			return;
+		}
+		state(c).acceptedMission = m.missionId;
+		m.status = 1;
+		m.progress.achievedNum = 1;
+		MissionInfoMessage info = new MissionInfoMessage();
+		info.mission = m;
+		c.send(push(info, -7003));
+		c.send(target(c, 2, m));
+	}
+
+	static void handInMission(Client c, AbstractMessage r) throws IOException {
+		long id = ((MissionRequest) r).missionId;
+		State s = state(c);
+		MissionResultMessage res = new MissionResultMessage();
+		res.missionId = id;
+		if (id != 0 && id == s.acceptedMission) {
+			s.acceptedMission = 0;
+			res.succ = 0;
+			res.reason = "Mission complete: +" + guideMission(c).exp + " exp.";
+		} else {
+			res.succ = 1;
+			res.reason = "You have no such mission.";
+		}
+		c.send(push(res, -7002));
+		if (res.succ == 0) {
+			c.send(target(c, 0, guideMission(c)));
+		}
+	}
+
+	static void levelUpSkill(Client c, AbstractMessage r) throws IOException {
+		String id = ((SkillRequest) r).skillId;
+		State s = state(c);
+		Integer level = s.skillLevels.get(id);
+		int next = (level == null ? 1 : level) + 1;
+		if (next > MAX_SKILL_LEVEL) {
+			return;
+		}
+		s.skillLevels.put(id, next);
+		FightSkill skill = new FightSkill();
+		skill.skillId = id;
+		skill.level = (byte) next;
+		skill.nextLevelRequiredLevel = next < MAX_SKILL_LEVEL ? next * 5 : 0;
+		skill.nextLevelRequiredGold = next < MAX_SKILL_LEVEL ? next * 100 : 0;
+		for (Map.Entry<Integer, String> e : s.shortcuts.entrySet()) {
+			if (e.getValue().equals(id)) {
+				skill.shortcuts = (byte) (int) e.getKey();
+			}
+		}
+		SkillMessage m = new SkillMessage();
+		m.skill = skill;
+		c.send(push(m, -1124));
+	}
+
+	static void pkMode(Client c, AbstractMessage r) throws IOException {
+		byte mode = ((StatusRequest) r).status;
+		if (mode < 0 || mode > 3) {
+			return;
+		}
+		state(c).pkState = mode;
+		RoleStatusPush1207 p = new RoleStatusPush1207();
+		p.roleId = c.role.id;
+		p.status = mode;
+		p.name = c.role.name;
+		c.send(push(p, -1207));
+	}
+
+	static int robotSecondsLeft(State s) {
+		if (s.robotOn) {
+			long now = System.currentTimeMillis();
+			s.robotSeconds = Math.max(0, s.robotSeconds - (int) ((now - s.robotSince) / 1000));
+			s.robotSince = now;
+			if (s.robotSeconds == 0) {
+				s.robotOn = false;
+			}
+		}
+		return s.robotSeconds;
+	}
+
+	static void robot(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		int left = robotSecondsLeft(s);
+		s.robotOn = ((OperateRequest) r).operate == 1 && left > 0;
+		s.robotSince = System.currentTimeMillis();
+		StateResponse p = new StateResponse();
+		p.state = (byte) (s.robotOn ? 1 : 0);
+		p.remainingTime = left;
+		c.send(push(p, -2901));
+	}
+
+	static void onlinePrize(Client c, AbstractMessage r) throws IOException {
+		int minutes = ((OnlineMinutesRequest7112) r).onlineMinutes;
+		State s = state(c);
+		long online = (System.currentTimeMillis() - s.enteredAt) / 60000;
+		ResultAckResponse p = new ResultAckResponse();
+		if (s.prizesClaimed.contains(minutes)) {
+			p.errmsg = "This prize has been claimed.";
+		} else if (online < minutes) {
+			p.errmsg = "Stay online " + (minutes - online) + " more minutes for this prize.";
+		} else {
+			s.prizesClaimed.add(minutes);
+			p.succ = true;
+		}
+		c.send(push(p, -7112));
+	}
+
+	static void giftPack(Client c, AbstractMessage r) throws IOException {
+		int index = ((IndexRequest7102) r).index;
+		ResultResponse p = new ResultResponse();
+		p.succ = state(c).packsClaimed.add(index);
+		if (!p.succ) {
+			p.errmsg = "This gift pack has been claimed.";
+		}
+		c.send(push(p, -7102));
+	}
+
+	static void quizQuestion(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		OptionsResponse p = new OptionsResponse();
+		if (s.quizLeft > 0) {
+			s.question = (DAILY_QUIZ - s.quizLeft) % QUIZ.length;
+			String[] q = QUIZ[s.question];
+			p.description = q[0];
+			p.options = new String[] { q[1], q[2], q[3], q[4] };
+		}
+		p.remainTimes = (byte) s.quizLeft;
+		c.send(push(p, -2802));
+	}
+
+	static void quizAnswer(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		GoodsListResponse p = new GoodsListResponse();
+		p.goodsList = new ArrayList();
+		p.amounts = new short[0];
+		if (s.question < 0) {
+			p.msg = "No question is open.";
+		} else {
+			byte pick = ((OptionIdxRequest) r).optionIdx;
+			boolean right = pick == Integer.parseInt(QUIZ[s.question][5]);
+			s.quizLeft--;
+			s.question = -1;
+			p.result = (byte) (right ? 1 : 0);
+			p.msg = right ? "Right!" : "Wrong.";
+			if (right) {
+				Goods2 g = new Goods2();
+				g.id = "quiz_reward";
+				g.name = "Gold ingot";
+				p.goodsList.add(g);
+				p.amounts = new short[] { 10 };
+				s.quizReward += 10;
+			}
+		}
+		c.send(push(p, -2803));
+	}
+
+	static void quizReward(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		GoodsPurchaseResponse p = new GoodsPurchaseResponse();
+		p.amount = (short) s.quizReward;
+		p.goldIngot = s.quizReward;
+		p.remainTimes = (byte) s.quizLeft;
+		s.quizReward = 0;
+		c.send(push(p, -2804));
+	}
+}
