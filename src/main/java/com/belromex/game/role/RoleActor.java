@@ -421,7 +421,7 @@ public class RoleActor extends PlayerRole {
 		float x = posX + vp[0] * getAnimSpeed();
 		float y = posY + vp[1] * getAnimSpeed();
 		if (currentScene.isUnwalkable(Level.pixelToTileX(x), Level
-				.toCellY(y))
+				.pixelToTileY(y))
 				|| currentScene.hasActorAt(Level.pixelToTileX(x), Level.pixelToTileY(y))) {
 			invincible = true;
 			setPathFinished(true);
@@ -481,7 +481,6 @@ public class RoleActor extends PlayerRole {
 		}
 	}
 
-	@Override
 	public void moveBy(float newX, float newY) {
 		// Turns absolute targets into deltas, since both movers take amounts.
 		moveHorizontal(newX - posX);
@@ -1061,7 +1060,7 @@ public class RoleActor extends PlayerRole {
 		if (this.direction != 0) {
 			drawSkillEffect(g, dstX, dstY);
 		}
-		drawBase(g, dstX, dstY);
+		drawUnder(g, dstX, dstY);
 		drawEffectByFlag(g, dstX, dstY, false);
 		getAiController().render(g);
 	}
