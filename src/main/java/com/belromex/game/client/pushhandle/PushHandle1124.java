@@ -108,7 +108,7 @@ public class PushHandle1124 implements PushHandler {
 		if (cs.renderParams.shortcuts == 1) {
 			if (cs.getId().contains("PuTongGongJi")) {
 				if (scene.skillShortcutWidget.normalAttackSlot != null) {
-					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot.detach();
 					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
 				if (scene.skillShortcutWidget.normalAttackSkill != null) {
@@ -116,7 +116,7 @@ public class PushHandle1124 implements PushHandler {
 				}
 			} else {
 				if (scene.skillShortcutWidget.normalAttackSlot != null) {
-					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot.detach();
 					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
 				scene.skillShortcutWidget.setNormalAttack(cs);
@@ -150,9 +150,9 @@ public class PushHandle1124 implements PushHandler {
 		// index 2.
 		if (oldSkill.renderParams.shortcuts > 0) {
 			int primeIndex = oldSkill.renderParams.shortcuts - 1;
-			if (scene.mainMenu.skillButtons[primeIndex] != null) {
-				scene.mainMenu.skillButtons[primeIndex].dispose();
-				scene.mainMenu.skillButtons[primeIndex] = null;
+			if (scene.mainMenu.slotButtons[primeIndex] != null) {
+				scene.mainMenu.slotButtons[primeIndex].detach();
+				scene.mainMenu.slotButtons[primeIndex] = null;
 			}
 		}
 		if (cs.renderParams.shortcuts > 0) {
@@ -212,7 +212,7 @@ public class PushHandle1124 implements PushHandler {
 
 			int primeIndex = index + 1;
 			if (scene.skillShortcutWidget.shortcutSlots[index] != null) {
-				scene.skillShortcutWidget.shortcutSlots[index].dispose();
+				scene.skillShortcutWidget.shortcutSlots[index].detach();
 				scene.skillShortcutWidget.shortcutSlots[index] = null;
 				scene.skillShortcutWidget.refreshSlot(primeIndex);
 			}
@@ -233,7 +233,7 @@ public class PushHandle1124 implements PushHandler {
 		if (oldSkill.renderParams.shortcuts == 1) {
 
 			if (scene.skillShortcutWidget.normalAttackSlot != null) {
-				scene.skillShortcutWidget.normalAttackSlot.dispose();
+				scene.skillShortcutWidget.normalAttackSlot.detach();
 				scene.skillShortcutWidget.normalAttackSlot = null;
 				scene.skillShortcutWidget.refreshSlot(0);
 			}
@@ -247,7 +247,7 @@ public class PushHandle1124 implements PushHandler {
 		if (cs.renderParams.shortcuts == 1) {
 			if (cs.getId().contains("PuTongGongJi")) {
 				if (scene.skillShortcutWidget.normalAttackSlot != null) {
-					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot.detach();
 					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
 				if (scene.skillShortcutWidget.normalAttackSkill != null) {
@@ -255,7 +255,7 @@ public class PushHandle1124 implements PushHandler {
 				}
 			} else {
 				if (scene.skillShortcutWidget.normalAttackSlot != null) {
-					scene.skillShortcutWidget.normalAttackSlot.dispose();
+					scene.skillShortcutWidget.normalAttackSlot.detach();
 					scene.skillShortcutWidget.normalAttackSlot = null;
 				}
 				scene.skillShortcutWidget.setNormalAttack(cs);

@@ -23,7 +23,7 @@ public class PushHandle1129 implements PushHandler {
 			// Other widgets are hidden first, so only the NPC dialog stays on screen.
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
 			gameScene.npcOptionPanel.setId(dialog.npcDialog.icon);
-			gameScene.npcOptionPanel.setTitle(dialog.npcDialog.welcome);
+			gameScene.npcOptionPanel.setCaption(dialog.npcDialog.welcome);
 			gameScene.npcOptionPanel.setName(dialog.npcDialog.name);
 			int size = dialog.npcDialog.options.size();
 			NpcOption[] options = new NpcOption[size];

@@ -23,7 +23,7 @@ public class PushHandle1134 implements PushHandler {
 		if(gameContext.isInGame()){
 			gameScene = gameClient.getCurrentScene();
 			gameScene.achievementWindow.setId(npcDialogPush.npcDialog.icon);
-			gameScene.achievementWindow.setTitle(npcDialogPush.npcDialog.welcome);
+			gameScene.achievementWindow.setCaption(npcDialogPush.npcDialog.welcome);
 			gameScene.achievementWindow.setName(npcDialogPush.npcDialog.name);
 			
 			// Options keep the order the server sent them in.

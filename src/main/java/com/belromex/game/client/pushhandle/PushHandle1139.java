@@ -21,7 +21,7 @@ public class PushHandle1139 implements PushHandler {
 			gameScene = gameContext.gameScene;
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
 			gameScene.npcOptionPanel.setId(dialogG.npcDialog.icon);
-			gameScene.npcOptionPanel.setTitle(dialogG.npcDialog.welcome);
+			gameScene.npcOptionPanel.setCaption(dialogG.npcDialog.welcome);
 			gameScene.npcOptionPanel.setName(dialogG.npcDialog.name);
 			List<GuildWeal> guildWeals = dialogG.guildWeals;
 			// With no guild weals, the window keeps its earlier options and only the id, title and

@@ -36,14 +36,14 @@ public class PushHandle1317 implements PushHandler {
 					// folder.id is used directly as the index into slots.
 					if (sceneState.storageWindow.slots[id].widget != null) {
 						if (Logger.isDebugEnabled()) {
-							GoodsListener gl = (GoodsListener)sceneState.storageWindow.slots[id].widget.getListener();
+							GoodsListener gl = (GoodsListener)sceneState.storageWindow.slots[id].widget.getTouchListener();
 							String message = "Push1317 仓库删除物品：" + gl.goods.name + " 位置：" + gl.goods.slotIndex;
 							gameContext.addRecentMessage(message);
 							Logger.log("unpakPush1317", message);
 						}
 						// The widget is released before its reference is dropped, so the slot
 						// keeps no stale widget.
-						sceneState.storageWindow.slots[id].widget.release();
+						sceneState.storageWindow.slots[id].widget.detach();
 						sceneState.storageWindow.slots[id].widget = null;
 					}
 					// Occupancy and the panel flag change only when the slot was occupied, so
@@ -58,7 +58,7 @@ public class PushHandle1317 implements PushHandler {
 					if (sceneState.storageWindow.slots[resp.folder.id].widget == null) {
 						sceneState.storageWindow.addGoods(goods);
 					} else {
-						sceneState.storageWindow.slots[resp.folder.id].widget.release();
+						sceneState.storageWindow.slots[resp.folder.id].widget.detach();
 						sceneState.storageWindow.slots[resp.folder.id].widget = null;
 						sceneState.storageWindow.addGoods(goods);
 					}

@@ -224,9 +224,9 @@ public class PushHandle3004 implements PushHandler {
 		if (!panel.inGame) {
 			if (panel.readyPanel != null) {
 				if (currentSeatEntry.ready == 2) {
-	    			panel.readyPanel.slotButtons[i].setState(1);
+	    			panel.readyPanel.slots[i].setState(1);
 	    		} else {
-	    			panel.readyPanel.slotButtons[i].setState(0);
+	    			panel.readyPanel.slots[i].setState(0);
 	    		}
 			}
 			if (currentSeatEntry.seated != null && client.getCurrentScene().isMyRole(currentSeatEntry.seated.room.battleId)
