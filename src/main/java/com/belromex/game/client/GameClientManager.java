@@ -1150,7 +1150,7 @@ public class GameClientManager {
 
 		if (data != null) {
 			actor.owner = data;
-			copyDisplayInfo(actor.node, actor.owner);
+			copyDisplayInfo(actor.stats, actor.owner);
 		}
 		actor.enterLevel(currentScene);
 		actor.onArrive();

@@ -169,7 +169,7 @@ public class MiniMap extends ControlWidget{
         UiButton minimapButton;
         AList channelList = null;
         private SpritePlayer consignAnim = null;
-        private void refreshChannels(){
+        public void refreshChannels(){
             clearChannels();
             for(int i = 0;i < GameController.getInstance().pauseState;i++)
                 loadSprite(

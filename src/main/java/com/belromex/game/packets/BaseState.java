@@ -39,7 +39,7 @@ public abstract class BaseState {
 	 * 更新怪物AI并检查是否超时
 	 */
 	public void update() {
-		if (GameController.getInstance().hero.resetAllState()) {
+		if (GameController.getInstance().hero.resetStatus()) {
 			monsterAi.tick();
 		}
 		checkTimeout();

@@ -7,6 +7,8 @@ public class TimedRole extends MonsterRole {
 
     public long startTime;
 
+    public long spawnTime;
+
     public boolean paused;
 
     public TimedRole(){

@@ -15,6 +15,6 @@ public class PlayerActor extends TeamMember {
      * True when roleId equals the roleId held in gameScene.restartMode.
      */
     public boolean isSelf() {
-        return roleId == GameController.getInstance().gameScene.restartMode.roleId;
+        return roleId == GameController.getInstance().hero.id;
     }
 }

@@ -50,7 +50,7 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.owner.copyFrom(pack.getPlayer().getActiveRole());
 		context.hero.owner.profession = pack.player.profession;
 		
-		context.hero.setProfession(GameUtils.parseProfession(pack.player.profession));
+		context.hero.setRoleKind(GameUtils.parseProfession(pack.player.profession));
 		context.hero.id = context.hero.owner.getRoleBase().getRoleId();
 		context.hero.typeId = 3;
 		context.hero.stats = new BaseNode();

@@ -20,22 +20,21 @@ public class PushHandle1111 implements PushHandler {
 		GameController controller = GameController.getInstance();
 		
 		controller.netStatus = mapPositionRsp.idx;
-		controller.hero.setPixelX(mapPositionRsp.x);
-		controller.hero.setPixelY(mapPositionRsp.y);
+		controller.hero.setPixelPosition(mapPositionRsp.x, mapPositionRsp.y);
 		// The tile is derived from the pixel position set just above, so the pixel setters must
 		// run first.
-		controller.hero.setTile(Level.pixelToTileX(controller.hero.getX()),
-				Level.pixelToTileY(controller.hero.getY()));
+		controller.hero.setPosition(Level.pixelToTileX(controller.hero.posX),
+				Level.pixelToTileY(controller.hero.posY));
 		// Any path in progress is dropped, so the hero does not keep walking from the old spot.
 		controller.hero.clearPath();
-		controller.hero.setPositionFixed(true);
+		controller.hero.setInvincible(true);
 		controller.gameScene.setChannel(mapPositionRsp.getIdx());
 		// battleState + 1 is added as a number before the text is appended, so a battleState of 0
 		// shows as 1.
-		controller.gameScene.mapBackground.channelLabel
+		controller.gameScene.mapBackground.saleButton
 				.setText(controller.battleState + 1
 						+ AppConfig.getContext().getString(R.string.mapChannl));
-		controller.gameScene.mapBackground.refresh();
+		controller.gameScene.mapBackground.refreshChannels();
 		// The fade-out starts only when ScreenEffect reports one pending.
 		if (ScreenEffect.consumePending()) {
 			ScreenEffect.startFade(ScreenEffect.ScreenFade.OUT,

@@ -47,7 +47,7 @@ public class PushHandle1310 implements PushHandler
             dropItem.setName(loot.name);
             dropItem.setAnim(loot.figure);
             // Coords, name and anim are set before init().
-            dropItem.init();
+            dropItem.reset();
 
             // Each drop is registered twice: in droppedItems and as a scene role keyed by getType2
             // and getId2.

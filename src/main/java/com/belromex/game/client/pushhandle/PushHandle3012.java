@@ -106,7 +106,7 @@ public class PushHandle3012 implements PushHandler {
                scene.cacheLoader.visible = true;
             }
 
-            scene.isMoving = false;
+            scene.autoMoving = false;
          }
 
          // Hiding the team room is done in both branches, followed by setting inGame.

@@ -78,7 +78,7 @@ public class PushHandle3014 implements PushHandler {
          }
 
          // Set in every in-game case, including gameMode 1.
-         scene.isMoving = true;
+         scene.autoMoving = true;
          if(Logger.isDebugEnabled()) {
             // In gameMode 1 the stage logged is whatever an earlier push left.
             String text = "Push3014 发送战果: " + (int)scene.cacheLoader.stage;

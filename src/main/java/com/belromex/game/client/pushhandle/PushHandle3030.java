@@ -36,7 +36,7 @@ public class PushHandle3030 implements PushHandler {
 
          controller.reloginTip = "竞技场";
          // The hero is disabled and the scene entered before gameMode becomes 5.
-         controller.hero.setEnabled(false);
+         controller.hero.setVisible(false);
          this.client.enterScene(false);
          controller.gameMode = 5;
          if(Logger.isDebugEnabled()) {
