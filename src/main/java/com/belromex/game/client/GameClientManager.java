@@ -1024,12 +1024,12 @@ public class GameClientManager {
 							nextRole.showHitText(defInfo.damage, 0,
 									push.showEffect.toLowerCase(),
 									useSkillRole.id, nextRole.id);
-						} else if (currentScene.playerRole.isMyPet(nextRole.id)) {
+						} else if (currentScene.playerRole.hasMercenary(nextRole.id)) {
 							nextRole.showHitText(defInfo.damage, 0,
 									push.showEffect.toLowerCase(),
 									useSkillRole.id, nextRole.id);
 						} else if (currentScene.playerRole
-								.isMyPet(push.source)) {
+								.hasMercenary(push.source)) {
 							nextRole.showHitText(defInfo.damage, 0,
 									push.showEffect.toLowerCase(),
 									useSkillRole.id, nextRole.id);
@@ -1150,7 +1150,7 @@ public class GameClientManager {
 
 		if (data != null) {
 			actor.owner = data;
-			copyDisplayInfo(actor.node, actor.owner);
+			copyDisplayInfo(actor.stats, actor.owner);
 		}
 		actor.enterLevel(currentScene);
 		actor.onArrive();

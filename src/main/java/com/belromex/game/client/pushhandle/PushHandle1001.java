@@ -36,8 +36,8 @@ public class PushHandle1001 implements PushHandler {
 		GameController context = GameController.getInstance();
 		context.hero = new RoleActor();
 		
-		context.hero.regenValue = pack.player.regenValue;
-		context.hero.maxTimeout = pack.player.maxTimeout;
+		context.hero.regenValue = pack.player.experience;
+		context.hero.maxTimeout = pack.player.nextLevelExperience;
 		// A zero maxTimeout is raised to 1, so the hero never holds 0.
 		if (context.hero.maxTimeout == 0) {
 			context.hero.maxTimeout = 1;
@@ -50,7 +50,7 @@ public class PushHandle1001 implements PushHandler {
 		context.hero.owner.copyFrom(pack.getPlayer().getActiveRole());
 		context.hero.owner.profession = pack.player.profession;
 		
-		context.hero.setProfession(GameUtils.parseProfession(pack.player.profession));
+		context.hero.setRoleKind(GameUtils.parseProfession(pack.player.profession));
 		context.hero.id = context.hero.owner.getRoleBase().getRoleId();
 		context.hero.typeId = 3;
 		context.hero.stats = new BaseNode();
