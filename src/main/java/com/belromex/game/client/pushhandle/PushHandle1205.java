@@ -49,7 +49,7 @@ public class PushHandle1205 implements PushHandler {
 				message.face,
 				i, message.x, message.y,
 				true,0L);
-		controller.gameScene.mainTipPanel.refresh();
+		controller.gameScene.mainTipPanel.show();
 		if (Logger.isDebugEnabled()) {
 			String s = "Push1205 角色:  诱惑之光将怪物召唤为宝宝：" + message.newRoleId;
 			controller.addRecentMessage(s);

@@ -29,7 +29,7 @@ public class PushHandle1207 implements PushHandler{
 		}
 		// The same status drives the hero's pkState and the btnMail button state.
 		controller.hero.pkState = message.status;
-		scene.btnMail.setStatus((int) message.status);
+		scene.btnMail.setFrame((int) message.status);
 		
 		// Any status other than 1, 2 or 3, including 0, shows pk_end.
 		int msgId = R.string.pk_end;

@@ -40,9 +40,9 @@ public class PushHandle2530 implements PushHandler {
         // leaves hintText as "" and selects the gaiqian label.
         if ((DiceGame.instance.hintText == null)
                 && (DiceGame.instance.resultText == null)) {
-            DiceGame.instance.lotButton.setText(R.string.shangshangqian_game_lot);
+            DiceGame.instance.lotButton.setTextResource(R.string.shangshangqian_game_lot);
         } else {
-            DiceGame.instance.lotButton.setText(R.string.shangshangqian_game_gaiqian);
+            DiceGame.instance.lotButton.setTextResource(R.string.shangshangqian_game_gaiqian);
         }
         // Waiting ends after the texts and the button label are set.
         DiceGame.instance.setDisabled(false);

@@ -7,7 +7,7 @@ import com.gartaro.game.message.MissionTargetMessage;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.MissionInfoView;
-import com.belromex.game.mission2.MissionData;
+import com.belromex.game.mission2.TranslateGuide;
 import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.Fighter2;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -36,7 +36,7 @@ public class PushHandle7001 implements PushHandler {
 		controller.getCurrentScene();
 		
 		// Set before the in-game check, so it updates even when not in game.
-		MissionData.missionTransferProp = msg.getMissionTransferProp();
+		TranslateGuide.translateItemId = msg.getMissionTransferProp();
 			
 		if(gameContext.isInGame()){
 			MissionManager2.getInstance().attackWindow.setVisible(false);
