@@ -37,7 +37,7 @@ public class PushHandle3052 implements PushHandler {
 			sb.append("<c>");
 			mathText+=sb.toString();
 			gameContext.noticeWindow.loadSprite(mathText);
-			gameContext.noticeWindow.actionButton.setLabel(AppConfig.getContext().getString(R.string.pve_cancel));
+			gameContext.noticeWindow.okButton.setText(AppConfig.getContext().getString(R.string.pve_cancel));
 			GameScene gamescene = controller.getCurrentScene();
 			// Converts seconds to milliseconds: time 15 gives 15000, counted from the start stamp
 			// set next.
