@@ -18,7 +18,7 @@ class MinimapToggleListener implements TouchListener {
     public void onDrag(short dx, short dy) {
         GameController controller = GameController.getInstance();
         controller.minimapEnabled = !controller.minimapEnabled;
-        Prefs.putBoolean("minimap",
+        Prefs.putBoolean2("minimap",
                 controller.minimapEnabled);
 
         if (controller.minimapEnabled) {

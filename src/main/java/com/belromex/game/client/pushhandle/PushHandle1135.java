@@ -25,7 +25,7 @@ public class PushHandle1135 implements PushHandler {
 		// log runs.
 		if(gameContext.isInGame()){
 			gameScene = gameClient.getCurrentScene();
-			gameScene.achievementWindow.clear();
+			gameScene.achievementWindow.clearContent();
 			gameScene.achievementWindow.setVisible(false);
 		}
 		

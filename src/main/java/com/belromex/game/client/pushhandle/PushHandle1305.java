@@ -50,10 +50,10 @@ public class PushHandle1305 implements PushHandler {
 
 						// An occupied slot is nulled before setGoods takes the new item.
 						if (gameScene.propWindow.slots[message.folder.index] == null) {
-							gameScene.propWindow.setGoods(updateGoods);
+							gameScene.propWindow.addGoodsSlot(updateGoods);
 						} else {
 							gameScene.propWindow.slots[message.folder.index] = null;
-							gameScene.propWindow.setGoods(updateGoods);
+							gameScene.propWindow.addGoodsSlot(updateGoods);
 						}
 						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 快捷栏添加物品："
@@ -98,12 +98,12 @@ public class PushHandle1305 implements PushHandler {
 						}
 						gameScene.goodsMap.put(keyGoods, updateGoods);
 
-						if (gameScene.attPageBgWindow.cells[message.folder.index].item == null) {
-							gameScene.attPageBgWindow.setGoods(updateGoods);
+						if (gameScene.attPageBgWindow.slots[message.folder.index].widget == null) {
+							gameScene.attPageBgWindow.loadSlot(updateGoods);
 
 						} else {
-							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
-							gameScene.attPageBgWindow.setGoods(updateGoods);
+							gameScene.attPageBgWindow.slots[message.folder.index].widget = null;
+							gameScene.attPageBgWindow.loadSlot(updateGoods);
 						}
 						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 背包添加物品："
@@ -139,13 +139,13 @@ public class PushHandle1305 implements PushHandler {
 							}
 						}
 						// The cell's item is released before its reference is dropped.
-						if (gameScene.attPageBgWindow.cells[message.folder.index].item != null) {
-							gameScene.attPageBgWindow.cells[message.folder.index].item.release();
-							gameScene.attPageBgWindow.cells[message.folder.index].item = null;
+						if (gameScene.attPageBgWindow.slots[message.folder.index].widget != null) {
+							gameScene.attPageBgWindow.slots[message.folder.index].widget.detach();
+							gameScene.attPageBgWindow.slots[message.folder.index].widget = null;
 						}
 						// An opened cell is closed, and the whole window is disabled as well.
-						if(gameScene.attPageBgWindow.cells[message.folder.index].opened){
-							gameScene.attPageBgWindow.cells[message.folder.index].setOpened(false);
+						if(gameScene.attPageBgWindow.slots[message.folder.index].dirty){
+							gameScene.attPageBgWindow.slots[message.folder.index].setDirty(false);
 							gameScene.attPageBgWindow.setEnabled(false);
 						}
 					}

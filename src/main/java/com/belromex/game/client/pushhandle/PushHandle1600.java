@@ -32,7 +32,7 @@ public class PushHandle1600 implements PushHandler {
 		// Backpack equipment comes first and body equipment second; both fill the window before
 		// the refresh redraws it.
 		inheritView.fillLists(m.getBackpackEquipments(),  m.getBodyEquipments());
-		inheritView.refresh(false);
+		inheritView.show();
 		
 		if( Logger.isDebugEnabled() ) {
 			String text = "Push1600 返回强化列表:" ;

@@ -66,7 +66,7 @@ public class PushHandle1610 implements PushHandler {
 			bagView.items.add(2, chat);
 			break;
 		}
-		bagView.refresh(false);
+		bagView.show();
 		
 		if( Logger.isDebugEnabled() ) {
 			String text = "Push1610 洗炼: " + m.refineBuckets.size();

@@ -27,7 +27,7 @@ public class PushHandle1620 implements PushHandler {
 		
 		// There is no in-game check: the current scene's equipment window must exist. The backpack
 		// list is passed before the body list.
-		scene.equipmentBgWindow.setEquipments(m.backpackEquipments,  m.bodyEquipments);
+		scene.equipmentBgWindow.setStateMaps(m.backpackEquipments,  m.bodyEquipments);
 		
 		if( Logger.isDebugEnabled() ) {
 			String text = "Push1620 可镶嵌装备列表: " ;

@@ -30,8 +30,8 @@ public class PushHandle1621 implements PushHandler {
 		GameController ctx = gameContext.getGameContext();
 		
 		// The holes are stored before the refresh, so the redraw shows the new states.
-		scene.equipmentBgWindow.setHoles(m.equipHoles);
-		scene.equipmentBgWindow.refreshHoles();
+		scene.equipmentBgWindow.setItems(m.equipHoles);
+		scene.equipmentBgWindow.updateButtonStates();
 					
 		// The success notice shows once per embed request; the flag is cleared so a later hole
 		// list without an embed shows nothing.

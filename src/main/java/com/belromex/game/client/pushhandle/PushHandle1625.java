@@ -32,10 +32,10 @@ public class PushHandle1625 implements PushHandler {
 		ActionMessage am = new ActionMessage();
 		am.setHole(m.equipHole);
 		// The hole is updated before the embedded equipment is refreshed below.
-		scene.equipmentBgWindow.updateHole(am);
+		scene.equipmentBgWindow.setSlotItem(am);
 		
 		//更新镶嵌的装备信息
-		scene.equipmentBgWindow.updateEquipment(m.getEquipment());
+		scene.equipmentBgWindow.registerSkillState(m.getEquipment());
 		
 		if( Logger.isDebugEnabled() ) {
 			String text = "Push1625 孔位修改后的状态: " + m.equipHole.id;

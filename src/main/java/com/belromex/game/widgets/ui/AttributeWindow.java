@@ -54,7 +54,7 @@ public class AttributeWindow extends ControlWidget {
 	public static final short[][] tabBounds = { { -32, 18, 32, 88 },
 			{ -32, 132, 32, 88 } };
 	/**
-	 * Origins of the 64 px equipment cells, indexed by AttributeWindow$BodyPart ordinal.
+	 * Origins of the 64 px equipment cells, indexed by BodyPart ordinal.
 	 * equipNameIds, equipAnimPaths, equipSprites and slotPlaceholders use the same index, so all
 	 * must stay 13 long and in this order.
 	 */
@@ -95,7 +95,7 @@ public class AttributeWindow extends ControlWidget {
 	/**
 	 * 13, one grid frame per body part, so SHOULDER must stay the last constant.
 	 */
-	private static final int bodyPartCount = AttributeWindow$BodyPart.SHOULDER.ordinal() + 1;
+	private static final int bodyPartCount = BodyPart.SHOULDER.ordinal() + 1;
 	/**
 	 * Parallel to gridPositions and to the value array in drawExtras; all three must stay 10
 	 * entries long.
@@ -136,7 +136,7 @@ public class AttributeWindow extends ControlWidget {
 
 	private int pendingEquipIndex;
 
-	private AttributeWindow$Type windowType = AttributeWindow$Type.NORMAL;
+	private Type windowType = Type.NORMAL;
 
 	public AList itemList = null;
 
@@ -850,7 +850,7 @@ public class AttributeWindow extends ControlWidget {
 	 */
 	private void loadPartSprite(Goods goods) {
 		short[] bounds = new short[2];
-		AttributeWindow$BodyPart part = AttributeWindow$BodyPart.values()[goods.slotIndex];
+		BodyPart part = BodyPart.values()[goods.slotIndex];
 		switch (part) {
 		case HEAD: //头盔
 			releaseHead();
@@ -1040,7 +1040,7 @@ public class AttributeWindow extends ControlWidget {
 							+ AttributeWindow.slotPositions[i][1] + 5, null);
 		}
 		// Attribute cells and their values appear only for the NORMAL type.
-		if (windowType.equals(AttributeWindow$Type.NORMAL)) { //属性格子
+		if (windowType.equals(Type.NORMAL)) { //属性格子
 			for (int i = 0; i < gridPositions.length; i++) {
 				inputSprite.draw(g, coords[0] + gridPositions[i][0],
 						coords[1] + gridPositions[i][1], null);
@@ -1074,7 +1074,7 @@ public class AttributeWindow extends ControlWidget {
 
 		g.drawOutlinedText(context.getString(R.string.pause_equip), x, y,
 				-205957, 3);
-		if (windowType.equals(AttributeWindow$Type.NORMAL)) {
+		if (windowType.equals(Type.NORMAL)) {
 			// One value per gridPositions cell, in infoLabelIds order. Labels are drawn 66 px left
 			// of each cell and values 56 px right of it.
 			String[] s = {
@@ -1944,39 +1944,39 @@ public class AttributeWindow extends ControlWidget {
 		int[] parts;
 		switch(type) {
 			case HAND: // 武器
-				parts = new int[]{AttributeWindow$BodyPart.HAND.ordinal()};
+				parts = new int[]{BodyPart.HAND.ordinal()};
 				break;
 			case BODY: // 衣服
-				parts = new int[]{AttributeWindow$BodyPart.BODY.ordinal()};
+				parts = new int[]{BodyPart.BODY.ordinal()};
 				break;
 			case HEAD: // 头盔
-				parts = new int[]{AttributeWindow$BodyPart.HEAD.ordinal()};
+				parts = new int[]{BodyPart.HEAD.ordinal()};
 				break;
 			case NECK: // 项链
-				parts = new int[]{AttributeWindow$BodyPart.NECK.ordinal()};
+				parts = new int[]{BodyPart.NECK.ordinal()};
 				break;
 			case FINGER: // 戒指
-				parts = new int[]{AttributeWindow$BodyPart.FINGER_LEFT.ordinal(),
-						AttributeWindow$BodyPart.FINGER_RIGHT.ordinal()};
+				parts = new int[]{BodyPart.FINGER_LEFT.ordinal(),
+						BodyPart.FINGER_RIGHT.ordinal()};
 				break;
 			case WRIST: // 护腕
-				parts = new int[]{AttributeWindow$BodyPart.WRIST_LEFT.ordinal(),
-						AttributeWindow$BodyPart.WRIST_RIGHT.ordinal()};
+				parts = new int[]{BodyPart.WRIST_LEFT.ordinal(),
+						BodyPart.WRIST_RIGHT.ordinal()};
 				break;
 			case WAIST: // 腰带
-				parts = new int[]{AttributeWindow$BodyPart.WAIST.ordinal()};
+				parts = new int[]{BodyPart.WAIST.ordinal()};
 				break;
 			case FEET: // 鞋子
-				parts = new int[]{AttributeWindow$BodyPart.FEET.ordinal()};
+				parts = new int[]{BodyPart.FEET.ordinal()};
 				break;
 			case WING: // 翅膀
-				parts = new int[]{AttributeWindow$BodyPart.WING.ordinal()};
+				parts = new int[]{BodyPart.WING.ordinal()};
 				break;
 			case HONOR: // 荣誉
-				parts = new int[]{AttributeWindow$BodyPart.HONOR.ordinal()};
+				parts = new int[]{BodyPart.HONOR.ordinal()};
 				break;
 			case SHOULDER: // 护肩
-				parts = new int[]{AttributeWindow$BodyPart.SHOULDER.ordinal()};
+				parts = new int[]{BodyPart.SHOULDER.ordinal()};
 				break;
 			default:
 				Logger.error("", "Goods:" + goods.getName() + "的准备类别:" + type.toString() + "  错误");
@@ -1989,7 +1989,48 @@ public class AttributeWindow extends ControlWidget {
 	/**
 	 * NORMAL shows the attribute grid on the equipment tab; OTHER hides it.
 	 */
-	protected void setType(AttributeWindow$Type type) {
+	protected void setType(Type type) {
 		this.windowType = type;
+	}
+
+	/**
+	 * Ordinal is the slot index in AttributeWindow's per-slot arrays, so keep this order.
+	 */
+	public static enum BodyPart {
+		HEAD,//头盔
+
+		NECK,//项链
+
+		BODY,//衣服
+
+		WAIST,//腰带
+
+		HAND,//武器
+
+		WRIST_LEFT, //左护腕
+
+		WRIST_RIGHT, //右护腕
+
+		FINGER_LEFT, //左戒指
+
+		FINGER_RIGHT, //右戒指
+
+		FEET,//鞋子
+
+		WING,//翅膀
+
+		HONOR,//荣誉
+
+		SHOULDER;//护肩
+	}
+
+	/**
+	 * Decides whether drawExtras shows the attribute grid and values.
+	 */
+	public static enum Type {
+
+		NORMAL,//普通属性面板
+
+		OTHER;//看别人的属性面板
 	}
 }

@@ -126,7 +126,7 @@ public class MySaleWindow extends ControlWidget {
 	 * empty cell, and nothing happens when all five are full.
 	 */
 	public void placeGoods(final Goods goods) {
-		this.gameScene.attPageBgWindow.setSelectedIndex(-1);
+		this.gameScene.attPageBgWindow.setSelectedSlot(-1);
 		for (int i = 0; i < this.itemList.getItems().size(); ++i) {
 			final ConsignmentCell consignmentCell = (ConsignmentCell) this.itemList.getItems().get(i);
 			if (consignmentCell.goods == goods) {

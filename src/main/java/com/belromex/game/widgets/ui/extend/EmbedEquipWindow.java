@@ -88,6 +88,8 @@ public class EmbedEquipWindow extends ControlWidget {
 	ScrollableList infoLabel = new ScrollableList();
 
 	public boolean upgradePending;
+	/** Set when the embed is sent; the hole list that answers it shows the success notice. */
+	public boolean embedRequested;
 	public boolean deductPending;
 	private final byte maxSlots = 6;
 
@@ -821,6 +823,7 @@ public class EmbedEquipWindow extends ControlWidget {
 		// Sent only once the progress bar has run to its end after the embed confirmation.
 		if (progressDone) {
 			GameController.getInstance().sendRequest.sendStartInlayOp();
+			embedRequested = true;
 			progressDone = false;
 			complete = true;
 			selectedSlot = -1;

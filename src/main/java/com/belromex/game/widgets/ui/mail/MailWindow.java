@@ -490,7 +490,7 @@ public class MailWindow extends ControlWidget {
 					v = itemSlots[activeSlot].coords[1];
 					if (itemSlots[activeSlot].onInput(u, v, type)) {
 					    if(!containsPoint(x, y)) {
-					    	if (gameScene.attPageBgWindow.findSlotAt(x, y) >= 0)
+					    	if (gameScene.attPageBgWindow.pickEmptySlot(x, y) >= 0)
 					    		clearSlot();
 					    	// After a release the dragged item is always snapped back to its slot
 					    	// position.
