@@ -93,9 +93,9 @@ public class SCTipSet extends ScriptCommand {
                 area.top = pw.coords[1] + pw.buttonPositions[0][1];
                 // Bounds indexes 2 and 3 are used as width and height here and in every branch
                 // below.
-                area.right = area.left + pw.button.getBounds()[2];
-                area.bottom = area.top + pw.button.getBounds()[3];
-                target = pw.button;
+                area.right = area.left + pw.goldButton.getBounds()[2];
+                area.bottom = area.top + pw.goldButton.getBounds()[3];
+                target = pw.goldButton;
                 touchType = SCTipSet$TouchType.tap;
                 break;
             case MONSTER:
@@ -174,28 +174,28 @@ public class SCTipSet extends ScriptCommand {
                 break;
             case CHUANCHENG6:
                 rs = gs.equipUpgradeWindow.getAnchor();
-                short[] bounds = gs.equipUpgradeWindow.child.getBounds();
-                area.left = rs[0] + gs.equipUpgradeWindow.child.coords[0]
+                short[] bounds = gs.equipUpgradeWindow.titleButton.getBounds();
+                area.left = rs[0] + gs.equipUpgradeWindow.titleButton.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.equipUpgradeWindow.child.coords[1]
+                area.top = rs[1] + gs.equipUpgradeWindow.titleButton.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case CHUANCHENG7:
                 rs = gs.jichengBgRed.getAnchor();
-                bounds = gs.jichengBgRed.child.getBounds();
-                area.left = rs[0] + gs.jichengBgRed.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.jichengBgRed.child.coords[1] + bounds[1];
+                bounds = gs.jichengBgRed.okButton.getBounds();
+                area.left = rs[0] + gs.jichengBgRed.okButton.coords[0] + bounds[0];
+                area.top = rs[1] + gs.jichengBgRed.okButton.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case CHUANCHENG8:
                 rs = gs.jichengOkButton.getAnchor();
-                bounds = gs.jichengOkButton.child.getBounds();
-                area.left = rs[0] + gs.jichengOkButton.child.coords[0]
+                bounds = gs.jichengOkButton.okButton.getBounds();
+                area.left = rs[0] + gs.jichengOkButton.okButton.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.jichengOkButton.child.coords[1]
+                area.top = rs[1] + gs.jichengOkButton.okButton.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
@@ -213,18 +213,18 @@ public class SCTipSet extends ScriptCommand {
                 break;
             case QIANGHUA4:
                 rs = gs.refinePanel.getAnchor();
-                bounds = gs.refinePanel.child.getBounds();
-                area.left = rs[0] + gs.refinePanel.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.refinePanel.child.coords[1] + bounds[1];
+                bounds = gs.refinePanel.enhanceButton.getBounds();
+                area.left = rs[0] + gs.refinePanel.enhanceButton.coords[0] + bounds[0];
+                area.top = rs[1] + gs.refinePanel.enhanceButton.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
             case QIANGHUA5:
-                rs = gs.refinePanel.container.getAnchor();
-                bounds = gs.refinePanel.container.child.getBounds();
-                area.left = rs[0] + gs.refinePanel.container.child.coords[0]
+                rs = gs.refinePanel.confirmDialog.getAnchor();
+                bounds = gs.refinePanel.confirmDialog.yesButton.getBounds();
+                area.left = rs[0] + gs.refinePanel.confirmDialog.yesButton.coords[0]
                         + bounds[0];
-                area.top = rs[1] + gs.refinePanel.container.child.coords[1]
+                area.top = rs[1] + gs.refinePanel.confirmDialog.yesButton.coords[1]
                         + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
