@@ -1634,7 +1634,7 @@ public class GameScene implements FightableRegion {
                     this.goodsMap.put(goods.toString(), goods);
                 }
                 controller.npcList.clear();
-                this.propWindow.refreshList();
+                this.propWindow.addGoodsItems();
             }
         }
     }
@@ -2789,7 +2789,7 @@ public class GameScene implements FightableRegion {
 			posArr[0] = (short) ((screenWidth >> 1) - 400);
 			posArr[1] = (short) (screenHeight - 475 >> 1);
 			equipUpgradeWindow = new ExtendEquipPanel("ui_game/equipment_bg2.anm", posArr, sizeArr);
-			equipUpgradeWindow.setLevel(1);
+			equipUpgradeWindow.price = 1;
 			equipUpgradeWindow.setStateListener(bottomBar);
 			equipUpgradeWindow.setVisible(false);
 			equipUpgradeWindow.index = 4;

@@ -22,9 +22,9 @@ public class PushHandle1134 implements PushHandler {
 		// Outside the game the push is only logged.
 		if(gameContext.isInGame()){
 			gameScene = gameClient.getCurrentScene();
-			gameScene.achievementWindow.setId(npcDialogPush.npcDialog.id);
-			gameScene.achievementWindow.setTitle(npcDialogPush.npcDialog.title);
-			gameScene.achievementWindow.setName(npcDialogPush.npcDialog.name);
+			gameScene.achievementWindow.loadSprite(npcDialogPush.npcDialog.icon);
+			gameScene.achievementWindow.setTextLines(npcDialogPush.npcDialog.welcome);
+			gameScene.achievementWindow.setDetailLines(npcDialogPush.npcDialog.description);
 			
 			// Options keep the order the server sent them in.
 			int size = npcDialogPush.npcDialog.options.size();

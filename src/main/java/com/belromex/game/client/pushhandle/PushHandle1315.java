@@ -62,17 +62,17 @@ public class PushHandle1315 implements PushHandler
                 }
             }
             
-            gameScene.panelDa.setItems(pendingItems, folders.size());
-            gameScene.addPet(gameScene.panelDa);
-            gameScene.panelDa.reload();
-            // If the page is not ready it reloads now; otherwise needRefresh defers the update.
-            if (!gameScene.attPageBgWindow.isReady())
+            gameScene.storageWindow.addGoodsList(pendingItems, folders.size());
+            gameScene.hideWidgetsExcept(gameScene.storageWindow);
+            gameScene.storageWindow.show();
+            // A hidden bag opens beside the storage; an open one is brought to the front.
+            if (!gameScene.attPageBgWindow.isVisible())
             {
-                gameScene.attPageBgWindow.reload();
+                gameScene.attPageBgWindow.show();
             }
             else
             {
-                gameScene.attPageBgWindow.needRefresh = true;
+                gameScene.attPageBgWindow.selected = true;
             }
         }
         if (Logger.isDebugEnabled())

@@ -9,7 +9,7 @@ import com.belromex.game.equip2.EquipPanel;
 import com.belromex.game.equip2.RefinePanel;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.GameController;
-import com.belromex.game.widgets.ui.EquipBagWindow;
+import com.belromex.game.widgets.ui.GoodsListener;
 import com.belromex.game.widgets.ui.EquipManagerWindow;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
@@ -33,14 +33,14 @@ public class PushHandle1602 implements PushHandler {
 		RefinePanel dataCT = scene.refinePanel;
 		EquipPanel equip = dataCT.slots.get(m.forgeGrid);
 		equip.updateCooldown(true, m.coolTime);
-		// The goods list is re-read from the selected bag tab: from the dungeon window when origin
+		// The goods list is re-read from the selected bag tab: from the bag window when origin
 		// is 2, otherwise from the attribute window.
 		if (dataCT.goods.containerType == 2)
 		{
-			dataCT.goods = ((EquipBagWindow)scene.attPageBgWindow.dungeonWindows[EquipManagerWindow.selectedTab].equipBagPanel.getContent()).goods;
+			dataCT.goods = ((GoodsListener)scene.attPageBgWindow.slots[EquipManagerWindow.selectedTab].widget.getTouchListener()).goods;
 		}
 		else {
-			dataCT.goods = ((EquipBagWindow)scene.attributeWindow.tabPages[EquipManagerWindow.selectedTab].getContent()).goods;
+			dataCT.goods = ((GoodsListener)scene.attributeWindow.equipSprites[EquipManagerWindow.selectedTab].getTouchListener()).goods;
 		}
 		if(m.result == 1) {//强化成功
 			String[] vals = m.getAdditValues();

@@ -32,8 +32,8 @@ public class PushHandle1632 implements PushHandler
 	}
 
 	/**
-	 * Rebuilds the inheritance preview: jichengBgRed is reset and jichengBgBlue cleared first, so
-	 * a repeated push replaces rows instead of adding to them.
+	 * Rebuilds the inheritance preview: the confirm dialog (jichengBgRed) loses its rows and the
+	 * hole dialog (jichengBgBlue) its gems first, so a repeated push replaces them.
 	 */
 	@Override
 	public void handle(AbstractMessage message)
@@ -44,8 +44,8 @@ public class PushHandle1632 implements PushHandler
 		GameController gameContext = gameClient.getGameContext();
 		Context context = AppConfig.getContext();
 		
-		scene.jichengBgRed.reset();
-		scene.jichengBgBlue.clear();
+		scene.jichengBgRed.disposeList();
+		scene.jichengBgBlue.setCandidates(null, 0);
 		
 		for(int i = 0; i < response.additValues.size(); i++)
 		{
@@ -59,7 +59,7 @@ public class PushHandle1632 implements PushHandler
 				((PropertyValueMessage)response.additValues.get(i)).idealValue + ""
 			};
 
-			scene.jichengBgBlue.addEntry(values, 0);
+			scene.jichengBgRed.addInfoRow(values, 0);
 		}
 
 		String qualityValues[] = 
@@ -72,10 +72,10 @@ public class PushHandle1632 implements PushHandler
 		
 		// The quality row always comes last and uses mode 2, unlike the property rows, which use
 		// 0.
-		scene.jichengBgBlue.addEntry(qualityValues, 2);
-		// This is set even when additValues is empty, so the button always shows this push's gem
-		// and hole counts.
-		scene.jichengOkButton.setValues(response.gemstones, response.totalHoleSize);
+		scene.jichengBgRed.addInfoRow(qualityValues, 2);
+		// This is set even when additValues is empty, so the hole dialog always holds this push's
+		// gems and hole count.
+		scene.jichengBgBlue.setCandidates(response.gemstones, response.totalHoleSize);
 		
 		if(Logger.isDebugEnabled())
 		{

@@ -43,19 +43,19 @@ public class PushHandle1633 implements PushHandler
 		GameController gameContext = gameClient.getGameContext();
 		Context context = AppConfig.getContext();
 		
-		scene.jichengBgRed.onInheritSuccess();
-		scene.jichengResultList.clear();
+		scene.equipUpgradeWindow.confirmEquip();
+		scene.jichengOkButton.clearRows();
 		
 		for(PropertyValueMessage properyValue : (List<PropertyValueMessage>)response.additValues)
 		{
 			// One line per property, as "name value". Only currValue is shown; actual and ideal
 			// values are not listed here.
-			scene.jichengResultList.addLine(properyValue.property + " " + properyValue.currValue);
+			scene.jichengOkButton.loadSprite(properyValue.property + " " + properyValue.currValue);
 		}
 		
 		// The quality line goes after all property lines, using the same label as the preview in
 		// 1632.
-		scene.jichengResultList.addLine(context.getString(R.string.extend_confirm_pinjie) + " " + response.afterQuality);
+		scene.jichengOkButton.loadSprite(context.getString(R.string.extend_confirm_pinjie) + " " + response.afterQuality);
 		
 		if(Logger.isDebugEnabled())
 		{
