@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rebuilds panelDa's items from a folder list and reloads or flags the attribute bag page.
+ * Rebuilds the storage window from a folder list and opens the bag beside it.
  */
 public class PushHandle1315 implements PushHandler
 {

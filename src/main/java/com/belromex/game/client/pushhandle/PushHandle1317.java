@@ -10,7 +10,7 @@ import com.belromex.game.widgets.ui.GoodsListener;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
- * Applies one pushed warehouse slot change. An entry with no name and a figure of zero or below
+ * Applies one pushed warehouse slot change. An entry with no name and a quantity of zero or below
  * empties its slot; any other entry replaces what the slot shows.
  */
 public class PushHandle1317 implements PushHandler {
@@ -29,38 +29,38 @@ public class PushHandle1317 implements PushHandler {
 		// Built once before the branch so the add path can use it; it stays null when the message
 		// carries no folder.
 		Goods goods = resp.folder == null ? null : GameClientManager.buildGoodsFromShop(resp.folder);
-		if (sceneState != null && sceneState.goodsMap != null && sceneState.panelDa != null) {
-			if (resp.folder.name == null && resp.folder.figure <= 0) {
-				if (sceneState.panelDa.slots != null) {
+		if (sceneState != null && sceneState.goodsMap != null && sceneState.storageWindow != null) {
+			if (resp.folder.name == null && resp.folder.quantity <= 0) {
+				if (sceneState.storageWindow.slots != null) {
 					short id = resp.folder.id;
 					// folder.id is used directly as the index into slots.
-					if (sceneState.panelDa.slots[id].widget != null) {
+					if (sceneState.storageWindow.slots[id].widget != null) {
 						if (Logger.isDebugEnabled()) {
-							GoodsListener gl = (GoodsListener)sceneState.panelDa.slots[id].widget.getListener();
+							GoodsListener gl = (GoodsListener)sceneState.storageWindow.slots[id].widget.getTouchListener();
 							String message = "Push1317 仓库删除物品：" + gl.goods.name + " 位置：" + gl.goods.slotIndex;
 							gameContext.addRecentMessage(message);
 							Logger.log("unpakPush1317", message);
 						}
 						// The widget is released before its reference is dropped, so the slot
 						// keeps no stale widget.
-						sceneState.panelDa.slots[id].widget.release();
-						sceneState.panelDa.slots[id].widget = null;
+						sceneState.storageWindow.slots[id].widget.detach();
+						sceneState.storageWindow.slots[id].widget = null;
 					}
 					// Occupancy and the panel flag change only when the slot was occupied, so
 					// removing from an empty slot again changes nothing.
-					if (sceneState.panelDa.slots[id].occupied) {
-						sceneState.panelDa.slots[id].setOccupied(false);
-						sceneState.panelDa.setDirty(false);
+					if (sceneState.storageWindow.slots[id].dirty) {
+						sceneState.storageWindow.slots[id].setDirty(false);
+						sceneState.storageWindow.setEnabled(false);
 					}
 				}
 			} else {//显示物品 添加物品
-				if (sceneState.panelDa.slots != null) {
-					if (sceneState.panelDa.slots[resp.folder.id].widget == null) {
-						sceneState.panelDa.addGoods(goods);
+				if (sceneState.storageWindow.slots != null) {
+					if (sceneState.storageWindow.slots[resp.folder.id].widget == null) {
+						sceneState.storageWindow.addGoods(goods);
 					} else {
-						sceneState.panelDa.slots[resp.folder.id].widget.release();
-						sceneState.panelDa.slots[resp.folder.id].widget = null;
-						sceneState.panelDa.addGoods(goods);
+						sceneState.storageWindow.slots[resp.folder.id].widget.detach();
+						sceneState.storageWindow.slots[resp.folder.id].widget = null;
+						sceneState.storageWindow.addGoods(goods);
 					}
 				}
 				if (Logger.isDebugEnabled()) {
