@@ -1,0 +1,359 @@
+/*
+ * Stand-in for the game server's item side (part of the stand-in GameServer): each role's bag,
+ * worn gear and storage, and the requests of the bag, character sheet, NPC sale and storage
+ * windows. A role enters the world the first time with a starter bag (potions, a weapon, a
+ * stone); every answer below is worked out from that state and the request.
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.AmountRsp;
+import com.gartaro.game.message.Aptitude;
+import com.gartaro.game.message.EquipmentMsg;
+import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.FolderListRequest;
+import com.gartaro.game.message.Goods2;
+import com.gartaro.game.message.LoginRequest;
+import com.gartaro.game.message.MBStoreFolder;
+import com.gartaro.game.message.ModeSourceTargetRequest;
+import com.gartaro.game.message.PlayerStatusPush;
+import com.gartaro.game.message.PushRoleDetail;
+import com.gartaro.game.message.PushSourceFolder;
+import com.gartaro.game.message.Req1302Message;
+import com.gartaro.game.message.Req1303Message;
+import com.gartaro.game.message.Req1306Message;
+import com.gartaro.game.message.Req1307Message;
+import com.gartaro.game.message.Req1313Message;
+import com.gartaro.game.message.StoreFolderMessage;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.GameServer.Handler;
+import com.quararex.legend.server.standin.ServerState.Account;
+import com.quararex.legend.server.standin.ServerState.Role;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Items {
+
+	/** Goods classes (the client's Goods.Clazz order) and the bag containers of requests. */
+	static final byte POTION = 1, EQUIPMENT = 2, MOSAIC = 3;
+	static final byte QUICK_BAR = 1, BAG = 2;
+	static final int BAG_SLOTS = 36, STORE_SLOTS = 40;
+	/** How much a potion puts in the role's recovery pool (push -1013). */
+	static final int POTION_HP = 50;
+
+	/** What a role wears and stores, beside the bag that ServerState keeps. */
+	static class Gear {
+		final Map<Byte, Goods2> worn = new HashMap<Byte, Goods2>();
+		final Map<Short, Folder> store = new HashMap<Short, Folder>();
+		int attack = 10;
+	}
+
+	private static final Map<Long, Gear> gear = new HashMap<Long, Gear>();
+
+	private Items() {
+	}
+
+	static void register() {
+		final Handler login = GameServer.on(1001, null);
+		GameServer.on(1001, (c, r) -> {
+			stock((LoginRequest) r);
+			login.handle(c, r);
+		});
+		GameServer.on(1302, Items::use);
+		GameServer.on(1303, Items::equip);
+		GameServer.on(1306, Items::move);
+		GameServer.on(1307, Items::unequip);
+		GameServer.on(1313, Items::drop);
+		GameServer.on(1135, Items::sell);
+		GameServer.on(1319, Items::store);
+	}
+
+	static synchronized Gear gear(Role r) {
+		Gear g = gear.get(r.id);
+		if (g == null) {
+			g = new Gear();
+			gear.put(r.id, g);
+		}
+		return g;
+	}
+
+	/** The role's first entry fills its empty bag with the starter goods. */
+	private static synchronized void stock(LoginRequest req) {
+		Account a;
+		try {
+			a = ServerState.session(Long.parseLong(req.getPassportId()), req.getSessionId());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		Role r = a == null ? null : ServerState.role(a, req.getRoleId());
+		if (r == null || gear.containsKey(r.id)) {
+			return;
+		}
+		gear(r);
+		if (r.folders.isEmpty()) {
+			r.folders.add(folder((short) 0, goods("hp1", "Potion", "yaoshui", POTION, (byte) 0, 20), 5));
+			r.folders.add(folder((short) 1, goods("wq1", "Sword", "jian", EQUIPMENT, (byte) 1, 100), 1));
+			r.folders.add(folder((short) 2, goods("bs1", "Stone", "baoshi", MOSAIC, (byte) 0, 50), 3));
+		}
+	}
+
+	static Goods2 goods(String id, String name, String icon, byte clazz, byte bodyPart, int price) {
+		Goods2 g = new Goods2();
+		g.setId(id);
+		g.setName(name);
+		g.setIcon(icon);
+		g.setDesc(name);
+		g.setClazz(clazz);
+		g.setBodyPart(bodyPart);
+		g.setPrice(price);
+		g.setPriceType((byte) 1);
+		g.setStackAmount((byte) (clazz == EQUIPMENT ? 1 : 20));
+		return g;
+	}
+
+	static Folder folder(short slot, Goods2 goods, int quantity) {
+		Folder f = new Folder();
+		f.setFolderId(slot);
+		f.setGoods(goods);
+		f.setQuantity((byte) quantity);
+		return f;
+	}
+
+	static synchronized Folder at(Role r, short slot) {
+		for (Folder f : r.folders) {
+			if (f.folderId == slot) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	static synchronized short freeSlot(Role r) {
+		for (short s = 0; s < BAG_SLOTS; s++) {
+			if (at(r, s) == null) {
+				return s;
+			}
+		}
+		return -1;
+	}
+
+	/** -1305 for a bag slot: what it holds now, or an empty folder when it was emptied. */
+	static void sendSlot(Client c, short slot) throws IOException {
+		Folder f = at(c.role, slot);
+		PushSourceFolder p = new PushSourceFolder();
+		p.setSource(BAG);
+		p.setFolder(f != null ? f : folder(slot, null, 0));
+		p.setCommand(-1305);
+		c.send(p);
+	}
+
+	/** 1302: a potion from the bag goes into the recovery pool; other goods are not used up. */
+	static void use(Client c, AbstractMessage request) throws IOException {
+		Req1302Message req = (Req1302Message) request;
+		Folder f = c.role == null || req.source != BAG ? null : at(c.role, req.index);
+		if (f == null || f.goods == null || f.goods.clazz != POTION) {
+			return;
+		}
+		synchronized (Items.class) {
+			f.quantity--;
+			if (f.quantity <= 0) {
+				c.role.folders.remove(f);
+			}
+		}
+		sendSlot(c, req.index);
+		PlayerStatusPush status = new PlayerStatusPush();
+		status.setIcon(f.goods.icon);
+		status.setHp(POTION_HP * Math.max(1, f.quantity));
+		status.setMp(0);
+		status.setCommand(-1013);
+		c.send(status);
+	}
+
+	/** 1306: moves a bag slot to another; two stacks of the same goods join. */
+	static void move(Client c, AbstractMessage request) throws IOException {
+		Req1306Message req = (Req1306Message) request;
+		if (c.role == null) {
+			return;
+		}
+		synchronized (Items.class) {
+			Folder from = at(c.role, req.sourceMBFolderId);
+			Folder to = at(c.role, req.targetMBFolderId);
+			if (from == null || req.targetMBFolderId < 0 || req.targetMBFolderId >= BAG_SLOTS) {
+				return;
+			}
+			if (to == null) {
+				from.folderId = req.targetMBFolderId;
+			} else if (to.goods.id.equals(from.goods.id) && to.quantity + from.quantity <= to.goods.stackAmount) {
+				to.quantity += from.quantity;
+				c.role.folders.remove(from);
+			} else {
+				to.folderId = req.sourceMBFolderId;
+				from.folderId = req.targetMBFolderId;
+			}
+		}
+		sendSlot(c, req.sourceMBFolderId);
+		sendSlot(c, req.targetMBFolderId);
+	}
+
+	/** 1313: the goods of a bag slot are thrown away. */
+	static void drop(Client c, AbstractMessage request) throws IOException {
+		Req1313Message req = (Req1313Message) request;
+		Folder f = c.role == null ? null : at(c.role, req.folder);
+		if (f == null) {
+			return;
+		}
+		synchronized (Items.class) {
+			c.role.folders.remove(f);
+		}
+		sendSlot(c, req.folder);
+	}
+
+	/** 1303: a bag item is put on its body part; what was worn there goes back to that slot. */
+	static void equip(Client c, AbstractMessage request) throws IOException {
+		Req1303Message req = (Req1303Message) request;
+		Folder f = c.role == null ? null : at(c.role, req.folderId);
+		if (f == null || f.goods == null || f.goods.clazz != EQUIPMENT) {
+			return;
+		}
+		Gear g = gear(c.role);
+		synchronized (Items.class) {
+			c.role.folders.remove(f);
+			Goods2 old = g.worn.put(req.pob, f.goods);
+			if (old != null) {
+				c.role.folders.add(folder(req.folderId, old, 1));
+				g.attack -= old.price / 10;
+			}
+			g.attack += f.goods.price / 10;
+		}
+		sendSlot(c, req.folderId);
+		sendWorn(c, req.pob, f.goods);
+	}
+
+	/** 1307: the goods worn on a body part go to the first free bag slot. */
+	static void unequip(Client c, AbstractMessage request) throws IOException {
+		Req1307Message req = (Req1307Message) request;
+		if (c.role == null) {
+			return;
+		}
+		Gear g = gear(c.role);
+		short slot;
+		Goods2 off;
+		synchronized (Items.class) {
+			slot = freeSlot(c.role);
+			off = slot < 0 ? null : g.worn.remove(req.pob);
+			if (off == null) {
+				return;
+			}
+			c.role.folders.add(folder(slot, off, 1));
+			g.attack -= off.price / 10;
+		}
+		sendSlot(c, slot);
+		sendWorn(c, req.pob, null);
+	}
+
+	/** -1303: one body part of the role and the attack it now has. */
+	static void sendWorn(Client c, byte pob, Goods2 goods) throws IOException {
+		Gear g = gear(c.role);
+		PushRoleDetail d = new PushRoleDetail();
+		d.pob = pob;
+		if (goods != null) {
+			EquipmentMsg e = new EquipmentMsg();
+			e.setClazz(goods.clazz);
+			e.setGoods(goods);
+			e.setPart(pob);
+			d.equipment = e;
+		}
+		Aptitude a = new Aptitude();
+		a.setHpCapacity(100);
+		a.setMpCapacity(100);
+		a.setMinAttack(g.attack);
+		a.setMaxAttack(g.attack + 5);
+		d.aptitude = a;
+		d.hp = d.maxHp = 100;
+		d.mp = d.maxMp = 100;
+		d.setCommand(-1303);
+		c.send(d);
+	}
+
+	/** 1135: the listed bag slots are sold to the NPC; -1135 gives the gold they fetched. */
+	static void sell(Client c, AbstractMessage request) throws IOException {
+		FolderListRequest req = (FolderListRequest) request;
+		if (c.role == null || req.folders == null) {
+			return;
+		}
+		int amount = 0;
+		List<Short> sold = new ArrayList<Short>();
+		synchronized (Items.class) {
+			for (short slot : req.folders) {
+				Folder f = at(c.role, slot);
+				if (f != null) {
+					amount += f.goods.price * f.quantity / 2;
+					c.role.folders.remove(f);
+					sold.add(slot);
+				}
+			}
+		}
+		for (short slot : sold) {
+			sendSlot(c, slot);
+		}
+		AmountRsp rsp = new AmountRsp();
+		rsp.amount = amount;
+		rsp.setCommand(-1135);
+		c.send(rsp);
+	}
+
+	/** 1319: mode 2 puts a bag slot into storage, mode 3 takes a storage slot back. */
+	static void store(Client c, AbstractMessage request) throws IOException {
+		ModeSourceTargetRequest req = (ModeSourceTargetRequest) request;
+		if (c.role == null) {
+			return;
+		}
+		Gear g = gear(c.role);
+		short bagSlot, storeSlot;
+		synchronized (Items.class) {
+			if (req.mode == 2) {
+				Folder f = at(c.role, req.source);
+				if (f == null || req.target < 0 || req.target >= STORE_SLOTS || g.store.containsKey(req.target)) {
+					return;
+				}
+				c.role.folders.remove(f);
+				g.store.put(req.target, f);
+				bagSlot = req.source;
+				storeSlot = req.target;
+			} else if (req.mode == 3) {
+				Folder f = g.store.get(req.source);
+				if (f == null || req.target < 0 || req.target >= BAG_SLOTS || at(c.role, req.target) != null) {
+					return;
+				}
+				g.store.remove(req.source);
+				f.folderId = req.target;
+				c.role.folders.add(f);
+				bagSlot = req.target;
+				storeSlot = req.source;
+			} else {
+				return;
+			}
+			if (req.mode == 2) {
+				g.store.get(storeSlot).folderId = storeSlot;
+			}
+		}
+		sendSlot(c, bagSlot);
+		Folder f = g.store.get(storeSlot);
+		MBStoreFolder s = new MBStoreFolder();
+		s.id = storeSlot;
+		if (f != null) {
+			s.icon = f.goods.icon;
+			s.name = f.goods.name;
+			s.quantity = f.quantity;
+			s.description = f.goods.desc;
+		}
+		StoreFolderMessage m = new StoreFolderMessage();
+		m.folder = s;
+		m.setCommand(-1317);
+		c.send(m);
+	}
+}
