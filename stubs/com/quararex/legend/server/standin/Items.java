@@ -173,10 +173,30 @@ public final class Items {
 		c.send(status);
 	}
 
-	/** 1306: moves a bag slot to another; two stacks of the same goods join. */
+	/** 1306: moves a bag slot (type 1) or a storage slot (type 2) to another; two stacks of the
+	 * same goods join. */
 	static void move(Client c, AbstractMessage request) throws IOException {
 		Req1306Message req = (Req1306Message) request;
 		if (c.role == null) {
+			return;
+		}
+		if (req.type == 2) {
+			Gear g = gear(c.role);
+			synchronized (Items.class) {
+				Folder from = g.store.remove(req.sourceMBFolderId);
+				if (from == null) {
+					return;
+				}
+				Folder to = g.store.remove(req.targetMBFolderId);
+				if (to != null) {
+					to.folderId = req.sourceMBFolderId;
+					g.store.put(to.folderId, to);
+				}
+				from.folderId = req.targetMBFolderId;
+				g.store.put(from.folderId, from);
+			}
+			sendStored(c, req.sourceMBFolderId);
+			sendStored(c, req.targetMBFolderId);
 			return;
 		}
 		synchronized (Items.class) {
@@ -342,7 +362,12 @@ public final class Items {
 			}
 		}
 		sendSlot(c, bagSlot);
-		Folder f = g.store.get(storeSlot);
+		sendStored(c, storeSlot);
+	}
+
+	/** -1317 for a storage slot: what it holds now, or an empty entry. */
+	static void sendStored(Client c, short storeSlot) throws IOException {
+		Folder f = gear(c.role).store.get(storeSlot);
 		MBStoreFolder s = new MBStoreFolder();
 		s.id = storeSlot;
 		if (f != null) {
