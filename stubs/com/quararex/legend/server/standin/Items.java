@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game server's item side (part of the stand-in GameServer): each role's bag,
  * worn gear and storage, and the requests of the bag, character sheet, NPC sale and storage
- * windows. A role enters the world the first time with a starter bag (potions, a weapon, a
- * stone); every answer below is worked out from that state and the request.
+ * windows, and the forge. A role enters the world the first time with a starter bag (potions, a
+ * weapon, stones) and a wallet (-1121); every answer below is worked out from that state and
+ * the request.
  */
 package com.quararex.legend.server.standin;
 
@@ -11,6 +12,9 @@ import com.gartaro.game.message.Aptitude;
 import com.gartaro.game.message.EquipmentMsg;
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.FolderListRequest;
+import com.gartaro.game.message.ForgeCoolTimeRsp;
+import com.gartaro.game.message.ForgeGridRequest;
+import com.gartaro.game.message.ForgeResultRsp;
 import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.LoginRequest;
 import com.gartaro.game.message.MBStoreFolder;
@@ -23,7 +27,10 @@ import com.gartaro.game.message.Req1303Message;
 import com.gartaro.game.message.Req1306Message;
 import com.gartaro.game.message.Req1307Message;
 import com.gartaro.game.message.Req1313Message;
+import com.gartaro.game.message.SourceIndexRequest;
 import com.gartaro.game.message.StoreFolderMessage;
+import com.gartaro.game.message.WalletMessage;
+import com.gartaro.game.message.WalletMessage2;
 import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.GameServer.Handler;
 import com.quararex.legend.server.standin.ServerState.Account;
@@ -44,12 +51,18 @@ public final class Items {
 	static final int BAG_SLOTS = 36, STORE_SLOTS = 40;
 	/** How much a potion puts in the role's recovery pool (push -1013). */
 	static final int POTION_HP = 50;
+	/** Gold a new role has, and what one enhancement costs per grade the goods already have. */
+	static final int START_GOLD = 1000, ENHANCE_PRICE = 300;
 
 	/** What a role wears and stores, beside the bag that ServerState keeps. */
 	static class Gear {
 		final Map<Byte, Goods2> worn = new HashMap<Byte, Goods2>();
 		final Map<Short, Folder> store = new HashMap<Short, Folder>();
 		int attack = 10;
+		int gold = START_GOLD, goldIngot = 100;
+		/** The goods in each forge grid, and the price told for it. */
+		final Map<Byte, Goods2> forge = new HashMap<Byte, Goods2>();
+		final Map<Byte, Integer> forgePrice = new HashMap<Byte, Integer>();
 	}
 
 	private static final Map<Long, Gear> gear = new HashMap<Long, Gear>();
@@ -62,6 +75,9 @@ public final class Items {
 		GameServer.on(1001, (c, r) -> {
 			stock((LoginRequest) r);
 			login.handle(c, r);
+			if (c.role != null) {
+				sendWallet(c);
+			}
 		});
 		GameServer.on(1302, Items::use);
 		GameServer.on(1303, Items::equip);
@@ -70,6 +86,101 @@ public final class Items {
 		GameServer.on(1313, Items::drop);
 		GameServer.on(1135, Items::sell);
 		GameServer.on(1319, Items::store);
+		GameServer.on(1601, Items::forge);
+		GameServer.on(1602, Items::enhance);
+	}
+
+	/** -1121: the role's wallet. */
+	static void sendWallet(Client c) throws IOException {
+		Gear g = gear(c.role);
+		WalletMessage2 w = new WalletMessage2();
+		w.gold = g.gold;
+		w.goldIngot = g.goldIngot;
+		WalletMessage m = new WalletMessage();
+		m.wallet = w;
+		m.setCommand(-1121);
+		c.send(m);
+	}
+
+	/** The goods in a bag slot (source 2) or worn on a body part (any other source). */
+	static synchronized Goods2 goodsAt(Role r, byte source, byte pob, short index) {
+		if (source == BAG) {
+			Folder f = at(r, index);
+			return f == null ? null : f.goods;
+		}
+		return gear(r).worn.get(pob);
+	}
+
+	/**
+	 * 1601: equipment put in a forge grid; -1601 tells the price (rising with the grade already
+	 * reached), the success rate and the rate of breaking.
+	 */
+	static void forge(Client c, AbstractMessage request) throws IOException {
+		SourceIndexRequest req = (SourceIndexRequest) request;
+		Goods2 goods = c.role == null ? null : goodsAt(c.role, req.source, req.pob, req.index);
+		if (goods == null || goods.clazz != EQUIPMENT) {
+			return;
+		}
+		Gear g = gear(c.role);
+		int price = ENHANCE_PRICE * (goods.grade + 1);
+		synchronized (Items.class) {
+			g.forge.put(req.forgeGrid, goods);
+			g.forgePrice.put(req.forgeGrid, price);
+		}
+		ForgeResultRsp rsp = new ForgeResultRsp();
+		rsp.forgeGrid = req.forgeGrid;
+		rsp.price = price;
+		rsp.grade = goods.grade;
+		rsp.gradeLevel = (byte) (goods.grade + 1);
+		rsp.successRate = (byte) Math.max(10, 100 - 20 * goods.grade);
+		rsp.brokenRate = -1;
+		rsp.setCommand(-1601);
+		c.send(rsp);
+	}
+
+	/**
+	 * 1602: the enhancement of a forge grid. It costs the price told; without the gold it is
+	 * refused (result 0, the wallet unchanged). Otherwise it is paid, the goods gain a grade when
+	 * a draw under the success rate comes up (result 1, else 0), and the wallet is sent again.
+	 */
+	static void enhance(Client c, AbstractMessage request) throws IOException {
+		ForgeGridRequest req = (ForgeGridRequest) request;
+		if (c.role == null) {
+			return;
+		}
+		Gear g = gear(c.role);
+		Goods2 goods;
+		int price;
+		byte result;
+		boolean paid = false;
+		synchronized (Items.class) {
+			goods = g.forge.get(req.forgeGrid);
+			if (goods == null) {
+				return;
+			}
+			price = g.forgePrice.get(req.forgeGrid);
+			if (g.gold < price) {
+				result = 0;
+			} else {
+				g.gold -= price;
+				paid = true;
+				result = (byte) (Math.random() * 100 < Math.max(10, 100 - 20 * goods.grade) ? 1 : 0);
+				if (result == 1) {
+					goods.grade++;
+				}
+			}
+		}
+		ForgeCoolTimeRsp rsp = new ForgeCoolTimeRsp();
+		rsp.result = result;
+		rsp.forgeGrid = req.forgeGrid;
+		rsp.coolTime = 0;
+		rsp.msg = paid ? "" : "Not enough gold.";
+		rsp.additValues = result == 1 ? new String[] { "Grade +" + goods.grade } : new String[0];
+		rsp.setCommand(-1602);
+		c.send(rsp);
+		if (paid) {
+			sendWallet(c);
+		}
 	}
 
 	static synchronized Gear gear(Role r) {
@@ -320,10 +431,14 @@ public final class Items {
 		for (short slot : sold) {
 			sendSlot(c, slot);
 		}
+		synchronized (Items.class) {
+			gear(c.role).gold += amount;
+		}
 		AmountRsp rsp = new AmountRsp();
 		rsp.amount = amount;
 		rsp.setCommand(-1135);
 		c.send(rsp);
+		sendWallet(c);
 	}
 
 	/** 1319: mode 2 puts a bag slot into storage, mode 3 takes a storage slot back. */
