@@ -17,7 +17,12 @@ import com.belromex.game.widgets.ui.base.WidgetManager;
 import java.util.List;
 
 public class ShopBuyPanel extends ControlWidget {
-  public static final short[][] POSITIONS = {};
+  /**
+   * In the 406 x 236 panel: 0 the item frame, 1 to 3 the price options, 4 buy, 5 recharge, 6 give
+   * up.
+   */
+  public static final short[][] POSITIONS = { { 16, 16 }, { 110, 16 }, { 110, 60 }, { 110, 104 },
+      { 16, 170 }, { 148, 170 }, { 280, 170 } };
 
   private SpritePlayer backSprite = null;
   private SpritePlayer frameSprite = null;

@@ -575,7 +575,7 @@ public class ShopWindow extends ControlWidget {
 												R.string.shop_choose));
 					} else {
 						GameController.getInstance().gameScene.dialogWindow
-								.setIcon(pages[currentPage].items[selectedItem].hoverSprite);
+								.setFrameSprite(pages[currentPage].items[selectedItem].hoverSprite);
 						GameController.getInstance().gameScene.dialogWindow
 								.setItemInfo(pages[currentPage].items[selectedItem].goodsInfo);
 						GameController.getInstance().gameScene.dialogWindow
@@ -670,7 +670,7 @@ public class ShopWindow extends ControlWidget {
 				// the bag manager and loads the comparison lines.
 				if (selectedItem == lastSelected) {
 					GameController.getInstance().gameScene.dialogWindow
-							.setIcon(pages[currentPage].items[selectedItem].hoverSprite);
+							.setFrameSprite(pages[currentPage].items[selectedItem].hoverSprite);
 					GameController.getInstance().gameScene.dialogWindow
 							.setItemInfo(pages[currentPage].items[selectedItem].goodsInfo);
 					GameController.getInstance().gameScene.dialogWindow

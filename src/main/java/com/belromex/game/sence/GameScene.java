@@ -150,7 +150,7 @@ import com.gartaro.engine.res.ResCache;
 import com.belromex.game.SceneLoader;
 import com.belromex.game.widgets.ui.bubble.Descriptor;
 import com.belromex.game.effects.MountUiManager;
-import com.belromex.game.equip.EquipInfoWindow;
+import com.belromex.game.equip.ShopBuyPanel;
 import com.belromex.game.script.ScriptRunner;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.ChoiceWindow;
@@ -386,7 +386,7 @@ public class GameScene implements FightableRegion {
 	public MailDetailView mailDetailView = null;
 	public MailWindow mailWindow = null;
 	public FriendMailPanel friendMailPanel = null;
-	public EquipInfoWindow dialogWindow = null;
+	public ShopBuyPanel dialogWindow = null;
 	public ChatTimedWindow chatTimedWindow = null;
 	public ChatWindowLeft chatWindowLeft = null;
 	public ChatWindowRight chatWindowRight = null;
@@ -3052,7 +3052,7 @@ public class GameScene implements FightableRegion {
 			sizeArr[3] = (short) 42;
 			posArr[0] = (short) (AppConfig.getScreenWidth() - 406 >> 1);
 			posArr[1] = (short) (AppConfig.getScreenHeight() - 236 >> 1);
-			dialogWindow = new EquipInfoWindow("", posArr, sizeArr);
+			dialogWindow = new ShopBuyPanel("", posArr, sizeArr);
 			dialogWindow.setStateListener(leftSideBar);
 			dialogWindow.index = 78;
 			dialogWindow.setVisible(false);
@@ -7302,12 +7302,12 @@ public class GameScene implements FightableRegion {
 		int count = 0;
 		if (attPageBgWindow != null) {
 			nextSlot: for (int i = 0; i < 60; i++) {
-				if (attPageBgWindow.slots[i].cell == null) {
-					if (!attPageBgWindow.slots[i].locked) {
+				if (attPageBgWindow.slots[i].widget == null) {
+					if (!attPageBgWindow.slots[i].dirty) {
 						count++;
 					}
 				} else if (list != null) {
-					Goods goods = ((com.belromex.game.widgets.ui.GoodsData) attPageBgWindow.slots[i].cell.getData()).goods;
+					Goods goods = ((com.belromex.game.widgets.ui.GoodsListener) attPageBgWindow.slots[i].widget.getTouchListener()).goods;
 					Iterator iterator = list.iterator();
 					LootDrop item;
 					do {
