@@ -59,7 +59,7 @@ public class RefinePanel extends ControlWidget
     public long enhanceStartTime = -1L;// 开始炼丹的时间戳
     private Context context;
 
-    public ArrayList slots = null;
+    public ArrayList<EquipPanel> slots = null;
     public ArrayList doors = null;
     /**
      * When set, inFocusArea shows a close notice and refuses focus.

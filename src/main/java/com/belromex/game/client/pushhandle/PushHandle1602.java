@@ -70,7 +70,7 @@ public class PushHandle1602 implements PushHandler {
 		}
 		else {
 			dataCT.state = 6;
-			dataCT.noticePanel.show(dataCT.title);
+			dataCT.noticePanel.loadSprite(dataCT.title);
 		}
 		
 		//铁匠铺是否显示提示装备栏位没有了
