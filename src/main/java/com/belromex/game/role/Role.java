@@ -118,6 +118,10 @@ public class Role extends SmartActor implements AIRole
 
 	private NameTag nameTag;
 	private boolean arrived;
+	/**
+	 * Tiles on each axis within which canReach holds; auto-fight sets it from the skill distance.
+	 */
+	private short moveRange = 1;
 	private long lastAiTick;
 	private byte drawDirection;
 	private int tickCount;
@@ -937,7 +941,7 @@ public class Role extends SmartActor implements AIRole
 				if (isCharging()) {
 					addEffect((byte) 78);
 				}
-				GameUtils.startBump(this, currentBump.startX, currentBump.startY);
+				GameUtils.moveRoleToTarget(this, currentBump.startX, currentBump.startY);
 				Logger.debug("YMCZ",
 						"x=" + (int) getX() + ",y=" + (int) getY() + ",bumpX=" + (int) currentBump.startX + ",bumpY=" + (int) currentBump.startY);
 			}
@@ -3637,6 +3641,28 @@ public class Role extends SmartActor implements AIRole
 		} else {
 			nameTag.setText(text, offset);
 		}
+	}
+
+	/**
+	 * Turns the role to face its target.
+	 */
+	public void computeAnimDir() {
+		final Role target = getTargetRole();
+		if (target != null) {
+			setDirection(GameUtils.getDirection(posX, posY, target.posX, target.posY, GameUtils.dirAnglesUpper));
+		}
+	}
+
+	public void setMoveRange(final short moveRange) {
+		this.moveRange = moveRange;
+	}
+
+	/**
+	 * Whether the role id stands within moveRange tiles on each axis.
+	 */
+	public boolean canReach(final long roleId) {
+		final Role role = currentScene == null ? null : currentScene.getRoleById(roleId);
+		return role != null && Math.abs(role.getX() - getX()) <= moveRange && Math.abs(role.getY() - getY()) <= moveRange;
 	}
 
 	/**

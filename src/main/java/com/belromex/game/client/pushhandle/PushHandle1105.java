@@ -30,6 +30,10 @@ public class PushHandle1105 implements PushHandler {
 	 */
 	private static HashMap pendingRoles = new HashMap();
 
+	public static void clearPending() {
+		pendingRoles.clear();
+	}
+
 	/**
 	 * Unknown ids create a role. Known ids either re-enter (newEnter 1: full refresh and move) or
 	 * only sync position.
@@ -202,11 +206,11 @@ public class PushHandle1105 implements PushHandler {
 			gameClient.copyDisplayInfo(role.stats, role.owner);
 			// Stat 1 marks the role dead.
 			if (pack.activeRole.stat == 1) {
-				role.setDead(true);
+				role.setDying(true);
 			}
 		}
 		
-		role.clearAll();
+		role.clearAllStatus();
 		
 		((PlayerRole)role).setDisappeared(false);
 		

@@ -84,7 +84,7 @@ public class SCTipSet extends ScriptCommand {
                 area.top = rs[1] + gs.attPageBgWindow.slotPositions[0][1];
                 area.right = area.left + 64;
                 area.bottom = area.top + 64;
-                target = gs.attPageBgWindow.slots[0].button;
+                target = gs.attPageBgWindow.slots[0].widget;
                 touchType = SCTipSet$TouchType.doubleTap;
                 break;
             case ATTRIBUTE:
@@ -119,13 +119,13 @@ public class SCTipSet extends ScriptCommand {
                 byte index = 0;
                 switch (type) {
                 case QIANGHUA2:
-                    index = BinDataManager.getInstance().getLevel("炼器").id; // 炼器按钮
+                    index = BinDataManager.getInstance().getLevel("炼器").kind; // 炼器按钮
                     break;
                 case SKILL2:
-                    index = BinDataManager.getInstance().getLevel("技能").id; // 技能按钮
+                    index = BinDataManager.getInstance().getLevel("技能").kind; // 技能按钮
                     break;
                 case PACKAGE:
-                    index = BinDataManager.getInstance().getLevel("背包").id; // 背包按钮
+                    index = BinDataManager.getInstance().getLevel("背包").kind; // 背包按钮
                     break;
                 }
                 PotentialMenu pm = gs.actionPanel;
@@ -166,9 +166,9 @@ public class SCTipSet extends ScriptCommand {
                 positionOn(Level.ObjType.NPC, "6");
                 break;
             case CHUANCHENG2:
-                rs = gs.panelCV.getAnchor();
-                area.left = rs[0] + gs.panelCV.origin.getOffsetX();
-                area.top = rs[1] + gs.panelCV.origin.getOffsetY();
+                rs = gs.npcOptionPanel.getAnchor();
+                area.left = rs[0] + gs.npcOptionPanel.optionList.getSizes()[0];
+                area.top = rs[1] + gs.npcOptionPanel.optionList.getSizes()[1];
                 area.right = area.left + 358;
                 area.bottom = area.top + 45;
                 break;
@@ -247,17 +247,17 @@ public class SCTipSet extends ScriptCommand {
                 break;
             case SKILL3:
                 rs = gs.skillPanel.getAnchor();
-                area.left = rs[0] + gs.skillPanel.list.getSizes()[0];
-                area.top = rs[1] + gs.skillPanel.list.getSizes()[1];
-                area.right = area.left + gs.skillPanel.list.getCellWidth();
-                area.bottom = area.top + gs.skillPanel.list.getCellHeight();
-                gs.skillPanel.list.setScrollDisabled(true);
+                area.left = rs[0] + gs.skillPanel.skillList.getSizes()[0];
+                area.top = rs[1] + gs.skillPanel.skillList.getSizes()[1];
+                area.right = area.left + gs.skillPanel.skillList.getCellWidth();
+                area.bottom = area.top + gs.skillPanel.skillList.getCellHeight();
+                gs.skillPanel.skillList.setScrollDisabled(true);
                 break;
             case SKILL4:
                 rs = gs.skillPanel.getAnchor();
-                bounds = gs.skillPanel.child.getBounds();
-                area.left = rs[0] + gs.skillPanel.child.coords[0] + bounds[0];
-                area.top = rs[1] + gs.skillPanel.child.coords[1] + bounds[1];
+                bounds = gs.skillPanel.levelUpButton.getBounds();
+                area.left = rs[0] + gs.skillPanel.levelUpButton.coords[0] + bounds[0];
+                area.top = rs[1] + gs.skillPanel.levelUpButton.coords[1] + bounds[1];
                 area.right = area.left + bounds[2];
                 area.bottom = area.top + bounds[3];
                 break;
@@ -418,7 +418,7 @@ public class SCTipSet extends ScriptCommand {
                 setState(2);
                 arrow.setVisible(false);
                 runner.setPaused(false);
-                gs.skillPanel.list.setScrollDisabled(false);
+                gs.skillPanel.skillList.setScrollDisabled(false);
             }
             break;
         }

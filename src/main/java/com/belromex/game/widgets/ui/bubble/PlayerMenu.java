@@ -73,7 +73,7 @@ public class PlayerMenu extends MenuGrid{
 	}
 
 	// Rebuilds the fifth (team) button and resizes the menu to the visible buttons
-	private void updateTeamButton(){
+	public void updateTeamButton(){
 		GameScene gameScene = GameController.getInstance().gameScene;
 		if(gameScene != null){
 			// The old team button is detached first, so repeated enables don't register duplicate
@@ -134,7 +134,7 @@ public class PlayerMenu extends MenuGrid{
         }
         // Once the player stops targeting someone, the menu hides itself. The rest of this update
         // still runs.
-        if(!GameController.getInstance().gameScene.playerRole.isTargetOther()){
+        if(!GameController.getInstance().gameScene.playerRole.isTargetPlayer()){
         	this.setVisible(false);
         	this.onIdle();
         	
