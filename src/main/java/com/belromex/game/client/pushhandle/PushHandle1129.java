@@ -24,7 +24,7 @@ public class PushHandle1129 implements PushHandler {
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
 			gameScene.npcOptionPanel.loadSprite(dialog.npcDialog.icon);
 			gameScene.npcOptionPanel.setTextLines(dialog.npcDialog.welcome);
-			gameScene.npcOptionPanel.setDetailLines(dialog.npcDialog.description);
+			gameScene.npcOptionPanel.setDetailLines(dialog.npcDialog.name);
 			int size = dialog.npcDialog.options.size();
 			NpcOption[] options = new NpcOption[size];
 			for (int j = 0; j < size; j++) {
@@ -35,7 +35,7 @@ public class PushHandle1129 implements PushHandler {
 			
 			// The script runner is paused for every dialog except id "020", compared ignoring
 			// case. Nothing in this handler resumes it.
-			if(!dialog.npcDialog.id.equalsIgnoreCase("020")){
+			if(!dialog.npcDialog.icon.equalsIgnoreCase("020")){
 				ScriptRunner.getInstance().setPaused(true);
 			}
 		}

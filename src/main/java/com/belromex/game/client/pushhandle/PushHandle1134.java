@@ -24,7 +24,7 @@ public class PushHandle1134 implements PushHandler {
 			gameScene = gameClient.getCurrentScene();
 			gameScene.achievementWindow.loadSprite(npcDialogPush.npcDialog.icon);
 			gameScene.achievementWindow.setTextLines(npcDialogPush.npcDialog.welcome);
-			gameScene.achievementWindow.setDetailLines(npcDialogPush.npcDialog.description);
+			gameScene.achievementWindow.setDetailLines(npcDialogPush.npcDialog.name);
 			
 			// Options keep the order the server sent them in.
 			int size = npcDialogPush.npcDialog.options.size();

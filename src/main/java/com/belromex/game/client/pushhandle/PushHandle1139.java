@@ -22,7 +22,7 @@ public class PushHandle1139 implements PushHandler {
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
 			gameScene.npcOptionPanel.loadSprite(dialogG.npcDialog.icon);
 			gameScene.npcOptionPanel.setTextLines(dialogG.npcDialog.welcome);
-			gameScene.npcOptionPanel.setDetailLines(dialogG.npcDialog.description);
+			gameScene.npcOptionPanel.setDetailLines(dialogG.npcDialog.name);
 			List<GuildWeal> guildWeals = dialogG.guildWeals;
 			// With no guild weals, the window keeps its earlier options and only the id, title and
 			// name change.

@@ -188,7 +188,7 @@ public class HelpWindow
       localGameScene.equipmentBgWindow.show();
       break;
     case 8: 
-      localGameScene.equipExtendWindow.show();
+      localGameScene.equipUpgradeWindow.show();
       break;
     case 16: 
       localGameScene.teamWindow.show();
