@@ -19,7 +19,6 @@ import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.LoginRequest;
 import com.gartaro.game.message.MBStoreFolder;
 import com.gartaro.game.message.ModeSourceTargetRequest;
-import com.gartaro.game.message.PlayerStatusPush;
 import com.gartaro.game.message.PushRoleDetail;
 import com.gartaro.game.message.PushSourceFolder;
 import com.gartaro.game.message.Req1302Message;
@@ -27,6 +26,7 @@ import com.gartaro.game.message.Req1303Message;
 import com.gartaro.game.message.Req1306Message;
 import com.gartaro.game.message.Req1307Message;
 import com.gartaro.game.message.Req1313Message;
+import com.gartaro.game.message.RoleAttributesPush1204;
 import com.gartaro.game.message.SourceIndexRequest;
 import com.gartaro.game.message.StoreFolderMessage;
 import com.gartaro.game.message.WalletMessage;
@@ -49,7 +49,7 @@ public final class Items {
 	static final byte POTION = 1, EQUIPMENT = 2, MOSAIC = 3;
 	static final byte QUICK_BAR = 1, BAG = 2;
 	static final int BAG_SLOTS = 36, STORE_SLOTS = 40;
-	/** How much a potion puts in the role's recovery pool (push -1013). */
+	/** The hp a potion gives back (push -1204). */
 	static final int POTION_HP = 50;
 	/** Gold a new role has, and what one enhancement costs per grade the goods already have. */
 	static final int START_GOLD = 1000, ENHANCE_PRICE = 300;
@@ -262,7 +262,8 @@ public final class Items {
 		c.send(p);
 	}
 
-	/** 1302: a potion from the bag goes into the recovery pool; other goods are not used up. */
+	/** 1302: a potion from the bag raises the role's hp (the hp the fights take); other goods
+	 * are not used up. */
 	static void use(Client c, AbstractMessage request) throws IOException {
 		Req1302Message req = (Req1302Message) request;
 		Folder f = c.role == null || req.source != BAG ? null : at(c.role, req.index);
@@ -276,12 +277,14 @@ public final class Items {
 			}
 		}
 		sendSlot(c, req.index);
-		PlayerStatusPush status = new PlayerStatusPush();
-		status.setIcon(f.goods.icon);
-		status.setHp(POTION_HP * Math.max(1, f.quantity));
-		status.setMp(0);
-		status.setCommand(-1013);
-		c.send(status);
+		RoleAttributesPush1204 a = new RoleAttributesPush1204();
+		a.setRoleId(c.role.id);
+		a.setHp(Fights.heal(c.role, POTION_HP));
+		a.setMaxHp(100);
+		a.setMp(100);
+		a.setMaxMp(100);
+		a.setCommand(-1204);
+		c.send(a);
 	}
 
 	/** 1306: moves a bag slot (type 1) or a storage slot (type 2) to another; two stacks of the
