@@ -18,23 +18,23 @@ public class HorseAutoController {
 
     /** 初始化自动提示事件列表 */
     public void initAutoEvents() {
-    	// Each event sound is played once, before the switch is turned on, so this playback does
-    	// not go through sendAutoEvent.
-    	AppState.soundManager.play("shizihoujiao");
-    	AppState.soundManager.play("baozihoujiao");
-    	AppState.soundManager.play("qilinhoujiao");
-    	AppState.soundManager.play("lingshoushouhui");
-    	AppState.soundManager.play("lingshouzhaohuan");
-    	AppState.soundManager.play("zhuansheng");
+    	// Each event sound is loaded once, before the switch is turned on, so this does not go
+    	// through sendAutoEvent.
+    	AppState.soundManager.load("shizihoujiao");
+    	AppState.soundManager.load("baozihoujiao");
+    	AppState.soundManager.load("qilinhoujiao");
+    	AppState.soundManager.load("lingshoushouhui");
+    	AppState.soundManager.load("lingshouzhaohuan");
+    	AppState.soundManager.load("zhuansheng");
     	setAutoEnabled(true);
     }
 
     /** 播放事件音效 */
     private void sendAutoEvent(String key) {
-        // Sounds play only after initAutoEvents or setAutoEnabled(true); playIfEnabled is a second
+        // Sounds play only after initAutoEvents or setAutoEnabled(true); playOnce is a second
         // gate inside the sound manager.
         if (isAutoEnabled()) {
-            AppState.soundManager.playIfEnabled(key);
+            AppState.soundManager.playOnce(key);
         }
     }
 

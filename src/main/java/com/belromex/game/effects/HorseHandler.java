@@ -62,11 +62,11 @@ public class HorseHandler {
     /** 根据玩家状态消息把坐骑放到地图上 */
     public void handleMountMessage(PlayerStatePush bean)
             throws MessageProcessException {
-        // The description carries the whole active role, so placeHorseInMap can copy its bounds
+        // The description carries the whole active role, so placeHorseInMap can copy its defences
         // into the mount.
         ItemDescription i = new ItemDescription();
 
-        i.setActiveRole(bean.activeRole);
+        i.copyFrom(bean.activeRole);
 
         // Requires bean.activeRole.mount.mount to be non-null; clazz is passed on as the flag
         // argument.
@@ -92,12 +92,12 @@ public class HorseHandler {
                 mount);
         // Seven animation layers: the first two are the mount figure and avatar, and the rider
         // layers stay empty because this actor is the mount alone.
-        mount.getController().loadAnimations(
+        mount.getSkillProcesser().loadAnimations(
                 new String[] { figure, owner.getMount().getAvatar(), "", "",
                         "", "", "" },
                 new String[] { "", "", "", "", "", "", "" });
-        mount.getController().setState((byte) 1);
-        mount.getController().setMountInfo(owner.mount);
+        mount.getSkillProcesser().setState((byte) 1);
+        mount.getSkillProcesser().setMountInfo(owner.mount);
         // The old actor is released only after the new one is in the scene and loaded.
         if (role1 != null) {
             role1.release();
@@ -115,7 +115,7 @@ public class HorseHandler {
         roleRef.setDirection(face);
         if (desc != null) {
             roleRef.owner = desc;// 坐骑信息
-            copyPosition(roleRef.subDirection, roleRef.owner);
+            copyPosition(roleRef.stats, roleRef.owner);
         }
         roleRef.enterLevel(scene);
         roleRef.onArrive();
@@ -140,7 +140,7 @@ public class HorseHandler {
             // The player's own actor is moved through setPosition; other roles get their pixel
             // fields written directly.
             if (scene.isOwnRole(role)) {
-                ((RoleActor) role).setPosition(x, y);
+                ((RoleActor) role).resetPosition();
             } else {
                 role.posX = x;
                 role.posY = y;
@@ -157,10 +157,10 @@ public class HorseHandler {
             side = new BaseNode();
         }
         if (l != null) {
-            side.left = l.left;
-            side.top = l.top;
-            side.right = l.right;
-            side.bottom = l.bottom;
+            side.minDefend = l.minDefend;
+            side.maxDefend = l.maxDefend;
+            side.minMagicDefend = l.minMagicDefend;
+            side.maxMagicDefend = l.maxMagicDefend;
         }
     }
 
@@ -299,11 +299,11 @@ public class HorseHandler {
                     // 保存自动灵兽
                     PlayerRole role = (PlayerRole) getScene().getActorById(
                             bean.activeRole.roleBase.roleId);
-                    role.getController().setMountInfo(
+                    role.getSkillProcesser().setMountInfo(
                             bean.activeRole.mount.mount);
                     // The rider is set to state 2 while the mount follows on the map in state 1.
-                    role.getController().setState((byte) 2);
-                    role.getController().setMount(
+                    role.getSkillProcesser().setState((byte) 2);
+                    role.getSkillProcesser().setMount(
                             (Mount) getRoleById(bean.activeRole.mount.mount.id));
                     applyHorseState(bean.activeRole.mount.mount.id,
                             bean.activeRole.roleBase.roleId,
@@ -323,12 +323,12 @@ public class HorseHandler {
                         bean.activeRole.roleBase.roleId);
                 // The mount actor is looked up before it is removed below, so the rider keeps a
                 // reference to it.
-                role.getController().setMount(
+                role.getSkillProcesser().setMount(
                         (Mount) getRoleById(bean.activeRole.mount.mount.id));
-                role.getController().setMountInfo(bean.activeRole.mount.mount);
+                role.getSkillProcesser().setMountInfo(bean.activeRole.mount.mount);
                 // Riding uses all seven layers: mount figure and avatar, then the rider's body,
                 // hair, weapon, back and wing light, with the matching second paths.
-                role.getController().loadAnimations(
+                role.getSkillProcesser().loadAnimations(
                         new String[] { bean.activeRole.mount.mount.figure,
                                 bean.activeRole.mount.mount.avatar,
                                 role.getBodyName(), role.getHairPath(),
@@ -337,7 +337,7 @@ public class HorseHandler {
                         new String[] { "", "", "", role.getHairDirPath(),
                                 role.getRolePath(),
                                 role.getWomanWingPath(), role.getWomanLightPath() });
-                role.getController().setState((byte) 1);
+                role.getSkillProcesser().setState((byte) 1);
 
                 // While riding, the mount is drawn as part of the rider, so its separate map actor
                 // is removed.
@@ -378,8 +378,8 @@ public class HorseHandler {
      * @param role
      */
     public void onRoleUnmount(PlayerRole role) {
-        if (role.getController().getMount() != null) {
-            clearRider(role.getController().getMount().getId());
+        if (role.getSkillProcesser().getMount() != null) {
+            clearRider(role.getSkillProcesser().getMount().getId());
         }
     }
 
@@ -463,15 +463,15 @@ public class HorseHandler {
     private void applyHorseState(long mountId, long role, byte grade) {
 
         Mount mm = (Mount) getRoleById(mountId);
-        // Fixes the description's y at 320 before the shape offsets are recomputed from it.
-        mm.owner.setY((short) 320);
+        // Fixes the description's move speed at 320 before the shape offsets are recomputed.
+        mm.owner.setSpeed((short) 320);
         mm.initShapeOffsets();
         // The mount faces the same way as its rider, so the rider must be in the scene.
         mm.setDirection(((PlayerRole) getScene().getActorById(role))
                 .getDirection2());
         // Grade 0 mounts are drawn at 80% scale; other grades keep their current scale.
         if (grade == 0) {
-            mm.getController().setAnimScale(0.8f);
+            mm.getSkillProcesser().setAnimScale(0.8f);
         }
     }
 
@@ -489,19 +489,19 @@ public class HorseHandler {
             // next.
             selectHorse(currentMount);
 
-            getScene().playerRole.getController().setMount(
+            getScene().playerRole.getSkillProcesser().setMount(
                     (Mount) getRoleById(MountSlots.getInstance()
                             .getActiveSlot().getMountInfo().getMount()
                             .getId()));
-            getScene().playerRole.getController().setState((byte) 2);
+            getScene().playerRole.getSkillProcesser().setState((byte) 2);
             MountUiManager.getInstance().updateHeadFrame();
         } else {
 
             PlayerRole driver = (PlayerRole) getScene().getActorById(role);
             // Other players not in the current scene are skipped.
             if (driver != null) {
-                driver.getController().setMount((Mount) getRoleById(currentMount));
-                driver.getController().setState((byte) 2);
+                driver.getSkillProcesser().setMount((Mount) getRoleById(currentMount));
+                driver.getSkillProcesser().setState((byte) 2);
             }
         }
     }
@@ -514,9 +514,9 @@ public class HorseHandler {
         if (owner == getScene().playerRole.getId2()) {
             // A riding player just leaves the riding state; a following mount is removed through
             // hideHorse.
-            if (getPlayerHorse().getController().isRiding()) {// 如果处于骑乘状态时
-                getPlayerHorse().getController().setState((byte) 0);
-            } else if (getPlayerHorse().getController().isAttacking()) {// 如果处于灵兽状态时
+            if (getPlayerHorse().getSkillProcesser().isRiding()) {// 如果处于骑乘状态时
+                getPlayerHorse().getSkillProcesser().setState((byte) 0);
+            } else if (getPlayerHorse().getSkillProcesser().isAttacking()) {// 如果处于灵兽状态时
                 hideHorse(owner, mountId);
             }
             MountSlots.getInstance().getActiveSlot().setActive(false);
@@ -546,7 +546,7 @@ public class HorseHandler {
             mou.setState((byte) 2);
             PlayerRole pp = ((PlayerRole) getScene().getActorById(owner));
             if (pp != null) {
-                pp.getController().setState((byte) 0);
+                pp.getSkillProcesser().setState((byte) 0);
             }
         }
     }
@@ -628,7 +628,7 @@ public class HorseHandler {
             // 刷新进阶坐骑
             Mount mm = (Mount) getRoleById(bean.getMountDetail().getMount().id);
             if (mm != null) {
-                mm.setUpgradeState((byte) 1);
+                mm.loadAnimation((byte) 1);
             }
 
         }
@@ -714,13 +714,13 @@ public class HorseHandler {
             // 刷新进阶坐骑
             Mount mm = (Mount) getRoleById(bean.getMountDetail().getMount().id);
             if (mm != null) {
-                mm.getController().setMountInfo(
+                mm.getSkillProcesser().setMountInfo(
                         bean.getMountDetail().getMount());
                 // The controller gets the new mount info before reload, so the reloaded animations
                 // match the new grade.
-                mm.getController().reload();
+                mm.getSkillProcesser().reload();
 
-                mm.setUpgradeState((byte) 2);
+                mm.loadAnimation((byte) 2);
             }
 
             // The slot is updated right away so its tooltip reflects the new grade;
@@ -795,7 +795,7 @@ public class HorseHandler {
         // The folder is stored at the index given by its own id, so that id must fit the slot's
         // skill list.
         MountSlots.getInstance().findSlot(bean.getMountId()).getSkills()
-                .set(bean.folder.id, bean.folder);
+                .set(bean.folder.folderId, bean.folder);
         MountUiManager.getInstance().getMainPanel().refreshPanel();
     }
 
@@ -860,10 +860,10 @@ public class HorseHandler {
     public void onTrainingResult(NewPropertiesResponse bean) {
         // 灵兽洗练
         MountSlots.getInstance().getSelectedSlot()
-                .setSkills(bean.getNewProperties());
+                .setNames(bean.getNewProperties());
         // Records when the training result arrived; sendAttributeReplace resets it to 0.
         MountUiManager.getInstance().getRefinePanel()
-                .setLastUpdate(System.currentTimeMillis());
+                .setStartTime(System.currentTimeMillis());
     }
 
     /** 坐骑替换属性 */
@@ -875,7 +875,7 @@ public class HorseHandler {
                 (short) 5011);
 
         // Resetting the timestamp to 0 marks the training result as used.
-        MountUiManager.getInstance().getRefinePanel().setLastUpdate(0L);
+        MountUiManager.getInstance().getRefinePanel().setStartTime(0L);
     }
 
     public void onHorseListUpdate(MountsPush bean) {
@@ -947,7 +947,7 @@ public class HorseHandler {
     public void onHorseSelfCreated(RidingPush bean) {
         MountPosition.getInstance().setMapState(bean);
         MountUiManager.getInstance().updateHeadFrame();
-        MountController controller = getScene().playerRole.getController();
+        MountController controller = getScene().playerRole.getSkillProcesser();
         // The mount info comes from the slot for the pushed mount, but the animations below are
         // taken from the active slot.
         controller.setMountInfo(MountSlots.getInstance()
@@ -968,13 +968,13 @@ public class HorseHandler {
                         getScene().playerRole.getWomanWingPath(),
                         getScene().playerRole.getWomanLightPath() });
         // After the rider carries the mount, its separate map actor is removed.
-        getScene().playerRole.getController().setState((byte) 1);
+        getScene().playerRole.getSkillProcesser().setState((byte) 1);
         clearRider(bean.getMountId());
     }
 
     /** 刷新骑乘外观 */
     public void refreshRiderInfo(PlayerRole player) {
-        MountController controller = player.getController();
+        MountController controller = player.getSkillProcesser();
 
         // Rebuilds the seven riding layers from the mount info the controller already holds, so
         // that info must be set.
@@ -1005,13 +1005,13 @@ public class HorseHandler {
                     .setSlotIndex(bean.getCoolTime());
             MountSlots.getInstance().findSlot(bean.getMountId())
                     .setTimestamp(System.currentTimeMillis());
-            getPlayerHorse().getController().startRiding(true);
+            getPlayerHorse().getSkillProcesser().startRiding(true);
         } else {
             PlayerRole mr = (PlayerRole) getScene().getActorById(
                     bean.getOwnerId());
             // Other riders not in the current scene are skipped.
             if (mr != null) {
-                mr.getController().startRiding(true);
+                mr.getSkillProcesser().startRiding(true);
             }
 
         }

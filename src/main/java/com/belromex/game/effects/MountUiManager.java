@@ -137,13 +137,13 @@ public class MountUiManager {
 			offsets[0] = 0;
 			offsets[1] = 146;
 			headWidget = new UiButton("", "ui_game/zuoqi_head.anm", panelOffsets(2));
-			headWidget.standalone = true;
+			headWidget.active = true;
 			if (gc.gameMode == 5 || StateManager.getInstance().hasState()) {
 				headWidget.setVisible(false);
 			}
 			headWidget.setVisible(false);
 			headWidget.setFrameFixed(true);
-			headWidget.setAlignment(0);
+			headWidget.setTextAlign((byte) 0);
 			headExpanded = false;
 			headWidget.setFrame(2);
 			// Only a drag on the button toggles the head panel.
@@ -255,7 +255,7 @@ public class MountUiManager {
 
 	/**
 	 * With no slot reporting isLocked(), this shows the message and leaves the flag unchanged.
-	 * Outside the game it does nothing. The flag flips only after expand() or collapse() has run.
+	 * Outside the game it does nothing. The flag flips only after onEnable() or onIdle() has run.
 	 */
 	public void toggleHead() {
 		if (MountSlots.getInstance().allSlotsLocked()) {
@@ -263,9 +263,9 @@ public class MountUiManager {
 		} else {
 			if (GameController.getInstance().isInGame()) {
 				if (!headExpanded) {
-					this.headPanel.expand();
+					this.headPanel.onEnable();
 				} else {
-					this.headPanel.collapse();
+					this.headPanel.onIdle();
 				}
 				headExpanded = !headExpanded;
 			}
@@ -375,13 +375,13 @@ public class MountUiManager {
 	}
 
 	/**
-	 * Requires setup(false) to have built the head button. Price type 1 gives frame 2, type 2
-	 * gives frame 1, type 3 gives frame 0. Any other type keeps the last frame but still shows the
+	 * Requires setup(false) to have built the head button. Mount class 1 gives frame 2, class 2
+	 * gives frame 1, class 3 gives frame 0. Any other class keeps the last frame but still shows the
 	 * button.
 	 */
 	public void updateHeadFrame() {
 		if (MountSlots.getInstance().getActiveSlot() != null) {
-			switch (MountSlots.getInstance().getActiveSlot().getMountInfo().getMount().getPriceType()) {
+			switch (MountSlots.getInstance().getActiveSlot().getMountInfo().getMount().getClazz()) {
 			case 1:
 				getHeadWidget().setFrame(2);
 				break;

@@ -205,7 +205,7 @@ public class AutoHostPanel extends ControlWidget {
      */
     protected void startAutoHost() {
         if (!this.getGameInstance().getSelectedSlot().isActive()) {
-        	HorseHandler.getInstance().sendMultipleTime(this.getAutoHostDurationMillis(), getSelectedPetName(),this.getGameInstance().getSelectedSlot().getMountInfo().getHorse().getId());
+        	HorseHandler.getInstance().sendMultipleTime(this.getAutoHostDurationMillis(), getSelectedPetName(),this.getGameInstance().getSelectedSlot().getMountInfo().getMount().getId());
         } else {
             GameUtils.showMessage(AppConfig.getContext().getString(R.string.HORSE_SHOUHUIHOUZAITUOGUAN));
         }
@@ -214,7 +214,7 @@ public class AutoHostPanel extends ControlWidget {
 	private String getSelectedPetName() {
 		// The info list is indexed by the duration column and its multiples list by the multiplier
 		// index, so both lists must follow the button order or a different id is sent.
-		String pet = ((TrusteeshipMultiple) ((TrusteeshipInfo) MountSlots.getInstance().getAttrs().getTrusteeshipData().getInfos().get(getSelectedOptionIndex())).getMultiples().get(getSelectedMultiplierIndex())).getId();
+		String pet = ((TrusteeshipMultiple) ((TrusteeshipInfo) MountSlots.getInstance().getAttrs().getStatsData().getTrusteeships().get(getSelectedOptionIndex())).getMultiples().get(getSelectedMultiplierIndex())).getId();
 		return pet;
 	}
 
@@ -286,7 +286,7 @@ public class AutoHostPanel extends ControlWidget {
         this.titleBg.play();
         this.titleBg.update();
         // The action flag is 1 while the selected slot is active, otherwise 0.
-        this.getSelectedPetData().getTooltip().setAction(this.getAutoHostFlag(), (byte) 6);
+        this.getSelectedPetData().getTooltip().setAnimState(this.getAutoHostFlag(), (byte) 6);
         this.refreshPetButtons();
         this.updateButtonStates();
     }
@@ -339,9 +339,9 @@ public class AutoHostPanel extends ControlWidget {
         final int multiplierY = timeY + 50;
         graphics.drawText(AppConfig.getContext().getString(R.string.HORSE_JINGYANBEILV), x, multiplierY, 68);
         final int expY = multiplierY + 50;
-        graphics.drawText(AppConfig.getContext().getString(R.string.HORSE_YUJIJINGYAN) + MountSlots.getInstance().getAttrs().calcExpectedExp(this.getSelectedPetData().getMountInfo().getHorse().getId(), this.getAutoHostDurationMillis(), this.getSelectedMultiplier(), this.getSelectedPetIndex()), x, expY, 68);
+        graphics.drawText(AppConfig.getContext().getString(R.string.HORSE_YUJIJINGYAN) + MountSlots.getInstance().getAttrs().formatValue(this.getSelectedPetData().getMountInfo().getMount().getId(), this.getAutoHostDurationMillis(), this.getSelectedMultiplier(), this.getSelectedPetIndex()), x, expY, 68);
         final int costY = expY + 50;
-        final int costType = MountSlots.getInstance().getAttrs().getCostType(this.getSelectedPetData().getMountInfo().getHorse().getId(), this.getSelectedOptionIndex(), this.getSelectedMultiplierIndex(), this.getSelectedPetIndex());
+        final int costType = MountSlots.getInstance().getAttrs().getSkillType(this.getSelectedPetData().getMountInfo().getMount().getId(), this.getSelectedOptionIndex(), this.getSelectedMultiplierIndex(), this.getSelectedPetIndex());
         String currency;
         // Cost type 1 shows the HORSE_JINBI string; any other value shows HORSE_YUANBAO.
         if (costType == 1) {
@@ -349,15 +349,15 @@ public class AutoHostPanel extends ControlWidget {
         } else {
             currency = AppConfig.getContext().getString(R.string.HORSE_YUANBAO);
         }
-        graphics.drawText(AppConfig.getContext().getString(R.string.HORSE_TUOGUANFEIYOJNG) + MountSlots.getInstance().getAttrs().getCost(this.getSelectedPetData().getMountInfo().getHorse().getId(), this.getSelectedOptionIndex(), this.getSelectedMultiplierIndex(), this.getSelectedPetIndex()) + "  " + currency, x, costY, 68);
+        graphics.drawText(AppConfig.getContext().getString(R.string.HORSE_TUOGUANFEIYOJNG) + MountSlots.getInstance().getAttrs().formatSkillDesc(this.getSelectedPetData().getMountInfo().getMount().getId(), this.getSelectedOptionIndex(), this.getSelectedMultiplierIndex(), this.getSelectedPetIndex()) + "  " + currency, x, costY, 68);
         graphics.drawText(AppConfig.getContext().getString(R.string.HORSE_TUOGUANTISHI), x, costY + 40, 68);
     }
 
     private void animateClip(final Graphics graphics) {
         if (this.getSelectedPetData() != null) {
-            this.getSelectedPetData().getTooltip().draw(graphics, this.getPosition()[0] + 190, this.getPosition()[1] + 134, 1.0f, null);
+            this.getSelectedPetData().getTooltip().render(graphics, this.getPosition()[0] + 190, this.getPosition()[1] + 134, 1.0f, null);
             graphics.setColor(Color.RED);
-            final String name = this.getSelectedPetData().getMountInfo().getHorse().getName();
+            final String name = this.getSelectedPetData().getMountInfo().getMount().getName();
             RichTextParser.drawRich(graphics, RichTextParser.parseRich(name, 200, 24, 16), this.coords[0] + 190 - name.substring(10).length() * 16 / 2, this.getPosition()[1] + 150);
         }
     }

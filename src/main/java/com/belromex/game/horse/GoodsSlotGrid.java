@@ -47,10 +47,10 @@ public class GoodsSlotGrid {
 
 	public void bindGoods(Goods g) {
 		// The goods' y value is the slot index and must be below the slot count.
-		short index = g.y;
+		short index = g.slotIndex;
 		if(g.icon != null){
 			slots[index].widget = new UiButton("", 
-					"goods/" + g.icon + ".anm", slotPosition(g.y));
+					"goods/" + g.icon + ".anm", slotPosition(g.slotIndex));
 			// Disabling marks the slot as occupied.
 			slots[index].setEnabled(false);
 			// Removing before adding keeps the widget from being a child twice.
@@ -61,8 +61,8 @@ public class GoodsSlotGrid {
 		slots[index].widget.setDoubleClickMode(true);
 		// rowIndex holds the x and colIndex the y from slotPosition. Release code uses them to
 		// move the widget back.
-		slots[index].rowIndex = slotPosition(g.y)[0];
-		slots[index].colIndex = slotPosition(g.y)[1];
+		slots[index].rowIndex = slotPosition(g.slotIndex)[0];
+		slots[index].colIndex = slotPosition(g.slotIndex)[1];
 		slots[index].widget.setTouchListener(new GoodsSlotListener(this, g, index));
 	}
 
@@ -96,10 +96,10 @@ public class GoodsSlotGrid {
 	}
 
 	protected void openBag() {
-		if(!GameController.getInstance().gameScene.touchStartTime.isVisible()){
-			GameController.getInstance().gameScene.touchStartTime.show();
+		if(!GameController.getInstance().gameScene.attPageBgWindow.isVisible()){
+			GameController.getInstance().gameScene.attPageBgWindow.show();
 		}else{
-			GameController.getInstance().gameScene.touchStartTime.selected = true;
+			GameController.getInstance().gameScene.attPageBgWindow.selected = true;
 		}
 	}
 
@@ -112,7 +112,7 @@ public class GoodsSlotGrid {
 		// -1 means no empty slot at that point.
 		short slot = (short) getHandler().pickEmptySlot((short)x, (short)y);
 		if (slot != -1) {
-			HorseHandler.getInstance().sendRideOperation((byte) 1, goods.y, slot);
+			HorseHandler.getInstance().sendRideOperation((byte) 1, goods.slotIndex, slot);
 			getSelectedSlotWidget().setX2((short) getSelectedSlot().rowIndex);
 			getSelectedSlotWidget().setY((short) getSelectedSlot().colIndex);
 			setSelectedIndex(-1);
@@ -176,7 +176,7 @@ public class GoodsSlotGrid {
 				Goods g = new Goods();
 				if(((Folder) goods.get(i)).getGoods() != null){
 					g.icon = ((Folder) goods.get(i)).getGoods().icon;
-					g.y = ((Folder) goods.get(i)).getFolderId();
+					g.slotIndex = ((Folder) goods.get(i)).getFolderId();
 					addGoods(g);
 				}
 			}

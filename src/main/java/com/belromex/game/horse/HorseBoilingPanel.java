@@ -87,19 +87,19 @@ public class HorseBoilingPanel extends ControlWidget{
 	 */
 	protected void startBoiling() {
 		HorseHandler.getInstance().sendAttributeTraining(
-				MountSlots.getInstance().getCurrentSlot().getMountInfo().
+				MountSlots.getInstance().getSelectedSlot().getMountInfo().
 				getMount().getId(), 2, getSelectedIndexes());
 	}
 
 	protected void cancelBoiling() {
 		HorseHandler.getInstance().sendAttributeReplace();
 		// Clearing the slot's names empties the "after" column until new names are set again.
-		MountSlots.getInstance().getCurrentSlot().setNames((String[])null);
+		MountSlots.getInstance().getSelectedSlot().setNames((String[])null);
 	}
 
 	protected void startRefining() {
 		HorseHandler.getInstance().sendAttributeTraining(
-				MountSlots.getInstance().getCurrentSlot().getMountInfo().
+				MountSlots.getInstance().getSelectedSlot().getMountInfo().
 				getMount().getId(), 1, getSelectedIndexes());
 	}
 
@@ -110,7 +110,7 @@ public class HorseBoilingPanel extends ControlWidget{
 	 */
 	private byte[] getSelectedIndexes() {
 		int count = 0;
-		for (int i = 0; i < MountSlots.getInstance().getCurrentSlot().
+		for (int i = 0; i < MountSlots.getInstance().getSelectedSlot().
 				getMountInfo().getAdditionProperties().length; i++) {
 			if (lockButtons[i].getFrame() == 1) {
 				count++;
@@ -118,7 +118,7 @@ public class HorseBoilingPanel extends ControlWidget{
 		}
 		byte[] indexes = new byte[count];
 		int j = 0;
-		for (int i = 0; i < MountSlots.getInstance().getCurrentSlot().
+		for (int i = 0; i < MountSlots.getInstance().getSelectedSlot().
 				getMountInfo().getAdditionProperties().length; i++) {
 			if (lockButtons[i].getFrame() == 1) {
 				indexes[j] = (byte) i;
@@ -207,10 +207,10 @@ public class HorseBoilingPanel extends ControlWidget{
 	private void drawExtras(Graphics g){
 		
 		// title
-		int rX = coords[0] + ((bounds[2] >> 1) - 8);
+		int rX = coords[0] + ((hitRect[2] >> 1) - 8);
 		int rY = coords[1] + 12;
 		titleBg.draw(g, rX, rY, null);
-		rX = coords[0] + ((bounds[2] >> 1) - 8);
+		rX = coords[0] + ((hitRect[2] >> 1) - 8);
 		rY = coords[1] + 12;
 		g.setTextSize(16);
 		g.drawOutlinedText(AppConfig.getContext().getString(
@@ -295,12 +295,12 @@ public class HorseBoilingPanel extends ControlWidget{
 	}
 
 	private int getBoilCount() {
-		return GameController.getInstance().gameScene.touchStartTime.getCount(
+		return GameController.getInstance().gameScene.attPageBgWindow.countById(
 				MountSlots.getInstance().getCurrentMount().id);
 	}
 
 	private MountSlot getCurrentHorse() {
-		return MountSlots.getInstance().getCurrentSlot();
+		return MountSlots.getInstance().getSelectedSlot();
 	}
 	
 	@Override

@@ -121,7 +121,7 @@ public class HorseListPanel extends ControlWidget {
 					// Remaining time is in milliseconds. For example, 5,430,000 gives
 					// 5430000/1000/60/60 = 1 hour and 5430000/1000/60 % 60 = 30 minutes. Row tops
 					// start at 60, spaced 220 apart.
-					drawHorseRow(q1, -1, 60 + i * 220, MountSlots.getInstance().findSlot(sb1.getMountId()).getMountInfo().getTemplate().getName(), new StringBuilder().append(sb1.getRemainingTime() / 1000 / 60 / 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_XIAOSHI)).append(sb1.getRemainingTime() / 1000 / 60 % 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_FEN)).toString(), sb1.getFeedDegreesMsg(), new StringBuilder().append(sb1.getAcquiredExperence()).toString(), new StringBuilder().append(sb1.getMultiple()).toString(), sb1.getIsHalve(), false);
+					drawHorseRow(q1, -1, 60 + i * 220, MountSlots.getInstance().findSlot(sb1.getMountId()).getMountInfo().getMount().getName(), new StringBuilder().append(sb1.getRemainingTime() / 1000 / 60 / 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_XIAOSHI)).append(sb1.getRemainingTime() / 1000 / 60 % 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_FEN)).toString(), sb1.getFeedDegreesMsg(), new StringBuilder().append(sb1.getAcquiredExperence()).toString(), new StringBuilder().append(sb1.getMultiple()).toString(), sb1.getIsHalve(), false);
 				}
 		}
 	}

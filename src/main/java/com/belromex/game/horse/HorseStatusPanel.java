@@ -150,11 +150,11 @@ public class HorseStatusPanel extends ControlWidget {
 	private void drawExtras(Graphics g){
 		
 		// title
-		int rX = coords[0] + ((bounds[2] >> 1) - 8);
+		int rX = coords[0] + ((hitRect[2] >> 1) - 8);
 		// Title x is half the width minus 8 from the left edge; width 400 gives coords[0] + 192.
 		int rY = coords[1] + 12;
 		titleBg.draw(g, rX, rY, null);
-		rX = coords[0] + ((bounds[2] >> 1) - 8);
+		rX = coords[0] + ((hitRect[2] >> 1) - 8);
 		rY = coords[1] + 12;
 		g.setTextSize(16);
 		g.drawOutlinedText(AppConfig.getContext().getString(
@@ -164,7 +164,7 @@ public class HorseStatusPanel extends ControlWidget {
 	}
 
 	private MountSlot getCurrentHorse() {
-		return MountSlots.getInstance().getCurrentSlot();
+		return MountSlots.getInstance().getSelectedSlot();
 	}
 
 }

@@ -14,7 +14,7 @@ class ItemSelectListener implements TouchListener {
 	 */
 	@Override
 	public void onDrag(short arg0, short arg1) {
-		owner.getGameState().selectItem(index);
+		owner.getGameState().selectSlot(index);
 		owner.clearRewardGoods();
 	}
 

@@ -76,9 +76,9 @@ public class MountPanel extends MenuGrid {
 	protected void onRideAction() {
 		// If a mount is out, this mounts by its template id. Otherwise, while riding, it refreshes
 		// the auto state. In any other state it does nothing.
-		if (GameController.getInstance().gameScene.currentRole.getSkillProcesser().hasMountOut())
-			HorseHandler.getInstance().mountHorseById(MountSlots.getInstance().getActiveSlot().getMountInfo().getTemplate().getId());
-		else if (GameController.getInstance().gameScene.currentRole.getSkillProcesser().isRiding())
+		if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isAttacking())
+			HorseHandler.getInstance().mountHorseById(MountSlots.getInstance().getActiveSlot().getMountInfo().getMount().getId());
+		else if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isRiding())
 			HorseHandler.getInstance().refreshAutoState();
 	}
 
@@ -99,7 +99,7 @@ public class MountPanel extends MenuGrid {
 	}
 
 	private RoleActor getMount() {
-		return GameController.getInstance().gameScene.currentRole;
+		return GameController.getInstance().gameScene.playerRole;
 	}
 
 	protected void onSummonAction() {
@@ -141,7 +141,7 @@ public class MountPanel extends MenuGrid {
 				firstButton().setInteractive(true);
 				firstButton().setHighlighted(false);
 			}
-			if (getCurrentMount().isHealthy() && GameController.getInstance().gameScene.currentRole.getSkillProcesser().isRiding()) {
+			if (getCurrentMount().isHealthy() && GameController.getInstance().gameScene.playerRole.getSkillProcesser().isRiding()) {
 				secondButton().setHighlighted(false);
 				secondButton().setInteractive(true);
 			}
@@ -150,7 +150,7 @@ public class MountPanel extends MenuGrid {
 				secondButton().setInteractive(false);
 			}
 			if (getCurrentMount().isAvailable()) {
-				if (GameController.getInstance().gameScene.currentRole.getSkillProcesser().isRiding()) {
+				if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isRiding()) {
 					fifthButton().setVisible(true);
 					thirdButton().setVisible(false);
 				}
@@ -210,13 +210,13 @@ public class MountPanel extends MenuGrid {
 		// The icon button is rebuilt only when its animation path no longer ends with the current
 		// icon id. This lets it follow a mount change without being recreated every frame.
 		if (goodsButton == null) {
-			goodsButton = new UiButton("", (new StringBuilder().append("goods/").append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString()), new short[2]);
+			goodsButton = new UiButton("", (new StringBuilder().append("goods/").append(getCurrentMount().getMountInfo().getIcon()).append(".anm").toString()), new short[2]);
 			addChild(goodsButton);
 		}
-		else if (!goodsButton.getAnimation().getSprite().getPath().endsWith((new StringBuilder().append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString())))
+		else if (!goodsButton.getAnimation().getSprite().getPath().endsWith((new StringBuilder().append(getCurrentMount().getMountInfo().getIcon()).append(".anm").toString())))
 		{
 			removeChild(goodsButton);
-			goodsButton = new UiButton("", (new StringBuilder().append("goods/").append(getCurrentMount().getMountInfo().getIconId()).append(".anm").toString()), new short[2]);
+			goodsButton = new UiButton("", (new StringBuilder().append("goods/").append(getCurrentMount().getMountInfo().getIcon()).append(".anm").toString()), new short[2]);
 			addChild(goodsButton);
 		}
 	}
@@ -251,7 +251,7 @@ public class MountPanel extends MenuGrid {
 		int barWidth = 64;
 		// Integer math first, so the fill moves in 1/64 steps. For example, 30 of 120 gives
 		// 30*64/120 = 16, and 16/64 = 0.25.
-		float greenWidth = (float) ((getCurrentMount().getMountInfo().getCurrentExp() * barWidth) / getCurrentMount().getMountInfo().getMaxExp()) / (float) barWidth;
+		float greenWidth = (float) ((getCurrentMount().getMountInfo().getExperience() * barWidth) / getCurrentMount().getMountInfo().getNextLevelExperience()) / (float) barWidth;
 		AffineTransform t = GameUtils.getScaleTransform(greenWidth, 1.0F);
 		mpBar.draw(p, getAnchor()[0] + 55, getAnchor()[1] + 22, t);
 	}

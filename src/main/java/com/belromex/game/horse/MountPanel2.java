@@ -45,7 +45,7 @@ public class MountPanel2 extends ControlWidget {
     protected void rebirthAction() {
         // A rebirth count of zero shows a message and sends nothing; the request is sent only
         // after at least one rebirth.
-        if (MountSlots.getInstance().getSelectedSlot().getMountInfo().getBaseInfo().getRebirthCount() == 0) {
+        if (MountSlots.getInstance().getSelectedSlot().getMountInfo().getMount().getGrade() == 0) {
             GameUtils.showMessage(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_ZHUANSHENGHOUCAIKETISHENGZIZHI))).toString());
         } else {
             HorseHandler.getInstance().requestHorseRelease();
@@ -70,11 +70,11 @@ public class MountPanel2 extends ControlWidget {
     }
 
     protected void feedAction() {
-        HorseHandler.getInstance().requestRideHorse(MountSlots.getInstance().getSelectedSlot().getMountInfo().getBaseInfo().getId());
+        HorseHandler.getInstance().requestRideHorse(MountSlots.getInstance().getSelectedSlot().getMountInfo().getMount().getId());
     }
 
     protected void summonAction() {
-        HorseHandler.getInstance().mountHorse(MountSlots.getInstance().getSelectedSlot().getMountInfo().getBaseInfo().getId());
+        HorseHandler.getInstance().mountHorse(MountSlots.getInstance().getSelectedSlot().getMountInfo().getMount().getId());
     }
 
     private void loadResources() {
@@ -93,7 +93,7 @@ public class MountPanel2 extends ControlWidget {
         // Zero satiety keeps this button enabled with the first label, whatever the mount's other
         // state. Otherwise it is enabled only for a damaged mount. Throughout this class, a
         // disabled button always gets setHighlighted(true) and an enabled one gets false.
-        if (getPlayerData().getMountInfo().getSatiety() == 0) {
+        if (getPlayerData().getMountInfo().getFeedDegrees() == 0) {
             this.reviveButton.setText(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_FUHUO))).toString());
             this.reviveButton.setInteractive(true);
             this.reviveButton.setHighlighted(false);
@@ -128,7 +128,7 @@ public class MountPanel2 extends ControlWidget {
             return;
         }
         this.summonButton.setText(AppConfig.getContext().getString(R.string.HORSE_ZHAOHUAN));
-        if (!getCurrentMount().isRidable()) {
+        if (!getCurrentMount().isRidble()) {
             this.summonButton.setInteractive(false);
             this.summonButton.setHighlighted(true);
         }
@@ -228,9 +228,9 @@ public class MountPanel2 extends ControlWidget {
     private void updateStateIcon() {
         // Sequence 1 is used for zero satiety and wins over the status check. Sequence 0 is used
         // for status 1, and 3 for anything else.
-        if (getCurrentMount().getMountInfo().getSatiety() == 0) {
+        if (getCurrentMount().getMountInfo().getFeedDegrees() == 0) {
             this.stateIcon.setSequence(1);
-        } else if (MountSlots.getInstance().getSelectedSlot().getMountInfo().getStatus() == 1) {
+        } else if (MountSlots.getInstance().getSelectedSlot().getMountInfo().getTrusteeshiping() == 1) {
             this.stateIcon.setSequence(0);
         } else {
             this.stateIcon.setSequence(3);
@@ -243,16 +243,16 @@ public class MountPanel2 extends ControlWidget {
     protected void equipAction() {
         // This acts on the active slot, not the selected one. canMount is tested first; if neither
         // canMount nor isMounted holds, nothing is sent.
-        if (GameController.getInstance().gameScene.needSceneReload.getRideState().canMount()) {
-            HorseHandler.getInstance().mountHorseById(MountSlots.getInstance().getActiveSlot().getMountInfo().getBaseInfo().getId());
-        } else if (GameController.getInstance().gameScene.needSceneReload.getRideState().isMounted()) {
+        if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isAttacking()) {
+            HorseHandler.getInstance().mountHorseById(MountSlots.getInstance().getActiveSlot().getMountInfo().getMount().getId());
+        } else if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isRiding()) {
             HorseHandler.getInstance().refreshAutoState();
         }
     }
 
     protected void releaseAction() {
         // An active mount is refused with a message. Otherwise actionState becomes 3, so
-        // handleAction3 sends confirmRelease once the popup is confirmed. The tip text depends on
+        // handleAction3 sends the release (requestHorseDismissAll) once the popup is confirmed. The tip text depends on
         // whether the skill grid is full.
         if (!getCurrentMount().isActive()) {
             this.actionState = (byte) 3;
@@ -296,10 +296,10 @@ public class MountPanel2 extends ControlWidget {
         g.setColor(-1);
         g.setTextSize(16.0f);
         g.drawText(new StringBuilder(String.valueOf(getCurrentMount().getMountInfo().getHp())).append("/").append(getCurrentMount().getMountInfo().getHp()).toString(), getPosition()[0] + 97, getPosition()[1] + 190, 68);
-        if (getPlayerData().getMountInfo().getExp() > getPlayerData().getMountInfo().getMaxExp()) {
+        if (getPlayerData().getMountInfo().getExperience() > getPlayerData().getMountInfo().getNextLevelExperience()) {
             // When exp exceeds maxExp, the bar scale is maxExp/maxExp = 1.0 (full) and the label
             // reads max/max.
-            transform = GameUtils.getScaleTransform(getPlayerData().getMountInfo().getMaxExp() * 64 / getPlayerData().getMountInfo().getMaxExp() / 64.0f, 1.0f);
+            transform = GameUtils.getScaleTransform(getPlayerData().getMountInfo().getNextLevelExperience() * 64 / getPlayerData().getMountInfo().getNextLevelExperience() / 64.0f, 1.0f);
             g.setColor(-256);
             g.setTextSize(16.0f);
             g.drawText(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_JINGYANZHI))).toString(), getPosition()[0] + 180, getPosition()[1] + 200, 68);
@@ -307,12 +307,12 @@ public class MountPanel2 extends ControlWidget {
             this.statusIcon.draw(g, getPosition()[0] + 240, getPosition()[1] + 195, transform);
             g.setColor(-1);
             g.setTextSize(16.0f);
-            g.drawText(new StringBuilder(String.valueOf(getPlayerData().getMountInfo().getMaxExp())).append("/").append(getPlayerData().getMountInfo().getMaxExp()).toString(), getPosition()[0] + 240, getPosition()[1] + 190, 68);
+            g.drawText(new StringBuilder(String.valueOf(getPlayerData().getMountInfo().getNextLevelExperience())).append("/").append(getPlayerData().getMountInfo().getNextLevelExperience()).toString(), getPosition()[0] + 240, getPosition()[1] + 190, 68);
         } else {
             // Each bar's scale is value*64/max, computed in integer arithmetic and then divided by
             // 64f. This quantises the scale to 1/64 steps: exp 50 of 200 gives 3200/200 = 16, and
             // 16/64 = 0.25. A max of 0 throws ArithmeticException.
-            transform = GameUtils.getScaleTransform(getPlayerData().getMountInfo().getExp() * 64 / getPlayerData().getMountInfo().getMaxExp() / 64.0f, 1.0f);
+            transform = GameUtils.getScaleTransform(getPlayerData().getMountInfo().getExperience() * 64 / getPlayerData().getMountInfo().getNextLevelExperience() / 64.0f, 1.0f);
             g.setColor(-256);
             g.setTextSize(16.0f);
             g.drawText(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_JINGYANZHI))).toString(), getPosition()[0] + 180, getPosition()[1] + 200, 68);
@@ -320,9 +320,9 @@ public class MountPanel2 extends ControlWidget {
             this.statusIcon.draw(g, getPosition()[0] + 240, getPosition()[1] + 195, transform);
             g.setColor(-1);
             g.setTextSize(16.0f);
-            g.drawText(new StringBuilder(String.valueOf(getPlayerData().getMountInfo().getExp())).append("/").append(getPlayerData().getMountInfo().getMaxExp()).toString(), getPosition()[0] + 240, getPosition()[1] + 190, 68);
+            g.drawText(new StringBuilder(String.valueOf(getPlayerData().getMountInfo().getExperience())).append("/").append(getPlayerData().getMountInfo().getNextLevelExperience()).toString(), getPosition()[0] + 240, getPosition()[1] + 190, 68);
         }
-        transform = GameUtils.getScaleTransform(getPlayerData().getMountInfo().getSatiety() * 64 / getPlayerData().getMountInfo().getMaxSatiety() / 64.0f, 1.0f);
+        transform = GameUtils.getScaleTransform(getPlayerData().getMountInfo().getFeedDegrees() * 64 / getPlayerData().getMountInfo().getMaxFeedDegrees() / 64.0f, 1.0f);
         g.setColor(-256);
         g.setTextSize(16.0f);
         g.drawText(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_BAOSHIDU))).toString(), getPosition()[0] + 40, getPosition()[1] + 226, 68);
@@ -330,20 +330,20 @@ public class MountPanel2 extends ControlWidget {
         this.statusIcon.draw(g, getPosition()[0] + 97, getPosition()[1] + 221, transform);
         g.setColor(-1);
         g.setTextSize(16.0f);
-        g.drawText(new StringBuilder(String.valueOf(getPlayerData().getMountInfo().getSatiety())).append("/").append(getPlayerData().getMountInfo().getMaxSatiety()).toString(), getPosition()[0] + 97, getPosition()[1] + 216, 68);
+        g.drawText(new StringBuilder(String.valueOf(getPlayerData().getMountInfo().getFeedDegrees())).append("/").append(getPlayerData().getMountInfo().getMaxFeedDegrees()).toString(), getPosition()[0] + 97, getPosition()[1] + 216, 68);
         g.setColor(-256);
         g.setTextSize(16.0f);
-        g.drawText(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_ZIZHI))).append(getPlayerData().getMountInfo().aptitude).append("/").append(getPlayerData().getMountInfo().maxAptitude).toString(), getPosition()[0] + 180, getPosition()[1] + 226, 68);
+        g.drawText(new StringBuilder(String.valueOf(AppConfig.getContext().getString(R.string.HORSE_ZIZHI))).append(getPlayerData().getMountInfo().aptitude).append("/").append(getPlayerData().getMountInfo().maxMBAptitude).toString(), getPosition()[0] + 180, getPosition()[1] + 226, 68);
         g.setColor(-16711936);
         g.setTextSize(16.0f);
-        g.drawText("(" + getPlayerData().getMountInfo().extraAptitude + ")", getPosition()[0] + 260, getPosition()[1] + 226, 68);
+        g.drawText("(" + getPlayerData().getMountInfo().aptitudeMsg + ")", getPosition()[0] + 260, getPosition()[1] + 226, 68);
     }
 
     private void drawMountImage(Graphics g) {
         if (getCurrentMount() != null) {
-            getCurrentMount().getTooltip().draw(g, getPosition()[0] + 190, getPosition()[1] + 134, 1.0f, null);
+            getCurrentMount().getTooltip().render(g, getPosition()[0] + 190, getPosition()[1] + 134, 1.0f, null);
             g.setColor(-65536);
-            String name = getCurrentMount().getMountInfo().getBaseInfo().getName();
+            String name = getCurrentMount().getMountInfo().getMount().getName();
             RichTextParser.drawRich(g, RichTextParser.parseRich(name, 200, 24, 16), this.coords[0] + 190 - name.substring(10).length() * 16 / 2, getPosition()[1] + 150);
         }
     }
@@ -407,7 +407,7 @@ public class MountPanel2 extends ControlWidget {
         // The tooltip action is set only for a locked slot, matching the condition under which
         // paintOverlay draws the mount image.
         if (getCurrentMount().isLocked()) {
-            getCurrentMount().getTooltip().setAction(getSummonState(), (byte) 6);
+            getCurrentMount().getTooltip().setAnimState(getSummonState(), (byte) 6);
         }
         updateSlotButtons();
         updateSummonButton();
@@ -433,7 +433,7 @@ public class MountPanel2 extends ControlWidget {
 
     private void updateAddButton() {
         // Frame 1 is shown while aptitude is below its limit; frame 0 is shown at or above it.
-        if (getPlayerData().getMountInfo().aptitude < getPlayerData().getMountInfo().getAptitudeLimit()) {
+        if (getPlayerData().getMountInfo().aptitude < getPlayerData().getMountInfo().getMaxMBAptitude()) {
             this.addButton.setFrame(1);
         } else {
             this.addButton.setFrame(0);
@@ -453,10 +453,10 @@ public class MountPanel2 extends ControlWidget {
     }
 
     private void handleAction3() {
-        if (NoticePopup.InputHelper.isConfirmed()) {
+        if (NoticePopup.instance.consumeOk()) {
             switch (this.actionState) {
                 case 3:
-                    HorseHandler.getInstance().confirmRelease();
+                    HorseHandler.getInstance().requestHorseDismissAll(getCurrentMount().getMountInfo().getMount().getId());
                     return;
                 default:
                     return;
@@ -465,15 +465,15 @@ public class MountPanel2 extends ControlWidget {
     }
 
     private void handleAction2() {
-        if (NoticePopup.InputHelper.isConfirmed()) {
-            HorseHandler.getInstance().confirmRefine();
+        if (NoticePopup.instance.consumeOk()) {
+            HorseHandler.getInstance().sendAttributeReplace();
             setDisabled(true);
         }
     }
 
     private void handleAction1() {
-        if (NoticePopup.InputHelper.isConfirmed()) {
-            HorseHandler.getInstance().confirmUpgrade();
+        if (NoticePopup.instance.consumeOk()) {
+            HorseHandler.getInstance().requestHorseRelease();
             setDisabled(true);
         }
     }
@@ -500,7 +500,7 @@ public class MountPanel2 extends ControlWidget {
 
     private void updateRefineButton() {
         // Refine requires all three: a locked slot, a status other than 1, and satiety above 0.
-        if (!getCurrentMount().isLocked() || getCurrentMount().getMountInfo().getStatus() == 1 || getCurrentMount().getMountInfo().getSatiety() <= 0) {
+        if (!getCurrentMount().isLocked() || getCurrentMount().getMountInfo().getTrusteeshiping() == 1 || getCurrentMount().getMountInfo().getFeedDegrees() <= 0) {
             this.refineButton.setInteractive(false);
             this.refineButton.setHighlighted(true);
             return;
@@ -523,7 +523,7 @@ public class MountPanel2 extends ControlWidget {
         // Slot 0 is selected first, so the skill list loaded next belongs to slot 0 rather than to
         // whatever was selected before.
         MountSlots.getInstance().selectSlot(0);
-        this.detailPanel.slotPosition(GameController.getInstance().gameScene.touchStartTime);
+        this.detailPanel.setHandler(GameController.getInstance().gameScene.attPageBgWindow);
         this.detailPanel.setGoodsList(getPlayerData().getSkills());
         requestIcons();
     }
@@ -533,7 +533,7 @@ public class MountPanel2 extends ControlWidget {
             // A request is sent only for locked slots with no skill list yet. Slots that already
             // hold skills are skipped when the panel is shown again.
             if (MountSlots.getInstance().getSlots()[i].isLocked() && MountSlots.getInstance().getSlots()[i].getSkills() == null) {
-                HorseHandler.getInstance().requestHorseMountInfo(MountSlots.getInstance().getSlots()[i].getMountInfo().getBaseInfo().getId());
+                HorseHandler.getInstance().requestHorseMountInfo(MountSlots.getInstance().getSlots()[i].getMountInfo().getMount().getId());
             }
         }
     }

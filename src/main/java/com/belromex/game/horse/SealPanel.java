@@ -92,14 +92,14 @@ public class SealPanel extends ControlWidget {
         (this.sealButton = new UiButton(AppConfig.getContext().getString(R.string.HORSE_CACHET_FENGYIN), "ui_game/denglu.anm", new short[]{58, 321})).setTextSize(20);
         this.sealButton.setTouchListener(new SealBackListener(this));
         this.addChild(this.sealButton);
-        (this.sealButton = new UiButton("", "goods/" + MountSlots.getInstance().getSealItem().getIconId() + ".anm", new short[]{244, 86})).setTextSize(20);
+        (this.sealButton = new UiButton("", "goods/" + MountSlots.getInstance().getPendingMount().getIcon() + ".anm", new short[]{244, 86})).setTextSize(20);
         this.sealButton.setTouchListener(new SealConfirmListener(this));
         this.addChild(this.sealButton);
         // The level icon is added only when present. A failure while building it is printed and
         // the panel still opens.
-        if (MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() != null) {
+        if (MountSlots.getInstance().getSelectedSlot().getMountInfo().getIcon() != null) {
             try {
-                (this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() + ".anm", new short[]{56, 89})).setTextSize(20);
+                (this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getIcon() + ".anm", new short[]{56, 89})).setTextSize(20);
                 this.addChild(this.levelButton);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -114,7 +114,7 @@ public class SealPanel extends ControlWidget {
     protected void onSealClicked() {
         if (MountSlots.getInstance().getSelectedSlot() != null) {
             if (!MountSlots.getInstance().getSelectedSlot().isActive())
-                HorseHandler.getInstance().requestHorseDismissAll(MountSlots.getInstance().getSelectedSlot().getMountInfo().getHorse().getId());
+                HorseHandler.getInstance().requestHorseDismissAll(MountSlots.getInstance().getSelectedSlot().getMountInfo().getMount().getId());
             else
                 GameUtils.showMessage(AppConfig.getContext().getString(R.string.HORSE_CACHET_QINGJIANGLINGSHOUSHOUHUIZAIFENGYIN));
         }
@@ -134,7 +134,7 @@ public class SealPanel extends ControlWidget {
     private void refreshRewardGoods() {
         this.removeChild(this.rewardGoodsButton);
         this.rewardGoodsButton = null;
-        this.rewardGoodsButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getRewardGoods().getGoodsId() + ".anm", new short[]{146, 236});
+        this.rewardGoodsButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getPetInfo().getSealIcon() + ".anm", new short[]{146, 236});
         this.rewardGoodsButton.setTextSize(20);
         this.rewardGoodsButton.setTouchListener(new ReleaseRefreshListener(this));
         this.addChild(this.rewardGoodsButton);
@@ -177,14 +177,14 @@ public class SealPanel extends ControlWidget {
         this.updateRewardGoods();
         // replace the level icon when it no longer matches the selected mount
         if (levelButton == null) {
-            this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() + ".anm", new short[]{52,
+            this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getIcon() + ".anm", new short[]{52,
                     85});
             this.addChild(this.levelButton);
         } else if (!this.levelButton.getAnimation().getSprite().getPath().endsWith(
-                MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() + ".anm")) {
+                MountSlots.getInstance().getSelectedSlot().getMountInfo().getIcon() + ".anm")) {
             // The match compares only the end of the resource path with the icon id plus ".anm".
             this.removeChild(this.levelButton);
-            this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getLevelIcon() + ".anm", new short[]{52,
+            this.levelButton = new UiButton("", "goods/" + MountSlots.getInstance().getSelectedSlot().getMountInfo().getIcon() + ".anm", new short[]{52,
                     85});
             this.addChild(this.levelButton);
         }
@@ -193,7 +193,7 @@ public class SealPanel extends ControlWidget {
     private void updateRewardGoods() {
         // The icon is built once while the field is null, so a changed reward shows only after
         // clearRewardGoods.
-        if (this.rewardGoodsButton == null && MountSlots.getInstance().getSelectedSlot().getRewardGoods() != null) {
+        if (this.rewardGoodsButton == null && MountSlots.getInstance().getSelectedSlot().getPetInfo() != null) {
             this.refreshRewardGoods();
         }
     }
@@ -264,7 +264,7 @@ public class SealPanel extends ControlWidget {
         final int textY = this.coords[1] + 12;
         graphics.setTextSize(16.0f);
         graphics.drawOutlinedText(AppConfig.getContext().getString(R.string.HORSE_CACHET_FENGYIN), textX, textY, -205957, 3);
-        final String name = MountSlots.getInstance().getSelectedSlot().getMountInfo().getHorse().getName();
+        final String name = MountSlots.getInstance().getSelectedSlot().getMountInfo().getMount().getName();
         RichTextParser.drawRich(graphics, RichTextParser.parseRich(name, 200, 24, 16), this.coords[0] + 170 - name.substring(10).length() * 16 / 2, this
                 .getPosition()[1] + 45);
     }

@@ -86,18 +86,18 @@ public class AnimationBundle {
 			if (leftHandAnims != null) {
 				// The tint is written into the sprite itself, so it stays on that sprite for later
 				// draws until it is changed.
-				if (equip != null && equip.getAppearance() != null) {
+				if (equip != null && equip.roleBase != null) {
 					if (equip != null) {
 						Sprite sprite = leftHandAnims[state].getSprite();
-						applyTint(sprite, equip.getAppearance().getWeaponColor());
+						applyTint(sprite, equip.roleBase.getWingColor());
 					}
 				}
 				leftHandAnims[state].draw(g, ex, ey, transform);
 				if (leftHandEffects != null) {
-					if (equip != null && equip.getAppearance() != null) {
+					if (equip != null && equip.roleBase != null) {
 						if (equip != null) {
 							Sprite sprite = leftHandEffects[state].getSprite();
-							applyTint(sprite, equip.appearance.weaponEffectColor);
+							applyTint(sprite, equip.roleBase.getWingColor());
 						}
 					}
 					leftHandEffects[state].draw(g, ex, ey, transform);
@@ -107,28 +107,28 @@ public class AnimationBundle {
 				skillAnims[state].draw(g, ex, ey, transform);
 			}
 			if (rightHandAnims != null) {
-				if (equip != null && equip.getAppearance() != null) {
+				if (equip != null && equip.roleBase != null) {
 					if (equip != null) {
 						Sprite sprite = rightHandAnims[state].getSprite();
-						applyTint(sprite, equip.getAppearance().getWeaponColor());
+						applyTint(sprite, equip.roleBase.getWingColor());
 					}
 				}
 				rightHandAnims[state].draw(g, ex, ey, transform);
 				if (rightHandEffects != null) {
-					if (equip != null && equip.getAppearance() != null) {
+					if (equip != null && equip.roleBase != null) {
 						if (equip != null) {
 							Sprite sprite = rightHandEffects[state].getSprite();
-							applyTint(sprite, equip.appearance.weaponEffectColor);
+							applyTint(sprite, equip.roleBase.getWingColor());
 						}
 					}
 					rightHandEffects[state].draw(g, ex, ey, transform);
 				}
 			}
 			if (effectAnims != null) {
-				if (equip != null && equip.getAppearance() != null) {
+				if (equip != null && equip.roleBase != null) {
 					if (equip != null) {
 						Sprite sprite = effectAnims[state].getSprite();
-						applyTint(sprite, equip.getAppearance().getEffectColor());
+						applyTint(sprite, equip.roleBase.getHairColor());
 					}
 				}
 				effectAnims[state].draw(g, ex, ey, transform);
@@ -136,18 +136,18 @@ public class AnimationBundle {
 			return;
 		} else {
 			if (rightHandAnims != null) {
-				if (equip != null && equip.getAppearance() != null) {
+				if (equip != null && equip.roleBase != null) {
 					if (equip != null) {
 						Sprite sprite = rightHandAnims[state].getSprite();
-						applyTint(sprite, equip.getAppearance().getWeaponColor());
+						applyTint(sprite, equip.roleBase.getWingColor());
 					}
 				}
 				rightHandAnims[state].draw(g, ex, ey, transform);
 				if (rightHandEffects != null) {
-					if (equip != null && equip.getAppearance() != null) {
+					if (equip != null && equip.roleBase != null) {
 						if (equip != null) {
 							Sprite sprite = rightHandEffects[state].getSprite();
-							applyTint(sprite, equip.appearance.weaponEffectColor);
+							applyTint(sprite, equip.roleBase.getWingColor());
 						}
 					}
 					rightHandEffects[state].draw(g, ex, ey, transform);
@@ -163,19 +163,19 @@ public class AnimationBundle {
 				headAnims[state].draw(g, ex, ey, transform);
 			}
 			if (leftHandAnims != null) {
-				if (equip != null && equip.getAppearance() != null) {
+				if (equip != null && equip.roleBase != null) {
 					if (equip != null) {
 						Sprite sprite = leftHandAnims[state].getSprite();
-						applyTint(sprite, equip.getAppearance().getWeaponColor());
+						applyTint(sprite, equip.roleBase.getWingColor());
 					}
 				}
 				leftHandAnims[state].draw(g, ex, ey, transform);
 				if (leftHandEffects != null) {
 
-					if (equip != null && equip.getAppearance() != null) {
+					if (equip != null && equip.roleBase != null) {
 						if (equip != null) {
 							Sprite sprite = leftHandEffects[state].getSprite();
-							applyTint(sprite, equip.appearance.weaponEffectColor);
+							applyTint(sprite, equip.roleBase.getWingColor());
 						}
 					}
 					leftHandEffects[state].draw(g, ex, ey, transform);
@@ -183,10 +183,10 @@ public class AnimationBundle {
 
 			}
 			if (effectAnims != null) {
-				if (equip != null && equip.getAppearance() != null) {
+				if (equip != null && equip.roleBase != null) {
 					if (equip != null) {
 						Sprite sprite = effectAnims[state].getSprite();
-						applyTint(sprite, equip.getAppearance().getEffectColor());
+						applyTint(sprite, equip.roleBase.getHairColor());
 					}
 				}
 				effectAnims[state].draw(g, ex, ey, transform);

@@ -21,7 +21,7 @@ public class Mount extends PlayerRole {
 	private AnimationPlayer animation;
 
 	public Mount() {
-		this.speed = 2;
+		setAnimSpeedScale(2);
 		typeId = 9;
 		animation = new AnimationPlayer(null);
 		setState(STATE_MOVE);

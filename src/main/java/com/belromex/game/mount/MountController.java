@@ -111,12 +111,12 @@ public class MountController {
 	}
 
 	private void applyFastSkill() {
-		getRider().owner.setMoveDelay((short) 160);
+		getRider().owner.setSpeed((short) 160);
 		getRider().initShapeOffsets();
 	}
 
 	private void applySlowSkill() {
-		getRider().owner.setMoveDelay((short) 320);
+		getRider().owner.setSpeed((short) 320);
 		getRider().initShapeOffsets();
 	}
 
@@ -209,7 +209,7 @@ public class MountController {
 	private void processNextAction() {
 		if (queue.size() > 1 && getMount() != null
 				&& getMount().handleStateRest()) {
-			GameUtils.moveTo(getMount(),
+			GameUtils.moveRoleTo(getMount(),
 					((short[]) queue.getFirst())[1],
 					((short[]) queue.getFirst())[0]);
 			queue.removeFirst();
@@ -293,12 +293,12 @@ public class MountController {
 
 	/**
 	 * The state is mirrored to MountPosition only when this rider's id matches
-	 * gameScene.nearbyEnemy.
+	 * gameScene.playerRole.
 	 */
 	private void refreshStateDisplay() {
-		if (getRider().getId() == GameController.getInstance().gameScene.nearbyEnemy
+		if (getRider().getId() == GameController.getInstance().gameScene.playerRole
 				.getId()) {
-			MountPosition.getInstance().setMapState(state);
+			MountPosition.getInstance().setMountType(state);
 		}
 
 	}

@@ -78,7 +78,7 @@ public class MountSlot {
 	}
 
 	public boolean isAvailable() {
-		if (getMountInfo().getMount().getName() >= 0) {
+		if (getMountInfo().getMount().getGrade() >= 0) {
 			return true;
 		}
 		return false;
@@ -105,11 +105,11 @@ public class MountSlot {
 			getTooltip().dispose();
 		}
 		setTooltip(new AnimationBundle());
-		getTooltip().loadAnimations(new String[] { getMountInfo().getMount().desc, getMountInfo().getMount().getPrice(),
+		getTooltip().loadAnimations(new String[] { getMountInfo().getMount().getFigure(), getMountInfo().getMount().getAvatar(),
 				"", "", "", "", "" },
 				new String[] { "", "", "", "", "", "", "" });
 
-		if (getMountInfo().getMount().getName() == 0) {
+		if (getMountInfo().getMount().getGrade() == 0) {
 			getTooltip().applyScale(0.8F);
 		}
 	}

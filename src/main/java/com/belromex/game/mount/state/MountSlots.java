@@ -218,7 +218,7 @@ public class MountSlots {
     // The exception is caught so that MountPosition is reset even if the player role is
     // unavailable.
     try {
-      GameController.getInstance().gameScene.playerRole.getMountController().setState((byte) 0);
+      GameController.getInstance().gameScene.playerRole.getSkillProcesser().setState((byte) 0);
     } catch (Exception ex) {
       ex.printStackTrace();
     }
