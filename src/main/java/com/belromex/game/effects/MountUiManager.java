@@ -418,6 +418,13 @@ public class MountUiManager {
 		return -1;
 	}
 
+	/**
+	 * The mount panel's goods slot that a bag item dropped at (x, y) goes to, or -1.
+	 */
+	public int findSlotAt(short x, short y) {
+		return this.mainPanel == null ? -1 : this.mainPanel.findSlotAt(x, y);
+	}
+
 	public MountPanel2 getMainPanel() {
 		return mainPanel;
 	}

@@ -509,6 +509,16 @@ public class MountPanel2 extends ControlWidget {
         this.refineButton.setHighlighted(false);
     }
 
+    /**
+     * The first free goods slot when (x, y) falls on this shown panel, else -1.
+     */
+    public int findSlotAt(short x, short y) {
+        if (!this.visible || !super.containsPoint(x, y)) {
+            return -1;
+        }
+        return this.detailPanel.findEmptySlot();
+    }
+
     @Override // com.belromex.game.widgets.ui.base.ControlWidget
     public boolean containsPoint(short x, short y) {
         // Every hit test is forwarded to the skill grid before the default check. The grid gets
