@@ -130,7 +130,7 @@ public class MiniMap extends ControlWidget{
           saleButton.setAnchor(20);
           addChild(saleButton);
           
-         RichTextParser.instance.setTextSize(24);
+         RichTextParser.metrics.setTextSize(24);
          btnBounds = new short[]{
              (short)(583),
              (short)1

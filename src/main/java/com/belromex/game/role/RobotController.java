@@ -419,9 +419,9 @@ public class RobotController {
 		// below the configured value.
 		boolean flag = false;
 		if (RobotConfig.isLingshou()) {
-			if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isCasting()
-					|| GameController.getInstance().gameScene.playerRole.getSkillProcesser().isChanting()) {
-				if (MountSlots.getInstance().getActiveSlot().getMountInfo().getStamina() < RobotConfig
+			if (GameController.getInstance().gameScene.playerRole.getSkillProcesser().isRiding()
+					|| GameController.getInstance().gameScene.playerRole.getSkillProcesser().isAttacking()) {
+				if (MountSlots.getInstance().getActiveSlot().getMountInfo().getFeedDegrees() < RobotConfig
 						.getLingshouValue()) {
 					HorseHandler.getInstance().requestRideHorse(
 							MountSlots.getInstance().getActiveSlot().getMountInfo().getInfo().id);

@@ -434,8 +434,8 @@ public class RoleActor extends PlayerRole {
 			y = pY;
 		}
 		if (moving) {
-			if (getSkillProcesser().isFollowingPath()) {
-				getSkillProcesser().onStep(
+			if (getSkillProcesser().isAttacking()) {
+				getSkillProcesser().queueAction(
 						(short[]) getPendingActions().get(0));
 			}
 			getPendingActions().remove(0);
@@ -1068,7 +1068,7 @@ public class RoleActor extends PlayerRole {
 
 	public void drawWithAlpha(final Graphics g, final int dstX,
 			final int dstY, final float alpha) {
-		if (getSkillProcesser().isActive()) {
+		if (getSkillProcesser().isRiding()) {
 			this.drawSkillAura(g, dstX, dstY, alpha);
 		} else {
 			// The value before drawing is kept and put back at the end, because the stun trail
@@ -1174,8 +1174,8 @@ public class RoleActor extends PlayerRole {
 
 	private void drawSkillAura(final Graphics g, final int x,
 			final int y, final float alpha) {
-		if (this.getSkillProcesser().isActive()) {
-			this.getSkillProcesser().draw(g, x, y, alpha);
+		if (this.getSkillProcesser().isRiding()) {
+			this.getSkillProcesser().render(g, x, y, alpha);
 		}
 	}
 

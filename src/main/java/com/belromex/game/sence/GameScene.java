@@ -7130,7 +7130,7 @@ public class GameScene implements FightableRegion {
 				// ). This writes into the first part of the box's last line.
 				long remain = (countdownSeconds - (System.currentTimeMillis() - countdownStart)) / 1000L;
 				com.belromex.game.text.TextLine[] lines = game.messageBox.lines;
-				((com.belromex.game.text.TextPart) lines[lines.length - 1].parts.get(0)).text = "( " + remain + " )";
+				((com.belromex.game.text.TextElement) lines[lines.length - 1].elements.get(0)).text = "( " + remain + " )";
 			}
 		}
 	}

@@ -16,6 +16,6 @@ public class ActionMessage extends EquipHole {
 		super.copyFrom(equipHole);
 		// When effect is null, effects keeps its previous value, which is null on a fresh object.
 		if (this.effect != null)
-			this.effects = RichTextParser.makeText(this.effect, 217, 20, 16);
+			this.effects = RichTextParser.parseRich(this.effect, 217, 20, 16);
 	}
 }

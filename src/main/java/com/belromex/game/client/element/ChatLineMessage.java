@@ -15,6 +15,6 @@ public class ChatLineMessage extends RefineBucketMessage {
 	public void copyFrom(RefineBucketMessage refineBucketMessage) throws MessageProcessException {
 		super.copyFrom(refineBucketMessage);
 		// Lines are rebuilt from description on every copy, replacing earlier lines.
-		this.lines = RichTextParser.makeText(this.description, 217, 20, 16);
+		this.lines = RichTextParser.parseRich(this.description, 217, 20, 16);
 	}
 }

@@ -28,10 +28,10 @@ public class MissionInfoView extends Mission {
 		super.copyFrom(mission);
 
 		// sceneLines and guideLines wrap the same desc with different layout arguments.
-		this.sceneLines = RichTextParser.makeText(this.desc, 326, 20, 20);
+		this.sceneLines = RichTextParser.parseRich(this.desc, 326, 20, 20);
 
 		// Takes 16 off offsetY, the same inset layoutMissionText takes off its width.
-		this.guideLines = RichTextParser.makeText(this.desc, TranslateGuide.offsetY - 16, 18, 14);
+		this.guideLines = RichTextParser.parseRich(this.desc, TranslateGuide.offsetY - 16, 18, 14);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class MissionInfoView extends Mission {
 		}
 
 		// An empty builder still produces a makeText call with empty text.
-		this.mapLines = RichTextParser.makeText(textBuilder.toString(), width - 16, 18, rows);
+		this.mapLines = RichTextParser.parseRich(textBuilder.toString(), width - 16, 18, rows);
 
 		return this.mapLines;
 	}

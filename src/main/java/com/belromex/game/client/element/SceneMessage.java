@@ -16,8 +16,8 @@ public class SceneMessage extends SkillBase {
 		super.copyFrom(base);
 		// Falls back to name when description is null, so sceneLines is reassigned on every copy.
 		if (this.description != null)
-			this.sceneLines = RichTextParser.makeText(this.description, 234, 22, 16);
+			this.sceneLines = RichTextParser.parseRich(this.description, 234, 22, 16);
 		else
-			this.sceneLines = RichTextParser.makeText(this.name, 234, 22, 16);
+			this.sceneLines = RichTextParser.parseRich(this.name, 234, 22, 16);
 	}
 }

@@ -18,6 +18,6 @@ public class TaskMessage extends SingleCopy {
 		super.copyFrom(singleCopy);
 
 		// Same wrap arguments as Goods, but desc gets no name prefix and is not modified.
-		this.lines = RichTextParser.makeText(this.desc, 217, 22, 18);
+		this.lines = RichTextParser.parseRich(this.desc, 217, 22, 18);
 	}
 }

@@ -1492,7 +1492,7 @@ public class PackageWindow extends ControlWidget {
 
                      if(this.tipLines.size() > 0) {
                         TextLine header = new TextLine();
-                        header.setContent(RichTextParser.makeText(AppConfig.getContext().getString(R.string.package_curr_equip), -1, 18));
+                        header.addElement(RichTextParser.makeText(AppConfig.getContext().getString(R.string.package_curr_equip), -1, 18));
                         header.height = 22;
                         header.width = 217;
                         // Overwrites the last copied line with the header, so tipLines keeps the

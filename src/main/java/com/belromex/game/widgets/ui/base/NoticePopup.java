@@ -138,7 +138,7 @@ public class NoticePopup extends ControlWidget {
 		if(caption == null){
 			caption = "";
 		}
-		messageImage=RichTextParser.makeText(caption , 397-32, 26, 23);
+		messageImage=RichTextParser.parseRich(caption , 397-32, 26, 23);
 		setVisible(true);
 		selected = true;
 		result = -1;

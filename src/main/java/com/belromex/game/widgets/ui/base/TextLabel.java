@@ -85,7 +85,7 @@ public class TextLabel implements UiComponent {
 	public void load() {
 		// Built once, so later text changes are not laid out again.
 		if (textImage == null) {
-			textImage = RichTextParser.makeText(text, width, height, fontSize);
+			textImage = RichTextParser.parseRich(text, width, height, fontSize);
 		}
 	}
 
