@@ -73,6 +73,7 @@ public class GameServer implements Runnable {
 		on(1104, GameServer::position);
 		on(1113, (c, r) -> { });
 		Social.register();
+		Mounts.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */

@@ -1,0 +1,337 @@
+/*
+ * Stand-in for the game server's mount (spirit beast) side and its ranking list, part of the
+ * stand-in GameServer. A role has one mount from its first entry on; entering the world sends the
+ * mount list (-5001). The mount operations of 5002 (summon or recall, ride or get off, rest, roar,
+ * raise aptitude, release), the mount's goods (5004, 5005), property training (5010, 5011) and
+ * the ranking pages (5800, roles by level) are answered from that state.
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.FolderListRsp2;
+import com.gartaro.game.message.Goods2;
+import com.gartaro.game.message.MountBase;
+import com.gartaro.game.message.MountCoolTimePush;
+import com.gartaro.game.message.MountDetail;
+import com.gartaro.game.message.MountDetailPush;
+import com.gartaro.game.message.MountFolderResponse;
+import com.gartaro.game.message.MountIdPush;
+import com.gartaro.game.message.MountMessage;
+import com.gartaro.game.message.MountOperateRequest;
+import com.gartaro.game.message.MountOperateRequest2;
+import com.gartaro.game.message.MountOwnerPush;
+import com.gartaro.game.message.MountPositionPush;
+import com.gartaro.game.message.MountRequest5004;
+import com.gartaro.game.message.MountReservedRequest;
+import com.gartaro.game.message.NewPropertiesResponse;
+import com.gartaro.game.message.RankListItemMessage;
+import com.gartaro.game.message.RankListResponse;
+import com.gartaro.game.message.RankPageRequest;
+import com.gartaro.game.message.RankTypeItemMessage;
+import com.gartaro.game.message.RidingPush;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.GameServer.Handler;
+import com.quararex.legend.server.standin.ServerState.Role;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Mounts {
+
+	/** What a role's mount is doing: nothing, following on the map, carrying its rider. */
+	static final int IDLE = 0, FOLLOWING = 1, RIDING = 2;
+	/** Roar cool time in milliseconds. */
+	static final int COOL_TIME = 10000;
+	static final int PAGE_SIZE = 10;
+
+	/** A role's mount with its state, skill goods and the last trained properties. */
+	static final class Mount {
+		final MountDetail detail = new MountDetail();
+		int state = IDLE;
+		final List<Folder> goods = new ArrayList<Folder>();
+		String[] trained;
+	}
+
+	/** By role object, so a role made after ServerState.reset starts afresh. */
+	private static final Map<Role, Mount> mounts = new HashMap<Role, Mount>();
+
+	private Mounts() {
+	}
+
+	static void register() {
+		final Handler[] login = new Handler[1];
+		login[0] = GameServer.on(1001, (c, r) -> {
+			login[0].handle(c, r);
+			if (c.role != null) {
+				c.send(push(list(c.role), -5001));
+			}
+		});
+		GameServer.on(5002, Mounts::operate);
+		GameServer.on(5004, Mounts::goods);
+		GameServer.on(5005, Mounts::moveGoods);
+		GameServer.on(5010, Mounts::train);
+		GameServer.on(5011, Mounts::replace);
+		GameServer.on(5800, Mounts::rank);
+	}
+
+	/** The role's mount, made on first use: a grade 0 leopard (class 1) with a full stomach. */
+	static synchronized Mount mount(Role r) {
+		Mount m = mounts.get(r);
+		if (m == null) {
+			m = new Mount();
+			MountBase base = new MountBase();
+			base.setId(r.id * 10 + 1);
+			base.setName("Leopard");
+			base.setSimpleName("Leopard");
+			base.setFigure("zuoqi_baozi");
+			base.setAvatar("zuoqi_baozi_tou");
+			base.setClazz((byte) 1);
+			MountDetail d = m.detail;
+			d.mount = base;
+			d.setHp(100);
+			d.setLevel(1);
+			d.setNextLevelExperience(100);
+			d.setFeedDegrees(100);
+			d.setMaxFeedDegrees(100);
+			d.setAptitude(10);
+			d.setMaxMBAptitude(20);
+			d.setAptitudeMsg("+0");
+			d.setIcon("zuoqi_baozi");
+			mounts.put(r, m);
+		}
+		return m;
+	}
+
+	static MountMessage list(Role r) {
+		MountMessage msg = new MountMessage();
+		msg.mountDetails = new ArrayList();
+		Mount m = mount(r);
+		if (m.detail.mount != null) {
+			msg.mountDetails.add(m.detail);
+		}
+		msg.refineProp = goods("lianhuadan", "Refining pill");
+		msg.sealProp = goods("fengyinfu", "Seal charm");
+		return msg;
+	}
+
+	private static Goods2 goods(String id, String name) {
+		Goods2 g = new Goods2();
+		g.setId(id);
+		g.setIcon(id);
+		g.setName(name);
+		return g;
+	}
+
+	/** 5002: one operation on the role's mount; a mount id that is not the role's is ignored. */
+	static void operate(Client c, AbstractMessage request) throws IOException {
+		MountOperateRequest req = (MountOperateRequest) request;
+		if (c.role == null) {
+			return;
+		}
+		Mount m = mount(c.role);
+		MountBase base = m.detail.mount;
+		if (base == null || base.getId() != req.getMountId()) {
+			return;
+		}
+		switch (req.getOperate()) {
+		case 1: // summon out, or recall a following mount
+			if (m.state == FOLLOWING) {
+				hide(c, m);
+			} else {
+				m.state = FOLLOWING;
+				MountPositionPush p = new MountPositionPush();
+				p.setOwnerId(c.role.id);
+				p.mount = base;
+				p.setX((short) (c.role.x + 1));
+				p.setY(c.role.y);
+				c.send(push(p, -5006));
+			}
+			break;
+		case 2: // get on this mount
+			ride(c, m);
+			break;
+		case 7: // the active mount: get on, or off while riding
+			if (m.state == RIDING) {
+				hide(c, m);
+			} else {
+				ride(c, m);
+			}
+			break;
+		case 5: // rest
+			if (m.state != IDLE) {
+				hide(c, m);
+			}
+			break;
+		case 8: // roar: a cool time starts
+			MountCoolTimePush cool = new MountCoolTimePush();
+			cool.setMountId(base.getId());
+			cool.setOwnerId(c.role.id);
+			cool.setCoolTime(COOL_TIME);
+			c.send(push(cool, -5015));
+			break;
+		case 6: // raise the aptitude after a rebirth
+			if (m.detail.getAptitude() < m.detail.getMaxMBAptitude()) {
+				m.detail.setAptitude(m.detail.getAptitude() + 1);
+			}
+			sendDetail(c, m);
+			break;
+		case 9:
+		case 10: // given away or released: the mount is gone
+			if (m.state != IDLE) {
+				hide(c, m);
+			}
+			m.detail.mount = null;
+			MountIdPush gone = new MountIdPush();
+			gone.setMountId(base.getId());
+			c.send(push(gone, -5012));
+			break;
+		default:
+			break;
+		}
+	}
+
+	private static void ride(Client c, Mount m) throws IOException {
+		m.state = RIDING;
+		RidingPush p = new RidingPush();
+		p.setRiding((byte) 2);
+		p.setMountId(m.detail.mount.getId());
+		p.setX(c.role.x);
+		p.setY(c.role.y);
+		c.send(push(p, -5009));
+	}
+
+	private static void hide(Client c, Mount m) throws IOException {
+		m.state = IDLE;
+		MountOwnerPush p = new MountOwnerPush();
+		p.setMountId(m.detail.mount.getId());
+		p.setOwnerId(c.role.id);
+		c.send(push(p, -5007));
+	}
+
+	private static void sendDetail(Client c, Mount m) throws IOException {
+		MountDetailPush p = new MountDetailPush();
+		p.mountDetail = m.detail;
+		c.send(push(p, -5003));
+	}
+
+	/** 5004: the goods the mount carries. */
+	static void goods(Client c, AbstractMessage request) throws IOException {
+		if (c.role == null) {
+			return;
+		}
+		Mount m = mount(c.role);
+		FolderListRsp2 rsp = new FolderListRsp2();
+		rsp.setMountId(((MountRequest5004) request).getMountId());
+		rsp.folders = new ArrayList(m.goods);
+		c.send(push(rsp, -5004));
+	}
+
+	/**
+	 * 5005: operation 2 puts the role's bag goods at source into the mount's slot target,
+	 * operation 1 takes the mount's goods of slot source back into the bag.
+	 */
+	static void moveGoods(Client c, AbstractMessage request) throws IOException {
+		MountOperateRequest2 req = (MountOperateRequest2) request;
+		if (c.role == null) {
+			return;
+		}
+		Mount m = mount(c.role);
+		Folder moved = null;
+		if (req.getOperate() == 2) {
+			moved = take(c.role.folders, req.getSource());
+			if (moved != null) {
+				moved.setFolderId(req.getTarget());
+				m.goods.add(moved);
+			}
+		} else if (req.getOperate() == 1) {
+			moved = take(m.goods, req.getSource());
+			if (moved != null) {
+				moved.setFolderId(req.getTarget());
+				c.role.folders.add(moved);
+				moved = new Folder();
+				moved.setFolderId(req.getSource());
+			}
+		}
+		if (moved != null) {
+			MountFolderResponse rsp = new MountFolderResponse();
+			rsp.setMountId(req.getMountId());
+			rsp.folder = moved;
+			c.send(push(rsp, -5005));
+		}
+	}
+
+	private static Folder take(List<Folder> folders, short slot) {
+		for (int i = 0; i < folders.size(); i++) {
+			if (folders.get(i).getFolderId() == slot) {
+				return folders.remove(i);
+			}
+		}
+		return null;
+	}
+
+	/** 5010: new properties rolled for the reserved ones kept; 5011 puts them on the mount. */
+	static void train(Client c, AbstractMessage request) throws IOException {
+		MountReservedRequest req = (MountReservedRequest) request;
+		if (c.role == null) {
+			return;
+		}
+		Mount m = mount(c.role);
+		String[] old = m.detail.getAdditionProperties();
+		String[] rolled = new String[3];
+		byte[] reserved = req.getReserveds();
+		for (int i = 0; i < rolled.length; i++) {
+			boolean keep = old != null && i < old.length && reserved != null && i < reserved.length && reserved[i] != 0;
+			rolled[i] = keep ? old[i] : "Attack +" + (1 + (int) ((req.getMountId() + i + System.nanoTime()) % 9));
+		}
+		m.trained = rolled;
+		NewPropertiesResponse rsp = new NewPropertiesResponse();
+		rsp.newProperties = rolled;
+		c.send(push(rsp, -5010));
+	}
+
+	static void replace(Client c, AbstractMessage request) throws IOException {
+		if (c.role == null) {
+			return;
+		}
+		Mount m = mount(c.role);
+		if (m.trained != null) {
+			m.detail.additionProperties = m.trained;
+			m.trained = null;
+			sendDetail(c, m);
+		}
+	}
+
+	/** 5800: a page of the roles ranked by level, highest first. */
+	static void rank(Client c, AbstractMessage request) throws IOException {
+		RankPageRequest req = (RankPageRequest) request;
+		List<Role> roles = ServerState.roles();
+		Collections.sort(roles, (a, b) -> b.level - a.level);
+		int from = Math.max(0, req.getPageIndex()) * PAGE_SIZE;
+		RankTypeItemMessage type = new RankTypeItemMessage();
+		type.setRankClazzType(req.getRankClazzType());
+		type.itemsName = new String[] { "Rank", "Name", "Level" };
+		type.rankListItem = new ArrayList();
+		for (int i = from; i < roles.size() && i < from + PAGE_SIZE; i++) {
+			RankListItemMessage item = new RankListItemMessage();
+			item.descs = new String[] { String.valueOf(i + 1), roles.get(i).name, String.valueOf(roles.get(i).level) };
+			type.rankListItem.add(item);
+		}
+		int mine = c.role == null ? -1 : roles.indexOf(c.role);
+		type.setMsgPlayerInRank(mine < 0 ? "" : "Your rank: " + (mine + 1));
+		RankListResponse rsp = new RankListResponse();
+		rsp.rankClazz = req.getRankClazz();
+		rsp.rankTypeItem = type;
+		rsp.isEnd = (byte) (from + PAGE_SIZE >= roles.size() ? 1 : 0);
+		c.send(push(rsp, -5800));
+	}
+
+	private static AbstractMessage push(AbstractMessage msg, int code) {
+		msg.setCommand(code);
+		return msg;
+	}
+}
