@@ -156,6 +156,8 @@ public class MountUiManager {
 	}
 
 	private void initScene() {
+		// The mount event sounds load here and their switch turns on.
+		HorseAutoController.getInstance().initAutoEvents();
 	}
 
 	private void prepareLayout(boolean loadAssets) {
