@@ -61,8 +61,8 @@ public class EquipManagerWindow extends ControlWidget {
 	@Override
 	public void paint(Graphics graphics) {
 		if (visible) {
-			packButton.draw(graphics, position[0] + 6, position[1] + 110, null);
-			equipButton.draw(graphics, position[0] + 6, position[1] + 25, null);
+			packButton.draw(graphics, coords[0] + 6, coords[1] + 110, null);
+			equipButton.draw(graphics, coords[0] + 6, coords[1] + 25, null);
 		}
 	}
 
@@ -76,16 +76,16 @@ public class EquipManagerWindow extends ControlWidget {
 	@Override
 	protected void onReset() {
 		GameScene scene = GameController.getInstance().gameScene;
-		if(scene.attributeWindow.isShowing()){
+		if(scene.attributeWindow.isVisible()){
 			scene.attributeWindow.requestClose();
 		}
-		if(scene.attPageBgWindow.isShowing()){
+		if(scene.attPageBgWindow.isVisible()){
 			scene.attPageBgWindow.requestClose();
 		}
-		if(scene.equipmentBgWindow.isShowing()){
+		if(scene.equipmentBgWindow.isVisible()){
 			scene.equipmentBgWindow.requestClose();
 		}
-		if(scene.equipUpgradeWindow.isShowing()){
+		if(scene.equipUpgradeWindow.isVisible()){
 			scene.equipUpgradeWindow.requestClose();
 		}
 	}
@@ -95,10 +95,10 @@ public class EquipManagerWindow extends ControlWidget {
 	 */
 	public boolean hasPendingOperation() {
 		GameScene scene = GameController.getInstance().gameScene;
-		return (scene.equipmentBgWindow.isShowing()||
-				scene.equipUpgradeWindow.isShowing()||
-				scene.refinePanel.isShowing()||
-				scene.bagPanel2.isShowing());
+		return (scene.equipmentBgWindow.isVisible()||
+				scene.equipUpgradeWindow.isVisible()||
+				scene.refinePanel.isVisible()||
+				scene.bagPanel2.isVisible());
 	}
 
 	@Override
@@ -109,14 +109,14 @@ public class EquipManagerWindow extends ControlWidget {
 		packButton.setSequence(0);
 		equipButton.setSequence(1);
 		GameScene scene = GameController.getInstance().gameScene;
-		scene.attributeWindow.open();
+		scene.attributeWindow.show();
 	}
 
 	private boolean handleBackgroundTouch(short x, short y, int type) {
 		boolean capture = false;
 		if (containsPoint(x, y)) {
-			x -= position[0];
-			y -= position[1];
+			x -= coords[0];
+			y -= coords[1];
 			capture = true;
 		}
 		return capture;
@@ -129,8 +129,8 @@ public class EquipManagerWindow extends ControlWidget {
 	private boolean handleTabTouch(short x, short y, int type) {
 		boolean capture = false;
 		if (containsPoint(x, y)) {
-			x -= position[0];
-			y -= position[1];
+			x -= coords[0];
+			y -= coords[1];
 			GameScene scene = GameController.getInstance().gameScene;
 			// y is relative to the strip. 174 / 2 = 87, so y up to 87 selects equipment and larger
 			// y selects the pack.
@@ -145,7 +145,7 @@ public class EquipManagerWindow extends ControlWidget {
 			} else { // 装备管理
 				packButton.setSequence(0);
 				equipButton.setSequence(1);
-				scene.attributeWindow.open();
+				scene.attributeWindow.show();
 				scene.attPageBgWindow.setVisible(false);
 				this.setFrame(0);
 			}
@@ -159,48 +159,48 @@ public class EquipManagerWindow extends ControlWidget {
 		boolean flag = false;
 		GameScene sceneState = GameController.getInstance().gameScene;
 		WeaveDialog w = WeaveDialog.instance;
-		if (w.isShowing()) {
+		if (w.isVisible()) {
 			flag = w.isWeavable(packet);
-		} else if (sceneState.refinePanel.isShowing()
+		} else if (sceneState.refinePanel.isVisible()
 				&& !PropProperty.strengthen.hasFlag(packet.additionProperty)) {
 			// 强化面板时用不了限制
-		} else if (sceneState.bagPanel2.isShowing()
+		} else if (sceneState.bagPanel2.isVisible()
 				&& !PropProperty.baptize.hasFlag(packet.additionProperty)) {
 			// 洗练面板时用不了限制
-		} else if (sceneState.equipUpgradeWindow.isShowing()
-				&& (sceneState.equipUpgradeWindow.hasSelection() ? !((!sceneState.attributeWindow
-						.isShowing() || sceneState.equipUpgradeWindow.canAccept(packet, 0))
-						&& (!sceneState.attPageBgWindow.isShowing() || sceneState.equipUpgradeWindow
-								.canAccept(packet, 1)))
+		} else if (sceneState.equipUpgradeWindow.isVisible()
+				&& (sceneState.equipUpgradeWindow.hasMainSlot() ? !((!sceneState.attributeWindow
+						.isVisible() || sceneState.equipUpgradeWindow.hasGoodsKey(packet, 0))
+						&& (!sceneState.attPageBgWindow.isVisible() || sceneState.equipUpgradeWindow
+								.hasGoodsKey(packet, 1)))
 						: !PropProperty.inherit
 								.hasFlag(packet.additionProperty))) {
 			// 不符合继承要求
 		} else {
-			if (sceneState.equipmentBgWindow.isShowing()) {// 镶嵌
+			if (sceneState.equipmentBgWindow.isVisible()) {// 镶嵌
 				// Pack side (1). In material mode the goods need the inlay material flag and must
-				// not already be a material. selectedTab values other than 0 to 2 pass.
-				if (sceneState.attPageBgWindow.isShowing()) {
-					switch (sceneState.equipmentBgWindow.selectedTab) {
+				// not already be a material. mode values other than 0 to 2 pass.
+				if (sceneState.attPageBgWindow.isVisible()) {
+					switch (sceneState.equipmentBgWindow.mode) {
 					case 0:
-						if (sceneState.equipmentBgWindow.isMaterialMode()) {
+						if (sceneState.equipmentBgWindow.hasMainGoods()) {
 							if (!PropProperty.inlay_meterial
 									.hasFlag(packet.additionProperty)
-									|| sceneState.equipmentBgWindow.hasMaterial(packet)) {
+									|| sceneState.equipmentBgWindow.containsGoods(packet)) {
 								return flag;
 							}
 						} else {
-							if (!sceneState.equipmentBgWindow.acceptsOnFirstTab(packet, 1)) {
+							if (!sceneState.equipmentBgWindow.hasGain(packet, 1)) {
 								return flag;
 							}
 						}
 						break;
 					case 1:
-						if (!sceneState.equipmentBgWindow.acceptsOnSecondTab(packet, 1)) {
+						if (!sceneState.equipmentBgWindow.hasExtra(packet, 1)) {
 							return flag;
 						}
 						break;
 					case 2:
-						if (!sceneState.equipmentBgWindow.acceptsOnThirdTab(packet, 1)) {
+						if (!sceneState.equipmentBgWindow.hasReward(packet, 1)) {
 							return flag;
 						}
 						break;
@@ -208,27 +208,27 @@ public class EquipManagerWindow extends ControlWidget {
 				}
 				// Attribute side (0). This side has the same checks, except that it does not check
 				// for an existing material.
-				if (sceneState.attributeWindow.isShowing()) {
-					switch (sceneState.equipmentBgWindow.selectedTab) {
+				if (sceneState.attributeWindow.isVisible()) {
+					switch (sceneState.equipmentBgWindow.mode) {
 					case 0:
-						if (sceneState.equipmentBgWindow.isMaterialMode()) {
+						if (sceneState.equipmentBgWindow.hasMainGoods()) {
 							if (!PropProperty.inlay_meterial
 									.hasFlag(packet.additionProperty)) {
 								return flag;
 							}
 						} else {
-							if (!sceneState.equipmentBgWindow.acceptsOnFirstTab(packet, 0)) {
+							if (!sceneState.equipmentBgWindow.hasGain(packet, 0)) {
 								return flag;
 							}
 						}
 						break;
 					case 1:
-						if (!sceneState.equipmentBgWindow.acceptsOnSecondTab(packet, 0)) {
+						if (!sceneState.equipmentBgWindow.hasExtra(packet, 0)) {
 							return flag;
 						}
 						break;
 					case 2:
-						if (!sceneState.equipmentBgWindow.acceptsOnThirdTab(packet, 0)) {
+						if (!sceneState.equipmentBgWindow.hasReward(packet, 0)) {
 							return flag;
 						}
 						break;

@@ -339,7 +339,7 @@ public class PackageWidget2 extends ControlWidget {
         // Non-numeric input leaves amount at 0 and is ignored, as is any value not above zero.
         // Amounts above the player's gold show a notice instead of sending.
         if (GameUtils.confirmTextInput(this.amountInput, -1)) {
-            AppState.editText.inputView.setInputType(96);
+            AppState.editText.editText.setInputType(96);
             val = this.amountInput.getText();
             if (!val.equals("")) {
                 int amount = 0;
@@ -403,7 +403,7 @@ public class PackageWidget2 extends ControlWidget {
             if ((this.selectedIndex >= 0)
                     && (this.selectedIndex < this.slots.length)
                     && (this.slots[this.selectedIndex].widget != null)) {
-                this.game.achievementWindow.addGoodsWidget(this.slots[this.selectedIndex].widget);
+                this.game.achievementWindow.placeItem(this.slots[this.selectedIndex].widget);
                 this.slots[this.selectedIndex].widget = null;
             }
             setSelected(-1);
@@ -557,10 +557,10 @@ public class PackageWidget2 extends ControlWidget {
         }
 
         // Player control is disabled in show() and restored here.
-        if (this.game.playerRole.hasTimeLimit()) {
-            this.game.playerRole.setTimeLimit(Long.MAX_VALUE);
+        if (this.game.playerRole.hasTarget()) {
+            this.game.playerRole.setTargetId(Long.MAX_VALUE);
         }
-        this.game.playerRole.setControlEnabled(true);
+        this.game.playerRole.setActive(true);
     }
 
     @Override
@@ -624,8 +624,8 @@ public class PackageWidget2 extends ControlWidget {
     public void show() {
         // Opening always returns to page 0 with the first 5 column window and no selection.
         setVisible(true);
-        if (this.focusIndex != -1) {
-            this.focusPending = true;
+        if (this.index != -1) {
+            this.selected = true;
         }
         setSelected(-1);
         this.flashIndex = -1;
@@ -635,7 +635,7 @@ public class PackageWidget2 extends ControlWidget {
         this.currentTab = 0;
         this.pageRowStart = 0;
         this.pageRowEnd = (byte) (this.pageRowStart + 5);
-        this.game.playerRole.setControlEnabled(false);
+        this.game.playerRole.setActive(false);
     }
 
     private void drawTopHint(Graphics g, int x, int y) {
@@ -1259,9 +1259,9 @@ public class PackageWidget2 extends ControlWidget {
         int posY = drawY + this.slotOffsets[index][1];
         if (goods.grade > 0) {
             // The glow sprite is shared, so its colour is reset to -1 after each item.
-            GameUtils.setSpriteColor(this.goodsBlueAnim.getSprite(), goods.getQualityColor());
+            GameUtils.writeInt(this.goodsBlueAnim.getSprite(), goods.getQualityColor());
             this.goodsBlueAnim.draw(g, posX - 4, posY - 7, null);
-            GameUtils.setSpriteColor(this.goodsBlueAnim.getSprite(), -1);
+            GameUtils.writeInt(this.goodsBlueAnim.getSprite(), -1);
         }
         // The dragged item is not painted in its cell; drawGrid paints it scaled at the pointer
         // instead.
