@@ -370,11 +370,11 @@ public class GameSendReq {
 		// No move is sent while the actor is dead, stunned, frozen or a ghost, while
 		// scene.initialized is true, or while any StateManager state is set. sendPosition and
 		// sendStop use the same guard.
-		if (rct.isDead() || rct.isStunned() || rct.isFrozen() || rct.isGhost() ||
+		if (rct.isDead() || rct.isTrappedStatus() || rct.isInvisible() ||
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}
-		String mess = "Req1102 玩家: " + rct.id + " 开始向：" + rct.face + " 方向移动";
+		String mess = "Req1102 玩家: " + rct.id + " 开始向：" + rct.direction + " 方向移动";
 		Object msgObject;
 		if (isNetworkMode()) {
 			msgObject = newMessage((short) 1102);
@@ -407,7 +407,7 @@ public class GameSendReq {
 	 * Req1103 移动中的位置
 	 */
 	public void sendPosition(RoleActor rct) {
-		if (rct.isDead() || rct.isStunned() || rct.isFrozen() || rct.isGhost() ||
+		if (rct.isDead() || rct.isTrappedStatus() || rct.isInvisible() ||
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}
@@ -436,7 +436,7 @@ public class GameSendReq {
 	 * Req1104 停下
 	 */
 	public void sendStop(RoleActor rct, byte cause) {
-		if (rct.isDead() || rct.isStunned() || rct.isFrozen() || rct.isGhost() ||
+		if (rct.isDead() || rct.isTrappedStatus() || rct.isInvisible() ||
 				(scene.initialized) || StateManager.getInstance().hasState()) {
 			return;
 		}
@@ -851,7 +851,7 @@ public class GameSendReq {
 				} else {
 					msgBean.setTargetId(rct.id);
 				}
-				msgBean.setFace(rct.face);
+				msgBean.setFace(rct.direction);
 				msgBean.setX(act.targetX);
 				msgBean.setY(act.targetY);
 				// number is the skill index plus one, so index 0 is sent as 1. sendCancelAttack
@@ -881,7 +881,7 @@ public class GameSendReq {
 			} else {
 				msgBean.put("targetId", new Long(rct.id));
 			}
-			msgBean.put("face", new Byte(rct.face));
+			msgBean.put("face", new Byte(rct.direction));
 			msgBean.put("x", new Short(act.targetX));
 			msgBean.put("y", new Short(act.targetY));
 			msgBean.put("number", new Short((short) (act.tileX + 1)));
@@ -1770,7 +1770,7 @@ public class GameSendReq {
 	public void sendConfirmEnhance(byte type) {
 		String sc = "Req1602 确认强化: " + type;
 		// The forge panel is marked dirty before the request, in both modes.
-		GameController.getInstance().gameScene.forgePanel.dirty = true;
+		GameController.getInstance().gameScene.refinePanel.dirty = true;
 		Object msg;
 		if (isNetworkMode()) {
 			msg = newMessage((short) 1602);
@@ -1794,7 +1794,7 @@ public class GameSendReq {
 	 */
 	public void sendEnhanceRates(byte successfulRate, byte failureRate) {
 		// The forge panel is marked dirty before the request, in both modes.
-		GameController.getInstance().gameScene.forgePanel.dirty = true;
+		GameController.getInstance().gameScene.refinePanel.dirty = true;
 		String sc = "Req1603 1 成功率:  " + successfulRate + "2 破碎率:" + failureRate;
 		Object msg;
 		if (isNetworkMode()) {
@@ -2316,7 +2316,7 @@ public class GameSendReq {
 		}
 		sendMessage(msg, sg, (short) 1801);
 		// The auction list panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionListPanel.setVisible(true);
+		game.gameScene.bagWindow.setVisible(true);
 	}
 
 	/**
@@ -2384,7 +2384,7 @@ public class GameSendReq {
 				newMapMessage((short) 1804);
 		sendMessage(msg, "Req1804 请求寄售过滤类型", (short) 1804);
 		// The list panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionListPanel.setVisible(true);
+		game.gameScene.bagWindow.setVisible(true);
 	}
 
 	/**
@@ -2395,7 +2395,7 @@ public class GameSendReq {
 				newMapMessage((short) 1805);
 		sendMessage(msg, "Req1805 请求寄售过滤类型", (short) 1805);
 		// The sell panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionSellPanel.setVisible(true);
+		game.gameScene.bagWindow2.setVisible(true);
 	}
 
 	/**
@@ -2429,7 +2429,7 @@ public class GameSendReq {
 		}
 		sendMessage(msg, "Req1806 寄售元宝", (short) 1806);
 		// The sell panel is shown after the send call, whether or not a message went out.
-		game.gameScene.auctionSellPanel.setVisible(true);
+		game.gameScene.bagWindow2.setVisible(true);
 	}
 
 	/**

@@ -167,7 +167,7 @@ public class PacketSender {
         goodsMessage.golden = 0;
         goodsMessage.quantity = 1;
         goodsMessage.folderId = 100;
-        goodsMessage.item = null;
+        goodsMessage.goods4 = null;
         sendGoodsPacket((byte)2, goodsMessage);
     }
     
@@ -429,9 +429,9 @@ public class PacketSender {
         }
         final RoleBase roleBase = new RoleBase();
         activeRole.setRoleBase(roleBase);
-        roleBase.setRoleId(PacketSender.currentSelection.roleId);
-        roleBase.setName(PacketSender.currentSelection.name);
-        roleBase.setFaceId(PacketSender.currentSelection.faceId);
+        roleBase.setRoleId(PacketSender.currentSelection.itemId);
+        roleBase.setName(PacketSender.currentSelection.title);
+        roleBase.setFaceId(PacketSender.currentSelection.icon);
         // Gender is the same kind value that picked odd or even row in updateLevelIndex.
         roleBase.setGender(PacketSender.currentSelection.kind);
         final Aptitude aptitude = new Aptitude();

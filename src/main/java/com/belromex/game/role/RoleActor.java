@@ -78,6 +78,9 @@ public class RoleActor extends PlayerRole {
 	 */
 	public byte targetMode = 0;
 
+	/** PK state the server pushes (1207): 0 off, 1 all, 2 guild, 3 team. */
+	public byte pkState;
+
 	/**
 	 * @Fields autoMoveEnabled : 是否处于智能状态
 	 */
@@ -418,7 +421,7 @@ public class RoleActor extends PlayerRole {
 		float x = posX + vp[0] * getAnimSpeed();
 		float y = posY + vp[1] * getAnimSpeed();
 		if (currentScene.isUnwalkable(Level.pixelToTileX(x), Level
-				.toCellY(y))
+				.pixelToTileY(y))
 				|| currentScene.hasActorAt(Level.pixelToTileX(x), Level.pixelToTileY(y))) {
 			invincible = true;
 			setPathFinished(true);
@@ -478,7 +481,6 @@ public class RoleActor extends PlayerRole {
 		}
 	}
 
-	@Override
 	public void moveBy(float newX, float newY) {
 		// Turns absolute targets into deltas, since both movers take amounts.
 		moveHorizontal(newX - posX);
@@ -1058,7 +1060,7 @@ public class RoleActor extends PlayerRole {
 		if (this.direction != 0) {
 			drawSkillEffect(g, dstX, dstY);
 		}
-		drawBase(g, dstX, dstY);
+		drawUnder(g, dstX, dstY);
 		drawEffectByFlag(g, dstX, dstY, false);
 		getAiController().render(g);
 	}
