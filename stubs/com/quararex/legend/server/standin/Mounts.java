@@ -139,17 +139,11 @@ public final class Mounts {
 			return;
 		}
 		switch (req.getOperate()) {
-		case 1: // summon out, or recall a following mount
-			if (m.state == FOLLOWING) {
+		case 1: // summon out, or recall a mount that is out
+			if (m.state != IDLE) {
 				hide(c, m);
 			} else {
-				m.state = FOLLOWING;
-				MountPositionPush p = new MountPositionPush();
-				p.setOwnerId(c.role.id);
-				p.mount = base;
-				p.setX((short) (c.role.x + 1));
-				p.setY(c.role.y);
-				c.send(push(p, -5006));
+				summon(c, m);
 			}
 			break;
 		case 2: // get on this mount
@@ -195,7 +189,22 @@ public final class Mounts {
 		}
 	}
 
+	/** The mount comes out and follows its owner (-5006); the client makes its slot the active one. */
+	private static void summon(Client c, Mount m) throws IOException {
+		m.state = FOLLOWING;
+		MountPositionPush p = new MountPositionPush();
+		p.setOwnerId(c.role.id);
+		p.mount = m.detail.mount;
+		p.setX((short) (c.role.x + 1));
+		p.setY(c.role.y);
+		c.send(push(p, -5006));
+	}
+
+	/** Riding takes the mount that is out, so a mount at rest is summoned first. */
 	private static void ride(Client c, Mount m) throws IOException {
+		if (m.state == IDLE) {
+			summon(c, m);
+		}
 		m.state = RIDING;
 		RidingPush p = new RidingPush();
 		p.setRiding((byte) 2);
