@@ -74,6 +74,7 @@ public class GameServer implements Runnable {
 		on(1113, (c, r) -> { });
 		Social.register();
 		Items.register();
+		Mounts.register();
 		Fights.register();
 	}
 
