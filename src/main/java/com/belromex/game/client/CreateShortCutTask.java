@@ -24,10 +24,10 @@ class CreateShortCutTask implements Runnable{
 		try
 		{
 			FirstStartupReq firstStartupReq = new FirstStartupReq();
-			firstStartupReq.setImei(AppState.pendingRequest);
+			firstStartupReq.setImei(AppState.deviceId);
 			firstStartupReq.setChannelId(AppState.channel);
 			firstStartupReq.setApkWithRes((byte) AppState.pendingType);
-			firstStartupReq.setBatchId(AppState.deviceId);
+			firstStartupReq.setBatchId(AppState.pendingRequest);
 			firstStartupReq.setNetType(AppState.networkType);
 			firstStartupReq.setRecommendId(AppState.pendingCode);
 			firstStartupReq.setSystemVersion(AppState.osVersion);

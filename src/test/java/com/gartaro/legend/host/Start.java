@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.pm.ResolveInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -45,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -142,6 +147,16 @@ public class Start {
 			if (channel != null) {
 				meta.putString("APPLICATION_CHANNEL", channel);
 			}
+			// The device has its SD card (this host's /sdcard) with 1 GB free, and is on Wi-Fi.
+			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+			ShadowStatFs.registerStats("/sdcard", 1 << 20, 1 << 18, 1 << 18);
+			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
+			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+					true, NetworkInfo.State.CONNECTED);
+			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+			typeName.setAccessible(true);
+			typeName.set(wifi, "WIFI");
+			shadowOf(cm).setActiveNetworkInfo(wifi);
 			if (activityName == null) {
 				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
 				List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
