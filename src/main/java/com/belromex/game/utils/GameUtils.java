@@ -118,7 +118,7 @@ public class GameUtils {
 	 * follows the result.
 	 */
 	public static boolean confirmTextInput(UiButton txt, int tipStringId) {
-	    boolean confirmed = AppState.editText.finishInput(txt);
+	    boolean confirmed = AppState.editText.finishEditing(txt);
 	    
 	    if (confirmed) {
 	      AppState.showStringResource(-1);
@@ -139,7 +139,7 @@ public class GameUtils {
 	}
 	
 	public static final String getTextOf(UiButton w) {
-		return AppState.editText.getInputText(w);
+		return AppState.editText.finishEditingForText(w);
 	}
 	
     /**
