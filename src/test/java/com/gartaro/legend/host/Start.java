@@ -48,9 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * The start: the host's part of running the app. It starts the stand-in servers on 127.0.0.1
@@ -147,6 +150,8 @@ public class Start {
 			if (channel != null) {
 				meta.putString("APPLICATION_CHANNEL", channel);
 			}
+			// Every sound and music file plays for a minute.
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 			// The device has its SD card (this host's /sdcard) with 1 GB free, and is on Wi-Fi.
 			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 			ShadowStatFs.registerStats("/sdcard", 1 << 20, 1 << 18, 1 << 18);
@@ -168,6 +173,15 @@ public class Start {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityName);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
 			s.activity = controller.get();
+			// A crash in a worker thread is shown before the app's own handler takes it.
+			final Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+				log.println("[crash] in " + t.getName() + ": " + e);
+				e.printStackTrace(log);
+				if (app != null) {
+					app.uncaughtException(t, e);
+				}
+			});
 			s.idle();
 			s.frames(1);
 			return s;
@@ -217,12 +231,41 @@ public class Start {
 			return false;
 		}
 
+		/**
+		 * A tap goes to the topmost window under it: a view added through the WindowManager (laid
+		 * out at its x, y), else the activity's, where the game view takes what no view over it
+		 * takes.
+		 */
 		public void tap(int x, int y) throws Exception {
-			View view = gameView();
+			View target = activity.getWindow().getDecorView();
+			int[] at = { 0, 0 };
+			List<View> windows = windows();
+			for (int i = windows.size() - 1; i >= 0; i--) {
+				int[] r = bounds(windows.get(i));
+				if (windows.get(i).getVisibility() == View.VISIBLE && x >= r[0] && y >= r[1] && x < r[2] && y < r[3]) {
+					target = windows.get(i);
+					at = r;
+					break;
+				}
+			}
 			long t = SystemClock.uptimeMillis();
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
 			frames(1);
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+		}
+
+		private List<View> windows() {
+			return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+		}
+
+		/** A window's place on screen: its layout's x, y and its measured size. */
+		private static int[] bounds(View w) {
+			if (w.getWidth() == 0) {
+				w.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+				w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+			}
+			android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
+			return new int[] { p.x, p.y, p.x + w.getWidth(), p.y + w.getHeight() };
 		}
 
 		/** Types into the text box the game has shown, then presses enter in it. */
@@ -251,9 +294,16 @@ public class Start {
 					recorder.texts.clear();
 					r.onDrawFrame(gl);
 					screen.clear();
-					screen.putAll(recorder.texts);
+					if (gameView().isShown()) {
+						screen.putAll(recorder.texts);
+					}
 				} else {
 					Thread.sleep(50);
+				}
+				androidTexts(activity.getWindow().getDecorView(), 0, 0);
+				for (View w : windows()) {
+					int[] b = bounds(w);
+					androidTexts(w, b[0], b[1]);
 				}
 				report();
 			}
@@ -307,6 +357,23 @@ public class Start {
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
 				log.println("[activity] " + started.getComponent() + " " + started.getExtras());
+			}
+		}
+
+		/** The texts of the Android views shown, at their centres. */
+		private void androidTexts(View v, int x, int y) {
+			if (v.getVisibility() != View.VISIBLE) {
+				return;
+			}
+			x += v.getLeft();
+			y += v.getTop();
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				screen.put(((TextView) v).getText().toString(), new int[] { x + v.getWidth() / 2, y + v.getHeight() / 2 });
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					androidTexts(((ViewGroup) v).getChildAt(i), x, y);
+				}
 			}
 		}
 
