@@ -172,10 +172,10 @@ public class GameUtils {
 		// 输入框中最多可以输入多少个中文字符
 		filterList.add(new InputFilter.LengthFilter(maxLen));
 
-		AppState.editText.inputView
+		AppState.editText.editText
 				.setInputType(InputType.TYPE_CLASS_TEXT);
 		if (isPwd) {
-			AppState.editText.inputView
+			AppState.editText.editText
 					.setInputType(InputType.TYPE_CLASS_TEXT
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
@@ -187,7 +187,7 @@ public class GameUtils {
 		}
 		
 		if (isDigital) {
-			AppState.editText.inputView
+			AppState.editText.editText
 					.setInputType(InputType.TYPE_CLASS_NUMBER
 							| InputType.TYPE_CLASS_NUMBER);
 			
@@ -198,7 +198,7 @@ public class GameUtils {
 		for (int i = 0; i < filterList.size(); i++) {
 			filters[i] = (InputFilter) filterList.get(i);
 		}
-		AppState.editText.inputView
+		AppState.editText.editText
 				.setFilters(filters);
 	}
 
