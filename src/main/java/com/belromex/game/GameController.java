@@ -471,6 +471,10 @@ public class GameController implements View.OnKeyListener {
 			messageBox = noticeWindow;
 		}
 
+		if (miniLoading == null) {
+			// The busy mark of a disabled window.
+			miniLoading = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/mini_loading.anm"));
+		}
 		if (serverWindow == null) {
 			serverWindow = new ServerListWidget("ui_game/server_bg.anm", new short[] { (short) (cx - 185), 20 }, new short[] { 0, 0, 0, 0 });
 			serverWindow.setVisible(false);
@@ -484,12 +488,15 @@ public class GameController implements View.OnKeyListener {
 				new PasswordHintListener(this));
 		passwordInput.passwordMode = true;
 		GameUtils.updateTextColor(accountInput, R.string.login_hint_accounts);
-		loginCheckBox = addButton(login, new UiButton(ctx.getString(R.string.login_password_check1), "ui_game/checkbox.anm", rect(cx - 150, h / 2 - 10, 0, 0)),
-				new PasswordToggle(this));
+		// The check boxes keep the frame they are set to (the press look would reset it).
+		loginCheckBox = new UiButton(ctx.getString(R.string.login_password_check1), "ui_game/checkbox.anm", rect(cx - 150, h / 2 - 10, 0, 0));
+		loginCheckBox.setFrameFixed(true);
 		loginCheckBox.setFrame(passwordRemembered ? 1 : 0);
-		userAgreementBox = addButton(login, new UiButton(ctx.getString(R.string.login_menu_UserAgreement), "ui_game/checkbox.anm", rect(cx + 10, h / 2 - 10, 0, 0)),
-				new UserAgreementToggle(this));
+		addButton(login, loginCheckBox, new PasswordToggle(this));
+		userAgreementBox = new UiButton(ctx.getString(R.string.login_menu_UserAgreement), "ui_game/checkbox.anm", rect(cx + 10, h / 2 - 10, 0, 0));
+		userAgreementBox.setFrameFixed(true);
 		userAgreementBox.setFrame(Prefs.getInt("UserAgreementCheck", 1));
+		addButton(login, userAgreementBox, new UserAgreementToggle(this));
 		if (AppState.isSpecialChannel()) {
 			addButton(login, new UiButton(ctx.getString(R.string.login_login), rect(cx - 60, h / 2 + 40, 120, 44)), new LoginEnterListener(this));
 		} else {
@@ -588,7 +595,8 @@ public class GameController implements View.OnKeyListener {
 		if (loginRequested) {
 			// Password login: GameMessageHandler code 14 hands these to the platform sign-in.
 			loginRequested = false;
-			accountLoginFlag = true;
+			// The server list is shown: the player picks the server and the role.
+			accountLoginFlag = false;
 			AppState.pendingValue = inputText(accountInput, R.string.login_hint_accounts);
 			AppState.pendingContext = inputText(passwordInput, -1);
 			AppState.requestLeave();
@@ -597,6 +605,8 @@ public class GameController implements View.OnKeyListener {
 			// One-key login by phone: code 13.
 			oneKeyRequested = false;
 			oneKeyRegistering = true;
+			// One key: the last server and its first role, or a new one.
+			accountLoginFlag = true;
 			AppState.requestBuy();
 		}
 		updateRoles();
