@@ -30,7 +30,7 @@ public class PushHandle1625 implements PushHandler {
 		// The hole reaches the window wrapped in a fresh ActionMessage, since updateHole takes
 		// that type.
 		ActionMessage am = new ActionMessage();
-		am.setHole(m.equipHole);
+		am.copyFrom(m.equipHole);
 		// The hole is updated before the embedded equipment is refreshed below.
 		scene.equipmentBgWindow.updateHole(am);
 		

@@ -26,7 +26,7 @@ public class PushHandle2703 implements PushHandler {
         AlchemyPillWindow.instance.applyUpdate(message);
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2703 当前种子变化 ："
-                    + message.getGameFurnaceSeed().getId();
+                    + message.getGameFurnaceSeed().getIdx();
             gameController.showDebugMessage(dDebugLog);
             Logger.debug("PushHandle2703", dDebugLog);
         }

@@ -27,7 +27,7 @@ public class PushHandle2704 implements PushHandler {
 
         if (Logger.isDebugEnabled()) {
             String dDebugLog = "Push2704 炉子发生变化："
-                    + message.getGameFurnace().getId();
+                    + message.getGameFurnace().getIdx();
             gameController.showDebugMessage(dDebugLog);
             Logger.debug("PushHandle2704", dDebugLog);
         }

@@ -39,7 +39,7 @@ public class PushHandle3001X implements PushHandler {
 				}
 				for (GameMap map : (List<GameMap>) push.maps) {
 					BagMessage bag = new BagMessage();
-					bag.setMap(map);
+					bag.copyFrom(map);
 					scene.roomState.maps.add(bag);
 				}
 			}
