@@ -62,11 +62,11 @@ public class HorseHandler {
     /** 根据玩家状态消息把坐骑放到地图上 */
     public void handleMountMessage(PlayerStatePush bean)
             throws MessageProcessException {
-        // The description carries the whole active role, so placeHorseInMap can copy its bounds
+        // The description carries the whole active role, so placeHorseInMap can copy its defences
         // into the mount.
         ItemDescription i = new ItemDescription();
 
-        i.setActiveRole(bean.activeRole);
+        i.copyFrom(bean.activeRole);
 
         // Requires bean.activeRole.mount.mount to be non-null; clazz is passed on as the flag
         // argument.
@@ -115,7 +115,7 @@ public class HorseHandler {
         roleRef.setDirection(face);
         if (desc != null) {
             roleRef.owner = desc;// 坐骑信息
-            copyPosition(roleRef.subDirection, roleRef.owner);
+            copyPosition(roleRef.stats, roleRef.owner);
         }
         roleRef.enterLevel(scene);
         roleRef.onArrive();
@@ -140,7 +140,7 @@ public class HorseHandler {
             // The player's own actor is moved through setPosition; other roles get their pixel
             // fields written directly.
             if (scene.isOwnRole(role)) {
-                ((RoleActor) role).setPosition(x, y);
+                ((RoleActor) role).resetPosition();
             } else {
                 role.posX = x;
                 role.posY = y;
@@ -157,10 +157,10 @@ public class HorseHandler {
             side = new BaseNode();
         }
         if (l != null) {
-            side.left = l.left;
-            side.top = l.top;
-            side.right = l.right;
-            side.bottom = l.bottom;
+            side.minDefend = l.minDefend;
+            side.maxDefend = l.maxDefend;
+            side.minMagicDefend = l.minMagicDefend;
+            side.maxMagicDefend = l.maxMagicDefend;
         }
     }
 
@@ -463,8 +463,8 @@ public class HorseHandler {
     private void applyHorseState(long mountId, long role, byte grade) {
 
         Mount mm = (Mount) getRoleById(mountId);
-        // Fixes the description's y at 320 before the shape offsets are recomputed from it.
-        mm.owner.setY((short) 320);
+        // Fixes the description's move speed at 320 before the shape offsets are recomputed.
+        mm.owner.setSpeed((short) 320);
         mm.initShapeOffsets();
         // The mount faces the same way as its rider, so the rider must be in the scene.
         mm.setDirection(((PlayerRole) getScene().getActorById(role))
@@ -628,7 +628,7 @@ public class HorseHandler {
             // 刷新进阶坐骑
             Mount mm = (Mount) getRoleById(bean.getMountDetail().getMount().id);
             if (mm != null) {
-                mm.setUpgradeState((byte) 1);
+                mm.loadAnimation((byte) 1);
             }
 
         }
@@ -720,7 +720,7 @@ public class HorseHandler {
                 // match the new grade.
                 mm.getSkillProcesser().reload();
 
-                mm.setUpgradeState((byte) 2);
+                mm.loadAnimation((byte) 2);
             }
 
             // The slot is updated right away so its tooltip reflects the new grade;
@@ -795,7 +795,7 @@ public class HorseHandler {
         // The folder is stored at the index given by its own id, so that id must fit the slot's
         // skill list.
         MountSlots.getInstance().findSlot(bean.getMountId()).getSkills()
-                .set(bean.folder.id, bean.folder);
+                .set(bean.folder.folderId, bean.folder);
         MountUiManager.getInstance().getMainPanel().refreshPanel();
     }
 
@@ -860,10 +860,10 @@ public class HorseHandler {
     public void onTrainingResult(NewPropertiesResponse bean) {
         // 灵兽洗练
         MountSlots.getInstance().getSelectedSlot()
-                .setSkills(bean.getNewProperties());
+                .setNames(bean.getNewProperties());
         // Records when the training result arrived; sendAttributeReplace resets it to 0.
         MountUiManager.getInstance().getRefinePanel()
-                .setLastUpdate(System.currentTimeMillis());
+                .setStartTime(System.currentTimeMillis());
     }
 
     /** 坐骑替换属性 */
@@ -875,7 +875,7 @@ public class HorseHandler {
                 (short) 5011);
 
         // Resetting the timestamp to 0 marks the training result as used.
-        MountUiManager.getInstance().getRefinePanel().setLastUpdate(0L);
+        MountUiManager.getInstance().getRefinePanel().setStartTime(0L);
     }
 
     public void onHorseListUpdate(MountsPush bean) {

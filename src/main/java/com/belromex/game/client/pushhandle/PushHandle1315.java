@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rebuilds panelDa's items from a folder list and reloads or flags the attribute bag page.
+ * Rebuilds the storage window from a folder list and opens the bag beside it.
  */
 public class PushHandle1315 implements PushHandler
 {
@@ -63,16 +63,16 @@ public class PushHandle1315 implements PushHandler
             }
             
             gameScene.storageWindow.addGoodsList(pendingItems, folders.size());
-            gameScene.addPet(gameScene.storageWindow);
+            gameScene.hideWidgetsExcept(gameScene.storageWindow);
             gameScene.storageWindow.show();
-            // If the page is not ready it reloads now; otherwise needRefresh defers the update.
-            if (!gameScene.attPageBgWindow.isReady())
+            // A hidden bag opens beside the storage; an open one is brought to the front.
+            if (!gameScene.attPageBgWindow.isVisible())
             {
-                gameScene.attPageBgWindow.reload();
+                gameScene.attPageBgWindow.show();
             }
             else
             {
-                gameScene.attPageBgWindow.needRefresh = true;
+                gameScene.attPageBgWindow.selected = true;
             }
         }
         if (Logger.isDebugEnabled())
