@@ -4,7 +4,6 @@ import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3012Message;
 import com.belromex.game.GameController;
 import com.belromex.game.room2.RoomWaitScreen;
-import com.belromex.game.battle.TeamRoomController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.ItemDescription;
 import com.belromex.game.client.element.MapEntryList;
@@ -36,7 +35,7 @@ public class PushHandle3012 implements PushHandler {
          Iterator iterator;
          MapEntryList entry;
          if(scene.idleMode) {
-            TeamRoomController teamRoom = scene.roomWaitController;
+            com.belromex.game.room2.RoomWaitController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
                // No roleId check is made here: the first seat with a record in each list is
                // released, list A as team 1 and list B as team 2.
@@ -44,8 +43,8 @@ public class PushHandle3012 implements PushHandler {
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null) {
+                     entry.ready = 0;
                      this.releaseSeat(entry, true);
                      break;
                   }
@@ -55,8 +54,8 @@ public class PushHandle3012 implements PushHandler {
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null) {
+                     entry.ready = 0;
                      this.releaseSeat(entry, false);
                      break;
                   }
@@ -70,8 +69,8 @@ public class PushHandle3012 implements PushHandler {
                // In the pve room, only the seat whose roleId matches the push is released.
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null && entry.record.result.roleId == push.playerId) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
+                     entry.ready = 0;
                      this.releaseSeatWithState(entry);
                      break;
                   }
@@ -94,7 +93,7 @@ public class PushHandle3012 implements PushHandler {
     */
    private void releaseSeat(MapEntryList entry, boolean firstTeam) {
       GameScene scene = GameController.getInstance().gameScene;
-      if(entry.record != null) {
+      if(entry.role != null) {
          // When the scene is active, request 0 is sent and the recommend button is clicked.
          // Otherwise the battle result panel is handled and isMoving is cleared.
          if(scene.isActive) {
@@ -124,7 +123,7 @@ public class PushHandle3012 implements PushHandler {
     */
    private void releaseSeatWithState(MapEntryList entry) {
       GameScene scene = GameController.getInstance().gameScene;
-      if(entry.record != null && scene.isMyRole(entry.record.result.roleId)) {
+      if(entry.role != null && scene.isMyRole(entry.role.roleBase.roleId)) {
          if(scene.isActive) {
             GameController.getInstance().sendRequest.sendRequestRoomList(0);
             scene.roomListManager.open();
@@ -167,19 +166,19 @@ public class PushHandle3012 implements PushHandler {
       GameController controller = GameController.getInstance();
       if(inTeamRoom) {
          RoomWaitScreen readyPanel = controller.gameScene.roomWaitController.readyPanel;
-         if(readyPanel.menuList.isVisible() && readyPanel.selectedTeam == team && readyPanel.selectedSlot == entry.seatIndex) {
+         if(readyPanel.menuList.isVisible() && readyPanel.selectedTeam == team && readyPanel.selectedSlot == entry.location) {
             readyPanel.menuList.setVisible(false);
          }
       } else {
          RoomWaitPanel leftPanel = controller.gameScene.roomReadyController.leftPanel;
-         if(leftPanel.menuList.isVisible() && leftPanel.selectedSlot == entry.seatIndex) {
+         if(leftPanel.menuList.isVisible() && leftPanel.selectedSlot == entry.location) {
             leftPanel.menuList.setVisible(false);
          }
       }
 
       if(controller.gameScene.attributeDetailWindow.isVisible()) {
          ItemDescription selected = controller.gameScene.attributeDetailWindow.getSelectedItem();
-         if(selected != null && entry.record != null && selected.role.roleId == entry.record.result.roleId) {
+         if(selected != null && entry.role != null && selected.roleBase.roleId == entry.role.roleBase.roleId) {
             controller.gameScene.attributeDetailWindow.setVisible(false);
          }
       }
