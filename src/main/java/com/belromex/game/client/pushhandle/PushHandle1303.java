@@ -56,21 +56,21 @@ public class PushHandle1303 implements PushHandler {
 				if (unEquipGoods != null) {
 					// The entry stays in goodsMap and only its width is zeroed.
 					unEquipGoods.quantity = 0;
-					gameScene.attributeWindow.slots[message.pob] = null;
+					gameScene.attributeWindow.equipSprites[message.pob] = null;
 					disarmEquip = true;
 					switch (bp) {
 					case HEAD:
-						gameScene.attributeWindow.clearHeadSlot();
+						gameScene.attributeWindow.releaseHead();
 						break;
 					case BODY:
-						gameScene.attributeWindow.clearBodySlot();
-						gameScene.attributeWindow.refreshBodyView();
+						gameScene.attributeWindow.releaseBody();
+						gameScene.attributeWindow.loadBodySprite();
 						break;
 					case HAND:
-						gameScene.attributeWindow.clearHandSlot();
+						gameScene.attributeWindow.releaseWeapon();
 						break;
 					case WING:
-						gameScene.attributeWindow.clearWingSlot();
+						gameScene.attributeWindow.releaseWings();
 						HorseHandler.getInstance().refreshRiderInfo( GameController.getInstance().gameScene.playerRole);
 						break;
 					case SHOULDER:
@@ -86,15 +86,15 @@ public class PushHandle1303 implements PushHandler {
 
 				// An occupied slot is nulled before setGoods. In that case the slot is refreshed
 				// only while dataCT is not ready.
-				if (gameScene.attributeWindow.slots[message.pob] == null) {
-					gameScene.attributeWindow.setGoods(updatedGoods);
-					gameScene.attributeWindow.refreshSlot(message.pob);
+				if (gameScene.attributeWindow.equipSprites[message.pob] == null) {
+					gameScene.attributeWindow.showEquip(updatedGoods);
+					gameScene.attributeWindow.placeEquipSprite(message.pob);
 				} else {
-					gameScene.attributeWindow.slots[message.pob] = null;
-					gameScene.attributeWindow.setGoods(updatedGoods);
+					gameScene.attributeWindow.equipSprites[message.pob] = null;
+					gameScene.attributeWindow.showEquip(updatedGoods);
 
 					if (!gameScene.refinePanel.isReady()){
-						gameScene.attributeWindow.refreshSlot(message.pob);
+						gameScene.attributeWindow.placeEquipSprite(message.pob);
 					}
 				}
 				gameScene.attPageBgWindow.refresh();

@@ -50,10 +50,10 @@ public class PushHandle1305 implements PushHandler {
 
 						// An occupied slot is nulled before setGoods takes the new item.
 						if (gameScene.propWindow.slots[message.folder.folderId] == null) {
-							gameScene.propWindow.setGoods(updateGoods);
+							gameScene.propWindow.addGoodsSlot(updateGoods);
 						} else {
 							gameScene.propWindow.slots[message.folder.folderId] = null;
-							gameScene.propWindow.setGoods(updateGoods);
+							gameScene.propWindow.addGoodsSlot(updateGoods);
 						}
 						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 快捷栏添加物品："
@@ -99,11 +99,11 @@ public class PushHandle1305 implements PushHandler {
 						gameScene.goodsMap.put(keyGoods, updateGoods);
 
 						if (gameScene.attPageBgWindow.cells[message.folder.folderId].item == null) {
-							gameScene.attPageBgWindow.setGoods(updateGoods);
+							gameScene.attPageBgWindow.loadSlot(updateGoods);
 
 						} else {
 							gameScene.attPageBgWindow.cells[message.folder.folderId].item = null;
-							gameScene.attPageBgWindow.setGoods(updateGoods);
+							gameScene.attPageBgWindow.loadSlot(updateGoods);
 						}
 						if (Logger.isDebugEnabled()) {
 							String msg = "Push1305 背包添加物品："

@@ -48,12 +48,12 @@ public class PushHandle1309 implements PushHandler
                 // An occupied slot is nulled before setGoods takes the new item.
                 if (gameScene.propWindow.slots[message.folder.folderId] == null)
                 {
-                    gameScene.propWindow.setGoods(updateGoods);
+                    gameScene.propWindow.addGoodsSlot(updateGoods);
                 }
                 else
                 {
                     gameScene.propWindow.slots[message.folder.folderId] = null;
-                    gameScene.propWindow.setGoods(updateGoods);
+                    gameScene.propWindow.addGoodsSlot(updateGoods);
                 }
                 if (Logger.isDebugEnabled())
                 {

@@ -48,8 +48,8 @@ public class PushHandle3002 implements PushHandler {
 			   	   // The panel is rebuilt from the whole list, so row order always follows the
 			   	   // rooms list.
 			   	   if (scene.roomListController.leftPanel != null) {
-			   		   scene.roomListController.leftPanel.clearRows();
-			   		   scene.roomListController.leftPanel.fillRows(scene.roomListController);
+			   		   scene.roomListController.leftPanel.clearLists();
+			   		   scene.roomListController.leftPanel.fillRooms(scene.roomListController);
 			   	   }
 			   }
 			   //刷新等待面板
@@ -84,8 +84,8 @@ public class PushHandle3002 implements PushHandler {
 			   	       scene.roomListManager.rooms.add(push.battle);
 			   	   }
 			   	   if (scene.roomListManager.leftPanel != null) {
-			   		 scene.roomListManager.leftPanel.clearRows();
-			   		 scene.roomListManager.leftPanel.fillRows(scene.roomListManager);
+			   		 scene.roomListManager.leftPanel.clearLists();
+			   		 scene.roomListManager.leftPanel.loadRooms(scene.roomListManager);
 			   	   }
 			   }
 			   //刷新等待面板

@@ -87,7 +87,7 @@ public class PushHandle3051 implements PushHandler {
                   }
                } else if(scene.roomListManager.leftPanel != null) {
                   scene.roomListManager.leftPanel.refresh();
-                  scene.roomListManager.leftPanel.rebuild(scene.roomListManager);
+                  scene.roomListManager.leftPanel.loadRooms(scene.roomListManager);
                }
             }
 
