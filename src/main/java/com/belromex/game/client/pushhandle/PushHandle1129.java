@@ -22,9 +22,9 @@ public class PushHandle1129 implements PushHandler {
 			gameScene = gameContext.gameScene;
 			// Other widgets are hidden first, so only the NPC dialog stays on screen.
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
-			gameScene.npcOptionPanel.setId(dialog.npcDialog.icon);
-			gameScene.npcOptionPanel.setTitle(dialog.npcDialog.welcome);
-			gameScene.npcOptionPanel.setName(dialog.npcDialog.name);
+			gameScene.npcOptionPanel.loadSprite(dialog.npcDialog.icon);
+			gameScene.npcOptionPanel.setTextLines(dialog.npcDialog.welcome);
+			gameScene.npcOptionPanel.setDetailLines(dialog.npcDialog.name);
 			int size = dialog.npcDialog.options.size();
 			NpcOption[] options = new NpcOption[size];
 			for (int j = 0; j < size; j++) {

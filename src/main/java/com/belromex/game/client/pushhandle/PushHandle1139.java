@@ -20,9 +20,9 @@ public class PushHandle1139 implements PushHandler {
 		if(gameContext.isInGame()){
 			gameScene = gameContext.gameScene;
 			gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
-			gameScene.npcOptionPanel.setId(dialogG.npcDialog.icon);
-			gameScene.npcOptionPanel.setTitle(dialogG.npcDialog.welcome);
-			gameScene.npcOptionPanel.setName(dialogG.npcDialog.name);
+			gameScene.npcOptionPanel.loadSprite(dialogG.npcDialog.icon);
+			gameScene.npcOptionPanel.setTextLines(dialogG.npcDialog.welcome);
+			gameScene.npcOptionPanel.setDetailLines(dialogG.npcDialog.name);
 			List<GuildWeal> guildWeals = dialogG.guildWeals;
 			// With no guild weals, the window keeps its earlier options and only the id, title and
 			// name change.

@@ -24,22 +24,22 @@ public class PushHandle1141 implements PushHandler {
 
 		// PushHandle1143 uses the same repairWindow with broken mode on, so each push sets the
 		// mode explicitly.
-		gameScene.repairWindow.setBrokenMode(false);
-		gameScene.repairWindow.setId(npcDialogPush.npcDialog.icon);
-		gameScene.repairWindow.setTitle(npcDialogPush.npcDialog.welcome);
-		gameScene.repairWindow.setName(npcDialogPush.npcDialog.name);
+		gameScene.npcOptionPanel.setSkipClose(false);
+		gameScene.npcOptionPanel.loadSprite(npcDialogPush.npcDialog.icon);
+		gameScene.npcOptionPanel.setTextLines(npcDialogPush.npcDialog.welcome);
+		gameScene.npcOptionPanel.setDetailLines(npcDialogPush.npcDialog.name);
 
 		int size = npcDialogPush.npcDialog.options.size();
 		NpcOption[] options = new NpcOption[size];
 		for(int i = 0;i < size;i++){
 			options[i] = (NpcOption)npcDialogPush.npcDialog.options.get(i);
 		}
-		gameScene.repairWindow.setOptions(options);	
+		gameScene.npcOptionPanel.setOptions(options);	
 		
 		// The window is filled before the other widgets are hidden, then it is shown together with
 		// attPageBgWindow.
-		gameScene.hideWidgetsExcept(gameScene.repairWindow);
-		gameScene.repairWindow.show();
+		gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
+		gameScene.npcOptionPanel.show();
 		gameScene.attPageBgWindow.show();		
 
 		if(Logger.isDebugEnabled()){

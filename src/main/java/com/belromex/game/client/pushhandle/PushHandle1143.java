@@ -24,22 +24,22 @@ public class PushHandle1143 implements PushHandler {
 
 		// PushHandle1141 shares this repairWindow with broken mode off, so whichever of the two
 		// pushes arrives last decides the window's mode.
-		gameScene.repairWindow.setBrokenMode(true);
-		gameScene.repairWindow.setId(npcDialogPush.npcDialog.icon);
-		gameScene.repairWindow.setTitle(npcDialogPush.npcDialog.welcome);
-		gameScene.repairWindow.setName(npcDialogPush.npcDialog.name);
+		gameScene.npcOptionPanel.setSkipClose(true);
+		gameScene.npcOptionPanel.loadSprite(npcDialogPush.npcDialog.icon);
+		gameScene.npcOptionPanel.setTextLines(npcDialogPush.npcDialog.welcome);
+		gameScene.npcOptionPanel.setDetailLines(npcDialogPush.npcDialog.name);
 
 		int size = npcDialogPush.npcDialog.options.size();
 		NpcOption[] options = new NpcOption[size];
 		for(int i = 0;i < size;i++){
 			options[i] = (NpcOption)npcDialogPush.npcDialog.options.get(i);
 		}
-		gameScene.repairWindow.setOptions(options);
+		gameScene.npcOptionPanel.setOptions(options);
 
 		// The options are set before the other widgets are hidden and the window and
 		// attPageBgWindow are shown.
-		gameScene.hideWidgetsExcept(gameScene.repairWindow);
-		gameScene.repairWindow.show();
+		gameScene.hideWidgetsExcept(gameScene.npcOptionPanel);
+		gameScene.npcOptionPanel.show();
 		gameScene.attPageBgWindow.show();		
 
 		if(Logger.isDebugEnabled()){
