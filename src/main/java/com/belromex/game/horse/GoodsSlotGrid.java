@@ -96,10 +96,10 @@ public class GoodsSlotGrid {
 	}
 
 	protected void openBag() {
-		if(!GameController.getInstance().gameScene.touchStartTime.isVisible()){
-			GameController.getInstance().gameScene.touchStartTime.show();
+		if(!GameController.getInstance().gameScene.attPageBgWindow.isVisible()){
+			GameController.getInstance().gameScene.attPageBgWindow.show();
 		}else{
-			GameController.getInstance().gameScene.touchStartTime.selected = true;
+			GameController.getInstance().gameScene.attPageBgWindow.selected = true;
 		}
 	}
 
