@@ -33,6 +33,7 @@ import com.belromex.game.utils.ToastQueue;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.sence.Level;
 import com.belromex.game.storage.Prefs;
+import com.belromex.game.text.RichTextParser;
 import com.belromex.game.text.TextLine;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.utils.JoystickController;
@@ -265,6 +266,17 @@ public class GameController implements View.OnKeyListener {
 			currentScene.render(g);
 		} else if (sceneId == 5 && gameScene != null && renderEnabled) {
 			gameScene.renderScene(g);
+		} else if (sceneId == 4) {
+			// The login background; on the creation screen the chosen profession's look and text.
+			MapRenderer.draw(g);
+			if (roleCreator != null && roleCreator.isVisible()) {
+				int cx = AppConfig.getScreenWidth() >> 1;
+				if (roleStyleAnim != null) {
+					roleStyleAnim.update();
+					roleStyleAnim.draw(g, cx + 250, 140, null);
+				}
+				RichTextParser.drawRich(g, professionText, cx - 40, 130);
+			}
 		}
 		WidgetManager.getInstance().drawAll(g);
 	}
@@ -747,6 +759,11 @@ public class GameController implements View.OnKeyListener {
 		setPanelVisible(rolePanel, false);
 		detachAll(createPanel);
 		roleCreator = new CharacterCreateWidget("role_select/chuangjianjiaose/chuangjian1.anm", new short[] { 20, 20 }, new short[] { 0, 0, 0, 0 });
+		// The widget loads the look and text of a profession when it changes: the first, warrior, here.
+		releaseRoleCreate();
+		roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(1, roleCreator.genderIndex) + ".anm"));
+		roleStyleAnim.play();
+		professionText = RichTextParser.parseRich(ctx.getString(R.string.profession_info_jianshi), 160, 24, 16);
 		WidgetManager.getInstance().addWidget(roleCreator);
 		createPanel.add(roleCreator);
 		roleNameInput = new RoleCreateWindow("role_select/chuangjianjiaose/chuangjian9.anm", new short[] { (short) (cx - 40), 60 }, new short[] { 0, 0, 0, 0 });

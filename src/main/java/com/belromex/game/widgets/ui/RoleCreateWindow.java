@@ -3,6 +3,7 @@ package com.belromex.game.widgets.ui;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
+import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.base.ControlWidget;
@@ -30,7 +31,10 @@ public class RoleCreateWindow extends ControlWidget {
         
         WidgetManager.getInstance().registerWidget(this.textBox);
 
-        // createRole is also called from show() and from onUpdate whenever refreshPending is set.
+        // The random name goes into the controller's name box, which is this window's: set before
+        // the request. createRole is also called from show() and from onUpdate whenever
+        // refreshPending is set.
+        GameController.getInstance().roleNameInput = this;
         GameServerClient.getInstance().createRole();
 
         buttonPosition[0] = 265;
