@@ -33,6 +33,7 @@ import com.belromex.game.utils.ToastQueue;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.sence.Level;
 import com.belromex.game.storage.Prefs;
+import com.belromex.game.text.RichTextParser;
 import com.belromex.game.text.TextLine;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.utils.JoystickController;
@@ -265,6 +266,17 @@ public class GameController implements View.OnKeyListener {
 			currentScene.render(g);
 		} else if (sceneId == 5 && gameScene != null && renderEnabled) {
 			gameScene.renderScene(g);
+		} else if (sceneId == 4) {
+			// The login background; on the creation screen the chosen profession's look and text.
+			MapRenderer.draw(g);
+			if (roleCreator != null && roleCreator.isVisible()) {
+				int cx = AppConfig.getScreenWidth() >> 1;
+				if (roleStyleAnim != null) {
+					roleStyleAnim.update();
+					roleStyleAnim.draw(g, cx + 250, 140, null);
+				}
+				RichTextParser.drawRich(g, professionText, cx - 40, 130);
+			}
 		}
 		WidgetManager.getInstance().drawAll(g);
 	}
@@ -471,6 +483,10 @@ public class GameController implements View.OnKeyListener {
 			messageBox = noticeWindow;
 		}
 
+		if (miniLoading == null) {
+			// The busy mark of a disabled window.
+			miniLoading = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/mini_loading.anm"));
+		}
 		if (serverWindow == null) {
 			serverWindow = new ServerListWidget("ui_game/server_bg.anm", new short[] { (short) (cx - 185), 20 }, new short[] { 0, 0, 0, 0 });
 			serverWindow.setVisible(false);
@@ -484,12 +500,15 @@ public class GameController implements View.OnKeyListener {
 				new PasswordHintListener(this));
 		passwordInput.passwordMode = true;
 		GameUtils.updateTextColor(accountInput, R.string.login_hint_accounts);
-		loginCheckBox = addButton(login, new UiButton(ctx.getString(R.string.login_password_check1), "ui_game/checkbox.anm", rect(cx - 150, h / 2 - 10, 0, 0)),
-				new PasswordToggle(this));
+		// The check boxes keep the frame they are set to (the press look would reset it).
+		loginCheckBox = new UiButton(ctx.getString(R.string.login_password_check1), "ui_game/checkbox.anm", rect(cx - 150, h / 2 - 10, 0, 0));
+		loginCheckBox.setFrameFixed(true);
 		loginCheckBox.setFrame(passwordRemembered ? 1 : 0);
-		userAgreementBox = addButton(login, new UiButton(ctx.getString(R.string.login_menu_UserAgreement), "ui_game/checkbox.anm", rect(cx + 10, h / 2 - 10, 0, 0)),
-				new UserAgreementToggle(this));
+		addButton(login, loginCheckBox, new PasswordToggle(this));
+		userAgreementBox = new UiButton(ctx.getString(R.string.login_menu_UserAgreement), "ui_game/checkbox.anm", rect(cx + 10, h / 2 - 10, 0, 0));
+		userAgreementBox.setFrameFixed(true);
 		userAgreementBox.setFrame(Prefs.getInt("UserAgreementCheck", 1));
+		addButton(login, userAgreementBox, new UserAgreementToggle(this));
 		if (AppState.isSpecialChannel()) {
 			addButton(login, new UiButton(ctx.getString(R.string.login_login), rect(cx - 60, h / 2 + 40, 120, 44)), new LoginEnterListener(this));
 		} else {
@@ -588,7 +607,8 @@ public class GameController implements View.OnKeyListener {
 		if (loginRequested) {
 			// Password login: GameMessageHandler code 14 hands these to the platform sign-in.
 			loginRequested = false;
-			accountLoginFlag = true;
+			// The server list is shown: the player picks the server and the role.
+			accountLoginFlag = false;
 			AppState.pendingValue = inputText(accountInput, R.string.login_hint_accounts);
 			AppState.pendingContext = inputText(passwordInput, -1);
 			AppState.requestLeave();
@@ -597,6 +617,8 @@ public class GameController implements View.OnKeyListener {
 			// One-key login by phone: code 13.
 			oneKeyRequested = false;
 			oneKeyRegistering = true;
+			// One key: the last server and its first role, or a new one.
+			accountLoginFlag = true;
 			AppState.requestBuy();
 		}
 		updateRoles();
@@ -737,6 +759,11 @@ public class GameController implements View.OnKeyListener {
 		setPanelVisible(rolePanel, false);
 		detachAll(createPanel);
 		roleCreator = new CharacterCreateWidget("role_select/chuangjianjiaose/chuangjian1.anm", new short[] { 20, 20 }, new short[] { 0, 0, 0, 0 });
+		// The widget loads the look and text of a profession when it changes: the first, warrior, here.
+		releaseRoleCreate();
+		roleStyleAnim = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "role_select/" + GameUtils.getProfessionImageName(1, roleCreator.genderIndex) + ".anm"));
+		roleStyleAnim.play();
+		professionText = RichTextParser.parseRich(ctx.getString(R.string.profession_info_jianshi), 160, 24, 16);
 		WidgetManager.getInstance().addWidget(roleCreator);
 		createPanel.add(roleCreator);
 		roleNameInput = new RoleCreateWindow("role_select/chuangjianjiaose/chuangjian9.anm", new short[] { (short) (cx - 40), 60 }, new short[] { 0, 0, 0, 0 });

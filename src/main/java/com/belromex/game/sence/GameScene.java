@@ -7271,7 +7271,7 @@ public class GameScene implements FightableRegion {
 		if (attPageBgWindow != null) {
 			nextSlot: for (int i = 0; i < 60; i++) {
 				if (attPageBgWindow.slots[i].widget == null) {
-					if (attPageBgWindow.slots[i].isEnabled()) {
+					if (!attPageBgWindow.slots[i].dirty) {
 						count++;
 					}
 				} else if (list != null) {

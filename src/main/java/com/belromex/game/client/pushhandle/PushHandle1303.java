@@ -93,11 +93,11 @@ public class PushHandle1303 implements PushHandler {
 					gameScene.attributeWindow.equipSprites[message.pob] = null;
 					gameScene.attributeWindow.showEquip(updatedGoods);
 
-					if (!gameScene.refinePanel.isReady()){
+					if (!gameScene.refinePanel.ready){
 						gameScene.attributeWindow.placeEquipSprite(message.pob);
 					}
 				}
-				gameScene.attPageBgWindow.refresh();
+				gameScene.attPageBgWindow.refreshEquipTips();
 				setupEquip = true;
 			}
 		} else{
