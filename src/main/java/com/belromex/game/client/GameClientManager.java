@@ -784,7 +784,7 @@ public class GameClientManager {
 		// 把对方的玩家坐骑状态去除
 		try {
 			if (role.getId() > 0) {
-				((PlayerRole) role).getMount().setState((byte) 0);
+				((PlayerRole) role).getSkillProcesser().setState((byte) 0);
 			}
 		} catch (Exception e2) {
 

@@ -821,7 +821,7 @@ public class GameSendReq {
 	public void sendAttack(RoleActor rct, SkillCastInfo act) {
 		// The target type comes from the actor for the chosen skill index. The target role is
 		// looked up by act.endTime for every type, but it is checked only for direct selection.
-		byte targetYype = rct.getTargetType(act.tileX);
+		byte targetYype = rct.getTargetScope2(act.tileX);
 		Role me = scene.getRoleById(act.endTime);
 		String message = "Req1201 攻击目标 选择技能：" + act.tileX;
 		Object msg;

@@ -77,7 +77,7 @@ public class PushHandle1124 implements PushHandler {
 			scene.mainMenu.addSkill(cs);
 		}
 		if (cs.renderParams.shortcuts > 0) {
-			scene.playerRole.assignSkill(cs);
+			scene.playerRole.setSkillSlot(cs);
 
 		}
 
@@ -163,25 +163,25 @@ public class PushHandle1124 implements PushHandler {
 		// cleared. assignSkill below then fills the new slot.
 		if (oldSkill.renderParams.shortcuts > 0) {
 			int primeIndex = oldSkill.renderParams.shortcuts - 1;
-			if (scene.playerRole.skillSlots[primeIndex] != null) {
+			if (scene.playerRole.skills[primeIndex] != null) {
 				if (cs.renderParams.shortcuts > 0) {
 					int newprimeIndex = cs.renderParams.shortcuts - 1;
-					scene.playerRole.skillSlots[newprimeIndex] = scene.playerRole.skillSlots[primeIndex];
+					scene.playerRole.skills[newprimeIndex] = scene.playerRole.skills[primeIndex];
 				}
-				scene.playerRole.skillSlots[primeIndex] = null;
+				scene.playerRole.skills[primeIndex] = null;
 			}
 		}
 		if (cs.renderParams.shortcuts > 0) {
-			scene.playerRole.assignSkill(cs);
+			scene.playerRole.setSkillSlot(cs);
 		} else {
 			// When the skill leaves all slots and the role's first slot is empty, the basic attack
 			// is put back into slot 1.
-			if (scene.playerRole.skillSlots[0] == null) {
+			if (scene.playerRole.skills[0] == null) {
 				ConfigurableSkill skill = (ConfigurableSkill) scene.nameCache
 						.get("PuTongGongJi");
 				if (skill != null) {
 					skill.renderParams.shortcuts = 1;
-					scene.playerRole.assignSkill(skill);
+					scene.playerRole.setSkillSlot(skill);
 				}
 			}
 		}

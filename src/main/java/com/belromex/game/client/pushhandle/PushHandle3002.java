@@ -58,7 +58,7 @@ public class PushHandle3002 implements PushHandler {
 				   	// owns. After that it only takes pushes with the same battleId, so other rooms
 				   	// never replace it.
 				   	if (scene.roomWaitController.roomInfo == null) {
-				   		if (push.battle.creatorId == scene.playerRole.roleId) {
+				   		if (push.battle.creatorId == scene.playerRole.id) {
 				   			scene.roomWaitController.roomInfo = push.battle;
 				   		}
 				   	} else if (scene.roomWaitController.roomInfo.battleId == push.battle.battleId) {
@@ -91,7 +91,7 @@ public class PushHandle3002 implements PushHandler {
 			   //刷新等待面板
 			   if (scene.roomReadyController != null) {
 				   	if (scene.roomReadyController.roomInfo == null) {
-				   		if (push.battle.creatorId == scene.playerRole.roleId) {
+				   		if (push.battle.creatorId == scene.playerRole.id) {
 				   			scene.roomReadyController.roomInfo = push.battle;
 				   		}
 				   	} else if (scene.roomReadyController.roomInfo.battleId == push.battle.battleId) {
