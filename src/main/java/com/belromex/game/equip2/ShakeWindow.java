@@ -33,7 +33,7 @@ public class ShakeWindow extends ControlWidget {
 	 * Holds ChatLineMessage entries, one per slot index, which supply name, price, currency and
 	 * id; every slot index 0-2 that can be tapped needs an entry.
 	 */
-	public ArrayList items = new ArrayList();
+	public ArrayList<ChatLineMessage> items = new ArrayList<ChatLineMessage>();
 	/**
 	 * Top-left corner of each slot in window coordinates; the row index is the slot number used
 	 * for items and for every animation list.

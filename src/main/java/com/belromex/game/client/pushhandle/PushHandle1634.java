@@ -39,7 +39,7 @@ public class PushHandle1634 implements PushHandler
 		
 		// The index must be inside slots, and that slot's listener must be a GoodsListener.
 		// Otherwise this throws before the window is touched.
-		Goods goods = ((GoodsListener)scene.attPageBgWindow.slots[response.index].holder.getListener()).goods;
+		Goods goods = ((GoodsListener)scene.attPageBgWindow.slots[response.index].widget.getTouchListener()).goods;
 		EquipModifyWindow modifyWindow = scene.equipModifyWindow;
 		
 		modifyWindow.setGoods(goods);

@@ -37,7 +37,7 @@ public class PushHandle1636 implements PushHandler
 		GameScene scene = gameClient.getCurrentScene();
 		GameController gameContext = gameClient.getGameContext();
 		
-		Goods goods = ((GoodsListener)scene.attPageBgWindow.slots[response.index].holder.getListener()).goods;
+		Goods goods = ((GoodsListener)scene.attPageBgWindow.slots[response.index].widget.getTouchListener()).goods;
 		EquipModifyWindow modifyWindow = scene.equipModifyWindow;
 		
 		modifyWindow.setGoods(goods);
