@@ -26,7 +26,8 @@ public class RoleCreateWindow extends ControlWidget {
         short[] bounds = {0, 0, 136, 27};
         this.textBox.setBounds(bounds);
         
-        this.textBox.setTextAlign((byte) 18);
+        // UiButton draws aligns 0 (centred), 1 (left) and 2 (vertical) only; 18 drew no name.
+        this.textBox.setTextAlign((byte) 1);
         this.textBox.setTouchListener(new RoleCreateButtonListener(this));
         
         WidgetManager.getInstance().registerWidget(this.textBox);
