@@ -10,7 +10,7 @@ import com.belromex.game.widgets.ui.GoodsListener;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
- * Applies one pushed warehouse slot change. An entry with no name and a figure of zero or below
+ * Applies one pushed warehouse slot change. An entry with no name and a quantity of zero or below
  * empties its slot; any other entry replaces what the slot shows.
  */
 public class PushHandle1317 implements PushHandler {
@@ -50,7 +50,7 @@ public class PushHandle1317 implements PushHandler {
 					// removing from an empty slot again changes nothing.
 					if (sceneState.storageWindow.slots[id].dirty) {
 						sceneState.storageWindow.slots[id].setDirty(false);
-						sceneState.storageWindow.setDirty(false);
+						sceneState.storageWindow.setEnabled(false);
 					}
 				}
 			} else {//显示物品 添加物品
