@@ -3,6 +3,7 @@ package com.belromex.game.widgets.ui;
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.legend.R;
+import com.belromex.game.GameController;
 import com.belromex.game.client.GameServerClient;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.widgets.ui.base.ControlWidget;
@@ -25,12 +26,16 @@ public class RoleCreateWindow extends ControlWidget {
         short[] bounds = {0, 0, 136, 27};
         this.textBox.setBounds(bounds);
         
-        this.textBox.setTextAlign((byte) 18);
+        // UiButton draws aligns 0 (centred), 1 (left) and 2 (vertical) only; 18 drew no name.
+        this.textBox.setTextAlign((byte) 1);
         this.textBox.setTouchListener(new RoleCreateButtonListener(this));
         
         WidgetManager.getInstance().registerWidget(this.textBox);
 
-        // createRole is also called from show() and from onUpdate whenever refreshPending is set.
+        // The random name goes into the controller's name box, which is this window's: set before
+        // the request. createRole is also called from show() and from onUpdate whenever
+        // refreshPending is set.
+        GameController.getInstance().roleNameInput = this;
         GameServerClient.getInstance().createRole();
 
         buttonPosition[0] = 265;
