@@ -8,7 +8,7 @@ import com.belromex.game.client.element.Goods;
 import com.belromex.game.effects.HorseHandler;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.GameController;
-import com.belromex.game.widgets.ui.AttributeWindow$BodyPart;
+import com.belromex.game.widgets.ui.AttributeWindow.BodyPart;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 
 /**
@@ -35,7 +35,7 @@ public class PushHandle1303 implements PushHandler {
 
 		// message.pob indexes BodyPart.values(). A value outside the enum range throws
 		// ArrayIndexOutOfBoundsException before anything is changed.
-		AttributeWindow$BodyPart bp = AttributeWindow$BodyPart.values()[message.pob];
+		BodyPart bp = BodyPart.values()[message.pob];
 		// A null result means the part is now empty, so it is unequipped. A non-null result means
 		// an item is equipped or replaced.
 		Goods updatedGoods = GameClientManager.buildGoodsBasic(message.equipment);

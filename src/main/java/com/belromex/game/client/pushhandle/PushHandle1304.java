@@ -7,7 +7,7 @@ import com.belromex.game.effects.HorseHandler;
 import com.belromex.game.role.PlayerRole;
 import com.belromex.game.role.Role;
 import com.belromex.game.GameController;
-import com.belromex.game.widgets.ui.AttributeWindow$BodyPart;
+import com.belromex.game.widgets.ui.AttributeWindow.BodyPart;
 
 /**
  * Applies another role's appearance change for one body part. The role is looked up by roleId in
@@ -27,7 +27,7 @@ public class PushHandle1304 implements PushHandler {
 		GameController gc = client.getGameContext();
 
 		// Same pob-to-BodyPart indexing as the local equipment push. An out-of-range pob throws.
-		AttributeWindow$BodyPart bp = AttributeWindow$BodyPart.values()[message.pob];
+		BodyPart bp = BodyPart.values()[message.pob];
 		// For an unknown roleId nothing is changed; only the debug note runs.
 		Role role = client.getCurrentScene().getRoleById(message.roleId);
 		if(role!=null){
