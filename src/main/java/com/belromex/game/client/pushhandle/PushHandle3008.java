@@ -40,9 +40,9 @@ public class PushHandle3008 implements PushHandler {
 						 // Selections are cleared in all three lists first, so none keeps pointing
 						 // at a removed or shifted row.
 						 if (panel.leftPanel != null && panel.leftPanel.allList.getItems().size() > 0) {
-					   	     panel.leftPanel.allList.setSelectedIndex(-1);
-					   	     panel.leftPanel.doingList.setSelectedIndex(-1);
-					   	     panel.leftPanel.waitList.setSelectedIndex(-1);
+					   	     panel.leftPanel.allList.setHoverIndex(-1);
+					   	     panel.leftPanel.doingList.setHoverIndex(-1);
+					   	     panel.leftPanel.waitList.setHoverIndex(-1);
 					   	     
 					   	     // The row is fetched before removal so it can then be removed by
 					   	     // identity from lockedList when lockFlag is 1, or from normalList
@@ -76,9 +76,9 @@ public class PushHandle3008 implements PushHandler {
 					 if (room.battleId == push.battleId) {
 						 panel.rooms.remove(i);
 						 if (panel.leftPanel != null && panel.leftPanel.allList.getItems().size() > 0) {
-					   	     panel.leftPanel.allList.setSelectedIndex(-1);
-					   	     panel.leftPanel.doingList.setSelectedIndex(-1);
-					   	     panel.leftPanel.waitList.setSelectedIndex(-1);
+					   	     panel.leftPanel.allList.setHoverIndex(-1);
+					   	     panel.leftPanel.doingList.setHoverIndex(-1);
+					   	     panel.leftPanel.waitList.setHoverIndex(-1);
 					   	     
 					   	     UiComponent tips = (UiComponent) panel.leftPanel.allList.getItems().get(i);
 					   	     panel.leftPanel.allList.getItems().remove(i);
