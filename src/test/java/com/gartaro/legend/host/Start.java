@@ -252,6 +252,7 @@ public class Start {
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
 			frames(1);
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+			frames(1);
 		}
 
 		private List<View> windows() {
@@ -278,6 +279,7 @@ public class Start {
 			box.setText(text);
 			box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 			box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+			frames(2);
 		}
 
 		public void key(int code) {
