@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's mount (spirit beast) side and its ranking list, part of the
  * stand-in GameServer. A role has one mount from its first entry on; entering the world sends the
- * mount list (-5001). The mount operations of 5002 (summon or recall, ride or get off, rest, roar,
- * raise aptitude, release), the mount's goods (5004, 5005), property training (5010, 5011) and
+ * mount list (-5001). The mount operations of 5002 (summon or recall, feed, ride or get off, rest,
+ * roar, raise aptitude, release), the mount's goods (5004, 5005), property training (5010, 5011) and
  * the ranking pages (5800, roles by level) are answered from that state.
  */
 package com.quararex.legend.server.standin;
@@ -146,8 +146,9 @@ public final class Mounts {
 				summon(c, m);
 			}
 			break;
-		case 2: // get on this mount
-			ride(c, m);
+		case 2: // feed (the panels' feed and revive buttons): the stomach fills up
+			m.detail.setFeedDegrees(m.detail.getMaxFeedDegrees());
+			sendDetail(c, m);
 			break;
 		case 7: // the active mount: get on, or off while riding
 			if (m.state == RIDING) {
