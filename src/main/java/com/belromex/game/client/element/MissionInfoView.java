@@ -30,8 +30,8 @@ public class MissionInfoView extends Mission {
 		// sceneLines and guideLines wrap the same desc with different layout arguments.
 		this.sceneLines = RichTextParser.parseRich(this.desc, 326, 20, 20);
 
-		// Takes 16 off offsetY, the same inset layoutMissionText takes off its width.
-		this.guideLines = RichTextParser.parseRich(this.desc, TranslateGuide.offsetY - 16, 18, 14);
+		// Takes 16 off panelWidth, the same inset layoutMissionText takes off its width.
+		this.guideLines = RichTextParser.parseRich(this.desc, TranslateGuide.panelWidth - 16, 18, 14);
 	}
 
 	/**
