@@ -128,6 +128,7 @@ public class Start {
 		private String lastScreen = "";
 		private int toasts;
 		private Dialog lastDialog;
+		private boolean finished;
 
 		private Session(PrintStream log) {
 			this.log = log;
@@ -355,6 +356,10 @@ public class Start {
 				StringBuilder b = new StringBuilder();
 				texts(d.getWindow().getDecorView(), b);
 				log.println("[dialog]" + b);
+			}
+			if (activity.isFinishing() && !finished) {
+				finished = true;
+				log.println("[activity] " + activity.getClass().getName() + " finished: the app has exited");
 			}
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
