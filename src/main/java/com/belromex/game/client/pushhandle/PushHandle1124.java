@@ -60,7 +60,7 @@ public class PushHandle1124 implements PushHandler {
 				ScriptRunner.getInstance().setPaused(true);
 			}
 			// The skill panel is refreshed in both cases.
-			scene.skillPanel.refresh();
+			scene.skillPanel.sortSkills();
 		}
 	}
 
@@ -81,7 +81,7 @@ public class PushHandle1124 implements PushHandler {
 
 		}
 
-		ArrayList<UiComponent> list = (ArrayList<UiComponent>) scene.skillPanel.grid.getChildren();
+		ArrayList<UiComponent> list = (ArrayList<UiComponent>) scene.skillPanel.skillList.getItems();
 		for (UiComponent item : list) {
 			SkillShortcutCell cell = ((SkillShortcutCell) item);
 			SceneMessage data = cell.getSkillInfo();
@@ -140,7 +140,7 @@ public class PushHandle1124 implements PushHandler {
 
 			scene.sendMessage(sb.toString());
 			GameUtils.showMessage(sb.toString());			
-			scene.skillPanel.upgraded = true;
+			scene.skillPanel.playingEffect = true;
 		}
 
 		// The old entry is removed before the new one is put, because the two ids may differ.
@@ -186,7 +186,7 @@ public class PushHandle1124 implements PushHandler {
 			}
 		}
 
-		ArrayList<UiComponent> list = (ArrayList<UiComponent>) scene.skillPanel.grid.getChildren();
+		ArrayList<UiComponent> list = (ArrayList<UiComponent>) scene.skillPanel.skillList.getItems();
 		for (UiComponent item : list) {
 			SkillShortcutCell cell = ((SkillShortcutCell) item);
 			SceneMessage data = cell.getSkillInfo();
