@@ -6362,39 +6362,39 @@ public class GameScene implements FightableRegion {
 			effectMap = null;
 		}
 		if (roomListManager != null) {
-			roomListManager.reset();
+			roomListManager.close();
 			roomListManager.rooms.clear();
 			roomListManager = null;
 		}
 		if (roomCreateController != null) {
 			roomCreateController.reset();
-			roomCreateController.callback = null;
-			roomCreateController.items.clear();
+			roomCreateController.scene = null;
+			roomCreateController.maps.clear();
 			roomCreateController = null;
 		}
 		if (roomReadyController != null) {
-			roomReadyController.reset();
-			roomReadyController.callback = null;
+			roomReadyController.disposeAll();
+			roomReadyController.scene = null;
 			roomReadyController = null;
 		}
 		if (cacheLoader != null) {
-			cacheLoader.reset();
+			cacheLoader.release();
 			cacheLoader = null;
 		}
 		if (roomListController != null) {
-			roomListController.reset();
+			roomListController.destroy();
 			roomListController.rooms.clear();
 			roomListController = null;
 		}
 		if (roomState != null) {
-			roomState.reset();
-			roomState.callback = null;
+			roomState.release();
+			roomState.scene = null;
 			roomState.items.clear();
 			roomState = null;
 		}
 		if (roomWaitController != null) {
-			roomWaitController.reset();
-			roomWaitController.callback = null;
+			roomWaitController.release();
+			roomWaitController.scene = null;
 			roomWaitController = null;
 		}
 		// keep the shared layers alive while every other widget is destroyed

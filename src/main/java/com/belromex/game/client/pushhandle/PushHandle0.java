@@ -57,58 +57,58 @@ public class PushHandle0 implements PushHandler {
 				// Team full: D and C panels are closed only when their dialog exists, and each
 				// then sends request 0 and reloads its parent panel.
 				if(pack.msg.contains(c.getString(R.string.pvp_team_full))){
-					if(scene.roomWaitController != null && scene.roomWaitController.dialog!=null){
-						scene.roomWaitController.close();
-						scene.roomWaitController.closed=true;
+					if(scene.roomWaitController != null && scene.roomWaitController.readyPanel!=null){
+						scene.roomWaitController.hide();
+						scene.roomWaitController.inGame=true;
 						if(scene.roomListController != null){
 							context.sendRequest.sendRequestRoomList(0);
-							scene.roomListController.reload();
+							scene.roomListController.refreshPanels();
 						}
 					}
-					if(scene.roomReadyController != null && scene.roomReadyController.dialog!=null){
-						scene.roomReadyController.close();
-						scene.roomReadyController.closed=true;
+					if(scene.roomReadyController != null && scene.roomReadyController.leftPanel!=null){
+						scene.roomReadyController.hidePanels();
+						scene.roomReadyController.timedOut=true;
 						if(scene.roomListManager != null){
 							context.sendRequest.sendRequestRoomList(0);
-							scene.roomListManager.reload();
+							scene.roomListManager.open();
 						}
 					}
 					context.noticeWindow.loadSprite(pack.msg);
 				} else {
 					// B is closed before D is checked, so if D is showing, B is reloaded right
 					// after being closed.
-					if(scene.roomListController != null && scene.roomListController.dialog!=null && scene.roomListController.dialog.isShowing())
+					if(scene.roomListController != null && scene.roomListController.leftPanel!=null && scene.roomListController.leftPanel.isVisible())
 					{
-						scene.roomListController.close();
-						scene.roomListController.closed=true;
+						scene.roomListController.hidePanels();
+						scene.roomListController.active=true;
 					}
-					if(scene.roomWaitController != null && scene.roomWaitController.dialog!=null && scene.roomWaitController.dialog.isShowing()){
+					if(scene.roomWaitController != null && scene.roomWaitController.readyPanel!=null && scene.roomWaitController.readyPanel.isVisible()){
 						
-						scene.roomWaitController.close();
-						scene.roomWaitController.closed=true;
+						scene.roomWaitController.hide();
+						scene.roomWaitController.inGame=true;
 						if(scene.roomListController != null){
 							context.sendRequest.sendRequestRoomList(0);
-							scene.roomListController.reload();
+							scene.roomListController.refreshPanels();
 						}
 					}
-					if(scene.cacheLoader != null && scene.cacheLoader.dialog!=null && scene.cacheLoader.dialog.isShowing()){
+					if(scene.cacheLoader != null && scene.cacheLoader.panel!=null && scene.cacheLoader.panel.isVisible()){
 						
-						scene.cacheLoader.close();
-						scene.cacheLoader.closed=true;
+						scene.cacheLoader.hide();
+						scene.cacheLoader.dirty=true;
 						if(scene.roomListController != null){
 							context.sendRequest.sendRequestRoomList(0);
-							scene.roomListController.reload();
+							scene.roomListController.refreshPanels();
 						}
 					}
-					if(scene.roomListManager != null && scene.roomListManager.dialog!=null && scene.roomListManager.dialog.isShowing()){
+					if(scene.roomListManager != null && scene.roomListManager.leftPanel!=null && scene.roomListManager.leftPanel.isVisible()){
 						scene.roomListManager.close();
 					}
-					if(scene.roomReadyController != null && scene.roomReadyController.dialog!=null && scene.roomReadyController.dialog.isShowing()){
-						scene.roomReadyController.close();
-						scene.roomReadyController.closed=true;
+					if(scene.roomReadyController != null && scene.roomReadyController.leftPanel!=null && scene.roomReadyController.leftPanel.isVisible()){
+						scene.roomReadyController.hidePanels();
+						scene.roomReadyController.timedOut=true;
 						if(scene.roomListManager != null){
 							context.sendRequest.sendRequestRoomList(0);
-							scene.roomListManager.reload();
+							scene.roomListManager.open();
 						}
 					}
 					// Refreshes HUD windows after the panels above have changed.

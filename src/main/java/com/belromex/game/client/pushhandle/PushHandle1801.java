@@ -56,7 +56,7 @@ public class PushHandle1801 implements PushHandler
 
         panel.addItems(response.auctionInfos);
         // Loading ends only after the items are added.
-        panel.setLoading(false);
+        panel.setDisabled(false);
         
         if(Logger.isDebugEnabled())
         {

@@ -41,14 +41,14 @@ public class PushHandle1802 implements PushHandler
 		
 		// Loading is cleared for every result, so a failed request does not leave the window
 		// waiting.
-		panel.setLoading(false);
+		panel.setDisabled(false);
 		
 		// Only result 1 builds a new entry from auctionInfo and refreshes its slot. Other results
 		// change nothing but the log.
 		if(response.result == 1)
 		{
 			GoodsEntry entry = new GoodsEntry();
-			entry.setAuctionInfo(response.auctionInfo);
+			entry.copyFrom(response.auctionInfo);
 			
 			panel.refreshSlot(entry);
 		}

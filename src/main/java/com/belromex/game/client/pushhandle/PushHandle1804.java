@@ -49,7 +49,7 @@ public class PushHandle1804 implements PushHandler
 		panel.cachedNames.put("2131363984", response.professionDescs);
 		panel.cachedNames.put("2131363985", response.levelDescs);
 		panel.cachedNames.put("2131363986", response.qualityDescs);
-		panel.cachedNames.put("2131363987", response.currencyDescs);
+		panel.cachedNames.put("2131363987", response.CurrencyDescs);
 		
 		if(Logger.isDebugEnabled())
 		{

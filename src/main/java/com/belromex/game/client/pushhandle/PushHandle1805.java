@@ -39,7 +39,7 @@ public class PushHandle1805 implements PushHandler
 
 		panel.fillList(response.auctionInfos);
 		// Loading is cleared after the list is filled, even when the list is empty.
-		panel.setLoading(false);
+		panel.setDisabled(false);
 		
 		if(Logger.isDebugEnabled())
 		{

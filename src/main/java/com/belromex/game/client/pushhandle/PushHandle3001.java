@@ -46,7 +46,7 @@ public class PushHandle3001 implements PushHandler {
 					scene.roomListController.rooms.clear();
 					for (BattleRoom battle : (List<BattleRoom>) battlePageRsp.battles) {
 						MapEntry svd = new MapEntry();
-						svd.setRoom(battle);
+						svd.copyFrom(battle);
 						scene.roomListController.rooms.add(svd);
 					}
 					scene.roomListController.refreshPanels();
@@ -56,10 +56,10 @@ public class PushHandle3001 implements PushHandler {
 					scene.roomListManager.rooms.clear();
 					for (BattleRoom battle : (List<BattleRoom>) battlePageRsp.battles) {
 						MapEntry svd = new MapEntry();
-						svd.setRoom(battle);
+						svd.copyFrom(battle);
 						scene.roomListManager.rooms.add(svd);
 					}
-					scene.roomListManager.refreshPanels();
+					scene.roomListManager.open();
 				}
 			}
 			

@@ -34,13 +34,13 @@ public class PushHandle3001X implements PushHandler {
 			if (scene.roomState != null) {
 				// Clearing first makes the pushed maps replace the earlier set instead of
 				// appending to it.
-				if (!scene.roomState.maps.isEmpty()) {
-					scene.roomState.maps.clear();
+				if (!scene.roomState.items.isEmpty()) {
+					scene.roomState.items.clear();
 				}
 				for (GameMap map : (List<GameMap>) push.maps) {
 					BagMessage bag = new BagMessage();
-					bag.setMap(map);
-					scene.roomState.maps.add(bag);
+					bag.copyFrom(map);
+					scene.roomState.items.add(bag);
 				}
 			}
 			// This is set even when dataManagerC is null, so later list and seat pushes take their

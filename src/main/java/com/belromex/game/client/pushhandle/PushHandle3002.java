@@ -48,8 +48,8 @@ public class PushHandle3002 implements PushHandler {
 			   	   // The panel is rebuilt from the whole list, so row order always follows the
 			   	   // rooms list.
 			   	   if (scene.roomListController.leftPanel != null) {
-			   		   scene.roomListController.leftPanel.clearRows();
-			   		   scene.roomListController.leftPanel.fillRows(scene.roomListController);
+			   		   scene.roomListController.leftPanel.clearLists();
+			   		   scene.roomListController.leftPanel.fillRooms(scene.roomListController);
 			   	   }
 			   }
 			   //刷新等待面板
@@ -58,7 +58,7 @@ public class PushHandle3002 implements PushHandler {
 				   	// owns. After that it only takes pushes with the same battleId, so other rooms
 				   	// never replace it.
 				   	if (scene.roomWaitController.roomInfo == null) {
-				   		if (push.battle.ownerId == scene.playerRole.roleId) {
+				   		if (push.battle.creatorId == scene.playerRole.id) {
 				   			scene.roomWaitController.roomInfo = push.battle;
 				   		}
 				   	} else if (scene.roomWaitController.roomInfo.battleId == push.battle.battleId) {
@@ -84,14 +84,14 @@ public class PushHandle3002 implements PushHandler {
 			   	       scene.roomListManager.rooms.add(push.battle);
 			   	   }
 			   	   if (scene.roomListManager.leftPanel != null) {
-			   		 scene.roomListManager.leftPanel.clearRows();
-			   		 scene.roomListManager.leftPanel.fillRows(scene.roomListManager);
+			   		 scene.roomListManager.leftPanel.clearLists();
+			   		 scene.roomListManager.leftPanel.loadRooms(scene.roomListManager);
 			   	   }
 			   }
 			   //刷新等待面板
 			   if (scene.roomReadyController != null) {
 				   	if (scene.roomReadyController.roomInfo == null) {
-				   		if (push.battle.ownerId == scene.playerRole.roleId) {
+				   		if (push.battle.creatorId == scene.playerRole.id) {
 				   			scene.roomReadyController.roomInfo = push.battle;
 				   		}
 				   	} else if (scene.roomReadyController.roomInfo.battleId == push.battle.battleId) {

@@ -50,7 +50,7 @@ public class PushHandle3003 implements PushHandler {
 				// Panels are refreshed and shown only once the ready panel exists; before that
 				// only the data lists change.
 				if (context.roomWaitController.readyPanel != null) {
-					context.roomWaitController.updatePanels();
+					context.roomWaitController.update();
 					context.roomWaitController.show();
 				}
 			}
@@ -77,13 +77,13 @@ public class PushHandle3003 implements PushHandler {
 						context.roomListController.rooms.add(room);
 						if (context.roomListController.leftPanel != null) {
 							LockHeaderBar row = RoomListManager.buildRoomRow(room);
-							context.roomListController.leftPanel.mainList.getItems().add(row);
-							context.roomListController.leftPanel.normalList.getItems().add(row);
+							context.roomListController.leftPanel.allList.getItems().add(row);
+							context.roomListController.leftPanel.waitList.getItems().add(row);
 						}
 					}
 				} else if (context.roomListController.leftPanel != null) {
-					context.roomListController.leftPanel.clearRows();
-					context.roomListController.leftPanel.fillRows(context.roomListController);
+					context.roomListController.leftPanel.clearLists();
+					context.roomListController.leftPanel.fillRooms(context.roomListController);
 				}
 			}
 		}

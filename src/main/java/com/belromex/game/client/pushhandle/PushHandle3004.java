@@ -6,7 +6,6 @@ import com.gartaro.engine.sprite.SpritePlayer;
 import com.belromex.game.client.element.ItemDescription;
 import com.belromex.game.client.element.MapEntryList;
 import com.belromex.game.client.GameClientManager;
-import com.belromex.game.room.RoomWaitManager;
 import com.belromex.game.room.RoomWaitPanel;
 import com.belromex.game.room2.RoomWaitController;
 import com.belromex.game.room2.RoomWaitScreen;
@@ -43,8 +42,8 @@ public class PushHandle3004 implements PushHandler {
 		// Long.MIN_VALUE marks a push for an empty seat. Otherwise the value is the seated entry's
 		// room.battleId, used to find where that occupant sat before.
 		long modifyRoomId = Long.MIN_VALUE;
-		if (currentSeatEntry.seated != null) {
-			modifyRoomId = currentSeatEntry.seated.room.battleId;
+		if (currentSeatEntry.role != null) {
+			modifyRoomId = currentSeatEntry.role.roleBase.roleId;
 		}
 		if (context != null) {
 			if (context.idleMode) {//pvp
@@ -103,7 +102,7 @@ public class PushHandle3004 implements PushHandler {
 	 */
 	private void updateSeatsForPve(GameScene context , long modifyRoomId) {
 		if (context != null && context.roomReadyController != null) {
-			RoomWaitManager panel = context.roomReadyController;
+			com.belromex.game.room.RoomWaitController panel = context.roomReadyController;
 			if (modifyRoomId == Long.MIN_VALUE) {
 				removeSeatEntryPve(panel.elements);
 			}else {
@@ -117,9 +116,9 @@ public class PushHandle3004 implements PushHandler {
 		GameController controller = GameController.getInstance();
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
-			if (entry.seatIndex == currentSeatEntry.seatIndex) {
+			if (entry.location == currentSeatEntry.location) {
 				// When the player's own seat is emptied, the waiting panel's loaded flag is reset.
-				if (entry.seated != null && controller.gameScene.isMyRole(entry.seated.room.battleId)) {
+				if (entry.role != null && controller.gameScene.isMyRole(entry.role.roleBase.roleId)) {
 					if (controller.gameScene.roomWaitController.loaded) {
 						controller.gameScene.roomWaitController.loaded = false;
 					}
@@ -141,7 +140,7 @@ public class PushHandle3004 implements PushHandler {
 		SpritePlayer[] effectItems;
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
-			if (entry.seated != null && entry.seated.room.battleId == modifyRoomId) {
+			if (entry.role != null && entry.role.roleBase.roleId == modifyRoomId) {
 				clearPendingAction(entry, team, type);
 				effectItems = takeSeatEffects(entry);
 				return effectItems;
@@ -158,7 +157,7 @@ public class PushHandle3004 implements PushHandler {
 	private void placeSeatEntry(ArrayList elements, GameScene context, SpritePlayer[] effectItems, boolean team) {
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
-			if (entry.seatIndex == currentSeatEntry.seatIndex) {
+			if (entry.location == currentSeatEntry.location) {
 				if (effectItems != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
 					currentSeatEntry.engineItems = effectItems;
 				} else if (context.roomWaitController.readyPanel != null) {
@@ -175,7 +174,7 @@ public class PushHandle3004 implements PushHandler {
 	private void placeSeatEntryPve(ArrayList elements, GameScene context, SpritePlayer[] effectItems) {
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
-			if (entry.seatIndex == currentSeatEntry.seatIndex) {
+			if (entry.location == currentSeatEntry.location) {
 				if (effectItems != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
 					currentSeatEntry.engineItems = effectItems;
 				} else if (context.roomReadyController.leftPanel != null) {
@@ -193,7 +192,7 @@ public class PushHandle3004 implements PushHandler {
 		GameController controller = GameController.getInstance();
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
-			if (entry.seatIndex == currentSeatEntry.seatIndex) {
+			if (entry.location == currentSeatEntry.location) {
 				clearPendingAction(entry, false, 1);
 				releaseSeatEffects(entry);
 				refreshSeatViewPve(i);
@@ -224,18 +223,18 @@ public class PushHandle3004 implements PushHandler {
 		if (!panel.inGame) {
 			if (panel.readyPanel != null) {
 				if (currentSeatEntry.ready == 2) {
-	    			panel.readyPanel.slotButtons[i].setState(1);
+	    			panel.readyPanel.slots[i].setFrame(1);
 	    		} else {
-	    			panel.readyPanel.slotButtons[i].setState(0);
+	    			panel.readyPanel.slots[i].setFrame(0);
 	    		}
 			}
-			if (currentSeatEntry.seated != null && client.getCurrentScene().isMyRole(currentSeatEntry.seated.room.battleId)
+			if (currentSeatEntry.role != null && client.getCurrentScene().isMyRole(currentSeatEntry.role.roleBase.roleId)
 					&& !panel.isRoomOpen()) {			
 				if (panel.listPanel != null) {
 					if (currentSeatEntry.ready == 1) {
-						panel.listPanel.markUnready();
+						panel.listPanel.clearReady();
 					} else {
-						panel.listPanel.markReady();
+						panel.listPanel.setReady();
 					}
 				}
 			}
@@ -246,23 +245,23 @@ public class PushHandle3004 implements PushHandler {
 	 * PVE version: the elements index maps directly to the slotButtons index, with no shift.
 	 */
 	private void refreshSeatViewPve(int i) {
-		RoomWaitManager panel = client.getCurrentScene().roomReadyController;
+		com.belromex.game.room.RoomWaitController panel = client.getCurrentScene().roomReadyController;
 		panel.elements.set(i, currentSeatEntry);
 		if (!panel.timedOut) {
 			if (panel.leftPanel != null) {
 				if (currentSeatEntry.ready == 2) {
-					panel.leftPanel.slotButtons[i].setState(1);
+					panel.leftPanel.slotButtons[i].setFrame(1);
 				} else {
-					panel.leftPanel.slotButtons[i].setState(0);
+					panel.leftPanel.slotButtons[i].setFrame(0);
 				}
 			}
-			if (currentSeatEntry.seated != null && client.getCurrentScene().isMyRole(currentSeatEntry.seated.room.battleId)
+			if (currentSeatEntry.role != null && client.getCurrentScene().isMyRole(currentSeatEntry.role.roleBase.roleId)
 					&& !panel.hasRoom()) {
 				if (panel.rightPanel != null) {
 					if (currentSeatEntry.ready == 1) {
-						panel.rightPanel.markUnready();
+						panel.rightPanel.setNotReady();
 					} else {
-						panel.rightPanel.markReady();
+						panel.rightPanel.setReady();
 					}
 				}
 			}
@@ -298,7 +297,7 @@ public class PushHandle3004 implements PushHandler {
 			effectItems[2] = entry.engineItems[2];
 			entry.engineItems = null;
 		}
-		entry.seated = null;
+		entry.role = null;
 		return effectItems;
 	}
 
@@ -311,18 +310,18 @@ public class PushHandle3004 implements PushHandler {
 		GameController controller = GameController.getInstance();
 		if (isTeamA) {
 			RoomWaitScreen wlp = controller.gameScene.roomWaitController.readyPanel;
-			if (wlp.menuList.isVisible() && wlp.selectedTeam == teamValue && wlp.selectedSlot == entry.seatIndex) {
+			if (wlp.menuList.isVisible() && wlp.selectedTeam == teamValue && wlp.selectedSlot == entry.location) {
 				wlp.menuList.setVisible(false);
 			}
 		} else {
 			RoomWaitPanel wpp = controller.gameScene.roomReadyController.leftPanel;
-			if (wpp.menuList.isVisible() && wpp.selectedSlot == entry.seatIndex) {
+			if (wpp.menuList.isVisible() && wpp.selectedSlot == entry.location) {
 				wpp.menuList.setVisible(false);
 			}
 		}
 		if (controller.gameScene.attributeDetailWindow.isVisible()) {
-			ItemDescription id = controller.gameScene.attributeDetailWindow.getDescription();
-			if (id != null && entry.seated != null && id.room.battleId == entry.seated.room.battleId) {
+			ItemDescription id = controller.gameScene.attributeDetailWindow.getItem();
+			if (id != null && entry.role != null && id.roleBase.roleId == entry.role.roleBase.roleId) {
 				controller.gameScene.attributeDetailWindow.requestClose();
 			}
 		}

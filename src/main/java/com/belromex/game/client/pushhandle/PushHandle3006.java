@@ -64,21 +64,21 @@ public class PushHandle3006 implements PushHandler {
 		int controlledIndex = -1;//list holding the own role: 0 - playerListA, 1 - playerListB
 		for (int i = 0; i < size; i++) {
 			MapEntryList element = (MapEntryList) roomPanel.playerListA.get(i);
-			if (element.seated == null) {
+			if (element.role == null) {
 				controller.cooldownStarts[i] = -1;
 			} else {
 				element.ready = 0;
-				controller.cooldownStarts[i] = element.seated.room.battleId;
+				controller.cooldownStarts[i] = element.role.roleBase.roleId;
 				controlledIndex = scene.isMyRole(controller.cooldownStarts[i]) ? 0 : controlledIndex;
 			}
 		}
 		for (int i = 0; i < size; i++) {
 			MapEntryList element = (MapEntryList) roomPanel.playerListB.get(i);
-			if (element.seated == null) {
+			if (element.role == null) {
 				controller.cooldownEnds[i] = -1;
 			} else {
 				element.ready = 0;
-				controller.cooldownEnds[i] = element.seated.room.battleId;
+				controller.cooldownEnds[i] = element.role.roleBase.roleId;
 				controlledIndex = scene.isMyRole(controller.cooldownEnds[i]) ? 1 : controlledIndex;
 			}
 		}

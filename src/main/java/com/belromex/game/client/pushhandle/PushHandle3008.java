@@ -39,20 +39,20 @@ public class PushHandle3008 implements PushHandler {
 						 panel.rooms.remove(i);
 						 // Selections are cleared in all three lists first, so none keeps pointing
 						 // at a removed or shifted row.
-						 if (panel.leftPanel != null && panel.leftPanel.mainList.getItems().size() > 0) {
-					   	     panel.leftPanel.mainList.setSelectedIndex(-1);
-					   	     panel.leftPanel.lockedList.setSelectedIndex(-1);
-					   	     panel.leftPanel.normalList.setSelectedIndex(-1);
+						 if (panel.leftPanel != null && panel.leftPanel.allList.getItems().size() > 0) {
+					   	     panel.leftPanel.allList.setHoverIndex(-1);
+					   	     panel.leftPanel.doingList.setHoverIndex(-1);
+					   	     panel.leftPanel.waitList.setHoverIndex(-1);
 					   	     
 					   	     // The row is fetched before removal so it can then be removed by
 					   	     // identity from lockedList when lockFlag is 1, or from normalList
 					   	     // otherwise.
-					   	     UiComponent item = (UiComponent) panel.leftPanel.mainList.getItems().get(i);
-					   	     panel.leftPanel.mainList.getItems().remove(i);
-					   	     if (room.lockFlag == 1) {
-						   		panel.leftPanel.lockedList.getItems().remove(item);
+					   	     UiComponent item = (UiComponent) panel.leftPanel.allList.getItems().get(i);
+					   	     panel.leftPanel.allList.getItems().remove(i);
+					   	     if (room.state == 1) {
+						   		panel.leftPanel.doingList.getItems().remove(item);
 						   	 } else {
-						   		   panel.leftPanel.normalList.getItems().remove(item);
+						   		   panel.leftPanel.waitList.getItems().remove(item);
 						   	 }
 					     }
 					   	 // Only the first match is removed; a second room with the same battleId
@@ -75,17 +75,17 @@ public class PushHandle3008 implements PushHandler {
 					 BattleRoom room = (BattleRoom) panel.rooms.get(i);
 					 if (room.battleId == push.battleId) {
 						 panel.rooms.remove(i);
-						 if (panel.leftPanel != null && panel.leftPanel.mainList.getItems().size() > 0) {
-					   	     panel.leftPanel.mainList.setSelectedIndex(-1);
-					   	     panel.leftPanel.lockedList.setSelectedIndex(-1);
-					   	     panel.leftPanel.normalList.setSelectedIndex(-1);
+						 if (panel.leftPanel != null && panel.leftPanel.allList.getItems().size() > 0) {
+					   	     panel.leftPanel.allList.setHoverIndex(-1);
+					   	     panel.leftPanel.doingList.setHoverIndex(-1);
+					   	     panel.leftPanel.waitList.setHoverIndex(-1);
 					   	     
-					   	     UiComponent tips = (UiComponent) panel.leftPanel.mainList.getItems().get(i);
-					   	     panel.leftPanel.mainList.getItems().remove(i);
-					   	     if (room.lockFlag == 1) {
-						   		panel.leftPanel.lockedList.getItems().remove(tips);
+					   	     UiComponent tips = (UiComponent) panel.leftPanel.allList.getItems().get(i);
+					   	     panel.leftPanel.allList.getItems().remove(i);
+					   	     if (room.state == 1) {
+						   		panel.leftPanel.doingList.getItems().remove(tips);
 						   	 } else {
-						   		   panel.leftPanel.normalList.getItems().remove(tips);
+						   		   panel.leftPanel.waitList.getItems().remove(tips);
 						   	 }
 					     }
 					   	 break;

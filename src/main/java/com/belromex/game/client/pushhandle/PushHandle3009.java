@@ -3,7 +3,6 @@ package com.belromex.game.client.pushhandle;
 import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3009Message;
 import com.belromex.game.GameController;
-import com.belromex.game.battle.TeamRoomController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.MapEntryList;
 import com.belromex.game.room.RoomWaitController;
@@ -32,7 +31,7 @@ public class PushHandle3009 implements PushHandler {
       if(scene != null) {
          // idleMode selects the team room; otherwise the pve room is updated.
          if(scene.idleMode) {
-            TeamRoomController teamRoom = scene.teamRoom;
+            com.belromex.game.room2.RoomWaitController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
                if(teamRoom.roomInfo != null) {
                   teamRoom.roomInfo.creatorId = push.playerId;
@@ -41,7 +40,7 @@ public class PushHandle3009 implements PushHandler {
                // Menus and the kick option are refreshed only while the room is open.
                if(teamRoom.isRoomOpen()) {
                   if(teamRoom.listPanel != null) {
-                     teamRoom.listPanel.buildMenu();
+                     teamRoom.listPanel.refreshButtons();
                   }
 
                   if(teamRoom.readyPanel != null) {
@@ -57,8 +56,8 @@ public class PushHandle3009 implements PushHandler {
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
                   // Seats without a record are empty and are skipped.
-                  if(entry.record != null && entry.record.result.roleId == push.playerId) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
+                     entry.ready = 0;
                      break;
                   }
                }
@@ -67,14 +66,14 @@ public class PushHandle3009 implements PushHandler {
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null && entry.record.result.roleId == push.playerId) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
+                     entry.ready = 0;
                      break;
                   }
                }
             }
          } else {
-            RoomWaitController room = scene.pveRoom;
+            RoomWaitController room = scene.roomReadyController;
             if(room != null) {
                if(room.roomInfo != null) {
                   room.roomInfo.creatorId = push.playerId;
@@ -82,7 +81,7 @@ public class PushHandle3009 implements PushHandler {
 
                if(room.hasRoom()) {
                   if(room.rightPanel != null) {
-                     room.rightPanel.buildMenu();
+                     room.rightPanel.loadRoomView();
                   }
 
                   if(room.leftPanel != null) {
@@ -94,8 +93,8 @@ public class PushHandle3009 implements PushHandler {
 
                while(iterator.hasNext()) {
                   MapEntryList entry = (MapEntryList)iterator.next();
-                  if(entry.record != null && entry.record.result.roleId == push.playerId) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
+                     entry.ready = 0;
                      break;
                   }
                }

@@ -4,7 +4,6 @@ import com.gartaro.engine.log.Logger;
 import com.gartaro.game.message.Push3012Message;
 import com.belromex.game.GameController;
 import com.belromex.game.room2.RoomWaitScreen;
-import com.belromex.game.battle.TeamRoomController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.ItemDescription;
 import com.belromex.game.client.element.MapEntryList;
@@ -36,7 +35,7 @@ public class PushHandle3012 implements PushHandler {
          Iterator iterator;
          MapEntryList entry;
          if(scene.idleMode) {
-            TeamRoomController teamRoom = scene.teamRoom;
+            com.belromex.game.room2.RoomWaitController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
                // No roleId check is made here: the first seat with a record in each list is
                // released, list A as team 1 and list B as team 2.
@@ -44,8 +43,8 @@ public class PushHandle3012 implements PushHandler {
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null) {
+                     entry.ready = 0;
                      this.releaseSeat(entry, true);
                      break;
                   }
@@ -55,23 +54,23 @@ public class PushHandle3012 implements PushHandler {
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null) {
+                     entry.ready = 0;
                      this.releaseSeat(entry, false);
                      break;
                   }
                }
             }
          } else {
-            RoomWaitController room = scene.pveRoom;
+            RoomWaitController room = scene.roomReadyController;
             if(room != null) {
                iterator = room.elements.iterator();
 
                // In the pve room, only the seat whose roleId matches the push is released.
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.record != null && entry.record.result.roleId == push.playerId) {
-                     entry.ownerFlag = 0;
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
+                     entry.ready = 0;
                      this.releaseSeatWithState(entry);
                      break;
                   }
@@ -94,24 +93,24 @@ public class PushHandle3012 implements PushHandler {
     */
    private void releaseSeat(MapEntryList entry, boolean firstTeam) {
       GameScene scene = GameController.getInstance().gameScene;
-      if(entry.record != null) {
+      if(entry.role != null) {
          // When the scene is active, request 0 is sent and the recommend button is clicked.
          // Otherwise the battle result panel is handled and isMoving is cleared.
          if(scene.isActive) {
             GameController.getInstance().sendRequest.sendRequestRoomList(0);
-            scene.recommendButton.click();
+            scene.roomListController.refreshPanels();
          } else {
             if(scene.cacheLoader != null) {
                scene.cacheLoader.hide();
-               scene.cacheLoader.visible = true;
+               scene.cacheLoader.dirty = true;
             }
 
-            scene.isMoving = false;
+            scene.autoMoving = false;
          }
 
          // Hiding the team room is done in both branches, followed by setting inGame.
-         scene.teamRoom.hide();
-         scene.teamRoom.inGame = true;
+         scene.roomWaitController.hide();
+         scene.roomWaitController.inGame = true;
       }
 
       this.clearPlayerMarks(entry, true, firstTeam?1:2);
@@ -124,14 +123,14 @@ public class PushHandle3012 implements PushHandler {
     */
    private void releaseSeatWithState(MapEntryList entry) {
       GameScene scene = GameController.getInstance().gameScene;
-      if(entry.record != null && scene.isMyRole(entry.record.result.roleId)) {
+      if(entry.role != null && scene.isMyRole(entry.role.roleBase.roleId)) {
          if(scene.isActive) {
             GameController.getInstance().sendRequest.sendRequestRoomList(0);
-            scene.pveRoomList.activate();
+            scene.roomListManager.open();
          }
 
-         scene.pveRoom.hidePanels();
-         scene.pveRoom.timedOut = true;
+         scene.roomReadyController.hidePanels();
+         scene.roomReadyController.timedOut = true;
       }
 
       this.clearPlayerMarks(entry, false, 1);
@@ -166,21 +165,21 @@ public class PushHandle3012 implements PushHandler {
    private void clearPlayerMarks(MapEntryList entry, boolean inTeamRoom, int team) {
       GameController controller = GameController.getInstance();
       if(inTeamRoom) {
-         RoomWaitScreen readyPanel = controller.gameScene.teamRoom.readyPanel;
-         if(readyPanel.menuList.isVisible() && readyPanel.selectedTeam == team && readyPanel.selectedSlot == entry.seatIndex) {
+         RoomWaitScreen readyPanel = controller.gameScene.roomWaitController.readyPanel;
+         if(readyPanel.menuList.isVisible() && readyPanel.selectedTeam == team && readyPanel.selectedSlot == entry.location) {
             readyPanel.menuList.setVisible(false);
          }
       } else {
-         RoomWaitPanel leftPanel = controller.gameScene.pveRoom.leftPanel;
-         if(leftPanel.menuList.isVisible() && leftPanel.selectedSlot == entry.seatIndex) {
+         RoomWaitPanel leftPanel = controller.gameScene.roomReadyController.leftPanel;
+         if(leftPanel.menuList.isVisible() && leftPanel.selectedSlot == entry.location) {
             leftPanel.menuList.setVisible(false);
          }
       }
 
       if(controller.gameScene.attributeDetailWindow.isVisible()) {
-         ItemDescription selected = controller.gameScene.attributeDetailWindow.getSelectedItem();
-         if(selected != null && entry.record != null && selected.role.roleId == entry.record.result.roleId) {
-            controller.gameScene.attributeDetailWindow.hide();
+         ItemDescription selected = controller.gameScene.attributeDetailWindow.getItem();
+         if(selected != null && entry.role != null && selected.roleBase.roleId == entry.role.roleBase.roleId) {
+            controller.gameScene.attributeDetailWindow.requestClose();
          }
       }
 

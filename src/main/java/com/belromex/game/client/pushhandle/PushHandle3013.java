@@ -45,10 +45,10 @@ public class PushHandle3013 implements PushHandler {
 
          // The scene's shared buffers are emptied first, so each push replaces the previous text
          // instead of appending to it.
-         StringBuilder scoreLine = scene.chatBuffer;
+         StringBuffer scoreLine = scene.chatBuffer;
          scene.chatBuffer.setLength(0);
          scoreLine.append(BattleResultManager.maxReward).append("   :   ").append(BattleResultManager.maxPenalty);
-         StringBuilder integralLine = scene.logBuffer;
+         StringBuffer integralLine = scene.logBuffer;
          scene.logBuffer.setLength(0);
          integralLine.append(teamName).append(appContext.getString(R.string.integral)).append(": ").append(push.integral);
          scene.bannerId = System.currentTimeMillis();

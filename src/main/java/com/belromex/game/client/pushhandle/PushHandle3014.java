@@ -48,7 +48,7 @@ public class PushHandle3014 implements PushHandler {
                while(iterator.hasNext()) {
                   result = (BattleResult)iterator.next();
                   BaseRecord record = new BaseRecord();
-                  record.setResult(result);
+                  record.copyFrom(result);
                   battleResult.rewardItems.add(record);
                }
             }
@@ -63,7 +63,7 @@ public class PushHandle3014 implements PushHandler {
                while(iterator.hasNext()) {
                   result = (BattleResult)iterator.next();
                   BaseRecord record = new BaseRecord();
-                  record.setResult(result);
+                  record.copyFrom(result);
                   battleResult.scoreItems.add(record);
                }
             }
@@ -72,13 +72,13 @@ public class PushHandle3014 implements PushHandler {
             battleResult.refreshItems();
             // Only with stateFlag 0 is the panel switched to hudLayer on tab 1.
             if(controller.stateFlag == 0) {
-               battleResult.panel.hudLayer = true;
-               battleResult.panel.selectedTab = 1;
+               battleResult.panel.tabSwitched = true;
+               battleResult.panel.pendingTab = 1;
             }
          }
 
          // Set in every in-game case, including gameMode 1.
-         scene.isMoving = true;
+         scene.autoMoving = true;
          if(Logger.isDebugEnabled()) {
             // In gameMode 1 the stage logged is whatever an earlier push left.
             String text = "Push3014 发送战果: " + (int)scene.cacheLoader.stage;

@@ -23,7 +23,7 @@ public class PushHandle3022 implements PushHandler {
       ArenaPlayerPush push = (ArenaPlayerPush)message;
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
-         GameController.getInstance().gameScene.arenaPanel.apply(push);
+         GameController.getInstance().gameScene.pvpRoomPanel.onPlayerChange(push);
          if(Logger.isDebugEnabled()) {
             // opType is logged as an int.
             String text = "Push3022通知其他玩家加入或离开：" + (int)push.opType;

@@ -23,7 +23,7 @@ public class PushHandle3023 implements PushHandler {
       StringMsgPush push = (StringMsgPush)message;
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
-         GameController.getInstance().gameScene.arenaPanel.apply(push);
+         GameController.getInstance().gameScene.pvpRoomPanel.appendInfo(push);
          if(Logger.isDebugEnabled()) {
             String text = "Push3023竞技公告：" + push.msg;
             GameController controller = GameController.getInstance();

@@ -23,7 +23,7 @@ public class PushHandle3024 implements PushHandler {
       StateRsp push = (StateRsp)message;
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
-         GameController.getInstance().gameScene.arenaPanel.apply(push);
+         GameController.getInstance().gameScene.pvpRoomPanel.onReadyChange(push);
          if(Logger.isDebugEnabled()) {
             // state is logged as an int.
             String text = "Push3024准备结果：" + (int)push.state;

@@ -21,7 +21,7 @@ public class PushHandle3028 implements PushHandler {
    public void handle(AbstractMessage message) {
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
-         GameController.getInstance().gameScene.arenaRankPanel.show();
+         GameController.getInstance().gameScene.pvpRankPanel.show();
          if(Logger.isDebugEnabled()) {
             // Nothing is appended after the label.
             String text = "Push3028通知打开竞技场排行榜：";

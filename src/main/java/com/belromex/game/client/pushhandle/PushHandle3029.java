@@ -23,7 +23,7 @@ public class PushHandle3029 implements PushHandler {
       HistoryRankingRsp push = (HistoryRankingRsp)message;
       GameScene scene = this.client.getCurrentScene();
       if(scene != null) {
-         GameController.getInstance().gameScene.arenaRankPanel.apply(push);
+         GameController.getInstance().gameScene.pvpRankPanel.setHistoryData(push);
          if(Logger.isDebugEnabled()) {
             // With logging on, size() is called on historyRankingList, so the list must be
             // non-null.

@@ -28,17 +28,17 @@ public class PushHandle3050 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       GameController controller = this.client.getGameContext();
       if(scene != null) {
-         if(scene.pveLobby != null) {
+         if(scene.roomCreateController != null) {
             // Cleared first so the list holds exactly this push's options. Each option is copied
             // into a new ChatMessage.
-            scene.pveLobby.items.clear();
+            scene.roomCreateController.maps.clear();
             Iterator iterator = push.pveOptions.iterator();
 
             while(iterator.hasNext()) {
                PveOptionMessage option = (PveOptionMessage)iterator.next();
                ChatMessage entry = new ChatMessage();
                entry.copyFrom(option);
-               scene.pveLobby.items.add(entry);
+               scene.roomCreateController.maps.add(entry);
             }
          }
 

@@ -10,6 +10,7 @@ import com.belromex.game.client.element.MapEntryList;
 import com.belromex.game.room.RoomListManager;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.widgets.ui.panel.HeaderBar;
+import com.belromex.game.widgets.ui.panel.LockHeaderBar;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 
@@ -34,8 +35,8 @@ public class PushHandle3051 implements PushHandler {
       GameScene scene = this.client.getCurrentScene();
       GameController controller = this.client.getGameContext();
       if(scene != null) {
-         if(scene.pveRoom != null) {
-            List elements = scene.pveRoom.elements;
+         if(scene.roomReadyController != null) {
+            List elements = scene.roomReadyController.elements;
             // Cleared first so the seats match this push exactly.
             if(!elements.isEmpty()) {
                elements.clear();
@@ -51,21 +52,21 @@ public class PushHandle3051 implements PushHandler {
             }
 
             // Panels are refreshed and shown only once leftPanel exists.
-            if(scene.pveRoom.leftPanel != null) {
-               scene.pveRoom.refreshPanels();
-               scene.pveRoom.showPanels();
+            if(scene.roomReadyController.leftPanel != null) {
+               scene.roomReadyController.refreshPanels();
+               scene.roomReadyController.showPanels();
             }
          }
 
-         if(scene.pveRoomList != null) {
-            if(scene.pveRoom != null) {
-               BattleRoom room = scene.pveRoom.roomInfo;
+         if(scene.roomListManager != null) {
+            if(scene.roomReadyController != null) {
+               BattleRoom room = scene.roomReadyController.roomInfo;
                if(room != null) {
                   // replace the listed room with the same id, if there is one
-                  for(int index = 0; index < scene.pveRoomList.items.size(); ++index) {
-                     BattleRoom listed = (BattleRoom)scene.pveRoomList.items.get(index);
+                  for(int index = 0; index < scene.roomListManager.rooms.size(); ++index) {
+                     BattleRoom listed = (BattleRoom)scene.roomListManager.rooms.get(index);
                      if(listed != null && listed.battleId == room.battleId) {
-                        scene.pveRoomList.items.set(index, room);
+                        scene.roomListManager.rooms.set(index, room);
                         // replacedRoom also serves as the flag that a room with the same battleId
                         // was found.
                         replacedRoom = listed;
@@ -78,16 +79,16 @@ public class PushHandle3051 implements PushHandler {
                // side lists. With a match, the whole row panel is refreshed and rebuilt instead.
                if(replacedRoom == null) {
                   if(room != null) {
-                     scene.pveRoomList.items.add(room);
-                     if(scene.pveRoomList.rowPanel != null) {
-                        HeaderBar row = RoomListManager.buildRoomRow(room);
-                        scene.pveRoomList.rowPanel.leftList.getChildren().add(row);
-                        scene.pveRoomList.rowPanel.rightList.getChildren().add(row);
+                     scene.roomListManager.rooms.add(room);
+                     if(scene.roomListManager.leftPanel != null) {
+                        LockHeaderBar row = RoomListManager.buildRoomRow(room);
+                        scene.roomListManager.leftPanel.allList.getItems().add(row);
+                        scene.roomListManager.leftPanel.waitList.getItems().add(row);
                      }
                   }
-               } else if(scene.pveRoomList.rowPanel != null) {
-                  scene.pveRoomList.rowPanel.refresh();
-                  scene.pveRoomList.rowPanel.rebuild(scene.pveRoomList);
+               } else if(scene.roomListManager.leftPanel != null) {
+                  scene.roomListManager.leftPanel.clearLists();
+                  scene.roomListManager.leftPanel.loadRooms(scene.roomListManager);
                }
             }
 

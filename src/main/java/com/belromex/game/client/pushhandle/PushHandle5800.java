@@ -20,6 +20,6 @@ public class PushHandle5800 implements PushHandler {
 	public void handle(AbstractMessage notification) {
 		// The cast throws for other types; RankManager takes the whole list.
 		RankListResponse msg = (RankListResponse) notification;
-		RankManager.getInstance().onRankList(msg);
+		RankManager.getInstance().handleRankResponse(msg);
 	}
 }
