@@ -180,7 +180,7 @@ final class Mails {
 	}
 
 	/** Takes amount of the item in the slot; the part taken, or null when the slot has less. */
-	private static synchronized Folder take(Role r, short slot, int amount) {
+	static synchronized Folder take(Role r, short slot, int amount) {
 		for (Folder f : r.folders) {
 			if (f.folderId == slot && f.quantity >= amount) {
 				Folder part = new Folder();
@@ -197,7 +197,7 @@ final class Mails {
 	}
 
 	/** Puts the item in the first free slot; false when the bag is full. */
-	private static synchronized boolean put(Role r, Folder item) {
+	static synchronized boolean put(Role r, Folder item) {
 		for (short slot = 0; slot < BAG_SLOTS; slot++) {
 			boolean used = false;
 			for (Folder f : r.folders) {
@@ -215,7 +215,7 @@ final class Mails {
 		return false;
 	}
 
-	private static FolderListRsp bag(Role r) {
+	static FolderListRsp bag(Role r) {
 		FolderListRsp b = new FolderListRsp();
 		synchronized (Mails.class) {
 			b.folders = new ArrayList(r.folders);

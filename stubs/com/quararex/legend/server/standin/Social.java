@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game server's social side, part of the stand-in GameServer: who is online,
  * chat to the channels (2203), the friend, blacklist and enemy lists (2200, 2202, 2206) and the
- * lists and flowers a role gets when it enters the world. Teams, mails and guilds are in Teams,
- * Mails and Guilds beside it.
+ * lists and flowers a role gets when it enters the world. Teams, mails, guilds, battle rooms,
+ * rankings and the consignment market are in Teams, Mails, Guilds, Rooms, Rankings and Auctions
+ * beside it.
  *
  * The stand-in world has a few resident roles (account "residents") that stand on the start map
  * and are always online; like any other player they accept a friend request, a team invitation
@@ -76,6 +77,9 @@ public final class Social {
 		Teams.register();
 		Mails.register();
 		Guilds.register();
+		Rooms.register();
+		Rankings.register();
+		Auctions.register();
 	}
 
 	/**
@@ -89,6 +93,8 @@ public final class Social {
 			applications.clear();
 			Teams.reset();
 			Mails.reset();
+			Rooms.reset();
+			Auctions.reset();
 			residents = ServerState.login("residents");
 			for (int i = 0; i < RESIDENTS.length; i++) {
 				Role r = ServerState.createRole(residents, ServerState.SERVER_ID, RESIDENTS[i], (byte) (1 + i % 3),
@@ -229,6 +235,7 @@ public final class Social {
 			was = c.role != null && online.remove(c.role.id) == c;
 		}
 		if (was) {
+			Rooms.leave(c.role);
 			onlineChanged(c.role, (byte) 3);
 		}
 	}

@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the game server's rankings, part of the stand-in GameServer (registered by
+ * Social): a ranking page (2301) ranks every role the server knows by the ranking's value, which
+ * the stand-in takes from the role's level (money rankings, type 5, from its level times 1000), 20
+ * rows a page, and a role's medal sheet (2306): its place in the four medal rankings (types 11 to
+ * 14) and a medal for each one it leads.
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.MedalsResponse;
+import com.gartaro.game.message.PageTypeRequest;
+import com.gartaro.game.message.RoleListResponse;
+import com.gartaro.game.message.RoleMessage;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.ServerState.Role;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class Rankings {
+
+	static final int PAGE = 20;
+
+	private Rankings() {
+	}
+
+	static void register() {
+		GameServer.on(2301, Rankings::page);
+		GameServer.on(2306, Rankings::medals);
+	}
+
+	static int value(Role r, byte type) {
+		return type == 5 ? r.level * 1000 : r.level;
+	}
+
+	/** Every role, best first; equal values keep the order the roles were made in. */
+	static List<Role> ranked(final byte type) {
+		Social.residents();
+		List<Role> l = new ArrayList<Role>(ServerState.roles());
+		Collections.sort(l, (a, b) -> value(b, type) - value(a, type));
+		return l;
+	}
+
+	static void page(Client c, AbstractMessage request) throws IOException {
+		PageTypeRequest q = (PageTypeRequest) request;
+		List<Role> l = ranked(q.type);
+		RoleListResponse rsp = new RoleListResponse();
+		rsp.type = q.type;
+		rsp.roles = new ArrayList();
+		int from = Math.max(0, q.pageId) * PAGE;
+		for (int i = from; i < l.size() && i < from + PAGE; i++) {
+			Role r = l.get(i);
+			RoleMessage m = new RoleMessage();
+			m.index = (short) (i + 1);
+			m.mount = value(r, q.type);
+			m.profession = r.profession;
+			m.gender = r.gender;
+			m.name = r.name;
+			rsp.roles.add(m);
+		}
+		rsp.isLastIndex = (byte) (from + PAGE >= l.size() ? 1 : 0);
+		rsp.playerRanking = l.indexOf(c.role) + 1;
+		Social.send(c, rsp, -2301);
+	}
+
+	static void medals(Client c, AbstractMessage request) throws IOException {
+		MedalsResponse rsp = new MedalsResponse();
+		rsp.medalsAmount = new int[8];
+		for (int k = 0; k < 4; k++) {
+			int place = ranked((byte) (11 + k)).indexOf(c.role) + 1;
+			rsp.medalsAmount[k] = place;
+			rsp.medalsAmount[4 + k] = place == 1 ? 1 : 0;
+		}
+		Social.send(c, rsp, -2306);
+	}
+}

@@ -1,0 +1,387 @@
+/*
+ * Stand-in for the game server's battle rooms, part of the stand-in GameServer (registered by
+ * Social): the room list (3001), creating (3002), entering (3003), switching team (3005), the
+ * ready state and the owner's start (3006), kicking and closing a seat (3010), leaving (3011) and
+ * the way back to the city (3015, 3032), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
+ * when every other player is ready, and the stand-in then plays the battle at once: the team with
+ * more players wins, each winner scores one kill per loser, and every player gets the result
+ * (-3014).
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.BattleLocation;
+import com.gartaro.game.message.BattlePageRsp;
+import com.gartaro.game.message.BattleResult;
+import com.gartaro.game.message.BattleRoom;
+import com.gartaro.game.message.IdRequest2;
+import com.gartaro.game.message.PageRequest3;
+import com.gartaro.game.message.Push3002Message;
+import com.gartaro.game.message.Push3004Message;
+import com.gartaro.game.message.Push3008Message;
+import com.gartaro.game.message.Push3009Message;
+import com.gartaro.game.message.Push3012Message;
+import com.gartaro.game.message.StateRequest;
+import com.gartaro.game.message.TeamBattleResultsPush;
+import com.gartaro.game.message.TeamBattleRsp;
+import com.gartaro.game.message.TeamRequest;
+import com.gartaro.game.message.TypeTeamLocationRequest;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.ServerState.Role;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+import com.quararex.mobi.foundation.messagebuffer.NullMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Rooms {
+
+	static final int SEATS = 5;
+
+	static class Room {
+		long id;
+		Role owner;
+		byte state;
+		/** Seats by team (0 left, 1 right); a closed seat holds CLOSED. */
+		final Role[][] seats = new Role[2][SEATS];
+		final byte[][] ready = new byte[2][SEATS];
+	}
+
+	private static final Map<Long, Room> rooms = new LinkedHashMap<Long, Room>();
+	private static long nextRoomId = 1;
+
+	private Rooms() {
+	}
+
+	static void register() {
+		GameServer.on(3001, Rooms::list);
+		GameServer.on(3002, Rooms::create);
+		GameServer.on(3003, Rooms::enter);
+		GameServer.on(3005, Rooms::switchTeam);
+		GameServer.on(3006, Rooms::ready);
+		GameServer.on(3010, Rooms::kickOrClose);
+		GameServer.on(3011, (c, r) -> leave(c.role));
+		GameServer.on(3015, (c, r) -> leave(c.role));
+		GameServer.on(3032, (c, r) -> leave(c.role));
+	}
+
+	static synchronized void reset() {
+		rooms.clear();
+		nextRoomId = 1;
+	}
+
+	static synchronized Room roomOf(Role r) {
+		for (Room room : rooms.values()) {
+			for (Role[] team : room.seats) {
+				for (Role s : team) {
+					if (s == r) {
+						return room;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	private static int count(Room room) {
+		int n = 0;
+		for (int t = 0; t < 2; t++) {
+			for (int i = 0; i < SEATS; i++) {
+				if (room.seats[t][i] != null && room.ready[t][i] != 2) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	static BattleRoom battle(Room room) {
+		BattleRoom b = new BattleRoom();
+		b.battleId = room.id;
+		b.creatorId = room.owner.id;
+		b.creatorName = room.owner.name;
+		b.currPlayerNumber = (byte) count(room);
+		b.maxPlayerNumber = (byte) (2 * SEATS);
+		b.state = room.state;
+		return b;
+	}
+
+	static BattleLocation location(Room room, int team, int i) {
+		BattleLocation l = new BattleLocation();
+		l.team = (byte) (team + 1);
+		l.location = (byte) i;
+		l.ready = room.ready[team][i];
+		if (room.seats[team][i] != null) {
+			l.role = Social.activeRole(room.seats[team][i]);
+		}
+		return l;
+	}
+
+	/** Every player in the room but the one left out. */
+	private static List<Role> players(Room room, Role except) {
+		List<Role> l = new ArrayList<Role>();
+		for (int t = 0; t < 2; t++) {
+			for (int i = 0; i < SEATS; i++) {
+				Role r = room.seats[t][i];
+				if (r != null && r != except && room.ready[t][i] != 2) {
+					l.add(r);
+				}
+			}
+		}
+		return l;
+	}
+
+	private static void toRoom(Room room, Role except, AbstractMessage push, int code) {
+		for (Role r : players(room, except)) {
+			Social.send(r, push, code);
+		}
+	}
+
+	/** The changed room to everybody online, so that open room lists follow. */
+	private static void announce(Room room) {
+		for (Client c : Social.clients()) {
+			Push3002Message p = new Push3002Message();
+			p.battle = battle(room);
+			Social.send(c.role, p, -3002);
+		}
+	}
+
+	private static void seatChanged(Room room, int team, int i) {
+		Push3004Message p = new Push3004Message();
+		p.battleLocation = location(room, team, i);
+		toRoom(room, null, p, -3004);
+	}
+
+	private static void sendRoom(Client c, Room room) throws IOException {
+		TeamBattleRsp rsp = new TeamBattleRsp();
+		rsp.leftTeam = new ArrayList();
+		rsp.rightTeam = new ArrayList();
+		for (int i = 0; i < SEATS; i++) {
+			rsp.leftTeam.add(location(room, 0, i));
+			rsp.rightTeam.add(location(room, 1, i));
+		}
+		Social.send(c, rsp, -3003);
+	}
+
+	static void list(Client c, AbstractMessage request) throws IOException {
+		BattlePageRsp rsp = new BattlePageRsp();
+		rsp.page = ((PageRequest3) request).page;
+		rsp.battles = new ArrayList();
+		synchronized (Rooms.class) {
+			for (Room room : rooms.values()) {
+				rsp.battles.add(battle(room));
+			}
+		}
+		Social.send(c, rsp, -3001);
+	}
+
+	static void create(Client c, AbstractMessage request) throws IOException {
+		leave(c.role);
+		Room room = new Room();
+		synchronized (Rooms.class) {
+			room.id = nextRoomId++;
+			room.owner = c.role;
+			room.seats[0][0] = c.role;
+			rooms.put(room.id, room);
+		}
+		announce(room);
+		sendRoom(c, room);
+	}
+
+	static void enter(Client c, AbstractMessage request) throws IOException {
+		Room room;
+		int team = -1, seat = -1;
+		synchronized (Rooms.class) {
+			room = rooms.get(((IdRequest2) request).id);
+		}
+		if (room == null || room.state != 0 || roomOf(c.role) == room) {
+			return;
+		}
+		leave(c.role);
+		synchronized (Rooms.class) {
+			// the team with fewer players, left first
+			int[] n = new int[2];
+			for (Role r : players(room, null)) {
+				n[teamOf(room, r)]++;
+			}
+			for (int t : n[1] < n[0] ? new int[] { 1, 0 } : new int[] { 0, 1 }) {
+				seat = freeSeat(room, t);
+				if (seat >= 0) {
+					team = t;
+					break;
+				}
+			}
+			if (team < 0) {
+				return;
+			}
+			room.seats[team][seat] = c.role;
+			room.ready[team][seat] = 0;
+		}
+		sendRoom(c, room);
+		seatChanged(room, team, seat);
+		announce(room);
+	}
+
+	private static int teamOf(Room room, Role r) {
+		for (int t = 0; t < 2; t++) {
+			for (int i = 0; i < SEATS; i++) {
+				if (room.seats[t][i] == r) {
+					return t;
+				}
+			}
+		}
+		return -1;
+	}
+
+	private static int seatOf(Room room, Role r) {
+		int t = teamOf(room, r);
+		for (int i = 0; t >= 0 && i < SEATS; i++) {
+			if (room.seats[t][i] == r) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static int freeSeat(Room room, int team) {
+		for (int i = 0; i < SEATS; i++) {
+			if (room.seats[team][i] == null && room.ready[team][i] != 2) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static void switchTeam(Client c, AbstractMessage request) {
+		Room room = roomOf(c.role);
+		int to = ((TeamRequest) request).team - 1;
+		if (room == null || to < 0 || to > 1) {
+			return;
+		}
+		int from = teamOf(room, c.role), seat = seatOf(room, c.role);
+		int free = freeSeat(room, to);
+		if (from == to || free < 0 || room.ready[from][seat] == 1) {
+			return;
+		}
+		room.seats[from][seat] = null;
+		room.seats[to][free] = c.role;
+		seatChanged(room, from, seat);
+		seatChanged(room, to, free);
+	}
+
+	/**
+	 * A player toggles ready; the owner starts the room, which needs every other player ready and
+	 * somebody on each team.
+	 */
+	static void ready(Client c, AbstractMessage request) {
+		Room room = roomOf(c.role);
+		if (room == null || room.state != 0) {
+			return;
+		}
+		int team = teamOf(room, c.role), seat = seatOf(room, c.role);
+		if (room.owner != c.role) {
+			room.ready[team][seat] = (byte) (((StateRequest) request).state == 0 || room.ready[team][seat] == 1 ? 0 : 1);
+			seatChanged(room, team, seat);
+			return;
+		}
+		int[] n = new int[2];
+		for (Role r : players(room, null)) {
+			int t = teamOf(room, r);
+			n[t]++;
+			if (r != room.owner && room.ready[t][seatOf(room, r)] != 1) {
+				return;
+			}
+		}
+		if (n[0] == 0 || n[1] == 0) {
+			return;
+		}
+		room.state = 1;
+		announce(room);
+		toRoom(room, null, new NullMessage(-3006), -3006);
+		fight(room, n);
+	}
+
+	private static void fight(Room room, int[] n) {
+		int winner = n[0] >= n[1] ? 0 : 1;
+		TeamBattleResultsPush p = new TeamBattleResultsPush();
+		p.team = (byte) (winner + 1);
+		p.leftTeamResult = new ArrayList();
+		p.rightTeamResult = new ArrayList();
+		for (int t = 0; t < 2; t++) {
+			for (Role r : players(room, null)) {
+				if (teamOf(room, r) != t) {
+					continue;
+				}
+				BattleResult b = new BattleResult();
+				b.roleId = r.id;
+				b.roleName = r.name;
+				b.level = r.level;
+				b.prefession = String.valueOf(r.profession);
+				b.win = (short) (t == winner ? 1 : 0);
+				b.kill = (short) (t == winner ? n[1 - t] : 0);
+				b.die = (short) (t == winner ? 0 : 1);
+				b.reward = t == winner ? 100 : 10;
+				(t == 0 ? p.leftTeamResult : p.rightTeamResult).add(b);
+			}
+		}
+		toRoom(room, null, p, -3014);
+	}
+
+	/** Type 1 kicks the player on the seat, type 2 closes an empty seat or opens a closed one. */
+	static void kickOrClose(Client c, AbstractMessage request) {
+		TypeTeamLocationRequest q = (TypeTeamLocationRequest) request;
+		Room room = roomOf(c.role);
+		int team = q.team - 1, seat = q.location;
+		if (room == null || room.owner != c.role || team < 0 || team > 1 || seat < 0 || seat >= SEATS) {
+			return;
+		}
+		Role target = room.seats[team][seat];
+		if (q.type == 1 && target != null && target != c.role) {
+			Push3012Message p = new Push3012Message();
+			p.playerId = target.id;
+			Social.send(target, p, -3012);
+			room.seats[team][seat] = null;
+			room.ready[team][seat] = 0;
+		} else if (q.type == 2 && target == null) {
+			room.ready[team][seat] = (byte) (room.ready[team][seat] == 2 ? 0 : 2);
+		} else {
+			return;
+		}
+		seatChanged(room, team, seat);
+		announce(room);
+	}
+
+	/** The player leaves its room; an empty room closes and the next player owns it otherwise. */
+	static void leave(Role r) {
+		Room room = roomOf(r);
+		if (room == null) {
+			return;
+		}
+		int team = teamOf(room, r), seat = seatOf(room, r);
+		room.seats[team][seat] = null;
+		room.ready[team][seat] = 0;
+		List<Role> left = players(room, null);
+		if (left.isEmpty()) {
+			synchronized (Rooms.class) {
+				rooms.remove(room.id);
+			}
+			Push3008Message p = new Push3008Message();
+			p.battleId = room.id;
+			for (Client c : Social.clients()) {
+				Social.send(c.role, p, -3008);
+			}
+			return;
+		}
+		seatChanged(room, team, seat);
+		if (room.owner == r) {
+			room.owner = left.get(0);
+			room.ready[teamOf(room, room.owner)][seatOf(room, room.owner)] = 0;
+			Push3009Message p = new Push3009Message();
+			p.playerId = room.owner.id;
+			toRoom(room, null, p, -3009);
+		}
+		announce(room);
+	}
+}
