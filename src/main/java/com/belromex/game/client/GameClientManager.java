@@ -925,7 +925,7 @@ public class GameClientManager {
 			final float y1 = Level.tileToPixelY(destY);
 
 			if (currentScene.isOwnRole(role)) {
-				((RoleActor) role).moveToPixel(x1, y1);
+				((RoleActor) role).setPixelPosition(x1, y1);
 
 			} else {
 				role.posX = x1;
