@@ -31,7 +31,7 @@ public class MissionInfoView extends Mission {
 		this.sceneLines = RichTextParser.parseRich(this.desc, 326, 20, 20);
 
 		// Takes 16 off offsetY, the same inset layoutMissionText takes off its width.
-		this.guideLines = RichTextParser.makeText(this.desc, TranslateGuide.offsetY - 16, 18, 14);
+		this.guideLines = RichTextParser.parseRich(this.desc, TranslateGuide.offsetY - 16, 18, 14);
 	}
 
 	/**
