@@ -223,18 +223,18 @@ public class PushHandle3004 implements PushHandler {
 		if (!panel.inGame) {
 			if (panel.readyPanel != null) {
 				if (currentSeatEntry.ready == 2) {
-	    			panel.readyPanel.slots[i].setState(1);
+	    			panel.readyPanel.slots[i].setFrame(1);
 	    		} else {
-	    			panel.readyPanel.slots[i].setState(0);
+	    			panel.readyPanel.slots[i].setFrame(0);
 	    		}
 			}
 			if (currentSeatEntry.role != null && client.getCurrentScene().isMyRole(currentSeatEntry.role.roleBase.roleId)
 					&& !panel.isRoomOpen()) {			
 				if (panel.listPanel != null) {
 					if (currentSeatEntry.ready == 1) {
-						panel.listPanel.markUnready();
+						panel.listPanel.clearReady();
 					} else {
-						panel.listPanel.markReady();
+						panel.listPanel.setReady();
 					}
 				}
 			}
@@ -250,18 +250,18 @@ public class PushHandle3004 implements PushHandler {
 		if (!panel.timedOut) {
 			if (panel.leftPanel != null) {
 				if (currentSeatEntry.ready == 2) {
-					panel.leftPanel.slotButtons[i].setState(1);
+					panel.leftPanel.slotButtons[i].setFrame(1);
 				} else {
-					panel.leftPanel.slotButtons[i].setState(0);
+					panel.leftPanel.slotButtons[i].setFrame(0);
 				}
 			}
 			if (currentSeatEntry.role != null && client.getCurrentScene().isMyRole(currentSeatEntry.role.roleBase.roleId)
 					&& !panel.hasRoom()) {
 				if (panel.rightPanel != null) {
 					if (currentSeatEntry.ready == 1) {
-						panel.rightPanel.markUnready();
+						panel.rightPanel.setNotReady();
 					} else {
-						panel.rightPanel.markReady();
+						panel.rightPanel.setReady();
 					}
 				}
 			}
@@ -320,7 +320,7 @@ public class PushHandle3004 implements PushHandler {
 			}
 		}
 		if (controller.gameScene.attributeDetailWindow.isVisible()) {
-			ItemDescription id = controller.gameScene.attributeDetailWindow.getDescription();
+			ItemDescription id = controller.gameScene.attributeDetailWindow.getItem();
 			if (id != null && entry.role != null && id.roleBase.roleId == entry.role.roleBase.roleId) {
 				controller.gameScene.attributeDetailWindow.requestClose();
 			}
