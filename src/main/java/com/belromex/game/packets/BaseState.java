@@ -39,7 +39,7 @@ public abstract class BaseState {
 	 * 更新怪物AI并检查是否超时
 	 */
 	public void update() {
-		if (GameController.getInstance().hero.resetStatus()) {
+		if (GameController.getInstance().hero.isAutoMoveEnabled()) {
 			monsterAi.tick();
 		}
 		checkTimeout();
