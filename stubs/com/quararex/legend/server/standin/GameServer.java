@@ -76,6 +76,7 @@ public class GameServer implements Runnable {
 		Items.register();
 		Mounts.register();
 		Fights.register();
+		World.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */

@@ -3765,9 +3765,9 @@ public class GameScene implements FightableRegion {
             for (int col = 0; col < this.tileMap.layers[2].columns; ++col) {
                 short tile = this.tileMap.layers[2].tileIndices[row][col];
                 if (tile == -1 || tile == 2 || tile == 3) {
-                    this.tileMarks[row][col] = 0;
+                    this.tileFlags[row][col] = 0;
                 } else {
-                    this.tileMarks[row][col] = 1;
+                    this.tileFlags[row][col] = 1;
                 }
             }
         }
@@ -3776,14 +3776,14 @@ public class GameScene implements FightableRegion {
         // dropped, not merged.
         this.narrowEdges = new ArrayList();
 
-        for (short row = 0; row < this.tileMarks.length; ++row) {
+        for (short row = 0; row < this.tileFlags.length; ++row) {
             // Only interior cells start an edge: the first and last rows, and below the first and
             // last columns, are skipped. Border cells can still be the far end of an edge. The
             // limits come from mapHeight and mapWidth, so they assume tileFlags has exactly
             // mapHeight rows of mapWidth cells.
             if (row != this.mapHeight - 1 && row != 0) {
-                for (short col = 0; col < this.tileMarks[row].length; ++col) {
-                    if (this.tileMarks[row][col] != 0 && col != this.mapWidth - 1 && col != 0) {
+                for (short col = 0; col < this.tileFlags[row].length; ++col) {
+                    if (this.tileFlags[row][col] != 0 && col != this.mapWidth - 1 && col != 0) {
                         // The case numbers below are tied to the index order of
                         // PathFinder.DIRECTIONS. Reordering that table changes which neighbours
                         // each case tests. Any index past 7 falls to default and never records an
@@ -3791,7 +3791,7 @@ public class GameScene implements FightableRegion {
                         for (short dir = 0; dir < PathFinder.DIRECTIONS.length; ++dir) {
                             short nextX = (short) (PathFinder.DIRECTIONS[dir][0] + col);
                             short nextY = (short) (PathFinder.DIRECTIONS[dir][1] + row);
-                            if (this.isInBounds(nextX, nextY) && this.tileMarks[nextY][nextX] != 0) {
+                            if (this.isInBounds(nextX, nextY) && this.tileFlags[nextY][nextX] != 0) {
                                 boolean bool = false;
                                 byte num = 0;
                                 switch (dir) {
@@ -3801,19 +3801,19 @@ public class GameScene implements FightableRegion {
                                     // (num stays below 2). Example: left cells open and both right
                                     // cells closed gives num 1, so the edge is recorded.
                                     case 0:
-                                        if (this.isInBounds((short) (col - 1), row) && this.tileMarks[row][(short) (col - 1)] == 1) {
+                                        if (this.isInBounds((short) (col - 1), row) && this.tileFlags[row][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 0 && this.isInBounds((short) (col - 1), (short) (row - 1)) && this.tileMarks[(short) (row - 1)][(short) (col - 1)] == 1) {
+                                        if (num == 0 && this.isInBounds((short) (col - 1), (short) (row - 1)) && this.tileFlags[(short) (row - 1)][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds((short) (col + 1), row) && this.tileMarks[row][(short) (col + 1)] == 1) {
+                                        if (num == 1 && this.isInBounds((short) (col + 1), row) && this.tileFlags[row][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds((short) (col + 1), (short) (row - 1)) && this.tileMarks[(short) (row - 1)][(short) (col + 1)] == 1) {
+                                        if (num == 1 && this.isInBounds((short) (col + 1), (short) (row - 1)) && this.tileFlags[(short) (row - 1)][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3827,11 +3827,11 @@ public class GameScene implements FightableRegion {
                                     // recorded. The edge is recorded only when exactly one of the
                                     // two cells is open.
                                     case 1:
-                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileMarks[(short) (row - 1)][col] == 1) {
+                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileFlags[(short) (row - 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (this.isInBounds((short) (col - 1), row) && this.tileMarks[row][(short) (col - 1)] == 1) {
+                                        if (this.isInBounds((short) (col - 1), row) && this.tileFlags[row][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3845,19 +3845,19 @@ public class GameScene implements FightableRegion {
                                         break;
 
                                     case 2:
-                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileMarks[(short) (row - 1)][col] == 1) {
+                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileFlags[(short) (row - 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 0 && this.isInBounds((short) (col - 1), (short) (row - 1)) && this.tileMarks[(short) (row - 1)][(short) (col - 1)] == 1) {
+                                        if (num == 0 && this.isInBounds((short) (col - 1), (short) (row - 1)) && this.tileFlags[(short) (row - 1)][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds(col, (short) (row + 1)) && this.tileMarks[(short) (row + 1)][col] == 1) {
+                                        if (num == 1 && this.isInBounds(col, (short) (row + 1)) && this.tileFlags[(short) (row + 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds((short) (col - 1), (short) (row + 1)) && this.tileMarks[(short) (row + 1)][(short) (col - 1)] == 1) {
+                                        if (num == 1 && this.isInBounds((short) (col - 1), (short) (row + 1)) && this.tileFlags[(short) (row + 1)][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3867,11 +3867,11 @@ public class GameScene implements FightableRegion {
                                         break;
 
                                     case 3:
-                                        if (this.isInBounds(col, (short) (row + 1)) && this.tileMarks[(short) (row + 1)][col] == 1) {
+                                        if (this.isInBounds(col, (short) (row + 1)) && this.tileFlags[(short) (row + 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (this.isInBounds((short) (col - 1), row) && this.tileMarks[row][(short) (col - 1)] == 1) {
+                                        if (this.isInBounds((short) (col - 1), row) && this.tileFlags[row][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3885,19 +3885,19 @@ public class GameScene implements FightableRegion {
                                         break;
 
                                     case 4:
-                                        if (this.isInBounds((short) (col - 1), row) && this.tileMarks[row][(short) (col - 1)] == 1) {
+                                        if (this.isInBounds((short) (col - 1), row) && this.tileFlags[row][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 0 && this.isInBounds((short) (col - 1), (short) (row + 1)) && this.tileMarks[(short) (row + 1)][(short) (col - 1)] == 1) {
+                                        if (num == 0 && this.isInBounds((short) (col - 1), (short) (row + 1)) && this.tileFlags[(short) (row + 1)][(short) (col - 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds((short) (col + 1), row) && this.tileMarks[row][(short) (col + 1)] == 1) {
+                                        if (num == 1 && this.isInBounds((short) (col + 1), row) && this.tileFlags[row][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds((short) (col + 1), (short) (row + 1)) && this.tileMarks[(short) (row + 1)][(short) (col + 1)] == 1) {
+                                        if (num == 1 && this.isInBounds((short) (col + 1), (short) (row + 1)) && this.tileFlags[(short) (row + 1)][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3907,11 +3907,11 @@ public class GameScene implements FightableRegion {
                                         break;
 
                                     case 5:
-                                        if (this.isInBounds(col, (short) (row + 1)) && this.tileMarks[(short) (row + 1)][col] == 1) {
+                                        if (this.isInBounds(col, (short) (row + 1)) && this.tileFlags[(short) (row + 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (this.isInBounds((short) (col + 1), row) && this.tileMarks[row][(short) (col + 1)] == 1) {
+                                        if (this.isInBounds((short) (col + 1), row) && this.tileFlags[row][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3925,19 +3925,19 @@ public class GameScene implements FightableRegion {
                                         break;
 
                                     case 6:
-                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileMarks[(short) (row - 1)][col] == 1) {
+                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileFlags[(short) (row - 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 0 && this.isInBounds((short) (col + 1), (short) (row - 1)) && this.tileMarks[(short) (row - 1)][(short) (col + 1)] == 1) {
+                                        if (num == 0 && this.isInBounds((short) (col + 1), (short) (row - 1)) && this.tileFlags[(short) (row - 1)][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds(col, (short) (row + 1)) && this.tileMarks[(short) (row + 1)][col] == 1) {
+                                        if (num == 1 && this.isInBounds(col, (short) (row + 1)) && this.tileFlags[(short) (row + 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (num == 1 && this.isInBounds((short) (col + 1), (short) (row + 1)) && this.tileMarks[(short) (row + 1)][(short) (col + 1)] == 1) {
+                                        if (num == 1 && this.isInBounds((short) (col + 1), (short) (row + 1)) && this.tileFlags[(short) (row + 1)][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
@@ -3947,11 +3947,11 @@ public class GameScene implements FightableRegion {
                                         break;
 
                                     case 7:
-                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileMarks[(short) (row - 1)][col] == 1) {
+                                        if (this.isInBounds(col, (short) (row - 1)) && this.tileFlags[(short) (row - 1)][col] == 1) {
                                             ++num;
                                         }
 
-                                        if (this.isInBounds((short) (col + 1), row) && this.tileMarks[row][(short) (col + 1)] == 1) {
+                                        if (this.isInBounds((short) (col + 1), row) && this.tileFlags[row][(short) (col + 1)] == 1) {
                                             ++num;
                                         }
 
