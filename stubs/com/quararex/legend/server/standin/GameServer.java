@@ -77,6 +77,7 @@ public class GameServer implements Runnable {
 		Mounts.register();
 		Fights.register();
 		Hud.register();
+		World.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */
