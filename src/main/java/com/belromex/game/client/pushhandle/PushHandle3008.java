@@ -49,7 +49,7 @@ public class PushHandle3008 implements PushHandler {
 					   	     // otherwise.
 					   	     UiComponent item = (UiComponent) panel.leftPanel.allList.getItems().get(i);
 					   	     panel.leftPanel.allList.getItems().remove(i);
-					   	     if (room.lockFlag == 1) {
+					   	     if (room.state == 1) {
 						   		panel.leftPanel.doingList.getItems().remove(item);
 						   	 } else {
 						   		   panel.leftPanel.waitList.getItems().remove(item);
@@ -82,7 +82,7 @@ public class PushHandle3008 implements PushHandler {
 					   	     
 					   	     UiComponent tips = (UiComponent) panel.leftPanel.allList.getItems().get(i);
 					   	     panel.leftPanel.allList.getItems().remove(i);
-					   	     if (room.lockFlag == 1) {
+					   	     if (room.state == 1) {
 						   		panel.leftPanel.doingList.getItems().remove(tips);
 						   	 } else {
 						   		   panel.leftPanel.waitList.getItems().remove(tips);

@@ -40,7 +40,7 @@ public class PushHandle3009 implements PushHandler {
                // Menus and the kick option are refreshed only while the room is open.
                if(teamRoom.isRoomOpen()) {
                   if(teamRoom.listPanel != null) {
-                     teamRoom.listPanel.buildMenu();
+                     teamRoom.listPanel.refreshButtons();
                   }
 
                   if(teamRoom.readyPanel != null) {
@@ -81,7 +81,7 @@ public class PushHandle3009 implements PushHandler {
 
                if(room.hasRoom()) {
                   if(room.rightPanel != null) {
-                     room.rightPanel.buildMenu();
+                     room.rightPanel.loadRoomView();
                   }
 
                   if(room.leftPanel != null) {

@@ -98,11 +98,11 @@ public class PushHandle3012 implements PushHandler {
          // Otherwise the battle result panel is handled and isMoving is cleared.
          if(scene.isActive) {
             GameController.getInstance().sendRequest.sendRequestRoomList(0);
-            scene.recommendButton.click();
+            scene.roomListController.refreshPanels();
          } else {
             if(scene.cacheLoader != null) {
                scene.cacheLoader.hide();
-               scene.cacheLoader.visible = true;
+               scene.cacheLoader.dirty = true;
             }
 
             scene.autoMoving = false;
@@ -177,9 +177,9 @@ public class PushHandle3012 implements PushHandler {
       }
 
       if(controller.gameScene.attributeDetailWindow.isVisible()) {
-         ItemDescription selected = controller.gameScene.attributeDetailWindow.getSelectedItem();
+         ItemDescription selected = controller.gameScene.attributeDetailWindow.getItem();
          if(selected != null && entry.role != null && selected.roleBase.roleId == entry.role.roleBase.roleId) {
-            controller.gameScene.attributeDetailWindow.setVisible(false);
+            controller.gameScene.attributeDetailWindow.requestClose();
          }
       }
 

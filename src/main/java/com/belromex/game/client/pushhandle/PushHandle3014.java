@@ -72,8 +72,8 @@ public class PushHandle3014 implements PushHandler {
             battleResult.refreshItems();
             // Only with stateFlag 0 is the panel switched to hudLayer on tab 1.
             if(controller.stateFlag == 0) {
-               battleResult.panel.hudLayer = true;
-               battleResult.panel.selectedTab = 1;
+               battleResult.panel.tabSwitched = true;
+               battleResult.panel.pendingTab = 1;
             }
          }
 
