@@ -274,7 +274,7 @@ public class GameClientManager {
 		gcontext.resetScene();
 
 		if (AppState.soundManager != null)
-			AppState.soundManager.stop();
+			AppState.soundManager.stopAll();
 	}
 
 	public void sendLogout() {
@@ -639,7 +639,7 @@ public class GameClientManager {
 					role.setDying(true);
 					role.owner.setHp(0);
 					if (role.typeId == 8) {
-						currentScene.mainTipPanel.showReviveDialog();
+						currentScene.mainTipPanel.updateChildren();
 					}
 					if (Logger.isDebugEnabled()) {
 						String addFigterInfo = "角色死亡：" + role.id;
@@ -1140,7 +1140,7 @@ public class GameClientManager {
 			currentScene.removeRole(old);
 		}
 
-		currentScene.playerRole.onRoleEnter(aId);
+		currentScene.playerRole.removeFromQueue(aId);
 		TimedRole actor = new TimedRole();
 		actor.id = aId;
 		actor.startTime = startTime;
@@ -1166,7 +1166,7 @@ public class GameClientManager {
 		}
 
 		if (currentScene.isMyRole(startTime)) { // 如果是自己把对方加入列表中
-			currentScene.playerRole.lastSceneCheckTime.add(new Long(aId));
+			currentScene.playerRole.lockedIds.add(new Long(aId));
 		}
 
 		if (old != null) {

@@ -213,7 +213,7 @@ public class GameSendReq {
 					// at the stored drop. coords[1] is passed before coords[0], the same x, y
 					// order sendPickUpItem uses.
 					PacketSender.sendGoodsRequest();
-					PacketSender.sendAttrUpdate(map.coords[1], map.coords[0], map.getLootInfo().getState());
+					PacketSender.sendAttrUpdate(map.coords[1], map.coords[0], map.getLootInfo().getIdx());
 				}
 					break;
 			}
@@ -1740,7 +1740,7 @@ public class GameSendReq {
 		String sc = "Req1601 请求开始强化装备: " + contentType;
 		// The item list selection is cleared before the request in both modes, although only
 		// network mode builds a message.
-		scene.itemList.setSelectedIndex(-1);
+		scene.attributeWindow.setSelectedIndex(-1);
 		if (isNetworkMode()) {
 			message = newMessage((short) 1601);
 			if (message != null) {

@@ -72,6 +72,8 @@ public class RefinePanel extends ControlWidget
     public String title = "";
     public boolean ready = false;
 
+    public boolean dirty;
+
     public ConfirmDialog confirmDialog = null;// 确认面板
     public EquipResultDialog noticePanel = null;// 结果面板
 

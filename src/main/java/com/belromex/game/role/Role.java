@@ -129,6 +129,8 @@ public class Role extends SmartActor implements AIRole
 	public boolean pendingStop;
 	public boolean pendingRetarget;
 	public boolean aiFlag;
+	/** Set by push 1108 when the player behind this role has gone offline. */
+	public boolean offline;
 	public short spareX;
 	public String spareTextA;
 	public String spareTextB;

@@ -3,6 +3,7 @@ package com.belromex.game.role;
 import android.view.MotionEvent;
 
 import com.gartaro.engine.AppConfig;
+import com.gartaro.legend.R;
 import com.gartaro.engine.geom.AffineTransform;
 import com.gartaro.engine.log.Logger;
 import com.gartaro.engine.render.ColorUtil;
@@ -1906,6 +1907,14 @@ public class RoleActor extends PlayerRole {
 
 	/** The guild name shown in the character sheet; push 1522 sets it. */
 	public String guildName;
+
+	/** The hero's guild; push 1001 sets it. */
+	public long guildId;
+
+	/** Push 1210: experience gained in the game, shown as a message. */
+	public void gainExperience(int experience) {
+		GameUtils.showMessage(AppConfig.getContext().getString(R.string.info_exp) + " +" + experience);
+	}
 
 	/** The PK value shown in the character sheet; push 1010 sets it. */
 	public int pkValue;

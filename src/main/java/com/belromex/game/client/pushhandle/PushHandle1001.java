@@ -43,8 +43,6 @@ public class PushHandle1001 implements PushHandler {
 			context.hero.maxTimeout = 1;
 		}
 		context.hero.guildId = pack.getPlayer().getGuildId();
-		context.hero.vipLevel = pack.getPlayer().getVipLevel();
-		context.hero.titleId = pack.getPlayer().getTitleId();
 		context.hero.owner = new ItemDescription();
 		// Owner must be parsed before the id is read from its info below.
 		context.hero.owner.copyFrom(pack.getPlayer().getActiveRole());

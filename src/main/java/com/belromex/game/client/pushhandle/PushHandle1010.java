@@ -18,7 +18,7 @@ public class PushHandle1010 implements PushHandler {
 	public void handle(AbstractMessage message){
 		PkWashPush pack = (PkWashPush)message;
 		
-		GameController.getInstance().hero.setPkLevel(pack.getPkLevel());
+		GameController.getInstance().hero.setMountLevel(pack.getPkLevel());
 		GameController.getInstance().hero.setPkValue(pack.getPkValue());
 	
 		if(Logger.isDebugEnabled()){

@@ -150,15 +150,14 @@ public class PushHandle1105 implements PushHandler {
 			
 			ItemDescription desc = new ItemDescription();
 			desc.copyFrom(pack.activeRole);
-			gameClient.addSceneObject(pack.playerId, pack.name, pack.face, desc, pack.x, pack.y, false, pack.clazz);
-			scene.nearbyPanel.refresh();
+			gameClient.spawnRole(pack.playerId, pack.ownerId, pack.face, desc, pack.x, pack.y, false, pack.clazz);
+			scene.refreshRoles();
 			
 		} else if (pack.activeRole.type == 0) {
 			//玩家
 			
 			PlayerRole player = new PlayerRole();
 			player.id = pack.playerId;
-			player.vipLevel = pack.getActiveRole().getRoleBase().getVipLevel();
 			// Flags are applied with isNew true, so the player takes its direction from face.
 			applyRoleFlags(player,pack,true);
 
@@ -262,7 +261,7 @@ public class PushHandle1105 implements PushHandler {
 		}
 		role.faceType = pack.flag;
 		
-		role.setPkLevel(pack.pkLevel);
+		role.setMountLevel(pack.pkLevel);
 		
 		if(isNew){
 			role.setDirection(pack.face);

@@ -44,13 +44,6 @@ public class PushHandle1121 implements PushHandler {
 				- client.getGameContext().wallet.exploit;
 		client.getGameContext().wallet.copyFrom(walletMessage.wallet);
 
-		GameScene gc = GameController.getInstance().gameScene;
-		// A listener waiting for an update is flagged as updated. A listener that is not waiting
-		// is left alone.
-		if (gc != null && gc.walletListener != null && gc.walletListener.awaitingUpdate) {
-			gc.walletListener.awaitingUpdate = false;
-			gc.walletListener.updated = true;
-		}
 
 		// Outside the game the wallet is still replaced, but no notices are shown. An unchanged
 		// currency never gets a notice.

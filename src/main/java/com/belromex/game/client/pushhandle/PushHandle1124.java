@@ -214,12 +214,10 @@ public class PushHandle1124 implements PushHandler {
 			if (scene.skillShortcutWidget.shortcutSlots[index] != null) {
 				scene.skillShortcutWidget.shortcutSlots[index].detach();
 				scene.skillShortcutWidget.shortcutSlots[index] = null;
-				scene.skillShortcutWidget.refreshSlot(primeIndex);
 			}
 
 			if (scene.skillShortcutWidget.shortcutSkills[index] != null) {
 				scene.skillShortcutWidget.shortcutSkills[index] = null;
-				scene.skillShortcutWidget.refreshSlot(primeIndex);
 			}
 
 		}
@@ -235,11 +233,9 @@ public class PushHandle1124 implements PushHandler {
 			if (scene.skillShortcutWidget.normalAttackSlot != null) {
 				scene.skillShortcutWidget.normalAttackSlot.detach();
 				scene.skillShortcutWidget.normalAttackSlot = null;
-				scene.skillShortcutWidget.refreshSlot(0);
 			}
 			if (scene.skillShortcutWidget.normalAttackSkill != null) {
 				scene.skillShortcutWidget.normalAttackSkill = null;
-				scene.skillShortcutWidget.refreshSlot(0);
 			}
 
 		}

@@ -145,7 +145,7 @@ public class PushHandle1127 implements PushHandler {
 			// neither.
 			switch(pm.trigger){
 				case 1:
-					scene.triggerWindow.setVisible(false);
+					scene.popupWindow.setVisible(false);
 					break;
 				case 2:
 					scene.attPageBgWindow.setVisible(false);
@@ -153,7 +153,7 @@ public class PushHandle1127 implements PushHandler {
 			}
 			
 			// The wait indicator is cleared for every type except 4.
-			scene.waitIndicator.waiting = false;		
+			scene.popupWindow.setDisabled(false);		
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class PushHandle1142 implements PushHandler {
 			}
 			// The window is refreshed with the new list but kept hidden; this push only updates
 			// its data.
-			window.refresh();
+			window.refreshEquipSprites();
 			window.setVisible(false);
 		}
 		

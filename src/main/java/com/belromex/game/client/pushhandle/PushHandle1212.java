@@ -33,11 +33,11 @@ public class PushHandle1212 implements PushHandler {
 			Role p1 = (Role) p;
 			// Images and actions reload only when the appearance changes. This comparison needs
 			// the old roleBase, so the replacement comes after it.
-			if (p1.owner.roleBase.getAppearance() != message.roleBase.getAppearance()) {
-				p1.setAppearance(message.roleBase.getAppearance());
-				p1.reloadImages();
-				p1.reloadActions();
-				p1.refreshDisplay();
+			if (p1.owner.roleBase.getFigure() != message.roleBase.getFigure()) {
+				p1.loadPlayerAnims(message.roleBase.getFigure());
+				p1.releaseWeaponAnims();
+				p1.releaseHairAnims();
+				p1.applyAnimLoopMode();
 			}
 			p1.owner.roleBase = message.roleBase;
 			

@@ -119,7 +119,7 @@ public class PushHandle1303 implements PushHandler {
 				gc.hero.releaseWeaponAnims();
 				gc.hero.releaseHairAnims();
 				gc.hero.releaseWingAnims();
-				gc.hero.refreshAppearance();
+				gc.hero.applyAnimLoopMode();
 				break;
 			case HAND:
 				gc.hero.loadWeaponAnims(null);
@@ -168,7 +168,7 @@ public class PushHandle1303 implements PushHandler {
 				HorseHandler.getInstance().refreshRiderInfo( GameController.getInstance().gameScene.playerRole);
 				break;
 			}
-			gc.hero.refreshAppearance();
+			gc.hero.applyAnimLoopMode();
 		}
 		// fightProps is created only when an aptitude arrives and none exists yet.
 		if(message.aptitude!=null){

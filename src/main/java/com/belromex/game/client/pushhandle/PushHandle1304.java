@@ -67,7 +67,7 @@ public class PushHandle1304 implements PushHandler {
 				}
 				break;
 			}
-			player.refreshAppearance();
+			player.applyAnimLoopMode();
 
 			player.owner.setHp(message.hp);
 			player.owner.setMp(message.mp);

@@ -53,13 +53,13 @@ public class PushHandle1402 implements PushHandler
 				// to 2, so a leader who is not the local role ends with 2.
 				if (head.roleId == resp.leaderId)
 				{
-					player.joinState=1;
+					player.faceType=1;
 				}
 				if (!sceneState.isMyRole(head.roleId))
 				{
 					// The local role is never added to the team window.
 					sceneState.teamWindow.addTeamEntry(head);
-					player.joinState=2;
+					player.faceType=2;
 				}
 			}
 			if (Logger.isDebugEnabled())

@@ -32,10 +32,10 @@ public class PushHandle1503 implements PushHandler {
 			{
 			case 0:
 			{
-				// Acts only when panelDn is not already showing.
-				if(!sceneState.panelDn.isShowing()){
-					sceneState.panelDn.show();
-					sceneState.panelDn.release();
+				// Acts only when the guild window is not already showing.
+				if(!sceneState.guildMainWindow.isVisible()){
+					sceneState.guildMainWindow.show();
+					sceneState.guildMainWindow.selectTab(0);
 				}
 			}
 			break;

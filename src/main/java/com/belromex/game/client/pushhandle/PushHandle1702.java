@@ -40,7 +40,7 @@ public class PushHandle1702 implements PushHandler
 		{
 			Logger.debug("coolingTime", response.timeSlot.idx + "  1702   "+ response.timeSlot.coolTime);
 			
-			EquipPanel panel = (EquipPanel)scene.timeSlots.items.get(response.timeSlot.idx);
+			EquipPanel panel = (EquipPanel)scene.refinePanel.slots.get(response.timeSlot.idx);
 			
 			// The state is read before any change, so updateCooldown learns whether the slot was
 			// already unlocked when this push arrived.
@@ -53,21 +53,21 @@ public class PushHandle1702 implements PushHandler
             	panel.unlocked = response.timeSlot.opened == 1;
             	
             	if(panel.unlocked)
-            		((EquipPanel)scene.timeSlots.items.get(response.timeSlot.idx)).unlock();
+            		((EquipPanel)scene.refinePanel.slots.get(response.timeSlot.idx)).unlock();
             }
 
             panel.updateCooldown(wasUnlocked, response.timeSlot.coolTime);
             
             // The placeholder shows exactly when no slot is current, and is rechecked after every
             // type 1 push.
-            if(scene.timeSlots.getCurrent() == null)
+            if(scene.refinePanel.findIdleSlot() == null)
             	EquipPanel.placeholderLabel.setVisible(true);
             else
             	EquipPanel.placeholderLabel.setVisible(false);
 		}
 		else if(response.timeSlot.type == 2)
 		{
-			scene.timeSlotPanel.applyTimeSlot(response.timeSlot);
+			scene.skillPanel.startCooldown(response.timeSlot);
 		}
 		
 		if(Logger.isDebugEnabled())

@@ -42,7 +42,7 @@ public class PushHandle1801 implements PushHandler
 		panel.filterValues[7] = (byte)response.pageIndex;
 		panel.sortMode = response.hasMorePage;
 
-		// Page 1 clears the old list. Later pages keep it, shrink dropdownList.count by one and
+		// Page 1 clears the old list. Later pages keep it, shrink dropdownList.visibleRowCount by one and
 		// hide the dropdown before new items go in.
 		if(response.pageIndex == 1)
 		{
@@ -50,7 +50,7 @@ public class PushHandle1801 implements PushHandler
 		}
 		else
 		{
-            panel.dropdownList.count--;
+            panel.dropdownList.visibleRowCount--;
             panel.dropdownList.setVisible(false);
 		}
 

@@ -30,7 +30,7 @@ public class PushHandle2301 implements PushHandler {
         // and rankPanel; all others are the medal panel.
         if (response.type == 14) {
             controller.gameScene.pvpRankPanel.setWeekData(response);
-            controller.gameScene.pvpRankPanel.setRefresh(false);
+            controller.gameScene.pvpRankPanel.setDisabled(false);
             if (Logger.isDebugEnabled()) {
                 String s = "Push2301 武状元排名数据：" + response.roles.size();
                 controller.addRecentMessage(s);
@@ -62,16 +62,16 @@ public class PushHandle2301 implements PushHandler {
             // touched.
             if (controller.isInGame()) {
 
-                // isLastIndex 1 sets the rankPanel flag at the index that findIndex returns for
+                // isLastIndex 1 sets the rankPanel flag at the index that toRankType returns for
                 // this type.
                 if (response.isLastIndex == 1) {
-                    byte index = this.clientContext.getCurrentScene().rankPanel
-                            .findIndex(response.type);
-                    this.clientContext.getCurrentScene().rankPanel.flags[index] = true;
+                    byte index = this.clientContext.getCurrentScene().rankingPanel
+                            .toRankType(response.type);
+                    this.clientContext.getCurrentScene().rankingPanel.pageDisabled[index] = true;
                 }
                 // Loader request 3 is queued before rankPanel is marked for refresh.
                 SceneLoader.getInstance().enqueue((byte) 3);
-                this.clientContext.getCurrentScene().rankPanel.setRefresh(true);
+                this.clientContext.getCurrentScene().rankingPanel.setDisabled(true);
             }
             if (Logger.isDebugEnabled()) {
                 String s = "Push2301 排行榜数据：" + response.roles.size();
@@ -81,7 +81,7 @@ public class PushHandle2301 implements PushHandler {
         } else {
             // All other types reach this branch, for example 6 to 13 and 15.
             controller.gameScene.toplistPanel.setRankList(response);
-            controller.gameScene.toplistPanel.setRefresh(false);
+            controller.gameScene.toplistPanel.setDisabled(false);
             if (Logger.isDebugEnabled()) {
                 String s = "Push2301 奥运奖牌榜数据：" + response.roles.size();
                 controller.addRecentMessage(s);

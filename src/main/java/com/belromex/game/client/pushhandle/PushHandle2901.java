@@ -46,7 +46,7 @@ public class PushHandle2901 implements PushHandler {
 		// State 1 enables the robot and resets the hero's controller. Any other value disables it.
 		if (message.getState() == 1) {
 			RobotConfig.setEnabled(true);
-			GameController.getInstance().hero.getSkillProcesser().reset();
+			GameController.getInstance().hero.getRobotController().resetTimers();
 		} else {
 			RobotConfig.setEnabled(false);
 

@@ -27,12 +27,12 @@ public class PushHandle6001 implements PushHandler {
 
 		// Fields map across unchanged: gameId goes to playCount, time to freeTimes, and maxTime to
 		// bonusTimes.
-		DiceGameWidget.playCount = msg.gameId;
-		DiceGameWidget.freeTimes = msg.time;
-		DiceGameWidget.bonusTimes = msg.maxTime;
+		DiceGameWidget.instance.playCount = msg.gameId;
+		DiceGameWidget.instance.freeTimes = msg.time;
+		DiceGameWidget.instance.bonusTimes = msg.maxTime;
 
 		// Raised after all three counts are stored; this handler never clears it.
-		DiceGameWidget.pendingRefresh = true;
+		DiceGameWidget.instance.active = true;
 
 		if(Logger.isDebugEnabled()){
 			String note = "Push6001 色子游戏数据: , time="+msg.time+", maxTime="+msg.maxTime;

@@ -23,16 +23,16 @@ public class PushHandle6003 implements PushHandler {
 
 
 		// Stores one more than the pushed count: time 2 gives freeTimes 3.
-		DiceGameWidget.freeTimes = msg.time + 1;
+		DiceGameWidget.instance.freeTimes = msg.time + 1;
 		// Slots 0 to 2 take the three dice in order, so diceResults must hold at least three
 		// entries.
-		DiceGameWidget.diceResults[0] = msg.first;
-		DiceGameWidget.diceResults[1] = msg.second;
-		DiceGameWidget.diceResults[2] = msg.third;
-		DiceGameWidget.resultValue = msg.experience;
+		DiceGameWidget.instance.diceResults[0] = msg.first;
+		DiceGameWidget.instance.diceResults[1] = msg.second;
+		DiceGameWidget.instance.diceResults[2] = msg.third;
+		DiceGameWidget.instance.resultValue = msg.experience;
 
 		// Raised only after the dice and result value are stored.
-		DiceGameWidget.pendingRefresh = true;
+		DiceGameWidget.instance.active = true;
 
 		if(Logger.isDebugEnabled()){
 			String note = "Push6003 扔骰子结果："+", "+msg.first+", "+msg.second+", "+msg.third+", time=="+msg.time;
