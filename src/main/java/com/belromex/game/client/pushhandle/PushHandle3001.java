@@ -59,7 +59,7 @@ public class PushHandle3001 implements PushHandler {
 						svd.copyFrom(battle);
 						scene.roomListManager.rooms.add(svd);
 					}
-					scene.roomListManager.refreshPanels();
+					scene.roomListManager.open();
 				}
 			}
 			

@@ -50,7 +50,7 @@ public class PushHandle3003 implements PushHandler {
 				// Panels are refreshed and shown only once the ready panel exists; before that
 				// only the data lists change.
 				if (context.roomWaitController.readyPanel != null) {
-					context.roomWaitController.updatePanels();
+					context.roomWaitController.update();
 					context.roomWaitController.show();
 				}
 			}

@@ -10,6 +10,7 @@ import com.belromex.game.client.element.MapEntryList;
 import com.belromex.game.room.RoomListManager;
 import com.belromex.game.sence.GameScene;
 import com.belromex.game.widgets.ui.panel.HeaderBar;
+import com.belromex.game.widgets.ui.panel.LockHeaderBar;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 
@@ -80,13 +81,13 @@ public class PushHandle3051 implements PushHandler {
                   if(room != null) {
                      scene.roomListManager.rooms.add(room);
                      if(scene.roomListManager.leftPanel != null) {
-                        HeaderBar row = RoomListManager.buildRoomRow(room);
-                        scene.roomListManager.leftPanel.leftList.getChildren().add(row);
-                        scene.roomListManager.leftPanel.rightList.getChildren().add(row);
+                        LockHeaderBar row = RoomListManager.buildRoomRow(room);
+                        scene.roomListManager.leftPanel.allList.getItems().add(row);
+                        scene.roomListManager.leftPanel.waitList.getItems().add(row);
                      }
                   }
                } else if(scene.roomListManager.leftPanel != null) {
-                  scene.roomListManager.leftPanel.refresh();
+                  scene.roomListManager.leftPanel.clearLists();
                   scene.roomListManager.leftPanel.loadRooms(scene.roomListManager);
                }
             }
