@@ -266,6 +266,8 @@ public class GameServer implements Runnable {
 		}
 		c.account = a;
 		c.role = r;
+		// Only a role past the novice tutorial logs in here (the tutorial answers 1001 locally).
+		r.status = 2;
 
 		RoleBase base = new RoleBase();
 		base.setRoleId(r.id);

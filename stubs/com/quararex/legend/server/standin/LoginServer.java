@@ -218,7 +218,7 @@ public class LoginServer {
 			a.lastServerId = serverId;
 			for (Role r : ServerState.roles(a, serverId)) {
 				roles.add(fill(new RoleInfo(), "id", r.id, "name", r.name, "level", r.level, "profession", r.profession,
-						"gender", r.gender, "status", (byte) 0, "faceId", r.faceId));
+						"gender", r.gender, "status", r.status, "faceId", r.faceId));
 			}
 		}
 		reply(out, new RoleListRsp(), "result", (byte) (a == null ? 2 : 1), "roleInfos", roles);

@@ -43,6 +43,8 @@ public final class ServerState {
 		public int serverId;
 		public String name;
 		public int level = 1;
+		/** The role list's status: 0 until the role first enters through the game server (2). */
+		public byte status;
 		public byte profession, gender;
 		public String faceId;
 		public String mapId = startMap;
