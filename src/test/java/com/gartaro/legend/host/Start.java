@@ -26,6 +26,7 @@ import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.LoginServer;
 
+import java.io.File;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -156,6 +157,8 @@ public class Start {
 			// The device has its SD card (this host's /sdcard) with 1 GB free, and is on Wi-Fi.
 			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 			ShadowStatFs.registerStats("/sdcard", 1 << 20, 1 << 18, 1 << 18);
+			// The game is freshly installed: no resources on the card yet, so res.lpk is installed again.
+			new File("/sdcard/snda/sdg/legend_world/ver.properties").delete();
 			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
 			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
 					true, NetworkInfo.State.CONNECTED);
