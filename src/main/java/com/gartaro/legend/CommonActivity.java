@@ -361,6 +361,7 @@ public abstract class CommonActivity extends MainActivity {
         } else if (AppState.isChannel313()) {
             AppState.autoLogin = false;
             AppState.useLegacyClient = false;
+            UcSdkManager.getInstance().setContext(getApplicationContext());
             UcSdkManager.getInstance().initSdk();
         } else {
             startGame();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.gartaro.engine.render.AtlasStore;
 import com.gartaro.engine.render.StubGL;
+import cn.uc.gamesdk.server.UcSdkServer;
 import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.LoginServer;
@@ -148,6 +149,7 @@ public class Start {
 			PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 			Bundle meta = shadowOf(pm).getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
 			meta.putInt("LOGINSERVER_PORT", login.port());
+			meta.putString("UC_SDK_SERVER", "http://127.0.0.1:" + UcSdkServer.start(0).getPort());
 			if (channel != null) {
 				meta.putString("APPLICATION_CHANNEL", channel);
 			}
