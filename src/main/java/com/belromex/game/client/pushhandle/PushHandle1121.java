@@ -9,7 +9,6 @@ import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.belromex.game.client.GameClientManager;
 import com.belromex.game.client.element.SizedBox;
-import com.belromex.game.sence.GameScene;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 

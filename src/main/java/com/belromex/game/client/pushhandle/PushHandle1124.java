@@ -206,11 +206,10 @@ public class PushHandle1124 implements PushHandler {
 
 		if (oldSkill.renderParams.shortcuts > 1) {
 
-			// The shortcut bar arrays skip the attack slot. Slot n maps to icon index n-2 and bar
-			// slot n-1, so slot 3 is icon index 1 and refreshSlot(2).
+			// The shortcut bar arrays skip the attack slot. Slot n maps to icon index n-2, so slot 3
+			// is icon index 1; the bar paints from these arrays, so clearing them is enough.
 			int index = oldSkill.renderParams.shortcuts - 2;
 
-			int primeIndex = index + 1;
 			if (scene.skillShortcutWidget.shortcutSlots[index] != null) {
 				scene.skillShortcutWidget.shortcutSlots[index].detach();
 				scene.skillShortcutWidget.shortcutSlots[index] = null;
@@ -226,8 +225,7 @@ public class PushHandle1124 implements PushHandler {
 			scene.skillShortcutWidget.setShortcutSlot(cs);
 		}
 
-		// An old slot of 1 held the attack button, so that button is cleared and bar slot 0 is
-		// refreshed.
+		// An old slot of 1 held the attack button, so that button is cleared.
 		if (oldSkill.renderParams.shortcuts == 1) {
 
 			if (scene.skillShortcutWidget.normalAttackSlot != null) {

@@ -141,7 +141,7 @@ public class PushHandle1127 implements PushHandler {
 		
 		if (!isIgnoreSceneAnalyse){
 			GameScene scene = gameClient.getCurrentScene();
-			// Trigger 1 hides triggerWindow and 2 hides attPageBgWindow; any other value hides
+			// Trigger 1 hides popupWindow and 2 hides attPageBgWindow; any other value hides
 			// neither.
 			switch(pm.trigger){
 				case 1:
@@ -152,7 +152,7 @@ public class PushHandle1127 implements PushHandler {
 					break;
 			}
 			
-			// The wait indicator is cleared for every type except 4.
+			// The popup stops waiting (is enabled again) for every type except 4.
 			scene.popupWindow.setDisabled(false);		
 		}
 	}

@@ -135,7 +135,7 @@ public class PushHandle1303 implements PushHandler {
 		}
 
 		// Each case loads the new part's animation, then releases the parts listed.
-		// refreshAppearance runs once after any part, HEAD included.
+		// applyAnimLoopMode runs once after any part, HEAD included.
 		if(setupEquip){
 			switch (bp) {
 			case HEAD:

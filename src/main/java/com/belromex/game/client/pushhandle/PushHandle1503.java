@@ -9,7 +9,7 @@ import com.belromex.game.sence.GameScene;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 /**
- * Opens the screen selected by type: 0 for panelDn, 1 for the attack window. Other types do
+ * Opens the screen selected by type: 0 for the guild window, 1 for the attack window. Other types do
  * nothing but are still logged.
  */
 public class PushHandle1503 implements PushHandler {

@@ -27,7 +27,7 @@ public class PushHandle2301 implements PushHandler {
         RoleListResponse response = (RoleListResponse) message;
 
         // type picks the target. 14 is the champion panel; below 6, 16 and 17 is the shared queue
-        // and rankPanel; all others are the medal panel.
+        // and rankingPanel; all others are the medal panel.
         if (response.type == 14) {
             controller.gameScene.pvpRankPanel.setWeekData(response);
             controller.gameScene.pvpRankPanel.setDisabled(false);
@@ -58,18 +58,18 @@ public class PushHandle2301 implements PushHandler {
             // phase records which ranking type the queue now holds.
             GameController.getInstance().phase = response.type;
 
-            // Outside the game the roles are still queued and phase is set, but rankPanel is not
+            // Outside the game the roles are still queued and phase is set, but rankingPanel is not
             // touched.
             if (controller.isInGame()) {
 
-                // isLastIndex 1 sets the rankPanel flag at the index that toRankType returns for
+                // isLastIndex 1 sets the rankingPanel flag at the index that toRankType returns for
                 // this type.
                 if (response.isLastIndex == 1) {
                     byte index = this.clientContext.getCurrentScene().rankingPanel
                             .toRankType(response.type);
                     this.clientContext.getCurrentScene().rankingPanel.pageDisabled[index] = true;
                 }
-                // Loader request 3 is queued before rankPanel is marked for refresh.
+                // Loader request 3 is queued before rankingPanel is marked for refresh.
                 SceneLoader.getInstance().enqueue((byte) 3);
                 this.clientContext.getCurrentScene().rankingPanel.setDisabled(true);
             }
