@@ -255,7 +255,14 @@ public class GameController implements View.OnKeyListener {
 		if (sceneId == 4) {
 			updateLogin();
 		} else if (sceneId == 5 && gameScene != null) {
-			gameScene.updateFrame();
+			// Login mode 1: a map to (re)build; the loader builds it (2) and sets 3 when done.
+			if (loginMode == 1) {
+				setLoginMode((byte) 2);
+				prepareLoad();
+				SceneLoader.getInstance().enqueue((byte) 1);
+			} else if (loginMode == 3) {
+				gameScene.updateFrame();
+			}
 		}
 		WidgetManager.getInstance().updateAll();
 	}
@@ -264,7 +271,7 @@ public class GameController implements View.OnKeyListener {
 	public void render(Graphics g) {
 		if (currentScene != null) {
 			currentScene.render(g);
-		} else if (sceneId == 5 && gameScene != null && renderEnabled) {
+		} else if (sceneId == 5 && gameScene != null && renderEnabled && loginMode == 3) {
 			gameScene.renderScene(g);
 		} else if (sceneId == 4) {
 			// The login background; on the creation screen the chosen profession's look and text.
@@ -358,13 +365,9 @@ public class GameController implements View.OnKeyListener {
 			}
 			break;
 		case 5:
+			// The game scene is built when the server sends the map (GameClientManager.enterScene).
 			setCurrentScene(null);
 			hideLoginPanel();
-			if (gameScene == null) {
-				gameScene = new GameScene();
-			}
-			packetHandler.refreshScene();
-			SceneLoader.getInstance().enqueue((byte) 1);
 			break;
 		default:
 			break;
@@ -375,8 +378,12 @@ public class GameController implements View.OnKeyListener {
 		return sceneId == 5;
 	}
 
+	/** Mode 3, the scene loaded, is reported to the server (1113), which then sends what is in view. */
 	public void setLoginMode(byte mode) {
 		loginMode = mode;
+		if (mode == 3) {
+			sendRequest.sendLoadingFinished();
+		}
 	}
 
 	/** The map the server sent is the one already loaded. */
@@ -406,9 +413,9 @@ public class GameController implements View.OnKeyListener {
 		resetScene();
 	}
 
+	/** The scene is built again by the loader (login mode 1), as when the server sends a map. */
 	public void resetToLogin() {
-		packetHandler.resetState();
-		setSceneId((byte) 4);
+		setLoginMode((byte) 1);
 	}
 
 	public void exitGame() {

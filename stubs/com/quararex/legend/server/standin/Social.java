@@ -65,6 +65,16 @@ public final class Social {
 				enter(c);
 			}
 		});
+		// The residents on the role's map come into view once its client has loaded the map.
+		final Handler loaded = GameServer.on(1113, null);
+		GameServer.on(1113, (c, r) -> {
+			if (loaded != null) {
+				loaded.handle(c, r);
+			}
+			if (c.role != null) {
+				inView(c);
+			}
+		});
 		final Handler[] logout = new Handler[1];
 		logout[0] = GameServer.on(1002, (c, r) -> {
 			leave(c);
@@ -194,11 +204,8 @@ public final class Social {
 		return active;
 	}
 
-	/**
-	 * A role entered the world: it is online, sees the residents standing on its map and gets its
-	 * three relation lists, the flower kinds and its mails; its friends see it come online.
-	 */
-	static void enter(Client c) throws IOException {
+	/** The residents standing on the role's map. */
+	static void inView(Client c) throws IOException {
 		for (Role r : residents()) {
 			if (r.mapId.equals(c.role.mapId)) {
 				PlayerStatePush p = new PlayerStatePush();
@@ -210,6 +217,13 @@ public final class Social {
 				send(c, p, -1105);
 			}
 		}
+	}
+
+	/**
+	 * A role entered the world: it is online and gets its three relation lists, the flower kinds
+	 * and its mails; its friends see it come online.
+	 */
+	static void enter(Client c) throws IOException {
 		synchronized (Social.class) {
 			online.put(c.role.id, c);
 		}

@@ -525,10 +525,6 @@ public class GameScene implements FightableRegion {
 	public short mapRows;
 
 	public GameScene() {
-		// blockMap holds eight pairs of shorts, and blockRow holds one pair.
-		this.blockMap = new short[8][2];
-		this.blockRow = new short[2];
-
 		this.lastTickTime = 0L;
 		this.lastDrawTime = 0L;
 		this.lastMoveTime = 0L;
@@ -579,6 +575,9 @@ public class GameScene implements FightableRegion {
 	}
 
 	public void initCollections() {
+		// blockMap holds eight pairs of shorts, and blockRow holds one pair (release frees them).
+		this.blockMap = new short[8][2];
+		this.blockRow = new short[2];
 		this.actorCounts = new int[4];
 		for (int i = 0; i < actorCounts.length; i++) {
 			this.actorCounts[i] = 0;

@@ -40,6 +40,10 @@ public class ResCache {
     }
 
     public Sprite load(String filename) {
+        // A path with no file name (a blank name after its folder) is no sprite.
+        if (filename.endsWith("/")) {
+            return null;
+        }
         Sprite sprite = (Sprite) get(filename);
         if (sprite == null) {
         	sprite = Sprite.load(filename);

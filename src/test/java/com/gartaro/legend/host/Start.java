@@ -20,12 +20,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belromex.game.GameController;
+import com.belromex.game.IntroVideoScreen;
 import com.gartaro.engine.render.AtlasStore;
 import com.gartaro.engine.render.StubGL;
 import cn.uc.gamesdk.server.UcSdkServer;
 import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.LoginServer;
+import com.quararex.legend.server.standin.ServerState;
 
 import java.io.File;
 import java.io.BufferedReader;
@@ -191,6 +194,75 @@ public class Start {
 			s.idle();
 			s.frames(1);
 			return s;
+		}
+
+		/** From the launch to the login screen: the intro skipped by a tap, the sound question answered. */
+		public static Session toLoginScreen() throws Exception {
+			Session s = launch(null, null, System.out);
+			for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
+				s.frames(1);
+			}
+			// the video starts playing
+			s.frames(5);
+			s.tap(400, 240);
+			s.until("Skip");
+			s.tap(12, 24);
+			s.until("Sound content");
+			s.tap(320, 262);
+			return s;
+		}
+
+		/** Signs in as player/123456 and picks the stand-in's server: the role screen. */
+		public static Session toRoleScreen() throws Exception {
+			Session s = toLoginScreen();
+			s.tap(400, 150);
+			s.type("player");
+			s.tap(400, 200);
+			s.type("123456");
+			s.tap(320, 302);
+			s.until("Stand-in server");
+			s.tap(400, 114);
+			s.until("Role select create");
+			return s;
+		}
+
+		/**
+		 * Into the world with a returning role (past the novice tutorial), "Returner" of account
+		 * player: returns once the world scene has finished loading.
+		 */
+		public static Session enterWorld() throws Exception {
+			ServerState.Role returning = ServerState.createRole(ServerState.login("player"), ServerState.SERVER_ID,
+					"Returner", (byte) 1, (byte) 0, "1");
+			returning.status = 2;
+			Session s = toRoleScreen();
+			s.until("Returner");
+			s.tap(400, 117);
+			s.tap(100, 402);
+			s.untilLoaded();
+			return s;
+		}
+
+		/** Into the novice tutorial with a new role: returns once its scene has finished loading. */
+		public static Session enterTutorial() throws Exception {
+			Session s = toRoleScreen();
+			s.tap(295, 402);
+			s.frames(20);
+			s.tap(500, 402);
+			s.untilLoaded();
+			return s;
+		}
+
+		/** Frames until the world scene (5) has finished loading (login mode 3); false after 60 seconds. */
+		public boolean untilLoaded() throws Exception {
+			GameController game = GameController.getInstance();
+			for (int i = 0; i < 1200; i++) {
+				if (game.sceneId == 5 && game.loginMode == 3) {
+					return true;
+				}
+				frames(1);
+			}
+			log.println("[start] the world has not finished loading after 60 s");
+			return false;
 		}
 
 		/** One line of the user's input. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
-import com.belromex.game.IntroVideoScreen;
 import com.gartaro.legend.host.Start;
 
 import org.junit.Test;
@@ -21,24 +20,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LaunchTest {
 
-	static Start.Session toLoginScreen() throws Exception {
-		Start.Session s = Start.Session.launch(null, null, System.out);
-		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
-			s.frames(1);
-		}
-		// the video starts playing
-		s.frames(5);
-		s.tap(400, 240);
-		assertTrue(s.onScreen("Skip"));
-		s.tap(12, 24);
-		assertTrue(s.until("Sound content"));
-		s.tap(320, 262);
-		return s;
-	}
-
 	@Test
 	public void launchReachesTheLoginScreen() throws Exception {
-		Start.Session s = toLoginScreen();
+		Start.Session s = Start.Session.toLoginScreen();
 		assertEquals(4, GameController.getInstance().sceneId);
 		assertTrue(s.onScreen("Login hint accounts"));
 		assertTrue(s.onScreen("Login login"));

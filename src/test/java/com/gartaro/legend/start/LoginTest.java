@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.belromex.game.GameController;
 import com.belromex.game.packets.StateManager;
 import com.gartaro.legend.host.Start;
-import com.quararex.legend.server.standin.ServerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,26 +19,9 @@ public class LoginTest {
 
 	@Test
 	public void loginEntersTheWorld() throws Exception {
-		Start.Session s = LaunchTest.toLoginScreen();
-		// a role that has been in the world before, so it skips the novice tutorial
-		ServerState.Role returning = ServerState.createRole(ServerState.login("player"), ServerState.SERVER_ID,
-				"Returner", (byte) 1, (byte) 0, "1");
-		returning.status = 2;
-		s.tap(400, 150);
-		s.type("player");
-		s.tap(400, 200);
-		s.type("123456");
-		s.tap(320, 302);
-		assertTrue(s.until("Stand-in server"));
-		s.tap(400, 114);
-		assertTrue(s.until("Role select create"));
-		assertTrue(s.until("Returner"));
-		s.tap(400, 117);
-		s.tap(100, 402);
-		for (int i = 0; i < 200 && GameController.getInstance().sceneId != 5; i++) {
-			s.frames(1);
-		}
+		Start.Session s = Start.Session.enterWorld();
 		assertEquals(5, GameController.getInstance().sceneId);
+		assertEquals(3, GameController.getInstance().loginMode);
 		assertTrue(!StateManager.getInstance().isNoviceState());
 	}
 }

@@ -112,20 +112,24 @@ public abstract class ControlWidget extends Widget{
 		return coords;
 	}
 	/**
-	 * Needs a non-blank path (relative to AppState.uiPath), a non-empty anchor and a focusRect of
-	 * exactly 4 values. Otherwise it logs and returns with coords and sprite left unset. The
+	 * Needs a path (relative to AppState.uiPath), a non-empty anchor and a focusRect of exactly 4
+	 * values. Otherwise it logs and returns with coords and sprite left unset. The
 	 * anchor is copied twice: coords is the live position, originPos is restored on reset.
 	 */
 	public void setup(String imagePath,short[] anchorPos,short[] focusRect)
 	{
-		if(imagePath==null || "".equals(imagePath.trim()) || anchorPos==null || anchorPos.length==0||focusRect == null || focusRect.length!=4){
+		if(imagePath==null || anchorPos==null || anchorPos.length==0||focusRect == null || focusRect.length!=4){
 			Logger.error("errorerrorerrorerrorerror", "errorerrorerrorerrorerror");
 			return;
 		}
 		
-		imagePath = AppState.uiPath+imagePath;
-		
-		loadSprite(imagePath);
+		// A blank path is a widget with no image of its own (SkillPageWindow draws its parts and
+		// sets its hit rect itself).
+		if ("".equals(imagePath.trim())) {
+			sprite = new SpritePlayer(null);
+		} else {
+			loadSprite(AppState.uiPath + imagePath);
+		}
 	
 		coords = new short[anchorPos.length];
 		
@@ -137,10 +141,11 @@ public abstract class ControlWidget extends Widget{
 		
 		// The bounds of sequence 0 become the hit rect: an offset from coords plus a width and
 		// height.
-		sprite.getSprite().getSequenceBounds(0, null, matrixBuf);
-		
 		if (hitRect==null) hitRect=new short[4];
-		GameUtils.copyRectToShorts(matrixBuf, hitRect);
+		if (sprite.getSprite() != null) {
+			sprite.getSprite().getSequenceBounds(0, null, matrixBuf);
+			GameUtils.copyRectToShorts(matrixBuf, hitRect);
+		}
 		
 		this.focusRect = new short[focusRect.length];
 		

@@ -22,7 +22,8 @@ import com.belromex.game.widgets.ui.base.UiButton;
 public class CooldownPanel extends MenuGrid {
 	private SpritePlayer[] readyIcons = new SpritePlayer[4];
 	private SpritePlayer[] speedIcons = new SpritePlayer[4];
-	private short[][] buttonPositions = {};
+	// One button a row: the four cooldowns.
+	private short[][] buttonPositions = { { 0, 0 }, { 0, 40 }, { 0, 80 }, { 0, 120 } };
 	public String[] headerLabels = new String[4];
 	public String[] timeTexts = new String[4];
 	UiButton[] buttons = new UiButton[4];
@@ -35,7 +36,7 @@ public class CooldownPanel extends MenuGrid {
 		for (int i = 0; i < this.buttons.length; i++) {
 			this.buttons[i] = new UiButton(
 					"",
-					"",
+					"ui_game/skill_jiasulengque_button.anm",
 					new short[] { this.buttonPositions[i][0],
 							this.buttonPositions[i][1] });
 			this.buttons[i].setVisible(true);
