@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent open SDK's AppConfig2: the game's app settings at the open platform,
- * read from assets/tencent_sdk.properties.
+ * read from assets/tencent_sdk.properties (a system property tencent.NAME overrides a value).
  */
 package com.tencent.android.sdk;
 
@@ -28,7 +28,8 @@ public class AppConfig2 {
 		if (props == null) {
 			init();
 		}
-		return props.getProperty(name, "");
+		// A system property tencent.NAME (set by the device's host) overrides the file's value.
+		return System.getProperty("tencent." + name, props.getProperty(name, ""));
 	}
 
 	public static String getAppId() {

@@ -75,6 +75,10 @@ public class OpenApiServer implements HttpHandler {
 		server.stop(0);
 	}
 
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
 	private static Map<String, String> form(String s) throws IOException {
 		Map<String, String> m = new HashMap<String, String>();
 		if (s != null) {

@@ -10,12 +10,27 @@ import com.belromex.game.ResourceLoadingScene;
  */
 public class LegendActivity extends CommonActivity {
 
+    private boolean started;
+
+    /**
+     * The SDK channels (555/666, 258, 313, Taiwan) sign in from the game's first scene on:
+     * ResourceLoadingScene waits for their login, so their game starts too.
+     */
+    @Override
+    public void startPlatformLogin() {
+        super.startPlatformLogin();
+        if (!started) {
+            startGame();
+        }
+    }
+
     /**
      * initialize calls this before the resource cache and the layout exist, so the scene is
      * put up once initialize has returned.
      */
     @Override
     public void startGame() {
+        started = true;
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {

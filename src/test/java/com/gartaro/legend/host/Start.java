@@ -26,6 +26,9 @@ import cn.uc.gamesdk.server.UcSdkServer;
 import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.LoginServer;
+import com.tencent.android.sdk.OpenApiServer;
+import com.tencent.android.snscore.RequestBroadCastReceiver;
+import com.tencent.qqgame.GameHall;
 
 import java.io.File;
 import java.io.BufferedReader;
@@ -122,6 +125,7 @@ public class Start {
 	/** One run of the app: the servers, the activity and the frame loop. Tests drive it too. */
 	public static class Session {
 		public Activity activity;
+		public OpenApiServer tencent;
 		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
 		private final PrintStream log;
 		private final StubGL gl = new StubGL();
@@ -154,6 +158,14 @@ public class Start {
 			if (channel != null) {
 				meta.putString("APPLICATION_CHANNEL", channel);
 			}
+			// Tencent's open API servers, and the QQ game hall (A555) and OpenSns (A666) apps on the device.
+			s.tencent = OpenApiServer.start(0);
+			System.setProperty("tencent.api_base_url", "http://127.0.0.1:" + s.tencent.port());
+			GameHall.install(RuntimeEnvironment.getApplication());
+			RequestBroadCastReceiver.install(RuntimeEnvironment.getApplication());
+			android.content.pm.PackageInfo snscore = new android.content.pm.PackageInfo();
+			snscore.packageName = "com.tencent.android.snscore";
+			shadowOf(pm).installPackage(snscore);
 			// Every sound and music file plays for a minute.
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 			// The device has its SD card (this host's /sdcard) with 1 GB free, and is on Wi-Fi.

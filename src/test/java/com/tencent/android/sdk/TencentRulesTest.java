@@ -57,7 +57,8 @@ public class TencentRulesTest {
 
     @Test
     public void callWithoutLoginReportsAnExpiredToken() throws Exception {
-        OpenApiServer server = OpenApiServer.start(18191);
+        OpenApiServer server = OpenApiServer.start(0);
+        System.setProperty("tencent.api_base_url", "http://127.0.0.1:" + server.port());
         try {
             GameApiClient.getInstance2().clearLoginState();
             GameApiClient.getInstance2().requestWeiboOpenFlag(callback);
