@@ -70,6 +70,8 @@ import org.robolectric.shadow.api.Shadow;
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
  *   screen        prints the whole screen again
+ *   png FILE      saves a PNG of the Android views shown (dialogs, text boxes): their
+ *                 backgrounds' colours, image places and texts
  *   # ...         a comment
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
@@ -210,6 +212,8 @@ public class Start {
 				until(arg);
 			} else if (w[0].equals("screen")) {
 				lastScreen = "";
+			} else if (w[0].equals("png")) {
+				png(new File(arg));
 			} else {
 				log.println("[start] unknown command: " + w[0]);
 			}
@@ -385,6 +389,59 @@ public class Start {
 			if (v instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 					androidTexts(((ViewGroup) v).getChildAt(i), x, y);
+				}
+			}
+		}
+
+		/**
+		 * The Android views on screen drawn into an 800x480 PNG: a colour background as its colour,
+		 * any other picture as a grey frame, a text in its own colour. The game view (GL) stays black.
+		 */
+		public void png(File file) throws Exception {
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(800, 480,
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics2D g = img.createGraphics();
+			g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
+					java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+			paint(g, activity.getWindow().getDecorView(), 0, 0);
+			for (View w : windows()) {
+				int[] b = bounds(w);
+				paint(g, w, b[0], b[1]);
+			}
+			g.dispose();
+			javax.imageio.ImageIO.write(img, "png", file);
+			log.println("[png] " + file.getAbsolutePath());
+		}
+
+		private static void paint(java.awt.Graphics2D g, View v, int x, int y) {
+			if (v.getVisibility() != View.VISIBLE || v instanceof GLSurfaceView) {
+				return;
+			}
+			x += v.getLeft() - v.getScrollX();
+			y += v.getTop() - v.getScrollY();
+			android.graphics.drawable.Drawable bg = v.getBackground();
+			if (bg instanceof android.graphics.drawable.ColorDrawable) {
+				g.setColor(new java.awt.Color(((android.graphics.drawable.ColorDrawable) bg).getColor(), true));
+				g.fillRect(x, y, v.getWidth(), v.getHeight());
+			} else if (bg != null || v instanceof android.widget.ImageView
+					&& ((android.widget.ImageView) v).getDrawable() != null) {
+				g.setColor(java.awt.Color.GRAY);
+				g.drawRect(x, y, v.getWidth() - 1, v.getHeight() - 1);
+			}
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				TextView t = (TextView) v;
+				g.setColor(new java.awt.Color(t.getCurrentTextColor(), true));
+				g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, Math.max(10, (int) t.getTextSize())));
+				java.awt.FontMetrics m = g.getFontMetrics();
+				int line = y + t.getPaddingTop() + m.getAscent();
+				for (String s : t.getText().toString().split("\n")) {
+					g.drawString(s, x + t.getPaddingLeft(), line);
+					line += m.getHeight();
+				}
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					paint(g, ((ViewGroup) v).getChildAt(i), x, y);
 				}
 			}
 		}
