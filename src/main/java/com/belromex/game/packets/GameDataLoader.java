@@ -118,7 +118,7 @@ public class GameDataLoader {
 	private void initScripts() {
 		++GameController.getInstance().loadedCount;
 		if (ScriptHolder.getInstance().getScriptFactory() == null) {
-			String base = AppState.getResLocation().replace("file:///", "");
+			String base = AppState.getResLocation().replace("file://", "");
 			ScriptHolder.getInstance().init("LUAJ", base + "lua/");
 		}
 	}
