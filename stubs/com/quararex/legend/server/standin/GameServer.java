@@ -294,7 +294,8 @@ public class GameServer implements Runnable {
 		player.setProfession(String.valueOf(r.profession));
 		PlayerFoldersResponse folders = new PlayerFoldersResponse();
 		folders.setPlayer(player);
-		folders.setFolders(new ArrayList(r.folders));
+		// the quick-use bar's slots, empty at first (the bag follows in -1301)
+		folders.setFolders(new ArrayList());
 		c.send(push(folders, -1001));
 
 		SkillListMessage skills = new SkillListMessage();

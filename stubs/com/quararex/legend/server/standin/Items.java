@@ -11,14 +11,21 @@ import com.gartaro.game.message.AmountRsp;
 import com.gartaro.game.message.Aptitude;
 import com.gartaro.game.message.EquipmentMsg;
 import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.FolderAmountRequest;
 import com.gartaro.game.message.FolderListRequest;
+import com.gartaro.game.message.FolderListRsp;
 import com.gartaro.game.message.ForgeCoolTimeRsp;
 import com.gartaro.game.message.ForgeGridRequest;
 import com.gartaro.game.message.ForgeResultRsp;
+import com.gartaro.game.message.FunctionRequest;
 import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.LoginRequest;
 import com.gartaro.game.message.MBStoreFolder;
 import com.gartaro.game.message.ModeSourceTargetRequest;
+import com.gartaro.game.message.NpcDialog;
+import com.gartaro.game.message.NpcDialogCommoditiesPush;
+import com.gartaro.game.message.NpcDialogPush;
+import com.gartaro.game.message.PushFolderList;
 import com.gartaro.game.message.PushRoleDetail;
 import com.gartaro.game.message.PushSourceFolder;
 import com.gartaro.game.message.Req1302Message;
@@ -27,8 +34,11 @@ import com.gartaro.game.message.Req1306Message;
 import com.gartaro.game.message.Req1307Message;
 import com.gartaro.game.message.Req1313Message;
 import com.gartaro.game.message.RoleAttributesPush1204;
+import com.gartaro.game.message.SalableCommodity;
 import com.gartaro.game.message.SourceIndexRequest;
 import com.gartaro.game.message.StoreFolderMessage;
+import com.gartaro.game.message.TimeSlot;
+import com.gartaro.game.message.TimeSlotsPush;
 import com.gartaro.game.message.WalletMessage;
 import com.gartaro.game.message.WalletMessage2;
 import com.quararex.legend.server.standin.GameServer.Client;
@@ -53,6 +63,11 @@ public final class Items {
 	static final int POTION_HP = 50;
 	/** Gold a new role has, and what one enhancement costs per grade the goods already have. */
 	static final int START_GOLD = 1000, ENHANCE_PRICE = 300;
+	/** What goods allow (the client's PropProperty bits): potions, equipment, stones. */
+	static final int POTION_USE = 1 | 2 | 512 | 4096 | 8192, EQUIPMENT_USE = 8 | 16 | 512 | 4096 | 8192 | 16384 | 65536,
+			STONE_USE = 512 | 4096 | 8192 | 131072;
+	/** The NPC options of the item side (ids after the world's own): shop, sale, storage. */
+	static final byte SHOP = 100, SALE = 101, STORAGE = 102;
 
 	/** What a role wears and stores, beside the bag that ServerState keeps. */
 	static class Gear {
@@ -76,9 +91,12 @@ public final class Items {
 			stock((LoginRequest) r);
 			login.handle(c, r);
 			if (c.role != null) {
+				sendBag(c);
 				sendWallet(c);
+				sendForgeSlots(c);
 			}
 		});
+		GameServer.on(1133, Items::buy);
 		GameServer.on(1302, Items::use);
 		GameServer.on(1303, Items::equip);
 		GameServer.on(1306, Items::move);
@@ -88,6 +106,128 @@ public final class Items {
 		GameServer.on(1319, Items::store);
 		GameServer.on(1601, Items::forge);
 		GameServer.on(1602, Items::enhance);
+	}
+
+	/** -1301: the bag's slots, which the client reads while the world loads. */
+	static void sendBag(Client c) throws IOException {
+		FolderListRsp m = new FolderListRsp();
+		synchronized (Items.class) {
+			m.folders = new ArrayList<Folder>(c.role.folders);
+		}
+		m.setCommand(-1301);
+		c.send(m);
+	}
+
+	/** -1011: the forge's three grids; the first is open, the others locked. */
+	static void sendForgeSlots(Client c) throws IOException {
+		TimeSlotsPush m = new TimeSlotsPush();
+		m.timeSlots = new ArrayList<TimeSlot>();
+		for (byte i = 0; i < 3; i++) {
+			TimeSlot t = new TimeSlot();
+			t.type = 1;
+			t.idx = i;
+			t.opened = (byte) (i == 0 ? 1 : 0);
+			m.timeSlots.add(t);
+		}
+		m.setCommand(-1011);
+		c.send(m);
+	}
+
+	/** The NPC's item options, added to each NPC dialog before its farewell. */
+	static void addOptions(List options) {
+		options.add(World.option(SHOP, (byte) 1, "Buy"));
+		options.add(World.option(SALE, (byte) 2, "Sell"));
+		options.add(World.option(STORAGE, (byte) 3, "Storage"));
+	}
+
+	/** What the NPC sells: goods and their price in gold. */
+	static List<SalableCommodity> stock() {
+		List<SalableCommodity> list = new ArrayList<SalableCommodity>();
+		Goods2[] goods = { potion(), sword(), stone() };
+		for (short i = 0; i < goods.length; i++) {
+			SalableCommodity s = new SalableCommodity();
+			s.id = i;
+			s.goods = goods[i];
+			s.quantity = 1;
+			s.priceType = 1;
+			s.price = goods[i].price;
+			list.add(s);
+		}
+		return list;
+	}
+
+	/**
+	 * 1130 on an item option of the NPC: the shop's goods (-1132), the sale window (-1134) or the
+	 * role's storage (-1315). False for the world's options.
+	 */
+	static boolean npcFunction(Client c, AbstractMessage request) throws IOException {
+		byte id = ((FunctionRequest) request).functionId;
+		if (c.role == null || id < SHOP || id > STORAGE) {
+			return false;
+		}
+		NpcDialog d = new NpcDialog();
+		d.name = "Elder";
+		d.icon = "cunzhang";
+		d.welcome = id == SHOP ? "Goods for sale." : id == SALE ? "What will you sell?" : "Your storage.";
+		d.description = "";
+		d.options = new ArrayList();
+		if (id == SHOP) {
+			NpcDialogCommoditiesPush p = new NpcDialogCommoditiesPush();
+			p.npcDialog = d;
+			p.commodities = stock();
+			p.setCommand(-1132);
+			c.send(p);
+		} else if (id == SALE) {
+			NpcDialogPush p = new NpcDialogPush();
+			p.npcDialog = d;
+			p.setCommand(-1134);
+			c.send(p);
+		} else {
+			PushFolderList p = new PushFolderList();
+			p.folders = new ArrayList();
+			for (short i = 0; i < STORE_SLOTS; i++) {
+				p.folders.add(stored(c, i));
+			}
+			p.setCommand(-1315);
+			c.send(p);
+		}
+		return true;
+	}
+
+	/**
+	 * 1133: buys one piece of the shop's goods at the index given into the bag (onto a stack of
+	 * the same goods, else a free slot). Without the gold or a free slot nothing is bought.
+	 */
+	static void buy(Client c, AbstractMessage request) throws IOException {
+		FolderAmountRequest req = (FolderAmountRequest) request;
+		List<SalableCommodity> list = stock();
+		if (c.role == null || req.folderId < 0 || req.folderId >= list.size()) {
+			return;
+		}
+		SalableCommodity s = list.get(req.folderId);
+		Gear g = gear(c.role);
+		short slot = -1;
+		synchronized (Items.class) {
+			if (g.gold < s.price) {
+				return;
+			}
+			for (Folder f : c.role.folders) {
+				if (f.goods.id.equals(s.goods.id) && f.quantity < f.goods.stackAmount) {
+					f.quantity++;
+					slot = f.folderId;
+				}
+			}
+			if (slot < 0) {
+				slot = freeSlot(c.role);
+				if (slot < 0) {
+					return;
+				}
+				c.role.folders.add(folder(slot, s.goods, 1));
+			}
+			g.gold -= s.price;
+		}
+		sendSlot(c, slot);
+		sendWallet(c);
 	}
 
 	/** -1121: the role's wallet. */
@@ -206,13 +346,25 @@ public final class Items {
 		}
 		gear(r);
 		if (r.folders.isEmpty()) {
-			r.folders.add(folder((short) 0, goods("hp1", "Potion", "yaoshui", POTION, (byte) 0, 20), 5));
-			r.folders.add(folder((short) 1, goods("wq1", "Sword", "jian", EQUIPMENT, (byte) 1, 100), 1));
-			r.folders.add(folder((short) 2, goods("bs1", "Stone", "baoshi", MOSAIC, (byte) 0, 50), 3));
+			r.folders.add(folder((short) 0, potion(), 5));
+			r.folders.add(folder((short) 1, sword(), 1));
+			r.folders.add(folder((short) 2, stone(), 3));
 		}
 	}
 
-	static Goods2 goods(String id, String name, String icon, byte clazz, byte bodyPart, int price) {
+	static Goods2 potion() {
+		return goods("hp1", "Potion", "yaoshui", POTION, (byte) 0, 20, POTION_USE);
+	}
+
+	static Goods2 sword() {
+		return goods("wq1", "Sword", "jian", EQUIPMENT, (byte) 1, 100, EQUIPMENT_USE);
+	}
+
+	static Goods2 stone() {
+		return goods("bs1", "Stone", "baoshi", MOSAIC, (byte) 0, 50, STONE_USE);
+	}
+
+	static Goods2 goods(String id, String name, String icon, byte clazz, byte bodyPart, int price, int use) {
 		Goods2 g = new Goods2();
 		g.setId(id);
 		g.setName(name);
@@ -222,6 +374,7 @@ public final class Items {
 		g.setBodyPart(bodyPart);
 		g.setPrice(price);
 		g.setPriceType((byte) 1);
+		g.setAdditionProperty(use);
 		g.setStackAmount((byte) (clazz == EQUIPMENT ? 1 : 20));
 		return g;
 	}
@@ -485,6 +638,14 @@ public final class Items {
 
 	/** -1317 for a storage slot: what it holds now, or an empty entry. */
 	static void sendStored(Client c, short storeSlot) throws IOException {
+		StoreFolderMessage m = new StoreFolderMessage();
+		m.folder = stored(c, storeSlot);
+		m.setCommand(-1317);
+		c.send(m);
+	}
+
+	/** A storage slot as the client shows it: what it holds, or an empty entry. */
+	static synchronized MBStoreFolder stored(Client c, short storeSlot) {
 		Folder f = gear(c.role).store.get(storeSlot);
 		MBStoreFolder s = new MBStoreFolder();
 		s.id = storeSlot;
@@ -494,9 +655,6 @@ public final class Items {
 			s.quantity = f.quantity;
 			s.description = f.goods.desc;
 		}
-		StoreFolderMessage m = new StoreFolderMessage();
-		m.folder = s;
-		m.setCommand(-1317);
-		c.send(m);
+		return s;
 	}
 }

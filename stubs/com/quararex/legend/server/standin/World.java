@@ -66,7 +66,11 @@ public class World {
 		});
 		GameServer.on(1129, World::talk);
 		GameServer.on(1138, World::travelOption);
-		GameServer.on(1130, World::endTalk);
+		GameServer.on(1130, (c, r) -> {
+			if (!Items.npcFunction(c, r)) {
+				endTalk(c, r);
+			}
+		});
 		GameServer.on(1131, World::endTalk);
 		GameServer.on(2401, (c, r) -> {
 			String map = ((LevelRequest) r).getLevelId();
@@ -175,6 +179,7 @@ public class World {
 			String label = labels.get(list.get(i).target);
 			dialog.options.add(option((byte) i, (byte) -127, "To " + (label == null ? list.get(i).target : label)));
 		}
+		Items.addOptions(dialog.options);
 		dialog.options.add(option((byte) list.size(), (byte) 53, "Farewell"));
 		NpcDialogRsp rsp = new NpcDialogRsp();
 		rsp.npcDialog = dialog;
