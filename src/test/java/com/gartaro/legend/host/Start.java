@@ -65,6 +65,7 @@ import org.robolectric.shadow.api.Shadow;
  * command a line, from the file given or from standard input:
  * <pre>
  *   tap X Y       a tap at screen coordinates (the texts printed with [screen] give theirs)
+ *   drag X1 Y1 X2 Y2 N  a press at X1 Y1 moved to X2 Y2, held there N frames, then lifted
  *   type TEXT     types TEXT into the game's open text box and presses enter
  *   key NAME      a key: BACK, MENU, ENTER, ...
  *   wait N        N frames (20 a second)
@@ -202,6 +203,10 @@ public class Start {
 			if (w[0].equals("tap")) {
 				String[] xy = arg.split("\\s+");
 				tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			} else if (w[0].equals("drag")) {
+				String[] a = arg.split("\\s+");
+				drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
+						Integer.parseInt(a[4]));
 			} else if (w[0].equals("type")) {
 				type(arg);
 			} else if (w[0].equals("key")) {
@@ -262,6 +267,18 @@ public class Start {
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
 			frames(1);
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+			frames(1);
+		}
+
+		/** A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a swipe). */
+		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
+			View target = activity.getWindow().getDecorView();
+			long t = SystemClock.uptimeMillis();
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+			frames(1);
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x2, y2, 0));
+			frames(n);
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
 		}
 
