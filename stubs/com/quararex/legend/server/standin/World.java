@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's world side: the maps' portals, NPC talk and travel. It reads the
  * maps, their portals and the NPC table from the game's own level configuration
- * (map/level/configure of the res.lpk folder, system property standin.lpk, default src/main/lpk),
- * the file the client reads too.
+ * (map/level/configure of the res.lpk folder, system property standin.lpk, default the build's
+ * src/main/lpk), the file the client reads too.
  *
  * 1103/1104 (position): a role that stops on or beside a portal of its map goes to the portal's
  * map (-1106), two rows below the portal there that leads back. 1129 (click NPC): the NPC's name,
@@ -53,7 +53,7 @@ public class World {
 	private static final Map<Client, Long> talking = new HashMap<Client, Long>();
 
 	static void register() {
-		load(new File(System.getProperty("standin.lpk", "src/main/lpk"), "map/level/configure"));
+		load(new File(lpk(), "map/level/configure"));
 		final Handler moving = GameServer.on(1103, null);
 		final Handler stopped = GameServer.on(1104, null);
 		GameServer.on(1103, (c, r) -> {
@@ -74,6 +74,17 @@ public class World {
 				travel(c, map, c.role.mapId);
 			}
 		});
+	}
+
+	/** The res.lpk folder: standin.lpk, else src/main/lpk of the build this class is in (target/classes). */
+	static File lpk() {
+		String dir = System.getProperty("standin.lpk");
+		java.net.URL self = ClassLoader.getSystemResource(World.class.getName().replace('.', '/') + ".class");
+		if (dir == null && self != null && self.getProtocol().equals("file")) {
+			String path = self.getPath();
+			dir = path.substring(0, path.lastIndexOf("/target/") + 1) + "src/main/lpk";
+		}
+		return new File(dir == null ? "src/main/lpk" : dir);
 	}
 
 	/** The configure file: per map its name, label and portal groups, then the item/NPC table. */
