@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class TrackerServer implements HttpHandler {
     private final String base;
     /** The install reports received, one map of their fields each. */
     public final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
+    /** Where the requests received are traced, or null. */
+    public static PrintStream log;
 
     private TrackerServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -45,6 +48,9 @@ public class TrackerServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String answer = "";
+        if (log != null) {
+            log.println("[tracker] <- " + path + "?" + ex.getRequestURI().getRawQuery());
+        }
         if (path.equals("/track/profile")) {
             answer = "{\"turnoff\":false,\"url\":\"" + base + "/track\"}";
         } else if (path.equals("/track")) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.gartaro.engine.render.AtlasStore;
 import com.gartaro.engine.render.StubGL;
+import cn.jalravia.TrackerServer;
 import cn.uc.gamesdk.server.UcSdkServer;
 import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
@@ -73,6 +74,7 @@ import org.robolectric.shadow.api.Shadow;
  *   key NAME      a key: BACK, MENU, ENTER, ...
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
+ *   home          leaves the app with the Home key and comes back to it
  *   screen        prints the whole screen again
  *   png FILE      saves a PNG of the Android views shown (dialogs, text boxes): their
  *                 backgrounds' colours, image places and texts
@@ -80,8 +82,8 @@ import org.robolectric.shadow.api.Shadow;
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
  * activities started, and the requests that reach the login server. Settings (system
- * properties, or the arguments --channel, --activity): start.channel is the manifest's
- * APPLICATION_CHANNEL, start.activity the activity to launch.
+ * properties, or the arguments --channel, --activity, --language): start.channel is the manifest's
+ * APPLICATION_CHANNEL, start.activity the activity to launch, start.language its APP_LANGUAGE.
  * The game's classes are reached by name, so that the host builds while they are left out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,8 @@ public class Start {
 	public static class Session {
 		public Activity activity;
 		public OpenApiServer tencent;
+		public TrackerServer tracker;
+		private ActivityController<? extends Activity> controller;
 		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
 		private final PrintStream log;
 		private final StubGL gl = new StubGL();
@@ -138,6 +142,7 @@ public class Start {
 		private int toasts;
 		private Dialog lastDialog;
 		private boolean finished;
+		private int frame;
 
 		private Session(PrintStream log) {
 			this.log = log;
@@ -161,6 +166,14 @@ public class Start {
 			if (channel != null) {
 				meta.putString("APPLICATION_CHANNEL", channel);
 			}
+			if (System.getProperty("start.language") != null) {
+				meta.putString("APP_LANGUAGE", System.getProperty("start.language"));
+			}
+			android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+					android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+			// The install tracker's server (A237).
+			TrackerServer.log = log;
+			s.tracker = TrackerServer.start();
 			// Tencent's open API servers, and the QQ game hall (A555) and OpenSns (A666) apps on the device.
 			s.tencent = OpenApiServer.start(0);
 			System.setProperty("tencent.api_base_url", "http://127.0.0.1:" + s.tencent.port());
@@ -183,6 +196,9 @@ public class Start {
 			typeName.setAccessible(true);
 			typeName.set(wifi, "WIFI");
 			shadowOf(cm).setActiveNetworkInfo(wifi);
+			// Its GPS is on; frames() gives a fix once a second.
+			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
+					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
 			if (activityName == null) {
 				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
 				List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
@@ -193,6 +209,7 @@ public class Start {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityName);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+			s.controller = controller;
 			s.activity = controller.get();
 			// A crash in a worker thread is shown before the app's own handler takes it.
 			final Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
@@ -227,6 +244,8 @@ public class Start {
 				frames(Integer.parseInt(arg));
 			} else if (w[0].equals("until")) {
 				until(arg);
+			} else if (w[0].equals("home")) {
+				home();
 			} else if (w[0].equals("screen")) {
 				lastScreen = "";
 			} else if (w[0].equals("png")) {
@@ -308,9 +327,13 @@ public class Start {
 			return new int[] { p.x, p.y, p.x + w.getWidth(), p.y + w.getHeight() };
 		}
 
-		/** Types into the text box the game has shown, then presses enter in it. */
+		/** Types into the text box the game has shown (a dialog's first), then presses enter in it. */
 		public void type(String text) throws Exception {
-			EditText box = find(activity.getWindow().getDecorView(), EditText.class);
+			EditText box = null;
+			for (int i = windows().size() - 1; i >= 0 && box == null; i--) {
+				box = find(windows().get(i), EditText.class);
+			}
+			box = box != null ? box : find(activity.getWindow().getDecorView(), EditText.class);
 			if (box == null) {
 				log.println("[start] no text box is open");
 				return;
@@ -321,6 +344,13 @@ public class Start {
 			frames(2);
 		}
 
+		/** The user leaves the app with the Home key and comes back to it: a pause and a resume. */
+		public void home() throws Exception {
+			controller.pause().stop();
+			frames(1);
+			controller.restart().start().resume();
+		}
+
 		public void key(int code) {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
@@ -329,6 +359,9 @@ public class Start {
 		/** n frames: the main thread's messages, then the renderer's frame; then what changed. */
 		public void frames(int n) throws Exception {
 			for (int i = 0; i < n; i++) {
+				if (++frame % 20 == 0) {
+					gps();
+				}
 				idle();
 				GLSurfaceView.Renderer r = renderer();
 				if (r != null) {
@@ -353,6 +386,16 @@ public class Start {
 				lastScreen = now;
 				log.println("[screen] " + now);
 			}
+		}
+
+		/** The device's GPS fix: Taipei, 5 m. */
+		private void gps() {
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(25.0330);
+			fix.setLongitude(121.5654);
+			fix.setAccuracy(5f);
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) activity.getSystemService("location")).simulateLocation(fix);
 		}
 
 		private void idle() {
@@ -519,6 +562,10 @@ public class Start {
 		 */
 		private GLSurfaceView.Renderer renderer() throws Exception {
 			if (renderer == null) {
+				if (!(activity instanceof com.gartaro.engine.MainActivity)) {
+					// another of the app's screens, started on its own: no game view
+					return null;
+				}
 				View view = gameView();
 				if (view.getWidth() == 0) {
 					return null;

@@ -1,0 +1,49 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertTrue;
+
+import com.belromex.game.GameController;
+import com.belromex.game.IntroVideoScreen;
+import com.gartaro.legend.host.Start;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The 91 channel (A258) from its launcher: the update check through the platform
+ * (ChannelInitCallback), then the 91 sign-in (LoginProcessCallback → loginByGuest) into the role
+ * list. One launch a class: the game is a process-wide singleton.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class NdJobsTest {
+
+	final ByteArrayOutputStream seen = new ByteArrayOutputStream();
+
+	@Test
+	public void updateCheckThenSignInReachesTheRoleList() throws Exception {
+		Start.Session s = Start.Session.launch("A258", "com.gartaro.legend91.LegendActivity", new PrintStream(seen, true, "UTF-8"));
+		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
+			s.frames(1);
+		}
+		assertTrue(seen.toString("UTF-8").contains("<- /versioncheck"));
+		s.frames(5);
+		s.tap(400, 240);
+		s.tap(12, 24);
+		assertTrue(s.until("Sound content"));
+		s.tap(320, 262);
+		s.tap(400, 302);
+		assertTrue(s.until("91账号登录"));
+		s.type("nduser");
+		s.tap(84, 186);
+		assertTrue(s.until("Stand-in server"));
+		assertTrue(seen.toString("UTF-8").contains("<- /91Login"));
+		s.tap(400, 114);
+		assertTrue(s.until("Role select create"));
+	}
+}
