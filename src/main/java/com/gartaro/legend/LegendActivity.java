@@ -9,6 +9,20 @@ import com.belromex.game.ResourceLoadingScene;
  * install; handler codes 21, 22 and 23 pause, stop and resume the game.
  */
 public class LegendActivity extends CommonActivity {
+    private boolean started;
+
+    /**
+     * startPlatformLogin calls startGame only on the default channel; on the others the user
+     * signs in through the channel's SDK, whose sign-in ends on the game's server list, so the
+     * game starts all the same.
+     */
+    @Override
+    public void initialize() {
+        super.initialize();
+        if (!started) {
+            startGame();
+        }
+    }
 
     /**
      * initialize calls this before the resource cache and the layout exist, so the scene is
@@ -16,6 +30,7 @@ public class LegendActivity extends CommonActivity {
      */
     @Override
     public void startGame() {
+        started = true;
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {

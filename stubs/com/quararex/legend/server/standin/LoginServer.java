@@ -60,9 +60,8 @@ public class LoginServer {
 
 	static {
 		route("/versioncheck", LoginServer::versionCheck);
-		for (String path : new String[] { "/login", "/ucLogin" }) {
-			route(path, LoginServer::login);
-		}
+		route("/login", LoginServer::login);
+		route("/ucLogin", LoginServer::ucLogin);
 		route("/tencentLogin", (in, out) -> channelLogin("tencent:", in, out));
 		route("/91Login", (in, out) -> channelLogin("91:", in, out));
 		route("/twLogin", (in, out) -> channelLogin("tw:", in, out));
@@ -188,6 +187,32 @@ public class LoginServer {
 			return;
 		}
 		Account a = ServerState.login(channel + user);
+		reply(out, new LoginRsp(), "result", (byte) (a.created ? 4 : 1), "userId", a.userId, "sessionId",
+				a.sessionId);
+	}
+
+	/**
+	 * UcLoginReq: the LoginReq fields, then the UC session id, which the UC servers' stand-in
+	 * knows when the user signed in there; its UC user id is the account.
+	 */
+	static void ucLogin(DataInputStream in, DataOutputStream out) throws IOException {
+		in.readUTF();
+		in.readLong();
+		for (int i = 0; i < 5; i++) {
+			in.readUTF();
+		}
+		in.readInt();
+		in.readInt();
+		in.readUTF();
+		in.readByte();
+		in.readByte();
+		in.readUTF();
+		org.json.JSONObject user = cn.uc.gamesdk.server.UcSdkServer.sessionUser(in.readUTF());
+		if (user == null) {
+			reply(out, new LoginRsp(), "result", (byte) 2, "resultMessage", "UC sign-in has expired, sign in again.");
+			return;
+		}
+		Account a = ServerState.login("uc:" + user.optLong("ucid"));
 		reply(out, new LoginRsp(), "result", (byte) (a.created ? 4 : 1), "userId", a.userId, "sessionId",
 				a.sessionId);
 	}

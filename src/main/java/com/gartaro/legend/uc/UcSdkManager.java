@@ -10,6 +10,8 @@ import cn.uc.gamesdk.UCLogLevel;
 import cn.uc.gamesdk.info.GameParamInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 
+import com.belromex.game.client.GameServerClient;
+
 /**
  * Process-wide singleton. setContext must be called before checkNetworkThenInit, initSdk or
  * login2, because each of them reads the stored context.
@@ -91,8 +93,9 @@ public class UcSdkManager {
 		}
 	}
 
+	/** A new account (server login result 4) goes on into the game as a known one does. */
 	void onUserCenterExit() {
-		// TODO 修改此处，继续游戏
+		GameServerClient.getInstance().enterGame();
 	}
 
 	public void pay2(Context context) {

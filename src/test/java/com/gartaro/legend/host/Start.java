@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,12 +71,16 @@ import org.robolectric.shadow.api.Shadow;
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
  *   screen        prints the whole screen again
+ *   fill ID TEXT  types TEXT into the web page's field with that id or name
+ *   press TARGET  clicks the web page's element with that id, or its button or link showing TARGET
  *   # ...         a comment
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
- * activities started, and the requests that reach the login server. Settings (system
- * properties, or the arguments --channel, --activity): start.channel is the manifest's
- * APPLICATION_CHANNEL, start.activity the activity to launch.
+ * activities started, the text of the web page shown ([page]), and the requests that reach the
+ * login server. An activity of the app that the app starts is shown over the one before, and
+ * takes the input until it finishes. Settings (system properties, or the arguments --channel,
+ * --activity, --network): start.channel is the manifest's APPLICATION_CHANNEL, start.activity
+ * the activity to launch, start.network "off" starts the device with no network.
  * The game's classes are reached by name, so that the host builds while they are left out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +96,10 @@ public class Start {
 				System.setProperty("start.input", args[i]);
 			}
 		}
+		Thread exit = new Thread(() -> out.println("[start] the app has ended the process"));
+		Runtime.getRuntime().addShutdownHook(exit);
 		Result result = new JUnitCore().run(Start.class);
+		Runtime.getRuntime().removeShutdownHook(exit);
 		for (Failure f : result.getFailures()) {
 			out.println("[start] stopped: " + f.getException());
 			if (!(f.getException() instanceof ClassNotFoundException)) {
@@ -122,6 +130,9 @@ public class Start {
 	/** One run of the app: the servers, the activity and the frame loop. Tests drive it too. */
 	public static class Session {
 		public Activity activity;
+		/** The app's activities started over the launcher, the last one on top. */
+		private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+		private String page = "";
 		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
 		private final PrintStream log;
 		private final StubGL gl = new StubGL();
@@ -167,7 +178,7 @@ public class Start {
 			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
 			typeName.setAccessible(true);
 			typeName.set(wifi, "WIFI");
-			shadowOf(cm).setActiveNetworkInfo(wifi);
+			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 			if (activityName == null) {
 				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
 				List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
@@ -210,6 +221,13 @@ public class Start {
 				until(arg);
 			} else if (w[0].equals("screen")) {
 				lastScreen = "";
+				page = "";
+			} else if (w[0].equals("fill") || w[0].equals("press")) {
+				ShadowHtmlWebView web = web();
+				String[] a = arg.split("\\s+", 2);
+				if (web == null || !(w[0].equals("fill") ? web.type(a[0], a.length > 1 ? a[1] : "") : web.click(arg))) {
+					log.println("[start] not on the page: " + (w[0].equals("fill") ? a[0] : arg));
+				}
 			} else {
 				log.println("[start] unknown command: " + w[0]);
 			}
@@ -229,6 +247,9 @@ public class Start {
 		}
 
 		public boolean onScreen(String text) {
+			if (page.contains(text)) {
+				return true;
+			}
 			for (String s : screen.keySet()) {
 				if (s.contains(text)) {
 					return true;
@@ -243,7 +264,7 @@ public class Start {
 		 * takes.
 		 */
 		public void tap(int x, int y) throws Exception {
-			View target = activity.getWindow().getDecorView();
+			View target = top().getWindow().getDecorView();
 			int[] at = { 0, 0 };
 			List<View> windows = windows();
 			for (int i = windows.size() - 1; i >= 0; i--) {
@@ -277,7 +298,7 @@ public class Start {
 
 		/** Types into the text box the game has shown, then presses enter in it. */
 		public void type(String text) throws Exception {
-			EditText box = find(activity.getWindow().getDecorView(), EditText.class);
+			EditText box = find(top().getWindow().getDecorView(), EditText.class);
 			if (box == null) {
 				log.println("[start] no text box is open");
 				return;
@@ -289,8 +310,24 @@ public class Start {
 		}
 
 		public void key(int code) {
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		}
+
+		/** The activity the user sees: the last one the app started that is still open. */
+		public Activity top() {
+			while (!opened.isEmpty() && opened.get(opened.size() - 1).get().isFinishing()) {
+				ActivityController<? extends Activity> c = opened.remove(opened.size() - 1);
+				log.println("[activity] " + c.get().getClass().getName() + " finished");
+				c.pause().stop().destroy();
+			}
+			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
+		}
+
+		/** The web page the user sees, or null. */
+		public ShadowHtmlWebView web() {
+			WebView w = find(top().getWindow().getDecorView(), WebView.class);
+			return w == null ? null : ShadowHtmlWebView.of(w);
 		}
 
 		/** n frames: the main thread's messages, then the renderer's frame; then what changed. */
@@ -302,13 +339,16 @@ public class Start {
 					recorder.texts.clear();
 					r.onDrawFrame(gl);
 					screen.clear();
-					if (gameView().isShown()) {
+					if (gameView().isShown() && top() == activity) {
 						screen.putAll(recorder.texts);
 					}
 				} else {
 					Thread.sleep(50);
 				}
-				androidTexts(activity.getWindow().getDecorView(), 0, 0);
+				if (r == null || top() != activity) {
+					screen.clear();
+				}
+				androidTexts(top().getWindow().getDecorView(), 0, 0);
 				for (View w : windows()) {
 					int[] b = bounds(w);
 					androidTexts(w, b[0], b[1]);
@@ -319,6 +359,14 @@ public class Start {
 			if (!now.equals(lastScreen)) {
 				lastScreen = now;
 				log.println("[screen] " + now);
+			}
+			ShadowHtmlWebView web = web();
+			String text = web == null || web.text() == null ? "" : web.text();
+			if (!text.equals(page)) {
+				page = text;
+				if (web != null) {
+					log.println("[page] " + web.url() + ": " + text.replace('\n', '|'));
+				}
 			}
 		}
 
@@ -362,13 +410,18 @@ public class Start {
 				texts(d.getWindow().getDecorView(), b);
 				log.println("[dialog]" + b);
 			}
-			if (activity.isFinishing() && !finished) {
+			if (activity.isFinishing() && !finished && opened.isEmpty()) {
 				finished = true;
 				log.println("[activity] " + activity.getClass().getName() + " finished: the app has exited");
 			}
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
 				log.println("[activity] " + started.getComponent() + " " + started.getExtras());
+				if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
+					@SuppressWarnings("unchecked")
+					Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+					opened.add(Robolectric.buildActivity(type, started).setup());
+				}
 			}
 		}
 
