@@ -66,6 +66,7 @@ import org.robolectric.shadow.api.Shadow;
  * command a line, from the file given or from standard input:
  * <pre>
  *   tap X Y       a tap at screen coordinates (the texts printed with [screen] give theirs)
+ *   drag X1 Y1 X2 Y2 N  a press at X1 Y1 moved to X2 Y2, held there N frames, then lifted
  *   type TEXT     types TEXT into the game's open text box and presses enter
  *   key NAME      a key: BACK, MENU, ENTER, ...
  *   wait N        N frames (20 a second)
@@ -73,6 +74,8 @@ import org.robolectric.shadow.api.Shadow;
  *   screen        prints the whole screen again
  *   fill ID TEXT  types TEXT into the web page's field with that id or name
  *   press TARGET  clicks the web page's element with that id, or its button or link showing TARGET
+ *   png FILE      saves a PNG of the Android views shown (dialogs, text boxes): their
+ *                 backgrounds' colours, image places and texts
  *   # ...         a comment
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
@@ -211,6 +214,10 @@ public class Start {
 			if (w[0].equals("tap")) {
 				String[] xy = arg.split("\\s+");
 				tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			} else if (w[0].equals("drag")) {
+				String[] a = arg.split("\\s+");
+				drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
+						Integer.parseInt(a[4]));
 			} else if (w[0].equals("type")) {
 				type(arg);
 			} else if (w[0].equals("key")) {
@@ -228,6 +235,8 @@ public class Start {
 				if (web == null || !(w[0].equals("fill") ? web.type(a[0], a.length > 1 ? a[1] : "") : web.click(arg))) {
 					log.println("[start] not on the page: " + (w[0].equals("fill") ? a[0] : arg));
 				}
+			} else if (w[0].equals("png")) {
+				png(new File(arg));
 			} else {
 				log.println("[start] unknown command: " + w[0]);
 			}
@@ -279,6 +288,18 @@ public class Start {
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
 			frames(1);
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+			frames(1);
+		}
+
+		/** A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a swipe). */
+		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
+			View target = top().getWindow().getDecorView();
+			long t = SystemClock.uptimeMillis();
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+			frames(1);
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x2, y2, 0));
+			frames(n);
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
 		}
 
@@ -438,6 +459,59 @@ public class Start {
 			if (v instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 					androidTexts(((ViewGroup) v).getChildAt(i), x, y);
+				}
+			}
+		}
+
+		/**
+		 * The Android views on screen drawn into an 800x480 PNG: a colour background as its colour,
+		 * any other picture as a grey frame, a text in its own colour. The game view (GL) stays black.
+		 */
+		public void png(File file) throws Exception {
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(800, 480,
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics2D g = img.createGraphics();
+			g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
+					java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+			paint(g, top().getWindow().getDecorView(), 0, 0);
+			for (View w : windows()) {
+				int[] b = bounds(w);
+				paint(g, w, b[0], b[1]);
+			}
+			g.dispose();
+			javax.imageio.ImageIO.write(img, "png", file);
+			log.println("[png] " + file.getAbsolutePath());
+		}
+
+		private static void paint(java.awt.Graphics2D g, View v, int x, int y) {
+			if (v.getVisibility() != View.VISIBLE || v instanceof GLSurfaceView) {
+				return;
+			}
+			x += v.getLeft() - v.getScrollX();
+			y += v.getTop() - v.getScrollY();
+			android.graphics.drawable.Drawable bg = v.getBackground();
+			if (bg instanceof android.graphics.drawable.ColorDrawable) {
+				g.setColor(new java.awt.Color(((android.graphics.drawable.ColorDrawable) bg).getColor(), true));
+				g.fillRect(x, y, v.getWidth(), v.getHeight());
+			} else if (bg != null || v instanceof android.widget.ImageView
+					&& ((android.widget.ImageView) v).getDrawable() != null) {
+				g.setColor(java.awt.Color.GRAY);
+				g.drawRect(x, y, v.getWidth() - 1, v.getHeight() - 1);
+			}
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				TextView t = (TextView) v;
+				g.setColor(new java.awt.Color(t.getCurrentTextColor(), true));
+				g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, Math.max(10, (int) t.getTextSize())));
+				java.awt.FontMetrics m = g.getFontMetrics();
+				int line = y + t.getPaddingTop() + m.getAscent();
+				for (String s : t.getText().toString().split("\n")) {
+					g.drawString(s, x + t.getPaddingLeft(), line);
+					line += m.getHeight();
+				}
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					paint(g, ((ViewGroup) v).getChildAt(i), x, y);
 				}
 			}
 		}
