@@ -9,16 +9,16 @@ import com.belromex.game.ResourceLoadingScene;
  * install; handler codes 21, 22 and 23 pause, stop and resume the game.
  */
 public class LegendActivity extends CommonActivity {
+
     private boolean started;
 
     /**
-     * startPlatformLogin calls startGame only on the default channel; on the others the user
-     * signs in through the channel's SDK, whose sign-in ends on the game's server list, so the
-     * game starts all the same.
+     * The SDK channels (555/666, 258, 313, Taiwan) sign in from the game's first scene on:
+     * ResourceLoadingScene waits for their login, so their game starts too.
      */
     @Override
-    public void initialize() {
-        super.initialize();
+    public void startPlatformLogin() {
+        super.startPlatformLogin();
         if (!started) {
             startGame();
         }
