@@ -74,6 +74,7 @@ public class GameServer implements Runnable {
 		on(1113, (c, r) -> { });
 		Social.register();
 		Items.register();
+		Forge.register();
 		Mounts.register();
 		Fights.register();
 		Hud.register();

@@ -29,8 +29,10 @@ public class PushHandle1621 implements PushHandler {
 		GameScene scene = gameContext.getCurrentScene();
 		GameController ctx = gameContext.getGameContext();
 		
-		// The holes are stored before the refresh, so the redraw shows the new states.
+		// The holes are stored before the refresh, so the redraw shows the new states; setItems
+		// clears every slot, so the piece on the table is shown again in slot 0.
 		scene.equipmentBgWindow.setItems(m.equipHoles);
+		scene.equipmentBgWindow.showGoodsIcon();
 		scene.equipmentBgWindow.updateButtonStates();
 					
 		// The success notice shows once per embed request; the flag is cleared so a later hole

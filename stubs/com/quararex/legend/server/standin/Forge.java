@@ -1,0 +1,332 @@
+/*
+ * Stand-in for the game server's forge side beyond enhancement (part of the stand-in GameServer):
+ * the holes of equipment and the stones set in them. Each piece of equipment has three holes, the
+ * first two open; a stone put in an open hole waits there until the inlay is done, and then is
+ * taken from the bag. Refining draws a new grade for a piece from a bucket (the client knows the
+ * buckets by the first character of their names: copper, gold, silver); the piece keeps it only
+ * when the player picks it up. Every answer is worked out from the role's bag and gear and the
+ * request.
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.EquipHole;
+import com.gartaro.game.message.EquipHolesMessage;
+import com.gartaro.game.message.EquipmentMessage;
+import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.Goods2;
+import com.gartaro.game.message.GradeRsp;
+import com.gartaro.game.message.MBReq1610;
+import com.gartaro.game.message.MBReq1611;
+import com.gartaro.game.message.MBReq1612;
+import com.gartaro.game.message.MBReq1621;
+import com.gartaro.game.message.MBReq1622;
+import com.gartaro.game.message.MBReq1623;
+import com.gartaro.game.message.MBReq1624;
+import com.gartaro.game.message.RefineBucketMessage;
+import com.gartaro.game.message.RefineBucketsRsp;
+import com.gartaro.game.message.WashabilityEquipmentMessage;
+import com.gartaro.game.message.WashabilityEquipmentsRsp;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.Items.Gear;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Forge {
+
+	/** Hole states as the client shows them. */
+	static final byte SHUT = 1, OPEN = 2, SET = 3, PLACED = 4;
+	static final int HOLES = 3, PUNCH_PRICE = 100;
+
+	/** The holes of each piece of equipment, and per role the piece on the inlay table. */
+	private static final Map<Goods2, EquipHole[]> holes = new IdentityHashMap<Goods2, EquipHole[]>();
+	private static final Map<Gear, Goods2> table = new IdentityHashMap<Gear, Goods2>();
+	/** The bag slot of the stone waiting in each hole. */
+	private static final Map<EquipHole, Short> stones = new IdentityHashMap<EquipHole, Short>();
+	/** Per role the piece being refined and the grade last drawn for it. */
+	private static final Map<Gear, Goods2> refining = new IdentityHashMap<Gear, Goods2>();
+	private static final Map<Gear, Byte> drawn = new IdentityHashMap<Gear, Byte>();
+	static final String[] BUCKETS = { "\u94dc copper", "\u91d1 gold", "\u94f6 silver" };
+	static final int[] BUCKET_PRICES = { 100, 400, 200 };
+	static final String[] GRADES = { "common", "fine", "rare", "epic", "legend" };
+
+	private Forge() {
+	}
+
+	static void register() {
+		GameServer.on(1620, Forge::inlayList);
+		GameServer.on(1621, Forge::startInlay);
+		GameServer.on(1622, Forge::punch);
+		GameServer.on(1623, Forge::putStone);
+		GameServer.on(1624, Forge::removeStone);
+		GameServer.on(1626, Forge::inlay);
+		GameServer.on(1610, Forge::startRefine);
+		GameServer.on(1611, Forge::refine);
+		GameServer.on(1612, Forge::keepRefine);
+	}
+
+	static synchronized EquipHole[] holesOf(Goods2 goods) {
+		EquipHole[] h = holes.get(goods);
+		if (h == null) {
+			h = new EquipHole[HOLES];
+			for (byte i = 0; i < HOLES; i++) {
+				h[i] = new EquipHole();
+				h[i].id = i;
+				h[i].state = i < 2 ? OPEN : SHUT;
+				h[i].price = PUNCH_PRICE;
+				h[i].priceType = 1;
+				h[i].propName = h[i].propIcon = h[i].effect = "";
+			}
+			holes.put(goods, h);
+		}
+		return h;
+	}
+
+	/** The piece as the inlay window lists it: its place and how many holes of each kind. */
+	static WashabilityEquipmentMessage describe(Goods2 goods, short idx) {
+		WashabilityEquipmentMessage m = new WashabilityEquipmentMessage();
+		m.idx = idx;
+		m.name = goods.name;
+		m.icon = goods.icon;
+		m.desc = goods.desc;
+		for (EquipHole h : holesOf(goods)) {
+			m.totalHoleSize++;
+			if (h.state == SHUT) {
+				m.unopenHoleSize++;
+			} else if (h.state == SET) {
+				m.inlaidHoleSize++;
+			} else {
+				m.emptyHoleSize++;
+			}
+		}
+		return m;
+	}
+
+	/** 1620: the equipment in the bag and worn, with their holes. */
+	static void inlayList(Client c, AbstractMessage request) throws IOException {
+		if (c.role == null) {
+			return;
+		}
+		WashabilityEquipmentsRsp rsp = new WashabilityEquipmentsRsp();
+		rsp.backpackEquipments = new ArrayList();
+		rsp.bodyEquipments = new ArrayList();
+		synchronized (Items.class) {
+			for (Folder f : c.role.folders) {
+				if (f.goods.clazz == Items.EQUIPMENT) {
+					rsp.backpackEquipments.add(describe(f.goods, f.folderId));
+				}
+			}
+			for (Map.Entry<Byte, Goods2> e : Items.gear(c.role).worn.entrySet()) {
+				rsp.bodyEquipments.add(describe(e.getValue(), e.getKey()));
+			}
+		}
+		rsp.setCommand(-1620);
+		c.send(rsp);
+	}
+
+	/** 1621: a piece (bag slot, source 2, or body part) is put on the inlay table; -1621 its holes. */
+	static void startInlay(Client c, AbstractMessage request) throws IOException {
+		MBReq1621 req = (MBReq1621) request;
+		Goods2 goods = c.role == null ? null : Items.goodsAt(c.role, req.source, req.pob, req.index);
+		if (goods == null || goods.clazz != Items.EQUIPMENT) {
+			return;
+		}
+		synchronized (Forge.class) {
+			table.put(Items.gear(c.role), goods);
+		}
+		sendHoles(c, goods);
+	}
+
+	static void sendHoles(Client c, Goods2 goods) throws IOException {
+		EquipHolesMessage m = new EquipHolesMessage();
+		m.equipHoles = new ArrayList();
+		for (EquipHole h : holesOf(goods)) {
+			m.equipHoles.add(h);
+		}
+		m.setCommand(-1621);
+		c.send(m);
+	}
+
+	/** -1625: one hole of the piece on the table, as it is now. */
+	static void sendHole(Client c, Goods2 goods, EquipHole h) throws IOException {
+		EquipmentMessage m = new EquipmentMessage();
+		m.equipHole = h;
+		m.equipment = describe(goods, (short) 0);
+		m.setCommand(-1625);
+		c.send(m);
+	}
+
+	static synchronized Goods2 onTable(Client c) {
+		return c.role == null ? null : table.get(Items.gear(c.role));
+	}
+
+	/** 1622 type 1: a shut hole is punched open for its price in gold; type 2 takes out a set stone. */
+	static void punch(Client c, AbstractMessage request) throws IOException {
+		MBReq1622 req = (MBReq1622) request;
+		Goods2 goods = onTable(c);
+		if (goods == null || req.holeId < 0 || req.holeId >= HOLES) {
+			return;
+		}
+		EquipHole h = holesOf(goods)[req.holeId];
+		Gear g = Items.gear(c.role);
+		synchronized (Items.class) {
+			if (req.type == 1 && h.state == SHUT && g.gold >= h.price) {
+				g.gold -= h.price;
+			} else if (req.type != 2 || h.state != SET) {
+				return;
+			}
+			h.state = OPEN;
+			h.propName = h.propIcon = h.effect = "";
+		}
+		sendHole(c, goods, h);
+		Items.sendWallet(c);
+	}
+
+	/** 1623: a stone from a bag slot waits in an open hole (state 4) until the inlay. */
+	static void putStone(Client c, AbstractMessage request) throws IOException {
+		MBReq1623 req = (MBReq1623) request;
+		Goods2 goods = onTable(c);
+		if (goods == null || req.holeId < 0 || req.holeId >= HOLES) {
+			return;
+		}
+		EquipHole h = holesOf(goods)[req.holeId];
+		Folder f = Items.at(c.role, req.idx);
+		if (f == null || f.goods.clazz != Items.MOSAIC || h.state != OPEN) {
+			return;
+		}
+		synchronized (Forge.class) {
+			h.state = PLACED;
+			h.propName = f.goods.name;
+			h.propIcon = f.goods.icon;
+			h.effect = f.goods.name + ": attack +5";
+			stones.put(h, req.idx);
+		}
+		sendHole(c, goods, h);
+	}
+
+	/** 1624: the stone waiting in a hole goes back (the hole is open again). */
+	static void removeStone(Client c, AbstractMessage request) throws IOException {
+		MBReq1624 req = (MBReq1624) request;
+		Goods2 goods = onTable(c);
+		if (goods == null || req.holeId < 0 || req.holeId >= HOLES) {
+			return;
+		}
+		EquipHole h = holesOf(goods)[req.holeId];
+		synchronized (Forge.class) {
+			if (h.state != PLACED) {
+				return;
+			}
+			stones.remove(h);
+			h.state = OPEN;
+			h.propName = h.propIcon = h.effect = "";
+		}
+		sendHole(c, goods, h);
+	}
+
+	/** 1626: the waiting stones are set (state 3) and taken from the bag; -1621 the holes now. */
+	static void inlay(Client c, AbstractMessage request) throws IOException {
+		Goods2 goods = onTable(c);
+		if (goods == null) {
+			return;
+		}
+		List<Short> used = new ArrayList<Short>();
+		synchronized (Items.class) {
+			for (EquipHole h : holesOf(goods)) {
+				Short slot = stones.remove(h);
+				Folder f = slot == null ? null : Items.at(c.role, slot);
+				if (h.state != PLACED || f == null || f.goods.clazz != Items.MOSAIC) {
+					continue;
+				}
+				h.state = SET;
+				if (--f.quantity <= 0) {
+					c.role.folders.remove(f);
+				}
+				used.add(slot);
+			}
+		}
+		for (short slot : used) {
+			Items.sendSlot(c, slot);
+		}
+		sendHoles(c, goods);
+	}
+
+	/** 1610: a piece (bag slot, source 2, or body part) goes on the refine table; -1610 the buckets. */
+	static void startRefine(Client c, AbstractMessage request) throws IOException {
+		MBReq1610 req = (MBReq1610) request;
+		Goods2 goods = c.role == null ? null : Items.goodsAt(c.role, req.source, req.pob, req.index);
+		if (goods == null || goods.clazz != Items.EQUIPMENT) {
+			return;
+		}
+		synchronized (Items.class) {
+			refining.put(Items.gear(c.role), goods);
+		}
+		RefineBucketsRsp rsp = new RefineBucketsRsp();
+		rsp.refineBuckets = new ArrayList<RefineBucketMessage>();
+		for (int i = 0; i < BUCKETS.length; i++) {
+			RefineBucketMessage b = new RefineBucketMessage();
+			b.id = i;
+			b.name = BUCKETS[i];
+			b.figure = "";
+			b.description = BUCKETS[i] + ": " + BUCKET_PRICES[i] + " gold";
+			b.currency = 1;
+			b.price = BUCKET_PRICES[i];
+			rsp.refineBuckets.add(b);
+		}
+		rsp.setCommand(-1610);
+		c.send(rsp);
+	}
+
+	/**
+	 * 1611: a grade is drawn from the bucket for its price (better buckets draw higher); -1611
+	 * tells it. Without the gold nothing is drawn.
+	 */
+	static void refine(Client c, AbstractMessage request) throws IOException {
+		byte bucket = ((MBReq1611) request).refineBucketId;
+		if (c.role == null || bucket < 0 || bucket >= BUCKETS.length) {
+			return;
+		}
+		Gear g = Items.gear(c.role);
+		byte grade;
+		synchronized (Items.class) {
+			if (refining.get(g) == null || g.gold < BUCKET_PRICES[bucket]) {
+				return;
+			}
+			g.gold -= BUCKET_PRICES[bucket];
+			grade = (byte) Math.min(GRADES.length - 1, (int) (Math.random() * 3) + (bucket == 1 ? 2 : bucket == 2 ? 1 : 0));
+			drawn.put(g, grade);
+		}
+		GradeRsp rsp = new GradeRsp();
+		rsp.grade = GRADES[grade];
+		rsp.gradeLevel = grade;
+		rsp.setCommand(-1611);
+		c.send(rsp);
+		Items.sendWallet(c);
+	}
+
+	/** 1612: type 1 keeps the grade drawn (the piece's slot is sent again), type 0 leaves it. */
+	static void keepRefine(Client c, AbstractMessage request) throws IOException {
+		byte type = ((MBReq1612) request).type;
+		if (c.role == null) {
+			return;
+		}
+		Gear g = Items.gear(c.role);
+		Goods2 goods;
+		synchronized (Items.class) {
+			goods = refining.get(g);
+			Byte grade = drawn.remove(g);
+			if (type != 1 || goods == null || grade == null) {
+				return;
+			}
+			goods.grade = grade;
+		}
+		for (Folder f : new ArrayList<Folder>(c.role.folders)) {
+			if (f.goods == goods) {
+				Items.sendSlot(c, f.folderId);
+			}
+		}
+	}
+}
