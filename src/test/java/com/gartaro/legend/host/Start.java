@@ -66,6 +66,7 @@ import org.robolectric.shadow.api.Shadow;
  * <pre>
  *   tap X Y       a tap at screen coordinates (the texts printed with [screen] give theirs)
  *   drag X1 Y1 X2 Y2 N  a press at X1 Y1 moved to X2 Y2, held there N frames, then lifted
+ *   shake N       shakes the device (its accelerometer) for N frames
  *   type TEXT     types TEXT into the game's open text box and presses enter
  *   key NAME      a key: BACK, MENU, ENTER, ...
  *   wait N        N frames (20 a second)
@@ -162,6 +163,9 @@ public class Start {
 			// The device has its SD card (this host's /sdcard) with 1 GB free, and is on Wi-Fi.
 			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 			ShadowStatFs.registerStats("/sdcard", 1 << 20, 1 << 18, 1 << 18);
+			// The device has an accelerometer.
+			shadowOf((android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor"))
+					.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
 			// The game is freshly installed: no resources on the card yet, so res.lpk is installed again.
 			new File("/sdcard/snda/sdg/legend_world/ver.properties").delete();
 			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
@@ -203,6 +207,8 @@ public class Start {
 			if (w[0].equals("tap")) {
 				String[] xy = arg.split("\\s+");
 				tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			} else if (w[0].equals("shake")) {
+				shake(Integer.parseInt(arg));
 			} else if (w[0].equals("drag")) {
 				String[] a = arg.split("\\s+");
 				drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
@@ -276,10 +282,27 @@ public class Start {
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
 			frames(1);
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x2, y2, 0));
-			frames(n);
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
+			// the finger moves on in four steps, the first still on what it pressed (a dragged icon)
+			for (int i = 0; i <= 4; i++) {
+				int x = i == 0 ? x1 + 2 : x1 + (x2 - x1) * i / 4, y = i == 0 ? y1 + 2 : y1 + (y2 - y1) * i / 4;
+				target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+				frames(i < 4 ? 1 : n);
+			}
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 260 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
+		}
+
+		/** n frames of the device shaken hard, side to side, as its accelerometer reports it. */
+		public void shake(int n) throws Exception {
+			android.hardware.SensorManager sm = (android.hardware.SensorManager) activity.getSystemService("sensor");
+			android.hardware.Sensor accelerometer = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+			for (int i = 0; i < n; i++) {
+				float side = i % 2 == 0 ? 15 : -15;
+				shadowOf(sm).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+						.setSensor(accelerometer).setValues(new float[] { side, -side, 9.8f })
+						.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+				frames(1);
+			}
 		}
 
 		private List<View> windows() {
