@@ -226,8 +226,22 @@ public class GameController implements View.OnKeyListener {
 		new java.io.File("/sdcard/snda/sdg/legend_world/").mkdirs();
 	}
 
+	/**
+	 * A role of the map by the id its level file gives it (as scripts name them): a monster is
+	 * -6000 - id, an NPC its contact id, another level role id + 10000000; the player is the hero.
+	 */
 	public static BaseRole findActor(Level.ObjType type, String name) {
-		return null;
+		GameController game = getInstance();
+		if (type == Level.ObjType.PLAYER) {
+			return game.hero;
+		}
+		long id = Long.parseLong(name);
+		if (type == Level.ObjType.MONSTER) {
+			id = -6000 - id;
+		} else if (type == Level.ObjType.OTHER) {
+			id += 10000000L;
+		}
+		return game.gameScene.getActorById(id);
 	}
 
 	// ---------------------------------------------------------------- view, frame and input
