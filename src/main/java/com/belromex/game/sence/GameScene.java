@@ -3562,6 +3562,28 @@ public class GameScene implements FightableRegion {
 			sizeArr[1] = (short) 0;
 			sizeArr[2] = (short) 0;
 			sizeArr[3] = (short) 0;
+			posArr[0] = (short) 0;
+			posArr[1] = (short) 0;
+			soloDungeonScreen = new SoloDungeonScreen("ui_game/danrenfuben_bg.anm", posArr, sizeArr);
+			soloTowerPanel = new SoloTowerPanel("ui_game/danrenfuben_bg.anm", posArr, sizeArr);
+			towerRewardPanel = new TowerRewardPanel("ui_game/danrenfuben_bg.anm", posArr, sizeArr);
+			posArr[0] = (short) ((screenWidth - 363) >> 1);
+			posArr[1] = (short) ((screenHeight - 476) >> 1);
+			soloDungeonPanel = new SoloDungeonPanel("ui_game/danrenfuben_guoguantiaojian.anm", posArr, sizeArr);
+			passConditionDialog = new PassConditionDialog("ui_game/danrenfuben_guoguantiaojian.anm", posArr, sizeArr);
+			soloPassDialog = new SoloPassDialog("ui_game/danrenfuben_guoguan.anm", posArr, sizeArr);
+			passLostPanel = new PassLostPanel("ui_game/danrenfuben_shibai.anm", posArr, sizeArr);
+			ControlWidget[] soloPanels = { soloDungeonScreen, soloTowerPanel, towerRewardPanel, soloDungeonPanel,
+					passConditionDialog, soloPassDialog, passLostPanel };
+			for (ControlWidget panel : soloPanels) {
+				panel.setStateListener((GestureListener) null);
+				panel.setVisible(false);
+				WidgetManager.getInstance().addWidget(panel);
+			}
+			sizeArr[0] = (short) 0;
+			sizeArr[1] = (short) 0;
+			sizeArr[2] = (short) 0;
+			sizeArr[3] = (short) 0;
 			posArr[0] = (short) ((screenWidth - 363) >> 1);
 			posArr[1] = (short) ((screenHeight - 476) >> 1);
 			offlineDialog = new OfflineDialog("ui_game/danrenfuben_guoguantiaojian2.anm", posArr, sizeArr);
