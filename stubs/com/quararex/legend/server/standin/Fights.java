@@ -3,7 +3,8 @@
  * attacks of request 1201 resolved on the server, the monster's blow back, its death and its drop.
  * Monsters live per map in this class; the numbers are the plain rule below, no canned answers.
  *
- * 1113 (loading done): each living monster of the role's map comes into view (-1105, type 1).
+ * 1113 (loading done): each living monster of the role's map comes into view (-1105, type 1), but
+ * in a solo stage, whose monsters the client runs itself.
  * 1201 (attack, number = skill slot + 1, -100 cancels): the locked monster takes the role's
  * attack less its defence (a tenth of the blows are doubled, doubleAttack 1) in a -1202 from the
  * role; a monster left alive hits back with a -1202 of its own; one brought to 0 hp gets the dead
@@ -99,7 +100,7 @@ public class Fights {
 
 	/** 1113: the living monsters of the map come into view. */
 	static void show(Client c) throws IOException {
-		if (c.role == null) {
+		if (c.role == null || Solo.inStage(c.role)) {
 			return;
 		}
 		for (Monster m : new ArrayList<Monster>(monsters(c.role))) {

@@ -78,6 +78,7 @@ public class GameServer implements Runnable {
 		Fights.register();
 		Hud.register();
 		World.register();
+		Solo.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */

@@ -10,7 +10,7 @@
  * 1126 (level up a skill): -1124 the skill one level higher, up to MAX_SKILL_LEVEL.
  * 1122 / 1123 (put on / take off a shortcut): the role's shortcut bar.
  * 1207 (PK mode 0-3): -1207 the role's new PK state.
- * 2901 / 2902 (robot on/off, time left): -2901 the state and -2902 the time; the robot's time runs
+ * 2901 / 2902 (robot on/off, operate 1 switches it, time left): -2901 the state and -2902 the time; the robot's time runs
  * down while it is on, and it cannot be switched on with none left.
  * 7112 (online prize for N minutes online) and 7102 (gift pack): claimed once each, the first only
  * after N minutes online.
@@ -267,7 +267,8 @@ public class Hud {
 	static void robot(Client c, AbstractMessage r) throws IOException {
 		State s = state(c);
 		int left = robotSecondsLeft(s);
-		s.robotOn = ((OperateRequest) r).operate == 1 && left > 0;
+		// operate 1 is the window's one button: it switches the robot on, or off again
+		s.robotOn = ((OperateRequest) r).operate == 1 && !s.robotOn && left > 0;
 		s.robotSince = System.currentTimeMillis();
 		StateResponse p = new StateResponse();
 		p.state = (byte) (s.robotOn ? 1 : 0);
