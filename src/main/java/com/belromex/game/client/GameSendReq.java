@@ -52,6 +52,7 @@ import com.gartaro.game.message.NpcRequest;
 import com.gartaro.game.message.OfflinePracticeRequest;
 import com.gartaro.game.message.OfflinePracticeStatusRequest;
 import com.gartaro.game.message.OnlineMinutesRequest7112;
+import com.gartaro.game.message.OperateRequest;
 import com.gartaro.game.message.OperationReq;
 import com.gartaro.game.message.OptionIdxRequest;
 import com.gartaro.game.message.PageIdRequest;
@@ -3540,6 +3541,9 @@ public class GameSendReq {
 		// Only network mode builds a message; otherwise null reaches sendMessage.
 		Object msg = isNetworkMode() ?
 				newMessage((short) 2901) : null;
+		if (msg != null) {
+			((OperateRequest) msg).setOperate(state);
+		}
 		sendMessage(msg, "Req2901 请求开启/关闭挂机", (short) 2901);
 	}
 
