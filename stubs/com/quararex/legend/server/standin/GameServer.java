@@ -74,10 +74,12 @@ public class GameServer implements Runnable {
 		on(1113, (c, r) -> { });
 		Social.register();
 		Items.register();
+		Forge.register();
 		Mounts.register();
 		Fights.register();
 		Hud.register();
 		World.register();
+		Solo.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */
