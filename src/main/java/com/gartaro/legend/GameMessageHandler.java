@@ -1,5 +1,6 @@
 package com.gartaro.legend;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -155,7 +156,10 @@ class GameMessageHandler extends Handler {
                 String smsBody = msg.getData().getString("msg");
 
                 SmsManager manager = SmsManager.getDefault();
-                manager.sendTextMessage(phone, null, smsBody, null, null);
+                // The phone reports the SMS sent and delivered to the receivers registerSmsReceivers sets up.
+                manager.sendTextMessage(phone, null, smsBody,
+                        PendingIntent.getBroadcast(activity, 0, new Intent("SENT_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE),
+                        PendingIntent.getBroadcast(activity, 0, new Intent("DELIVERED_SMS_ACTION"), PendingIntent.FLAG_IMMUTABLE));
                 Logger.debug("TextMessage", "serviceNumber:" + phone + "   ConsumeCode:" + smsBody);
                 break;
             }

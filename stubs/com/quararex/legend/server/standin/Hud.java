@@ -15,6 +15,8 @@
  * 7112 (online prize for N minutes online) and 7102 (gift pack): claimed once each, the first only
  * after N minutes online.
  * 2802 / 2803 / 2804 (quiz question, answer, reward): questions from a small bank, DAILY_QUIZ a day.
+ * Login server /requestSession (the SMS recharge list): the number to text and one consume code per
+ * amount, RECHARGE_YUAN, RECHARGE_INGOTS ingots a yuan.
  */
 package com.quararex.legend.server.standin;
 
@@ -49,10 +51,16 @@ import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.GameServer.Handler;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
+import com.quararex.legend.protocol.ConsumeItem;
+import com.quararex.legend.protocol.SessionRsp;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,6 +72,10 @@ public class Hud {
 	public static final int DAILY_QUIZ = 5;
 	/** The guide mission's NPC on the start map: setting standin.missionNpc (its actor id). */
 	public static long missionNpc = Long.getLong("standin.missionNpc", 1L);
+
+	public static final String RECHARGE_NUMBER = "10658000";
+	public static final int[] RECHARGE_YUAN = { 2, 5, 10, 20, 30, 50 };
+	public static final int RECHARGE_INGOTS = 10;
 
 	private static final String[][] QUIZ = {
 			{ "How many sides has a square?", "3", "4", "5", "6", "1" },
@@ -125,6 +137,22 @@ public class Hud {
 		on(2802, Hud::quizQuestion);
 		on(2803, Hud::quizAnswer);
 		on(2804, Hud::quizReward);
+		LoginServer.route("/requestSession", Hud::rechargeList);
+	}
+
+	/** RequireSessionReq: the user id. SessionRsp: the number, then the consume items. */
+	static void rechargeList(DataInputStream in, DataOutputStream out) throws IOException {
+		long userId = in.readLong();
+		List<ConsumeItem> items = new ArrayList<ConsumeItem>();
+		for (int yuan : RECHARGE_YUAN) {
+			ConsumeItem item = new ConsumeItem();
+			item.setConsumeCode("CZ" + userId + "-" + yuan);
+			item.setName(yuan * RECHARGE_INGOTS + " ingots");
+			item.setPrice(yuan);
+			item.setIngot(yuan * RECHARGE_INGOTS);
+			items.add(item);
+		}
+		LoginServer.reply(out, new SessionRsp(), "serviceNumber", RECHARGE_NUMBER, "consumeCodes", items);
 	}
 
 	/** Handlers here act only for a role in the world. */

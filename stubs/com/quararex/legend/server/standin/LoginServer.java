@@ -126,7 +126,7 @@ public class LoginServer {
 	}
 
 	/** The *Rsp classes have no setters: their fields are set by name, then their own write runs. */
-	private static void reply(DataOutputStream out, Message2 rsp, Object... nameValue) throws IOException {
+	static void reply(DataOutputStream out, Message2 rsp, Object... nameValue) throws IOException {
 		fill(rsp, nameValue);
 		trace("-> " + rsp.toString().trim());
 		rsp.write(out);

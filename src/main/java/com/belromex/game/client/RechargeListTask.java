@@ -47,7 +47,7 @@ class RechargeListTask implements Runnable{
 							+((ConsumeItem) mainApp.gameScene.dialogWindow2.rechargeItems.get(i)).getIngot()+context.getString(R.string.CMCC_RECHARGE_yuanbao));
 				}
 			}
-			mainApp.gameScene.dialogWindow2.setVisible(false);
+			mainApp.gameScene.dialogWindow2.setDisabled(false);
 		}
 		catch (Exception e)
 		{

@@ -13,6 +13,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -73,7 +75,8 @@ import org.robolectric.shadow.api.Shadow;
  *   # ...         a comment
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
- * activities started, and the requests that reach the login server. Settings (system
+ * activities started, SMS sent (which the host's phone reports sent and delivered), and the
+ * requests that reach the login server. Settings (system
  * properties, or the arguments --channel, --activity): start.channel is the manifest's
  * APPLICATION_CHANNEL, start.activity the activity to launch.
  * The game's classes are reached by name, so that the host builds while they are left out.
@@ -130,6 +133,7 @@ public class Start {
 		private String lastScreen = "";
 		private int toasts;
 		private Dialog lastDialog;
+		private ShadowSmsManager.TextSmsParams lastSms;
 		private boolean finished;
 
 		private Session(PrintStream log) {
@@ -366,9 +370,29 @@ public class Start {
 				finished = true;
 				log.println("[activity] " + activity.getClass().getName() + " finished: the app has exited");
 			}
+			phone();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
 				log.println("[activity] " + started.getComponent() + " " + started.getExtras());
+			}
+		}
+
+		/**
+		 * The phone's network: an SMS the app sent is shown, then reported sent and delivered
+		 * (result OK) to the intents the app gave with it.
+		 */
+		private void phone() {
+			ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+			if (sms == null || sms == lastSms) {
+				return;
+			}
+			lastSms = sms;
+			log.println("[sms] to " + sms.getDestinationAddress() + ": " + sms.getText());
+			for (android.app.PendingIntent report : new android.app.PendingIntent[] { sms.getSentIntent(), sms.getDeliveryIntent() }) {
+				if (report != null) {
+					RuntimeEnvironment.getApplication().sendOrderedBroadcast(shadowOf(report).getSavedIntent(), null, null, null,
+							Activity.RESULT_OK, null, null);
+				}
 			}
 		}
 
