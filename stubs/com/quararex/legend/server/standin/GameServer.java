@@ -76,8 +76,8 @@ public class GameServer implements Runnable {
 		Items.register();
 		Mounts.register();
 		Fights.register();
-		Hud.register();
 		World.register();
+		Hud.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */

@@ -6,24 +6,31 @@
  * 1001 (enter): after the entry pushes, -7006 names the guide mission's NPC (type 1, accept there).
  * 7007 (accept type/phase): -7003 the mission, now tracked, and -7006 its hand-in NPC (type 2).
  * 7002 (hand in): -7002 succeeds for the accepted mission and clears the target (-7006 type 0);
- * any other id is refused with a reason.
+ * any other id is refused with a reason. The first mission handed in earns an achievement (-7052);
+ * at entry -7051 sums up the role's achievements.
  * 1126 (level up a skill): -1124 the skill one level higher, up to MAX_SKILL_LEVEL.
- * 1122 / 1123 (put on / take off a shortcut): the role's shortcut bar.
+ * 1122 (put a skill on a shortcut, flag 0, or take it off, 1) / 1123 (take off): the role's shortcut bar.
  * 1207 (PK mode 0-3): -1207 the role's new PK state.
  * 2901 / 2902 (robot on/off, time left): -2901 the state and -2902 the time; the robot's time runs
  * down while it is on, and it cannot be switched on with none left.
  * 7112 (online prize for N minutes online) and 7102 (gift pack): claimed once each, the first only
  * after N minutes online.
  * 2802 / 2803 / 2804 (quiz question, answer, reward): questions from a small bank, DAILY_QUIZ a day.
+ * The mission NPC's talk (-1129) offers a new name and the recharge list (client function 54).
+ * 1130 with the name option: -1127 asks for the name (an input popup); 1128 with the name renames
+ * the role when it is 2 to MAX_NAME characters and no role has it (the role list shows it from
+ * then on); a notice says so (-1127 type 3), or why not.
  * Login server /requestSession (the SMS recharge list): the number to text and one consume code per
  * amount, RECHARGE_YUAN, RECHARGE_INGOTS ingots a yuan.
  */
 package com.quararex.legend.server.standin;
 
+import com.gartaro.game.message.AchievementMessage;
 import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.GoodsListResponse;
 import com.gartaro.game.message.GoodsPurchaseResponse;
 import com.gartaro.game.message.IndexRequest7102;
+import com.gartaro.game.message.MBAchievement;
 import com.gartaro.game.message.MBTargetNpc;
 import com.gartaro.game.message.Mission;
 import com.gartaro.game.message.MissionInfoMessage;
@@ -32,6 +39,10 @@ import com.gartaro.game.message.MissionRequest;
 import com.gartaro.game.message.MissionResultMessage;
 import com.gartaro.game.message.MissionTargetMessage;
 import com.gartaro.game.message.FightSkill;
+import com.gartaro.game.message.FunctionRequest;
+import com.gartaro.game.message.NpcOption;
+import com.gartaro.game.message.PromptMessage;
+import com.gartaro.game.message.SkillInputRequest;
 import com.gartaro.game.message.OnlineMinutesRequest7112;
 import com.gartaro.game.message.OperateRequest;
 import com.gartaro.game.message.OptionIdxRequest;
@@ -40,12 +51,15 @@ import com.gartaro.game.message.RemainingTimeRsp;
 import com.gartaro.game.message.ResultAckResponse;
 import com.gartaro.game.message.ResultResponse;
 import com.gartaro.game.message.RoleStatusPush1207;
+import com.gartaro.game.message.SecondCategory;
 import com.gartaro.game.message.ShortcutsRequest;
 import com.gartaro.game.message.SkillMessage;
 import com.gartaro.game.message.SkillRequest;
 import com.gartaro.game.message.SkillShortcutRequest;
 import com.gartaro.game.message.StateResponse;
 import com.gartaro.game.message.StatusRequest;
+import com.gartaro.game.message.TopCategoriesResponse;
+import com.gartaro.game.message.TopCategory;
 import com.gartaro.game.message.TypePhaseRequest;
 import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.GameServer.Handler;
@@ -70,6 +84,9 @@ public class Hud {
 	/** Robot (auto-play) time a role starts with, in seconds. */
 	public static final int ROBOT_SECONDS = 2 * 60 * 60;
 	public static final int DAILY_QUIZ = 5;
+	public static final int MAX_NAME = 12;
+	/** The mission NPC's options: a new name, the recharge list. */
+	static final byte RENAME_OPTION = 100, RECHARGE_OPTION = 101;
 	/** The guide mission's NPC on the start map: setting standin.missionNpc (its actor id). */
 	public static long missionNpc = Long.getLong("standin.missionNpc", 1L);
 
@@ -94,6 +111,7 @@ public class Hud {
 		int robotSeconds = ROBOT_SECONDS;
 		final Set<Integer> prizesClaimed = new HashSet<Integer>();
 		final Set<Integer> packsClaimed = new HashSet<Integer>();
+		final List<MBAchievement> achievements = new ArrayList<MBAchievement>();
 		int quizLeft = DAILY_QUIZ, question = -1, quizReward;
 	}
 
@@ -115,6 +133,7 @@ public class Hud {
 			if (c.role != null) {
 				state(c).enteredAt = System.currentTimeMillis();
 				c.send(target(c, 1, guideMission(c)));
+				c.send(achievements(state(c)));
 			}
 		});
 		on(7007, Hud::acceptMission);
@@ -122,7 +141,11 @@ public class Hud {
 		on(1126, Hud::levelUpSkill);
 		on(1122, (c, r) -> {
 			SkillShortcutRequest q = (SkillShortcutRequest) r;
-			state(c).shortcuts.put((int) q.shortcut, q.skillId);
+			if (q.flag == 0) {
+				state(c).shortcuts.put((int) q.shortcut, q.skillId);
+			} else {
+				state(c).shortcuts.remove((int) q.shortcut);
+			}
 		});
 		on(1123, (c, r) -> state(c).shortcuts.remove((int) ((ShortcutsRequest) r).shortcuts));
 		on(1207, Hud::pkMode);
@@ -138,6 +161,53 @@ public class Hud {
 		on(2803, Hud::quizAnswer);
 		on(2804, Hud::quizReward);
 		LoginServer.route("/requestSession", Hud::rechargeList);
+		final Handler talkEnd = GameServer.on(1130, null);
+		GameServer.on(1130, (c, r) -> {
+			if (c.role != null && ((FunctionRequest) r).functionId == RENAME_OPTION) {
+				PromptMessage p = new PromptMessage();
+				p.type = 2;
+				p.text = "Your new name";
+				p.maxSize = MAX_NAME;
+				p.defaultId = 1;
+				p.options = new ArrayList();
+				p.options.add(World.option((byte) 0, (byte) 0, "OK"));
+				p.options.add(World.option((byte) 1, (byte) 53, "Cancel"));
+				c.send(push(p, -1127));
+			}
+			talkEnd.handle(c, r);
+		});
+		on(1128, Hud::rename);
+	}
+
+	/** What the mission NPC offers besides travel. */
+	static List<NpcOption> npcOptions(Client c, long npcId) {
+		List<NpcOption> list = new ArrayList<NpcOption>();
+		if (npcId == missionNpc) {
+			list.add(World.option(RENAME_OPTION, (byte) 0, "A new name"));
+			list.add(World.option(RECHARGE_OPTION, (byte) 54, "Recharge"));
+		}
+		return list;
+	}
+
+	/** 1128: the name typed into the input popup (option 0 is OK). */
+	static void rename(Client c, AbstractMessage r) throws IOException {
+		SkillInputRequest q = (SkillInputRequest) r;
+		String name = q.inputContent == null ? "" : q.inputContent.trim();
+		if (q.id != 0) {
+			return;
+		}
+		PromptMessage p = new PromptMessage();
+		p.type = 3;
+		p.options = new ArrayList();
+		if (name.length() < 2 || name.length() > MAX_NAME) {
+			p.text = "A name has 2 to " + MAX_NAME + " characters.";
+		} else if (ServerState.nameTaken(name)) {
+			p.text = "The name " + name + " is taken.";
+		} else {
+			c.role.name = name;
+			p.text = "You are now called " + name + ".";
+		}
+		c.send(push(p, -1127));
 	}
 
 	/** RequireSessionReq: the user id. SessionRsp: the number, then the consume items. */
@@ -240,7 +310,54 @@ public class Hud {
 		c.send(push(res, -7002));
 		if (res.succ == 0) {
 			c.send(target(c, 0, guideMission(c)));
+			if (s.achievements.isEmpty()) {
+				AchievementMessage a = new AchievementMessage();
+				a.achievement = achievement("Missions", "First steps", "Hand in a mission", 10);
+				s.achievements.add(a.achievement);
+				c.send(push(a, -7052));
+			}
 		}
+	}
+
+	/** The achievements there are: the first mission handed in. */
+	static final int ACHIEVEMENTS = 1;
+
+	static MBAchievement achievement(String category, String name, String desc, int points) {
+		MBAchievement a = new MBAchievement();
+		a.topCategory = category;
+		a.secondCategory = category;
+		a.name = name;
+		a.desc = desc;
+		a.points = points;
+		a.icon = "";
+		a.gotTime = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		return a;
+	}
+
+	/** -7051: how many achievements there are, how many the role has and their points, by category. */
+	static AbstractMessage achievements(State s) {
+		TopCategoriesResponse p = new TopCategoriesResponse();
+		p.total = ACHIEVEMENTS;
+		p.num = s.achievements.size();
+		p.topCategories = new ArrayList<TopCategory>();
+		Map<String, SecondCategory> byName = new HashMap<String, SecondCategory>();
+		for (MBAchievement a : s.achievements) {
+			p.points += a.points;
+			SecondCategory sc = byName.get(a.secondCategory);
+			if (sc == null) {
+				TopCategory top = new TopCategory();
+				top.name = a.topCategory;
+				top.secondCategories = new ArrayList<SecondCategory>();
+				sc = new SecondCategory();
+				sc.name = a.secondCategory;
+				sc.achievements = new ArrayList();
+				top.secondCategories.add(sc);
+				p.topCategories.add(top);
+				byName.put(a.secondCategory, sc);
+			}
+			sc.achievements.add(a);
+		}
+		return push(p, -7051);
 	}
 
 	static void levelUpSkill(Client c, AbstractMessage r) throws IOException {

@@ -175,6 +175,7 @@ public class World {
 			String label = labels.get(list.get(i).target);
 			dialog.options.add(option((byte) i, (byte) -127, "To " + (label == null ? list.get(i).target : label)));
 		}
+		dialog.options.addAll(Hud.npcOptions(c, id));
 		dialog.options.add(option((byte) list.size(), (byte) 53, "Farewell"));
 		NpcDialogRsp rsp = new NpcDialogRsp();
 		rsp.npcDialog = dialog;
