@@ -14,9 +14,10 @@
  * 2901 / 2902 (robot on/off, time left): -2901 the state and -2902 the time; the robot's time runs
  * down while it is on, and it cannot be switched on with none left.
  * 7112 (online prize for N minutes online) and 7102 (gift pack): claimed once each, the first only
- * after N minutes online.
+ * after N minutes online. At entry -7111 lists today's and tomorrow's online prizes (PRIZE_MINUTES).
  * 2802 / 2803 / 2804 (quiz question, answer, reward): questions from a small bank, DAILY_QUIZ a day.
- * The mission NPC's talk (-1129) offers a new name and the recharge list (client function 54).
+ * The mission NPC's talk (-1129) offers a new name, the recharge list (client function 54) and the
+ * daily quiz (1130 with it: -2801, the quizzes a day and those left).
  * 1130 with the name option: -1127 asks for the name (an input popup); 1128 with the name renames
  * the role when it is 2 to MAX_NAME characters and no role has it (the role list shows it from
  * then on); a notice says so (-1127 type 3), or why not.
@@ -42,8 +43,11 @@ import com.gartaro.game.message.FightSkill;
 import com.gartaro.game.message.FunctionRequest;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.PromptMessage;
+import com.gartaro.game.message.Push2801Message;
 import com.gartaro.game.message.SkillInputRequest;
 import com.gartaro.game.message.OnlineMinutesRequest7112;
+import com.gartaro.game.message.OnlineReward;
+import com.gartaro.game.message.PushDailyRewardMessage;
 import com.gartaro.game.message.OperateRequest;
 import com.gartaro.game.message.OptionIdxRequest;
 import com.gartaro.game.message.OptionsResponse;
@@ -84,9 +88,14 @@ public class Hud {
 	/** Robot (auto-play) time a role starts with, in seconds. */
 	public static final int ROBOT_SECONDS = 2 * 60 * 60;
 	public static final int DAILY_QUIZ = 5;
+	/** The online prizes of a day: after these minutes online, PRIZE_COINS coins times the place. */
+	public static final int[] PRIZE_MINUTES = { 0, 5, 10, 20, 30, 45, 60 };
+	public static final int PRIZE_COINS = 100;
 	public static final int MAX_NAME = 12;
 	/** The mission NPC's options: a new name, the recharge list. */
-	static final byte RENAME_OPTION = 100, RECHARGE_OPTION = 101;
+	static final byte RENAME_OPTION = 100, RECHARGE_OPTION = 101, QUIZ_OPTION = 102;
+	/** Seconds to answer a quiz question. */
+	public static final short QUIZ_SECONDS = 30;
 	/** The guide mission's NPC on the start map: setting standin.missionNpc (its actor id). */
 	public static long missionNpc = Long.getLong("standin.missionNpc", 1L);
 
@@ -134,6 +143,7 @@ public class Hud {
 				state(c).enteredAt = System.currentTimeMillis();
 				c.send(target(c, 1, guideMission(c)));
 				c.send(achievements(state(c)));
+				c.send(onlinePrizes(state(c)));
 			}
 		});
 		on(7007, Hud::acceptMission);
@@ -173,6 +183,12 @@ public class Hud {
 				p.options.add(World.option((byte) 0, (byte) 0, "OK"));
 				p.options.add(World.option((byte) 1, (byte) 53, "Cancel"));
 				c.send(push(p, -1127));
+			} else if (c.role != null && ((FunctionRequest) r).functionId == QUIZ_OPTION) {
+				Push2801Message p = new Push2801Message();
+				p.everyDayTimes = DAILY_QUIZ;
+				p.remainTimes = (byte) state(c).quizLeft;
+				p.second = QUIZ_SECONDS;
+				c.send(push(p, -2801));
 			}
 			talkEnd.handle(c, r);
 		});
@@ -185,6 +201,7 @@ public class Hud {
 		if (npcId == missionNpc) {
 			list.add(World.option(RENAME_OPTION, (byte) 0, "A new name"));
 			list.add(World.option(RECHARGE_OPTION, (byte) 54, "Recharge"));
+			list.add(World.option(QUIZ_OPTION, (byte) 0, "The daily quiz"));
 		}
 		return list;
 	}
@@ -418,6 +435,27 @@ public class Hud {
 		p.state = (byte) (s.robotOn ? 1 : 0);
 		p.remainingTime = left;
 		c.send(push(p, -2901));
+	}
+
+	/** -7111: today's prizes (claimed ones marked) and tomorrow's. */
+	static AbstractMessage onlinePrizes(State s) {
+		PushDailyRewardMessage p = new PushDailyRewardMessage();
+		p.today = new ArrayList();
+		p.tomorrow = new ArrayList();
+		for (int i = 0; i < PRIZE_MINUTES.length; i++) {
+			for (List day : new List[] { p.today, p.tomorrow }) {
+				OnlineReward r = new OnlineReward();
+				r.name = PRIZE_MINUTES[i] + " minutes online";
+				r.onlineMinutes = PRIZE_MINUTES[i];
+				r.coins = PRIZE_COINS * (i + 1);
+				r.props = new ArrayList();
+				r.received = day == p.today && s.prizesClaimed.contains(PRIZE_MINUTES[i]);
+				day.add(r);
+			}
+		}
+		p.dayLoginTime = 1;
+		p.dayOnlineTime = (int) ((System.currentTimeMillis() - s.enteredAt) / 60000);
+		return push(p, -7111);
 	}
 
 	static void onlinePrize(Client c, AbstractMessage r) throws IOException {
