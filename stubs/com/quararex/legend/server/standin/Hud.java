@@ -93,7 +93,7 @@ public class Hud {
 	public static final int PRIZE_COINS = 100;
 	public static final int MAX_NAME = 12;
 	/** The mission NPC's options: a new name, the recharge list. */
-	static final byte RENAME_OPTION = 100, RECHARGE_OPTION = 101, QUIZ_OPTION = 102;
+	static final byte RENAME_OPTION = 110, RECHARGE_OPTION = 111, QUIZ_OPTION = 112;
 	/** Seconds to answer a quiz question. */
 	public static final short QUIZ_SECONDS = 30;
 	/** The guide mission's NPC on the start map: setting standin.missionNpc (its actor id). */
@@ -171,28 +171,28 @@ public class Hud {
 		on(2803, Hud::quizAnswer);
 		on(2804, Hud::quizReward);
 		LoginServer.route("/requestSession", Hud::rechargeList);
-		final Handler talkEnd = GameServer.on(1130, null);
-		GameServer.on(1130, (c, r) -> {
-			if (c.role != null && ((FunctionRequest) r).functionId == RENAME_OPTION) {
-				PromptMessage p = new PromptMessage();
-				p.type = 2;
-				p.text = "Your new name";
-				p.maxSize = MAX_NAME;
-				p.defaultId = 1;
-				p.options = new ArrayList();
-				p.options.add(World.option((byte) 0, (byte) 0, "OK"));
-				p.options.add(World.option((byte) 1, (byte) 53, "Cancel"));
-				c.send(push(p, -1127));
-			} else if (c.role != null && ((FunctionRequest) r).functionId == QUIZ_OPTION) {
-				Push2801Message p = new Push2801Message();
-				p.everyDayTimes = DAILY_QUIZ;
-				p.remainTimes = (byte) state(c).quizLeft;
-				p.second = QUIZ_SECONDS;
-				c.send(push(p, -2801));
-			}
-			talkEnd.handle(c, r);
-		});
 		on(1128, Hud::rename);
+	}
+
+	/** 1130 on the mission NPC's rename or quiz option (the world then ends the talk). */
+	static void npcFunction(Client c, AbstractMessage r) throws IOException {
+		if (c.role != null && ((FunctionRequest) r).functionId == RENAME_OPTION) {
+			PromptMessage p = new PromptMessage();
+			p.type = 2;
+			p.text = "Your new name";
+			p.maxSize = MAX_NAME;
+			p.defaultId = 1;
+			p.options = new ArrayList();
+			p.options.add(World.option((byte) 0, (byte) 0, "OK"));
+			p.options.add(World.option((byte) 1, (byte) 53, "Cancel"));
+			c.send(push(p, -1127));
+		} else if (c.role != null && ((FunctionRequest) r).functionId == QUIZ_OPTION) {
+			Push2801Message p = new Push2801Message();
+			p.everyDayTimes = DAILY_QUIZ;
+			p.remainTimes = (byte) state(c).quizLeft;
+			p.second = QUIZ_SECONDS;
+			c.send(push(p, -2801));
+		}
 	}
 
 	/** What the mission NPC offers besides travel. */
