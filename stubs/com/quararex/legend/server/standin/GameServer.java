@@ -77,6 +77,7 @@ public class GameServer implements Runnable {
 		Mounts.register();
 		Fights.register();
 		Hud.register();
+		Activities.register();
 		World.register();
 	}
 

@@ -1,0 +1,345 @@
+/*
+ * Stand-in for the game server's side of the activities (the minigames). State is kept per role
+ * in this class; each answer is computed from the request, that state and the role's wallet
+ * (Items keeps it; -1121 tells the client).
+ *
+ * 1001 (enter): -2502 lists the six games (types 1 dial, 2 prayer, 3 lots, 4 money tree, 5 alchemy,
+ * 6 dice) with the plays left today (PLAYS).
+ * 2503 (enter a game): the game's opening push: -2500 the dial's prizes, -2540 the prayers and their
+ * prices, -2530 the lot box ready, -2520 the money tree's coins so far, -2510 the dice cups and their
+ * stakes. 2505 leaves the game.
+ * 2501 / 2502 (dial): a prize slot at random (-2501), paid when the dial stops.
+ * 2541 (pray): the prayer's price is paid from the wallet, then it cools down (-2542).
+ * 2511 (pick a dice cup): the cup's stake is paid (-2512). 2513 (shake): three dice, the stake back
+ * times the cup's number when they sum above 10 (-2514); in the lots game a lot is drawn (-2522,
+ * then -2530 its text).
+ * 2523 (shake the money tree): coins from the tree (-2524).
+ * A play with none left today, or a price or stake above what the wallet holds, is refused with a
+ * notice (-1127 type 3) and changes nothing. Each play sends the plays left (-2504).
+ */
+package com.quararex.legend.server.standin;
+
+import com.gartaro.game.message.ByteIndexRequest;
+import com.gartaro.game.message.DiceCup;
+import com.gartaro.game.message.IndexRequest3;
+import com.gartaro.game.message.IndexedMessageResponse;
+import com.gartaro.game.message.LuckOption;
+import com.gartaro.game.message.LuckOptionsMessage;
+import com.gartaro.game.message.MiniGame;
+import com.gartaro.game.message.MiniGameReward;
+import com.gartaro.game.message.AmountStatsMessage;
+import com.gartaro.game.message.PromptMessage;
+import com.gartaro.game.message.Push2500Message;
+import com.gartaro.game.message.Push2502Message;
+import com.gartaro.game.message.Push2504Message;
+import com.gartaro.game.message.Push2510Message;
+import com.gartaro.game.message.Push2512Message;
+import com.gartaro.game.message.Push2514Message;
+import com.gartaro.game.message.Push2520Message;
+import com.gartaro.game.message.TimeResponse;
+import com.gartaro.game.message.TitleEffectsMessage;
+import com.gartaro.game.message.TypeRequest;
+import com.quararex.legend.server.standin.GameServer.Client;
+import com.quararex.legend.server.standin.GameServer.Handler;
+import com.quararex.legend.server.standin.Items.Gear;
+import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+import com.quararex.mobi.foundation.messagebuffer.NullMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class Activities {
+
+	public static final byte DIAL = 1, PRAY = 2, LOTS = 3, MONEY_TREE = 4, ALCHEMY = 5, DICE = 6;
+	/** Plays of each game a day. */
+	public static final int PLAYS = 3;
+	/** The dial's prizes, coins, one a slot. */
+	static final int[] DIAL_PRIZES = { 10, 20, 50, 100, 10, 20, 200, 10, 50, 20, 500, 10, 20, 50, 1000 };
+	/** The prayers: title, currency (1 gold, 2 ingots), price. */
+	static final Object[][] PRAYERS = { { "Health", 1, 100 }, { "Fortune", 1, 300 }, { "Wisdom", 2, 10 } };
+	/** How long a prayer cools down, in milliseconds. */
+	static final int PRAYER_COOLDOWN = 60000;
+	/** The dice cups: number (the win's factor) and stake in gold. */
+	static final int[][] CUPS = { { 1, 100 }, { 2, 500 }, { 5, 5000 } };
+	static final String[] LOTS_DRAWN = { "Upper lot", "Middle lot", "Lower lot" };
+
+	static final Random random = new Random();
+
+	/** What the server keeps of one role's games. */
+	static class State {
+		byte game;
+		final Map<Byte, Integer> played = new HashMap<Byte, Integer>();
+		int dialSlot = -1;
+		long prayedAt;
+		int prayers;
+		int cup = -1;
+		int treeCoins;
+	}
+
+	private static final Map<Long, State> states = new HashMap<Long, State>();
+	private static int treeCoinsAll;
+
+	static synchronized State state(Client c) {
+		State s = states.get(c.role.id);
+		if (s == null) {
+			s = new State();
+			states.put(c.role.id, s);
+		}
+		return s;
+	}
+
+	static void register() {
+		final Handler enter = GameServer.on(1001, null);
+		GameServer.on(1001, (c, r) -> {
+			enter.handle(c, r);
+			if (c.role != null) {
+				Push2502Message p = new Push2502Message();
+				p.miniGames = new ArrayList();
+				for (byte type = DIAL; type <= DICE; type++) {
+					MiniGame g = new MiniGame();
+					g.type = type;
+					g.openLevel = 1;
+					g.time = left(state(c), type);
+					g.freeTime = g.time;
+					p.miniGames.add(g);
+				}
+				c.send(push(p, -2502));
+			}
+		});
+		on(2503, Activities::enterGame);
+		on(2505, (c, r) -> state(c).game = 0);
+		on(2501, Activities::dialRound);
+		on(2502, Activities::dialStop);
+		on(2541, Activities::pray);
+		on(2511, Activities::pickCup);
+		on(2513, Activities::shake);
+		on(2523, Activities::shakeTree);
+	}
+
+	private static void on(int code, Handler h) {
+		GameServer.on(code, (c, r) -> {
+			if (c.role != null) {
+				h.handle(c, r);
+			}
+		});
+	}
+
+	private static AbstractMessage push(AbstractMessage m, int code) {
+		m.setCommand(code);
+		return m;
+	}
+
+	static int left(State s, byte type) {
+		Integer n = s.played.get(type);
+		return PLAYS - (n == null ? 0 : n);
+	}
+
+	/** Counts a play of the game the role is in: false, with a notice, when none is left today. */
+	static boolean play(Client c, State s) throws IOException {
+		if (left(s, s.game) <= 0) {
+			refuse(c, "No plays left today.");
+			return false;
+		}
+		s.played.put(s.game, PLAYS - left(s, s.game) + 1);
+		Push2504Message p = new Push2504Message();
+		p.type = s.game;
+		p.time = left(s, s.game);
+		p.freeTime = p.time;
+		c.send(push(p, -2504));
+		return true;
+	}
+
+	/** Takes a price from the wallet (currency 1 gold, else ingots): false, with a notice, when short. */
+	static boolean pay(Client c, int currency, int price) throws IOException {
+		Gear g = Items.gear(c.role);
+		synchronized (Items.class) {
+			int held = currency == 1 ? g.gold : g.goldIngot;
+			if (held < price) {
+				refuse(c, "That costs " + price + (currency == 1 ? " gold" : " ingots") + "; you hold " + held + ".");
+				return false;
+			}
+			if (currency == 1) {
+				g.gold -= price;
+			} else {
+				g.goldIngot -= price;
+			}
+		}
+		Items.sendWallet(c);
+		return true;
+	}
+
+	static void earn(Client c, int gold) throws IOException {
+		synchronized (Items.class) {
+			Items.gear(c.role).gold += gold;
+		}
+		Items.sendWallet(c);
+	}
+
+	static void refuse(Client c, String why) throws IOException {
+		PromptMessage p = new PromptMessage();
+		p.type = 3;
+		p.text = why;
+		p.options = new ArrayList();
+		c.send(push(p, -1127));
+	}
+
+	static void enterGame(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		s.game = ((TypeRequest) r).type;
+		s.cup = -1;
+		s.dialSlot = -1;
+		if (s.game == DIAL) {
+			Push2500Message p = new Push2500Message();
+			p.time = PLAYS - left(s, DIAL);
+			p.maxTime = PLAYS;
+			p.msg = "Spin the dial for gold.";
+			p.rewards = new ArrayList();
+			for (int gold : DIAL_PRIZES) {
+				MiniGameReward w = new MiniGameReward();
+				w.amount = gold;
+				p.rewards.add(w);
+			}
+			c.send(push(p, -2500));
+		} else if (s.game == PRAY) {
+			LuckOptionsMessage p = new LuckOptionsMessage();
+			p.options = new ArrayList();
+			for (int i = 0; i < PRAYERS.length; i++) {
+				LuckOption o = new LuckOption();
+				o.idx = i;
+				o.title = (String) PRAYERS[i][0];
+				o.currency = (byte) (int) (Integer) PRAYERS[i][1];
+				o.price = (Integer) PRAYERS[i][2];
+				p.options.add(o);
+			}
+			p.time = prayerCooldown(s);
+			p.globalTime = s.prayers;
+			c.send(push(p, -2540));
+		} else if (s.game == LOTS) {
+			TitleEffectsMessage p = new TitleEffectsMessage();
+			p.effects = new String[0];
+			c.send(push(p, -2530));
+		} else if (s.game == MONEY_TREE) {
+			Push2520Message p = new Push2520Message();
+			p.totalAmount = s.treeCoins;
+			p.globalTotalAmount = treeCoinsAll;
+			c.send(push(p, -2520));
+		} else if (s.game == DICE) {
+			Push2510Message p = new Push2510Message();
+			p.diceCups = cups();
+			c.send(push(p, -2510));
+		}
+	}
+
+	static int prayerCooldown(State s) {
+		return (int) Math.max(0, s.prayedAt + PRAYER_COOLDOWN - System.currentTimeMillis());
+	}
+
+	static List cups() {
+		List list = new ArrayList();
+		for (int i = 0; i < CUPS.length; i++) {
+			DiceCup cup = new DiceCup();
+			cup.idx = i;
+			cup.num = CUPS[i][0];
+			cup.currency = 1;
+			cup.price = CUPS[i][1];
+			list.add(cup);
+		}
+		return list;
+	}
+
+	static void dialRound(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		if (s.game == DIAL && play(c, s)) {
+			s.dialSlot = random.nextInt(DIAL_PRIZES.length);
+			IndexedMessageResponse p = new IndexedMessageResponse();
+			p.index = s.dialSlot;
+			p.time = PLAYS - left(s, DIAL);
+			p.msg = "You win " + DIAL_PRIZES[s.dialSlot] + " gold.";
+			c.send(push(p, -2501));
+		}
+	}
+
+	static void dialStop(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		if (s.dialSlot >= 0) {
+			earn(c, DIAL_PRIZES[s.dialSlot]);
+			s.dialSlot = -1;
+		}
+	}
+
+	static void pray(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		int i = ((ByteIndexRequest) r).idx;
+		if (s.game != PRAY || i < 0 || i >= PRAYERS.length || prayerCooldown(s) > 0) {
+			return;
+		}
+		if (left(s, PRAY) > 0 && pay(c, (Integer) PRAYERS[i][1], (Integer) PRAYERS[i][2]) && play(c, s)) {
+			s.prayedAt = System.currentTimeMillis();
+			s.prayers++;
+			TimeResponse p = new TimeResponse();
+			p.time = prayerCooldown(s);
+			p.globleTime = s.prayers;
+			c.send(push(p, -2542));
+		} else if (left(s, PRAY) <= 0) {
+			refuse(c, "No plays left today.");
+		}
+	}
+
+	static void pickCup(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		int i = ((IndexRequest3) r).idx;
+		if (s.game != DICE || i < 0 || i >= CUPS.length || s.cup >= 0) {
+			return;
+		}
+		if (left(s, DICE) <= 0) {
+			refuse(c, "No plays left today.");
+		} else if (pay(c, 1, CUPS[i][1])) {
+			s.cup = i;
+			Push2512Message p = new Push2512Message();
+			p.num = CUPS[i][0];
+			c.send(push(p, -2512));
+		}
+	}
+
+	static void shake(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		if (s.game == DICE && s.cup >= 0 && play(c, s)) {
+			Push2514Message p = new Push2514Message();
+			p.results = new int[] { 1 + random.nextInt(6), 1 + random.nextInt(6), 1 + random.nextInt(6) };
+			int sum = p.results[0] + p.results[1] + p.results[2];
+			p.experience = sum > 10 ? CUPS[s.cup][1] * CUPS[s.cup][0] : 0;
+			p.diceCups = cups();
+			s.cup = -1;
+			c.send(push(p, -2514));
+			if (p.experience > 0) {
+				earn(c, p.experience);
+			}
+		} else if (s.game == LOTS && play(c, s)) {
+			c.send(new NullMessage(-2522));
+			TitleEffectsMessage p = new TitleEffectsMessage();
+			p.title = LOTS_DRAWN[random.nextInt(LOTS_DRAWN.length)];
+			p.effects = new String[] { p.title.startsWith("Upper") ? "Luck +10" : "Luck +1" };
+			c.send(push(p, -2530));
+		}
+	}
+
+	static void shakeTree(Client c, AbstractMessage r) throws IOException {
+		State s = state(c);
+		if (s.game == MONEY_TREE && play(c, s)) {
+			AmountStatsMessage p = new AmountStatsMessage();
+			p.amount = 50 + random.nextInt(101);
+			s.treeCoins += p.amount;
+			synchronized (Activities.class) {
+				treeCoinsAll += p.amount;
+				p.globalTotalAmount = treeCoinsAll;
+			}
+			p.totalAmount = s.treeCoins;
+			c.send(push(p, -2524));
+			earn(c, p.amount);
+		}
+	}
+}
