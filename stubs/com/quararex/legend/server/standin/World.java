@@ -68,6 +68,7 @@ public class World {
 		GameServer.on(1138, World::travelOption);
 		GameServer.on(1130, (c, r) -> {
 			if (!Items.npcFunction(c, r)) {
+				Hud.npcFunction(c, r);
 				endTalk(c, r);
 			}
 		});
@@ -191,6 +192,7 @@ public class World {
 			dialog.options.add(option((byte) i, (byte) -127, "To " + (label == null ? list.get(i).target : label)));
 		}
 		Items.addOptions(dialog.options);
+		dialog.options.addAll(Hud.npcOptions(c, id));
 		dialog.options.add(option((byte) list.size(), (byte) 53, "Farewell"));
 		NpcDialogRsp rsp = new NpcDialogRsp();
 		rsp.npcDialog = dialog;
