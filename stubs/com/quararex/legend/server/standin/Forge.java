@@ -4,7 +4,8 @@
  * first two open; a stone put in an open hole waits there until the inlay is done, and then is
  * taken from the bag. Refining draws a new grade for a piece from a bucket (the client knows the
  * buckets by the first character of their names: copper, gold, silver); the piece keeps it only
- * when the player picks it up. Every answer is worked out from the role's bag and gear and the
+ * when the player picks it up. Weaving sets feathers into the three holes of a wing, one at a time
+ * for the weaver's price, each raising one of the wing's attributes. Every answer is worked out from the role's bag and gear and the
  * request.
  */
 package com.quararex.legend.server.standin;
@@ -12,7 +13,12 @@ package com.quararex.legend.server.standin;
 import com.gartaro.game.message.EquipHole;
 import com.gartaro.game.message.EquipHolesMessage;
 import com.gartaro.game.message.EquipmentMessage;
+import com.gartaro.game.message.FeatherHole;
+import com.gartaro.game.message.FeatherHolePush;
+import com.gartaro.game.message.FeatherHoleResponse;
+import com.gartaro.game.message.FeatherPropertyMessage;
 import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.FolderRequest;
 import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.GradeRsp;
 import com.gartaro.game.message.MBReq1610;
@@ -22,8 +28,12 @@ import com.gartaro.game.message.MBReq1621;
 import com.gartaro.game.message.MBReq1622;
 import com.gartaro.game.message.MBReq1623;
 import com.gartaro.game.message.MBReq1624;
+import com.gartaro.game.message.MBSpinner;
 import com.gartaro.game.message.RefineBucketMessage;
 import com.gartaro.game.message.RefineBucketsRsp;
+import com.gartaro.game.message.SourceIndexRequest2;
+import com.gartaro.game.message.SpinnerFoldersPush;
+import com.gartaro.game.message.SpinnerPush;
 import com.gartaro.game.message.WashabilityEquipmentMessage;
 import com.gartaro.game.message.WashabilityEquipmentsRsp;
 import com.quararex.legend.server.standin.GameServer.Client;
@@ -53,6 +63,13 @@ public final class Forge {
 	static final String[] BUCKETS = { "\u94dc copper", "\u91d1 gold", "\u94f6 silver" };
 	static final int[] BUCKET_PRICES = { 100, 400, 200 };
 	static final String[] GRADES = { "common", "fine", "rare", "epic", "legend" };
+	/** Per role the wing on the weaving frame and the bag slot of the feather put to it. */
+	private static final Map<Gear, Goods2> wings = new IdentityHashMap<Gear, Goods2>();
+	private static final Map<Gear, Short> feathers = new IdentityHashMap<Gear, Short>();
+	/** The feathers woven into each wing (hole by hole). */
+	private static final Map<Goods2, int[]> woven = new IdentityHashMap<Goods2, int[]>();
+	static final String[] WING_ATTRIBUTES = { "Attack", "Defence", "Agility" };
+	static final int WEAVE_PRICE = 50, FEATHER_COLOR = 0xff3366;
 
 	private Forge() {
 	}
@@ -67,6 +84,9 @@ public final class Forge {
 		GameServer.on(1610, Forge::startRefine);
 		GameServer.on(1611, Forge::refine);
 		GameServer.on(1612, Forge::keepRefine);
+		GameServer.on(1651, Forge::putWing);
+		GameServer.on(1652, Forge::putFeather);
+		GameServer.on(1653, Forge::weave);
 	}
 
 	static synchronized EquipHole[] holesOf(Goods2 goods) {
@@ -328,5 +348,171 @@ public final class Forge {
 				Items.sendSlot(c, f.folderId);
 			}
 		}
+	}
+
+	/** 1130 on the NPC's weave option: -1650 the weaver and the bag slots that hold feathers. */
+	static void openWeave(Client c) throws IOException {
+		SpinnerFoldersPush p = new SpinnerFoldersPush();
+		p.spinner = weaver();
+		p.welcome = "Bring a wing and feathers.";
+		List<Short> slots = new ArrayList<Short>();
+		synchronized (Items.class) {
+			for (Folder f : c.role.folders) {
+				if (f.goods.clazz == Items.FEATHER) {
+					slots.add(f.folderId);
+				}
+			}
+		}
+		p.folders = new short[slots.size()];
+		for (int i = 0; i < p.folders.length; i++) {
+			p.folders[i] = slots.get(i);
+		}
+		p.setCommand(-1650);
+		c.send(p);
+	}
+
+	static MBSpinner weaver() {
+		MBSpinner w = new MBSpinner();
+		w.name = "Weaver";
+		w.icon = "cunzhang";
+		w.currency = 1;
+		w.price = WEAVE_PRICE;
+		w.description = "One feather a weave.";
+		w.temporary = 1;
+		return w;
+	}
+
+	static synchronized int[] wovenInto(Goods2 wing) {
+		int[] w = woven.get(wing);
+		if (w == null) {
+			w = new int[WING_ATTRIBUTES.length];
+			woven.put(wing, w);
+		}
+		return w;
+	}
+
+	/** The wing's attributes: each hole's woven feathers raise one. */
+	static List<FeatherPropertyMessage> attributes(Goods2 wing) {
+		List<FeatherPropertyMessage> list = new ArrayList<FeatherPropertyMessage>();
+		int[] w = wovenInto(wing);
+		for (byte i = 0; i < w.length; i++) {
+			FeatherPropertyMessage m = new FeatherPropertyMessage();
+			m.idx = i;
+			m.title = WING_ATTRIBUTES[i];
+			m.value = 5 * w[i];
+			m.operator = 1;
+			m.color = FEATHER_COLOR;
+			list.add(m);
+		}
+		return list;
+	}
+
+	/** A hole of the wing: state 1 empty, 2 a feather waiting in it, 3 woven. */
+	static FeatherHole hole(Goods2 wing, byte idx, boolean waiting) {
+		FeatherHole h = new FeatherHole();
+		h.idx = idx;
+		h.state = waiting ? 2 : wovenInto(wing)[idx] > 0 ? 3 : (byte) 1;
+		h.color = FEATHER_COLOR;
+		return h;
+	}
+
+	/** 1651: a wing from the bag goes on the frame; -1651 its holes and attributes. */
+	static void putWing(Client c, AbstractMessage request) throws IOException {
+		SourceIndexRequest2 req = (SourceIndexRequest2) request;
+		Goods2 wing = c.role == null ? null : Items.goodsAt(c.role, req.source, (byte) 0, req.index);
+		if (wing == null || wing.bodyPart != Items.WING) {
+			return;
+		}
+		Gear g = Items.gear(c.role);
+		synchronized (Items.class) {
+			wings.put(g, wing);
+			feathers.remove(g);
+		}
+		FeatherHoleResponse rsp = new FeatherHoleResponse();
+		rsp.featherHoles = new ArrayList();
+		for (byte i = 0; i < WING_ATTRIBUTES.length; i++) {
+			rsp.featherHoles.add(hole(wing, i, false));
+		}
+		rsp.values = attributes(wing);
+		rsp.setCommand(-1651);
+		c.send(rsp);
+	}
+
+	/** The first hole of the wing that has no feather woven in, or -1. */
+	static byte freeHole(Goods2 wing) {
+		int[] w = wovenInto(wing);
+		for (byte i = 0; i < w.length; i++) {
+			if (w[i] == 0) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** 1652: a feather from a bag slot waits in the wing's first free hole (-1653, state 2). */
+	static void putFeather(Client c, AbstractMessage request) throws IOException {
+		short slot = ((FolderRequest) request).folder;
+		if (c.role == null) {
+			return;
+		}
+		Gear g = Items.gear(c.role);
+		Folder f = Items.at(c.role, slot);
+		Goods2 wing;
+		byte idx;
+		synchronized (Items.class) {
+			wing = wings.get(g);
+			idx = wing == null ? -1 : freeHole(wing);
+			if (idx < 0 || f == null || f.goods.clazz != Items.FEATHER) {
+				return;
+			}
+			feathers.put(g, slot);
+		}
+		sendHole(c, wing, hole(wing, idx, true));
+	}
+
+	static void sendHole(Client c, Goods2 wing, FeatherHole h) throws IOException {
+		FeatherHolePush p = new FeatherHolePush();
+		p.featherHole = h;
+		p.values = attributes(wing);
+		p.setCommand(-1653);
+		c.send(p);
+	}
+
+	/**
+	 * 1653: the waiting feather is woven in for the weaver's price; it leaves the bag and raises
+	 * the hole's attribute (-1653 state 3, -1656 the weaver again). Without the gold nothing is
+	 * woven.
+	 */
+	static void weave(Client c, AbstractMessage request) throws IOException {
+		if (c.role == null) {
+			return;
+		}
+		Gear g = Items.gear(c.role);
+		Goods2 wing;
+		byte idx;
+		short slot;
+		synchronized (Items.class) {
+			wing = wings.get(g);
+			Short waiting = feathers.get(g);
+			Folder f = waiting == null ? null : Items.at(c.role, waiting);
+			idx = wing == null ? -1 : freeHole(wing);
+			if (idx < 0 || f == null || g.gold < WEAVE_PRICE) {
+				return;
+			}
+			feathers.remove(g);
+			g.gold -= WEAVE_PRICE;
+			if (--f.quantity <= 0) {
+				c.role.folders.remove(f);
+			}
+			wovenInto(wing)[idx]++;
+			slot = waiting;
+		}
+		sendHole(c, wing, hole(wing, idx, false));
+		Items.sendSlot(c, slot);
+		Items.sendWallet(c);
+		SpinnerPush p = new SpinnerPush();
+		p.spinner = weaver();
+		p.setCommand(-1656);
+		c.send(p);
 	}
 }

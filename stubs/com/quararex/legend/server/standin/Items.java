@@ -55,8 +55,10 @@ import java.util.Map;
 
 public final class Items {
 
-	/** Goods classes (the client's Goods.Clazz order) and the bag containers of requests. */
-	static final byte POTION = 1, EQUIPMENT = 2, MOSAIC = 3;
+	/** Goods classes (the client's Goods.Clazz order; feathers are assist goods) and the bag containers of requests. */
+	static final byte POTION = 1, EQUIPMENT = 2, MOSAIC = 3, FEATHER = 7;
+	/** The wing's body part (the client's Goods.Type). */
+	static final byte WING = 9;
 	static final byte QUICK_BAR = 1, BAG = 2;
 	static final int BAG_SLOTS = 36, STORE_SLOTS = 40;
 	/** The hp a potion gives back (push -1204). */
@@ -67,7 +69,7 @@ public final class Items {
 	static final int POTION_USE = 1 | 2 | 512 | 4096 | 8192, EQUIPMENT_USE = 8 | 16 | 512 | 4096 | 8192 | 16384 | 65536,
 			STONE_USE = 512 | 4096 | 8192 | 131072;
 	/** The NPC options of the item side (ids after the world's own): shop, sale, storage. */
-	static final byte SHOP = 100, SALE = 101, STORAGE = 102;
+	static final byte SHOP = 100, SALE = 101, STORAGE = 102, WEAVE = 105;
 
 	/** What a role wears and stores, beside the bag that ServerState keeps. */
 	static class Gear {
@@ -141,6 +143,7 @@ public final class Items {
 		// the client opens these windows itself (functions 55 and 56)
 		options.add(World.option((byte) (STORAGE + 1), (byte) 55, "Inlay"));
 		options.add(World.option((byte) (STORAGE + 2), (byte) 56, "Refine"));
+		options.add(World.option(WEAVE, (byte) 4, "Weave"));
 	}
 
 	/** What the NPC sells: goods and their price in gold. */
@@ -165,6 +168,10 @@ public final class Items {
 	 */
 	static boolean npcFunction(Client c, AbstractMessage request) throws IOException {
 		byte id = ((FunctionRequest) request).functionId;
+		if (c.role != null && id == WEAVE) {
+			Forge.openWeave(c);
+			return true;
+		}
 		if (c.role == null || id < SHOP || id > STORAGE) {
 			return false;
 		}
@@ -352,6 +359,8 @@ public final class Items {
 			r.folders.add(folder((short) 0, potion(), 5));
 			r.folders.add(folder((short) 1, sword(), 1));
 			r.folders.add(folder((short) 2, stone(), 3));
+			r.folders.add(folder((short) 3, goods("cb1", "Wing", "chibang", EQUIPMENT, WING, 300, EQUIPMENT_USE), 1));
+			r.folders.add(folder((short) 4, goods("ym1", "Feather", "yumao", FEATHER, (byte) 0, 30, STONE_USE), 3));
 		}
 	}
 
