@@ -78,6 +78,7 @@ public class GameServer implements Runnable {
 		Mounts.register();
 		Fights.register();
 		Hud.register();
+		Activities.register();
 		World.register();
 		Solo.register();
 	}
