@@ -38,6 +38,9 @@ public class PlatformServer implements HttpHandler {
     /** Orders made on the pay pages: gid, transId, date, product, returned. */
     private final List<String[]> orders = new ArrayList<String[]>();
 
+    /** Where the requests received are traced, or null. */
+    public static java.io.PrintStream log;
+
     private PlatformServer(int port) throws IOException {
         server = bind(port);
         server.createContext("/", this);
@@ -69,6 +72,10 @@ public class PlatformServer implements HttpHandler {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     private static Map<String, String> form(String s) throws IOException {
@@ -112,11 +119,14 @@ public class PlatformServer implements HttpHandler {
         }
         q.putAll(form(body.toString("UTF-8")));
         String[] arg = path.substring(path.lastIndexOf('/') + 1).split("\\*");
+        if (log != null) {
+            log.println("[myplay] <- " + path + (q.isEmpty() ? "" : " " + q));
+        }
         try {
             if (path.equals("/login")) {
                 reply(ex, "text/html", "<html><body><form name=\"f\" onsubmit=\"return login()\">"
                         + "帳號 <input name=\"account\"/> 密碼 <input name=\"password\" type=\"password\"/>"
-                        + "<input type=\"submit\" value=\"登入\"/></form><p id=\"msg\"></p><script>"
+                        + "<button type=\"submit\">登入</button></form><p id=\"msg\"></p><script>"
                         + "function insertAccount(a,p,t,auto,os,game,platform){document.f.account.value=a;document.f.password.value=p;}"
                         + "function login(){var x=new XMLHttpRequest();x.open('GET','/login/check?account='"
                         + "+encodeURIComponent(document.f.account.value)+'&password='+encodeURIComponent(document.f.password.value),false);"

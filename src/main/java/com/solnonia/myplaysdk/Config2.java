@@ -221,7 +221,8 @@ public class Config2 {
         gameId = (String) prop.get("gameId");
         publishingPlatform = (String) prop.get("publishingPlatform");
 
-        platformIp = (String) prop.get("platformIp");
+        // A system property myplay.platformIp (set by the device's host) points at another server.
+        platformIp = System.getProperty("myplay.platformIp", (String) prop.get("platformIp"));
 
         pathVersion = (String) prop.get("PATH_VERSION");
         pathProductList = (String) prop.get("PATH_PRODUCT_LIST");

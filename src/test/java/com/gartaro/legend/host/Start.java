@@ -29,6 +29,7 @@ import cn.uc.gamesdk.server.UcSdkServer;
 import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.LoginServer;
+import com.solnonia.myplaysdk.PlatformServer;
 import com.tencent.android.sdk.OpenApiServer;
 import com.tencent.android.snscore.RequestBroadCastReceiver;
 import com.tencent.qqgame.GameHall;
@@ -147,6 +148,7 @@ public class Start {
 		private String page = "";
 		public OpenApiServer tencent;
 		public TrackerServer tracker;
+		public PlatformServer myplay;
 		private ActivityController<? extends Activity> controller;
 		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
 		private final PrintStream log;
@@ -187,6 +189,10 @@ public class Start {
 			}
 			android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 					android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+			// The Taiwan (zh-rTW) platform's web server.
+			PlatformServer.log = log;
+			s.myplay = PlatformServer.start(0);
+			System.setProperty("myplay.platformIp", "http://127.0.0.1:" + s.myplay.port());
 			// The install tracker's server (A237).
 			TrackerServer.log = log;
 			s.tracker = TrackerServer.start();
@@ -410,8 +416,14 @@ public class Start {
 				ActivityController<? extends Activity> c = opened.remove(opened.size() - 1);
 				log.println("[activity] " + c.get().getClass().getName() + " finished");
 				c.pause().stop().destroy();
+				// the one below comes back to the front
+				topController().restart().start().resume();
 			}
 			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
+		}
+
+		private ActivityController<? extends Activity> topController() {
+			return opened.isEmpty() ? controller : opened.get(opened.size() - 1);
 		}
 
 		/** The web page the user sees, or null. */
@@ -524,6 +536,8 @@ public class Start {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
 					@SuppressWarnings("unchecked")
 					Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+					// the activity in front goes to the background
+					topController().pause().stop();
 					opened.add(Robolectric.buildActivity(type, started).setup());
 				}
 			}

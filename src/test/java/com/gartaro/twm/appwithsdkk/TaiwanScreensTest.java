@@ -43,12 +43,13 @@ import channels.Wait;
  * Robolectric runs no web pages: where a page's script calls AndroidFunction, the test does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaiwanJobsTest {
+public class TaiwanScreensTest {
     static PlatformServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = PlatformServer.start(18192);
+        server = PlatformServer.start(0);
+        System.setProperty("myplay.platformIp", "http://127.0.0.1:" + server.port());
     }
 
     @AfterClass
@@ -77,31 +78,6 @@ public class TaiwanJobsTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void webLoginSignsInThroughTheLoginPage() throws Exception {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        Config2.loadConfig();
-        final int[] result = { -1 };
-        WebView page = new WebView(activity);
-        LoginWebHelper helper = new LoginWebHelper(activity);
-        helper.setCallback(new Handler() {
-            public void handleMessage(Message msg) {
-                result[0] = msg.what;
-            }
-        });
-        helper.load(page);
-        assertEquals("http://127.0.0.1:18192/login", shadowOf(page).getLastLoadedUrl());
-        JSONObject login = new JSONObject(new HttpRequester().get("/login/check?account=tw01&password=pw"));
-        callPage(page, "loginSuccess", login.getString("gid"), "tw01", "pw", login.getString("token"), "true");
-        Wait.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return result[0] == 0;
-            }
-        });
-        assertEquals(login.getString("gid"), Config2.getGid());
-        assertEquals("tw01", activity.getSharedPreferences("MyPlaySDK" + Config2.getGameId(), 0).getString("account", ""));
     }
 
     @Test

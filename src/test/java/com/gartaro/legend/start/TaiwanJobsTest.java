@@ -1,0 +1,66 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belromex.game.GameController;
+import com.belromex.game.IntroVideoScreen;
+import com.gartaro.legend.host.Start;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 17's jobs from the start, in one launch (the game is a process-wide singleton): channel
+ * A237 in Taiwan (zh-rTW). The app resumes and the install tracker reports the install once; the
+ * login button opens the platform's version check and web login, whose sign-in (/twLogin) leads to
+ * the server list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class TaiwanJobsTest {
+
+	final ByteArrayOutputStream seen = new ByteArrayOutputStream();
+
+	@Test
+	public void trackerThenWebLogin() throws Exception {
+		System.setProperty("start.language", "zh-rTW");
+		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
+		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
+			s.frames(1);
+		}
+		// the tracker: a resume of the set-up app reports the install, a later one does not
+		s.home();
+		for (int i = 0; i < 100 && s.tracker.reports.isEmpty(); i++) {
+			s.frames(1);
+		}
+		assertTrue(seen.toString("UTF-8").contains("[tracker] <- /track/profile?app_id=YOUR_APP_ID_A237"));
+		assertEquals("YOUR_APP_ID_A237", s.tracker.reports.get(0).get("app_id"));
+		s.home();
+		s.frames(20);
+		assertEquals(1, s.tracker.reports.size());
+		// the version check and the web login
+		s.frames(5);
+		s.tap(400, 240);
+		s.tap(12, 24);
+		assertTrue(s.until("Sound content"));
+		s.tap(320, 262);
+		// this version ran before: the login screen reports it to the platform
+		s.activity.getSharedPreferences("MyGameSDK", 0).edit().putString("versionName",
+				s.activity.getPackageManager().getPackageInfo(s.activity.getPackageName(), 0).versionName).commit();
+		s.tap(400, 302);
+		assertTrue(s.until("登入"));
+		s.frames(5);
+		assertTrue(seen.toString("UTF-8").contains("[myplay] <- /version/upload"));
+		s.command("fill account tw01");
+		s.command("fill password pw");
+		s.command("press 登入");
+		assertTrue(s.until("Stand-in server"));
+		assertTrue(seen.toString("UTF-8").contains("<- /twLogin"));
+	}
+}
