@@ -380,6 +380,10 @@ public class GameController implements View.OnKeyListener {
 			packetHandler.refreshScene();
 			SceneLoader.getInstance().enqueue((byte) 1);
 			break;
+		case 9:
+			// Channel 259's update check ends here: its splash, the operator's logo, comes next.
+			setCurrentScene(new SplashScene());
+			break;
 		default:
 			break;
 		}
