@@ -74,10 +74,13 @@ public class GameServer implements Runnable {
 		on(1113, (c, r) -> { });
 		Social.register();
 		Items.register();
+		Forge.register();
 		Mounts.register();
 		Fights.register();
 		Hud.register();
+		Activities.register();
 		World.register();
+		Solo.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */
@@ -294,7 +297,8 @@ public class GameServer implements Runnable {
 		player.setProfession(String.valueOf(r.profession));
 		PlayerFoldersResponse folders = new PlayerFoldersResponse();
 		folders.setPlayer(player);
-		folders.setFolders(new ArrayList(r.folders));
+		// the quick-use bar's slots, empty at first (the bag follows in -1301)
+		folders.setFolders(new ArrayList());
 		c.send(push(folders, -1001));
 
 		SkillListMessage skills = new SkillListMessage();
