@@ -2,7 +2,7 @@
  * Stand-in for the game server's battle rooms, part of the stand-in GameServer (registered by
  * Social): the room list (3001), creating (3002), entering (3003), switching team (3005), the
  * ready state and the owner's start (3006), kicking and closing a seat (3010), leaving (3011) and
- * the way back to the city (3015, 3032), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
+ * the way back to the city (3015, 3032), the team room lobby an NPC opens (-3050, -3001), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
  * when every other player is ready, and the stand-in then plays the battle at once: the team with
  * more players wins, each winner scores one kill per loser, and every player gets the result
  * (-3014).
@@ -15,6 +15,8 @@ import com.gartaro.game.message.BattleResult;
 import com.gartaro.game.message.BattleRoom;
 import com.gartaro.game.message.IdRequest2;
 import com.gartaro.game.message.PageRequest3;
+import com.gartaro.game.message.PveOptionMessage;
+import com.gartaro.game.message.PveOptionsMessage;
 import com.gartaro.game.message.Push3002Message;
 import com.gartaro.game.message.Push3004Message;
 import com.gartaro.game.message.Push3008Message;
@@ -65,6 +67,24 @@ final class Rooms {
 		GameServer.on(3011, (c, r) -> leave(c.role));
 		GameServer.on(3015, (c, r) -> leave(c.role));
 		GameServer.on(3032, (c, r) -> leave(c.role));
+	}
+
+	/** The team room lobby an NPC opens: the maps a room can be made for (-3050), then the list. */
+	static void lobby(Client c) throws IOException {
+		PveOptionsMessage maps = new PveOptionsMessage();
+		maps.pveOptions = new ArrayList();
+		for (Map.Entry<String, String> m : World.labels.entrySet()) {
+			PveOptionMessage o = new PveOptionMessage();
+			o.id = maps.pveOptions.size() + 1;
+			o.name = m.getValue();
+			o.defaultRoomName = m.getValue();
+			o.numUpper = SEATS;
+			o.mapId = m.getKey();
+			maps.pveOptions.add(o);
+		}
+		Social.send(c, maps, -3050);
+		PageRequest3 first = new PageRequest3();
+		list(c, first);
 	}
 
 	static synchronized void reset() {

@@ -17,6 +17,7 @@ import com.gartaro.game.message.ArenaOptionsMessage;
 import com.gartaro.game.message.ChannelListenerReq2203;
 import com.gartaro.game.message.ChatMessage;
 import com.gartaro.game.message.FriendApplyResponse;
+import com.gartaro.game.message.FunctionRequest;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.PlayerStatePush;
 import com.gartaro.game.message.RelationChangeMessage;
@@ -31,6 +32,7 @@ import com.quararex.legend.server.standin.GameServer.Handler;
 import com.quararex.legend.server.standin.ServerState.Account;
 import com.quararex.legend.server.standin.ServerState.Role;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
+import com.quararex.mobi.foundation.messagebuffer.NullMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,6 +49,8 @@ public final class Social {
 
 	static final String[] RESIDENTS = { "Aldo", "Bella", "Corin", "Dara" };
 	static final String[] FLOWERS = { "Rose", "Lily", "Orchid" };
+	/** The NPC options of the social side. */
+	static final byte ROOMS_OPTION = 120, RANKINGS_OPTION = 121, MARKET_OPTION = 122, SALES_OPTION = 123;
 
 	private static final Map<Long, Client> online = new HashMap<Long, Client>();
 	private static final Map<Long, List<Set<Long>>> relations = new HashMap<Long, List<Set<Long>>>();
@@ -406,6 +410,29 @@ public final class Social {
 		Role applicant = role(q.applicantId);
 		if (asked && q.agree && applicant != null) {
 			befriend(applicant, c.role);
+		}
+	}
+
+	/**
+	 * What every NPC offers of the social side: the team rooms, the rankings (-2302), and the
+	 * market and the role's own sales, which the client opens itself (client functions 51, 52).
+	 */
+	static List<NpcOption> npcOptions() {
+		List<NpcOption> list = new ArrayList<NpcOption>();
+		list.add(World.option(ROOMS_OPTION, (byte) 53, "Team rooms"));
+		list.add(World.option(RANKINGS_OPTION, (byte) 53, "Rankings"));
+		list.add(World.option(MARKET_OPTION, (byte) 51, "Market"));
+		list.add(World.option(SALES_OPTION, (byte) 52, "My sales"));
+		return list;
+	}
+
+	/** 1130: a social option of an NPC. */
+	static void npcFunction(Client c, AbstractMessage request) throws IOException {
+		byte id = ((FunctionRequest) request).functionId;
+		if (c.role != null && id == ROOMS_OPTION) {
+			Rooms.lobby(c);
+		} else if (c.role != null && id == RANKINGS_OPTION) {
+			send(c, new NullMessage(-2302), -2302);
 		}
 	}
 

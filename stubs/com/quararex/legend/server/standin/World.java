@@ -46,7 +46,7 @@ public class World {
 		String name, desc, icon;
 	}
 
-	private static final Map<String, String> labels = new HashMap<String, String>();
+	static final Map<String, String> labels = new HashMap<String, String>();
 	private static final Map<String, List<Door>> doors = new HashMap<String, List<Door>>();
 	private static final Map<Long, Npc> npcs = new HashMap<Long, Npc>();
 	/** The NPC each client is talking to. */
@@ -70,6 +70,7 @@ public class World {
 			if (!Items.npcFunction(c, r)) {
 				Hud.npcFunction(c, r);
 				endTalk(c, r);
+				Social.npcFunction(c, r);
 			}
 		});
 		GameServer.on(1131, World::endTalk);
@@ -193,6 +194,7 @@ public class World {
 		}
 		Items.addOptions(dialog.options);
 		dialog.options.addAll(Hud.npcOptions(c, id));
+		dialog.options.addAll(Social.npcOptions());
 		dialog.options.add(option((byte) list.size(), (byte) 53, "Farewell"));
 		NpcDialogRsp rsp = new NpcDialogRsp();
 		rsp.npcDialog = dialog;
