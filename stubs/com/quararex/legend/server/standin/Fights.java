@@ -3,6 +3,8 @@
  * attacks of request 1201 resolved on the server, the monster's blow back, its death and its drop.
  * Monsters live per map in this class; the numbers are the plain rule below, no canned answers.
  *
+ * Login (-1125): the role's skills, the normal attack and its profession's starting skills as the
+ * game's own bin/skillData.bin (res.lpk folder, setting standin.lpk) holds them, at level 1.
  * 1113 (loading done): each living monster of the role's map comes into view (-1105, type 1), but
  * in a solo stage, whose monsters the client runs itself.
  * 1201 (attack, number = skill slot + 1, -100 cancels): the locked monster takes the role's
@@ -14,12 +16,15 @@ package com.quararex.legend.server.standin;
 
 import com.gartaro.game.message.ActiveRoleMessage;
 import com.gartaro.game.message.DefenderMessage;
+import com.gartaro.game.message.FightSkill;
 import com.gartaro.game.message.Loot;
 import com.gartaro.game.message.PlayerMoveRequest;
 import com.gartaro.game.message.PlayerStatePush;
 import com.gartaro.game.message.PushLootList;
 import com.gartaro.game.message.RoleBase;
+import com.gartaro.game.message.SkillBase;
 import com.gartaro.game.message.SkillAttackPush;
+import com.gartaro.game.message.SkillListMessage;
 import com.quararex.legend.server.fight.constants.ExStatusType;
 import com.quararex.legend.server.fight.constants.TargetScopeType;
 import com.quararex.legend.server.standin.GameServer.Client;
@@ -27,8 +32,12 @@ import com.quararex.legend.server.standin.GameServer.Handler;
 import com.quararex.legend.server.standin.ServerState.Role;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +60,89 @@ public class Fights {
 	private static long nextId = -6001;
 	/** A role's mp, as login hands it out; the stand-in spends none. */
 	private static final int MP = 100;
+
+	/** The starting skills of each profession (1 warrior, 2 mage, 3 taoist), as the game's novice table lists them. */
+	private static final String[][] PROFESSION_SKILLS = {
+			{ "GongShaJianFa", "BaoYueDao", "HuShenZhenQi", "CiShaJianShu", "LieHuoJianFa" },
+			{ "DiYuHuoYan", "LeiDianShu", "BingPaoXiao", "JiGuangDianYing", "MoFaDun" },
+			{ "LingHunDaoFu", "ShiDuShu", "YouLingDun", "ShenShengZhanJiaShu", "ShiZiHou" } };
+
+	/**
+	 * -1125 at login: the normal attack on shortcut 1 and the profession's skills on shortcuts 6
+	 * on, read from bin/skillData.bin in the layout SkillDataLoader reads.
+	 */
+	static SkillListMessage skills(Role r) {
+		List<String> wanted = new ArrayList<String>();
+		wanted.add("PuTongGongJi");
+		wanted.addAll(Arrays.asList(PROFESSION_SKILLS[Math.max(0, Math.min(2, r.profession - 1))]));
+		SkillListMessage m = new SkillListMessage();
+		m.setProfessionSkills(new ArrayList());
+		m.setFightSkills(new ArrayList());
+		File file = new File(System.getProperty("standin.lpk", "src/main/lpk"), "bin/skillData.bin");
+		try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+			in.readShort();
+			for (int i = in.readShort(); i > 0; i--) {
+				SkillBase b = new SkillBase();
+				b.id = in.readUTF();
+				b.name = in.readUTF();
+				b.skillType = in.readByte();
+				b.useModel = in.readByte();
+				b.filterType = in.readByte();
+				b.icon = in.readUTF();
+				b.description = in.readUTF();
+				b.sequence = in.readByte();
+				if (wanted.contains(b.id)) {
+					m.professionSkills.add(b);
+				}
+			}
+			for (int i = in.readShort(); i > 0; i--) {
+				FightSkill f = new FightSkill();
+				f.skillId = in.readUTF();
+				f.level = in.readByte();
+				f.nextLevelRequiredLevel = in.readInt();
+				f.nextLevelRequiredGold = in.readInt();
+				f.nextLevelRequiredTime = in.readInt();
+				f.preSkill = in.readUTF();
+				f.preSkillLevel = in.readShort();
+				f.description = in.readUTF();
+				f.nextLevelDescription = in.readUTF();
+				f.targetScope = in.readByte();
+				f.scopeLength = in.readShort();
+				f.scopeWidth = in.readShort();
+				f.distance = in.readShort();
+				f.mp = in.readInt();
+				f.intervalTime = in.readInt();
+				f.value = in.readInt();
+				f.affectRoleNum = in.readByte();
+				f.recoverValue = in.readInt();
+				f.recoverInterval = in.readInt();
+				f.recoverOnceValue = in.readInt();
+				f.exStatus = in.readByte();
+				f.exDuration = in.readInt();
+				f.exDurationAddition = in.readDouble();
+				f.exValue = in.readDouble();
+				f.exValueAddition = in.readDouble();
+				f.exSuccessRate = in.readDouble();
+				f.pureHurt = in.readByte();
+				f.collideDistance = in.readByte();
+				f.collideSelfMoved = in.readByte();
+				f.petTemplateId = in.readInt();
+				f.petLevel = in.readInt();
+				f.petMaxAccount = in.readInt();
+				f.petSummonedRate = in.readDouble();
+				f.skillEffect = in.readByte();
+				f.successRate = 1.0;
+				int at = wanted.indexOf(f.skillId);
+				if (at >= 0) {
+					f.shortcuts = (byte) (at == 0 ? 1 : at + 5);
+					m.fightSkills.add(f);
+				}
+			}
+		} catch (IOException e) {
+			System.out.println("[game server] no skills: " + e);
+		}
+		return m;
+	}
 
 	static void register() {
 		final Handler loaded = GameServer.on(1113, null);

@@ -27,7 +27,6 @@ import com.gartaro.game.message.PositionRequest;
 import com.gartaro.game.message.PositionRequest2;
 import com.gartaro.game.message.Push1006Message;
 import com.gartaro.game.message.RoleBase;
-import com.gartaro.game.message.SkillListMessage;
 import com.quararex.legend.server.standin.ServerState.Account;
 import com.quararex.legend.server.standin.ServerState.Role;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -299,10 +298,7 @@ public class GameServer implements Runnable {
 		folders.setFolders(new ArrayList());
 		c.send(push(folders, -1001));
 
-		SkillListMessage skills = new SkillListMessage();
-		skills.setProfessionSkills(new ArrayList());
-		skills.setFightSkills(new ArrayList());
-		c.send(push(skills, -1125));
+		c.send(push(Fights.skills(r), -1125));
 
 		c.send(push(mapInfo(r), -1106));
 
