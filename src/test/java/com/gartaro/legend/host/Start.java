@@ -13,10 +13,12 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -69,19 +72,25 @@ import org.robolectric.shadow.api.Shadow;
  * <pre>
  *   tap X Y       a tap at screen coordinates (the texts printed with [screen] give theirs)
  *   drag X1 Y1 X2 Y2 N  a press at X1 Y1 moved to X2 Y2, held there N frames, then lifted
+ *   shake N       shakes the device (its accelerometer) for N frames
  *   type TEXT     types TEXT into the game's open text box and presses enter
  *   key NAME      a key: BACK, MENU, ENTER, ...
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
  *   screen        prints the whole screen again
+ *   fill ID TEXT  types TEXT into the web page's field with that id or name
+ *   press TARGET  clicks the web page's element with that id, or its button or link showing TARGET
  *   png FILE      saves a PNG of the Android views shown (dialogs, text boxes): their
  *                 backgrounds' colours, image places and texts
  *   # ...         a comment
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
- * activities started, and the requests that reach the login server. Settings (system
- * properties, or the arguments --channel, --activity): start.channel is the manifest's
- * APPLICATION_CHANNEL, start.activity the activity to launch.
+ * activities started, SMS sent (which the host's phone reports sent and delivered), the text of
+ * the web page shown ([page]), and the requests that reach the login server. An activity of the
+ * app that the app starts is shown over the one before, and takes the input until it finishes.
+ * Settings (system properties, or the arguments --channel, --activity, --network): start.channel
+ * is the manifest's APPLICATION_CHANNEL, start.activity the activity to launch, start.network
+ * "off" starts the device with no network.
  * The game's classes are reached by name, so that the host builds while they are left out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +106,10 @@ public class Start {
 				System.setProperty("start.input", args[i]);
 			}
 		}
+		Thread exit = new Thread(() -> out.println("[start] the app has ended the process"));
+		Runtime.getRuntime().addShutdownHook(exit);
 		Result result = new JUnitCore().run(Start.class);
+		Runtime.getRuntime().removeShutdownHook(exit);
 		for (Failure f : result.getFailures()) {
 			out.println("[start] stopped: " + f.getException());
 			if (!(f.getException() instanceof ClassNotFoundException)) {
@@ -128,6 +140,9 @@ public class Start {
 	/** One run of the app: the servers, the activity and the frame loop. Tests drive it too. */
 	public static class Session {
 		public Activity activity;
+		/** The app's activities started over the launcher, the last one on top. */
+		private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+		private String page = "";
 		public OpenApiServer tencent;
 		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
 		private final PrintStream log;
@@ -137,6 +152,7 @@ public class Start {
 		private String lastScreen = "";
 		private int toasts;
 		private Dialog lastDialog;
+		private ShadowSmsManager.TextSmsParams lastSms;
 		private boolean finished;
 
 		private Session(PrintStream log) {
@@ -174,6 +190,9 @@ public class Start {
 			// The device has its SD card (this host's /sdcard) with 1 GB free, and is on Wi-Fi.
 			ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 			ShadowStatFs.registerStats("/sdcard", 1 << 20, 1 << 18, 1 << 18);
+			// The device has an accelerometer.
+			shadowOf((android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor"))
+					.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
 			// The game is freshly installed: no resources on the card yet, so res.lpk is installed again.
 			new File("/sdcard/snda/sdg/legend_world/ver.properties").delete();
 			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
@@ -182,7 +201,7 @@ public class Start {
 			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
 			typeName.setAccessible(true);
 			typeName.set(wifi, "WIFI");
-			shadowOf(cm).setActiveNetworkInfo(wifi);
+			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 			if (activityName == null) {
 				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
 				List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
@@ -215,6 +234,8 @@ public class Start {
 			if (w[0].equals("tap")) {
 				String[] xy = arg.split("\\s+");
 				tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			} else if (w[0].equals("shake")) {
+				shake(Integer.parseInt(arg));
 			} else if (w[0].equals("drag")) {
 				String[] a = arg.split("\\s+");
 				drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
@@ -229,6 +250,13 @@ public class Start {
 				until(arg);
 			} else if (w[0].equals("screen")) {
 				lastScreen = "";
+				page = "";
+			} else if (w[0].equals("fill") || w[0].equals("press")) {
+				ShadowHtmlWebView web = web();
+				String[] a = arg.split("\\s+", 2);
+				if (web == null || !(w[0].equals("fill") ? web.type(a[0], a.length > 1 ? a[1] : "") : web.click(arg))) {
+					log.println("[start] not on the page: " + (w[0].equals("fill") ? a[0] : arg));
+				}
 			} else if (w[0].equals("png")) {
 				png(new File(arg));
 			} else {
@@ -250,6 +278,9 @@ public class Start {
 		}
 
 		public boolean onScreen(String text) {
+			if (page.contains(text)) {
+				return true;
+			}
 			for (String s : screen.keySet()) {
 				if (s.contains(text)) {
 					return true;
@@ -264,7 +295,7 @@ public class Start {
 		 * takes.
 		 */
 		public void tap(int x, int y) throws Exception {
-			View target = activity.getWindow().getDecorView();
+			View target = top().getWindow().getDecorView();
 			int[] at = { 0, 0 };
 			List<View> windows = windows();
 			for (int i = windows.size() - 1; i >= 0; i--) {
@@ -284,14 +315,31 @@ public class Start {
 
 		/** A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a swipe). */
 		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
-			View target = activity.getWindow().getDecorView();
+			View target = top().getWindow().getDecorView();
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
 			frames(1);
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x2, y2, 0));
-			frames(n);
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
+			// the finger moves on in four steps, the first still on what it pressed (a dragged icon)
+			for (int i = 0; i <= 4; i++) {
+				int x = i == 0 ? x1 + 2 : x1 + (x2 - x1) * i / 4, y = i == 0 ? y1 + 2 : y1 + (y2 - y1) * i / 4;
+				target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+				frames(i < 4 ? 1 : n);
+			}
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 260 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
+		}
+
+		/** n frames of the device shaken hard, side to side, as its accelerometer reports it. */
+		public void shake(int n) throws Exception {
+			android.hardware.SensorManager sm = (android.hardware.SensorManager) activity.getSystemService("sensor");
+			android.hardware.Sensor accelerometer = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+			for (int i = 0; i < n; i++) {
+				float side = i % 2 == 0 ? 15 : -15;
+				shadowOf(sm).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+						.setSensor(accelerometer).setValues(new float[] { side, -side, 9.8f })
+						.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+				frames(1);
+			}
 		}
 
 		private List<View> windows() {
@@ -310,7 +358,7 @@ public class Start {
 
 		/** Types into the text box the game has shown, then presses enter in it. */
 		public void type(String text) throws Exception {
-			EditText box = find(activity.getWindow().getDecorView(), EditText.class);
+			EditText box = find(top().getWindow().getDecorView(), EditText.class);
 			if (box == null) {
 				log.println("[start] no text box is open");
 				return;
@@ -322,8 +370,24 @@ public class Start {
 		}
 
 		public void key(int code) {
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		}
+
+		/** The activity the user sees: the last one the app started that is still open. */
+		public Activity top() {
+			while (!opened.isEmpty() && opened.get(opened.size() - 1).get().isFinishing()) {
+				ActivityController<? extends Activity> c = opened.remove(opened.size() - 1);
+				log.println("[activity] " + c.get().getClass().getName() + " finished");
+				c.pause().stop().destroy();
+			}
+			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
+		}
+
+		/** The web page the user sees, or null. */
+		public ShadowHtmlWebView web() {
+			WebView w = find(top().getWindow().getDecorView(), WebView.class);
+			return w == null ? null : ShadowHtmlWebView.of(w);
 		}
 
 		/** n frames: the main thread's messages, then the renderer's frame; then what changed. */
@@ -335,13 +399,16 @@ public class Start {
 					recorder.texts.clear();
 					r.onDrawFrame(gl);
 					screen.clear();
-					if (gameView().isShown()) {
+					if (gameView().isShown() && top() == activity) {
 						screen.putAll(recorder.texts);
 					}
 				} else {
 					Thread.sleep(50);
 				}
-				androidTexts(activity.getWindow().getDecorView(), 0, 0);
+				if (r == null || top() != activity) {
+					screen.clear();
+				}
+				androidTexts(top().getWindow().getDecorView(), 0, 0);
 				for (View w : windows()) {
 					int[] b = bounds(w);
 					androidTexts(w, b[0], b[1]);
@@ -352,6 +419,14 @@ public class Start {
 			if (!now.equals(lastScreen)) {
 				lastScreen = now;
 				log.println("[screen] " + now);
+			}
+			ShadowHtmlWebView web = web();
+			String text = web == null || web.text() == null ? "" : web.text();
+			if (!text.equals(page)) {
+				page = text;
+				if (web != null) {
+					log.println("[page] " + web.url() + ": " + text.replace('\n', '|'));
+				}
 			}
 		}
 
@@ -395,13 +470,38 @@ public class Start {
 				texts(d.getWindow().getDecorView(), b);
 				log.println("[dialog]" + b);
 			}
-			if (activity.isFinishing() && !finished) {
+			if (activity.isFinishing() && !finished && opened.isEmpty()) {
 				finished = true;
 				log.println("[activity] " + activity.getClass().getName() + " finished: the app has exited");
 			}
+			phone();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
 				log.println("[activity] " + started.getComponent() + " " + started.getExtras());
+				if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
+					@SuppressWarnings("unchecked")
+					Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+					opened.add(Robolectric.buildActivity(type, started).setup());
+				}
+			}
+		}
+
+		/**
+		 * The phone's network: an SMS the app sent is shown, then reported sent and delivered
+		 * (result OK) to the intents the app gave with it.
+		 */
+		private void phone() {
+			ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+			if (sms == null || sms == lastSms) {
+				return;
+			}
+			lastSms = sms;
+			log.println("[sms] to " + sms.getDestinationAddress() + ": " + sms.getText());
+			for (android.app.PendingIntent report : new android.app.PendingIntent[] { sms.getSentIntent(), sms.getDeliveryIntent() }) {
+				if (report != null) {
+					RuntimeEnvironment.getApplication().sendOrderedBroadcast(shadowOf(report).getSavedIntent(), null, null, null,
+							Activity.RESULT_OK, null, null);
+				}
 			}
 		}
 
@@ -432,7 +532,7 @@ public class Start {
 			java.awt.Graphics2D g = img.createGraphics();
 			g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
 					java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-			paint(g, activity.getWindow().getDecorView(), 0, 0);
+			paint(g, top().getWindow().getDecorView(), 0, 0);
 			for (View w : windows()) {
 				int[] b = bounds(w);
 				paint(g, w, b[0], b[1]);
