@@ -27,7 +27,6 @@ import com.gartaro.game.message.PositionRequest;
 import com.gartaro.game.message.PositionRequest2;
 import com.gartaro.game.message.Push1006Message;
 import com.gartaro.game.message.RoleBase;
-import com.gartaro.game.message.SkillListMessage;
 import com.quararex.legend.server.standin.ServerState.Account;
 import com.quararex.legend.server.standin.ServerState.Role;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
@@ -74,10 +73,13 @@ public class GameServer implements Runnable {
 		on(1113, (c, r) -> { });
 		Social.register();
 		Items.register();
+		Forge.register();
 		Mounts.register();
 		Fights.register();
 		Hud.register();
+		Activities.register();
 		World.register();
+		Solo.register();
 	}
 
 	/** How often a logged-in client gets the -9999 ping. */
@@ -294,13 +296,11 @@ public class GameServer implements Runnable {
 		player.setProfession(String.valueOf(r.profession));
 		PlayerFoldersResponse folders = new PlayerFoldersResponse();
 		folders.setPlayer(player);
-		folders.setFolders(new ArrayList(r.folders));
+		// the quick-use bar's slots, empty at first (the bag follows in -1301)
+		folders.setFolders(new ArrayList());
 		c.send(push(folders, -1001));
 
-		SkillListMessage skills = new SkillListMessage();
-		skills.setProfessionSkills(new ArrayList());
-		skills.setFightSkills(new ArrayList());
-		c.send(push(skills, -1125));
+		c.send(push(Fights.skills(r), -1125));
 
 		c.send(push(mapInfo(r), -1106));
 
