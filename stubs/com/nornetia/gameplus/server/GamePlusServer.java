@@ -370,7 +370,7 @@ public class GamePlusServer implements HttpHandler {
 		}
 		if ("newrechargegame".equals(c) || "pay".equals(c)) {
 			String order = q.containsKey("ordersngame") ? q.get("ordersngame") : "";
-			b.append(head("Recharge", "gameplus.setPageTitle('Recharge')"));
+			b.append(head("Recharge", ""));
 			b.append("<p>").append(esc(name)).append(", order ").append(esc(order)).append(", amount ")
 					.append(esc(q.get("money"))).append("</p>");
 			b.append(link("gameplus.clientPay('{\"channel\":\"gameplus\",\"ordersn\":\"" + esc(order) + "\"}')",
@@ -399,6 +399,9 @@ public class GamePlusServer implements HttpHandler {
 			b.append("<a href=\"").append(esc(homeUri(q, "mymsg"))).append("\">Mail</a>\n");
 			b.append(link("gameplus.callback('messages','')", "Write mail"));
 			b.append("<a href=\"").append(esc(homeUri(q, "weibo"))).append("\">Weibo</a>\n");
+			for (String page : new String[] { "Tasks", "Achievements", "Leaderboards" }) {
+				b.append("<a href=\"").append(esc(homeUri(q, page.toLowerCase()))).append("\">").append(page).append("</a>\n");
+			}
 			b.append("<h2>Friends</h2>\n");
 			for (Map<String, String> f : friends(me)) {
 				b.append(link("gameplus.readMail('" + f.get("userid") + "')", esc(f.get("nickname"))));
@@ -414,6 +417,36 @@ public class GamePlusServer implements HttpHandler {
 						.append(esc(w.get("content"))).append("</p>\n");
 			}
 			b.append(link("gameplus.callback('index','')", "Write"));
+			return b.append("</body></html>").toString();
+		}
+		if ("tasks".equals(callback)) {
+			b.append(head("Tasks", "gameplus.setPageTitle('Tasks')"));
+			for (Map<String, String> t : tasks()) {
+				b.append("<p>").append(esc(t.get("name"))).append(", bonus ").append(t.get("bonus"))
+						.append(set(tasksDone, me).contains(t.get("id")) ? ", done" : "").append("</p>\n");
+			}
+			return b.append("</body></html>").toString();
+		}
+		if ("achievements".equals(callback)) {
+			b.append(head("Achievements", "gameplus.setPageTitle('Achievements')"));
+			for (Map<String, String> a : achievements()) {
+				b.append("<p>").append(esc(a.get("name"))).append(": ").append(esc(a.get("intro")))
+						.append(set(unlocked, me).contains(a.get("achid")) ? ", unlocked" : "").append("</p>\n");
+			}
+			return b.append("</body></html>").toString();
+		}
+		if ("leaderboards".equals(callback)) {
+			b.append(head("Leaderboards", "gameplus.setPageTitle('Leaderboards')"));
+			for (Map<String, String> l : leaderboards()) {
+				Map<String, Integer> board = scores.get(l.get("rankconfigid"));
+				b.append("<h2>").append(esc(l.get("name"))).append("</h2>\n");
+				if (board != null) {
+					for (Map.Entry<String, Integer> e : board.entrySet()) {
+						b.append("<p>").append(esc(users.get(e.getKey()).get("nickname"))).append(" ").append(e.getValue())
+								.append("</p>\n");
+					}
+				}
+			}
 			return b.append("</body></html>").toString();
 		}
 		return head(callback, "gameplus.setPageTitle('" + esc(callback) + "')").append("<p>").append(esc(name))

@@ -12,6 +12,7 @@ package com.quararex.legend.server.standin;
 
 import com.quararex.legend.protocol.CreateRoleRsp;
 import com.quararex.legend.protocol.DeleteRoleRsp;
+import com.quararex.legend.protocol.GamePlusChargeUpRsp;
 import com.quararex.legend.protocol.LoginRsp;
 import com.quararex.legend.protocol.LogoutRsp;
 import com.quararex.legend.protocol.Message2;
@@ -71,6 +72,7 @@ public class LoginServer {
 		route("/deleterole", LoginServer::deleteRole);
 		route("/logout", LoginServer::logout);
 		route("/randomname", LoginServer::randomName);
+		route("/gamepluschargeup", LoginServer::gamePlusChargeUp);
 		route("/firststartup", (in, out) -> trace("first start-up from " + in.readUTF()));
 	}
 
@@ -215,6 +217,18 @@ public class LoginServer {
 		Account a = ServerState.login("uc:" + user.optLong("ucid"));
 		reply(out, new LoginRsp(), "result", (byte) (a.created ? 4 : 1), "userId", a.userId, "sessionId",
 				a.sessionId);
+	}
+
+	private static final java.util.concurrent.atomic.AtomicLong nextOrder = new java.util.concurrent.atomic.AtomicLong(1);
+
+	/**
+	 * GamePlusChargeUpReq: a recharge order for the signed-in user, paid on GamePlus' page; GamePlus
+	 * notifies the game at the notify url. No order (0) without a session.
+	 */
+	static void gamePlusChargeUp(DataInputStream in, DataOutputStream out) throws IOException {
+		Account a = session(in);
+		reply(out, new GamePlusChargeUpRsp(), "orderNum", a == null ? 0L : nextOrder.getAndIncrement(), "notifyUrl",
+				"http://127.0.0.1:" + running.port() + "/gameplusnotify");
 	}
 
 	/** userId and sessionId, the start of every request after login. */

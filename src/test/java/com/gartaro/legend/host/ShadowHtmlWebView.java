@@ -231,6 +231,8 @@ public class ShadowHtmlWebView extends ShadowWebView {
 			public void webWindowContentChanged(WebWindowEvent e) {
 				if (e.getWebWindow() == client.getCurrentWindow() && e.getNewPage() instanceof HtmlPage) {
 					page = (HtmlPage) e.getNewPage();
+					// before the page's scripts and its onload handler run
+					expose(page);
 				}
 			}
 

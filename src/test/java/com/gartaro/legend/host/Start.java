@@ -90,9 +90,10 @@ import org.robolectric.shadow.api.Shadow;
  * activities started, SMS sent (which the host's phone reports sent and delivered), the text of
  * the web page shown ([page]), and the requests that reach the login server. An activity of the
  * app that the app starts is shown over the one before, and takes the input until it finishes.
- * Settings (system properties, or the arguments --channel, --activity, --network, --language):
+ * Settings (system properties, or the arguments --channel, --activity, --network, --language, --sim):
  * start.channel is the manifest's APPLICATION_CHANNEL, start.activity the activity to launch,
- * start.network "off" starts the device with no network, start.language the manifest's APP_LANGUAGE.
+ * start.network "off" starts the device with no network, start.language the manifest's APP_LANGUAGE,
+ * start.sim the subscriber id (IMSI) of the phone's SIM (none by default).
  * The game's classes are reached by name, so that the host builds while they are left out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,6 +215,9 @@ public class Start {
 			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
 			typeName.setAccessible(true);
 			typeName.set(wifi, "WIFI");
+			// With --sim, the phone holds a SIM of that subscriber id (IMSI).
+			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
+					.setSubscriberId(System.getProperty("start.sim"));
 			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 			// Its GPS is on; frames() gives a fix once a second.
 			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
@@ -414,9 +418,13 @@ public class Start {
 			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
 		}
 
-		/** The web page the user sees, or null. */
+		/** The web page the user sees (in the topmost window that shows one), or null. */
 		public ShadowHtmlWebView web() {
 			WebView w = find(top().getWindow().getDecorView(), WebView.class);
+			for (View window : windows()) {
+				WebView inWindow = find(window, WebView.class);
+				w = inWindow != null ? inWindow : w;
+			}
 			return w == null ? null : ShadowHtmlWebView.of(w);
 		}
 

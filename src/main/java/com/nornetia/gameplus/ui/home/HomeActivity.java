@@ -1,6 +1,7 @@
 package com.nornetia.gameplus.ui.home;
 
 import android.app.Activity;
+import android.webkit.JavascriptInterface;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -118,15 +119,18 @@ public class HomeActivity extends BaseWebActivity {
 	private static final String GAME_LIVE = "gamelive";
 	private static final String SEND_PHONEINFO = "sendphoneinfo";
 	
+	@JavascriptInterface
 	public void debug(String msg) {
 		LogDebugger.println(msg);
 	}
 
+	@JavascriptInterface
 	public void alert(String msg) {
 		LogDebugger.println("web calling: alert");
 		ToastUtil.showMessage(HomeActivity.this, msg);
 	}
 
+	@JavascriptInterface
 	public void invokeJs(String js) {
 		if (!js.startsWith("javascript:")) {
 			js = "javascript:" + js;
@@ -140,11 +144,13 @@ public class HomeActivity extends BaseWebActivity {
 		});
 	}
 
+	@JavascriptInterface
 	public void signOut() {
 		LogDebugger.println("web calling: signOut");
 		GLSignoutHelper.signout(HomeActivity.this);
 	}
 
+	@JavascriptInterface
 	public void modifyAvatar() {
 		LogDebugger.println("web calling: modifyAvatar");
         ModifyAvatarDialog modifyAvatarDialog = new ModifyAvatarDialog(this){
@@ -192,6 +198,7 @@ public class HomeActivity extends BaseWebActivity {
         modifyAvatarDialog.show();
 	}
 
+	@JavascriptInterface
 	public void readMail(String fuserid) {
 		LogDebugger.println("web calling: readMail " + fuserid);
 		if (!StringUtils.isNull(fuserid) && canInvokeByJS()) {
@@ -201,10 +208,12 @@ public class HomeActivity extends BaseWebActivity {
 		}
 	}
 
+	@JavascriptInterface
 	public void startGuide(String data) {
 		startGuide();
 	}
 
+	@JavascriptInterface
 	public void startGuide() {
 		LogDebugger.println("web calling:startGuide");
 		Intent intent = new Intent(HomeActivity.this, GuideActivity.class);
@@ -216,6 +225,7 @@ public class HomeActivity extends BaseWebActivity {
 	 * 
 	 * @param url
 	 */
+	@JavascriptInterface
 	public void openBrowser(String url) {
 		LogDebugger.println("web calling:openBrowser");
 		if(url != null && !"".equals(url)) {
@@ -224,6 +234,7 @@ public class HomeActivity extends BaseWebActivity {
 		}
 	}
 
+	@JavascriptInterface
 	public String getContacts() {
 		LogDebugger.println("web calling: getContacts");
 		if (!canInvokeByJS()) {
@@ -350,6 +361,7 @@ public class HomeActivity extends BaseWebActivity {
 	    return false;
 	}
 
+	@JavascriptInterface
 	public String sendSms(String phone, String msg) {
 		LogDebugger.println("web calling: sendSms");
 		if (!canInvokeByJS()) {
@@ -386,6 +398,7 @@ public class HomeActivity extends BaseWebActivity {
 	    } 
 	}
 
+	@JavascriptInterface
 	public String getLbsPosition() {
 		LogDebugger.println("web calling: getLbsPosition");
 		String result = null;
@@ -412,16 +425,19 @@ public class HomeActivity extends BaseWebActivity {
 		return result;
 	}
 
+	@JavascriptInterface
 	public String getSid() {
 		LogDebugger.println("web calling: getSid");
 		return GamePlus.getUserSid();
 	}
 
+	@JavascriptInterface
 	public String getVersion() {
 		LogDebugger.println("web calling: getVersion");
 		return "1.5.10.0";
 	}
 
+	@JavascriptInterface
 	public void clearCookie() {
 		LogDebugger.println("web calling: clearCookie");
 		if (!canInvokeByJS()) {
@@ -430,6 +446,7 @@ public class HomeActivity extends BaseWebActivity {
 		CommonOperation.clearCookie();
 	}
 
+	@JavascriptInterface
 	public void onlineService(String appId) {
 		LogDebugger.println("web calling: onlineService");
 		if (!canInvokeByJS()) {
@@ -439,6 +456,7 @@ public class HomeActivity extends BaseWebActivity {
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_ONLINE_SERVICE));
 	}
 
+	@JavascriptInterface
 	public void callback(String id, String uri) {
 		LogDebugger.debug("GamePlus", "web callback: id=" + id + ";uri=" + uri);
 		funcId = id;
@@ -446,6 +464,7 @@ public class HomeActivity extends BaseWebActivity {
 		mHandler.sendMessage(mHandler.obtainMessage(2));
 	}
 
+	@JavascriptInterface
 	public void callback(String id, String uri, String json) {
 		LogDebugger.debug("GamePlus", "web callback: id=" + id + ";uri=" + uri + ";json=" + json);
 		funcId = id;
@@ -454,17 +473,20 @@ public class HomeActivity extends BaseWebActivity {
 		mHandler.sendMessage(mHandler.obtainMessage(2));
 	}
 
+	@JavascriptInterface
 	public void setPageTitle(String title) {
 		LogDebugger.println("web calling: setPageTitle");
 		this.title = title;
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_SET_TITLE));
 	}
 	
+	@JavascriptInterface
 	public void setBack(String url) {
 		LogDebugger.println("web calling: setBack");
 		this.backUri = url;
 	}
 
+	@JavascriptInterface
 	public void showNewMessages(String newCount) {
 		LogDebugger.println("web calling: showNewMessages " + newCount);
 		this.newMsgNum = newCount;
@@ -485,6 +507,7 @@ public class HomeActivity extends BaseWebActivity {
 		}
 	}
 	
+	@JavascriptInterface
 	public void downloadGame(String jsonStr) {
 		LogDebugger.println("web calling: downloadGame " + jsonStr);
 		if (StringUtils.isNull(jsonStr) || !canInvokeByJS()) {
@@ -856,6 +879,7 @@ public class HomeActivity extends BaseWebActivity {
 	/**
 	 * 使用游戏社区充值
 	 */
+	@JavascriptInterface
 	public void payInCommunity() {
 		GLChargeUI.rechargeInCommunity(this);
 	}

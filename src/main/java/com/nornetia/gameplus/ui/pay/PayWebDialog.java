@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.DownloadListener;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -280,18 +281,22 @@ public class PayWebDialog extends Dialog {
 	};
 
 	// 供页面JS调用的方法
+	@JavascriptInterface
 	public void showCloseButton() {
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_SHOW_CLOSE_BUTTON));
 	}
 
+	@JavascriptInterface
 	public void hideCloseButton() {
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_HIDE_CLOSE_BUTTON));
 	}
 
+	@JavascriptInterface
 	public void closeDialog() {
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_CLOSE_DIALOG));
 	}
 
+	@JavascriptInterface
 	public void alert(String message) {
 		Message msg = mHandler.obtainMessage(MESSAGE_ALERT);
 		Bundle data = msg.getData();
@@ -299,6 +304,7 @@ public class PayWebDialog extends Dialog {
 		mHandler.sendMessage(msg);
 	}
 
+	@JavascriptInterface
 	public String sendSms(String mobiles, String content) {
 		LogDebugger.println("web calling: sendSms");
 		TelephonyManager manager = (TelephonyManager) getContext()
@@ -336,6 +342,7 @@ public class PayWebDialog extends Dialog {
 	}
 
 	// 发起一笔支付
+	@JavascriptInterface
 	public void clientPay(String orderId) {
 		LogDebugger.println("web calling: clientPay");
 		// The dialog is built on the game's activity, which owns no managed dialog, so
@@ -344,15 +351,18 @@ public class PayWebDialog extends Dialog {
 				9999);
 	}
 
+	@JavascriptInterface
 	public void gotoUCPay() {
 		new UCPay(this.getContext()).Pay();
 	}
 
+	@JavascriptInterface
 	public void gotoUCPay(String gamenotify, String game_ordersn, String rate) {
 		new UCPay(this.getContext(), gamenotify, game_ordersn, rate).Pay();
 	}
 
 	// 爱游戏支付，默认type为"1"
+	@JavascriptInterface
 	public void gotoEgamePay(String gameUserId, String amount) {
 		gotoEgamePay(gameUserId, amount, "1");
 	}
@@ -361,6 +371,7 @@ public class PayWebDialog extends Dialog {
 	int egamefeeId, egamefeeMoney;
 
 	// 爱游戏支付，type为"0"时走另一种计费调用
+	@JavascriptInterface
 	public void gotoEgamePay(String gameUserId, String amount, String type) {
 		LogDebugger.println("web calling: gotoEgamePay");
 		int id = 0;
