@@ -41,6 +41,8 @@ public class OpenApiServer implements HttpHandler {
 	private final Set<String> invited = new HashSet<String>();
 	/** What users posted to weibo: "openId: content [picture n bytes]". */
 	public final List<String> weibo = new ArrayList<String>();
+	/** Where the requests received are traced, or null. */
+	public static java.io.PrintStream log;
 	private int next;
 
 	private OpenApiServer(int port) throws IOException {
@@ -111,6 +113,9 @@ public class OpenApiServer implements HttpHandler {
 		}
 		Matcher auth = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
 		String user = auth.find() ? tokens.get(URLDecoder.decode(auth.group(1), "UTF-8")) : null;
+		if (log != null) {
+			log.println("[tencent] <- " + path + (user == null ? "" : " (" + user + ")"));
+		}
 		try {
 			if (path.startsWith("/avatar/")) {
 				reply(ex, 200, "image/png", avatar(path.hashCode()));

@@ -80,6 +80,8 @@ import org.robolectric.shadow.api.Shadow;
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
  *   home          leaves the app with the Home key and comes back to it
+ *   open CLASS [NAME=VALUE ...]  starts the app's activity CLASS with those string extras
+ *                 (as the device's shell would), over the one shown
  *   screen        prints the whole screen again
  *   fill ID TEXT  types TEXT into the web page's field with that id or name
  *   press TARGET  clicks the web page's element with that id, or its button or link showing TARGET
@@ -197,6 +199,7 @@ public class Start {
 			TrackerServer.log = log;
 			s.tracker = TrackerServer.start();
 			// Tencent's open API servers, and the QQ game hall (A555) and OpenSns (A666) apps on the device.
+			OpenApiServer.log = log;
 			s.tencent = OpenApiServer.start(0);
 			System.setProperty("tencent.api_base_url", "http://127.0.0.1:" + s.tencent.port());
 			GameHall.install(RuntimeEnvironment.getApplication());
@@ -271,6 +274,13 @@ public class Start {
 				frames(Integer.parseInt(arg));
 			} else if (w[0].equals("until")) {
 				until(arg);
+			} else if (w[0].equals("open")) {
+				String[] a = arg.split("\\s+");
+				Intent intent = new Intent().setClassName(activity.getPackageName(), a[0]);
+				for (int i = 1; i < a.length; i++) {
+					intent.putExtra(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
+				}
+				top().startActivity(intent);
 			} else if (w[0].equals("home")) {
 				home();
 			} else if (w[0].equals("screen")) {
@@ -528,6 +538,7 @@ public class Start {
 			if (activity.isFinishing() && !finished && opened.isEmpty()) {
 				finished = true;
 				log.println("[activity] " + activity.getClass().getName() + " finished: the app has exited");
+				controller.pause().stop().destroy();
 			}
 			phone();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,10 @@
 package com.gartaro.legend.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.gartaro.legend.host.Start;
 
@@ -10,12 +14,14 @@ import java.io.PrintStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The Tencent jobs from the start on channel A555: the QQ game hall signs the user in
- * (SdkLoginCallback → /tencentLogin), who goes on to the role list. One launch a class: the game
- * is a process-wide singleton.
+ * The Tencent jobs from the start on channel A555, in one launch (the game is a process-wide
+ * singleton): the QQ game hall signs the user in (SdkLoginCallback → /tencentLogin), who goes on to
+ * the role list; the SDK's screens, opened over the game, share a picture and a text to weibo and
+ * invite a QQ friend; exit tears the hall's receiver down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -32,14 +38,52 @@ public class TencentJobsTest {
 		assertTrue(s.until("Stand-in server"));
 		s.tap(400, 114);
 		assertTrue(s.until("Role select create"));
+		assertTrue(seen.toString("UTF-8").contains("<- /tencentLogin"));
 		return s;
 	}
 
+	static void posted(Start.Session s, int posts) throws Exception {
+		for (int i = 0; i < 200 && s.tencent.weibo.size() < posts; i++) {
+			s.frames(1);
+		}
+	}
+
 	@Test
-	public void hallLoginReachesTheRoleList() throws Exception {
-		toRoleList("A555", seen);
-		String log = seen.toString("UTF-8");
-		assertTrue(log.contains("<- /tencentLogin"));
-		assertTrue(log.contains("[toast] 登录成功"));
+	public void hallLoginSharesInvitesAndTearsDown() throws Exception {
+		Start.Session s = toRoleList("A555", seen);
+		assertTrue(seen.toString("UTF-8").contains("[toast] 登录成功"));
+		// a picture shared to weibo
+		s.command("png target/tencent-share.png");
+		s.command("open com.tencent.android.sdk.view.ShareAppWithPicActivity content_bundle_key=看我的装备 filepath_bundle_key=target/tencent-share.png");
+		assertTrue(s.until("分享"));
+		s.tap(400, 408);
+		posted(s, 1);
+		assertTrue(s.tencent.weibo.get(0).contains("[picture "));
+		s.key(android.view.KeyEvent.KEYCODE_BACK);
+		// a text to weibo
+		s.command("open com.tencent.android.sdk.view.WeiboShareActivity self_gamename_bundle_key=传奇");
+		assertTrue(s.until("传奇"));
+		s.type("一起来玩");
+		s.tap(400, 230);
+		posted(s, 2);
+		assertTrue(s.tencent.weibo.get(1).endsWith("一起来玩"));
+		s.key(android.view.KeyEvent.KEYCODE_BACK);
+		// a friend invited: four left to invite
+		s.command("open com.tencent.android.sdk.view.InviteContactGridActivity");
+		assertTrue(s.until("5 friends"));
+		s.frames(10);
+		s.tap(133, 323);
+		assertTrue(s.until("4 friends"));
+		assertTrue(seen.toString("UTF-8").contains("<- /invitation/hall"));
+		s.key(android.view.KeyEvent.KEYCODE_BACK);
+		// exit from the login screen
+		assertTrue(s.until("Role select relogin"));
+		s.tap(685, 402);
+		assertTrue(s.until("Login menu exit"));
+		s.tap(700, 451);
+		assertTrue(s.activity.isFinishing());
+		s.frames(2);
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).size());
 	}
 }
