@@ -35,8 +35,8 @@ class TogglePanelListener implements TouchListener
 				this.scene.infoPanel.onIdle();
 				this.scene.actionPanel.onIdle();
 			} else {
-				this.scene.infoPanel.show();
-				this.scene.actionPanel.show();
+				this.scene.infoPanel.onEnable();
+				this.scene.actionPanel.onEnable();
 			}
 	}
 
