@@ -371,8 +371,17 @@ public class Start {
 			}
 		}
 
+		/** The windows shown: dialogs and other views over the activities, and the top activity's own. */
 		private List<View> windows() {
-			return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+			List<View> shown = new ArrayList<View>();
+			for (View w : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+				if (w == top().getWindow().getDecorView() || !(w.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+						|| ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type
+								!= android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+					shown.add(w);
+				}
+			}
+			return shown;
 		}
 
 		/** A window's place on screen: its layout's x, y and its measured size. */
@@ -420,7 +429,12 @@ public class Start {
 				ActivityController<? extends Activity> c = opened.remove(opened.size() - 1);
 				log.println("[activity] " + c.get().getClass().getName() + " finished");
 				c.pause().stop().destroy();
-				// the one below comes back to the front
+				// the one below gets the result, if it asked for one, and comes back to the front
+				try {
+					shadowOf(topController().get()).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(),
+							shadowOf(c.get()).getResultIntent());
+				} catch (RuntimeException notForResult) {
+				}
 				topController().restart().start().resume();
 			}
 			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
@@ -579,6 +593,10 @@ public class Start {
 			y += v.getTop();
 			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 				screen.put(((TextView) v).getText().toString(), new int[] { x + v.getWidth() / 2, y + v.getHeight() / 2 });
+			} else if (v.isClickable() && !(v instanceof ViewGroup) && v.getId() > 0 && v.getWidth() > 0) {
+				// a button with no text (an icon) shows as its id's name
+				screen.put("[" + v.getResources().getResourceEntryName(v.getId()) + "]",
+						new int[] { x + v.getWidth() / 2, y + v.getHeight() / 2 });
 			}
 			if (v instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
