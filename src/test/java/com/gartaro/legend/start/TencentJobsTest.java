@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.gartaro.legend.host.Start;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 
 import org.junit.Test;
@@ -53,8 +54,9 @@ public class TencentJobsTest {
 		Start.Session s = toRoleList("A555", seen);
 		assertTrue(seen.toString("UTF-8").contains("[toast] 登录成功"));
 		// a picture shared to weibo
-		s.command("png target/tencent-share.png");
-		s.command("open com.tencent.android.sdk.view.ShareAppWithPicActivity content_bundle_key=看我的装备 filepath_bundle_key=target/tencent-share.png");
+		File picture = File.createTempFile("share", ".png");
+		s.command("png " + picture);
+		s.command("open com.tencent.android.sdk.view.ShareAppWithPicActivity content_bundle_key=看我的装备 filepath_bundle_key=" + picture);
 		assertTrue(s.until("分享"));
 		s.tap(400, 408);
 		posted(s, 1);
