@@ -39,7 +39,7 @@ public class LuaAttackAITest {
     @Test
     public void theMonsterAttacksOnlyATargetWithinItsAttackDistance() throws Exception {
         // the scripts as they ship in the resources
-        ScriptHolder.getInstance().init("LUAJ", System.getProperty("standin.lpk") + "/lua/");
+        ScriptHolder.getInstance().init("LUAJ", "src/main/lpk/lua/");
 
         AIRole monster = (AIRole) fighter(AIRole.class, -6001, 10, 10);
         AI ai = new AI(monster);
