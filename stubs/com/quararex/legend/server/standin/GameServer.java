@@ -326,7 +326,8 @@ public class GameServer implements Runnable {
 		map.setX(r.x);
 		map.setY(r.y);
 		map.topNpcs = new ArrayList();
-		map.setMapType((byte) 1);
+		// the start map is a town (type 1: nothing is dropped there), the others are fields
+		map.setMapType((byte) (r.mapId.equals(ServerState.startMap) ? 1 : 0));
 		map.setChannel((byte) 0);
 		map.setChannelSize((byte) 1);
 		return map;

@@ -110,11 +110,15 @@ public final class Items {
 		GameServer.on(1602, Items::enhance);
 	}
 
-	/** -1301: the bag's slots, which the client reads while the world loads. */
+	/** -1301: every open slot of the bag (an empty one without goods), read while the world loads. */
 	static void sendBag(Client c) throws IOException {
 		FolderListRsp m = new FolderListRsp();
+		m.folders = new ArrayList<Folder>();
 		synchronized (Items.class) {
-			m.folders = new ArrayList<Folder>(c.role.folders);
+			for (short i = 0; i < BAG_SLOTS; i++) {
+				Folder f = at(c.role, i);
+				m.folders.add(f != null ? f : folder(i, null, 0));
+			}
 		}
 		m.setCommand(-1301);
 		c.send(m);

@@ -103,6 +103,11 @@ public abstract class ControlWidget extends Widget{
 	public ControlWidget(String imagePath,short[] anchorPos,short[] focusRect) {
 		setup(imagePath, anchorPos, focusRect);
 		onLayout();
+		// A window with no image of its own is hit where its layout size puts it.
+		if (sprite != null && sprite.getSprite() == null && hitRect != null && hitRect[2] == 0) {
+			hitRect[2] = width;
+			hitRect[3] = height;
+		}
 	}
 	@Deprecated
 	public abstract void onLayout();
