@@ -156,7 +156,7 @@ public class Fights {
 	}
 
 	/** A role's hp raised by amount, at most 100 (the hp login hands out); the new hp. */
-	static synchronized int heal(Role r, int amount) {
+	public static synchronized int heal(Role r, int amount) {
 		int now = Math.min(100, (hp.containsKey(r.id) ? hp.get(r.id) : 100) + amount);
 		hp.put(r.id, now);
 		return now;

@@ -50,6 +50,7 @@ import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,7 +83,7 @@ public final class Items {
 		final Map<Byte, Integer> forgePrice = new HashMap<Byte, Integer>();
 	}
 
-	private static final Map<Long, Gear> gear = new HashMap<Long, Gear>();
+	private static final Map<Role, Gear> gear = new IdentityHashMap<Role, Gear>();
 
 	private Items() {
 	}
@@ -338,10 +339,10 @@ public final class Items {
 	}
 
 	static synchronized Gear gear(Role r) {
-		Gear g = gear.get(r.id);
+		Gear g = gear.get(r);
 		if (g == null) {
 			g = new Gear();
-			gear.put(r.id, g);
+			gear.put(r, g);
 		}
 		return g;
 	}
@@ -355,7 +356,7 @@ public final class Items {
 			return;
 		}
 		Role r = a == null ? null : ServerState.role(a, req.getRoleId());
-		if (r == null || gear.containsKey(r.id)) {
+		if (r == null || gear.containsKey(r)) {
 			return;
 		}
 		gear(r);

@@ -56,7 +56,9 @@ public final class ServerState {
 	private static final Map<String, Account> byName = new HashMap<String, Account>();
 	private static final Map<Long, Account> byId = new HashMap<Long, Account>();
 	private static long nextUserId = 10001;
-	private static long nextRoleId = 1;
+	/** Role ids start above the NPC ids of the maps' tables (the client keeps both in one map). */
+	private static final long FIRST_ROLE_ID = 1001;
+	private static long nextRoleId = FIRST_ROLE_ID;
 
 	private ServerState() {
 	}
@@ -65,7 +67,7 @@ public final class ServerState {
 		byName.clear();
 		byId.clear();
 		nextUserId = 10001;
-		nextRoleId = 1;
+		nextRoleId = FIRST_ROLE_ID;
 	}
 
 	/** The account of that name, made on its first login; a new session id each time. */

@@ -1,0 +1,102 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.Goods;
+import com.belromex.game.sence.GameScene;
+import com.gartaro.legend.host.Start;
+import com.quararex.legend.server.standin.Fights;
+import com.quararex.legend.server.standin.ServerState;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The item jobs from the start, as a player runs them in the world with the stand-in's starter bag
+ * (slot 0 five potions, 1 a sword, 2 three stones, 3 a wing, 4 three feathers; 1000 gold).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ItemJobsTest {
+
+	private static Start.Session session;
+
+	/**
+	 * The world, reached once for the class (the game and the stand-ins are process-wide), each job
+	 * going on from where the one before left it; the friend list shown at entry is closed and the
+	 * player's head opens the bag and the character sheet.
+	 */
+	private static Start.Session openBag() throws Exception {
+		if (session == null) {
+			session = Start.Session.enterWorld();
+			session.tap(380, 20);
+		}
+		if (!scene().attPageBgWindow.isVisible()) {
+			session.tap(60, 8);
+		}
+		assertTrue(session.until("Package zb"));
+		return session;
+	}
+
+	private static GameScene scene() {
+		return GameController.getInstance().gameScene;
+	}
+
+	/** The goods in a bag slot, or null. */
+	private static Goods bag(int slot) {
+		Goods g = (Goods) scene().goodsMap.get(slot + ",2");
+		return g == null || g.quantity == 0 ? null : g;
+	}
+
+	/** The centre of a bag cell on screen (the bag's first page: 5 columns, 3 rows of 69 px). */
+	private static int[] cell(int slot) {
+		return new int[] { 400 + 15 + slot % 5 * 69 + 32, 2 + 81 + slot / 5 * 69 + 32 };
+	}
+
+	@Test
+	public void a_aPotionRaisesHp() throws Exception {
+		Start.Session s = openBag();
+		// a fight took 60 hp
+		ServerState.Role role = ServerState.role(ServerState.login("player"), GameController.getInstance().hero.id);
+		Fights.heal(role, -60);
+		scene().playerRole.owner.setHp(40);
+		assertTrue(s.until("40/100"));
+		s.tap(cell(0)[0], cell(0)[1]);
+		s.tap(cell(0)[0], cell(0)[1]);
+		assertTrue(s.until("90/100"));
+		assertEquals(4, bag(0).quantity);
+	}
+
+	@Test
+	public void b_anItemMovesInTheBag() throws Exception {
+		Start.Session s = openBag();
+		s.drag(cell(0)[0], cell(0)[1], cell(5)[0], cell(5)[1], 3);
+		s.frames(10);
+		assertNull(bag(0));
+		assertEquals("Potion", bag(5).name);
+	}
+
+	@Test
+	public void c_aWeaponIsWornAndTakenOff() throws Exception {
+		Start.Session s = openBag();
+		assertTrue(s.until("Info attack"));
+		// the sword dropped on the character sheet's weapon place (4, 82)
+		s.drag(cell(1)[0], cell(1)[1], 30 + 4 + 32, 2 + 82 + 32, 3);
+		assertTrue(s.until("20-25"));
+		assertNull(bag(1));
+		// a double tap on the worn sword takes it off into the bag's first free slot (the potions
+		// moved from 0 to 5)
+		s.tap(66, 116);
+		s.tap(66, 116);
+		assertTrue(s.until("10-15"));
+		assertEquals("Sword", bag(0).name);
+	}
+}
