@@ -7,6 +7,7 @@ import com.belromex.game.IntroVideoScreen;
 import com.gartaro.legend.host.Start;
 
 import java.io.ByteArrayOutputStream;
+
 import java.io.PrintStream;
 
 import org.junit.Test;
@@ -16,8 +17,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The 91 channel (A258) from its launcher: the update check through the platform
- * (ChannelInitCallback), then the 91 sign-in (LoginProcessCallback → loginByGuest) into the role
- * list. One launch a class: the game is a process-wide singleton.
+ * (ChannelInitCallback), then the 91 sign-in (LoginProcessCallback → loginByGuest), the world with
+ * a returning role, and the toolbar's recharge: 91 beans, which end unpaid. One launch a class: the
+ * game is a process-wide singleton.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -26,7 +28,7 @@ public class NdJobsTest {
 	final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 
 	@Test
-	public void updateCheckThenSignInReachesTheRoleList() throws Exception {
+	public void updateCheckSignInAndPay() throws Exception {
 		Start.Session s = Start.Session.launch("A258", "com.gartaro.legend91.LegendActivity", new PrintStream(seen, true, "UTF-8"));
 		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
 			s.frames(1);
@@ -43,7 +45,10 @@ public class NdJobsTest {
 		s.tap(84, 186);
 		assertTrue(s.until("Stand-in server"));
 		assertTrue(seen.toString("UTF-8").contains("<- /91Login"));
-		s.tap(400, 114);
-		assertTrue(s.until("Role select create"));
+		TencentOpenSnsJobsTest.toToolbar(s);
+		// the bottom row's recharge: 91 beans, unpaid
+		s.tap(392, 432);
+		assertTrue(s.until("未支付"));
+		s.tap(163, 165);
 	}
 }

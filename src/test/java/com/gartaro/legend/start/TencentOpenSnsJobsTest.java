@@ -2,7 +2,12 @@ package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertTrue;
 
+import com.gartaro.legend.AppState;
+import com.gartaro.legend.host.Start;
+import com.quararex.legend.server.standin.ServerState;
+
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Channel A666 from the start: the OpenSns app signs the user in (SdkLoginCallback →
- * /tencentLogin), who goes on to the role list.
+ * /tencentLogin), who enters the world with a returning role; the toolbar's recharge opens the
+ * Tencent pay page, which ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -19,9 +25,36 @@ public class TencentOpenSnsJobsTest {
 
 	final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 
+	/** From the server list (the channel signed in) into the world with a returning role, then the toolbar. */
+	static void toToolbar(Start.Session s) throws Exception {
+		ServerState.Role returning = ServerState.createRole(ServerState.session(AppState.lastSyncTime, AppState.defaultPassword),
+				ServerState.SERVER_ID, "Returner", (byte) 1, (byte) 0, "1");
+		returning.status = 2;
+		s.tap(400, 114);
+		assertTrue(s.until("Returner"));
+		s.tap(400, 117);
+		s.tap(100, 402);
+		assertTrue(s.untilLoaded());
+		s.tap(380, 20);
+		s.tap(8, 8);
+		s.frames(10);
+	}
+
 	@Test
-	public void openSnsLoginReachesTheRoleList() throws Exception {
-		TencentJobsTest.toRoleList("A666", seen);
+	public void openSnsLoginThenPayEndsUnpaid() throws Exception {
+		Start.Session s = Start.Session.launch("A666", null, new PrintStream(seen, true, "UTF-8"));
+		assertTrue(s.until("Sound content"));
+		s.tap(320, 262);
+		s.tap(400, 302);
+		assertTrue(s.until("Stand-in server"));
 		assertTrue(seen.toString("UTF-8").contains("<- /tencentLogin"));
+		toToolbar(s);
+		// the bottom row's recharge
+		s.tap(392, 432);
+		for (int i = 0; i < 100 && !seen.toString("UTF-8").contains("PayProxyActivity"); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.top() instanceof com.tencent.android.sdk.view.PayProxyActivity);
+		assertTrue(s.top().getIntent().getStringExtra("htmlcontent").contains("未支付"));
 	}
 }
