@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
  * Issue 17's jobs from the start, in one launch (the game is a process-wide singleton): channel
  * A237 in Taiwan (zh-rTW). The app resumes and the install tracker reports the install once; the
  * login button opens the platform's version check and web login, whose sign-in (/twLogin) leads to
- * the server list.
+ * the server list; in the world, recharge shows the product list and the stored cards, a product
+ * its pay ways, and a pay way its pay page, where the purchase ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -28,7 +29,7 @@ public class TaiwanJobsTest {
 	final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 
 	@Test
-	public void trackerThenWebLogin() throws Exception {
+	public void trackerWebLoginProductsAndPurchase() throws Exception {
 		System.setProperty("start.language", "zh-rTW");
 		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
 		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
@@ -62,5 +63,18 @@ public class TaiwanJobsTest {
 		s.command("press 登入");
 		assertTrue(s.until("Stand-in server"));
 		assertTrue(seen.toString("UTF-8").contains("<- /twLogin"));
+		// the world's recharge: the product list and the stored cards
+		TencentOpenSnsJobsTest.toToolbar(s);
+		s.tap(392, 432);
+		assertTrue(s.until("名稱：300 元寶"));
+		assertTrue(s.onScreen("名稱：MyCard"));
+		assertTrue(seen.toString("UTF-8").contains("[myplay] <- /storedcard/list/"));
+		// a product, its pay ways, one of them: the pay page, where the purchase ends unpaid
+		s.tap(100, 110);
+		assertTrue(s.until("名稱：GASH 點數"));
+		s.tap(100, 110);
+		assertTrue(s.until("付款未完成"));
+		assertTrue(seen.toString("UTF-8").contains("productNo=P02"));
+		s.tap(375, 439);
 	}
 }

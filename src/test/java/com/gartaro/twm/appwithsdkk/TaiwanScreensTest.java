@@ -81,16 +81,6 @@ public class TaiwanScreensTest {
     }
 
     @Test
-    public void productListShowsProductsThenStoredCards() {
-        Config2.loadConfig();
-        Activity list = Robolectric.setupActivity(GetProductList.class);
-        ListView rows = (ListView) list.findViewById(R.id.ListView01);
-        assertEquals(4, rows.getAdapter().getCount());
-        assertEquals("名稱：60 元寶", ((java.util.Map<?, ?>) rows.getAdapter().getItem(0)).get("ItemTitle"));
-        assertEquals("名稱：台灣GASH轉點", ((java.util.Map<?, ?>) rows.getAdapter().getItem(2)).get("ItemTitle"));
-    }
-
-    @Test
     public void firstStoredCardOpensItsOwnPage() {
         Config2.loadConfig();
         Activity list = Robolectric.setupActivity(GetProductList.class);
