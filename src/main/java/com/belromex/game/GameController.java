@@ -307,7 +307,16 @@ public class GameController implements View.OnKeyListener {
 		if (dragEnabled) {
 			dragTracker.onTouchEvent(event);
 		}
-		return WidgetManager.getInstance().onTouchEvent(event);
+		boolean consumed = WidgetManager.getInstance().onTouchEvent(event);
+		// In the world, a finger that no window and no joystick holds goes to the hero: a walk, a
+		// talk, an attack or a pick-up. The game view then keeps the touch for its move and up.
+		if (isInGame() && hero != null && loginMode == 3) {
+			WidgetManager.getInstance().releasePointer();
+			dragTracker.releasePointer();
+			hero.handleTouch(event);
+			return true;
+		}
+		return consumed;
 	}
 
 	public void handleKey(int keyCode, KeyEvent event) {

@@ -260,6 +260,7 @@ public class Fights {
 			loot.time = 60;
 			drop.loots = new ArrayList();
 			drop.loots.add(loot);
+			World.drop(c.role, loot);
 			c.send(push(drop, -1310));
 			return;
 		}

@@ -56,7 +56,8 @@ public final class ServerState {
 	private static final Map<String, Account> byName = new HashMap<String, Account>();
 	private static final Map<Long, Account> byId = new HashMap<Long, Account>();
 	private static long nextUserId = 10001;
-	private static long nextRoleId = 1;
+	/** Role ids stand apart from the small ids of the level files' NPCs, which share the scene's role maps. */
+	private static long nextRoleId = 100001;
 
 	private ServerState() {
 	}
@@ -65,7 +66,7 @@ public final class ServerState {
 		byName.clear();
 		byId.clear();
 		nextUserId = 10001;
-		nextRoleId = 1;
+		nextRoleId = 100001;
 	}
 
 	/** The account of that name, made on its first login; a new session id each time. */

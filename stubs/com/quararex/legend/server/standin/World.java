@@ -9,16 +9,22 @@
  * icon and text from the table, with one travel option per portal of the map and a farewell
  * (-1129); 1138 (travel option) moves the talking role through that portal; 1130 and 1131 end the
  * talk (-1131). 2401 (world teleport): the role goes to the named map, beside its portal.
+ * 1311 (pick up): the loot the fights dropped on that tile goes into the bag (-1305) and off the
+ * map (-1312).
  */
 package com.quararex.legend.server.standin;
 
 import com.gartaro.game.message.ByteIdRequest;
+import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.LevelRequest;
+import com.gartaro.game.message.Loot;
 import com.gartaro.game.message.MapInfoPush;
 import com.gartaro.game.message.NpcDialog;
 import com.gartaro.game.message.NpcDialogRsp;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.NpcRequest;
+import com.gartaro.game.message.PushPosition;
+import com.gartaro.game.message.Req1311Message;
 import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.GameServer.Handler;
 import com.quararex.legend.server.standin.ServerState.Role;
@@ -51,6 +57,8 @@ public class World {
 	private static final Map<Long, Npc> npcs = new HashMap<Long, Npc>();
 	/** The NPC each client is talking to. */
 	private static final Map<Client, Long> talking = new HashMap<Client, Long>();
+	/** The loot lying on each map. */
+	private static final Map<String, List<Loot>> ground = new HashMap<String, List<Loot>>();
 
 	static void register() {
 		load(new File(lpk(), "map/level/configure"));
@@ -74,6 +82,7 @@ public class World {
 			}
 		});
 		GameServer.on(1131, World::endTalk);
+		GameServer.on(1311, World::pickUp);
 		GameServer.on(2401, (c, r) -> {
 			String map = ((LevelRequest) r).getLevelId();
 			if (c.role != null && doors.containsKey(map)) {
@@ -224,5 +233,56 @@ public class World {
 		if (talking.remove(c) != null) {
 			c.send(new NullMessage(-1131));
 		}
+	}
+
+	/** Loot dropped on the role's map (the fights call this as they send -1310). */
+	static void drop(Role r, Loot loot) {
+		synchronized (Items.class) {
+			List<Loot> list = ground.get(r.mapId);
+			if (list == null) {
+				ground.put(r.mapId, list = new ArrayList<Loot>());
+			}
+			list.add(loot);
+		}
+	}
+
+	/** 1311: the loot on the tile, a potion, onto a stack of potions in the bag or a free slot. */
+	static void pickUp(Client c, AbstractMessage request) throws IOException {
+		Req1311Message req = (Req1311Message) request;
+		Loot loot = null;
+		short slot = -1;
+		synchronized (Items.class) {
+			List<Loot> list = c.role == null ? null : ground.get(c.role.mapId);
+			for (int i = 0; list != null && i < list.size() && loot == null; i++) {
+				if (list.get(i).posX == req.xCoord && list.get(i).posY == req.yCoord) {
+					loot = list.get(i);
+				}
+			}
+			if (loot == null) {
+				return;
+			}
+			Folder stack = null;
+			for (Folder f : c.role.folders) {
+				if (f.goods.id.equals(Items.potion().id) && f.quantity + loot.amount <= f.goods.stackAmount) {
+					stack = f;
+				}
+			}
+			if (stack != null) {
+				stack.quantity += loot.amount;
+				slot = stack.folderId;
+			} else if ((slot = Items.freeSlot(c.role)) >= 0) {
+				c.role.folders.add(Items.folder(slot, Items.potion(), loot.amount));
+			} else {
+				return;
+			}
+			ground.get(c.role.mapId).remove(loot);
+		}
+		Items.sendSlot(c, slot);
+		PushPosition gone = new PushPosition();
+		gone.x = loot.posX;
+		gone.y = loot.posY;
+		gone.idx = loot.idx;
+		gone.setCommand(-1312);
+		c.send(gone);
 	}
 }

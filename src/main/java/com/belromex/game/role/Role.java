@@ -280,23 +280,23 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	/**
-	 * The offsets shrink as the divisor grows. Example: divisor 1.0 gives 2880 by 1440, and 1.1
-	 * gives about 2618 by 1309. Index 0 points to negative y, then turns through negative x,
-	 * matching computeCellTargets.
+	 * The offsets shrink as the divisor, the role's speed, grows. Example: speed 320 gives 9 by 4.5
+	 * pixels a frame, and 320 * 1.1 about 8.2 by 4.1. Index 0 points to negative y, then turns
+	 * through negative x, matching computeCellTargets.
 	 */
 	public void initShapeOffsets() {
 		final float result;
 		if (owner.type == 0) {
 			// Only the own hero keeps the unscaled size
 			if (currentScene == null) {
-				result = getScale();
+				result = owner.speed;
 			} else if (currentScene.isMyRole(id)) {
-				result = getScale();
+				result = owner.speed;
 			} else {
-				result = getScale() * 1.1F;
+				result = owner.speed * 1.1F;
 			}
 		} else {
-			result = getScale();
+			result = owner.speed;
 		}
 		final float width = 2880.0F / result;
 		final float height = 1440.0F / result;

@@ -470,7 +470,7 @@ public class RoleActor extends PlayerRole {
 			if (getPendingActions().isEmpty()) {
 				PlayerMoveController prioritySequenceMgr = GameController
 						.getInstance().getRoleTable();
-				if (!prioritySequenceMgr.isActive()) {
+				if (!isSteered()) {
 					onUpdateHook();
 					setPathFinished(true);
 					prioritySequenceMgr.setTouchPosition(-1.0F, -1.0F);
@@ -480,6 +480,13 @@ public class RoleActor extends PlayerRole {
 			// Every finished step is reported, also while more cells remain queued.
 			GameController.getInstance().sendRequest.sendPosition(this);
 		}
+	}
+
+	/** A finger held on the map (tap control) or on the joystick pushed a way (joystick control). */
+	private boolean isSteered() {
+		GameController gc = GameController.getInstance();
+		return gc.dragEnabled ? gc.getDragTracker().isActive() && gc.getDragTracker().getDirection() >= 0
+				: gc.getRoleTable().isActive();
 	}
 
 	public void moveBy(float newX, float newY) {

@@ -1662,8 +1662,17 @@ public class GameScene implements FightableRegion {
 
                 controller.hero.onArrive();
             }
+            // The hero stands on the tile the server's map push (1106) gave.
+            if (controller.packetHandler.pendingX != -1)
+            {
+                controller.hero.setX(controller.packetHandler.pendingX);
+                controller.hero.setY(controller.packetHandler.pendingY);
+                controller.hero.resetPosition();
+            }
             addRole(controller.hero.getType2(), controller.hero.id, controller.hero);
             this.playerRole = controller.hero;
+            // The roles, the camera and the walls (tileFlags) follow the hero's tile.
+            refreshEntities();
             controller.loadedCount += 1;
             Logger.info("add own", new StringBuilder().append("roleId=").append(this.playerRole.id).toString());
         }
@@ -4486,6 +4495,11 @@ public class GameScene implements FightableRegion {
 	 * 设置主角的行走路径
 	 */
 	public void updatePlayerPath() {
+		// Joystick control: the pad's direction steps the hero one cell that way.
+		GameController gc = GameController.getInstance();
+		if (gc.dragEnabled && gc.getDragTracker().isActive()) {
+			playerRole.moveByDirection(gc.getDragTracker().getDirection());
+		}
 		if (playerRole.isTrappedStatus()) {
 			playerRole.stopAndClearPath();
 			// Control-blocking states drop any pending move request as well as stopping the hero.
@@ -6556,8 +6570,8 @@ public class GameScene implements FightableRegion {
 			skillProcessor.getProcessers().clear();
 			skillProcessor = null;
 		}
-		blockMap = null;
-		blockRow = null;
+		// blockMap and blockRow stay: the scene is reused for the next map, and findNearestFreeTile
+		// fills them in place.
 		// Goes false only after everything above has been released.
 		initialized = false;
 		if (infoPanel != null) {
@@ -7559,13 +7573,13 @@ public class GameScene implements FightableRegion {
 	}
 
 	public final void addRole(int kind, long key, BaseRole actor) {
-		// A duplicate key is logged and the existing actor is kept. Only newly added type 2 actors
+		// A duplicate key is logged and the existing actor is kept. Only newly added NPCs (type 1)
 		// trigger a tip.
 		if (roleMaps[kind].containsKey(key)) {
 			Logger.error("ERROR", "\u6dfb\u52a0actor KEY" + key + "roleId:" + actor.id);
 		} else {
 			roleMaps[kind].put(key, actor);
-			if (actor.typeId == 2) {
+			if (actor.typeId == 1) {
 				showRandomTip((Fighter2) actor);
 			}
 		}

@@ -57,7 +57,7 @@ public class PlayerHeadWidget extends Widget {
             int headX = 56;
             int headY = 0;
             scene.drawUnitBars(graphics, (Role) scene.playerRole, headX, headY);
-            scene.drawActorTitle(graphics, scene.playerRole, headX, headY);
+            scene.drawLevelBadge(graphics, scene.playerRole, headX, headY);
         }
     }
 
