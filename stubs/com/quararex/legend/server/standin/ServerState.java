@@ -56,8 +56,9 @@ public final class ServerState {
 	private static final Map<String, Account> byName = new HashMap<String, Account>();
 	private static final Map<Long, Account> byId = new HashMap<Long, Account>();
 	private static long nextUserId = 10001;
-	/** Role ids stand apart from the small ids of the level files' NPCs, which share the scene's role maps. */
-	private static long nextRoleId = 100001;
+	/** Role ids start above the NPC ids of the maps' tables (the client keeps both in one map). */
+	private static final long FIRST_ROLE_ID = 1001;
+	private static long nextRoleId = FIRST_ROLE_ID;
 
 	private ServerState() {
 	}
@@ -66,7 +67,7 @@ public final class ServerState {
 		byName.clear();
 		byId.clear();
 		nextUserId = 10001;
-		nextRoleId = 100001;
+		nextRoleId = FIRST_ROLE_ID;
 	}
 
 	/** The account of that name, made on its first login; a new session id each time. */
