@@ -233,6 +233,9 @@ public class ShadowHtmlWebView extends ShadowWebView {
 					page = (HtmlPage) e.getNewPage();
 					// before the page's scripts and its onload handler run
 					expose(page);
+					if (getWebViewClient() != null) {
+						getWebViewClient().onPageStarted(view, url(), null);
+					}
 				}
 			}
 
@@ -314,15 +317,21 @@ public class ShadowHtmlWebView extends ShadowWebView {
 		}
 	}
 
-	private void loaded(String url) {
-		WebChromeClient chrome = getWebChromeClient();
-		if (chrome != null) {
-			chrome.onProgressChanged(view, 100);
-		}
-		WebViewClient c = getWebViewClient();
-		if (c != null) {
-			c.onPageFinished(view, url);
-		}
+	/** The page has loaded: the app hears it after what the page's onload handed to the main thread. */
+	private void loaded(final String url) {
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				WebChromeClient chrome = getWebChromeClient();
+				if (chrome != null) {
+					chrome.onProgressChanged(view, 100);
+				}
+				WebViewClient c = getWebViewClient();
+				if (c != null) {
+					c.onPageFinished(view, url);
+				}
+			}
+		});
 		schedule();
 	}
 

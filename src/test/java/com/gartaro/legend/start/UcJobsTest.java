@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.belromex.game.widgets.ui.bubble.ToolbarController;
 import com.gartaro.legend.host.Start;
+import com.quararex.legend.server.standin.ServerState;
 
 import java.security.Permission;
 
@@ -44,6 +46,29 @@ public class UcJobsTest {
 		return s;
 	}
 
+	/**
+	 * Signed in through UC, into the world with the UC user's role back from an earlier visit (so
+	 * it skips the novice tutorial).
+	 */
+	private static Start.Session toWorld() throws Exception {
+		Start.Session s = toLoginScreen();
+		ServerState.Role returning = ServerState.createRole(ServerState.login("uc:100001"), ServerState.SERVER_ID,
+				"Returner", (byte) 1, (byte) 0, "1");
+		returning.status = 2;
+		s.command("tap 400 302");
+		assertTrue(s.until("UC账号登录"));
+		s.command("fill account ucplayer");
+		s.command("fill password secret1");
+		s.command("press 注册");
+		assertTrue(s.until("Stand-in server"));
+		s.command("tap 400 114");
+		assertTrue(s.until("Returner"));
+		s.command("tap 400 117");
+		s.command("tap 100 402");
+		assertTrue(s.untilLoaded());
+		return s;
+	}
+
 	@Test
 	public void sdkInitOpensTheSignInPage() throws Exception {
 		Start.Session s = launch();
@@ -73,6 +98,30 @@ public class UcJobsTest {
 		s.command("press 登录");
 		assertTrue(s.until("账号不存在"));
 		assertEquals("cn.uc.gamesdk.view.SdkWebActivity", s.top().getClass().getName());
+	}
+
+	@Test
+	public void userCentreOpensFromTheWorld() throws Exception {
+		Start.Session s = toWorld();
+		// the toolbar's UC centre entry (code 18)
+		ToolbarController.onButtonClicked("GameLive");
+		assertTrue(s.until("UC个人中心"));
+		assertTrue(s.until("ucplayer"));
+		s.command("tap 771 17");
+		assertEquals("com.gartaro.legend.uc.LegendActivity", s.top().getClass().getName());
+	}
+
+	@Test
+	public void payRunsItsPagesAndEndsUnpaid() throws Exception {
+		Start.Session s = toWorld();
+		// the toolbar's recharge entry (code 22 on this channel)
+		ToolbarController.onButtonClicked("充值");
+		assertTrue(s.until("U点支付"));
+		s.command("fill amount 10");
+		s.command("press U点支付");
+		assertTrue(s.until("未支付"));
+		s.command("tap 771 17");
+		assertEquals("com.gartaro.legend.uc.LegendActivity", s.top().getClass().getName());
 	}
 
 	@Test

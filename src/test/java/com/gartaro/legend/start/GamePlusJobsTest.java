@@ -1,0 +1,145 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.SmsManager;
+
+import com.belromex.game.widgets.ui.bubble.ToolbarController;
+import com.gartaro.legend.host.JobsRunner;
+import com.gartaro.legend.host.Start;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The GamePlus platform on the default channel, from the loaded world: its toolbar's 充值 (the
+ * recharge page, code 8) and GameLive (the GamePlus home, code 18) entries, as the toolbar's
+ * bubble runs them.
+ */
+@RunWith(JobsRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class GamePlusJobsTest {
+	private final PrintStream stdout = System.out;
+	private final ByteArrayOutputStream seen = new ByteArrayOutputStream();
+
+	@After
+	public void restore() {
+		System.setOut(stdout);
+	}
+
+	/** Into the world (what the app prints is kept too), then the toolbar's entry. */
+	private Start.Session world(String entry) throws Exception {
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				stdout.write(b);
+				seen.write(b);
+			}
+		}, true, "UTF-8"));
+		Start.Session s = Start.Session.enterWorld();
+		ToolbarController.onButtonClicked(entry);
+		return s;
+	}
+
+	/** Taps the Android view showing that text, once it is on screen. */
+	private static void tapText(Start.Session s, String text) throws Exception {
+		for (int i = 0; i < 200 && !s.screen.containsKey(text); i++) {
+			s.frames(1);
+		}
+		int[] at = s.screen.get(text);
+		s.tap(at[0], at[1]);
+	}
+
+	@Test
+	public void rechargePageWayToPayEndsUnpaid() throws Exception {
+		Start.Session s = world("充值");
+		assertTrue(s.until("Pay with the GamePlus pay app"));
+		s.command("press Pay with the GamePlus pay app");
+		assertTrue(s.until("Gl pay notinstall"));
+	}
+
+	@Test
+	public void telecomSmsFeeSendsItsSmsAndReadsTheResult() throws Exception {
+		System.setProperty("start.sim", "460030123456789");
+		Start.Session s = world("充值");
+		assertTrue(s.until("Phone bill (SMS), 5 yuan"));
+		s.command("press Phone bill (SMS), 5 yuan");
+		assertTrue(s.until("计费确认"));
+		tapText(s, "确定");
+		for (int i = 0; i < 200 && !seen.toString("UTF-8").contains("egameFeeFailed"); i++) {
+			s.frames(1);
+		}
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("10659811005", sms.getDestinationAddress());
+		assertTrue(seen.toString("UTF-8").contains("egameFeeFailed"));
+	}
+
+	@Test
+	public void alipayPathEndsUnpaid() throws Exception {
+		System.setProperty("start.sim", "460030123456789");
+		Start.Session s = world("充值");
+		assertTrue(s.until("Cards or Alipay, 10 yuan"));
+		// the fee server's list of ways to pay comes in meanwhile
+		s.command("wait 40");
+		s.command("press Cards or Alipay, 10 yuan");
+		assertTrue(s.until("China Mobile card"));
+		tapText(s, "Alipay");
+		for (int i = 0; i < 200 && !"操作取消！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			s.frames(1);
+		}
+		assertEquals("操作取消！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void homeMailToAFriendIsSentAndRead() throws Exception {
+		Start.Session s = world("GameLive");
+		assertTrue(s.until("Write mail"));
+		s.command("press Write mail");
+		s.command("tap 776 24");
+		assertTrue(s.until("Friends"));
+		tapText(s, "Friends");
+		assertTrue(s.until("player2"));
+		tapText(s, "player2");
+		tapText(s, "[gl_edit_readmail_replymailcontent]");
+		s.type("Hello from player");
+		tapText(s, "Send");
+		assertTrue(s.until("Mail"));
+		s.command("press player2");
+		assertTrue(s.until("Hello from player"));
+	}
+
+	@Test
+	public void homeFriendsTasksAndWeibo() throws Exception {
+		Start.Session s = world("GameLive");
+		assertTrue(s.until("Friends"));
+		assertTrue(s.onScreen("tester"));
+		s.command("press Tasks");
+		assertTrue(s.until("Invite your contacts"));
+		ToolbarController.onButtonClicked("GameLive");
+		assertTrue(s.until("Weibo"));
+		s.command("press Weibo");
+		assertTrue(s.until("Write"));
+	}
+
+	@Test
+	public void achievementsAndLeaderboardsAreListed() throws Exception {
+		Start.Session s = world("GameLive");
+		assertTrue(s.until("Achievements"));
+		s.command("press Achievements");
+		assertTrue(s.until("First steps"));
+		ToolbarController.onButtonClicked("GameLive");
+		assertTrue(s.until("Leaderboards"));
+		s.command("press Leaderboards");
+		assertTrue(s.until("Wealth"));
+	}
+}
