@@ -7560,13 +7560,13 @@ public class GameScene implements FightableRegion {
 	}
 
 	public final void addRole(int kind, long key, BaseRole actor) {
-		// A duplicate key is logged and the existing actor is kept. Only newly added type 2 actors
-		// trigger a tip.
+		// A duplicate key is logged and the existing actor is kept. Only newly added NPCs (type 1,
+		// Fighter2) trigger a tip.
 		if (roleMaps[kind].containsKey(key)) {
 			Logger.error("ERROR", "\u6dfb\u52a0actor KEY" + key + "roleId:" + actor.id);
 		} else {
 			roleMaps[kind].put(key, actor);
-			if (actor.typeId == 2) {
+			if (actor.typeId == 1) {
 				showRandomTip((Fighter2) actor);
 			}
 		}
