@@ -2,7 +2,7 @@
 ScreenFadeIn(FADE)
 Dialog(Elder, Welcome to the Dreamland. A wolf prowls by the wall.)
 CameraMove(12, 16, 10)
-Dialog(Elder, Tap the wolf, then a skill, and fight it.)
+Dialog(Elder, Tap the wolf to fight it.)
 CameraBack(10)
 CheckHp(1, 1)
 Dialog(Elder, Well fought. The world awaits you.)
