@@ -22,6 +22,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belromex.game.GameController;
+import com.belromex.game.IntroVideoScreen;
 import com.gartaro.engine.render.AtlasStore;
 import com.gartaro.engine.render.StubGL;
 import cn.jalravia.TrackerServer;
@@ -29,6 +31,8 @@ import cn.uc.gamesdk.server.UcSdkServer;
 import com.nornetia.gameplus.server.GamePlusServer;
 import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.LoginServer;
+import com.quararex.legend.server.standin.ServerState;
+import com.solnonia.myplaysdk.PlatformServer;
 import com.tencent.android.sdk.OpenApiServer;
 import com.tencent.android.snscore.RequestBroadCastReceiver;
 import com.tencent.qqgame.GameHall;
@@ -90,9 +94,10 @@ import org.robolectric.shadow.api.Shadow;
  * activities started, SMS sent (which the host's phone reports sent and delivered), the text of
  * the web page shown ([page]), and the requests that reach the login server. An activity of the
  * app that the app starts is shown over the one before, and takes the input until it finishes.
- * Settings (system properties, or the arguments --channel, --activity, --network, --language):
+ * Settings (system properties, or the arguments --channel, --activity, --network, --language, --sim):
  * start.channel is the manifest's APPLICATION_CHANNEL, start.activity the activity to launch,
- * start.network "off" starts the device with no network, start.language the manifest's APP_LANGUAGE.
+ * start.network "off" starts the device with no network, start.language the manifest's APP_LANGUAGE,
+ * start.sim the subscriber id (IMSI) of the phone's SIM (none by default).
  * The game's classes are reached by name, so that the host builds while they are left out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +152,7 @@ public class Start {
 		private String page = "";
 		public OpenApiServer tencent;
 		public TrackerServer tracker;
+		public PlatformServer myplay;
 		private ActivityController<? extends Activity> controller;
 		public final Map<String, int[]> screen = new LinkedHashMap<String, int[]>();
 		private final PrintStream log;
@@ -187,6 +193,10 @@ public class Start {
 			}
 			android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 					android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+			// The Taiwan (zh-rTW) platform's web server.
+			PlatformServer.log = log;
+			s.myplay = PlatformServer.start(0);
+			System.setProperty("myplay.platformIp", "http://127.0.0.1:" + s.myplay.port());
 			// The install tracker's server (A237).
 			TrackerServer.log = log;
 			s.tracker = TrackerServer.start();
@@ -214,6 +224,9 @@ public class Start {
 			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
 			typeName.setAccessible(true);
 			typeName.set(wifi, "WIFI");
+			// With --sim, the phone holds a SIM of that subscriber id (IMSI).
+			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
+					.setSubscriberId(System.getProperty("start.sim"));
 			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 			// Its GPS is on; frames() gives a fix once a second.
 			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
@@ -242,6 +255,75 @@ public class Start {
 			s.idle();
 			s.frames(1);
 			return s;
+		}
+
+		/** From the launch to the login screen: the intro skipped by a tap, the sound question answered. */
+		public static Session toLoginScreen() throws Exception {
+			Session s = launch(null, null, System.out);
+			for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
+				s.frames(1);
+			}
+			// the video starts playing
+			s.frames(5);
+			s.tap(400, 240);
+			s.until("Skip");
+			s.tap(12, 24);
+			s.until("Sound content");
+			s.tap(320, 262);
+			return s;
+		}
+
+		/** Signs in as player/123456 and picks the stand-in's server: the role screen. */
+		public static Session toRoleScreen() throws Exception {
+			Session s = toLoginScreen();
+			s.tap(400, 150);
+			s.type("player");
+			s.tap(400, 200);
+			s.type("123456");
+			s.tap(320, 302);
+			s.until("Stand-in server");
+			s.tap(400, 114);
+			s.until("Role select create");
+			return s;
+		}
+
+		/**
+		 * Into the world with a returning role (past the novice tutorial), "Returner" of account
+		 * player: returns once the world scene has finished loading.
+		 */
+		public static Session enterWorld() throws Exception {
+			ServerState.Role returning = ServerState.createRole(ServerState.login("player"), ServerState.SERVER_ID,
+					"Returner", (byte) 1, (byte) 0, "1");
+			returning.status = 2;
+			Session s = toRoleScreen();
+			s.until("Returner");
+			s.tap(400, 117);
+			s.tap(100, 402);
+			s.untilLoaded();
+			return s;
+		}
+
+		/** Into the novice tutorial with a new role: returns once its scene has finished loading. */
+		public static Session enterTutorial() throws Exception {
+			Session s = toRoleScreen();
+			s.tap(295, 402);
+			s.frames(20);
+			s.tap(500, 402);
+			s.untilLoaded();
+			return s;
+		}
+
+		/** Frames until the world scene (5) has finished loading (login mode 3); false after 60 seconds. */
+		public boolean untilLoaded() throws Exception {
+			GameController game = GameController.getInstance();
+			for (int i = 0; i < 1200; i++) {
+				if (game.sceneId == 5 && game.loginMode == 3) {
+					return true;
+				}
+				frames(1);
+			}
+			log.println("[start] the world has not finished loading after 60 s");
+			return false;
 		}
 
 		/** One line of the user's input. */
@@ -410,13 +492,23 @@ public class Start {
 				ActivityController<? extends Activity> c = opened.remove(opened.size() - 1);
 				log.println("[activity] " + c.get().getClass().getName() + " finished");
 				c.pause().stop().destroy();
+				// the one below comes back to the front
+				topController().restart().start().resume();
 			}
 			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
 		}
 
-		/** The web page the user sees, or null. */
+		private ActivityController<? extends Activity> topController() {
+			return opened.isEmpty() ? controller : opened.get(opened.size() - 1);
+		}
+
+		/** The web page the user sees (in the topmost window that shows one), or null. */
 		public ShadowHtmlWebView web() {
 			WebView w = find(top().getWindow().getDecorView(), WebView.class);
+			for (View window : windows()) {
+				WebView inWindow = find(window, WebView.class);
+				w = inWindow != null ? inWindow : w;
+			}
 			return w == null ? null : ShadowHtmlWebView.of(w);
 		}
 
@@ -524,6 +616,8 @@ public class Start {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
 					@SuppressWarnings("unchecked")
 					Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+					// the activity in front goes to the background
+					topController().pause().stop();
 					opened.add(Robolectric.buildActivity(type, started).setup());
 				}
 			}
