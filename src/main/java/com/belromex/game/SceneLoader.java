@@ -195,6 +195,9 @@ public class SceneLoader extends Thread {
 			}
 			controller.gameScene.refreshRoles();
 		}
+		// The loaded scene places its roles: the hero's cell (a state's spawn point), the others'
+		// cells, the camera on the hero and the walls' path graph.
+		controller.gameScene.refreshEntities();
 		controller.setLoginMode((byte) 3);
 		Logger.log("loadScene", "Thread load end!!");
 	}
