@@ -83,6 +83,8 @@ import org.robolectric.shadow.api.Shadow;
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
  *   home          leaves the app with the Home key and comes back to it
+ *   open CLASS [NAME=VALUE ...]  starts the app's activity CLASS with those string extras
+ *                 (as the device's shell would), over the one shown
  *   screen        prints the whole screen again
  *   fill ID TEXT  types TEXT into the web page's field with that id or name
  *   press TARGET  clicks the web page's element with that id, or its button or link showing TARGET
@@ -201,6 +203,7 @@ public class Start {
 			TrackerServer.log = log;
 			s.tracker = TrackerServer.start();
 			// Tencent's open API servers, and the QQ game hall (A555) and OpenSns (A666) apps on the device.
+			OpenApiServer.log = log;
 			s.tencent = OpenApiServer.start(0);
 			System.setProperty("tencent.api_base_url", "http://127.0.0.1:" + s.tencent.port());
 			GameHall.install(RuntimeEnvironment.getApplication());
@@ -347,6 +350,13 @@ public class Start {
 				frames(Integer.parseInt(arg));
 			} else if (w[0].equals("until")) {
 				until(arg);
+			} else if (w[0].equals("open")) {
+				String[] a = arg.split("\\s+");
+				Intent intent = new Intent().setClassName(activity.getPackageName(), a[0]);
+				for (int i = 1; i < a.length; i++) {
+					intent.putExtra(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
+				}
+				top().startActivity(intent);
 			} else if (w[0].equals("home")) {
 				home();
 			} else if (w[0].equals("screen")) {
@@ -443,8 +453,17 @@ public class Start {
 			}
 		}
 
+		/** The windows shown: dialogs and other views over the activities, and the top activity's own. */
 		private List<View> windows() {
-			return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+			List<View> shown = new ArrayList<View>();
+			for (View w : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+				if (w == top().getWindow().getDecorView() || !(w.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+						|| ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type
+								!= android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+					shown.add(w);
+				}
+			}
+			return shown;
 		}
 
 		/** A window's place on screen: its layout's x, y and its measured size. */
@@ -492,7 +511,12 @@ public class Start {
 				ActivityController<? extends Activity> c = opened.remove(opened.size() - 1);
 				log.println("[activity] " + c.get().getClass().getName() + " finished");
 				c.pause().stop().destroy();
-				// the one below comes back to the front
+				// the one below gets the result, if it asked for one, and comes back to the front
+				try {
+					shadowOf(topController().get()).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(),
+							shadowOf(c.get()).getResultIntent());
+				} catch (RuntimeException notForResult) {
+				}
 				topController().restart().start().resume();
 			}
 			return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
@@ -608,6 +632,7 @@ public class Start {
 			if (activity.isFinishing() && !finished && opened.isEmpty()) {
 				finished = true;
 				log.println("[activity] " + activity.getClass().getName() + " finished: the app has exited");
+				controller.pause().stop().destroy();
 			}
 			phone();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -651,6 +676,10 @@ public class Start {
 			y += v.getTop();
 			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 				screen.put(((TextView) v).getText().toString(), new int[] { x + v.getWidth() / 2, y + v.getHeight() / 2 });
+			} else if (v.isClickable() && !(v instanceof ViewGroup) && v.getId() > 0 && v.getWidth() > 0) {
+				// a button with no text (an icon) shows as its id's name
+				screen.put("[" + v.getResources().getResourceEntryName(v.getId()) + "]",
+						new int[] { x + v.getWidth() / 2, y + v.getHeight() / 2 });
 			}
 			if (v instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
