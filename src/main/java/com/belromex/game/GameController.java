@@ -717,16 +717,9 @@ public class GameController implements View.OnKeyListener {
 	 * the login request with the session id, then the game scene.
 	 */
 	private void enterRole(GameItem role) {
-		if (socketClient.isClosed()) {
-			try {
-				socketClient.connect("socket://" + GameServerClient.currentRole.description + ":" + GameServerClient.currentRole.count);
-			} catch (Exception e) {
-				Logger.logException("login", "connect", e);
-			}
-			if (socketClient.isClosed()) {
-				noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.update_noconnection));
-				return;
-			}
+		if (!connectServer()) {
+			noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.update_noconnection));
+			return;
 		}
 		packetHandler.active = true;
 		oneKeyRegistering = false;
@@ -737,6 +730,18 @@ public class GameController implements View.OnKeyListener {
 		releaseRoleCreate();
 		releaseRoleSelect();
 		setSceneId((byte) 5);
+	}
+
+	/** The socket to the picked server, opened once (as ServerListTask's automatic path does); false when it stays closed. */
+	public boolean connectServer() {
+		if (socketClient.isClosed()) {
+			try {
+				socketClient.connect("socket://" + GameServerClient.currentRole.description + ":" + GameServerClient.currentRole.count);
+			} catch (Exception e) {
+				Logger.logException("login", "connect", e);
+			}
+		}
+		return !socketClient.isClosed();
 	}
 
 	private void hideRoleScreens() {

@@ -107,6 +107,8 @@ public class ServerListWidget extends ControlWidget {
                 // With no row recorded, the request stays pending and is retried on each update.
                 if (selectedRow != -1) {
                     GameServerClient.currentRole = (ItemInfo) controller.serverEntries.get(selectedRow);
+                    // The heartbeat starts with the role list, on the picked server's socket.
+                    controller.connectServer();
                     GameServerClient.getInstance().sendStatus(GameServerClient.currentRole.id);
                     controller.rolesPending = true;
 

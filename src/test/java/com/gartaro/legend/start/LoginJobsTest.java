@@ -1,0 +1,98 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.GameItem;
+import com.belromex.game.packets.StateManager;
+import com.gartaro.legend.host.JobsRunner;
+import com.gartaro.legend.host.Start;
+import com.quararex.legend.server.standin.ServerState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6's jobs on the default channel, from the login screen, each from a launch of its own. */
+@RunWith(JobsRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class LoginJobsTest {
+
+	@Test
+	public void aWrongPasswordIsRefusedWithThePlatformsMessage() throws Exception {
+		Start.Session s = Start.Session.toLoginScreen();
+		s.tap(400, 150);
+		s.type("player");
+		s.tap(400, 200);
+		s.type("wrong");
+		s.tap(320, 302);
+		s.frames(20);
+		assertEquals("Wrong account or password.", ShadowToast.getTextOfLatestToast());
+		assertFalse(s.onScreen("Stand-in server"));
+		assertEquals(4, GameController.getInstance().sceneId);
+	}
+
+	@Test
+	public void aRoleIsCreatedAfterAnEmptyNameIsRefusedAndEntersTheTutorial() throws Exception {
+		Start.Session s = Start.Session.toRoleScreen();
+		s.tap(295, 402);
+		s.frames(20);
+		s.tap(475, 85);
+		s.type("");
+		s.tap(500, 402);
+		assertTrue(s.until("Role create notice null"));
+		assertTrue(names().isEmpty());
+		s.tap(402, 293);
+		s.tap(475, 85);
+		s.type("Alpha");
+		s.tap(500, 402);
+		// a new role goes into the novice tutorial, whose scene finishes loading
+		assertTrue(s.untilLoaded());
+		assertTrue(StateManager.getInstance().isNoviceState());
+	}
+
+	@Test
+	public void aRoleIsDeleted() throws Exception {
+		ServerState.Account a = ServerState.login("player");
+		ServerState.createRole(a, ServerState.SERVER_ID, "Alpha", (byte) 1, (byte) 0, "1");
+		ServerState.createRole(a, ServerState.SERVER_ID, "Beta", (byte) 2, (byte) 1, "1");
+		Start.Session s = Start.Session.toRoleScreen();
+		assertTrue(s.until("Beta"));
+		assertEquals("[Alpha, Beta]", names().toString());
+		s.tap(400, 181);
+		s.tap(490, 402);
+		s.frames(40);
+		assertEquals("[Alpha]", names().toString());
+		assertFalse(s.onScreen("Beta"));
+	}
+
+	@Test
+	public void enteringLoadsTheWorldAndTheHeartbeatCrosses() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		GameController game = GameController.getInstance();
+		assertEquals(5, game.sceneId);
+		assertEquals(3, game.loginMode);
+		// the first heartbeat goes out at once; the server's answer clears it
+		for (int i = 0; i < 100 && (game.packetHandler.lastPingTime < 0 || game.packetHandler.pingPending); i++) {
+			Thread.sleep(20);
+			s.frames(1);
+		}
+		assertTrue(game.packetHandler.lastPingTime > 0);
+		assertFalse(game.packetHandler.pingPending);
+	}
+
+	/** The roles of the role screen's list, as the login server last sent them. */
+	private static List<String> names() {
+		List<String> names = new ArrayList<String>();
+		for (Object r : GameController.getInstance().roleSlots) {
+			names.add(((GameItem) r).title);
+		}
+		return names;
+	}
+}
