@@ -123,7 +123,6 @@ public class Role extends SmartActor implements AIRole
 	 */
 	private short moveRange = 1;
 	private long lastAiTick;
-	private byte drawDirection;
 	private int tickCount;
 
 	public boolean pendingStop;
@@ -1131,7 +1130,7 @@ public class Role extends SmartActor implements AIRole
 	 */
 	protected void updateAnims() {
 		final byte dir = getDrawDirection();
-		drawDirection = dir;
+		actionId = dir;
 		if (idleAnims[animState] != null) {
 			idleAnims[animState].setSequence(dir);
 			idleAnims[animState].update();
