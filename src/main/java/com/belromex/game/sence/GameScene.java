@@ -4085,8 +4085,9 @@ public class GameScene implements FightableRegion {
 
     public void updateFrame() {
         GameController gc = GameController.getInstance();
-        // While autoMoving is set, the frame only tears down towards the login screen. None of the
-        // scene updates below run.
+        // While autoMoving is set (a map switch), the frame only tears the scene down and hands it
+        // to the loader, which builds it again (GameController.resetToLogin). None of the scene
+        // updates below run.
         if (this.autoMoving) {
             if (gc.isSameMap()) {
                 this.playerRole.setVisible(true);
