@@ -114,7 +114,9 @@ public final class Social {
 				Role r = ServerState.createRole(residents, ServerState.SERVER_ID, RESIDENTS[i], (byte) (1 + i % 3),
 						(byte) (i % 2), String.valueOf(1 + i % 2));
 				r.level = 10 + i * 5;
-				r.x = (short) (ServerState.startX + 2 + i);
+				// in a row up and to the left, clear of the wall, the Elder and the wolves
+				r.x = (short) (ServerState.startX - 2 - i);
+				r.y = (short) (ServerState.startY - 4);
 			}
 			Guilds.reset(residents.roles);
 		}

@@ -820,6 +820,14 @@ public class PlayerRole
     return b1;
   }
 
+  /**
+   * Safe as the skill processers judge a player target: near an NPC, or near a door in a city.
+   */
+  public boolean isInSafeZone()
+  {
+    return checkNearbyPlayer() || checkNearbyAbnormal();
+  }
+
   public final int getNameColor()
   {
       // wingLevel 1 or mountLevel 4 takes precedence over the other mount levels. Unlisted levels
