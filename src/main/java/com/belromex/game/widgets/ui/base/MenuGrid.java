@@ -499,7 +499,14 @@ public class MenuGrid extends ControlWidget {
 		return this.state == 2;
 	}
 
+	/** Showing a menu slides it in, to where its onEnable says; one that does not slide just shows. */
+	@Override
+	public void show() {
+		onEnable();
+	}
+
 	public void onEnable() {
+		super.show();
 	}
 
 	public void onIdle() {
