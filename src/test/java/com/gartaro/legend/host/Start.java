@@ -443,14 +443,20 @@ public class Start {
 			return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
 		}
 
-		/** A window's place on screen: its layout's x, y and its measured size. */
+		/** A window's place on screen and its measured size. */
 		private static int[] bounds(View w) {
 			if (w.getWidth() == 0) {
 				w.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 				w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
 			}
 			android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
-			return new int[] { p.x, p.y, p.x + w.getWidth(), p.y + w.getHeight() };
+			// As the window manager places it: by its gravity (none given, a dialog's, is the
+			// centre) with x, y as offsets, kept on the 800x480 screen.
+			int g = p.gravity == 0 ? android.view.Gravity.CENTER : p.gravity;
+			android.graphics.Rect screen = new android.graphics.Rect(0, 0, 800, 480), r = new android.graphics.Rect();
+			android.view.Gravity.apply(g, w.getWidth(), w.getHeight(), screen, p.x, p.y, r);
+			android.view.Gravity.applyDisplay(g, screen, r);
+			return new int[] { r.left, r.top, r.right, r.bottom };
 		}
 
 		/** Types into the text box the game has shown (a dialog's first), then presses enter in it. */
