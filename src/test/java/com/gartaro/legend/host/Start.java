@@ -473,12 +473,10 @@ public class Start {
 				w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
 			}
 			android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
-			// As the window manager places it: by its gravity (none given, a dialog's, is the
-			// centre) with x, y as offsets, kept on the 800x480 screen.
-			int g = p.gravity == 0 ? android.view.Gravity.CENTER : p.gravity;
-			android.graphics.Rect screen = new android.graphics.Rect(0, 0, 800, 480), r = new android.graphics.Rect();
-			android.view.Gravity.apply(g, w.getWidth(), w.getHeight(), screen, p.x, p.y, r);
-			android.view.Gravity.applyDisplay(g, screen, r);
+			// At its x, y, kept on the 800x480 screen as the window manager keeps it.
+			android.graphics.Rect r = new android.graphics.Rect(p.x, p.y, p.x + w.getWidth(), p.y + w.getHeight());
+			android.view.Gravity.applyDisplay(android.view.Gravity.TOP | android.view.Gravity.LEFT,
+					new android.graphics.Rect(0, 0, 800, 480), r);
 			return new int[] { r.left, r.top, r.right, r.bottom };
 		}
 

@@ -29,17 +29,17 @@ public class SocialJobsTest {
 		Start.Session s = toFunctionBar();
 		s.tap(504, 424);
 		assertTrue(s.until("Chatting channel world"));
-		s.tap(247, 80);
+		s.tap(247, 68);
 		s.frames(5);
-		s.tap(420, 444);
+		s.tap(420, 432);
 		s.type("Hello all");
 		// the shortcuts: the first emoticon
-		s.tap(192, 444);
+		s.tap(192, 432);
 		s.frames(5);
 		s.tap(34, 76);
 		s.frames(5);
 		assertTrue(s.onScreen("Hello all(e 01)"));
-		s.tap(720, 444);
+		s.tap(720, 432);
 		// the line comes back from the server under the speaker's name
 		assertTrue(s.until("Returner"));
 	}
