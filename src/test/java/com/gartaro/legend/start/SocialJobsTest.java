@@ -27,7 +27,7 @@ public class SocialJobsTest {
 	@Test
 	public void sayALineWithAnEmoticonInTheWorldChannel() throws Exception {
 		Start.Session s = toFunctionBar();
-		s.tap(504, 424);
+		s.tap(544, 424);
 		assertTrue(s.until("Chatting channel world"));
 		s.tap(247, 68);
 		s.frames(5);
