@@ -54,7 +54,7 @@ public class HudJobsTest {
 	public void robotOptionsOpen() throws Exception {
 		Start.Session s = toolbar();
 		// the bottom row's first button: the robot
-		s.tap(232, 432);
+		s.tap(72, 432);
 		assertTrue(s.until("Robot potion setup hp setup"));
 		assertTrue(s.onScreen("Robot protect setup return"));
 	}
