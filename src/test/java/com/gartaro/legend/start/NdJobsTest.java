@@ -47,7 +47,7 @@ public class NdJobsTest {
 		assertTrue(seen.toString("UTF-8").contains("<- /91Login"));
 		TencentOpenSnsJobsTest.toToolbar(s);
 		// the bottom row's recharge: 91 beans, unpaid
-		s.tap(392, 432);
+		s.tap(232, 432);
 		assertTrue(s.until("未支付"));
 		s.tap(163, 165);
 	}

@@ -50,7 +50,7 @@ public class TencentOpenSnsJobsTest {
 		assertTrue(seen.toString("UTF-8").contains("<- /tencentLogin"));
 		toToolbar(s);
 		// the bottom row's recharge
-		s.tap(392, 432);
+		s.tap(232, 432);
 		for (int i = 0; i < 100 && !seen.toString("UTF-8").contains("PayProxyActivity"); i++) {
 			s.frames(1);
 		}
