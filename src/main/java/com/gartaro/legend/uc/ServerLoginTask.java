@@ -10,6 +10,7 @@ import com.belromex.game.client.GameServerClient;
 import com.belromex.game.client.element.BaseInfo;
 import com.belromex.game.utils.GameUtils;
 import com.belromex.game.GameController;
+import com.belromex.game.SceneLoader;
 import com.nornetia.gameplus.GamePlus;
 import com.quararex.legend.protocol.UcLoginReq;
 import com.quararex.legend.protocol.LoginRsp;
@@ -85,6 +86,11 @@ class ServerLoginTask implements Runnable {
 		try {
 			LoginRsp lr = GameServerClient.apiClient.ucLogin(ulr);
 			GameController com = GameController.getInstance();
+			// Signed in on the page shown at launch: the answer waits for the login screen, whose
+			// server list and notice it goes to.
+			while (com.serverWindow == null || !SceneLoader.loaded) {
+				Thread.sleep(100);
+			}
 			// 处理三种登录结果
 			if (lr.getResult() == 1) {
 				AppState.lastSyncTime = lr.getUserId();
