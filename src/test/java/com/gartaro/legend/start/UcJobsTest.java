@@ -76,14 +76,19 @@ public class UcJobsTest {
 		assertEquals("cn.uc.gamesdk.view.SdkWebActivity", s.top().getClass().getName());
 	}
 
+	/** Signed in on the page shown at launch: the server list follows once the login screen is up. */
 	@Test
 	public void loginReachesTheRoleList() throws Exception {
-		Start.Session s = toLoginScreen();
-		s.command("tap 400 302");
+		Start.Session s = launch();
 		assertTrue(s.until("UC账号登录"));
 		s.command("fill account ucplayer");
 		s.command("fill password secret1");
 		s.command("press 注册");
+		for (int i = 0; i < 30 && !s.onScreen("Skip"); i++) {
+			s.command("wait 10");
+			s.command("tap 400 240");
+		}
+		s.command("tap 12 24");
 		assertTrue(s.until("Stand-in server"));
 		s.command("tap 400 114");
 		assertTrue(s.until("Role select create"));
