@@ -277,6 +277,9 @@ public class GameController implements View.OnKeyListener {
 			} else if (loginMode == 3) {
 				gameScene.updateFrame();
 			}
+			if (pendingMessageCode != 0 && !noticeWindow.isVisible()) {
+				leaveWorld();
+			}
 		}
 		WidgetManager.getInstance().updateAll();
 	}
@@ -410,6 +413,28 @@ public class GameController implements View.OnKeyListener {
 		loginMode = mode;
 		if (mode == 3) {
 			sendRequest.sendLoadingFinished();
+		}
+	}
+
+	/**
+	 * Out of the world once the notice of a relogin (1) or pause (2) message is closed: the
+	 * connection and the scene are reset, then the login panel, or for 2 the server's role list.
+	 */
+	private void leaveWorld() {
+		byte code = pendingMessageCode;
+		pendingMessageCode = 0;
+		// the connection is left on purpose: its close asks for no reconnect
+		NetSession.readerStopped = true;
+		NetSession.fastMode = false;
+		packetHandler.resetState();
+		gameScene.release();
+		setSceneId((byte) 4);
+		if (code == 2) {
+			connectServer();
+			GameServerClient.getInstance().sendStatus(GameServerClient.currentRole.id);
+			rolesPending = true;
+		} else {
+			needSceneReload = true;
 		}
 	}
 

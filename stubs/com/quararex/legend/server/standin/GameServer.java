@@ -22,6 +22,7 @@ import com.gartaro.game.message.CommandRegistry;
 import com.gartaro.game.message.GamePlayer;
 import com.gartaro.game.message.LoginRequest;
 import com.gartaro.game.message.MapInfoPush;
+import com.gartaro.game.message.OfflineRewardRsp;
 import com.gartaro.game.message.PlayerFoldersResponse;
 import com.gartaro.game.message.PositionRequest;
 import com.gartaro.game.message.PositionRequest2;
@@ -58,6 +59,9 @@ public class GameServer implements Runnable {
 
 	private static final Map<Integer, Handler> HANDLERS = new HashMap<Integer, Handler>();
 
+	/** When each role last left the world (1002), for the offline time the exit window shows. */
+	private static final Map<Long, Long> leftAt = new HashMap<Long, Long>();
+
 	/** Sets the handler of a request code; returns the one it replaces. */
 	public static Handler on(int code, Handler handler) {
 		return HANDLERS.put(code, handler);
@@ -67,7 +71,14 @@ public class GameServer implements Runnable {
 		on(1000, (c, r) -> c.send(new NullMessage(-1000)));
 		on(9999, (c, r) -> { });
 		on(1001, GameServer::login);
-		on(1002, (c, r) -> c.close());
+		// out of the world; the client closes the connection itself (to the role list or away)
+		on(1002, (c, r) -> {
+			if (c.role != null) {
+				leftAt.put(c.role.id, System.currentTimeMillis());
+			}
+			c.role = null;
+		});
+		on(1005, GameServer::offlinePrompt);
 		on(1103, GameServer::position);
 		on(1104, GameServer::position);
 		on(1113, (c, r) -> { });
@@ -241,6 +252,39 @@ public class GameServer implements Runnable {
 		}
 	}
 
+	/** 1005: the exit window may open (-1005), with the time since the role last left the world. */
+	static void offlinePrompt(Client c, AbstractMessage request) throws IOException {
+		OfflineRewardRsp rsp = new OfflineRewardRsp();
+		rsp.canLogout = 1;
+		Long left = c.role == null ? null : leftAt.get(c.role.id);
+		rsp.totalOfflineTime = left == null ? 0 : (int) (System.currentTimeMillis() - left);
+		c.send(push(rsp, -1005));
+	}
+
+	/**
+	 * Puts role out of the world: with a message, the server's kick (-1006), after which the
+	 * client leaves; without, the connection just drops.
+	 */
+	public void kick(Role role, String message) throws IOException {
+		List<Client> all;
+		synchronized (clients) {
+			all = new ArrayList<Client>(clients);
+		}
+		for (Client c : all) {
+			if (c.role == role) {
+				if (message != null) {
+					Push1006Message kick = new Push1006Message();
+					kick.type = 1;
+					kick.msg = message;
+					c.send(push(kick, -1006));
+					c.role = null;
+				} else {
+					c.close();
+				}
+			}
+		}
+	}
+
 	private static AbstractMessage push(AbstractMessage msg, int code) {
 		msg.setCommand(code);
 		return msg;
@@ -266,6 +310,8 @@ public class GameServer implements Runnable {
 			c.send(push(kick, -1006));
 			return;
 		}
+		// the role can be in the world once: a client already in with it is put out
+		running.kick(r, "Your role entered the game elsewhere.");
 		c.account = a;
 		c.role = r;
 		// Only a role past the novice tutorial logs in here (the tutorial answers 1001 locally).

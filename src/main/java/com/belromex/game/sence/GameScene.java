@@ -3418,7 +3418,8 @@ public class GameScene implements FightableRegion {
 			short panelWidth = (short) (80 * count);
 			short panelHeight = (short) 80;
 			posArr[0] = (short) (screenWidth - panelWidth >> 1);
-			posArr[1] = (short) (-panelHeight);
+			// the exit window draws down to 475 px below its top, so it stands at the screen's top
+			posArr[1] = 0;
 			menuPanel = new ExitWindow("ui_game/button_32.anm", posArr, sizeArr);
 			menuPanel.setStateListener((GestureListener)null);
 			menuPanel.setHandler(new EmptyPanelListenerAlt(this));

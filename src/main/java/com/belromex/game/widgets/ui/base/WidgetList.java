@@ -282,10 +282,14 @@ public class WidgetList extends Widget {
 	 */
 	@Override
 	protected void onDetach() {
-		// Relies on each child's `detach` removing it from this list. Otherwise this loop never
-		// ends.
+		// Each child's `detach` removes it from its container; a child held by two lists has the
+		// first as its container, so it leaves this one here.
 		while (!this.widgets.isEmpty()) {
-			((Widget) this.widgets.get(0)).detach();
+			Widget widget = (Widget) this.widgets.get(0);
+			widget.detach();
+			if (!this.widgets.isEmpty() && this.widgets.get(0) == widget) {
+				this.widgets.remove(0);
+			}
 		}
 
 		this.animators.clear();

@@ -51,7 +51,9 @@ public class ExitWindow extends ControlWidget {
 
 	public ExitWindow(String anchor, short[] coord, short[] size) {
 		super(anchor, coord, size);
-
+		// Taps land on the whole window: 370 wide (paint centres its titles at 185) and 475 high
+		// (its offline lines are placed up from there), whatever the image's size.
+		hitRect = new short[] { 0, 0, 370, 475 };
 
 		this.selectedAction = -1;
 
