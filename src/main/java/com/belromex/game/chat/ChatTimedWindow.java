@@ -37,6 +37,11 @@ public class ChatTimedWindow extends ControlWidget implements ChatTypes {
 		}
 	}
 
+	/** Shows the panel of the chat type at that index of typeCodes, as the chat windows' tabs do. */
+	public void setMode(int index) {
+		mode = typeCodes[index];
+	}
+
 	@Override
 	public void dragTo(short adx, short ady) {
 	}

@@ -3190,10 +3190,11 @@ public class GameScene implements FightableRegion {
 				posArr[1] = (short) (screenHeight - ChatTimedWindow.panelHeight + 0 + 10);
 				posArr[1] = (short) (posArr[1] - 53 - 8);
 				chatTimedWindow = new ChatTimedWindow("ui_game/hui_tanchutiao.anm", posArr, sizeArr);
-				chatTimedWindow.mode = 2;
+				chatTimedWindow.setMode(2);
 				chatTimedWindow.setStateListener((GestureListener)null);
 				chatTimedWindow.setVisible(false);
 				chatTimedWindow.index = -1;
+				WidgetManager.getInstance().addWidget(chatTimedWindow);
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
