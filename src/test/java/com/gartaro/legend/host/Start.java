@@ -406,17 +406,8 @@ public class Start {
 		 * takes.
 		 */
 		public void tap(int x, int y) throws Exception {
-			View target = top().getWindow().getDecorView();
 			int[] at = { 0, 0 };
-			List<View> windows = windows();
-			for (int i = windows.size() - 1; i >= 0; i--) {
-				int[] r = bounds(windows.get(i));
-				if (windows.get(i).getVisibility() == View.VISIBLE && x >= r[0] && y >= r[1] && x < r[2] && y < r[3]) {
-					target = windows.get(i);
-					at = r;
-					break;
-				}
-			}
+			View target = windowAt(x, y, at);
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
 			frames(1);
@@ -424,9 +415,31 @@ public class Start {
 			frames(1);
 		}
 
-		/** A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a swipe). */
+		/** The topmost window under x, y (its place into at), else the top activity's. */
+		private View windowAt(int x, int y, int[] at) {
+			List<View> windows = windows();
+			for (int i = windows.size() - 1; i >= 0; i--) {
+				int[] r = bounds(windows.get(i));
+				if (windows.get(i).getVisibility() == View.VISIBLE && x >= r[0] && y >= r[1] && x < r[2] && y < r[3]) {
+					at[0] = r[0];
+					at[1] = r[1];
+					return windows.get(i);
+				}
+			}
+			return top().getWindow().getDecorView();
+		}
+
+		/**
+		 * A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a
+		 * swipe; held in place, a long press), in the window under the press.
+		 */
 		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
-			View target = top().getWindow().getDecorView();
+			int[] at = { 0, 0 };
+			View target = windowAt(x1, y1, at);
+			x1 -= at[0];
+			y1 -= at[1];
+			x2 -= at[0];
+			y2 -= at[1];
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
 			frames(1);
