@@ -330,6 +330,7 @@ public class Hud {
 			if (s.achievements.isEmpty()) {
 				AchievementMessage a = new AchievementMessage();
 				a.achievement = achievement("Missions", "First steps", "Hand in a mission", 10);
+				a.achievement.gotTime = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 				s.achievements.add(a.achievement);
 				c.send(push(a, -7052));
 			}
@@ -339,6 +340,7 @@ public class Hud {
 	/** The achievements there are: the first mission handed in. */
 	static final int ACHIEVEMENTS = 1;
 
+	/** An achievement as listed; gotTime, the day it was earned, stays null until then. */
 	static MBAchievement achievement(String category, String name, String desc, int points) {
 		MBAchievement a = new MBAchievement();
 		a.topCategory = category;
@@ -347,19 +349,22 @@ public class Hud {
 		a.desc = desc;
 		a.points = points;
 		a.icon = "";
-		a.gotTime = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 		return a;
 	}
 
-	/** -7051: how many achievements there are, how many the role has and their points, by category. */
+	/** -7051: every achievement by category, those the role has earned dated, with their count and points. */
 	static AbstractMessage achievements(State s) {
 		TopCategoriesResponse p = new TopCategoriesResponse();
 		p.total = ACHIEVEMENTS;
 		p.num = s.achievements.size();
 		p.topCategories = new ArrayList<TopCategory>();
 		Map<String, SecondCategory> byName = new HashMap<String, SecondCategory>();
-		for (MBAchievement a : s.achievements) {
-			p.points += a.points;
+		List<MBAchievement> all = new ArrayList<MBAchievement>(s.achievements);
+		if (all.isEmpty()) {
+			all.add(achievement("Missions", "First steps", "Hand in a mission", 10));
+		}
+		for (MBAchievement a : all) {
+			p.points += a.gotTime == null ? 0 : a.points;
 			SecondCategory sc = byName.get(a.secondCategory);
 			if (sc == null) {
 				TopCategory top = new TopCategory();

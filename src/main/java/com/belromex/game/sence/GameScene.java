@@ -3358,10 +3358,12 @@ public class GameScene implements FightableRegion {
 			}
 
 			if (!loadingMode) {
-			sizeArr[0] = (short) 336;
-			sizeArr[1] = (short) -6;
-			sizeArr[2] = (short) 40;
-			sizeArr[3] = (short) 40;
+			// no close zone: the bubble panel draws no close button, and one at 336,-6 took the taps
+			// on its fifth button
+			sizeArr[0] = (short) 0;
+			sizeArr[1] = (short) 0;
+			sizeArr[2] = (short) 0;
+			sizeArr[3] = (short) 0;
 			posArr[0] = (short) (screenWidth - 370 >> 1);
 			posArr[1] = (short) ((short) (screenHeight - 475) >> 1);
 			infoPanel = new BubblePanel("", posArr, sizeArr, (byte) 0, 1, 1);

@@ -424,6 +424,21 @@ public class Start {
 			frames(1);
 		}
 
+		/**
+		 * Taps the toolbar's button of function NAME (ToolbarController's names, placed by
+		 * bin/openLevel.bin) where it shows; the menu button (8, 8) first brings in the toolbar.
+		 */
+		public void toolbar(String name) throws Exception {
+			com.belromex.game.sence.GameScene scene = GameController.getInstance().gameScene;
+			if (!scene.actionPanel.isShown()) {
+				tap(8, 8);
+				frames(10);
+			}
+			com.belromex.game.widgets.ui.bubble.Descriptor d = com.belromex.game.sence.BinDataManager.getInstance().getLevel(name);
+			com.belromex.game.widgets.ui.base.MenuGrid panel = d.level == 0 ? scene.infoPanel : scene.actionPanel;
+			tap(panel.coords[0] + panel.cellPositions[d.kind][0] + 40, panel.coords[1] + panel.cellPositions[d.kind][1] + 40);
+		}
+
 		/** A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a swipe). */
 		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
 			View target = top().getWindow().getDecorView();

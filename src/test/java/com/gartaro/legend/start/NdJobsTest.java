@@ -46,8 +46,8 @@ public class NdJobsTest {
 		assertTrue(s.until("Stand-in server"));
 		assertTrue(seen.toString("UTF-8").contains("<- /91Login"));
 		TencentOpenSnsJobsTest.toToolbar(s);
-		// the bottom row's recharge: 91 beans, unpaid
-		s.tap(392, 432);
+		// the toolbar's recharge: 91 beans, unpaid
+		s.toolbar("充值");
 		assertTrue(s.until("未支付"));
 		s.tap(163, 165);
 	}

@@ -65,7 +65,7 @@ public class TaiwanJobsTest {
 		assertTrue(seen.toString("UTF-8").contains("<- /twLogin"));
 		// the world's recharge: the product list and the stored cards
 		TencentOpenSnsJobsTest.toToolbar(s);
-		s.tap(392, 432);
+		s.toolbar("充值");
 		assertTrue(s.until("名稱：300 元寶"));
 		assertTrue(s.onScreen("名稱：MyCard"));
 		assertTrue(seen.toString("UTF-8").contains("[myplay] <- /storedcard/list/"));

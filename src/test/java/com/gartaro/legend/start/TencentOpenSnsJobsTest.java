@@ -49,8 +49,8 @@ public class TencentOpenSnsJobsTest {
 		assertTrue(s.until("Stand-in server"));
 		assertTrue(seen.toString("UTF-8").contains("<- /tencentLogin"));
 		toToolbar(s);
-		// the bottom row's recharge
-		s.tap(392, 432);
+		// the toolbar's recharge
+		s.toolbar("充值");
 		for (int i = 0; i < 100 && !seen.toString("UTF-8").contains("PayProxyActivity"); i++) {
 			s.frames(1);
 		}

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Strip of bubble buttons, one per level-0 descriptor, laid out in a single row of 80px cells. A
- * 480px panel fits six cells. Ready items run their toolbar action; others show a timed tip.
+ * Strip of bubble buttons, one per level-0 descriptor, laid out in rows of 80px cells. A 480px
+ * row fits six cells. Ready items run their toolbar action; others show a timed tip.
  */
 public class BubblePanel extends MenuGrid {
     public static short panelWidth = 480;
@@ -90,10 +90,15 @@ public class BubblePanel extends MenuGrid {
         this.cellPositions =new short[this.items.size()][2];
         
         int itemCount = this.items.size();
+        // A row holds as many cells as the panel's width; the rest wrap into rows below it.
+        int perRow = BubblePanel.panelWidth / this.cellWidth;
+        BubblePanel.panelHeight = (short) (this.cellHeight * ((itemCount + perRow - 1) / perRow));
+        // It slides down from above the top edge (show) and back up (onIdle).
+        this.orientation = 1;
         for (int i2 = 0; i2 < itemCount; i2++) {
             // Cells sit side by side with no gap, so item 3 starts at x = 80 * 3 = 240.
-            this.cellPositions[i2][0] = (short) ((this.cellWidth + this.colGap) * i2 + initialHOffset);
-            this.cellPositions[i2][1] = (short) (initialVOffset);
+            this.cellPositions[i2][0] = (short) ((this.cellWidth + this.colGap) * (i2 % perRow) + initialHOffset);
+            this.cellPositions[i2][1] = (short) ((this.cellHeight + this.rowGap) * (i2 / perRow) + initialVOffset);
         }
         this.itemWidgets = new UiButton[itemCount];
         this.itemReady = new boolean[itemCount];
@@ -308,6 +313,7 @@ public class BubblePanel extends MenuGrid {
 
     @Override
     public void show( int targetX) {
+        this.coords[1] = (short) -BubblePanel.panelHeight;
         super.show(targetX);
         this.speed = 25;
     }
