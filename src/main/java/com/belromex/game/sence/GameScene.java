@@ -3159,6 +3159,8 @@ public class GameScene implements FightableRegion {
 				refinePanel.setVisible(false);
 				refinePanel.index = 4;
 				WidgetManager.getInstance().addWidget(refinePanel);
+				// its update reads the shared notice popup, which otherwise exists only after a first tip
+				com.belromex.game.widgets.ui.base.NoticePopup.ensureCreated();
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
@@ -3357,10 +3359,12 @@ public class GameScene implements FightableRegion {
 			}
 
 			if (!loadingMode) {
-			sizeArr[0] = (short) 336;
-			sizeArr[1] = (short) -6;
-			sizeArr[2] = (short) 40;
-			sizeArr[3] = (short) 40;
+			// no close zone: the bubble panel draws no close button, and one at 336,-6 took the taps
+			// on its fifth button
+			sizeArr[0] = (short) 0;
+			sizeArr[1] = (short) 0;
+			sizeArr[2] = (short) 0;
+			sizeArr[3] = (short) 0;
 			posArr[0] = (short) (screenWidth - 370 >> 1);
 			posArr[1] = (short) ((short) (screenHeight - 475) >> 1);
 			infoPanel = new BubblePanel("", posArr, sizeArr, (byte) 0, 1, 1);

@@ -3,11 +3,6 @@ package com.gartaro.legend.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.belromex.game.GameController;
-import com.belromex.game.sence.BinDataManager;
-import com.belromex.game.sence.GameScene;
-import com.belromex.game.widgets.ui.base.MenuGrid;
-import com.belromex.game.widgets.ui.bubble.Descriptor;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -20,22 +15,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SocialJobsTest {
 
-	/** Taps the toolbar's button of the function named (bin/openLevel.bin), the toolbar brought in first. */
-	static void toolbar(Start.Session s, String name) throws Exception {
-		GameScene scene = GameController.getInstance().gameScene;
-		if (!scene.actionPanel.isShown()) {
-			s.tap(8, 8);
-			s.frames(10);
-		}
-		Descriptor d = BinDataManager.getInstance().getLevel(name);
-		MenuGrid panel = d.level == 0 ? scene.infoPanel : scene.actionPanel;
-		s.tap(panel.coords[0] + panel.cellPositions[d.kind][0] + 40, panel.coords[1] + panel.cellPositions[d.kind][1] + 40);
-	}
-
 	/** The social button: the chatting screen. */
 	static Start.Session toChatting(Start.Session s) throws Exception {
 		s.tap(370, 20);
-		toolbar(s, "社交");
+		s.toolbar("社交");
 		assertTrue(s.until("Chatting channel world"));
 		return s;
 	}
@@ -138,7 +121,7 @@ public class SocialJobsTest {
 	public void inviteToATeamThenLeave() throws Exception {
 		Start.Session s = Start.Session.enterWorld();
 		s.tap(370, 20);
-		toolbar(s, "队伍");
+		s.toolbar("队伍");
 		s.frames(10);
 		// the team help shown the first time, closed at its corner
 		s.tap(718, 106);
