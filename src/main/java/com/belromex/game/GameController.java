@@ -300,6 +300,11 @@ public class GameController implements View.OnKeyListener {
 			}
 		}
 		WidgetManager.getInstance().drawAll(g);
+		// the game's notices (GameUtils.showMessage) over the world's windows
+		if (sceneId == 5 && loginMode == 3) {
+			effectsManager.loadBackground();
+			effectsManager.drawSlots(g);
+		}
 	}
 
 	public boolean onTouch(MotionEvent event) {
