@@ -99,4 +99,16 @@ public class ItemJobsTest {
 		assertTrue(s.until("10-15"));
 		assertEquals("Sword", bag(0).name);
 	}
+
+	@Test
+	public void d_anItemDroppedInTownIsRefused() throws Exception {
+		Start.Session s = openBag();
+		// the character sheet closed, the potions (now in slot 5) dragged out of the bag onto the
+		// town's ground: the client keeps them
+		s.tap(385, 15);
+		s.frames(5);
+		s.drag(cell(5)[0], cell(5)[1], 200, 240, 3);
+		assertTrue(s.until("Doff incity"));
+		assertEquals(4, bag(5).quantity);
+	}
 }
