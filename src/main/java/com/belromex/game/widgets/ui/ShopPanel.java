@@ -444,7 +444,7 @@ public class ShopPanel extends NpcOptionPanel {
         // Goods left on the board go back to the package and the gold total becomes 0.
         returnAllGoods();
         // Undoes the disabling done in show().
-        scene.attPageBgWindow.setEnabled(true);
+        scene.attributeTabWindow.setEnabled(true);
         scene.playerRole.setActive(true);
     }
 
@@ -460,7 +460,7 @@ public class ShopPanel extends NpcOptionPanel {
         // Four columns, page 0, as seen at boardX 0.
         lastRow = (byte) (firstRow + 4);
         // Package widget and scene timer stay disabled until onReset.
-        scene.attPageBgWindow.setEnabled(false);
+        scene.attributeTabWindow.setEnabled(false);
         scene.playerRole.setActive(false);
     }
 
