@@ -56,6 +56,31 @@ public class ItemJobsTest {
 		return g == null || g.quantity == 0 ? null : g;
 	}
 
+	/** The first bag slot holding goods of that name, or -1. */
+	private static int find(String name) {
+		for (int slot = 0; slot < 36; slot++) {
+			if (bag(slot) != null && bag(slot).name.equals(name)) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+
+	private static int gold() {
+		return GameController.getInstance().wallet.getGold();
+	}
+
+	/** A tap on the Elder (under his name), past his mission to his options, and on one of them. */
+	private static void talk(String option) throws Exception {
+		int[] elder = session.screen.get("Elder");
+		session.tap(elder[0], elder[1] + 30);
+		assertTrue(session.until("Use npc option"));
+		session.tap(63, 365);
+		assertTrue(session.until(option));
+		int[] at = session.screen.get(option);
+		session.tap(at[0] + 30, at[1]);
+	}
+
 	/** The centre of a bag cell on screen (the bag's first page: 5 columns, 3 rows of 69 px). */
 	private static int[] cell(int slot) {
 		return new int[] { 400 + 15 + slot % 5 * 69 + 32, 2 + 81 + slot / 5 * 69 + 32 };
@@ -110,5 +135,54 @@ public class ItemJobsTest {
 		s.drag(cell(5)[0], cell(5)[1], 200, 240, 3);
 		assertTrue(s.until("Doff incity"));
 		assertEquals(4, bag(5).quantity);
+	}
+
+	@Test
+	public void e_theElderSellsASword() throws Exception {
+		Start.Session s = openBag();
+		int before = gold();
+		talk("Buy");
+		assertTrue(s.until("100Gold"));
+		// the sword picked in the shop, then its buy button
+		s.tap(155, 250);
+		s.tap(324, 445);
+		s.frames(10);
+		assertEquals(before - 100, gold());
+		assertEquals("Sword", bag(1).name);
+		// the shop closed
+		s.tap(385, 15);
+		s.frames(5);
+	}
+
+	@Test
+	public void f_theElderBuysTheStones() throws Exception {
+		Start.Session s = openBag();
+		int before = gold();
+		talk("Sell");
+		assertTrue(s.until("What will you sell?"));
+		// the three stones dragged onto the sale board's first place, then sold for half their price
+		s.drag(cell(2)[0], cell(2)[1], 64, 240, 3);
+		assertTrue(s.until("Stone"));
+		s.tap(324, 445);
+		s.frames(10);
+		assertEquals(before + 75, gold());
+		assertEquals(-1, find("Stone"));
+	}
+
+	@Test
+	public void g_thePotionsAreStoredAndTakenBack() throws Exception {
+		Start.Session s = openBag();
+		talk("Storage");
+		assertTrue(s.until("Package zl"));
+		// the potions dragged into the storage's first cell, then a double tap takes them back
+		s.drag(cell(5)[0], cell(5)[1], 77, 115, 3);
+		s.frames(10);
+		assertEquals(-1, find("Potion"));
+		s.tap(77, 115);
+		s.tap(77, 115);
+		s.frames(10);
+		assertEquals(4, bag(find("Potion")).quantity);
+		s.tap(385, 15);
+		s.frames(5);
 	}
 }
