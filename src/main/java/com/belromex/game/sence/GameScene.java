@@ -56,6 +56,7 @@ import com.belromex.game.widgets.ui.AttributeInfoWindow;
 import com.belromex.game.widgets.ui.AttributeWindow;
 import com.belromex.game.widgets.ui.EquipManagerWindow;
 import com.belromex.game.widgets.ui.EquipModifyWindow;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.belromex.game.widgets.ui.GoodsShopPanel;
 import com.belromex.game.widgets.ui.HelpWindow;
 import com.belromex.game.widgets.ui.ItemSelectWindow;
@@ -2303,6 +2304,10 @@ public class GameScene implements FightableRegion {
 		if (MissionManager2.getInstance().hintBox != null &&
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
 			MissionManager2.getInstance().hintBox.onIdle();
+		}
+		// the shared notice with OK and No, which the windows poll
+		if (!loadingMode) {
+			NoticePopup.ensureCreated();
 		}
 
 		if (attPageBgWindow == null) {
