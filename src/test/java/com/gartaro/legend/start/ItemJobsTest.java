@@ -7,41 +7,33 @@ import static org.junit.Assert.assertTrue;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.sence.GameScene;
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 import com.quararex.legend.server.standin.Fights;
 import com.quararex.legend.server.standin.ServerState;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The item jobs from the start, as a player runs them in the world with the stand-in's starter bag
  * (slot 0 five potions, 1 a sword, 2 three stones, 3 a wing, 4 three feathers; 1000 gold).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ItemJobsTest {
 
 	private static Start.Session session;
 
 	/**
-	 * The world, reached once for the class (the game and the stand-ins are process-wide), each job
-	 * going on from where the one before left it; the friend list shown at entry is closed and the
-	 * player's head opens the bag and the character sheet.
+	 * The world, entered afresh for each job (its own sandbox); the friend list shown at entry is
+	 * closed and the player's head opens the bag and the character sheet.
 	 */
 	private static Start.Session openBag() throws Exception {
-		if (session == null) {
-			session = Start.Session.enterWorld();
-			session.tap(380, 20);
-		}
-		if (!scene().attPageBgWindow.isVisible()) {
-			session.tap(60, 8);
-		}
+		session = Start.Session.enterWorld();
+		session.tap(380, 20);
+		session.tap(60, 8);
 		assertTrue(session.until("Package zb"));
 		return session;
 	}
@@ -70,8 +62,19 @@ public class ItemJobsTest {
 		return GameController.getInstance().wallet.getGold();
 	}
 
-	/** A tap on the Elder (under his name), past his mission to his options, and on one of them. */
+	/**
+	 * The character sheet and the bag closed (the view follows the open windows), a tap on the Elder
+	 * (under his name), past his mission to his options, and on one of them.
+	 */
 	private static void talk(String option) throws Exception {
+		if (scene().attributeWindow.isVisible()) {
+			session.tap(385, 15);
+			session.frames(5);
+		}
+		if (scene().attPageBgWindow.isVisible()) {
+			session.tap(757, 15);
+			session.frames(10);
+		}
 		int[] elder = session.screen.get("Elder");
 		session.tap(elder[0], elder[1] + 30);
 		assertTrue(session.until("Use npc option"));
@@ -87,7 +90,7 @@ public class ItemJobsTest {
 	}
 
 	@Test
-	public void a_aPotionRaisesHp() throws Exception {
+	public void aPotionRaisesHp() throws Exception {
 		Start.Session s = openBag();
 		// a fight took 60 hp
 		ServerState.Role role = ServerState.role(ServerState.login("player"), GameController.getInstance().hero.id);
@@ -101,7 +104,7 @@ public class ItemJobsTest {
 	}
 
 	@Test
-	public void b_anItemMovesInTheBag() throws Exception {
+	public void anItemMovesInTheBag() throws Exception {
 		Start.Session s = openBag();
 		s.drag(cell(0)[0], cell(0)[1], cell(5)[0], cell(5)[1], 3);
 		s.frames(10);
@@ -110,54 +113,48 @@ public class ItemJobsTest {
 	}
 
 	@Test
-	public void c_aWeaponIsWornAndTakenOff() throws Exception {
+	public void aWeaponIsWornAndTakenOff() throws Exception {
 		Start.Session s = openBag();
 		assertTrue(s.until("Info attack"));
 		// the sword dropped on the character sheet's weapon place (4, 82)
 		s.drag(cell(1)[0], cell(1)[1], 30 + 4 + 32, 2 + 82 + 32, 3);
 		assertTrue(s.until("20-25"));
 		assertNull(bag(1));
-		// a double tap on the worn sword takes it off into the bag's first free slot (the potions
-		// moved from 0 to 5)
+		// a double tap on the worn sword takes it off into the bag's first free slot
 		s.tap(66, 116);
 		s.tap(66, 116);
 		assertTrue(s.until("10-15"));
-		assertEquals("Sword", bag(0).name);
+		assertEquals("Sword", bag(1).name);
 	}
 
 	@Test
-	public void d_anItemDroppedInTownIsRefused() throws Exception {
+	public void anItemDroppedInTownIsRefused() throws Exception {
 		Start.Session s = openBag();
-		// the character sheet closed, the potions (now in slot 5) dragged out of the bag onto the
-		// town's ground: the client keeps them
+		// the character sheet closed, the potions dragged out of the bag onto the town's ground:
+		// the client keeps them
 		s.tap(385, 15);
 		s.frames(5);
-		s.drag(cell(5)[0], cell(5)[1], 200, 240, 3);
+		s.drag(cell(0)[0], cell(0)[1], 200, 240, 3);
 		assertTrue(s.until("Doff incity"));
-		assertEquals(4, bag(5).quantity);
+		assertEquals(5, bag(0).quantity);
 	}
 
 	@Test
-	public void e_theElderSellsASword() throws Exception {
+	public void theElderSellsASword() throws Exception {
 		Start.Session s = openBag();
-		int before = gold();
 		talk("Buy");
 		assertTrue(s.until("100Gold"));
 		// the sword picked in the shop, then its buy button
 		s.tap(155, 250);
 		s.tap(324, 445);
 		s.frames(10);
-		assertEquals(before - 100, gold());
-		assertEquals("Sword", bag(1).name);
-		// the shop closed
-		s.tap(385, 15);
-		s.frames(5);
+		assertEquals(900, gold());
+		assertEquals("Sword", bag(5).name);
 	}
 
 	@Test
-	public void f_theElderBuysTheStones() throws Exception {
+	public void theElderBuysTheStones() throws Exception {
 		Start.Session s = openBag();
-		int before = gold();
 		talk("Sell");
 		assertTrue(s.until("What will you sell?"));
 		// the three stones dragged onto the sale board's first place, then sold for half their price
@@ -165,24 +162,23 @@ public class ItemJobsTest {
 		assertTrue(s.until("Stone"));
 		s.tap(324, 445);
 		s.frames(10);
-		assertEquals(before + 75, gold());
+		assertEquals(1075, gold());
 		assertEquals(-1, find("Stone"));
 	}
 
 	@Test
-	public void g_thePotionsAreStoredAndTakenBack() throws Exception {
+	public void thePotionsAreStoredAndTakenBack() throws Exception {
 		Start.Session s = openBag();
 		talk("Storage");
 		assertTrue(s.until("Package zl"));
+		s.frames(20);
 		// the potions dragged into the storage's first cell, then a double tap takes them back
-		s.drag(cell(5)[0], cell(5)[1], 77, 115, 3);
+		s.drag(cell(0)[0], cell(0)[1], 77, 115, 3);
 		s.frames(10);
 		assertEquals(-1, find("Potion"));
 		s.tap(77, 115);
 		s.tap(77, 115);
 		s.frames(10);
-		assertEquals(4, bag(find("Potion")).quantity);
-		s.tap(385, 15);
-		s.frames(5);
+		assertEquals(5, bag(find("Potion")).quantity);
 	}
 }
