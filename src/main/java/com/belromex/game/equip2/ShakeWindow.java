@@ -824,13 +824,13 @@ public class ShakeWindow extends ControlWidget {
 		this.pickUpButton.setVisible(false);
 		this.giveUpButton.setVisible(false);
 		this.againButton.setVisible(false);
-		scene.attPageBgWindow.setEnabled(true);
+		scene.attPageBgWindow.setSortButtonEnabled(true);
 		scene.playerRole.setActive(true);
 	}
 
 	/**
 	 * Shows help page 2 instead when the help window has one. Otherwise it opens fresh with no
-	 * slot chosen and blocks the attribute page and player control until onReset.
+	 * slot chosen and blocks the bag's sort button and player control until onReset.
 	 */
 	@Override
 	public void show() {
@@ -847,7 +847,7 @@ public class ShakeWindow extends ControlWidget {
 			if (this.coinAnim != null) {
 				this.coinAnim.reset();
 			}
-			scene.attPageBgWindow.setEnabled(false);
+			scene.attPageBgWindow.setSortButtonEnabled(false);
 			scene.playerRole.setActive(false);
 		}
 	}

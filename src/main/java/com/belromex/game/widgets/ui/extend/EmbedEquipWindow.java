@@ -291,7 +291,7 @@ public class EmbedEquipWindow extends ControlWidget {
 			this.complete = false;
 			GameController.getInstance().sendRequest.sendRequestInlayList();
 			GameController.getInstance().gameScene.equipManagerWindow.show();
-			gameScene.attPageBgWindow.setEnabled(false);
+			gameScene.attPageBgWindow.setSortButtonEnabled(false);
 			gameScene.playerRole.setVisible(false);
 		}
 
@@ -311,7 +311,7 @@ public class EmbedEquipWindow extends ControlWidget {
 		reset();
 		this.gameScene.equipManagerWindow.requestClose();
 		GameController.getInstance().sendRequest.sendExitRefine();
-		gameScene.attPageBgWindow.setEnabled(true);
+		gameScene.attPageBgWindow.setSortButtonEnabled(true);
 		gameScene.playerRole.setVisible(true);
 	}
 

@@ -209,7 +209,7 @@ public class ExtendEquipPanel extends ControlWidget
     clearSlot(0);
     clearSlot(1);
     GameController.getInstance().gameScene.equipManagerWindow.show();
-    this.gameScene.attPageBgWindow.setEnabled(false);
+    this.gameScene.attPageBgWindow.setSortButtonEnabled(false);
     this.gameScene.playerRole.setActive(false);
   }
 
@@ -223,7 +223,7 @@ public class ExtendEquipPanel extends ControlWidget
 
     GameController.getInstance().sendRequest.sendExitRefine();
 
-    this.gameScene.attPageBgWindow.setEnabled(true);
+    this.gameScene.attPageBgWindow.setSortButtonEnabled(true);
 
     this.gameScene.playerRole.setActive(true);
 

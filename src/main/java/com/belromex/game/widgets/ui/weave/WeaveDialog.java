@@ -301,12 +301,12 @@ public class WeaveDialog extends ControlWidget {
 
 	@Override
 	protected void onReset() {
-		// Undoes what show() changed: the equipment window is hidden, the background page is shown
-		// again and the player role is reactivated. Then the server is told the dialog closed.
+		// Undoes what show() changed: the equipment window is hidden, the bag's sort button is
+		// enabled again and the player role is reactivated. Then the server is told the dialog closed.
 		GameScene gameScene = GameController.getInstance().gameScene;
 		gameScene.equipManagerWindow.requestClose();
 		EquipManagerWindow.selectedTab = -1;
-		gameScene.attPageBgWindow.setEnabled(true);
+		gameScene.attPageBgWindow.setSortButtonEnabled(true);
 		gameScene.playerRole.setActive(true);
 
 		WeaveDialog.this.wingPutLabel.setVisible(false);
@@ -316,11 +316,11 @@ public class WeaveDialog extends ControlWidget {
 
 	@Override
 	public void show() {
-		// Opening hides the background page and deactivates the player role; onReset restores
+		// Opening disables the bag's sort button and deactivates the player role; onReset restores
 		// both.
 		GameScene gameScene = GameController.getInstance().gameScene;
 		gameScene.equipManagerWindow.show();
-		gameScene.attPageBgWindow.setEnabled(false);
+		gameScene.attPageBgWindow.setSortButtonEnabled(false);
 		gameScene.playerRole.setActive(false);
 		super.show();
 	}
