@@ -10,12 +10,14 @@ package com.quararex.legend.server.standin;
 import com.gartaro.game.message.AmountRsp;
 import com.gartaro.game.message.Aptitude;
 import com.gartaro.game.message.EquipmentMsg;
+import com.gartaro.game.message.ExpectRateRequest;
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.FolderAmountRequest;
 import com.gartaro.game.message.FolderListRequest;
 import com.gartaro.game.message.FolderListRsp;
 import com.gartaro.game.message.ForgeCoolTimeRsp;
 import com.gartaro.game.message.ForgeGridRequest;
+import com.gartaro.game.message.ForgeRateRsp;
 import com.gartaro.game.message.ForgeResultRsp;
 import com.gartaro.game.message.FunctionRequest;
 import com.gartaro.game.message.Goods2;
@@ -109,6 +111,7 @@ public final class Items {
 		GameServer.on(1319, Items::store);
 		GameServer.on(1601, Items::forge);
 		GameServer.on(1602, Items::enhance);
+		GameServer.on(1603, Items::rates);
 	}
 
 	/** -1301: every open slot of the bag (an empty one without goods), read while the world loads. */
@@ -287,16 +290,43 @@ public final class Items {
 		rsp.price = price;
 		rsp.grade = goods.grade;
 		rsp.gradeLevel = (byte) (goods.grade + 1);
-		rsp.successRate = (byte) Math.max(10, 100 - 20 * goods.grade);
+		rsp.successRate = successRate(goods);
 		rsp.brokenRate = -1;
 		rsp.setCommand(-1601);
+		c.send(rsp);
+	}
+
+	static byte successRate(Goods2 goods) {
+		return (byte) Math.max(10, 100 - 20 * goods.grade);
+	}
+
+	/**
+	 * 1603: the player agrees to the rates told for the goods in the forge; -1603 tells them again,
+	 * cancelled (1) when they are no longer the rates the player saw.
+	 */
+	static void rates(Client c, AbstractMessage request) throws IOException {
+		ExpectRateRequest req = (ExpectRateRequest) request;
+		Goods2 goods = null;
+		synchronized (Items.class) {
+			for (byte grid = 0; c.role != null && goods == null && grid < 3; grid++) {
+				goods = gear(c.role).forge.get(grid);
+			}
+		}
+		if (goods == null) {
+			return;
+		}
+		ForgeRateRsp rsp = new ForgeRateRsp();
+		rsp.successRate = successRate(goods);
+		rsp.brokenRate = -1;
+		rsp.canceled = (byte) (req.expectSuccessRate == rsp.successRate ? 0 : 1);
+		rsp.setCommand(-1603);
 		c.send(rsp);
 	}
 
 	/**
 	 * 1602: the enhancement of a forge grid. It costs the price told; without the gold it is
 	 * refused (result 0, the wallet unchanged). Otherwise it is paid, the goods gain a grade when
-	 * a draw under the success rate comes up (result 1, else 0), and the wallet is sent again.
+	 * a draw under the success rate comes up (result 1, else 0), and the wallet is sent again, with the bag slot of a piece that gained a grade.
 	 */
 	static void enhance(Client c, AbstractMessage request) throws IOException {
 		ForgeGridRequest req = (ForgeGridRequest) request;
@@ -319,7 +349,7 @@ public final class Items {
 			} else {
 				g.gold -= price;
 				paid = true;
-				result = (byte) (Math.random() * 100 < Math.max(10, 100 - 20 * goods.grade) ? 1 : 0);
+				result = (byte) (Math.random() * 100 < successRate(goods) ? 1 : 0);
 				if (result == 1) {
 					goods.grade++;
 				}
@@ -336,6 +366,20 @@ public final class Items {
 		if (paid) {
 			sendWallet(c);
 		}
+		// a piece from the bag shows its new grade there
+		Folder f = result == 1 ? folderOf(c.role, goods) : null;
+		if (f != null) {
+			sendSlot(c, f.folderId);
+		}
+	}
+
+	static synchronized Folder folderOf(Role r, Goods2 goods) {
+		for (Folder f : r.folders) {
+			if (f.goods == goods) {
+				return f;
+			}
+		}
+		return null;
 	}
 
 	static synchronized Gear gear(Role r) {
