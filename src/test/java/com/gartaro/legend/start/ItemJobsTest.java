@@ -181,4 +181,34 @@ public class ItemJobsTest {
 		s.frames(10);
 		assertEquals(5, bag(find("Potion")).quantity);
 	}
+
+	@Test
+	public void aSwordIsEnhancedOnlyWithTheGold() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		session = s;
+		s.tap(380, 20);
+		// the toolbar's forge opens the enhancement panel and the equipment strip, whose lower tab
+		// shows the bag; a double tap puts the sword in the forge, which tells its price
+		s.toolbar("炼器");
+		assertTrue(s.until("Equip double select"));
+		s.tap(785, 172);
+		assertTrue(s.until("Package zb"));
+		s.tap(cell(1)[0], cell(1)[1]);
+		s.tap(cell(1)[0], cell(1)[1]);
+		assertTrue(s.until("Equip price 300"));
+		// with the gold spent elsewhere the enhance button is refused
+		GameController.getInstance().wallet.gold = 100;
+		s.tap(190, 234);
+		assertTrue(s.until("Equip NOMONEY2"));
+		assertEquals(0, bag(1).grade);
+		// with it, the sword is enhanced (1603, 1602) and paid for
+		GameController.getInstance().wallet.gold = 1000;
+		int[] ok = s.screen.get("Button ok");
+		s.tap(ok[0], ok[1]);
+		s.frames(5);
+		s.tap(190, 234);
+		assertTrue(s.until("Grade +1"));
+		assertEquals(700, gold());
+		assertEquals(1, bag(1).grade);
+	}
 }
