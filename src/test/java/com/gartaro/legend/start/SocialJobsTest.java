@@ -27,7 +27,7 @@ public class SocialJobsTest {
 	@Test
 	public void sayALineWithAnEmoticonInTheWorldChannel() throws Exception {
 		Start.Session s = toFunctionBar();
-		s.tap(544, 424);
+		s.toolbar("社交");
 		assertTrue(s.until("Chatting channel world"));
 		s.tap(247, 68);
 		s.frames(5);
