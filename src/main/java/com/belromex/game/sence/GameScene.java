@@ -56,6 +56,7 @@ import com.belromex.game.widgets.ui.AttributeInfoWindow;
 import com.belromex.game.widgets.ui.AttributeWindow;
 import com.belromex.game.widgets.ui.EquipManagerWindow;
 import com.belromex.game.widgets.ui.EquipModifyWindow;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.belromex.game.widgets.ui.GoodsShopPanel;
 import com.belromex.game.widgets.ui.HelpWindow;
 import com.belromex.game.widgets.ui.ItemSelectWindow;
@@ -2304,6 +2305,10 @@ public class GameScene implements FightableRegion {
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
 			MissionManager2.getInstance().hintBox.onIdle();
 		}
+		// the shared notice with OK and No, which the windows poll
+		if (!loadingMode) {
+			NoticePopup.ensureCreated();
+		}
 
 		if (attPageBgWindow == null) {
 			MountUiManager.getInstance().setup(loadingMode);
@@ -3159,6 +3164,8 @@ public class GameScene implements FightableRegion {
 				refinePanel.setVisible(false);
 				refinePanel.index = 4;
 				WidgetManager.getInstance().addWidget(refinePanel);
+				// its update reads the shared notice popup, which otherwise exists only after a first tip
+				com.belromex.game.widgets.ui.base.NoticePopup.ensureCreated();
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
@@ -3190,10 +3197,11 @@ public class GameScene implements FightableRegion {
 				posArr[1] = (short) (screenHeight - ChatTimedWindow.panelHeight + 0 + 10);
 				posArr[1] = (short) (posArr[1] - 53 - 8);
 				chatTimedWindow = new ChatTimedWindow("ui_game/hui_tanchutiao.anm", posArr, sizeArr);
-				chatTimedWindow.mode = 2;
+				chatTimedWindow.setMode(2);
 				chatTimedWindow.setStateListener((GestureListener)null);
 				chatTimedWindow.setVisible(false);
 				chatTimedWindow.index = -1;
+				WidgetManager.getInstance().addWidget(chatTimedWindow);
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
@@ -3356,10 +3364,12 @@ public class GameScene implements FightableRegion {
 			}
 
 			if (!loadingMode) {
-			sizeArr[0] = (short) 336;
-			sizeArr[1] = (short) -6;
-			sizeArr[2] = (short) 40;
-			sizeArr[3] = (short) 40;
+			// no close zone: the bubble panel draws no close button, and one at 336,-6 took the taps
+			// on its fifth button
+			sizeArr[0] = (short) 0;
+			sizeArr[1] = (short) 0;
+			sizeArr[2] = (short) 0;
+			sizeArr[3] = (short) 0;
 			posArr[0] = (short) (screenWidth - 370 >> 1);
 			posArr[1] = (short) ((short) (screenHeight - 475) >> 1);
 			infoPanel = new BubblePanel("", posArr, sizeArr, (byte) 0, 1, 1);
