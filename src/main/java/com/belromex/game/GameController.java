@@ -432,7 +432,10 @@ public class GameController implements View.OnKeyListener {
 		NetSession.readerStopped = true;
 		NetSession.fastMode = false;
 		packetHandler.resetState();
+		// the release destroys every widget: the login screen makes its notice and server list anew
 		gameScene.release();
+		noticeWindow = null;
+		serverWindow = null;
 		setSceneId((byte) 4);
 		if (code == 2) {
 			connectServer();
