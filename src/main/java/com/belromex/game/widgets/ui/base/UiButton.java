@@ -628,7 +628,7 @@ public class UiButton extends Widget {
 	 * 
 	 */
 	public void setFrame(int frameIndex) {
-		if (kind == UI_BT_ANIM) {
+		if (kind == UI_BT_ANIM && animation != null) {
 			// The same sequence returns without refreshing bounds. Indexes at or above the
 			// sequence count are ignored.
 			if (animation.getSequence() == frameIndex) {
@@ -652,8 +652,8 @@ public class UiButton extends Widget {
 	@Override
 	public void setVisible(boolean visible) {
 		super.setVisible(visible);
-		// 动画在不显示的时候，保护起来
-		if (kind != UI_BT_COLOR) {
+		// 动画在不显示的时候，保护起来 (a button made with no sprite name has none)
+		if (kind != UI_BT_COLOR && animation != null) {
 			if (!super.visible) {
 				animation.stop();
 			} else {
