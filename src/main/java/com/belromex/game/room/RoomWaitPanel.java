@@ -24,7 +24,8 @@ import com.belromex.game.widgets.ui.panel.LabelWidget;
 
 public class RoomWaitPanel extends ControlWidget {
     private RoomWaitController controller;
-    public static short[][] slotPositions = {};
+    public static short[][] slotPositions = { { 10, 40 }, { 125, 40 }, { 240, 40 }, { 355, 40 }, { 470, 40 },
+            { 460, 334 }, { 460, 394 }, { 10, 432 } };
     public UiButton[] slotButtons = null;
     public static short inputHeight = (short) 40;
     public byte selectedSlot;

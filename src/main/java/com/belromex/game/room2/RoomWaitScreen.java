@@ -28,7 +28,8 @@ public class RoomWaitScreen extends ControlWidget {
 	public static short slotOffset = 40;
 	private static final short panelX = (short) (130 - slotOffset + 15);
 	public static ChatPanel roomMenu = null;
-	public static short[][] slotPositions = {};
+	public static short[][] slotPositions = { { 10, 40 }, { 125, 40 }, { 240, 40 }, { 355, 40 }, { 470, 40 },
+			{ 10, 175 }, { 125, 175 }, { 240, 175 }, { 355, 175 }, { 470, 175 }, { 460, 334 }, { 460, 394 }, { 10, 432 } };
 	private RoomWaitController room; // State reference
 	/** Button slots: 0-12 */
 	public UiButton slots[] = null;
