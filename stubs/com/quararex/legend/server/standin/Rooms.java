@@ -5,7 +5,10 @@
  * the way back to the city (3015, 3032), the team room lobby an NPC opens (-3050, -3001), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
  * when every other player is ready, and the stand-in then plays the battle at once: the team with
  * more players wins, each winner scores one kill per loser, and every player gets the result
- * (-3014).
+ * (-3014). A room made from the team room lobby has one team (its seats go out with -3051) and
+ * its start takes the team into the lobby's first map. The residents play the other players: one
+ * waits in a team room of his own for players to join and starts it once they are ready, and one
+ * comes into a room a player makes, ready at once.
  */
 package com.quararex.legend.server.standin;
 
@@ -26,6 +29,7 @@ import com.gartaro.game.message.StateRequest;
 import com.gartaro.game.message.TeamBattleResultsPush;
 import com.gartaro.game.message.TeamBattleRsp;
 import com.gartaro.game.message.TeamRequest;
+import com.gartaro.game.message.TeamRsp;
 import com.gartaro.game.message.TypeTeamLocationRequest;
 import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.ServerState.Role;
@@ -46,12 +50,16 @@ final class Rooms {
 		long id;
 		Role owner;
 		byte state;
+		/** A team room (the NPC's lobby, -3050): one team, seats sent with -3051, started into its map. */
+		boolean team;
 		/** Seats by team (0 left, 1 right); a closed seat holds CLOSED. */
 		final Role[][] seats = new Role[2][SEATS];
 		final byte[][] ready = new byte[2][SEATS];
 	}
 
 	private static final Map<Long, Room> rooms = new LinkedHashMap<Long, Room>();
+	/** The players whose last lobby was the team room lobby. */
+	private static final java.util.Set<Long> teamLobby = new java.util.HashSet<Long>();
 	private static long nextRoomId = 1;
 
 	private Rooms() {
@@ -83,12 +91,19 @@ final class Rooms {
 			maps.pveOptions.add(o);
 		}
 		Social.send(c, maps, -3050);
+		teamLobby.add(c.role.id);
+		// a resident waits in a team room of his own for players to join
+		Role host = Social.residents().get(0);
+		if (roomOf(host) == null) {
+			open(host, true);
+		}
 		PageRequest3 first = new PageRequest3();
 		list(c, first);
 	}
 
 	static synchronized void reset() {
 		rooms.clear();
+		teamLobby.clear();
 		nextRoomId = 1;
 	}
 
@@ -175,6 +190,15 @@ final class Rooms {
 	}
 
 	private static void sendRoom(Client c, Room room) throws IOException {
+		if (room.team) {
+			TeamRsp seats = new TeamRsp();
+			seats.team = new ArrayList();
+			for (int i = 0; i < SEATS; i++) {
+				seats.team.add(location(room, 0, i));
+			}
+			Social.send(c, seats, -3051);
+			return;
+		}
 		TeamBattleRsp rsp = new TeamBattleRsp();
 		rsp.leftTeam = new ArrayList();
 		rsp.rightTeam = new ArrayList();
@@ -199,15 +223,33 @@ final class Rooms {
 
 	static void create(Client c, AbstractMessage request) throws IOException {
 		leave(c.role);
+		Room room = open(c.role, teamLobby.contains(c.role.id));
+		sendRoom(c, room);
+		// a resident comes in at once and is ready (on the other team in a PvP room)
+		for (Role r : Social.residents()) {
+			if (roomOf(r) == null) {
+				int team = room.team ? 0 : 1, seat = freeSeat(room, team);
+				room.seats[team][seat] = r;
+				room.ready[team][seat] = 1;
+				seatChanged(room, team, seat);
+				announce(room);
+				break;
+			}
+		}
+	}
+
+	/** A new room owned by owner, announced to everybody. */
+	private static Room open(Role owner, boolean team) {
 		Room room = new Room();
 		synchronized (Rooms.class) {
 			room.id = nextRoomId++;
-			room.owner = c.role;
-			room.seats[0][0] = c.role;
+			room.owner = owner;
+			room.team = team;
+			room.seats[0][0] = owner;
 			rooms.put(room.id, room);
 		}
 		announce(room);
-		sendRoom(c, room);
+		return room;
 	}
 
 	static void enter(Client c, AbstractMessage request) throws IOException {
@@ -226,7 +268,7 @@ final class Rooms {
 			for (Role r : players(room, null)) {
 				n[teamOf(room, r)]++;
 			}
-			for (int t : n[1] < n[0] ? new int[] { 1, 0 } : new int[] { 0, 1 }) {
+			for (int t : room.team ? new int[] { 0 } : n[1] < n[0] ? new int[] { 1, 0 } : new int[] { 0, 1 }) {
 				seat = freeSeat(room, t);
 				if (seat >= 0) {
 					team = t;
@@ -277,7 +319,7 @@ final class Rooms {
 	static void switchTeam(Client c, AbstractMessage request) {
 		Room room = roomOf(c.role);
 		int to = ((TeamRequest) request).team - 1;
-		if (room == null || to < 0 || to > 1) {
+		if (room == null || room.team || to < 0 || to > 1) {
 			return;
 		}
 		int from = teamOf(room, c.role), seat = seatOf(room, c.role);
@@ -304,8 +346,16 @@ final class Rooms {
 		if (room.owner != c.role) {
 			room.ready[team][seat] = (byte) (((StateRequest) request).state == 0 || room.ready[team][seat] == 1 ? 0 : 1);
 			seatChanged(room, team, seat);
+			// a resident owner starts as soon as everybody else is ready
+			if (Social.isResident(room.owner)) {
+				start(room);
+			}
 			return;
 		}
+		start(room);
+	}
+
+	private static void start(Room room) {
 		int[] n = new int[2];
 		for (Role r : players(room, null)) {
 			int t = teamOf(room, r);
@@ -314,13 +364,26 @@ final class Rooms {
 				return;
 			}
 		}
-		if (n[0] == 0 || n[1] == 0) {
+		if (room.team ? n[0] < 2 : n[0] == 0 || n[1] == 0) {
 			return;
 		}
 		room.state = 1;
 		announce(room);
 		toRoom(room, null, new NullMessage(-3006), -3006);
-		fight(room, n);
+		if (!room.team) {
+			fight(room, n);
+			return;
+		}
+		// the team goes into the room's map: the lobby's first (the request names none)
+		String map = World.labels.keySet().iterator().next();
+		for (Client c : Social.clients()) {
+			if (c.role != null && roomOf(c.role) == room) {
+				try {
+					World.travel(c, map, c.role.mapId);
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	private static void fight(Room room, int[] n) {

@@ -228,6 +228,8 @@ public final class Social {
 	 * and its mails; its friends see it come online.
 	 */
 	static void enter(Client c) throws IOException {
+		// the world (and its residents) is made first, as that clears who is online
+		residents();
 		synchronized (Social.class) {
 			online.put(c.role.id, c);
 		}
