@@ -5,8 +5,8 @@
  * the way back to the city (3015, 3032), the team room lobby an NPC opens (-3050, -3001), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
  * when every other player is ready, and the stand-in then plays the battle at once: the team with
  * more players wins, each winner scores one kill per loser, and every player gets the result
- * (-3014). A room made from the team room lobby has one team (its seats go out with -3051) and
- * its start takes the team into the lobby's first map. The residents play the other players: one
+ * (-3014). A room made from the team room lobby has one team (its seats go out with -3051); its
+ * start is announced (state 1) and sent (-3006), and the stand-in takes the team nowhere. The residents play the other players: one
  * waits in a team room of his own for players to join and starts it once they are ready, and one
  * comes into a room a player makes, ready at once.
  */
@@ -138,7 +138,7 @@ final class Rooms {
 		b.creatorId = room.owner.id;
 		b.creatorName = room.owner.name;
 		b.currPlayerNumber = (byte) count(room);
-		b.maxPlayerNumber = (byte) (2 * SEATS);
+		b.maxPlayerNumber = (byte) (room.team ? SEATS : 2 * SEATS);
 		b.state = room.state;
 		return b;
 	}
@@ -372,17 +372,6 @@ final class Rooms {
 		toRoom(room, null, new NullMessage(-3006), -3006);
 		if (!room.team) {
 			fight(room, n);
-			return;
-		}
-		// the team goes into the room's map: the lobby's first (the request names none)
-		String map = World.labels.keySet().iterator().next();
-		for (Client c : Social.clients()) {
-			if (c.role != null && roomOf(c.role) == room) {
-				try {
-					World.travel(c, map, c.role.mapId);
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 

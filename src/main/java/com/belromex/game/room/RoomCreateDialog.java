@@ -182,11 +182,11 @@ public class RoomCreateDialog extends ControlWidget {
     * map's maxPlayers, and height becomes its mapId.
     */
    private void applySelection() {
-      this.buttons[2].setTag(this.selectedMap.defaultRoomName);
+      this.buttons[2].setText(this.selectedMap.defaultRoomName);
       this.controller.settings.text = this.selectedMap.defaultRoomName;
       GameUtils.updateTextColor(this.buttons[2], R.string.room_create_input_room);
-      this.buttons[5].setTag(String.valueOf(this.selectedMap.numUpper));
-      this.buttons[6].setTag(this.selectedMap.name);
+      this.buttons[5].setText(String.valueOf(this.selectedMap.numUpper));
+      this.buttons[6].setText(this.selectedMap.name);
       this.controller.settings.height = this.selectedMap.id;
       this.controller.settings.x = 0;
       this.controller.settings.y = 0;
@@ -315,7 +315,7 @@ public class RoomCreateDialog extends ControlWidget {
                }
 
                this.buttons[3].setTextColor(-256);
-               this.buttons[3].setTag(String.valueOf(minLevel));
+               this.buttons[3].setText(String.valueOf(minLevel));
                this.controller.settings.lineSpacing = minLevel;
             }
          }
@@ -357,7 +357,7 @@ public class RoomCreateDialog extends ControlWidget {
             }
 
             this.buttons[4].setTextColor(-256);
-            this.buttons[4].setTag(String.valueOf(maxLevel));
+            this.buttons[4].setText(String.valueOf(maxLevel));
             this.controller.settings.fontSize = maxLevel;
          }
       }
@@ -542,7 +542,7 @@ public class RoomCreateDialog extends ControlWidget {
                   // The row text is always a number written by refreshPersons, so parseInt is
                   // given digits.
                   String playerCount = ((LabelWidget)this.personList.getItems().get(index)).getText();
-                  this.buttons[5].setTag(playerCount);
+                  this.buttons[5].setText(playerCount);
                   this.controller.settings.width = Integer.parseInt(playerCount);
                   this.personList.setVisible(false);
                   break;

@@ -189,7 +189,8 @@ public class RoomWaitPanel extends ControlWidget {
 
     @Override
     protected void onUpdate() {
-        if (!this.visible) {
+        // shown from the tap, built when the room's seats arrive (-3051)
+        if (!this.visible || this.slotButtons == null) {
             return;
         }
         MapEntryList entry;
@@ -263,7 +264,7 @@ public class RoomWaitPanel extends ControlWidget {
 
     @Override
     public void paint(Graphics g) {
-        if (!this.visible) {
+        if (!this.visible || this.slotButtons == null) {
             return;
         }
         g.setColor(-16770015);

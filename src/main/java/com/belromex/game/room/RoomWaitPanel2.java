@@ -137,7 +137,8 @@ public class RoomWaitPanel2 extends ControlWidget {
 
 	@Override
 	protected void onUpdate() {
-		if (this.visible && !this.disabled) {
+		// shown from the tap, built when the room's seats arrive (-3051)
+		if (this.visible && !this.disabled && this.readyButton != null && this.room.roomInfo != null) {
 			if (this.room.hasRoom()) {
 				// While a start is in flight, or while the team is not ready, the start button is
 				// not updated.
@@ -196,7 +197,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 
 	@Override
 	public void paint(Graphics g) {
-		if (!this.visible)
+		if (!this.visible || this.readyButton == null || this.room.roomInfo == null)
 			return;
 		// The buttons must already be built by loadRoomView, because both are painted without a
 		// null check.

@@ -1,0 +1,174 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belromex.game.GameController;
+import com.belromex.game.client.element.MapEntryList;
+import com.belromex.game.ranking.RankingScene;
+import com.belromex.game.room.RoomWaitController;
+import com.belromex.game.sence.GameScene;
+import com.gartaro.legend.host.JobsRunner;
+import com.gartaro.legend.host.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * The rankings and the team rooms from the start, through the Elder's options (every NPC offers
+ * them): the stand-in's residents play the other players (Aldo waits in a team room of his own,
+ * Bella comes into a room the hero makes, ready at once).
+ */
+@RunWith(JobsRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class RoomJobsTest {
+
+	/** The world, with the friends panel the entry opens closed by its corner. */
+	private static Start.Session enter() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(380, 20);
+		return s;
+	}
+
+	/** The team room list, from the Elder. */
+	private static Start.Session lobby() throws Exception {
+		Start.Session s = enter();
+		option(s, "Team rooms");
+		assertTrue(s.until("Room create"));
+		assertTrue(s.until("Aldo"));
+		return s;
+	}
+
+	/** Aldo's room, joined from the list. */
+	private static Start.Session joinAldo() throws Exception {
+		Start.Session s = lobby();
+		int[] aldo = s.screen.get("Aldo");
+		s.tap(aldo[0], aldo[1]);
+		int[] join = s.screen.get("Room join");
+		s.tap(join[0], join[1]);
+		assertTrue(s.until("Room wait button leave"));
+		s.frames(10);
+		return s;
+	}
+
+	private static GameScene scene() {
+		return GameController.getInstance().gameScene;
+	}
+
+	/** Taps the Elder once the hero stands still, opens his options and taps the one named. */
+	private static void option(Start.Session s, String title) throws Exception {
+		int[] at = { 0, 0 };
+		for (int i = 0; i < 100 && (at[0] != s.screen.get("Elder")[0] || at[1] != s.screen.get("Elder")[1]); i++) {
+			at = s.screen.get("Elder").clone();
+			s.frames(3);
+		}
+		s.tap(at[0], at[1] + 30);
+		assertTrue(s.until("Use npc option"));
+		int[] npcOptions = s.screen.get("Use npc option");
+		s.tap(npcOptions[0], npcOptions[1]);
+		s.frames(5);
+		// the list shows six options: it is dragged up until the one wanted is among them
+		for (int i = 0; i < 12 && (!s.onScreen(title) || s.screen.get(title)[1] > 380); i++) {
+			s.drag(30, 372, 30, 300, 3);
+			s.frames(10);
+		}
+		int[] o = s.screen.get(title);
+		s.tap(o[0], o[1]);
+	}
+
+	private static RoomWaitController room() {
+		return scene().roomReadyController;
+	}
+
+	/** The names seated in the team room the hero is in. */
+	private static String seated() {
+		StringBuilder b = new StringBuilder();
+		for (Object o : room().elements) {
+			MapEntryList e = (MapEntryList) o;
+			b.append(e.role == null ? "-" : e.role.roleBase.name).append(e.ready == 1 ? "*" : "").append(' ');
+		}
+		return b.toString().trim();
+	}
+
+	@Test
+	public void theTeamRoomsAreListed() throws Exception {
+		lobby();
+		assertEquals(1, scene().roomListManager.rooms.size());
+		assertEquals("Aldo", ((com.gartaro.game.message.BattleRoom) scene().roomListManager.rooms.get(0)).creatorName);
+	}
+
+	@Test
+	public void aRoomIsMadeWithTheLevelRangeTheCodeAllowsAndStarted() throws Exception {
+		Start.Session s = lobby();
+		int[] create = s.screen.get("Room create");
+		s.tap(create[0], create[1]);
+		assertTrue(s.until("Room create map"));
+		// a lowest level of 9 for a hero of level 1 is brought down to the hero's level
+		s.tap(206, 130);
+		s.type("9");
+		s.frames(5);
+		assertEquals("1", scene().roomCreateController.dialog.buttons[3].getText());
+		assertEquals(1, scene().roomCreateController.settings.lineSpacing);
+		int[] ok = s.screen.get("Button ok");
+		s.tap(ok[0], ok[1]);
+		assertTrue(s.until("Bella"));
+		assertEquals(GameController.getInstance().hero.id, room().roomInfo.creatorId);
+		assertEquals("Returner Bella* - - -", seated());
+		// Bella is ready: the owner starts
+		int[] start = s.screen.get("Room wait button game");
+		s.tap(start[0], start[1]);
+		for (int i = 0; i < 100 && room().roomInfo.state != 1; i++) {
+			s.frames(1);
+		}
+		assertEquals(1, room().roomInfo.state);
+	}
+
+	@Test
+	public void aPlayerJoinsGetsReadyAndTheOwnerStarts() throws Exception {
+		Start.Session s = joinAldo();
+		assertEquals("Aldo Returner - - -", seated());
+		int[] ready = s.screen.get("Room wait button unready");
+		s.tap(ready[0], ready[1]);
+		// Aldo starts his room once the hero is ready
+		for (int i = 0; i < 100 && room().roomInfo.state != 1; i++) {
+			s.frames(1);
+		}
+		assertEquals("Aldo Returner* - - -", seated());
+		assertEquals(1, room().roomInfo.state);
+	}
+
+	@Test
+	public void aPlayerLeavesTheRoom() throws Exception {
+		Start.Session s = joinAldo();
+		int[] leave = s.screen.get("Room wait button leave");
+		s.tap(leave[0], leave[1]);
+		assertTrue(s.until("Room create"));
+		assertTrue(!s.onScreen("Room wait button leave"));
+		assertTrue(s.until("1/5"));
+	}
+
+	@Test
+	public void theRankingsOpenAndSwitchTabsAndPages() throws Exception {
+		Start.Session s = enter();
+		option(s, "Rankings");
+		assertTrue(s.until("Your rank: 5"));
+		// the role ranking's first page: the residents by level, then the hero
+		assertTrue(s.onScreen("Dara"));
+		assertTrue(s.onScreen("Zonghe"));
+		// the second page of the tab (Zhanshi)
+		s.tap(300, 40);
+		s.frames(20);
+		assertEquals(1, RankingScene.getInstance().buildLayout().getSelectedTab().getSelectedIndex());
+		assertTrue(s.onScreen("Dara"));
+		// the level tab (the third on the left), with its own pages
+		s.tap(17, 184);
+		assertTrue(s.until("Dengji"));
+		assertEquals(2, RankingScene.getInstance().buildLayout().getSelectedIndex());
+		// closed by its corner
+		s.tap(760, 15);
+		s.frames(5);
+		assertTrue(!s.onScreen("Dengji"));
+	}
+}
