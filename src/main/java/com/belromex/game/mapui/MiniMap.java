@@ -546,7 +546,7 @@ public class MiniMap extends ControlWidget{
         }
         
         private boolean handleClick(short p_x, short p_y, int p_eventType) {
-            if(!inFocusArea(p_x, p_y)){
+            if(!containsPoint(p_x, p_y)){
                 return true;
             }
             tapTime = System.currentTimeMillis();
@@ -759,7 +759,8 @@ public class MiniMap extends ControlWidget{
             			this.dragStartY = p_y;
             			GameScene gameScene = GameController.getInstance().gameScene;
             			float mapX = (float) ((double) (this.viewX - this.originX) / MiniMap.scale);
-            			short[] target = new short[] {};
+            			float mapY = (float) ((double) (this.viewY - this.originY) / MiniMap.scale);
+            			short[] target = new short[] {Level.pixelToTileY(mapY), Level.pixelToTileX(mapX)};
             			this.navigateTo(target, true);
             		} else {
             			this.viewX = this.viewX - (p_x - this.dragStartX);
@@ -777,7 +778,7 @@ public class MiniMap extends ControlWidget{
         private int dragStartX;
         private int dragStartY;
         private boolean onPress(short p_x, short p_y, int p_eventType) {
-            if(!inFocusArea(p_x, p_y))
+            if(!containsPoint(p_x, p_y))
                 return true;
             pressTime = System.currentTimeMillis();
             p_x = (short)(p_x - coords[0]);
@@ -788,7 +789,7 @@ public class MiniMap extends ControlWidget{
         }
         private long releaseTime;
         private boolean onRelease(short p_x, short p_y, int p_eventType) {
-            if(!inFocusArea(p_x, p_y))
+            if(!containsPoint(p_x, p_y))
                 return true;
             p_x = (short)(p_x - coords[0]);
             p_y = (short)(p_y - coords[1]);
@@ -821,7 +822,8 @@ public class MiniMap extends ControlWidget{
             GameScene scene = GameController.getInstance().gameScene;
             byte mode = GameController.getInstance().gameMode;
             float mapX = (float)((double)(viewX - originX) / MiniMap.scale);
-            short[] target = new short[]{};
+            float mapY = (float)((double)(viewY - originY) / MiniMap.scale);
+            short[] target = new short[]{Level.pixelToTileY(mapY), Level.pixelToTileX(mapX)};
             target = this.findNearestBuilding(target);
             if(scene.isUnwalkable(target[1],target[0])) {
                     target = scene.findNearestFreeTile(target, scene.playerRole.pathPoints);

@@ -471,6 +471,8 @@ public class RoleActor extends PlayerRole {
 				PlayerMoveController prioritySequenceMgr = GameController
 						.getInstance().getRoleTable();
 				if (!isSteered()) {
+					// the walk's end: the stop goes out with the last cell
+					pendingMoveType = 0;
 					onUpdateHook();
 					setPathFinished(true);
 					prioritySequenceMgr.setTouchPosition(-1.0F, -1.0F);

@@ -714,6 +714,8 @@ public class GameScene implements FightableRegion {
 		if (bagPanel == null) {
 			bagPanel = new ToolbarController();
 		}
+		// the map and activity slots the role's level has opened
+		bagPanel.refresh();
 
 		MissionManager2.getInstance().resetTarget();
 
@@ -1018,7 +1020,7 @@ public class GameScene implements FightableRegion {
                     }
                     npc.typeId = 1;
                     npc.moveState = 0;
-                    npc.owner.tag = partner.tag;
+                    npc.nameText = partner.tag;
 
                     npc.setY(tileY.shortValue());
                     npc.setX(tileX.shortValue());
@@ -6425,6 +6427,13 @@ public class GameScene implements FightableRegion {
 			roomWaitController = null;
 		}
 		WidgetManager.getInstance().destroyAll();
+		// their sprites are gone with them: loadUi makes the HUD buttons again for the next map,
+		// and createWindows, which builds once, the windows
+		btnMenu = btnShop = btnRank = btnFriend = btnMail = btnAttack = btnChat = btnGuild = baseWindow = null;
+		miniMap = null;
+		buffPanel = null;
+		mapButtonWindow = null;
+		attPageBgWindow = null;
 		if (headBarAnim5 != null) {
 			headBarAnim5.dispose();
 			headBarAnim5 = null;

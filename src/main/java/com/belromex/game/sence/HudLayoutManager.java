@@ -110,7 +110,6 @@ public class HudLayoutManager {
             this.leftWindows.add( _scene.btnGuild );
             this.leftWindows.add( _scene.buffPanel );
             this.leftWindows.add(_scene.miniMap);
-            this.leftWindows.add(_scene.minimap);
             
             this.rightWindows.add(MountUiManager.getInstance().getHeadWidget());
             this.rightWindows.add(MountUiManager.getInstance().getHeadPanel());
@@ -129,8 +128,9 @@ public class HudLayoutManager {
             this.rightWindows.add(MissionManager2.getInstance().hintBox);
             this.rightWindows.add(MissionManager2.getInstance().hintBoxSecondary);
 
-            
-            this.rightWindows.add( _scene.buffPanel );
+            // (the cooldown panel, panelCd, is buffPanel, in the left group already: a widget in
+            // two groups never leaves the second one when the scene is released; so the online
+            // prize panel, which the widget manager holds)
             
             // Both groups are registered with the widget manager so one setVisible call on a group
             // reaches all of its members.

@@ -221,16 +221,10 @@ public class Start {
 					.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
 			// The game is freshly installed: no resources on the card yet, so res.lpk is installed again.
 			new File("/sdcard/snda/sdg/legend_world/ver.properties").delete();
-			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
-			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-					true, NetworkInfo.State.CONNECTED);
-			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-			typeName.setAccessible(true);
-			typeName.set(wifi, "WIFI");
 			// With --sim, the phone holds a SIM of that subscriber id (IMSI).
 			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
 					.setSubscriberId(System.getProperty("start.sim"));
-			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
+			network();
 			// Its GPS is on; frames() gives a fix once a second.
 			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
 					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
@@ -258,6 +252,20 @@ public class Start {
 			s.idle();
 			s.frames(1);
 			return s;
+		}
+
+		/**
+		 * The device's network: Wi-Fi, or none with --network off. Robolectric resets it after each
+		 * test method, so a class that keeps one session for several methods sets it again.
+		 */
+		public static void network() throws Exception {
+			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
+			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+					true, NetworkInfo.State.CONNECTED);
+			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+			typeName.setAccessible(true);
+			typeName.set(wifi, "WIFI");
+			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 		}
 
 		/** From the launch to the login screen: the intro skipped by a tap, the sound question answered. */
