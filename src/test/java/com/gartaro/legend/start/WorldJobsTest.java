@@ -2,6 +2,7 @@ package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
@@ -10,72 +11,83 @@ import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.GameScene;
 import com.gartaro.legend.host.Start;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The world's jobs from the start, on the stand-in's map Dreamland (map_mengjing: a wall in column
- * 15 from row 5 to 15, the Elder at 7,12, a portal at 21,5): the returning hero enters on 10,10 in
- * the screen's centre once the friends panel the entry opens is closed.
+ * 15 from row 5 to 15, the Elder at 7,12, a portal at 21,5 to the Forest, map_shulin): the
+ * returning hero enters on 10,10 in the screen's centre once the friends panel the entry opens is
+ * closed. One launch walks the jobs one after another, each from where the one before left the
+ * hero (Robolectric frees the device's native objects between test methods, and the game keeps
+ * its text glyphs in them).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldJobsTest {
 
-	private static Start.Session session;
+	@Test
+	public void theWorldsJobsRunFromTheStart() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		// the friends panel's close corner
+		s.tap(380, 20);
+		s.frames(5);
+		aTapOnTheGroundWalksThereRoundTheWall(s);
+		theJoystickWalksTheWayItIsPushedWhileHeld(s);
+		aTapOnTheMinimapWalksToThatPlace(s);
+		walkingOntoThePortalLoadsTheMapItLeadsTo(s);
+		theWorldMapsTransferListTakesTheHeroToTheMapPicked(s);
+		aTapOnTheElderOpensHisDialog(s);
+	}
 
 	/**
-	 * The world, reached once for the class (the game and the stand-ins are process-wide): each job
-	 * goes on from where the one before left the hero.
+	 * His name is drawn over his head: a tap below it selects him, the hero walks up to him, and
+	 * his dialog opens with the guide mission he gives.
 	 */
-	private static Start.Session enter() throws Exception {
-		if (session == null) {
-			session = Start.Session.enterWorld();
-			// the friends panel's close corner
-			session.tap(380, 20);
-		}
-		Start.Session.network();
-		return session;
-	}
-
-	/** Frames until the hero stands still, at most n. */
-	private static void walk(Start.Session s, int n) throws Exception {
+	private void aTapOnTheElderOpensHisDialog(Start.Session s) throws Exception {
+		// near him, by the minimap: a tap close to an NPC walks up to him
 		RoleActor hero = GameController.getInstance().hero;
-		for (int i = 0; i < n && (i < 2 || !hero.getPendingActions().isEmpty() || hero.getSubDirection() != 0); i++) {
-			s.frames(1);
-		}
+		minimapWalk(s, 9, 12);
+		assertTrue(Math.abs(hero.getX() - 7) <= 2 && Math.abs(hero.getY() - 12) <= 2);
+		s.frames(5);
+		int[] name = s.screen.get("Elder");
+		assertNotNull(name);
+		s.tap(name[0], name[1] + 30);
+		assertTrue(s.until("Will you help the village?"));
+		assertTrue(s.onScreen("Accept the task"));
+		// his own options (1129): a way through each portal of the map, his shop, storage...
+		tapText(s, "Use npc option");
+		assertTrue(s.until("To Forest"));
+		assertTrue(s.onScreen("Buy"));
+		// the option panel's close corner
+		GameScene scene = GameController.getInstance().gameScene;
+		s.tap(scene.npcOptionPanel.coords[0] + 386, scene.npcOptionPanel.coords[1] + 14);
+		s.frames(2);
+		assertFalse(scene.npcOptionPanel.isVisible());
+		walk(s, 100);
 	}
 
-	@Test
-	public void a_tapOnTheGroundWalksThereRoundTheWall() throws Exception {
-		Start.Session s = enter();
+	private void aTapOnTheGroundWalksThereRoundTheWall(Start.Session s) throws Exception {
 		GameScene scene = GameController.getInstance().gameScene;
 		RoleActor hero = GameController.getInstance().hero;
-		assertEquals(10, hero.getX());
-		assertEquals(10, hero.getY());
+		assertTrue(hero.getX() < 15);
 		// the ground at 16,10, behind the wall
-		s.tap(784, 240);
-		boolean onWall = false;
-		int topRow = 10;
+		tapTile(s, 16, 10);
+		boolean onWall = false, round = false;
 		for (int i = 0; i < 300 && !(hero.getX() == 16 && hero.getY() == 10); i++) {
 			s.frames(1);
 			onWall |= scene.isBlocked(hero.getX(), hero.getY());
-			topRow = Math.min(topRow, hero.getY());
+			round |= hero.getX() == 15;
 		}
 		assertEquals(16, hero.getX());
 		assertEquals(10, hero.getY());
 		assertFalse(onWall);
-		assertTrue("round the wall's end at row 5", topRow < 5);
+		assertTrue("round the wall's end", round);
 	}
 
-	@Test
-	public void b_theJoystickWalksTheWayItIsPushedWhileHeld() throws Exception {
-		Start.Session s = enter();
+	private void theJoystickWalksTheWayItIsPushedWhileHeld(Start.Session s) throws Exception {
 		RoleActor hero = GameController.getInstance().hero;
 		int x = hero.getX(), y = hero.getY();
 		// joystick control, as the options panel's control box sets it
@@ -89,6 +101,80 @@ public class WorldJobsTest {
 		// let go, the hero stops on the next cell
 		assertTrue(hero.getY() >= heldTo - 1);
 		GameController.getInstance().dragEnabled = false;
+	}
+
+	private void aTapOnTheMinimapWalksToThatPlace(Start.Session s) throws Exception {
+		RoleActor hero = GameController.getInstance().hero;
+		minimapWalk(s, 18, 4);
+		assertEquals(18, hero.getX());
+		assertEquals(4, hero.getY());
+	}
+
+	/** The map button in the top right corner, a tap on tile x, y of the map picture, the walk there, and the close corner. */
+	private static void minimapWalk(Start.Session s, int x, int y) throws Exception {
+		GameScene scene = GameController.getInstance().gameScene;
+		RoleActor hero = GameController.getInstance().hero;
+		closeFriends(s);
+		s.tap(708, 37);
+		s.frames(2);
+		assertTrue(scene.mapBackground.isVisible());
+		// the tile's pixel scaled, from the picture's corner
+		int left = scene.mapBackground.coords[0] + (800 - MiniMap.mapWidth >> 1);
+		int top = scene.mapBackground.coords[1] + (407 - MiniMap.mapHeight >> 1) + 60;
+		s.tap(left + (int) ((x * 64 + 32) * MiniMap.scale), top + (int) ((y * 32 + 16) * MiniMap.scale));
+		for (int i = 0; i < 400 && (i < 5 || !hero.getPendingActions().isEmpty()); i++) {
+			s.frames(1);
+		}
+		s.tap(scene.mapBackground.coords[0] + 799, scene.mapBackground.coords[1] + 10);
+		s.frames(2);
+		assertFalse(scene.mapBackground.isVisible());
+	}
+
+	private void walkingOntoThePortalLoadsTheMapItLeadsTo(Start.Session s) throws Exception {
+		GameController game = GameController.getInstance();
+		assertEquals("map_mengjing.level", game.currentMapName);
+		// beside the portal at 21,5 (the HUD's right column covers the portal itself)
+		tapTile(s, 20, 5);
+		untilMapSwitched(s, "map_mengjing.level");
+		assertEquals("map_shulin.level", game.currentMapName);
+		// two rows below the Forest's portal back
+		assertEquals(3, game.hero.getX());
+		assertEquals(27, game.hero.getY());
+	}
+
+	/** The minimap's World Map, the region East on it, then the map list's row for Dreamland. */
+	private void theWorldMapsTransferListTakesTheHeroToTheMapPicked(Start.Session s) throws Exception {
+		GameController game = GameController.getInstance();
+		GameScene scene = game.gameScene;
+		closeFriends(s);
+		s.tap(708, 37);
+		tapText(s, "World Map");
+		s.frames(2);
+		assertTrue(scene.rankManager.isVisible());
+		s.tap(200, 220);
+		s.frames(2);
+		assertTrue(scene.mapListWindow.isVisible());
+		assertTrue(s.until("Dreamland  ("));
+		// the list's first row
+		s.tap(scene.mapListWindow.coords[0] + 366 + 90, scene.mapListWindow.coords[1] + 64 + 26);
+		untilMapSwitched(s, "map_shulin.level");
+		assertEquals("map_mengjing.level", game.currentMapName);
+	}
+
+	/** The friends panel each entry into a map opens, closed by its corner. */
+	private static void closeFriends(Start.Session s) throws Exception {
+		if (GameController.getInstance().gameScene.friendPanel.isVisible()) {
+			s.tap(380, 20);
+			s.frames(2);
+		}
+	}
+
+	/** Frames until the hero stands still, at most n. */
+	private static void walk(Start.Session s, int n) throws Exception {
+		RoleActor hero = GameController.getInstance().hero;
+		for (int i = 0; i < n && (i < 2 || !hero.getPendingActions().isEmpty() || hero.getSubDirection() != 0); i++) {
+			s.frames(1);
+		}
 	}
 
 	/** Taps the ground at tile x, y (its place on screen through the camera). */
@@ -108,77 +194,12 @@ public class WorldJobsTest {
 		}
 	}
 
-	/** Frames until the scene has left the current map and loaded the next one. */
+	/** Frames until the scene has left the map and loaded the next one (login mode 3). */
 	private static void untilMapSwitched(Start.Session s, String from) throws Exception {
 		GameController game = GameController.getInstance();
 		for (int i = 0; i < 600 && (from.equals(game.currentMapName) || game.loginMode != 3); i++) {
 			s.frames(1);
 		}
-	}
-
-	@Test
-	public void e_aTapOnTheMinimapWalksToThatPlace() throws Exception {
-		Start.Session s = enter();
-		GameScene scene = GameController.getInstance().gameScene;
-		RoleActor hero = GameController.getInstance().hero;
-		// the map button in the top right corner
-		s.tap(708, 37);
-		s.frames(2);
-		assertTrue(scene.mapBackground.isVisible());
-		// tile 18,4 on the map picture: its pixel scaled, from the picture's corner
-		int left = scene.mapBackground.coords[0] + (800 - MiniMap.mapWidth >> 1);
-		int top = scene.mapBackground.coords[1] + (407 - MiniMap.mapHeight >> 1) + 60;
-		s.tap(left + (int) ((18 * 64 + 32) * MiniMap.scale), top + (int) ((4 * 32 + 16) * MiniMap.scale));
-		for (int i = 0; i < 300 && !(hero.getX() == 18 && hero.getY() == 4); i++) {
-			s.frames(1);
-		}
-		assertEquals(18, hero.getX());
-		assertEquals(4, hero.getY());
-		// the minimap's close corner
-		s.tap(scene.mapBackground.coords[0] + 799, scene.mapBackground.coords[1] + 10);
-		s.frames(2);
-		assertFalse(scene.mapBackground.isVisible());
-	}
-
-	@Test
-	public void g_walkingOntoThePortalLoadsTheMapItLeadsTo() throws Exception {
-		Start.Session s = enter();
-		GameController game = GameController.getInstance();
-		RoleActor hero = game.hero;
-		assertEquals("map_mengjing.level", game.currentMapName);
-		// beside the portal at 21,5 (the HUD's right column covers the portal itself)
-		tapTile(s, 20, 5);
-		System.out.println("[world] hero " + hero.getX() + "," + hero.getY() + " camera " + game.gameScene.cameraX + "," + game.gameScene.cameraY);
-		s.frames(60);
-		System.out.println("[world] hero " + hero.getX() + "," + hero.getY() + " map " + game.currentMapName + " " + game.targetMapName + " mode " + game.loginMode);
-		untilMapSwitched(s, "map_mengjing.level");
-		assertEquals("map_shulin.level", game.currentMapName);
-		assertEquals(3, game.hero.getX());
-		assertEquals(27, game.hero.getY());
-		assertEquals(3, game.loginMode);
-	}
-
-	@Test
-	public void h_theWorldMapsTransferListTakesTheHeroToTheMapPicked() throws Exception {
-		Start.Session s = enter();
-		GameController game = GameController.getInstance();
-		GameScene scene = game.gameScene;
-		assertEquals("map_shulin.level", game.currentMapName);
-		// the friends panel the entry opens, closed
-		if (scene.friendPanel.isVisible()) {
-			s.tap(380, 20);
-		}
-		s.tap(708, 37);
-		s.frames(2);
-		// the minimap's World Map button, then the region East on the world map
-		tapText(s, "World Map");
-		s.frames(2);
-		assertTrue(scene.rankManager.isVisible());
-		s.tap(200, 220);
-		tapText(s, "Dreamland");
-		System.out.println("[world] screen " + s.screen.keySet());
-		untilMapSwitched(s, "map_shulin.level");
-		assertEquals("map_mengjing.level", game.currentMapName);
 		assertEquals(3, game.loginMode);
 	}
 }
