@@ -56,6 +56,7 @@ import com.belromex.game.widgets.ui.AttributeInfoWindow;
 import com.belromex.game.widgets.ui.AttributeWindow;
 import com.belromex.game.widgets.ui.EquipManagerWindow;
 import com.belromex.game.widgets.ui.EquipModifyWindow;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.belromex.game.widgets.ui.GoodsShopPanel;
 import com.belromex.game.widgets.ui.HelpWindow;
 import com.belromex.game.widgets.ui.ItemSelectWindow;
@@ -2306,6 +2307,10 @@ public class GameScene implements FightableRegion {
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
 			MissionManager2.getInstance().hintBox.onIdle();
 		}
+		// the shared notice with OK and No, which the windows poll
+		if (!loadingMode) {
+			NoticePopup.ensureCreated();
+		}
 
 		if (attPageBgWindow == null) {
 			MountUiManager.getInstance().setup(loadingMode);
@@ -3194,10 +3199,11 @@ public class GameScene implements FightableRegion {
 				posArr[1] = (short) (screenHeight - ChatTimedWindow.panelHeight + 0 + 10);
 				posArr[1] = (short) (posArr[1] - 53 - 8);
 				chatTimedWindow = new ChatTimedWindow("ui_game/hui_tanchutiao.anm", posArr, sizeArr);
-				chatTimedWindow.mode = 2;
+				chatTimedWindow.setMode(2);
 				chatTimedWindow.setStateListener((GestureListener)null);
 				chatTimedWindow.setVisible(false);
 				chatTimedWindow.index = -1;
+				WidgetManager.getInstance().addWidget(chatTimedWindow);
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
