@@ -24,7 +24,8 @@ import com.belromex.game.widgets.ui.panel.LabelWidget;
 
 public class RoomWaitPanel extends ControlWidget {
     private RoomWaitController controller;
-    public static short[][] slotPositions = {};
+    public static short[][] slotPositions = { { 10, 40 }, { 125, 40 }, { 240, 40 }, { 355, 40 }, { 470, 40 },
+            { 460, 334 }, { 460, 394 }, { 10, 432 } };
     public UiButton[] slotButtons = null;
     public static short inputHeight = (short) 40;
     public byte selectedSlot;
@@ -188,7 +189,8 @@ public class RoomWaitPanel extends ControlWidget {
 
     @Override
     protected void onUpdate() {
-        if (!this.visible) {
+        // shown from the tap, built when the room's seats arrive (-3051)
+        if (!this.visible || this.slotButtons == null) {
             return;
         }
         MapEntryList entry;
@@ -262,7 +264,7 @@ public class RoomWaitPanel extends ControlWidget {
 
     @Override
     public void paint(Graphics g) {
-        if (!this.visible) {
+        if (!this.visible || this.slotButtons == null) {
             return;
         }
         g.setColor(-16770015);
