@@ -434,6 +434,7 @@ public class GameController implements View.OnKeyListener {
 		packetHandler.resetState();
 		// the release destroys every widget: the login screen makes its notice and server list anew
 		gameScene.release();
+		gameScene = null;
 		noticeWindow = null;
 		serverWindow = null;
 		setSceneId((byte) 4);
