@@ -150,8 +150,8 @@ public final class Items {
 		options.add(World.option(STORAGE, (byte) 3, "Storage"));
 		// the client opens these windows itself (functions 55 and 56)
 		options.add(World.option((byte) (STORAGE + 1), (byte) 55, "Inlay"));
-		options.add(World.option((byte) (STORAGE + 2), (byte) 56, "Refine"));
 		options.add(World.option(WEAVE, (byte) 4, "Weave"));
+		options.add(World.option((byte) (STORAGE + 2), (byte) 56, "Refine"));
 	}
 
 	/** What the NPC sells: goods and their price in gold. */
