@@ -211,4 +211,26 @@ public class ItemJobsTest {
 		assertEquals(700, gold());
 		assertEquals(1, bag(1).grade);
 	}
+
+	@Test
+	public void aFeatherIsWovenIntoTheWing() throws Exception {
+		session = Start.Session.enterWorld();
+		Start.Session s = session;
+		s.tap(380, 20);
+		talk("Weave");
+		assertTrue(s.until("Weave confirm"));
+		// the equipment strip's bag tab, a double tap on the wing, one on the feathers, then weave
+		s.tap(785, 172);
+		assertTrue(s.until("Package zb"));
+		s.tap(cell(3)[0], cell(3)[1]);
+		s.tap(cell(3)[0], cell(3)[1]);
+		assertTrue(s.until("Agility"));
+		s.tap(cell(4)[0], cell(4)[1]);
+		s.tap(cell(4)[0], cell(4)[1]);
+		s.frames(15);
+		s.tap(322, 438);
+		assertTrue(s.until("+5%"));
+		assertEquals(950, gold());
+		assertEquals(2, bag(4).quantity);
+	}
 }
