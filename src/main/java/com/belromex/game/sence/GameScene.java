@@ -4517,10 +4517,16 @@ public class GameScene implements FightableRegion {
 			if (playerRole.getSubDirection() >= 2) {
 				return;
 			}
-			playerRole.stopAndClearPath();
-			
 			PlayerMoveController trole = GameController.getInstance()
 					.getRoleTable();
+			// A tap on a role resets the role table (point -1): the move is dropped, and the
+			// hero's own walk to its target stays.
+			if (trole.getJoystickX() == -1) {
+				isLoaded = false;
+				return;
+			}
+			playerRole.stopAndClearPath();
+			
 			// Targets are stored as [row, column].
 			playerRole.jumpPos[0] = Level
 					.pixelToTileY(trole.getJoystickY());
