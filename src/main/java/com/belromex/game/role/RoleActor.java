@@ -421,9 +421,11 @@ public class RoleActor extends PlayerRole {
 		float[] vp = getAnimFrames(direction);
 		float x = posX + vp[0] * getAnimSpeed();
 		float y = posY + vp[1] * getAnimSpeed();
-		if (currentScene.isUnwalkable(Level.pixelToTileX(x), Level
-				.pixelToTileY(y))
-				|| currentScene.hasActorAt(Level.pixelToTileX(x), Level.pixelToTileY(y))) {
+		// The step stays on the own cell or enters the one reserved above: a wall or another
+		// role there stops it, not the own id or reservation (outside towns both count).
+		short stepX = Level.pixelToTileX(x), stepY = Level.pixelToTileY(y);
+		if (!currentScene.isInBounds(stepX, stepY) || currentScene.isBlocked(stepX, stepY)
+				|| currentScene.hasActorAt(stepX, stepY) && currentScene.actorGrid[stepY][stepX] != id) {
 			invincible = true;
 			setPathFinished(true);
 			return;
