@@ -48,6 +48,8 @@ public class PushHandle1310 implements PushHandler
             dropItem.setAnim(loot.figure);
             // Coords, name and anim are set before init().
             dropItem.reset();
+            // Started: the scene keeps a drop while it plays, and lets go of a stopped one.
+            dropItem.updateFrame();
 
             // Each drop is registered twice: in droppedItems and as a scene role keyed by getType2
             // and getId2.
