@@ -254,7 +254,7 @@ public class Fights {
 			loot.idx = 1;
 			loot.propId = "hp_potion";
 			loot.name = "HP Potion";
-			loot.figure = "hp_potion";
+			loot.figure = "yaoshui";
 			loot.amount = 1;
 			loot.ownerId = c.role.id;
 			loot.time = 60;
