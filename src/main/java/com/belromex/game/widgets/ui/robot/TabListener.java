@@ -21,13 +21,13 @@ class TabListener implements IntSelectListener {
 	 */
 	@Override
 	public void onIndexSelected(int index) {
-		// Stores the tab that paint reads. Children are hidden for tab 0 and shown for the other
-		// tabs.
+		// Stores the tab that paint reads. Tab 0, the only one open, shows its fields and buttons;
+		// the others hide them but for the tab bar.
 		owner.currentTab = index;
 		if (owner.currentTab == 0) {
-			owner.getChildren().hideAll();
-		} else {
 			owner.getChildren().showAll();
+		} else {
+			owner.getChildren().hideAll();
 			owner.tabBar.setVisible(true);
 		}
 	}
