@@ -1,45 +1,45 @@
 package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
+import com.belromex.game.packets.StateManager;
 import com.belromex.game.role.LootDrop;
+import com.belromex.game.role.RobotConfig;
 import com.belromex.game.role.Role;
 import com.belromex.game.role.RoleActor;
+import com.belromex.game.script.ScriptRunner;
+import com.belromex.game.sence.Level;
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The fight jobs from the start with a returning role, in the stand-in's town Dreamland, where
- * three wolves come into view round the hero: each job goes on from where the one before left it.
+ * The fight jobs from the start, one launch each: a new role's tutorial, which the client answers
+ * itself, and a returning role in the stand-in's town Dreamland, where three wolves come into view
+ * round the hero.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FightJobsTest {
 
-	private static Start.Session session;
-
+	/** The world with a returning role, the friends panel it opens closed. */
 	private static Start.Session enter() throws Exception {
-		if (session == null) {
-			session = Start.Session.enterWorld();
-			// the friends panel's close corner
-			session.tap(380, 20);
-			session.frames(5);
-		}
-		return session;
+		Start.Session s = Start.Session.enterWorld();
+		// the friends panel's close corner
+		s.tap(380, 20);
+		s.frames(5);
+		return s;
 	}
 
 	/** A tap on a wolf: the hero walks up and hits it, its hp falls, it dies and drops its loot. */
 	@Test
-	public void a_aTappedWolfIsHitTillItDiesAndDrops() throws Exception {
+	public void aTappedWolfIsHitTillItDiesAndDrops() throws Exception {
 		Start.Session s = enter();
 		RoleActor hero = GameController.getInstance().hero;
 		// the wolf three tiles right of the hero (13,10), its name drawn at (592,264)
@@ -60,5 +60,72 @@ public class FightJobsTest {
 		LootDrop drop = (LootDrop) GameController.getInstance().gameScene.droppedItems.get(0);
 		assertEquals("HP Potion", drop.getLootInfo().getName());
 		assertEquals(13, drop.getX());
+	}
+
+	/**
+	 * Auto-fight from the toolbar's robot (内挂) window: its start button switches it on (2901, the
+	 * robot's config enabled, the button then reads stop), a second tap switches it off.
+	 */
+	@Test
+	public void autoFightIsSwitchedOnAndOff() throws Exception {
+		Start.Session s = enter();
+		s.toolbar("内挂");
+		assertTrue(s.until("Robot start robot"));
+		int[] start = s.screen.get("Robot start robot");
+		s.tap(start[0], start[1]);
+		assertTrue(s.until("Robot stop robot"));
+		assertTrue(RobotConfig.isEnabled());
+		// a second tap a second later (two quick ones are a double tap)
+		s.frames(20);
+		s.tap(start[0], start[1]);
+		assertTrue(s.until("Robot start robot"));
+		assertFalse(RobotConfig.isEnabled());
+	}
+
+	/** The toolbar's solo dungeon (副本) entry lists the dungeons with their enter button. */
+	@Test
+	public void theSoloDungeonEntryListsTheDungeons() throws Exception {
+		Start.Session s = enter();
+		s.toolbar("副本");
+		assertTrue(s.until("Forest Trial"));
+		assertTrue(s.onScreen("Wolf Tower"));
+		assertTrue(s.onScreen("Solo into"));
+	}
+
+	/**
+	 * The script shows the elder's lines (a tap inside the dialog goes on), the camera goes to the
+	 * wolf the level places and the script waits for its death; walked near, the wolf's Lua AI
+	 * comes and bites the hero; a tap on the wolf kills it and the script goes on.
+	 */
+	@Test
+	public void theTutorialWolfsLuaAiBitesAndATapKillsIt() throws Exception {
+		Start.Session s = Start.Session.enterTutorial();
+		assertTrue(StateManager.getInstance().isNoviceState());
+		assertTrue(s.until("Welcome to the Dreamland"));
+		s.tap(744, 392);
+		assertTrue(s.until("Tap the wolf to fight it."));
+		s.tap(744, 392);
+		for (int i = 0; i < 100 && !ScriptRunner.getInstance().isCommandNamed("CheckHp"); i++) {
+			s.frames(1);
+		}
+		assertTrue(ScriptRunner.getInstance().isCommandNamed("CheckHp"));
+		Role wolf = (Role) GameController.findActor(Level.ObjType.MONSTER, "1");
+		RoleActor hero = GameController.getInstance().hero;
+		assertEquals(60, wolf.getHp());
+		// the hero stands on the level's spawn point
+		assertEquals(10, hero.getX());
+		// the friends panel closed, the ground below the hero: it walks near the wolf
+		s.tap(380, 20);
+		int hp = hero.getHp();
+		s.tap(400, 420);
+		for (int i = 0; i < 200 && hero.getHp() == hp; i++) {
+			s.frames(1);
+		}
+		assertTrue("the wolf bites", hero.getHp() < hp);
+		s.frames(5);
+		int[] name = s.screen.get("Wolf");
+		s.tap(name[0], name[1] + 30);
+		assertTrue(s.until("Well fought"));
+		assertEquals(0, wolf.getHp());
 	}
 }
