@@ -221,16 +221,10 @@ public class Start {
 					.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
 			// The game is freshly installed: no resources on the card yet, so res.lpk is installed again.
 			new File("/sdcard/snda/sdg/legend_world/ver.properties").delete();
-			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
-			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-					true, NetworkInfo.State.CONNECTED);
-			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-			typeName.setAccessible(true);
-			typeName.set(wifi, "WIFI");
 			// With --sim, the phone holds a SIM of that subscriber id (IMSI).
 			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
 					.setSubscriberId(System.getProperty("start.sim"));
-			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
+			network();
 			// Its GPS is on; frames() gives a fix once a second.
 			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
 					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
@@ -258,6 +252,20 @@ public class Start {
 			s.idle();
 			s.frames(1);
 			return s;
+		}
+
+		/**
+		 * The device's network: Wi-Fi, or none with --network off. Robolectric resets it after each
+		 * test method, so a class that keeps one session for several methods sets it again.
+		 */
+		public static void network() throws Exception {
+			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
+			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+					true, NetworkInfo.State.CONNECTED);
+			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+			typeName.setAccessible(true);
+			typeName.set(wifi, "WIFI");
+			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 		}
 
 		/** From the launch to the login screen: the intro skipped by a tap, the sound question answered. */
@@ -406,17 +414,8 @@ public class Start {
 		 * takes.
 		 */
 		public void tap(int x, int y) throws Exception {
-			View target = top().getWindow().getDecorView();
 			int[] at = { 0, 0 };
-			List<View> windows = windows();
-			for (int i = windows.size() - 1; i >= 0; i--) {
-				int[] r = bounds(windows.get(i));
-				if (windows.get(i).getVisibility() == View.VISIBLE && x >= r[0] && y >= r[1] && x < r[2] && y < r[3]) {
-					target = windows.get(i);
-					at = r;
-					break;
-				}
-			}
+			View target = windowAt(x, y, at);
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
 			frames(1);
@@ -439,9 +438,31 @@ public class Start {
 			tap(panel.coords[0] + panel.cellPositions[d.kind][0] + 40, panel.coords[1] + panel.cellPositions[d.kind][1] + 40);
 		}
 
-		/** A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a swipe). */
+		/** The topmost window under x, y (its place into at), else the top activity's. */
+		private View windowAt(int x, int y, int[] at) {
+			List<View> windows = windows();
+			for (int i = windows.size() - 1; i >= 0; i--) {
+				int[] r = bounds(windows.get(i));
+				if (windows.get(i).getVisibility() == View.VISIBLE && x >= r[0] && y >= r[1] && x < r[2] && y < r[3]) {
+					at[0] = r[0];
+					at[1] = r[1];
+					return windows.get(i);
+				}
+			}
+			return top().getWindow().getDecorView();
+		}
+
+		/**
+		 * A press at x1, y1 moved to x2, y2, held there n frames, then lifted (a joystick push, a
+		 * swipe; held in place, a long press), in the window under the press.
+		 */
 		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
-			View target = top().getWindow().getDecorView();
+			int[] at = { 0, 0 };
+			View target = windowAt(x1, y1, at);
+			x1 -= at[0];
+			y1 -= at[1];
+			x2 -= at[0];
+			y2 -= at[1];
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
 			frames(1);
