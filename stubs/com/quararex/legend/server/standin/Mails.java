@@ -2,8 +2,8 @@
  * Stand-in for the game server's mail, part of the stand-in GameServer (registered by Social):
  * sending (2000) with an item of the sender's bag as the attachment, the list (2001, and -2001 at
  * the entry) and reading, deleting, taking the attachment into the bag and returning the mail to
- * its sender (2002). A mail that arrives for an online role is pushed at once (-2004); a bag that
- * changes is sent whole (-1301).
+ * its sender (2002); a resident sends back every mail it gets. A mail that arrives for an online
+ * role is pushed at once (-2004); a bag that changes is sent whole (-1301).
  */
 package com.quararex.legend.server.standin;
 
@@ -111,6 +111,10 @@ final class Mails {
 		MailPush p = new MailPush();
 		p.mail = m;
 		Social.send(to, p, -2004);
+		// a resident, like a player who does not want it, sends the mail back
+		if (Social.isResident(to)) {
+			giveBack(to, m);
+		}
 	}
 
 	/**
@@ -147,22 +151,27 @@ final class Mails {
 			p.mail = m;
 			Social.send(c, p, -2004);
 		} else if (q.type == 4 && m.sender != c.role.id) {
-			Role sender = Social.role(m.sender);
-			box(c.role).remove(m);
-			if (sender != null) {
-				Mail back = new Mail();
-				back.sender = c.role.id;
-				back.senderName = c.role.name;
-				back.subject = m.subject;
-				back.text = m.text;
-				back.sendTime = System.currentTimeMillis();
-				back.attachment = m.attachment;
-				synchronized (Mails.class) {
-					back.id = nextMailId++;
-					attached.put(back.id, attached.remove(m.id));
-				}
-				deliver(sender, back);
+			giveBack(c.role, m);
+		}
+	}
+
+	/** The mail goes back to its sender, with its attachment. */
+	private static void giveBack(Role holder, Mail m) {
+		Role sender = Social.role(m.sender);
+		box(holder).remove(m);
+		if (sender != null) {
+			Mail back = new Mail();
+			back.sender = holder.id;
+			back.senderName = holder.name;
+			back.subject = m.subject;
+			back.text = m.text;
+			back.sendTime = System.currentTimeMillis();
+			back.attachment = m.attachment;
+			synchronized (Mails.class) {
+				back.id = nextMailId++;
+				attached.put(back.id, attached.remove(m.id));
 			}
+			deliver(sender, back);
 		}
 	}
 

@@ -141,4 +141,30 @@ public class SocialJobsTest {
 		assertTrue(s.until("Team Random"));
 		assertFalse(s.onScreen("Aldo"));
 	}
+
+	/**
+	 * A mail: refused with no recipient, then sent to the resident Aldo with a title; he sends it
+	 * back, and it is listed and read.
+	 */
+	@Test
+	public void sendAMailThenReadItSentBack() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(370, 20);
+		s.toolbar("信件");
+		assertTrue(s.until("Mail btn write"));
+		s.tap(130, 410);
+		s.frames(10);
+		s.tap(29, 410);
+		assertTrue(s.until("Mail cannot send name null"));
+		s.tap(402, 293);
+		s.tap(106, 52);
+		s.type("Aldo");
+		s.tap(106, 83);
+		s.type("Hello");
+		s.tap(29, 410);
+		assertTrue(s.until("Mail new mail"));
+		s.tap(150, 100);
+		assertTrue(s.until("Mail biaotiHello"));
+		assertTrue(s.onScreen("Mail fajianrenAldo"));
+	}
 }
