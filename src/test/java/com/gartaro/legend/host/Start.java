@@ -430,12 +430,20 @@ public class Start {
 		 */
 		public void toolbar(String name) throws Exception {
 			com.belromex.game.sence.GameScene scene = GameController.getInstance().gameScene;
-			if (!scene.actionPanel.isShown()) {
-				tap(8, 8);
-				frames(10);
-			}
 			com.belromex.game.widgets.ui.bubble.Descriptor d = com.belromex.game.sence.BinDataManager.getInstance().getLevel(name);
 			com.belromex.game.widgets.ui.base.MenuGrid panel = d.level == 0 ? scene.infoPanel : scene.actionPanel;
+			if (!panel.isShown()) {
+				// the bubble panel goes after one of its buttons is used, the bar stays: the menu
+				// button then takes the bar away first, and brings both in again
+				if (scene.actionPanel.isShown()) {
+					tap(8, 8);
+					frames(10);
+				}
+				tap(8, 8);
+				for (int i = 0; i < 60 && !panel.isShown(); i++) {
+					frames(1);
+				}
+			}
 			tap(panel.coords[0] + panel.cellPositions[d.kind][0] + 40, panel.coords[1] + panel.cellPositions[d.kind][1] + 40);
 		}
 

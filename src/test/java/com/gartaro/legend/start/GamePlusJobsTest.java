@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.SmsManager;
 
-import com.belromex.game.widgets.ui.bubble.ToolbarController;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -23,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The GamePlus platform on the default channel, from the loaded world: its toolbar's 充值 (the
- * recharge page, code 8) and GameLive (the GamePlus home, code 18) entries, as the toolbar's
- * bubble runs them.
+ * recharge page, code 8), GameLive (the GamePlus home, code 18) and 客服 (online service, code 15)
+ * buttons, tapped where they show.
  */
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -37,7 +36,7 @@ public class GamePlusJobsTest {
 		System.setOut(stdout);
 	}
 
-	/** Into the world (what the app prints is kept too), then the toolbar's entry. */
+	/** Into the world (what the app prints is kept too), the friends panel closed, then the toolbar's button. */
 	private Start.Session world(String entry) throws Exception {
 		System.setOut(new PrintStream(new OutputStream() {
 			@Override
@@ -47,7 +46,8 @@ public class GamePlusJobsTest {
 			}
 		}, true, "UTF-8"));
 		Start.Session s = Start.Session.enterWorld();
-		ToolbarController.onButtonClicked(entry);
+		s.tap(380, 20);
+		s.toolbar(entry);
 		return s;
 	}
 
@@ -125,7 +125,10 @@ public class GamePlusJobsTest {
 		assertTrue(s.onScreen("tester"));
 		s.command("press Tasks");
 		assertTrue(s.until("Invite your contacts"));
-		ToolbarController.onButtonClicked("GameLive");
+		// back to the game (its pause notice answered), and in again
+		s.command("key BACK");
+		tapText(s, "Button ok");
+		s.toolbar("GameLive");
 		assertTrue(s.until("Weibo"));
 		s.command("press Weibo");
 		assertTrue(s.until("Write"));
@@ -137,9 +140,18 @@ public class GamePlusJobsTest {
 		assertTrue(s.until("Achievements"));
 		s.command("press Achievements");
 		assertTrue(s.until("First steps"));
-		ToolbarController.onButtonClicked("GameLive");
+		// back to the game (its pause notice answered), and in again
+		s.command("key BACK");
+		tapText(s, "Button ok");
+		s.toolbar("GameLive");
 		assertTrue(s.until("Leaderboards"));
 		s.command("press Leaderboards");
 		assertTrue(s.until("Wealth"));
+	}
+
+	@Test
+	public void onlineServiceOffersItsPage() throws Exception {
+		Start.Session s = world("客服");
+		assertTrue(s.until("Gl support onlineservice notinstall"));
 	}
 }

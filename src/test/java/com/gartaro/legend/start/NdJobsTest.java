@@ -1,10 +1,12 @@
 package com.gartaro.legend.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
 import com.belromex.game.IntroVideoScreen;
 import com.gartaro.legend.host.Start;
+import com.nd.commplatform.NdCommplatform;
 
 import java.io.ByteArrayOutputStream;
 
@@ -18,7 +20,8 @@ import org.robolectric.annotation.Config;
 /**
  * The 91 channel (A258) from its launcher: the update check through the platform
  * (ChannelInitCallback), then the 91 sign-in (LoginProcessCallback → loginByGuest), the world with
- * a returning role, and the toolbar's recharge: 91 beans, which end unpaid. One launch a class: the
+ * a returning role, the toolbar's recharge: 91 beans, which end unpaid, and its GameLive: the platform
+ * centre and its account switch. One launch a class: the
  * game is a process-wide singleton.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +53,15 @@ public class NdJobsTest {
 		s.toolbar("充值");
 		assertTrue(s.until("未支付"));
 		s.tap(163, 165);
+		s.frames(5);
+		// the toolbar's GameLive: the 91 platform centre, whose account switch signs out of 91 and
+		// logs the game out
+		s.toolbar("GameLive");
+		assertTrue(s.until("91账号: nduser"));
+		int[] at = s.screen.get("切换账号");
+		s.tap(at[0], at[1]);
+		assertTrue(s.until("Notice relogin"));
+		assertFalse(NdCommplatform.a().isLogined());
+		assertTrue(seen.toString("UTF-8").contains("<- /logout"));
 	}
 }

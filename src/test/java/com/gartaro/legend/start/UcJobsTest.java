@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.belromex.game.widgets.ui.bubble.ToolbarController;
 import com.gartaro.legend.host.Start;
 import com.quararex.legend.server.standin.ServerState;
 
@@ -66,6 +65,7 @@ public class UcJobsTest {
 		s.command("tap 400 117");
 		s.command("tap 100 402");
 		assertTrue(s.untilLoaded());
+		s.command("tap 380 20");
 		return s;
 	}
 
@@ -108,8 +108,8 @@ public class UcJobsTest {
 	@Test
 	public void userCentreOpensFromTheWorld() throws Exception {
 		Start.Session s = toWorld();
-		// the toolbar's UC centre entry (code 18)
-		ToolbarController.onButtonClicked("GameLive");
+		// the toolbar's UC centre button (code 18)
+		s.toolbar("GameLive");
 		assertTrue(s.until("UC个人中心"));
 		assertTrue(s.until("ucplayer"));
 		s.command("tap 771 17");
@@ -119,8 +119,8 @@ public class UcJobsTest {
 	@Test
 	public void payRunsItsPagesAndEndsUnpaid() throws Exception {
 		Start.Session s = toWorld();
-		// the toolbar's recharge entry (code 22 on this channel)
-		ToolbarController.onButtonClicked("充值");
+		// the toolbar's recharge button (code 22 on this channel)
+		s.toolbar("充值");
 		assertTrue(s.until("U点支付"));
 		s.command("fill amount 10");
 		s.command("press U点支付");
