@@ -56,6 +56,7 @@ import com.belromex.game.widgets.ui.AttributeInfoWindow;
 import com.belromex.game.widgets.ui.AttributeWindow;
 import com.belromex.game.widgets.ui.EquipManagerWindow;
 import com.belromex.game.widgets.ui.EquipModifyWindow;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.belromex.game.widgets.ui.GoodsShopPanel;
 import com.belromex.game.widgets.ui.HelpWindow;
 import com.belromex.game.widgets.ui.ItemSelectWindow;
@@ -714,6 +715,8 @@ public class GameScene implements FightableRegion {
 		if (bagPanel == null) {
 			bagPanel = new ToolbarController();
 		}
+		// the map and activity slots the role's level has opened
+		bagPanel.refresh();
 
 		MissionManager2.getInstance().resetTarget();
 
@@ -1018,7 +1021,7 @@ public class GameScene implements FightableRegion {
                     }
                     npc.typeId = 1;
                     npc.moveState = 0;
-                    npc.owner.tag = partner.tag;
+                    npc.nameText = partner.tag;
 
                     npc.setY(tileY.shortValue());
                     npc.setX(tileX.shortValue());
@@ -2304,6 +2307,10 @@ public class GameScene implements FightableRegion {
 				baseWindow != null && baseWindow.isVisible() && baseWindow.getFrame() == 1) {
 			MissionManager2.getInstance().hintBox.onIdle();
 		}
+		// the shared notice with OK and No, which the windows poll
+		if (!loadingMode) {
+			NoticePopup.ensureCreated();
+		}
 
 		if (attPageBgWindow == null) {
 			MountUiManager.getInstance().setup(loadingMode);
@@ -3192,10 +3199,11 @@ public class GameScene implements FightableRegion {
 				posArr[1] = (short) (screenHeight - ChatTimedWindow.panelHeight + 0 + 10);
 				posArr[1] = (short) (posArr[1] - 53 - 8);
 				chatTimedWindow = new ChatTimedWindow("ui_game/hui_tanchutiao.anm", posArr, sizeArr);
-				chatTimedWindow.mode = 2;
+				chatTimedWindow.setMode(2);
 				chatTimedWindow.setStateListener((GestureListener)null);
 				chatTimedWindow.setVisible(false);
 				chatTimedWindow.index = -1;
+				WidgetManager.getInstance().addWidget(chatTimedWindow);
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
@@ -6429,6 +6437,13 @@ public class GameScene implements FightableRegion {
 			roomWaitController = null;
 		}
 		WidgetManager.getInstance().destroyAll();
+		// their sprites are gone with them: loadUi makes the HUD buttons again for the next map,
+		// and createWindows, which builds once, the windows
+		btnMenu = btnShop = btnRank = btnFriend = btnMail = btnAttack = btnChat = btnGuild = baseWindow = null;
+		miniMap = null;
+		buffPanel = null;
+		mapButtonWindow = null;
+		attPageBgWindow = null;
 		if (headBarAnim5 != null) {
 			headBarAnim5.dispose();
 			headBarAnim5 = null;
