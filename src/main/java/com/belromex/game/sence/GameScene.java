@@ -715,6 +715,8 @@ public class GameScene implements FightableRegion {
 		if (bagPanel == null) {
 			bagPanel = new ToolbarController();
 		}
+		// the map and activity slots the role's level has opened
+		bagPanel.refresh();
 
 		MissionManager2.getInstance().resetTarget();
 
@@ -1019,7 +1021,7 @@ public class GameScene implements FightableRegion {
                     }
                     npc.typeId = 1;
                     npc.moveState = 0;
-                    npc.owner.tag = partner.tag;
+                    npc.nameText = partner.tag;
 
                     npc.setY(tileY.shortValue());
                     npc.setX(tileX.shortValue());
@@ -4527,10 +4529,16 @@ public class GameScene implements FightableRegion {
 			if (playerRole.getSubDirection() >= 2) {
 				return;
 			}
-			playerRole.stopAndClearPath();
-			
 			PlayerMoveController trole = GameController.getInstance()
 					.getRoleTable();
+			// A tap on a role resets the role table (point -1): the move is dropped, and the
+			// hero's own walk to its target stays.
+			if (trole.getJoystickX() == -1) {
+				isLoaded = false;
+				return;
+			}
+			playerRole.stopAndClearPath();
+			
 			// Targets are stored as [row, column].
 			playerRole.jumpPos[0] = Level
 					.pixelToTileY(trole.getJoystickY());
@@ -6435,6 +6443,13 @@ public class GameScene implements FightableRegion {
 			roomWaitController = null;
 		}
 		WidgetManager.getInstance().destroyAll();
+		// their sprites are gone with them: loadUi makes the HUD buttons again for the next map,
+		// and createWindows, which builds once, the windows
+		btnMenu = btnShop = btnRank = btnFriend = btnMail = btnAttack = btnChat = btnGuild = baseWindow = null;
+		miniMap = null;
+		buffPanel = null;
+		mapButtonWindow = null;
+		attPageBgWindow = null;
 		if (headBarAnim5 != null) {
 			headBarAnim5.dispose();
 			headBarAnim5 = null;

@@ -221,16 +221,10 @@ public class Start {
 					.addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
 			// The game is freshly installed: no resources on the card yet, so res.lpk is installed again.
 			new File("/sdcard/snda/sdg/legend_world/ver.properties").delete();
-			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
-			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-					true, NetworkInfo.State.CONNECTED);
-			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-			typeName.setAccessible(true);
-			typeName.set(wifi, "WIFI");
 			// With --sim, the phone holds a SIM of that subscriber id (IMSI).
 			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
 					.setSubscriberId(System.getProperty("start.sim"));
-			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
+			network();
 			// Its GPS is on; frames() gives a fix once a second.
 			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
 					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
@@ -258,6 +252,20 @@ public class Start {
 			s.idle();
 			s.frames(1);
 			return s;
+		}
+
+		/**
+		 * The device's network: Wi-Fi, or none with --network off. Robolectric resets it after each
+		 * test method, so a class that keeps one session for several methods sets it again.
+		 */
+		public static void network() throws Exception {
+			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity");
+			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+					true, NetworkInfo.State.CONNECTED);
+			Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+			typeName.setAccessible(true);
+			typeName.set(wifi, "WIFI");
+			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 		}
 
 		/** From the launch to the login screen: the intro skipped by a tap, the sound question answered. */
@@ -421,12 +429,20 @@ public class Start {
 		 */
 		public void toolbar(String name) throws Exception {
 			com.belromex.game.sence.GameScene scene = GameController.getInstance().gameScene;
-			if (!scene.actionPanel.isShown()) {
-				tap(8, 8);
-				frames(10);
-			}
 			com.belromex.game.widgets.ui.bubble.Descriptor d = com.belromex.game.sence.BinDataManager.getInstance().getLevel(name);
 			com.belromex.game.widgets.ui.base.MenuGrid panel = d.level == 0 ? scene.infoPanel : scene.actionPanel;
+			if (!panel.isShown()) {
+				// the bubble panel goes after one of its buttons is used, the bar stays: the menu
+				// button then takes the bar away first, and brings both in again
+				if (scene.actionPanel.isShown()) {
+					tap(8, 8);
+					frames(10);
+				}
+				tap(8, 8);
+				for (int i = 0; i < 60 && !panel.isShown(); i++) {
+					frames(1);
+				}
+			}
 			tap(panel.coords[0] + panel.cellPositions[d.kind][0] + 40, panel.coords[1] + panel.cellPositions[d.kind][1] + 40);
 		}
 
