@@ -41,7 +41,7 @@ import com.belromex.game.utils.TouchGestureDetector;
 import com.belromex.game.widgets.ui.ActivateWindow;
 import com.belromex.game.widgets.ui.CharacterCreateWidget;
 import com.belromex.game.widgets.ui.MessageDialog;
-import com.belromex.game.widgets.ui.PackageWindow;
+import com.belromex.game.widgets.ui.GameOptionPanel;
 import com.belromex.game.widgets.ui.RoleCreateWindow;
 import com.belromex.game.widgets.ui.ServerListWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -99,7 +99,8 @@ public class GameController implements View.OnKeyListener {
 	public MessageDialog messageBox;
 	public ServerListWidget serverWindow;
 	public ActivateWindow codeDialog;
-	public PackageWindow npcPackageWindow;
+	/** The settings, the toolbar's 设置 (GameScene.loadUi makes it). */
+	public GameOptionPanel npcPackageWindow;
 	public ChatOverlay worldView = new ChatOverlay();
 	public ToastQueue effectsManager = new ToastQueue();
 	public ArrayList bannerMessages = new ArrayList();

@@ -2392,6 +2392,22 @@ public class GameScene implements FightableRegion {
 			}
 
 			if (!loadingMode) {
+				sizeArr[0] = (short) 337;
+				sizeArr[1] = (short) -8;
+				sizeArr[2] = (short) 40;
+				sizeArr[3] = (short) 40;
+				posArr[0] = (short) (screenWidth - 370 >> 1);
+				posArr[1] = (short) (screenHeight - 475 >> 1);
+				GameController.getInstance().npcPackageWindow = new com.belromex.game.widgets.ui.GameOptionPanel("ui_game/attpge_window_bg.anm", posArr, sizeArr);
+				GameController.getInstance().npcPackageWindow.setVisible(false);
+				GameController.getInstance().npcPackageWindow.index = 5;
+				WidgetManager.getInstance().addWidget(GameController.getInstance().npcPackageWindow);
+				GameController.getInstance().loadedCount++;
+			} else {
+				GameController.getInstance().totalLoadSteps++;
+			}
+
+			if (!loadingMode) {
 				achievementPanel = new AchievementPanel();
 				achievementPanel.setStateListener(leftSideBar);
 				achievementPanel.index = 5;
