@@ -348,7 +348,7 @@ public class Hud {
 		a.name = name;
 		a.desc = desc;
 		a.points = points;
-		a.icon = "";
+		a.icon = "gnan_chengjiu";
 		return a;
 	}
 

@@ -2,7 +2,9 @@ package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertTrue;
 
+import com.belromex.game.GameController;
 import com.belromex.game.mission2.MissionManager2;
+import com.belromex.game.role.PlayerRole;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -26,16 +28,32 @@ public class HudJobsTest {
 		return s;
 	}
 
+	/** Taps a text where it shows. */
+	static void tap(Start.Session s, String text) throws Exception {
+		int[] at = s.screen.get(text);
+		s.tap(at[0], at[1]);
+	}
+
 	@Test
-	public void missionIsTrackedAndWalkedTo() throws Exception {
+	public void missionIsAcceptedWalkedToAndHandedIn() throws Exception {
 		Start.Session s = world();
 		s.toolbar("任务");
 		assertTrue(s.until("The elder has a task for you."));
-		assertTrue(s.onScreen("Elder"));
-		// auto-walk to the mission's NPC
+		// the auto-walk: the hero leaves the centre tile 10,10 for the Elder, who offers the task
 		s.tap(243, 415);
-		s.frames(5);
 		assertTrue(MissionManager2.searchingPath);
+		assertTrue(s.until("Accept the task"));
+		PlayerRole hero = GameController.getInstance().gameScene.playerRole;
+		assertTrue(hero.getX() != 10 || hero.getY() != 10);
+		tap(s, "Accept the task");
+		s.frames(10);
+		// accepted, it is handed in at the Elder: a tap on him (below his name)
+		int[] elder = s.screen.get("Elder");
+		s.tap(elder[0], elder[1] + 30);
+		assertTrue(s.until("Hand in the task"));
+		tap(s, "Hand in the task");
+		// the first mission handed in earns an achievement, which the server pushes
+		assertTrue(s.until("First steps"));
 	}
 
 	@Test
