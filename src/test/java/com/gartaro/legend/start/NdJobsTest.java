@@ -60,8 +60,12 @@ public class NdJobsTest {
 		assertTrue(s.until("91账号: nduser"));
 		int[] at = s.screen.get("切换账号");
 		s.tap(at[0], at[1]);
-		assertTrue(s.until("Notice relogin"));
 		assertFalse(NdCommplatform.a().isLogined());
 		assertTrue(seen.toString("UTF-8").contains("<- /logout"));
+		// the game's notice, whose OK leaves the world for the login screen
+		assertTrue(s.until("Button ok"));
+		at = s.screen.get("Button ok");
+		s.tap(at[0], at[1]);
+		assertTrue(s.until("Login login"));
 	}
 }
