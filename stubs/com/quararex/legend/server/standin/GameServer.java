@@ -285,6 +285,8 @@ public class GameServer implements Runnable {
 		active.setMaxmp(100);
 		active.setSpeed((short) 320);
 		active.setProfession(String.valueOf(r.profession));
+		// no wing worn: an empty look, which the client's riding reads without a null check
+		active.setBack("");
 		Aptitude aptitude = new Aptitude();
 		aptitude.setHpCapacity(100);
 		aptitude.setMpCapacity(100);

@@ -58,8 +58,8 @@ public final class Items {
 
 	/** Goods classes (the client's Goods.Clazz order; feathers are assist goods) and the bag containers of requests. */
 	static final byte POTION = 1, EQUIPMENT = 2, MOSAIC = 3, FEATHER = 7;
-	/** The wing's body part (the client's Goods.Type). */
-	static final byte WING = 9;
+	/** The wing's and the sky wing's (shoulder) body parts (the client's Goods.Type). */
+	static final byte WING = 9, SHOULDER = 11;
 	static final byte QUICK_BAR = 1, BAG = 2;
 	static final int BAG_SLOTS = 36, STORE_SLOTS = 40;
 	/** The hp a potion gives back (push -1204). */
@@ -366,6 +366,8 @@ public final class Items {
 			r.folders.add(folder((short) 2, stone(), 3));
 			r.folders.add(folder((short) 3, goods("cb1", "Wing", "chibang", EQUIPMENT, WING, 300, EQUIPMENT_USE), 1));
 			r.folders.add(folder((short) 4, goods("ym1", "Feather", "yumao", FEATHER, (byte) 0, 30, STONE_USE), 3));
+			// worn, the sky wing lets the role ride its mount
+			r.folders.add(folder((short) 6, goods("tw1", "Sky wing", "chibang", EQUIPMENT, SHOULDER, 200, EQUIPMENT_USE), 1));
 		}
 	}
 
@@ -569,6 +571,10 @@ public final class Items {
 			e.setClazz(goods.clazz);
 			e.setGoods(goods);
 			e.setPart(pob);
+			// the sky wing's look: the hero takes the chibang body
+			if (goods.bodyPart == SHOULDER) {
+				e.setAvatar(goods.icon);
+			}
 			d.equipment = e;
 		}
 		Aptitude a = new Aptitude();

@@ -79,6 +79,7 @@ public class World {
 				Hud.npcFunction(c, r);
 				endTalk(c, r);
 				Social.npcFunction(c, r);
+				Mounts.npcFunction(c, r);
 			}
 		});
 		GameServer.on(1131, World::endTalk);
@@ -204,6 +205,7 @@ public class World {
 		Items.addOptions(dialog.options);
 		dialog.options.addAll(Hud.npcOptions(c, id));
 		dialog.options.addAll(Social.npcOptions());
+		dialog.options.addAll(Mounts.npcOptions());
 		dialog.options.add(option((byte) list.size(), (byte) 53, "Farewell"));
 		NpcDialogRsp rsp = new NpcDialogRsp();
 		rsp.npcDialog = dialog;
