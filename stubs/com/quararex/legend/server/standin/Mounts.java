@@ -1,14 +1,18 @@
 /*
  * Stand-in for the game server's mount (spirit beast) side and its ranking list, part of the
- * stand-in GameServer. A role has one mount from its first entry on; entering the world sends the
+ * stand-in GameServer. A role has one mount from its first entry on (its name in the rich text colour tag the
+ * mount panel draws); entering the world sends the
  * mount list (-5001). The mount operations of 5002 (summon or recall, feed, ride or get off, rest,
- * roar, raise aptitude, release), the mount's goods (5004, 5005), property training (5010, 5011) and
- * the ranking pages (5800, roles by level) are answered from that state.
+ * roar, raise aptitude, release), the mount's goods (5004, 5005), property training (5010, 5011), its
+ * trusteeship (the NPC's option: the terms, -5030; 5031 hands the mount over) and the ranking pages
+ * (5800, roles by level) are answered from that state. A ride tires the mount: its stomach empties
+ * by RIDE_COST.
  */
 package com.quararex.legend.server.standin;
 
 import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.FolderListRsp2;
+import com.gartaro.game.message.FunctionRequest;
 import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.MountBase;
 import com.gartaro.game.message.MountCoolTimePush;
@@ -23,12 +27,18 @@ import com.gartaro.game.message.MountOwnerPush;
 import com.gartaro.game.message.MountPositionPush;
 import com.gartaro.game.message.MountRequest5004;
 import com.gartaro.game.message.MountReservedRequest;
+import com.gartaro.game.message.MultipleTimeRequest;
 import com.gartaro.game.message.NewPropertiesResponse;
+import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.RankListItemMessage;
 import com.gartaro.game.message.RankListResponse;
 import com.gartaro.game.message.RankPageRequest;
 import com.gartaro.game.message.RankTypeItemMessage;
 import com.gartaro.game.message.RidingPush;
+import com.gartaro.game.message.TrusteeshipInfo;
+import com.gartaro.game.message.TrusteeshipMount;
+import com.gartaro.game.message.TrusteeshipMultiple;
+import com.gartaro.game.message.TrusteeshipPush;
 import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.GameServer.Handler;
 import com.quararex.legend.server.standin.ServerState.Role;
@@ -48,6 +58,11 @@ public final class Mounts {
 	/** Roar cool time in milliseconds. */
 	static final int COOL_TIME = 10000;
 	static final int PAGE_SIZE = 10;
+	/** What a ride takes of the mount's stomach. */
+	static final int RIDE_COST = 20;
+	/** The NPC's trusteeship option; the experience a mount gains per drill interval (10 minutes). */
+	static final byte TRUSTEESHIP_OPTION = 125;
+	static final int BASE_EXP = 5, DRILL_INTERVAL = 600000;
 
 	/** A role's mount with its state, skill goods and the last trained properties. */
 	static final class Mount {
@@ -76,6 +91,7 @@ public final class Mounts {
 		GameServer.on(5005, Mounts::moveGoods);
 		GameServer.on(5010, Mounts::train);
 		GameServer.on(5011, Mounts::replace);
+		GameServer.on(5031, Mounts::entrust);
 		GameServer.on(5800, Mounts::rank);
 	}
 
@@ -86,7 +102,7 @@ public final class Mounts {
 			m = new Mount();
 			MountBase base = new MountBase();
 			base.setId(r.id * 10 + 1);
-			base.setName("Leopard");
+			base.setName("<#FFCC00Leopard>");
 			base.setSimpleName("Leopard");
 			base.setFigure("zuoqi_baozi");
 			base.setAvatar("zuoqi_baozi_tou");
@@ -102,6 +118,7 @@ public final class Mounts {
 			d.setMaxMBAptitude(20);
 			d.setAptitudeMsg("+0");
 			d.setIcon("zuoqi_baozi");
+			d.additionProperties = new String[] { "Attack +3", "Defence +2", "Speed +1" };
 			mounts.put(r, m);
 		}
 		return m;
@@ -213,6 +230,8 @@ public final class Mounts {
 		p.setX(c.role.x);
 		p.setY(c.role.y);
 		c.send(push(p, -5009));
+		m.detail.setFeedDegrees(Math.max(0, m.detail.getFeedDegrees() - RIDE_COST));
+		sendDetail(c, m);
 	}
 
 	private static void hide(Client c, Mount m) throws IOException {
@@ -292,11 +311,16 @@ public final class Mounts {
 		}
 		Mount m = mount(c.role);
 		String[] old = m.detail.getAdditionProperties();
-		String[] rolled = new String[3];
-		byte[] reserved = req.getReserveds();
+		String[] rolled = new String[old == null ? 0 : old.length];
 		for (int i = 0; i < rolled.length; i++) {
-			boolean keep = old != null && i < old.length && reserved != null && i < reserved.length && reserved[i] != 0;
-			rolled[i] = keep ? old[i] : "Attack +" + (1 + (int) ((req.getMountId() + i + System.nanoTime()) % 9));
+			rolled[i] = "Attack +" + (1 + (int) ((req.getMountId() + i + System.nanoTime()) % 9));
+		}
+		// the reserved ones are the indexes of the properties the player locked
+		byte[] reserved = req.getReserveds();
+		for (int i = 0; reserved != null && i < reserved.length; i++) {
+			if (reserved[i] >= 0 && reserved[i] < rolled.length) {
+				rolled[reserved[i]] = old[reserved[i]];
+			}
 		}
 		m.trained = rolled;
 		NewPropertiesResponse rsp = new NewPropertiesResponse();
@@ -314,6 +338,65 @@ public final class Mounts {
 			m.trained = null;
 			sendDetail(c, m);
 		}
+	}
+
+	/** The NPC's option that offers the trusteeship. */
+	static List<NpcOption> npcOptions() {
+		List<NpcOption> list = new ArrayList<NpcOption>();
+		list.add(World.option(TRUSTEESHIP_OPTION, (byte) 53, "Mount trusteeship"));
+		return list;
+	}
+
+	/**
+	 * 1130 on the trusteeship option: its terms (-5030) for the role's mount, 4, 8 or 12 hours at
+	 * one, one and a half or two times the experience, the higher rates for gold.
+	 */
+	static void npcFunction(Client c, AbstractMessage request) throws IOException {
+		if (c.role == null || ((FunctionRequest) request).functionId != TRUSTEESHIP_OPTION) {
+			return;
+		}
+		Mount m = mount(c.role);
+		TrusteeshipPush p = new TrusteeshipPush();
+		p.mounts = new ArrayList();
+		if (m.detail.mount != null) {
+			TrusteeshipMount tm = new TrusteeshipMount();
+			tm.setMountId(m.detail.mount.getId());
+			tm.setBaseExp(BASE_EXP);
+			p.mounts.add(tm);
+		}
+		p.trusteeships = new ArrayList();
+		for (int hours = 4; hours <= 12; hours += 4) {
+			TrusteeshipInfo info = new TrusteeshipInfo();
+			info.setTime(hours * 3600000);
+			info.multiples = new ArrayList<TrusteeshipMultiple>();
+			for (int k = 0; k < 3; k++) {
+				TrusteeshipMultiple x = new TrusteeshipMultiple();
+				x.setId(hours + "h" + k);
+				x.setMultiple(1 + k * 0.5);
+				x.setCurrency((byte) 1);
+				x.setPrice(k * hours * 10);
+				x.setExperience((int) (BASE_EXP * (hours * 3600000 / DRILL_INTERVAL) * (1 + k * 0.5)));
+				info.multiples.add(x);
+			}
+			p.trusteeships.add(info);
+		}
+		p.setDrillInterval(DRILL_INTERVAL);
+		p.setMaxTrusteeshipAmount(1);
+		c.send(push(p, -5030));
+	}
+
+	/** 5031: the mount at rest is handed over for the time chosen (-5003 shows it in trusteeship). */
+	static void entrust(Client c, AbstractMessage request) throws IOException {
+		MultipleTimeRequest req = (MultipleTimeRequest) request;
+		if (c.role == null) {
+			return;
+		}
+		Mount m = mount(c.role);
+		if (m.detail.mount == null || m.detail.mount.getId() != req.getMountId() || m.state != IDLE) {
+			return;
+		}
+		m.detail.setTrusteeshiping((byte) 1);
+		sendDetail(c, m);
 	}
 
 	/** 5800: a page of the roles ranked by level, highest first. */
