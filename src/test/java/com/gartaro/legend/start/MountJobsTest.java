@@ -1,0 +1,166 @@
+package com.gartaro.legend.start;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belromex.game.GameController;
+import com.belromex.game.effects.HorseHandler;
+import com.belromex.game.effects.MountUiManager;
+import com.belromex.game.mount.state.MountSlot;
+import com.belromex.game.mount.state.MountSlots;
+import com.belromex.game.role.Role;
+import com.belromex.game.role.RoleActor;
+import com.belromex.game.widgets.ui.bubble.ToolbarController;
+import com.gartaro.legend.host.JobsRunner;
+import com.gartaro.legend.host.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * The mount jobs from the world, as a user runs them, on the stand-in's mount of the returning
+ * role (a Leopard), each from its own launch.
+ */
+@RunWith(JobsRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class MountJobsTest {
+
+	/** The world, with the friends panel the entry opens closed. */
+	private static Start.Session world() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(380, 20);
+		return s;
+	}
+
+	/** The mount panel, opened from the toolbar's 灵兽. */
+	private static Start.Session panel(Start.Session s) throws Exception {
+		ToolbarController.onButtonClicked("灵兽");
+		assertTrue(s.until("Leopard"));
+		return s;
+	}
+
+	/** The mount summoned from the panel, which is then closed (its close corner). */
+	private static Start.Session summoned() throws Exception {
+		Start.Session s = panel(world());
+		tap(s, "HORSE ZHAOHUAN");
+		s.tap(387, 12);
+		s.frames(10);
+		return s;
+	}
+
+	/** Taps the text where the screen shows it. */
+	private static void tap(Start.Session s, String text) throws Exception {
+		assertTrue(s.until(text));
+		for (String shown : s.screen.keySet()) {
+			if (shown.contains(text)) {
+				s.tap(s.screen.get(shown)[0], s.screen.get(shown)[1]);
+				s.frames(10);
+				return;
+			}
+		}
+	}
+
+	/** The hero walks to the tap at x, y: frames until he stands still. */
+	private static void walk(Start.Session s, int x, int y) throws Exception {
+		RoleActor hero = GameController.getInstance().hero;
+		s.tap(x, y);
+		for (int i = 0; i < 300 && (i < 2 || !hero.getPendingActions().isEmpty() || hero.getSubDirection() != 0); i++) {
+			s.frames(1);
+		}
+	}
+
+	private static RoleActor hero() {
+		return GameController.getInstance().gameScene.playerRole;
+	}
+
+	private static MountSlot mount() {
+		return MountSlots.getInstance().getSlots()[0];
+	}
+
+	/** The mount's actor on the map, or null while it is not out or carries its rider. */
+	private static Role onMap() {
+		return (Role) HorseHandler.getInstance().getRoleById(mount().getMountInfo().getMount().getId());
+	}
+
+	@Test
+	public void thePanelListsTheRolesMount() throws Exception {
+		Start.Session s = panel(world());
+		assertTrue(mount().isLocked());
+		assertFalse(MountSlots.getInstance().getSlots()[1].isLocked());
+		// its stomach, aptitude and the summon button
+		assertTrue(s.onScreen("100/100"));
+		assertTrue(s.onScreen("HORSE ZIZHI10/20"));
+		assertTrue(s.onScreen("HORSE ZHAOHUAN"));
+	}
+
+	@Test
+	public void aSummonedMountFollowsTheHero() throws Exception {
+		Start.Session s = summoned();
+		assertTrue(hero().getSkillProcesser().isAttacking());
+		assertTrue(mount().isActive());
+		assertNotNull(onMap());
+		int x = hero().getX();
+		walk(s, 784, 240);
+		assertTrue(hero().getX() > x + 1);
+		s.frames(20);
+		assertTrue("the mount keeps up", Math.abs(onMap().getX() - hero().getX()) <= 2 && Math.abs(onMap().getY() - hero().getY()) <= 2);
+	}
+
+	@Test
+	public void theHeroInTheSkyWingRidesAndGetsOffAndTheTiredMountIsFed() throws Exception {
+		Start.Session s = summoned();
+		// the bag (the hero's head) and the character sheet: the sky wing (bag cell 6) onto the
+		// sheet's shoulder place (300, 259), then both closed
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		s.drag(400 + 15 + 69 + 32, 2 + 81 + 69 + 32, 30 + 300 + 32, 2 + 259 + 32, 3);
+		s.frames(20);
+		assertTrue(hero().isReady());
+		s.tap(757, 12);
+		s.tap(387, 12);
+		s.frames(10);
+		// the mount's head button (bottom left) opens its bar; its third button rides
+		assertTrue(MountUiManager.getInstance().getHeadWidget().isVisible());
+		s.tap(8, 348);
+		s.frames(10);
+		s.tap(148, 388);
+		s.frames(10);
+		assertTrue(hero().getSkillProcesser().isRiding());
+		assertNull("carried, not beside", onMap());
+		int x = hero().getX();
+		walk(s, 16, 240);
+		assertTrue(hero().getX() < x - 1);
+		assertTrue(hero().getSkillProcesser().isRiding());
+		// the same place now gets off
+		s.tap(148, 388);
+		s.frames(10);
+		assertFalse(hero().getSkillProcesser().isRiding());
+		assertFalse(mount().isActive());
+		// the ride tired the mount: the panel's feed button fills its stomach again
+		panel(s);
+		assertEquals(80, mount().getMountInfo().getFeedDegrees());
+		assertTrue(s.onScreen("80/100"));
+		tap(s, "HORSE WEISHI");
+		assertTrue(s.until("100/100"));
+		assertEquals(100, mount().getMountInfo().getFeedDegrees());
+	}
+
+	@Test
+	public void trainingRollsNewPropertiesThatReplaceTheOld() throws Exception {
+		Start.Session s = panel(world());
+		tap(s, "HORSE LIANHUA");
+		assertTrue(s.until("Attack +3"));
+		tap(s, "HORSE BOILING SHUXINGPEIYANG");
+		s.frames(10);
+		String[] rolled = mount().getNames();
+		assertNotNull(rolled);
+		tap(s, "HORSE BOILING TIHUAN");
+		s.frames(10);
+		assertArrayEquals(rolled, mount().getMountInfo().getAdditionProperties());
+	}
+}
