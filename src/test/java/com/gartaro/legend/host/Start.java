@@ -466,14 +466,18 @@ public class Start {
 			return shown;
 		}
 
-		/** A window's place on screen: its layout's x, y and its measured size. */
+		/** A window's place on screen and its measured size. */
 		private static int[] bounds(View w) {
 			if (w.getWidth() == 0) {
 				w.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 				w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
 			}
 			android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
-			return new int[] { p.x, p.y, p.x + w.getWidth(), p.y + w.getHeight() };
+			// At its x, y, kept on the 800x480 screen as the window manager keeps it.
+			android.graphics.Rect r = new android.graphics.Rect(p.x, p.y, p.x + w.getWidth(), p.y + w.getHeight());
+			android.view.Gravity.applyDisplay(android.view.Gravity.TOP | android.view.Gravity.LEFT,
+					new android.graphics.Rect(0, 0, 800, 480), r);
+			return new int[] { r.left, r.top, r.right, r.bottom };
 		}
 
 		/** Types into the text box the game has shown (a dialog's first), then presses enter in it. */
