@@ -156,8 +156,6 @@ public class MountPanel2 extends ControlWidget {
 
     private void initDefaults() {
         resetSplit(0);
-        // onUpdate polls the shared notice's answer every frame.
-        NoticePopup.ensureCreated();
     }
 
     /**

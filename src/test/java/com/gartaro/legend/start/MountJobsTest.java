@@ -14,7 +14,6 @@ import com.belromex.game.mount.state.MountSlot;
 import com.belromex.game.mount.state.MountSlots;
 import com.belromex.game.role.Role;
 import com.belromex.game.role.RoleActor;
-import com.belromex.game.widgets.ui.bubble.ToolbarController;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -39,7 +38,7 @@ public class MountJobsTest {
 
 	/** The mount panel, opened from the toolbar's 灵兽. */
 	private static Start.Session panel(Start.Session s) throws Exception {
-		ToolbarController.onButtonClicked("灵兽");
+		s.toolbar("灵兽");
 		assertTrue(s.until("Leopard"));
 		return s;
 	}
@@ -63,6 +62,22 @@ public class MountJobsTest {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * The Elder's option: a tap under his name, his NPC options, the list dragged up until the
+	 * option shows, and a tap on it.
+	 */
+	private static void elderOption(Start.Session s, String option) throws Exception {
+		int[] name = s.screen.get("Elder");
+		s.tap(name[0], name[1] + 30);
+		tap(s, "Use npc option");
+		assertTrue(s.until("To Forest"));
+		for (int i = 0; i < 4 && !s.onScreen(option); i++) {
+			s.drag(100, 372, 100, 150, 5);
+			s.frames(10);
+		}
+		tap(s, option);
 	}
 
 	/** The hero walks to the tap at x, y: frames until he stands still. */
@@ -162,5 +177,27 @@ public class MountJobsTest {
 		tap(s, "HORSE BOILING TIHUAN");
 		s.frames(10);
 		assertArrayEquals(rolled, mount().getMountInfo().getAdditionProperties());
+	}
+
+	@Test
+	public void theElderTakesTheMountIntoTrusteeship() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "Mount trusteeship");
+		// the terms: 4 hours at 1.5 times (the first choices) bring 180 experience
+		assertTrue(s.until("HORSE YUJIJINGYAN180"));
+		assertEquals(0, mount().getMountInfo().getTrusteeshiping());
+		// the start button
+		int[] start = s.screen.get("HORSE TUOGUAN");
+		s.tap(start[0], start[1]);
+		s.frames(20);
+		assertEquals(1, mount().getMountInfo().getTrusteeshiping());
+	}
+
+	@Test
+	public void theRankingListsTheRolesByLevel() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "Rankings");
+		assertTrue(s.until("Your rank:"));
+		assertTrue(s.onScreen("Returner"));
 	}
 }
