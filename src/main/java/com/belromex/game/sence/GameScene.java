@@ -2399,6 +2399,22 @@ public class GameScene implements FightableRegion {
 			}
 
 			if (!loadingMode) {
+				sizeArr[0] = (short) 337;
+				sizeArr[1] = (short) -8;
+				sizeArr[2] = (short) 40;
+				sizeArr[3] = (short) 40;
+				posArr[0] = (short) (screenWidth - 370 >> 1);
+				posArr[1] = (short) (screenHeight - 475 >> 1);
+				GameController.getInstance().npcPackageWindow = new com.belromex.game.widgets.ui.GameOptionPanel("ui_game/attpge_window_bg.anm", posArr, sizeArr);
+				GameController.getInstance().npcPackageWindow.setVisible(false);
+				GameController.getInstance().npcPackageWindow.index = 5;
+				WidgetManager.getInstance().addWidget(GameController.getInstance().npcPackageWindow);
+				GameController.getInstance().loadedCount++;
+			} else {
+				GameController.getInstance().totalLoadSteps++;
+			}
+
+			if (!loadingMode) {
 				achievementPanel = new AchievementPanel();
 				achievementPanel.setStateListener(leftSideBar);
 				achievementPanel.index = 5;
@@ -4529,10 +4545,16 @@ public class GameScene implements FightableRegion {
 			if (playerRole.getSubDirection() >= 2) {
 				return;
 			}
-			playerRole.stopAndClearPath();
-			
 			PlayerMoveController trole = GameController.getInstance()
 					.getRoleTable();
+			// A tap on a role resets the role table (point -1): the move is dropped, and the
+			// hero's own walk to its target stays.
+			if (trole.getJoystickX() == -1) {
+				isLoaded = false;
+				return;
+			}
+			playerRole.stopAndClearPath();
+			
 			// Targets are stored as [row, column].
 			playerRole.jumpPos[0] = Level
 					.pixelToTileY(trole.getJoystickY());
