@@ -278,8 +278,13 @@ public class GameController implements View.OnKeyListener {
 			} else if (loginMode == 3) {
 				gameScene.updateFrame();
 			}
+			// a pause notice (2) leaves only after an exit path asked to reconnect
 			if (pendingMessageCode != 0 && !noticeWindow.isVisible()) {
-				leaveWorld();
+				if (pendingMessageCode == 2 && !reconnecting) {
+					pendingMessageCode = 0;
+				} else {
+					leaveWorld();
+				}
 			}
 		}
 		WidgetManager.getInstance().updateAll();
@@ -429,6 +434,7 @@ public class GameController implements View.OnKeyListener {
 	private void leaveWorld() {
 		byte code = pendingMessageCode;
 		pendingMessageCode = 0;
+		reconnecting = false;
 		// the connection is left on purpose: its close asks for no reconnect
 		NetSession.readerStopped = true;
 		NetSession.fastMode = false;

@@ -3182,8 +3182,6 @@ public class GameScene implements FightableRegion {
 				refinePanel.setVisible(false);
 				refinePanel.index = 4;
 				WidgetManager.getInstance().addWidget(refinePanel);
-				// its update reads the shared notice popup, which otherwise exists only after a first tip
-				com.belromex.game.widgets.ui.base.NoticePopup.ensureCreated();
 				GameController.getInstance().loadedCount++;
 			} else {
 				GameController.getInstance().totalLoadSteps++;
