@@ -433,13 +433,14 @@ public class Start {
 			com.belromex.game.widgets.ui.base.MenuGrid panel = d.level == 0 ? scene.infoPanel : scene.actionPanel;
 			if (!panel.isShown()) {
 				// the bubble panel goes after one of its buttons is used, the bar stays: the menu
-				// button then takes the bar away first, and brings both in again
+				// button then takes the bar away first, and brings both in again; the tap waits
+				// until both are in (a window opened while one still slides in keeps it over it)
 				if (scene.actionPanel.isShown()) {
 					tap(8, 8);
 					frames(10);
 				}
 				tap(8, 8);
-				for (int i = 0; i < 60 && !panel.isShown(); i++) {
+				for (int i = 0; i < 60 && !(scene.infoPanel.isShown() && scene.actionPanel.isShown()); i++) {
 					frames(1);
 				}
 			}

@@ -230,6 +230,7 @@ public class ItemJobsTest {
 		s.frames(15);
 		s.tap(322, 438);
 		assertTrue(s.until("+5%"));
+		s.frames(5);
 		assertEquals(950, gold());
 		assertEquals(2, bag(4).quantity);
 	}
