@@ -69,7 +69,7 @@ public final class Items {
 	/** Gold a new role has, and what one enhancement costs per grade the goods already have. */
 	static final int START_GOLD = 1000, ENHANCE_PRICE = 300;
 	/** What goods allow (the client's PropProperty bits): potions, equipment, stones. */
-	static final int POTION_USE = 1 | 2 | 512 | 4096 | 8192, EQUIPMENT_USE = 8 | 16 | 512 | 4096 | 8192 | 16384 | 65536,
+	static final int POTION_USE = 1 | 2 | 512 | 4096 | 8192, EQUIPMENT_USE = 8 | 16 | 512 | 4096 | 8192 | 16384 | 32768 | 65536,
 			STONE_USE = 512 | 4096 | 8192 | 131072;
 	/** The NPC options of the item side (ids after the world's own): shop, sale, storage. */
 	static final byte SHOP = 100, SALE = 101, STORAGE = 102, WEAVE = 105;

@@ -5,7 +5,8 @@
  * src/main/lpk), the file the client reads too.
  *
  * 1103/1104 (position): a role that stops on or beside a portal of its map goes to the portal's
- * map (-1106), two rows below the portal there that leads back. 1129 (click NPC): the NPC's name,
+ * map (-1106, then the bag, -1301, which the client lets go with the map it leaves), two rows
+ * below the portal there that leads back. 1129 (click NPC): the NPC's name,
  * icon and text from the table, with one travel option per portal of the map and a farewell
  * (-1129); 1138 (travel option) moves the talking role through that portal; 1130 and 1131 end the
  * talk (-1131). 2401 (world teleport): the role goes to the named map, beside its portal.
@@ -181,6 +182,7 @@ public class World {
 		MapInfoPush push = GameServer.mapInfo(r);
 		push.setCommand(-1106);
 		c.send(push);
+		Items.sendBag(c);
 	}
 
 	/** 1129: the NPC's dialog, with a travel option per portal of the role's map and a farewell. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
+import com.belromex.game.equip2.ShakeWindow;
 import com.belromex.game.sence.GameScene;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
@@ -79,6 +80,12 @@ public class ItemJobsTest {
 		session.tap(elder[0], elder[1] + 30);
 		assertTrue(session.until("Use npc option"));
 		session.tap(63, 365);
+		assertTrue(session.until("Buy"));
+		if (!session.onScreen(option)) {
+			// the list shows six rows; the later ones are dragged up into it
+			session.drag(30, 372, 30, 237, 3);
+			session.frames(20);
+		}
 		assertTrue(session.until(option));
 		int[] at = session.screen.get(option);
 		session.tap(at[0] + 30, at[1]);
@@ -233,5 +240,85 @@ public class ItemJobsTest {
 		s.frames(5);
 		assertEquals(950, gold());
 		assertEquals(2, bag(4).quantity);
+	}
+
+	@Test
+	public void aPotionDroppedInTheForestIsGone() throws Exception {
+		session = Start.Session.enterWorld();
+		Start.Session s = session;
+		s.tap(380, 20);
+		s.frames(5);
+		// the Elder's way to the Forest, which is no town: the potions dragged onto its ground go
+		talk("To Forest");
+		assertTrue(s.until("map_shulin"));
+		assertTrue(s.until("String friend notice"));
+		s.tap(380, 20);
+		s.frames(5);
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		s.tap(385, 15);
+		s.frames(5);
+		s.drag(cell(0)[0], cell(0)[1], 200, 240, 3);
+		s.frames(20);
+		assertEquals(-1, find("Potion"));
+	}
+
+	@Test
+	public void aSwordIsRefinedAtTheElder() throws Exception {
+		session = Start.Session.enterWorld();
+		Start.Session s = session;
+		s.tap(380, 20);
+		// the Elder's refine window, after its help page (closed by its corner)
+		talk("Refine");
+		assertTrue(s.until("Equip Hits select"));
+		s.tap(718, 106);
+		assertTrue(s.until("Potential notice"));
+		// the toolbar's bag opens the equipment strip over the refine window, once more the bag
+		s.toolbar("背包");
+		assertTrue(s.until("Pause equip"));
+		s.toolbar("背包");
+		assertTrue(s.until("Package zb"));
+		s.frames(20);
+		s.tap(cell(1)[0], cell(1)[1]);
+		s.tap(cell(1)[0], cell(1)[1]);
+		s.frames(20);
+		// the copper bucket picked, the device shaken: a grade is drawn for 100 gold and picked up
+		s.tap(268, 243);
+		s.frames(20);
+		s.shake(30);
+		assertTrue(s.until("Potential Pick Up"));
+		assertTrue(s.until("900"));
+		int[] pick = s.screen.get("Potential Pick Up");
+		s.tap(pick[0], pick[1]);
+		s.frames(10);
+		assertEquals(ShakeWindow.tagSuffix, bag(1).grade);
+	}
+
+	@Test
+	public void aStoneIsSetInTheSword() throws Exception {
+		session = Start.Session.enterWorld();
+		Start.Session s = session;
+		s.tap(380, 20);
+		// the Elder's inlay window after its help page, and the equipment strip's bag: a double tap
+		// puts the sword on the table, one the stones into its first open hole; the inlay,
+		// confirmed, runs its bar and sets a stone (1626), which leaves the bag
+		talk("Inlay");
+		assertTrue(s.until("Equip Hits select"));
+		s.tap(718, 106);
+		assertTrue(s.until("Embed equip xiangqian"));
+		s.tap(785, 172);
+		assertTrue(s.until("Package zb"));
+		s.tap(cell(1)[0], cell(1)[1]);
+		s.tap(cell(1)[0], cell(1)[1]);
+		s.frames(20);
+		s.tap(cell(2)[0], cell(2)[1]);
+		s.tap(cell(2)[0], cell(2)[1]);
+		s.frames(20);
+		s.tap(213, 402);
+		assertTrue(s.until("Button ok"));
+		int[] ok = s.screen.get("Button ok");
+		s.tap(ok[0], ok[1]);
+		s.frames(150);
+		assertEquals(2, bag(2).quantity);
 	}
 }
