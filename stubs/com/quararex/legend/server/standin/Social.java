@@ -310,7 +310,8 @@ public final class Social {
 	/**
 	 * 2203: channel 0 goes to the listener and back to the speaker; world (1, and 8, which is world
 	 * without the marquee) to every online role, area (3) to those on the speaker's map, team (5)
-	 * and guild (6) to the members. Roles that blacklisted the speaker do not get it.
+	 * and guild (6) to the members. The first resident (Aldo) echoes each world line, so a player
+	 * alone sees another's lines.
 	 */
 	static void chat(Client c, AbstractMessage request) throws IOException {
 		ChannelListenerReq2203 q = (ChannelListenerReq2203) request;
@@ -338,17 +339,26 @@ public final class Social {
 		if (!to.contains(c.role)) {
 			to.add(c.role);
 		}
+		say(c.role, listener, q.content, channel, to);
+		// the first resident says each world line again, as another player in the world would
+		if (channel == 1) {
+			say(residents().get(0), null, q.content, channel, to);
+		}
+	}
+
+	/**
+	 * A line of the speaker to each of those roles (-2204); a client hides the lines of those it
+	 * has blacklisted (shielded) itself.
+	 */
+	static void say(Role speaker, Role listener, String content, byte channel, List<Role> to) {
 		for (Role r : to) {
-			if (lists(r).get(BLACKLIST).contains(c.role.id)) {
-				continue;
-			}
 			ChatMessage m = new ChatMessage();
-			m.speakerId = c.role.id;
-			m.speakerName = c.role.name;
+			m.speakerId = speaker.id;
+			m.speakerName = speaker.name;
 			m.listenerName = listener == null ? null : listener.name;
-			m.content = q.content;
+			m.content = content;
 			m.channelId = channel;
-			m.speaker = player(c.role);
+			m.speaker = player(speaker);
 			send(r, m, -2204);
 		}
 	}
@@ -357,7 +367,7 @@ public final class Social {
 	 * 2200: operation 0 adds, 1 removes; relation 0 friend, 1 blacklist, 2 enemy; the role by id, or
 	 * by name when the id is -1. A friend is added when the other side agrees: a resident agrees at
 	 * once, an online player is asked with -2206. Answered with -2200 (result 0 done or asked, 1
-	 * refused, with the reason) and, for each list changed, -2201.
+	 * refused, with the reason) and, for each list changed, -2201 and the list (-2202).
 	 */
 	static void relation(Client c, AbstractMessage request) throws IOException {
 		RelationPlayerReq2200 q = (RelationPlayerReq2200) request;
@@ -375,7 +385,7 @@ public final class Social {
 				reason = "Already listed.";
 			} else if (q.relationType != FRIEND) {
 				list.add(who.id);
-				send(c, change((byte) 0, q.relationType, who), -2201);
+				changed(c.role, (byte) 0, q.relationType, who);
 			} else if (isResident(who)) {
 				befriend(c.role, who);
 			} else if (isOnline(who)) {
@@ -393,9 +403,9 @@ public final class Social {
 				reason = "The player is offline.";
 			}
 		} else if (lists(c.role).get(q.relationType).remove(who.id)) {
-			send(c, change((byte) 1, q.relationType, who), -2201);
+			changed(c.role, (byte) 1, q.relationType, who);
 			if (q.relationType == FRIEND && lists(who).get(FRIEND).remove(c.role.id)) {
-				send(who, change((byte) 1, FRIEND, c.role), -2201);
+				changed(who, (byte) 1, FRIEND, c.role);
 			}
 		} else {
 			reason = "Not listed.";
@@ -413,8 +423,14 @@ public final class Social {
 	static void befriend(Role a, Role b) {
 		lists(a).get(FRIEND).add(b.id);
 		lists(b).get(FRIEND).add(a.id);
-		send(a, change((byte) 0, FRIEND, b), -2201);
-		send(b, change((byte) 0, FRIEND, a), -2201);
+		changed(a, (byte) 0, FRIEND, b);
+		changed(b, (byte) 0, FRIEND, a);
+	}
+
+	/** A list of the role changed: the change (-2201), then the list as it is now (-2202). */
+	static void changed(Role r, byte changeType, byte relationType, Role who) {
+		send(r, change(changeType, relationType, who), -2201);
+		send(r, list(r, relationType), -2202);
 	}
 
 	/** 2206: the answer to a friend request shown with -2206. */

@@ -21,6 +21,10 @@ public class PlayerListItem  implements UiComponent {
 	public PlayerListItem(){
 		
 	}
+
+	public PlayerListItem(NoticeMessage player){
+		this.player = player;
+	}
 	
 	
 	

@@ -119,8 +119,8 @@ public class RelationPlayerListResponse extends AbstractMessage {
 			setRelationType(readByte(in));
 
 			setTag("playerList");
-			// Replaces any list held before; entries are decoded as RelationPlayer.
-			playerList = readList(in, RelationPlayer.class);
+			// Replaces any list held before; entries are decoded as NoticeMessage, the friend list's rows.
+			playerList = readList(in, com.belromex.game.client.element.NoticeMessage.class);
 
 			setTag("totalPageNum");
 			setTotalPageNum(readInt(in));

@@ -167,4 +167,91 @@ public class SocialJobsTest {
 		assertTrue(s.until("Mail biaotiHello"));
 		assertTrue(s.onScreen("Mail fajianrenAldo"));
 	}
+
+	/**
+	 * A player shielded from his line in the world channel (the resident Aldo says each world line
+	 * again): his next line is hidden, and the settings' blacklist lists him.
+	 */
+	@Test
+	public void shieldAPlayerFromHisLine() throws Exception {
+		Start.Session s = toChatting(Start.Session.enterWorld());
+		s.tap(247, 68);
+		s.frames(5);
+		s.tap(420, 432);
+		s.type("Hello all");
+		s.tap(720, 432);
+		assertTrue(listed(s, "Aldo"));
+		// a long press on his line: its menu's shield
+		int[] line = s.screen.get("Aldo");
+		s.drag(line[0], line[1], line[0], line[1], 20);
+		assertTrue(s.until("Chatting menu item shield Aldo"));
+		int[] shield = s.screen.get("Chatting menu item shield Aldo");
+		s.tap(shield[0], shield[1]);
+		// the world channel takes a line each 20 seconds
+		s.frames(420);
+		s.tap(656, 432);
+		s.tap(420, 432);
+		s.type("Second line");
+		s.tap(720, 432);
+		s.frames(40);
+		// the speaker's second line is listed under Aldo's first, Aldo's second is not
+		assertTrue(s.screen.get("Returner")[1] > s.screen.get("Aldo")[1]);
+		s.tap(152, 24);
+		assertTrue(s.until("Chatting setting blacklist"));
+		s.tap(562, 20);
+		assertTrue(s.until("Profession jianshi Chatting buddy level 10"));
+	}
+
+	/**
+	 * The HUD friend list lists a friend added by name; a double tap on him opens the left chat
+	 * window, whose line goes to him, and its full screen button the right one.
+	 */
+	@Test
+	public void hudFriendListOpensTheChatWindows() throws Exception {
+		Start.Session s = withFriend();
+		assertTrue(s.until("Profession jianshi"));
+		// a double tap on his row: the private chat
+		s.tap(100, 80);
+		s.frames(5);
+		s.tap(100, 80);
+		assertTrue(s.until("Str chat pairAldoStr chat say"));
+		s.tap(s.screen.get("Str chat pairAldoStr chat say")[0], s.screen.get("Str chat pairAldoStr chat say")[1]);
+		s.type("Hi Aldo");
+		assertTrue(s.until("[Msg type PM]"));
+		s.tap(s.screen.get("Str chat full Screen")[0], s.screen.get("Str chat full Screen")[1]);
+		assertTrue(s.until("Str chat M Screen"));
+		assertTrue(s.screen.get("[Msg type PM]")[0] < 100);
+	}
+
+	/** 行会: a guild searched by name and joined, a member's menu in its window, then left. */
+	@Test
+	public void searchJoinAndLeaveAGuild() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(370, 20);
+		s.toolbar("行会");
+		assertTrue(s.until("Guild apply search prompt"));
+		s.tap(58, 429);
+		s.type("Iron");
+		assertTrue(s.until("Iron Wolves"));
+		assertFalse(s.onScreen("Dawn"));
+		s.tap(672, 109);
+		assertTrue(s.until("Guild join tipIron Wolves"));
+		s.toolbar("行会");
+		assertTrue(s.until("Guild name Iron Wolves"));
+		// the members tab: a member picked, his menu's talk opens the chatting screen with him
+		s.tap(155, 52);
+		assertTrue(s.until("Dara"));
+		s.tap(100, 190);
+		assertTrue(s.until("Guild member menu talk"));
+		s.tap(410, 78);
+		assertTrue(s.until("Chatting temporary buddy"));
+		s.tap(768, 24);
+		// the first tab's exit: out of the guild, 行会 lists the guilds again
+		s.tap(30, 52);
+		assertTrue(s.until("Guild exit"));
+		s.tap(618, 408);
+		s.frames(20);
+		s.toolbar("行会");
+		assertTrue(s.until("Dawn"));
+	}
 }

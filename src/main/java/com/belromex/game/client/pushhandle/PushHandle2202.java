@@ -5,6 +5,9 @@ import com.gartaro.game.message.RelationPlayerListResponse;
 import com.belromex.game.GameController;
 import com.belromex.game.chatting.ChattingManager;
 import com.belromex.game.client.GameClientManager;
+import com.belromex.game.client.element.NoticeMessage;
+import com.belromex.game.friend.FriendPanel;
+import com.belromex.game.friend.PlayerListItem;
 import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.util.List;
@@ -20,6 +23,15 @@ public class PushHandle2202 implements PushHandler {
     public void handle(AbstractMessage message) {
         RelationPlayerListResponse response = (RelationPlayerListResponse) message;
         List playerList = response.getPlayerList();
+        // The HUD friend panel's tab of that relation lists one row a player, once the scene
+        // loader has made the tabs (and asked for their lists).
+        if (FriendPanel.tabPages[response.getRelationType()] != null) {
+            List rows = FriendPanel.tabPages[response.getRelationType()].items;
+            rows.clear();
+            for (Object player : playerList) {
+                rows.add(new PlayerListItem((NoticeMessage) player));
+            }
+        }
         // relationType picks the target. 0 goes to loadHistory, 1 to updateBuddyList and 2 to
         // updateBlacklist; any other value only reaches the logs.
         switch (response.getRelationType()) {

@@ -52,6 +52,12 @@ public class PushHandle2204 implements PushHandler {
         cmsg.content = ChattingManager.getInstance()
                 .replaceSmiles(cmsg.content);
         postChatEvent(cmsg, controller);
+        // The HUD chat lists get every channel's line: the channel's own panel and panel 7, which lists all.
+        for (byte type : cmsg.channelId == 7 ? new byte[] {7} : new byte[] {cmsg.channelId, 7}) {
+            ChatPanel panel = ChatPanel.cachedPanels[type];
+            panel.addMessage(new com.belromex.game.chat.ChatMessage(panel, cmsg.speakerName,
+                    cmsg.channelId, cmsg.content, cmsg.speakerId, cmsg.listenerName));
+        }
 
         // Channels 1, 2 and 7 never reach the world view list.
         if (cmsg.channelId != 1 && cmsg.channelId != 2
@@ -125,12 +131,6 @@ public class PushHandle2204 implements PushHandler {
         } else {
             controller.worldView.addMessage(cmsg.speakerName, cmsg.channelId,
                     cmsg.speakerId, cmsg.content);
-        }
-        // The HUD chat lists get it too: the channel's own panel and panel 7, which lists all.
-        for (byte type : new byte[] {cmsg.channelId, 7}) {
-            ChatPanel panel = ChatPanel.cachedPanels[type];
-            panel.addMessage(new com.belromex.game.chat.ChatMessage(panel, cmsg.speakerName,
-                    cmsg.channelId, cmsg.content, cmsg.speakerId, cmsg.listenerName));
         }
     }
 

@@ -105,12 +105,15 @@ public class GuildMainWindow extends HudWidget {
 		addChild(modifyInput);
 		donateButton = new UiButton(AppConfig.getContext().getString(R.string.guild_donate),
 				"ui_game/bluelight_button2.anm", new short[] { 230, 400 });
+		donateButton.setListenerType(0);
 		addChild(donateButton);
 		levelUpButton = new UiButton(AppConfig.getContext().getString(R.string.guild_levelup),
 				"ui_game/bluelight_button2.anm", new short[] { 420, 400 });
+		levelUpButton.setListenerType(0);
 		addChild(levelUpButton);
 		exitButton = new UiButton(AppConfig.getContext().getString(R.string.guild_exit),
 				"ui_game/bluelight_button2.anm", new short[] { 610, 400 });
+		exitButton.setListenerType(0);
 		addChild(exitButton);
 		selectTab(0);
 	}
