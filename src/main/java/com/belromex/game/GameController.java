@@ -444,6 +444,8 @@ public class GameController implements View.OnKeyListener {
 		gameScene = null;
 		noticeWindow = null;
 		serverWindow = null;
+		// the login screen's frames wait for the loader to build it anew
+		SceneLoader.loaded = false;
 		setSceneId((byte) 4);
 		if (code == 2) {
 			connectServer();
@@ -477,8 +479,10 @@ public class GameController implements View.OnKeyListener {
 		npcList.clear();
 	}
 
+	/** The tutorial's end: the next map the server sends is built anew, even the same one. */
 	public void clearScene() {
 		resetScene();
+		currentMapName = null;
 	}
 
 	/** The scene is built again by the loader (login mode 1), as when the server sends a map. */

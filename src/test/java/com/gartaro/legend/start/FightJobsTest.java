@@ -127,5 +127,9 @@ public class FightJobsTest {
 		s.tap(name[0], name[1] + 30);
 		assertTrue(s.until("Well fought"));
 		assertEquals(0, wolf.getHp());
+		// continue: the role logs in to the town, built anew on the same map, the minimap shown
+		s.tap(744, 392);
+		assertTrue(s.until("map_mengjing"));
+		assertFalse(StateManager.getInstance().isNoviceState());
 	}
 }
