@@ -6461,6 +6461,7 @@ public class GameScene implements FightableRegion {
 		// their sprites are gone with them: loadUi makes the HUD buttons again for the next map,
 		// and createWindows, which builds once, the windows
 		btnMenu = btnShop = btnRank = btnFriend = btnMail = btnAttack = btnChat = btnGuild = baseWindow = null;
+		mainMenu = null;
 		miniMap = null;
 		buffPanel = null;
 		mapButtonWindow = null;

@@ -131,5 +131,9 @@ public class FightJobsTest {
 		s.tap(744, 392);
 		assertTrue(s.until("map_mengjing"));
 		assertFalse(StateManager.getInstance().isNoviceState());
+		// the rebuilt HUD: its menu and the bubble's mount panel
+		s.tap(380, 20);
+		s.toolbar("灵兽");
+		assertTrue(s.until("Leopard"));
 	}
 }
