@@ -192,9 +192,9 @@ public class ScrollList extends Widget {
 			 // On release, the player comes from the friend panel's current tab and its selection,
 			 // not from this list.
 			 List it2 = panel.tabPages[panel.tabIndex].getItems();
-			
-			 NoticeMessage player = ((PlayerListItem) (it2.get(panel.tabPages[panel.tabIndex]
-						                      .getSelectedIndex()))).getPlayer();
+			 // none while the release is on no row (an empty tab): the uses below need a selection
+			 int row = panel.tabPages[panel.tabIndex].getSelectedIndex();
+			 NoticeMessage player = row == -1 ? null : ((PlayerListItem) it2.get(row)).getPlayer();
 			if (this.contains(x, y)) {
 				clickTime = System.currentTimeMillis();
 				// Two releases inside the list within 500 ms arm a double click.

@@ -167,4 +167,13 @@ public class SocialJobsTest {
 		assertTrue(s.until("Mail biaotiHello"));
 		assertTrue(s.onScreen("Mail fajianrenAldo"));
 	}
+
+	/** A tap below the rows of the friends panel, which the world opens: no player there, the game goes on. */
+	@Test
+	public void aTapOnNoRowOfTheFriendsPanelIsIgnored() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(335, 400);
+		s.frames(5);
+		assertTrue(com.belromex.game.GameController.getInstance().gameScene.friendPanel.isVisible());
+	}
 }
