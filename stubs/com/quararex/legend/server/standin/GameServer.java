@@ -336,6 +336,12 @@ public class GameServer implements Runnable {
 		Aptitude aptitude = new Aptitude();
 		aptitude.setHpCapacity(100);
 		aptitude.setMpCapacity(100);
+		// what the role's own fights (a solo stage) reckon with: the attack -1303 gives, the
+		// defence of the client's own new role (PacketSender.buildBattleData)
+		aptitude.setMinAttack(Items.gear(r).attack);
+		aptitude.setMaxAttack(Items.gear(r).attack + 5);
+		aptitude.setMinDefend(5);
+		aptitude.setMaxDefend(10);
 		GamePlayer player = new GamePlayer();
 		player.setActiveRole(active);
 		player.setAptitude(aptitude);

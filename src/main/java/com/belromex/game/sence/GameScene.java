@@ -3613,6 +3613,8 @@ public class GameScene implements FightableRegion {
 			for (ControlWidget panel : soloPanels) {
 				panel.setStateListener((GestureListener) null);
 				panel.setVisible(false);
+				// not pinned at the bottom: shown, each comes over the HUD, as the offline dialog
+				panel.index = 36;
 				WidgetManager.getInstance().addWidget(panel);
 			}
 			sizeArr[0] = (short) 0;

@@ -93,6 +93,35 @@ public class FightJobsTest {
 	}
 
 	/**
+	 * The list's first dungeon: its enter button takes the hero into its stage (1902, 1903), whose
+	 * wolf the client itself runs; tapped, the wolf is fought to its death, the stage's pass
+	 * condition (1906), and the pass window shows the reward; its button leaves for the town (1909).
+	 */
+	@Test
+	public void aSoloStageIsFoughtThroughAndLeftWithItsReward() throws Exception {
+		Start.Session s = enter();
+		s.toolbar("副本");
+		assertTrue(s.until("Forest Trial"));
+		s.tap(731, 137);
+		assertTrue(s.until("map_shulin"));
+		assertTrue(StateManager.getInstance().isBattleState());
+		// the friends panel the new map opens closed
+		s.frames(20);
+		s.tap(380, 20);
+		s.frames(5);
+		Role wolf = (Role) GameController.findActor(Level.ObjType.MONSTER, "1");
+		int[] name = s.screen.get("Wolf");
+		s.tap(name[0], name[1] - 30);
+		assertTrue(s.until("Solo pass title win"));
+		assertTrue(wolf.isDead());
+		assertTrue(s.onScreen("Solo pass gold100"));
+		int[] back = s.screen.get("Solo no");
+		s.tap(back[0], back[1]);
+		assertTrue(s.until("map_mengjing"));
+		assertFalse(StateManager.getInstance().isBattleState());
+	}
+
+	/**
 	 * The script shows the elder's lines (a tap inside the dialog goes on), the camera goes to the
 	 * wolf the level places and the script waits for its death; walked near, the wolf's Lua AI
 	 * comes and bites the hero; a tap on the wolf kills it and the script goes on.
