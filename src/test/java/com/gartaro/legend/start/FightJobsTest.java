@@ -108,10 +108,19 @@ public class FightJobsTest {
 		// the friends panel the new map opens closed
 		s.frames(20);
 		s.tap(380, 20);
-		s.frames(5);
+		s.frames(20);
+		// the wolf stands below, behind the skill bar: a tap on the ground takes the hero nearer,
+		// and the wolf comes at it
+		s.tap(470, 360);
+		s.frames(40);
 		Role wolf = (Role) GameController.findActor(Level.ObjType.MONSTER, "1");
 		int[] name = s.screen.get("Wolf");
-		s.tap(name[0], name[1] - 30);
+		// a tap whose lift came over 150 ms (wall time) after its press, on a loaded machine, is
+		// no tap to the game: the user taps again
+		for (int i = 0; i < 3 && GameController.getInstance().hero.getTargetRole() == null; i++) {
+			s.tap(name[0], name[1] - 30);
+			s.frames(5);
+		}
 		assertTrue(s.until("Solo pass title win"));
 		assertTrue(wolf.isDead());
 		assertTrue(s.onScreen("Solo pass gold100"));
