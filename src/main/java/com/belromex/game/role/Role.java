@@ -3645,11 +3645,11 @@ public class Role extends SmartActor implements AIRole
 	}
 
 	/**
-	 * Turns the role to face its target.
+	 * Turns the role, standing, to face its target (a walk's steps go the way they face).
 	 */
 	public void computeAnimDir() {
 		final Role target = getTargetRole();
-		if (target != null) {
+		if (target != null && pendingActions.isEmpty()) {
 			setDirection(GameUtils.getDirection(posX, posY, target.posX, target.posY, GameUtils.dirAnglesUpper));
 		}
 	}

@@ -7336,8 +7336,9 @@ public class GameScene implements FightableRegion {
 		// makeKey yields a decimal string. A non-numeric key throws NumberFormatException.
 		long key = Long.parseLong(LootDrop.buildKey(a, b, c));
 		LootDrop item = (LootDrop) roleMaps[1].get(key);
+		// Stopped: updateActors lets go of it on its next pass.
 		if (item != null) {
-			item.release();
+			item.pauseAnim();
 		}
 	}
 

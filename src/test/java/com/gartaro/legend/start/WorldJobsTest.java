@@ -6,14 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
+import com.belromex.game.client.element.Goods;
 import com.belromex.game.mapui.MiniMap;
+import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.GameScene;
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -21,10 +23,9 @@ import org.robolectric.annotation.Config;
  * 15 from row 5 to 15, the Elder at 7,12, a portal at 21,5 to the Forest, map_shulin): the
  * returning hero enters on 10,10 in the screen's centre once the friends panel the entry opens is
  * closed. One launch walks the jobs one after another, each from where the one before left the
- * hero (Robolectric frees the device's native objects between test methods, and the game keeps
- * its text glyphs in them).
+ * hero; the loot's job has a launch of its own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WorldJobsTest {
 
@@ -40,6 +41,59 @@ public class WorldJobsTest {
 		walkingOntoThePortalLoadsTheMapItLeadsTo(s);
 		theWorldMapsTransferListTakesTheHeroToTheMapPicked(s);
 		aTapOnTheElderOpensHisDialog(s);
+		afterTalkingToTheElderTheHeroWalksAway(s);
+	}
+
+	/**
+	 * The wolf three tiles right of the hero, tapped, fought and killed, drops a potion (the
+	 * stand-in's -1310); a tap on it walks the hero there and picks it up (1311) into the bag.
+	 */
+	@Test
+	public void aTappedDropIsPickedUpIntoTheBag() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(380, 20);
+		s.frames(5);
+		GameScene scene = GameController.getInstance().gameScene;
+		int potions = potions(scene);
+		s.tap(592, 230);
+		for (int i = 0; i < 2000 && scene.droppedItems.isEmpty(); i++) {
+			s.frames(1);
+		}
+		LootDrop drop = (LootDrop) scene.droppedItems.get(0);
+		// it falls a second, then lies there
+		for (int i = 0; i < 400 && !drop.isLanded(); i++) {
+			s.frames(1);
+		}
+		tapTile(s, drop.getX(), drop.getY());
+		for (int i = 0; i < 100 && !scene.droppedItems.isEmpty(); i++) {
+			s.frames(1);
+		}
+		assertTrue(scene.droppedItems.isEmpty());
+		assertEquals(potions + 1, potions(scene));
+	}
+
+	private static int potions(GameScene scene) {
+		for (Object goods : scene.goodsMap.values()) {
+			if ("Potion".equals(((Goods) goods).name)) {
+				return ((Goods) goods).quantity;
+			}
+		}
+		return 0;
+	}
+
+	/** His dialog's task accepted, he stays the hero's target: a tap on the ground walks away from him. */
+	private void afterTalkingToTheElderTheHeroWalksAway(Start.Session s) throws Exception {
+		RoleActor hero = GameController.getInstance().hero;
+		int[] name = s.screen.get("Elder");
+		s.tap(name[0], name[1] + 30);
+		tapText(s, "Accept the task");
+		walk(s, 20);
+		assertEquals(7, hero.getTargetRole().getX());
+		int x = hero.getX() + 3, y = hero.getY() - 3;
+		tapTile(s, x, y);
+		walk(s, 100);
+		assertEquals(x, hero.getX());
+		assertEquals(y, hero.getY());
 	}
 
 	/**
