@@ -11,11 +11,11 @@ import com.belromex.game.mapui.MiniMap;
 import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.GameScene;
-import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -23,9 +23,10 @@ import org.robolectric.annotation.Config;
  * 15 from row 5 to 15, the Elder at 7,12, a portal at 21,5 to the Forest, map_shulin): the
  * returning hero enters on 10,10 in the screen's centre once the friends panel the entry opens is
  * closed. One launch walks the jobs one after another, each from where the one before left the
- * hero; the loot's job has a launch of its own.
+ * hero (Robolectric frees the device's native objects between test methods, and the game keeps
+ * its text glyphs in them).
  */
-@RunWith(JobsRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WorldJobsTest {
 
@@ -40,22 +41,22 @@ public class WorldJobsTest {
 		aTapOnTheMinimapWalksToThatPlace(s);
 		walkingOntoThePortalLoadsTheMapItLeadsTo(s);
 		theWorldMapsTransferListTakesTheHeroToTheMapPicked(s);
+		aWolfsDropIsPickedUpIntoTheBag(s);
 		aTapOnTheElderOpensHisDialog(s);
 		afterTalkingToTheElderTheHeroWalksAway(s);
 	}
 
 	/**
-	 * The wolf three tiles right of the hero, tapped, fought and killed, drops a potion (the
+	 * Back on a map built anew, a wolf in view, tapped, fought and killed, drops a potion (the
 	 * stand-in's -1310); a tap on it walks the hero there and picks it up (1311) into the bag.
 	 */
-	@Test
-	public void aTappedDropIsPickedUpIntoTheBag() throws Exception {
-		Start.Session s = Start.Session.enterWorld();
-		s.tap(380, 20);
-		s.frames(5);
+	private void aWolfsDropIsPickedUpIntoTheBag(Start.Session s) throws Exception {
 		GameScene scene = GameController.getInstance().gameScene;
 		int potions = potions(scene);
-		s.tap(592, 230);
+		closeFriends(s);
+		assertTrue(s.until("Wolf"));
+		int[] name = s.screen.get("Wolf");
+		s.tap(name[0], name[1] + 30);
 		for (int i = 0; i < 2000 && scene.droppedItems.isEmpty(); i++) {
 			s.frames(1);
 		}
