@@ -181,6 +181,8 @@ public class World {
 		MapInfoPush push = GameServer.mapInfo(r);
 		push.setCommand(-1106);
 		c.send(push);
+		// the client lets go of the bag with the map it leaves
+		Items.sendBag(c);
 	}
 
 	/** 1129: the NPC's dialog, with a travel option per portal of the role's map and a farewell. */
