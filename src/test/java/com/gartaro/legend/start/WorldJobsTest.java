@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
+import com.belromex.game.client.element.Goods;
 import com.belromex.game.mapui.MiniMap;
+import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.GameScene;
 import com.gartaro.legend.host.Start;
@@ -39,7 +41,60 @@ public class WorldJobsTest {
 		aTapOnTheMinimapWalksToThatPlace(s);
 		walkingOntoThePortalLoadsTheMapItLeadsTo(s);
 		theWorldMapsTransferListTakesTheHeroToTheMapPicked(s);
+		aWolfsDropIsPickedUpIntoTheBag(s);
 		aTapOnTheElderOpensHisDialog(s);
+		afterTalkingToTheElderTheHeroWalksAway(s);
+	}
+
+	/**
+	 * Back on a map built anew, a wolf in view, tapped, fought and killed, drops a potion (the
+	 * stand-in's -1310); a tap on it walks the hero there and picks it up (1311) into the bag.
+	 */
+	private void aWolfsDropIsPickedUpIntoTheBag(Start.Session s) throws Exception {
+		GameScene scene = GameController.getInstance().gameScene;
+		int potions = potions(scene);
+		closeFriends(s);
+		assertTrue(s.until("Wolf"));
+		int[] name = s.screen.get("Wolf");
+		s.tap(name[0], name[1] + 30);
+		for (int i = 0; i < 2000 && scene.droppedItems.isEmpty(); i++) {
+			s.frames(1);
+		}
+		LootDrop drop = (LootDrop) scene.droppedItems.get(0);
+		// it falls a second, then lies there
+		for (int i = 0; i < 400 && !drop.isLanded(); i++) {
+			s.frames(1);
+		}
+		tapTile(s, drop.getX(), drop.getY());
+		for (int i = 0; i < 100 && !scene.droppedItems.isEmpty(); i++) {
+			s.frames(1);
+		}
+		assertTrue(scene.droppedItems.isEmpty());
+		assertEquals(potions + 1, potions(scene));
+	}
+
+	private static int potions(GameScene scene) {
+		for (Object goods : scene.goodsMap.values()) {
+			if ("Potion".equals(((Goods) goods).name)) {
+				return ((Goods) goods).quantity;
+			}
+		}
+		return 0;
+	}
+
+	/** His dialog's task accepted, he stays the hero's target: a tap on the ground walks away from him. */
+	private void afterTalkingToTheElderTheHeroWalksAway(Start.Session s) throws Exception {
+		RoleActor hero = GameController.getInstance().hero;
+		int[] name = s.screen.get("Elder");
+		s.tap(name[0], name[1] + 30);
+		tapText(s, "Accept the task");
+		walk(s, 20);
+		assertEquals(7, hero.getTargetRole().getX());
+		int x = hero.getX() + 3, y = hero.getY() - 3;
+		tapTile(s, x, y);
+		walk(s, 100);
+		assertEquals(x, hero.getX());
+		assertEquals(y, hero.getY());
 	}
 
 	/**
