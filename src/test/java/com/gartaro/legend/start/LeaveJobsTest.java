@@ -1,9 +1,11 @@
 package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
+import com.gartaro.legend.AppState;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 import com.quararex.legend.server.standin.GameServer;
@@ -52,6 +54,28 @@ public class LeaveJobsTest {
 		tap(s, "Button ok");
 		assertTrue(s.until("Role select create"));
 		assertEquals(4, GameController.getInstance().sceneId);
+		assertTrue(s.until("Returner"));
+		s.tap(400, 117);
+		s.tap(100, 402);
+		assertTrue(s.untilLoaded());
+	}
+
+	@Test
+	public void theAccountExitLogsOutAndTheSavedAccountSignsInAgain() throws Exception {
+		Start.Session s = enter();
+		String session = AppState.defaultPassword;
+		s.toolbar("退出");
+		tap(s, "Pause exit accounts");
+		tap(s, "Button ok");
+		assertTrue(s.until("Login login"));
+		assertNull(ServerState.session(AppState.lastSyncTime, session));
+		// the account field shows the account saved at the last sign-in
+		assertTrue(s.onScreen("player"));
+		s.frames(100);
+		s.tap(400, 200);
+		s.type("123456");
+		s.tap(320, 302);
+		tap(s, "Stand-in server");
 		assertTrue(s.until("Returner"));
 		s.tap(400, 117);
 		s.tap(100, 402);
