@@ -468,6 +468,17 @@ public class GameController implements View.OnKeyListener {
 	public void prepareLoad() {
 		loadedCount = 0;
 		totalLoadSteps = 0;
+		// a scene released for another map (or the town after the tutorial) destroyed the notice with every widget
+		if (noticeWindow != null && noticeWindow.getSprite() == null) {
+			makeNoticeWindow();
+		}
+	}
+
+	private void makeNoticeWindow() {
+		noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
+		noticeWindow.setVisible(false);
+		WidgetManager.getInstance().addWidget(noticeWindow);
+		messageBox = noticeWindow;
 	}
 
 	public void resetScene() {
@@ -556,10 +567,7 @@ public class GameController implements View.OnKeyListener {
 		Context ctx = AppConfig.getContext();
 
 		if (noticeWindow == null) {
-			noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
-			noticeWindow.setVisible(false);
-			WidgetManager.getInstance().addWidget(noticeWindow);
-			messageBox = noticeWindow;
+			makeNoticeWindow();
 		}
 
 		if (miniLoading == null) {
@@ -722,6 +730,8 @@ public class GameController implements View.OnKeyListener {
 		if (rolesPending && packetHandler.active) {
 			rolesPending = false;
 			serverWindow.setVisible(false);
+			// back from the world the rebuilt login screen asks the sound question again
+			hideLoginPanel();
 			showRoleSelect();
 		}
 		if (roleListRequested || !rolePanel.isEmpty() && ((Widget) rolePanel.get(0)).isVisible() && shownRoles != roleSlots.size()) {

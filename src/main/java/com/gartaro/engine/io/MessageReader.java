@@ -56,9 +56,12 @@ class MessageReader implements Runnable {
 				}
 			} catch (Exception ex) {
 				Logger.logException("reader run", "close reader Connection.....  /n", ex);
-				if (!NetSession.readerStopped)
-					NetSession.fastMode = true;
-				this.channel.owner.disconnect();
+				// a channel closed on purpose is no lost connection, and its owner may hold a new one
+				if (this.channel.running) {
+					if (!NetSession.readerStopped)
+						NetSession.fastMode = true;
+					this.channel.owner.disconnect();
+				}
 			}
 		}
 	}

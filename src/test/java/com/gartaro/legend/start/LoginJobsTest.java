@@ -87,6 +87,48 @@ public class LoginJobsTest {
 		assertFalse(game.packetHandler.pingPending);
 	}
 
+	@Test
+	public void aSecondRoleIsCreatedThroughTheScreensThenTheFirstIsChosen() throws Exception {
+		ServerState.createRole(ServerState.login("player"), ServerState.SERVER_ID, "Alpha", (byte) 1, (byte) 0, "1").status = 2;
+		Start.Session s = Start.Session.toRoleScreen();
+		s.tap(295, 402);
+		s.frames(20);
+		s.tap(475, 85);
+		s.type("Beta");
+		s.tap(500, 402);
+		// the new role's tutorial: its wolf killed, continue leads into the town
+		assertTrue(s.until("Welcome to the Dreamland"));
+		s.tap(744, 392);
+		assertTrue(s.until("Tap the wolf to fight it."));
+		s.tap(744, 392);
+		s.frames(20);
+		s.tap(380, 20);
+		s.tap(400, 420);
+		s.frames(60);
+		int[] wolf = s.screen.get("Wolf");
+		s.tap(wolf[0], wolf[1] + 30);
+		assertTrue(s.until("Well fought"));
+		s.tap(744, 392);
+		assertTrue(s.until("map_mengjing"));
+		// the exit window back to the role list, which shows both, the sound question gone
+		s.tap(380, 20);
+		s.toolbar("退出");
+		assertTrue(s.until("Pause exit select"));
+		s.frames(10);
+		int[] at = s.screen.get("Pause exit select");
+		s.tap(at[0], at[1]);
+		assertTrue(s.until("Button ok"));
+		s.tap(200, 145);
+		assertTrue(s.until("Role select create"));
+		assertTrue(s.until("Beta  Role"));
+		assertEquals("[Alpha, Beta]", names().toString());
+		assertFalse(s.onScreen("Sound content"));
+		s.tap(400, 117);
+		s.tap(100, 402);
+		assertTrue(s.untilLoaded());
+		assertEquals("Alpha", GameController.getInstance().hero.getName());
+	}
+
 	/** The roles of the role screen's list, as the login server last sent them. */
 	private static List<String> names() {
 		List<String> names = new ArrayList<String>();
