@@ -3613,6 +3613,8 @@ public class GameScene implements FightableRegion {
 			for (ControlWidget panel : soloPanels) {
 				panel.setStateListener((GestureListener) null);
 				panel.setVisible(false);
+				// not pinned at the bottom: shown, each comes over the HUD, as the offline dialog
+				panel.index = 36;
 				WidgetManager.getInstance().addWidget(panel);
 			}
 			sizeArr[0] = (short) 0;
@@ -7337,8 +7339,9 @@ public class GameScene implements FightableRegion {
 		// makeKey yields a decimal string. A non-numeric key throws NumberFormatException.
 		long key = Long.parseLong(LootDrop.buildKey(a, b, c));
 		LootDrop item = (LootDrop) roleMaps[1].get(key);
+		// Stopped: updateActors lets go of it on its next pass.
 		if (item != null) {
-			item.release();
+			item.pauseAnim();
 		}
 	}
 
