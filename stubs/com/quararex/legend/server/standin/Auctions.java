@@ -4,7 +4,8 @@
  * ten a page), a role's own listings (1805), putting a bag item on sale (1802) or yuanbao (1806),
  * buying, stopping, taking back and withdrawing a listing (1803: 5, 2, 3, 4) and leaving the
  * market (1807). A bought or taken back item goes into the bag, which is sent whole (-1301). The
- * stand-in keeps no money: a price is only shown.
+ * stand-in keeps no money: a price is only shown. A resident puts a sword on sale when the market
+ * is first searched.
  */
 package com.quararex.legend.server.standin;
 
@@ -33,7 +34,7 @@ import java.util.Map;
 final class Auctions {
 
 	static final int PAGE = 10;
-	static final byte ON_SALE = 0, STOPPED = 2, SOLD = 5;
+	static final byte ON_SALE = 1, STOPPED = 2, SOLD = 3;
 	static final byte BUY = 5, STOP = 2, TAKE_BACK = 3, WITHDRAW = 4;
 
 	static class Listing {
@@ -43,6 +44,8 @@ final class Auctions {
 
 	private static final Map<Integer, Listing> listings = new LinkedHashMap<Integer, Listing>();
 	private static int nextId = 1;
+	/** Whether a resident has put his sword on sale since the reset. */
+	private static boolean residentSells;
 
 	private Auctions() {
 	}
@@ -60,6 +63,7 @@ final class Auctions {
 	static synchronized void reset() {
 		listings.clear();
 		nextId = 1;
+		residentSells = false;
 	}
 
 	static void filters(Client c, AbstractMessage request) throws IOException {
@@ -79,6 +83,13 @@ final class Auctions {
 
 	static void search(Client c, AbstractMessage request) throws IOException {
 		AuctionSearchReq q = (AuctionSearchReq) request;
+		Role resident = Social.residents().get(1);
+		synchronized (Auctions.class) {
+			if (!residentSells) {
+				residentSells = true;
+				list(resident, Items.sword(), 1, 48 * 3600, 500, (byte) 1);
+			}
+		}
 		List<AuctionInfo> found = new ArrayList<AuctionInfo>();
 		synchronized (Auctions.class) {
 			for (Listing l : listings.values()) {

@@ -7,8 +7,9 @@
  * 1103/1104 (position): a role that stops on or beside a portal of its map goes to the portal's
  * map (-1106), two rows below the portal there that leads back. 1129 (click NPC): the NPC's name,
  * icon and text from the table, with one travel option per portal of the map and a farewell
- * (-1129); 1138 (travel option) moves the talking role through that portal; 1130 and 1131 end the
- * talk (-1131). 2401 (world teleport): the role goes to the named map, beside its portal.
+ * (-1129); 1138 (travel option) moves the talking role through that portal; 1130 ends the talk
+ * (-1131), 1131 (the client closed the talk itself) ends it unanswered, so that a window the
+ * client opened from an option (the market, client function 51) stays. 2401 (world teleport): the role goes to the named map, beside its portal.
  * 1311 (pick up): the loot the fights dropped on that tile goes into the bag (-1305) and off the
  * map (-1312).
  */
@@ -82,7 +83,7 @@ public class World {
 				Mounts.npcFunction(c, r);
 			}
 		});
-		GameServer.on(1131, World::endTalk);
+		GameServer.on(1131, (c, r) -> talking.remove(c));
 		GameServer.on(1311, World::pickUp);
 		GameServer.on(2401, (c, r) -> {
 			String map = ((LevelRequest) r).getLevelId();

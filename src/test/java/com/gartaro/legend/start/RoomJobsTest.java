@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * The rankings and the team rooms from the start, through the Elder's options (every NPC offers
- * them): the stand-in's residents play the other players (Aldo waits in a team room of his own,
- * Bella comes into a room the hero makes, ready at once).
+ * The rankings, the team rooms and the market from the start, through the Elder's options (every
+ * NPC offers them): the stand-in's residents play the other players (Aldo waits in a team room of
+ * his own, Bella comes into a room the hero makes, ready at once, and sells a sword).
  */
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -170,5 +170,73 @@ public class RoomJobsTest {
 		s.tap(760, 15);
 		s.frames(5);
 		assertTrue(!s.onScreen("Dengji"));
+	}
+
+	/** How many swords the hero's bag holds on the server. */
+	private static int swords() {
+		int n = 0;
+		for (com.gartaro.game.message.Folder f : com.quararex.legend.server.standin.ServerState.role(
+				com.quararex.legend.server.standin.ServerState.login("player"), GameController.getInstance().hero.id).folders) {
+			n += "Sword".equals(f.goods.name) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void anItemIsPutOnSaleAndCancelledAndOneIsSearchedAndBought() throws Exception {
+		Start.Session s = enter();
+		// the role's own sales: an empty row's left end opens the bag, a double tap on the sword
+		// (slot 1) places it, its start button asks the price
+		option(s, "My sales");
+		assertTrue(s.until("Consignment status"));
+		s.frames(40);
+		s.tap(40, 110);
+		assertTrue(s.until("Package zb"));
+		s.tap(516, 115);
+		s.tap(516, 115);
+		assertTrue(s.until("Consignment status Start"));
+		s.tap(298, 100);
+		assertTrue(s.until("Consignment sell Price"));
+		s.tap(100, 222);
+		s.type("300");
+		s.tap(35, 313);
+		assertTrue(s.until("Consignment status Ing"));
+		assertEquals(0, swords());
+		// cancelled: stopped, then taken back into the bag
+		s.tap(298, 100);
+		assertTrue(s.until("Consignment statustake Back"));
+		s.frames(20);
+		s.tap(298, 100);
+		for (int i = 0; i < 100 && s.onScreen("Consignment statustake Back"); i++) {
+			s.frames(1);
+		}
+		assertTrue(!s.onScreen("Consignment statustake Back"));
+		assertEquals(1, swords());
+		// it and the bag closed by their corners; the market finds the sword a resident sells by its name
+		s.tap(390, 20);
+		s.tap(757, 15);
+		s.frames(10);
+		option(s, "Market");
+		assertTrue(s.until("Consignment searche"));
+		s.frames(40);
+		s.tap(445, 434);
+		s.type("Shield");
+		s.frames(20);
+		s.tap(680, 440);
+		s.frames(20);
+		assertTrue(!s.onScreen("500"));
+		s.tap(445, 434);
+		s.type("Swo");
+		s.frames(20);
+		s.tap(680, 440);
+		assertTrue(s.until("500"));
+		s.tap(50, 150);
+		assertTrue(s.until("Consignment buy"));
+		s.tap(94, 425);
+		for (int i = 0; i < 100 && swords() == 1; i++) {
+			s.frames(1);
+		}
+		assertEquals(2, swords());
+		assertTrue(!s.onScreen("500"));
 	}
 }
