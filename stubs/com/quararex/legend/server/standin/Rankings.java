@@ -3,10 +3,13 @@
  * Social): a ranking page (2301) ranks every role the server knows by the ranking's value, which
  * the stand-in takes from the role's level (money rankings, type 5, from its level times 1000), 20
  * rows a page, and a role's medal sheet (2306): its place in the four medal rankings (types 11 to
- * 14) and a medal for each one it leads.
+ * 14) and a medal for each one it leads. The arena's past champions (3029): the role first by
+ * level, for each of the last two weeks.
  */
 package com.quararex.legend.server.standin;
 
+import com.gartaro.game.message.ArenaHistoryRankingMessage;
+import com.gartaro.game.message.HistoryRankingRsp;
 import com.gartaro.game.message.MedalsResponse;
 import com.gartaro.game.message.PageTypeRequest;
 import com.gartaro.game.message.RoleListResponse;
@@ -30,6 +33,24 @@ final class Rankings {
 	static void register() {
 		GameServer.on(2301, Rankings::page);
 		GameServer.on(2306, Rankings::medals);
+		GameServer.on(3029, Rankings::champions);
+	}
+
+	static void champions(Client c, AbstractMessage request) throws IOException {
+		Role best = ranked((byte) 14).get(0);
+		HistoryRankingRsp rsp = new HistoryRankingRsp();
+		rsp.isLastIndex = 1;
+		rsp.historyRankingList = new ArrayList();
+		for (short week = 1; week <= 2; week++) {
+			ArenaHistoryRankingMessage m = new ArenaHistoryRankingMessage();
+			m.ranking = 1;
+			m.score = value(best, (byte) 14);
+			m.profession = best.profession;
+			m.name = best.name;
+			m.week = week;
+			rsp.historyRankingList.add(m);
+		}
+		Social.send(c, rsp, -3029);
 	}
 
 	static int value(Role r, byte type) {

@@ -50,7 +50,8 @@ public final class Social {
 	static final String[] RESIDENTS = { "Aldo", "Bella", "Corin", "Dara" };
 	static final String[] FLOWERS = { "Rose", "Lily", "Orchid" };
 	/** The NPC options of the social side. */
-	static final byte ROOMS_OPTION = 120, RANKINGS_OPTION = 121, MARKET_OPTION = 122, SALES_OPTION = 123;
+	static final byte ROOMS_OPTION = 120, RANKINGS_OPTION = 121, MARKET_OPTION = 122, SALES_OPTION = 123,
+			ARENA_OPTION = 124;
 
 	private static final Map<Long, Client> online = new HashMap<Long, Client>();
 	private static final Map<Long, List<Set<Long>>> relations = new HashMap<Long, List<Set<Long>>>();
@@ -448,13 +449,15 @@ public final class Social {
 	}
 
 	/**
-	 * What every NPC offers of the social side: the team rooms, the rankings (-2302), and the
+	 * What every NPC offers of the social side: the team rooms, the rankings (-2302), the arena's
+ * ranking and champions (-3028), and the
 	 * market and the role's own sales, which the client opens itself (client functions 51, 52).
 	 */
 	static List<NpcOption> npcOptions() {
 		List<NpcOption> list = new ArrayList<NpcOption>();
 		list.add(World.option(ROOMS_OPTION, (byte) 53, "Team rooms"));
 		list.add(World.option(RANKINGS_OPTION, (byte) 53, "Rankings"));
+		list.add(World.option(ARENA_OPTION, (byte) 53, "Arena ranking"));
 		list.add(World.option(MARKET_OPTION, (byte) 51, "Market"));
 		list.add(World.option(SALES_OPTION, (byte) 52, "My sales"));
 		return list;
@@ -467,6 +470,8 @@ public final class Social {
 			Rooms.lobby(c);
 		} else if (c.role != null && id == RANKINGS_OPTION) {
 			send(c, new NullMessage(-2302), -2302);
+		} else if (c.role != null && id == ARENA_OPTION) {
+			send(c, new NullMessage(-3028), -3028);
 		}
 	}
 

@@ -172,6 +172,17 @@ public class RoomJobsTest {
 		assertTrue(!s.onScreen("Dengji"));
 	}
 
+	@Test
+	public void theArenaRankingShowsTheWeekAndThePastChampions() throws Exception {
+		Start.Session s = enter();
+		option(s, "Arena ranking");
+		// the week by level (the hero fifth), each past week's champion on the right
+		assertTrue(s.until("Pvp my info 5"));
+		assertTrue(s.until("Pvp history week"));
+		assertTrue(!GameController.getInstance().gameScene.pvpRankPanel.isDisabled());
+		assertTrue(s.onScreen("Dara"));
+	}
+
 	/** How many swords the hero's bag holds on the server. */
 	private static int swords() {
 		int n = 0;
