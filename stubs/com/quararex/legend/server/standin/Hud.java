@@ -6,9 +6,11 @@
  * 1001 (enter): after the entry pushes, -7006 names the guide mission's NPC (type 1, accept there).
  * 7007 (accept type/phase): -7003 the mission, now tracked, and -7006 its hand-in NPC (type 2).
  * 7002 (hand in): -7002 succeeds for the accepted mission and clears the target (-7006 type 0);
- * any other id is refused with a reason. The first mission handed in earns an achievement (-7052);
+ * any other id is refused with a reason. A mission handed in earns its experience: -1211 for each
+ * level reached (100 times the level for the next). The first mission handed in earns an achievement (-7052);
  * at entry -7051 sums up the role's achievements.
- * 1126 (level up a skill): -1124 the skill one level higher, up to MAX_SKILL_LEVEL.
+ * 1126 (level up a skill): -1124 the skill one level higher, up to MAX_SKILL_LEVEL, when the role's
+ * level reaches 5 times the skill's and the wallet pays 100 gold times it.
  * 1122 (put a skill on a shortcut, flag 0, or take it off, 1) / 1123 (take off): the role's shortcut bar.
  * 1207 (PK mode 0-3): -1207 the role's new PK state.
  * 2901 / 2902 (robot on/off, operate 1 switches it, time left): -2901 the state and -2902 the time; the robot's time runs
@@ -54,6 +56,7 @@ import com.gartaro.game.message.OptionsResponse;
 import com.gartaro.game.message.RemainingTimeRsp;
 import com.gartaro.game.message.ResultAckResponse;
 import com.gartaro.game.message.ResultResponse;
+import com.gartaro.game.message.RoleLevelPush1211;
 import com.gartaro.game.message.RoleStatusPush1207;
 import com.gartaro.game.message.SecondCategory;
 import com.gartaro.game.message.ShortcutsRequest;
@@ -92,6 +95,8 @@ public class Hud {
 	public static final int[] PRIZE_MINUTES = { 0, 5, 10, 20, 30, 45, 60 };
 	public static final int PRIZE_COINS = 100;
 	public static final int MAX_NAME = 12;
+	/** The guide mission's experience: a new role goes from level 1 to 5 with it. */
+	public static final int GUIDE_EXP = 1000;
 	/** The mission NPC's options: a new name, the recharge list. */
 	static final byte RENAME_OPTION = 110, RECHARGE_OPTION = 111, QUIZ_OPTION = 112;
 	/** Seconds to answer a quiz question. */
@@ -122,6 +127,8 @@ public class Hud {
 		final Set<Integer> packsClaimed = new HashSet<Integer>();
 		final List<MBAchievement> achievements = new ArrayList<MBAchievement>();
 		int quizLeft = DAILY_QUIZ, question = -1, quizReward;
+		/** Experience towards the next level, which takes 100 times the role's level. */
+		int exp;
 	}
 
 	private static final Map<Long, State> states = new HashMap<Long, State>();
@@ -181,6 +188,8 @@ public class Hud {
 			p.type = 2;
 			p.text = "Your new name";
 			p.maxSize = MAX_NAME;
+			// any text (input type 0 takes digits only)
+			p.inputType = 1;
 			p.defaultId = 1;
 			p.options = new ArrayList();
 			p.options.add(World.option((byte) 0, (byte) 0, "OK"));
@@ -269,7 +278,7 @@ public class Hud {
 		m.startDialogConfirm = "Accept the task";
 		m.endDialog = "You came back. Thank you.";
 		m.endDialogConfirm = "Hand in the task";
-		m.exp = 50 * c.role.level;
+		m.exp = GUIDE_EXP;
 		m.coins = 100;
 		m.props = new ArrayList();
 		m.progress = new MissionProgress();
@@ -326,6 +335,7 @@ public class Hud {
 		}
 		c.send(push(res, -7002));
 		if (res.succ == 0) {
+			earn(c, s, GUIDE_EXP);
 			c.send(target(c, 0, guideMission(c)));
 			if (s.achievements.isEmpty()) {
 				AchievementMessage a = new AchievementMessage();
@@ -334,6 +344,23 @@ public class Hud {
 				s.achievements.add(a.achievement);
 				c.send(push(a, -7052));
 			}
+		}
+	}
+
+	/** Experience earned: -1211 for each level it reaches. */
+	static void earn(Client c, State s, int exp) throws IOException {
+		s.exp += exp;
+		while (s.exp >= 100 * c.role.level) {
+			s.exp -= 100 * c.role.level;
+			c.role.level++;
+			RoleLevelPush1211 p = new RoleLevelPush1211();
+			p.roleId = c.role.id;
+			p.currLevel = c.role.level;
+			p.experience = s.exp;
+			p.nextLevelExperience = 100 * c.role.level;
+			p.hp = p.maxHp = 100;
+			p.mp = p.maxMp = 100;
+			c.send(push(p, -1211));
 		}
 	}
 
@@ -390,9 +417,19 @@ public class Hud {
 		if (next > MAX_SKILL_LEVEL) {
 			return;
 		}
+		// the skill as the role has it (bin/skillData.bin), one level up, paid for from the wallet
+		FightSkill skill = null;
+		for (Object o : Fights.skills(c.role).fightSkills) {
+			if (((FightSkill) o).skillId.equals(id)) {
+				skill = (FightSkill) o;
+			}
+		}
+		int cost = (next - 1) * 100;
+		if (skill == null || c.role.level < (next - 1) * 5 || Items.gear(c.role).gold < cost) {
+			return;
+		}
+		Activities.earn(c, -cost);
 		s.skillLevels.put(id, next);
-		FightSkill skill = new FightSkill();
-		skill.skillId = id;
 		skill.level = (byte) next;
 		skill.nextLevelRequiredLevel = next < MAX_SKILL_LEVEL ? next * 5 : 0;
 		skill.nextLevelRequiredGold = next < MAX_SKILL_LEVEL ? next * 100 : 0;

@@ -52,7 +52,7 @@ class ToggleCursorListener implements TouchListener
 
 			{
 
-				this.scene.closeButton.show();
+				this.scene.closeButton.onEnable();
 
 			}
 

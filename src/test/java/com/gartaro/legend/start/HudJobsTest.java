@@ -34,8 +34,22 @@ public class HudJobsTest {
 		s.tap(at[0], at[1]);
 	}
 
+	/** The Elder's NPC options, the list dragged up until OPTION shows, and a tap on it. */
+	static void elderOption(Start.Session s, String option) throws Exception {
+		int[] elder = s.screen.get("Elder");
+		s.tap(elder[0], elder[1] + 30);
+		assertTrue(s.until("Use npc option"));
+		tap(s, "Use npc option");
+		assertTrue(s.until("To Forest"));
+		for (int i = 0; i < 4 && !s.onScreen(option); i++) {
+			s.drag(100, 372, 100, 150, 5);
+			s.frames(10);
+		}
+		tap(s, option);
+	}
+
 	@Test
-	public void missionIsAcceptedWalkedToAndHandedIn() throws Exception {
+	public void missionIsAcceptedWalkedToAndHandedInAndASkillLevelsUp() throws Exception {
 		Start.Session s = world();
 		s.toolbar("任务");
 		assertTrue(s.until("The elder has a task for you."));
@@ -54,6 +68,13 @@ public class HudJobsTest {
 		tap(s, "Hand in the task");
 		// the first mission handed in earns an achievement, which the server pushes
 		assertTrue(s.until("First steps"));
+		// and its experience takes the hero to level 5 (-1211), where the first skill levels up
+		assertTrue(s.until("Get levelup5"));
+		s.toolbar("技能");
+		assertTrue(s.until("Moon Blade"));
+		tap(s, "Levelup");
+		assertTrue(s.until("Skill cur 2"));
+		assertTrue(s.onScreen("Skill gold900"));
 	}
 
 	@Test
@@ -65,11 +86,59 @@ public class HudJobsTest {
 		assertTrue(s.onScreen("Skill not suffice condition"));
 	}
 
+	/** The robot's window: its options, and the time left that its query button asks for (2902). */
 	@Test
-	public void robotOptionsOpen() throws Exception {
+	public void robotOptionsOpenAndItsTimeIsQueried() throws Exception {
 		Start.Session s = world();
 		s.toolbar("内挂");
 		assertTrue(s.until("Robot potion setup hp setup"));
 		assertTrue(s.onScreen("Robot protect setup return"));
+		tap(s, "Robot query time");
+		assertTrue(s.until("0 天 2 小时 0 分钟"));
+	}
+
+	/** The Elder's "A new name": the popup's text box takes the name typed, and OK sends it (1128). */
+	@Test
+	public void theRoleIsRenamed() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "A new name");
+		assertTrue(s.until("Your new name"));
+		tap(s, "Input defalust");
+		s.type("Renamed");
+		assertTrue(s.until("Renamed"));
+		tap(s, "OK");
+		assertTrue(s.until("You are now called Renamed."));
+	}
+
+	/** The daily quiz: a question, the right answer, a card picked for the reward, the next question. */
+	@Test
+	public void aQuizQuestionIsAnswered() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "The daily quiz");
+		assertTrue(s.until("Quiz ready start"));
+		tap(s, "Quiz ready start");
+		assertTrue(s.until("How many sides has a square?"));
+		tap(s, "4");
+		// the reward cards are shuffled, then, while the pick counts down, the first is picked (2804)
+		assertTrue(s.until("Quiz ready info8"));
+		s.tap(98, 226);
+		assertTrue(s.until("10Goldingot"));
+		tap(s, "Quiz next question");
+		assertTrue(s.until("Which is a colour?"));
+	}
+
+	/** PK mode, switched in the Forest (the town refuses it): the PK button's menu, then its second mode. */
+	@Test
+	public void pkModeIsChangedOutsideTheTown() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "To Forest");
+		assertTrue(s.until("map_shulin"));
+		// the friend list the new map opens closed
+		s.frames(20);
+		s.tap(380, 20);
+		s.tap(215, 20);
+		s.frames(10);
+		s.tap(175, 40);
+		assertTrue(s.until("Pk start"));
 	}
 }

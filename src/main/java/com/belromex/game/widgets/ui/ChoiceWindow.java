@@ -336,7 +336,9 @@ public class ChoiceWindow extends ControlWidget {
 		}
 	}
 
+	/** The box is 396 by 183 (the buttons spread over it); drawn without an image, it is hit there. */
 	@Override
 	public void onLayout() {
+		setSize((short) 396, (short) 183);
 	}
 }
