@@ -335,15 +335,16 @@ public class PotentialMenu  extends MenuGrid{
 	public void onEnable() {
         // The panel slides to screenHeight - 80 to show and back to screenHeight to hide.
         show((scene.screenHeight - panelHeight));
+        // the side windows make way for the bar (showHud opens the side bars, which hides them)
         if(scene.bagPanel != null)
-            scene.bagPanel.hideHud();
+            scene.bagPanel.showHud();
     }
     
     @Override
     public void onIdle() {
         hide(scene.screenHeight);
         if(scene.bagPanel != null)
-            scene.bagPanel.showHud();
+            scene.bagPanel.hideHud();
     }
 
     @Override
