@@ -128,9 +128,8 @@ public class HudLayoutManager {
             this.rightWindows.add(MissionManager2.getInstance().hintBox);
             this.rightWindows.add(MissionManager2.getInstance().hintBoxSecondary);
 
-            // (the cooldown panel, panelCd, is buffPanel, in the left group already: a widget in
-            // two groups never leaves the second one when the scene is released; so the online
-            // prize panel, which the widget manager holds)
+            // the online prize's countdown (top right), shown when the day's prizes come (7111)
+            this.rightWindows.add( _scene.giftPackItem );
             
             // Both groups are registered with the widget manager so one setVisible call on a group
             // reaches all of its members.

@@ -91,16 +91,16 @@ public class PushMessageDispatcher
 	{
 		GameScene gameScene = GameController.getInstance().gameScene; 
 
-		// The message is taken even when panelCd is null, and is then lost.
+		// The message is taken even when giftPackItem is null, and is then lost.
 		AbstractMessage message = take(7111);
 
-		if ((message != null) && (gameScene.buffPanel != null))
+		if ((message != null) && (gameScene.giftPackItem != null))
 		{
 			PushDailyRewardMessage push = (PushDailyRewardMessage)message;
 
 			gameScene.minimap.setPrizes(push.today, push.tomorrow, push.dayLoginTime, push.dayOnlineTime);
 
-			gameScene.buffPanel.onEnable();
+			gameScene.giftPackItem.show();
 		} 
 	}
 

@@ -127,6 +127,51 @@ public class HudJobsTest {
 		assertTrue(s.until("Which is a colour?"));
 	}
 
+	/**
+	 * The online prize: the day's prizes (-7111) show the gift's countdown (top right), ready for
+	 * the first; a tap opens the prizes, the first is claimed (7112), and the countdown runs to the next.
+	 */
+	@Test
+	public void anOnlinePrizeIsClaimed() throws Exception {
+		Start.Session s = world();
+		assertTrue(s.until("Prize online get info1"));
+		s.tap(548, 32);
+		assertTrue(s.until("Prize online title"));
+		s.tap(170, 192);
+		assertTrue(s.until("04:5"));
+	}
+
+	/** The activities (the icon at the left): the lots game entered (2503) and a lot drawn (2513). */
+	@Test
+	public void aLotIsDrawnInTheActivities() throws Exception {
+		Start.Session s = world();
+		s.tap(8, 228);
+		assertTrue(s.until("Activity open"));
+		tap(s, "Activity open");
+		assertTrue(s.until("Shangshangqian game gaiqian"));
+		tap(s, "Shangshangqian game gaiqian");
+		assertTrue(s.until("Shangshangqian game notice"));
+	}
+
+	/**
+	 * The Elder's recharge: the list of amounts (the login server's /requestSession), one picked
+	 * and confirmed, and the SMS with its consume code sent to the service number.
+	 */
+	@Test
+	public void aRechargeIsTextedFromTheList() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "Recharge");
+		assertTrue(s.until("2CMCC RECHARGE yuan"));
+		tap(s, "2CMCC RECHARGE yuan —— 20CMCC RECHARGE yuanbao");
+		tap(s, "CMCC RECHARGE OK");
+		assertTrue(s.until("Button ok"));
+		tap(s, "Button ok");
+		s.frames(10);
+		android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
+		org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = org.robolectric.Shadows.shadowOf(sms).getLastSentTextMessageParams();
+		assertTrue(sent != null && sent.getDestinationAddress().equals("10658000") && sent.getText().endsWith("-2"));
+	}
+
 	/** PK mode, switched in the Forest (the town refuses it): the PK button's menu, then its second mode. */
 	@Test
 	public void pkModeIsChangedOutsideTheTown() throws Exception {

@@ -25,9 +25,9 @@ public class PushHandle7102 implements PushHandler {
 		GameScene scene = client.getCurrentScene();
 		GameController controller = client.getGameContext();
 
-		// The success path assumes the current scene and its panelCd and chatPanel are non-null.
+		// The success path assumes the current scene and its giftPackItem and chatPanel are non-null.
 		if (msg.succ) {
-			scene.buffPanel.setVisible(false);
+			scene.giftPackItem.setVisible(false);
 			scene.chatPanel.startFlash();
 		}else{
 			// On failure the server text in errmsg is shown as is.
