@@ -127,6 +127,8 @@ public class Hud {
 		final Set<Integer> packsClaimed = new HashSet<Integer>();
 		final List<MBAchievement> achievements = new ArrayList<MBAchievement>();
 		int quizLeft = DAILY_QUIZ, question = -1, quizReward;
+		/** A new name asked for (-1127 input): the next 1128 answers it. */
+		boolean renaming;
 		/** Experience towards the next level, which takes 100 times the role's level. */
 		int exp;
 	}
@@ -194,6 +196,7 @@ public class Hud {
 			p.options = new ArrayList();
 			p.options.add(World.option((byte) 0, (byte) 0, "OK"));
 			p.options.add(World.option((byte) 1, (byte) 53, "Cancel"));
+			state(c).renaming = true;
 			c.send(push(p, -1127));
 		} else if (c.role != null && ((FunctionRequest) r).functionId == QUIZ_OPTION) {
 			Push2801Message p = new Push2801Message();
@@ -219,6 +222,11 @@ public class Hud {
 	static void rename(Client c, AbstractMessage r) throws IOException {
 		SkillInputRequest q = (SkillInputRequest) r;
 		String name = q.inputContent == null ? "" : q.inputContent.trim();
+		// other popups' answers (a notice closed) come as 1128 too
+		if (!state(c).renaming) {
+			return;
+		}
+		state(c).renaming = false;
 		if (q.id != 0) {
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.gartaro.legend.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
@@ -108,6 +109,10 @@ public class HudJobsTest {
 		assertTrue(s.until("Renamed"));
 		tap(s, "OK");
 		assertTrue(s.until("You are now called Renamed."));
+		// the notice closed (its answer is no name)
+		tap(s, "Close");
+		s.frames(10);
+		assertFalse(s.onScreen("Close"));
 	}
 
 	/** The daily quiz: a question, the right answer, a card picked for the reward, the next question. */
