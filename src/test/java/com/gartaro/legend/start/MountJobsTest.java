@@ -129,10 +129,6 @@ public class MountJobsTest {
 	@Test
 	public void theHeroInTheSkyWingRidesAndGetsOffAndTheTiredMountIsFed() throws Exception {
 		Start.Session s = summoned();
-		// the toolbar once more: the HUD's side windows (the hero's and the mount's heads), gone
-		// since the toolbar slid away, show again
-		s.tap(8, 8);
-		s.frames(10);
 		// the bag (the hero's head) and the character sheet: the sky wing (bag cell 6) onto the
 		// sheet's shoulder place (300, 259), then both closed
 		s.tap(60, 8);
