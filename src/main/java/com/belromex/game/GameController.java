@@ -544,6 +544,16 @@ public class GameController implements View.OnKeyListener {
 		return button;
 	}
 
+	/** The notice with OK of the login screen and the world; a scene's release destroys it with the other widgets. */
+	public void createNoticeWindow() {
+		if (noticeWindow == null) {
+			noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
+			noticeWindow.setVisible(false);
+			WidgetManager.getInstance().addWidget(noticeWindow);
+			messageBox = noticeWindow;
+		}
+	}
+
 	/**
 	 * Builds the login screen: the account panel, the bottom menu and, last, the sound question,
 	 * which alone stays shown until it is answered.
@@ -555,12 +565,7 @@ public class GameController implements View.OnKeyListener {
 		int cx = w >> 1;
 		Context ctx = AppConfig.getContext();
 
-		if (noticeWindow == null) {
-			noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
-			noticeWindow.setVisible(false);
-			WidgetManager.getInstance().addWidget(noticeWindow);
-			messageBox = noticeWindow;
-		}
+		createNoticeWindow();
 
 		if (miniLoading == null) {
 			// The busy mark of a disabled window.

@@ -2310,6 +2310,7 @@ public class GameScene implements FightableRegion {
 		// the shared notice with OK and No, which the windows poll
 		if (!loadingMode) {
 			NoticePopup.ensureCreated();
+			GameController.getInstance().createNoticeWindow();
 		}
 
 		if (attPageBgWindow == null) {
@@ -6462,6 +6463,7 @@ public class GameScene implements FightableRegion {
 		// and createWindows, which builds once, the windows
 		btnMenu = btnShop = btnRank = btnFriend = btnMail = btnAttack = btnChat = btnGuild = baseWindow = null;
 		mainMenu = null;
+		GameController.getInstance().noticeWindow = null;
 		miniMap = null;
 		buffPanel = null;
 		mapButtonWindow = null;

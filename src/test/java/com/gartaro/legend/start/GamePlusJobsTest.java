@@ -51,6 +51,18 @@ public class GamePlusJobsTest {
 		return s;
 	}
 
+	/** A new role through the novice tutorial into the town, as the user plays it, then the toolbar's button. */
+	private static Start.Session town(String entry) throws Exception {
+		Start.Session s = Start.Session.enterTutorial();
+		for (String line : new String[] { "until Welcome to the Dreamland", "tap 744 392", "until Tap the wolf to fight it.",
+				"tap 744 392", "wait 40", "tap 380 20", "tap 400 420", "wait 120", "tap 464 262", "until Well fought",
+				"tap 744 392", "until map_mengjing", "tap 380 20" }) {
+			s.command(line);
+		}
+		s.toolbar(entry);
+		return s;
+	}
+
 	/** Taps the Android view showing that text, once it is on screen. */
 	private static void tapText(Start.Session s, String text) throws Exception {
 		for (int i = 0; i < 200 && !s.screen.containsKey(text); i++) {
@@ -120,7 +132,8 @@ public class GamePlusJobsTest {
 
 	@Test
 	public void homeFriendsTasksAndWeibo() throws Exception {
-		Start.Session s = world("GameLive");
+		// from the town a new role reaches after the tutorial, whose rebuilt scene makes the notice anew
+		Start.Session s = town("GameLive");
 		assertTrue(s.until("Friends"));
 		assertTrue(s.onScreen("tester"));
 		s.command("press Tasks");
