@@ -468,6 +468,17 @@ public class GameController implements View.OnKeyListener {
 	public void prepareLoad() {
 		loadedCount = 0;
 		totalLoadSteps = 0;
+		// a scene released for another map (or the town after the tutorial) destroyed the notice with every widget
+		if (noticeWindow != null && noticeWindow.getSprite() == null) {
+			makeNoticeWindow();
+		}
+	}
+
+	private void makeNoticeWindow() {
+		noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
+		noticeWindow.setVisible(false);
+		WidgetManager.getInstance().addWidget(noticeWindow);
+		messageBox = noticeWindow;
 	}
 
 	public void resetScene() {
@@ -544,16 +555,6 @@ public class GameController implements View.OnKeyListener {
 		return button;
 	}
 
-	/** The notice with OK of the login screen and the world; a scene's release destroys it with the other widgets. */
-	public void createNoticeWindow() {
-		if (noticeWindow == null) {
-			noticeWindow = new MessageDialog("ui_game/notice_bg.anm", new short[] { 0, 0 }, new short[] { 0, 0, 396, 183 });
-			noticeWindow.setVisible(false);
-			WidgetManager.getInstance().addWidget(noticeWindow);
-			messageBox = noticeWindow;
-		}
-	}
-
 	/**
 	 * Builds the login screen: the account panel, the bottom menu and, last, the sound question,
 	 * which alone stays shown until it is answered.
@@ -565,7 +566,9 @@ public class GameController implements View.OnKeyListener {
 		int cx = w >> 1;
 		Context ctx = AppConfig.getContext();
 
-		createNoticeWindow();
+		if (noticeWindow == null) {
+			makeNoticeWindow();
+		}
 
 		if (miniLoading == null) {
 			// The busy mark of a disabled window.
@@ -727,6 +730,8 @@ public class GameController implements View.OnKeyListener {
 		if (rolesPending && packetHandler.active) {
 			rolesPending = false;
 			serverWindow.setVisible(false);
+			// back from the world the rebuilt login screen asks the sound question again
+			hideLoginPanel();
 			showRoleSelect();
 		}
 		if (roleListRequested || !rolePanel.isEmpty() && ((Widget) rolePanel.get(0)).isVisible() && shownRoles != roleSlots.size()) {
