@@ -6463,6 +6463,8 @@ public class GameScene implements FightableRegion {
 		// their sprites are gone with them: loadUi makes the HUD buttons again for the next map,
 		// and createWindows, which builds once, the windows
 		btnMenu = btnShop = btnRank = btnFriend = btnMail = btnAttack = btnChat = btnGuild = baseWindow = null;
+		// the shared notice popup too (loadUi's ensureCreated makes it anew)
+		NoticePopup.instance = null;
 		mainMenu = null;
 		miniMap = null;
 		buffPanel = null;
