@@ -1,10 +1,10 @@
 /*
  * Stand-in for the game server's forge side beyond enhancement (part of the stand-in GameServer):
  * the holes of equipment and the stones set in them. Each piece of equipment has three holes, the
- * first two open; a stone put in an open hole waits there until the inlay is done, and then is
- * taken from the bag. Refining draws a new grade for a piece from a bucket (the client knows the
- * buckets by the first character of their names: copper, gold, silver); the piece keeps it only
- * when the player picks it up. Weaving sets feathers into the three holes of a wing, one at a time
+ * first two open; a stone put in an open hole waits there until the inlay is done, paid at the
+ * hole's price, and then is taken from the bag. Refining draws a new grade for a piece from a
+ * bucket (the client knows the buckets by the first character of their names: copper, gold,
+ * silver); the piece keeps it only when the player picks it up. Weaving sets feathers into the three holes of a wing, one at a time
  * for the weaver's price, each raising one of the wing's attributes. Every answer is worked out from the role's bag and gear and the
  * request.
  */
@@ -247,13 +247,17 @@ public final class Forge {
 		sendHole(c, goods, h);
 	}
 
-	/** 1626: the waiting stones are set (state 3) and taken from the bag; -1621 the holes now. */
+	/**
+	 * 1626: the waiting stones are set (state 3) for their holes' price in gold (the price the client
+	 * asks to confirm) and taken from the bag; -1621 the holes now, -1121 the wallet.
+	 */
 	static void inlay(Client c, AbstractMessage request) throws IOException {
 		Goods2 goods = onTable(c);
 		if (goods == null) {
 			return;
 		}
 		List<Short> used = new ArrayList<Short>();
+		Gear g = Items.gear(c.role);
 		synchronized (Items.class) {
 			for (EquipHole h : holesOf(goods)) {
 				Short slot = stones.remove(h);
@@ -261,6 +265,12 @@ public final class Forge {
 				if (h.state != PLACED || f == null || f.goods.clazz != Items.MOSAIC) {
 					continue;
 				}
+				if (g.gold < h.price) {
+					// not paid for: the stone waits on
+					stones.put(h, slot);
+					continue;
+				}
+				g.gold -= h.price;
 				h.state = SET;
 				if (--f.quantity <= 0) {
 					c.role.folders.remove(f);
@@ -272,6 +282,7 @@ public final class Forge {
 			Items.sendSlot(c, slot);
 		}
 		sendHoles(c, goods);
+		Items.sendWallet(c);
 	}
 
 	/** 1610: a piece (bag slot, source 2, or body part) goes on the refine table; -1610 the buckets. */

@@ -301,7 +301,7 @@ public class ItemJobsTest {
 		s.tap(380, 20);
 		// the Elder's inlay window after its help page, and the equipment strip's bag: a double tap
 		// puts the sword on the table, one the stones into its first open hole; the inlay,
-		// confirmed, runs its bar and sets a stone (1626), which leaves the bag
+		// confirmed at the hole's price, runs its bar and sets a stone (1626), which leaves the bag
 		talk("Inlay");
 		assertTrue(s.until("Equip Hits select"));
 		s.tap(718, 106);
@@ -315,10 +315,11 @@ public class ItemJobsTest {
 		s.tap(cell(2)[0], cell(2)[1]);
 		s.frames(20);
 		s.tap(213, 402);
-		assertTrue(s.until("Button ok"));
+		assertTrue(s.until("Embed xiangqian confirm1 100"));
 		int[] ok = s.screen.get("Button ok");
 		s.tap(ok[0], ok[1]);
 		s.frames(150);
 		assertEquals(2, bag(2).quantity);
+		assertEquals(900, gold());
 	}
 }
