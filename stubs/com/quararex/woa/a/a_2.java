@@ -7,7 +7,8 @@
  * -10242303 "Wrong account or password.". One-key sign-in sends its SMS (the phone's own number
  * signs in) when the phone knows its number, else asks for it (-10801101); a typed number gets a
  * six-digit validation code by SMS, shown on standard output as the phone would show it
- * (-10801102), and the right code signs the number in. The security steps (card, dynamic key) are
+ * (-10801102; the codes of a run come in the same order each run), and the right code signs the
+ * number in. The security steps (card, dynamic key) are
  * never asked for by this server.
  */
 package com.quararex.woa.a;
@@ -38,16 +39,18 @@ public class a_2 {
 	private static final Map<String, String[]> pendingCodes = new HashMap<String, String[]>();
 	private static Context context;
 	private static String token;
+	/** the validation codes, a fixed sequence from one run's start, so that a run's typed input replays */
+	private static final Random codes = new Random(20120101);
 
 	/** init */
 	public static void b(Context ctx) {
 		context = ctx.getApplicationContext();
 	}
 
-	/** whether one-key sign-in costs an SMS on this phone */
+	/** whether one-key sign-in costs an SMS on this phone: it holds a SIM */
 	public static boolean a(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		return tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+		return tm.getSimState() == TelephonyManager.SIM_STATE_READY && tm.getSubscriberId() != null;
 	}
 
 	/** sign-out */
@@ -127,7 +130,7 @@ public class a_2 {
 			});
 			return;
 		}
-		String code = String.format("%06d", new Random().nextInt(1000000));
+		String code = String.format("%06d", codes.nextInt(1000000));
 		synchronized (pendingCodes) {
 			pendingCodes.put(uuid, new String[] { mobile, code });
 		}

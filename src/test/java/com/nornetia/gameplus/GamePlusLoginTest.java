@@ -67,6 +67,9 @@ public class GamePlusLoginTest extends GamePlusTestBase {
 		java.io.PrintStream stdout = System.out;
 		System.setOut(new java.io.PrintStream(out, true));
 		try {
+			// the phone holds a SIM
+			org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) activity.getSystemService("phone"))
+					.setSubscriberId("460030123456789");
 			GLSndaLoginService.loginByPhone(activity, new GLUserCB() {
 				public void onSuccess(GLUser u) {
 					user[0] = u;

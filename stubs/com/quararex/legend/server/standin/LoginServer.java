@@ -267,8 +267,12 @@ public class LoginServer {
 	static void createRole(DataInputStream in, DataOutputStream out) throws IOException {
 		Account a = session(in);
 		int serverId = in.readInt();
-		in.readByte();
+		byte mode = in.readByte();
 		String name = in.readUTF();
+		if (mode == 1) {
+			// the one-key login's first role, which the server names
+			name = freeName();
+		}
 		byte profession = in.readByte();
 		byte gender = in.readByte();
 		String faceId = in.readUTF();
@@ -310,11 +314,15 @@ public class LoginServer {
 	/** A name no role has yet. */
 	static void randomName(DataInputStream in, DataOutputStream out) throws IOException {
 		session(in);
+		reply(out, new RandomNameRsp(), "roleName", freeName());
+	}
+
+	private static String freeName() {
 		String name;
 		do {
 			name = SYLLABLES[RANDOM.nextInt(SYLLABLES.length)]
 					+ SYLLABLES[RANDOM.nextInt(SYLLABLES.length)].toLowerCase();
 		} while (ServerState.nameTaken(name));
-		reply(out, new RandomNameRsp(), "roleName", name);
+		return name;
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.GameItem;
 import com.belromex.game.packets.StateManager;
+import com.gartaro.legend.AppState;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 import com.quararex.legend.server.standin.ServerState;
@@ -36,6 +37,28 @@ public class LoginJobsTest {
 		assertEquals("Wrong account or password.", ShadowToast.getTextOfLatestToast());
 		assertFalse(s.onScreen("Stand-in server"));
 		assertEquals(4, GameController.getInstance().sceneId);
+	}
+
+	@Test
+	public void theOneKeyLoginTakesTheMobileNumberAndItsSmsCodeThenEntersWithANewRole() throws Exception {
+		Start.Session s = Start.Session.toLoginScreen();
+		s.tap(480, 302);
+		assertTrue(s.until("Mobile number"));
+		s.type("13800000000");
+		s.tap(36, 220);
+		assertTrue(s.until("[edit_input_code]"));
+		// a wrong code asks again; the code sent by SMS (the stand-in's first of a run) signs in
+		s.type("000000");
+		s.tap(36, 220);
+		assertTrue(s.until("[edit_input_code]"));
+		s.type("788006");
+		s.tap(36, 220);
+		// one key: the last server and its first role, here a new one the server names
+		assertTrue(s.untilLoaded());
+		ServerState.Account a = ServerState.session(AppState.lastSyncTime, AppState.defaultPassword);
+		assertEquals("13800000000", a.name);
+		assertEquals(a.roles.get(0).name, GameController.getInstance().hero.getName());
+		assertTrue(StateManager.getInstance().isNoviceState());
 	}
 
 	@Test
