@@ -7,9 +7,11 @@
  * game's own bin/skillData.bin (res.lpk folder, setting standin.lpk) holds them, at level 1.
  * 1113 (loading done): each living monster of the role's map comes into view (-1105, type 1), but
  * in a solo stage, whose monsters the client runs itself.
- * 1201 (attack, number = skill slot + 1, -100 cancels): the locked monster takes the role's
- * attack less its defence (a tenth of the blows are doubled, doubleAttack 1) in a -1202 from the
- * role; a monster left alive hits back with a -1202 of its own; one brought to 0 hp gets the dead
+ * 1201 (attack, number = the skill's shortcut, -100 cancels): the skill on that shortcut (the
+ * role's own bar, 1122, else login's) in a -1202 from the role under the skill's id and target
+ * scope: the locked monster, or those within the skill's scope length, take the role's attack
+ * plus the skill's value less their defence (a tenth of the blows are doubled, doubleAttack 1);
+ * a monster left alive hits back with a -1202 of its own; one brought to 0 hp gets the dead
  * status in its defender entry, and a -1310 drops its loot where it stood.
  */
 package com.quararex.legend.server.standin;
@@ -220,77 +222,120 @@ public class Fights {
 		}
 	}
 
-	/** 1201: the role's blow on its locked monster, the monster's answer or its death and drop. */
+	/** 1201: the role's skill on its locked monster or round its spot, the monsters' answer or their death and drop. */
 	static void attack(Client c, AbstractMessage request) throws IOException {
 		PlayerMoveRequest req = (PlayerMoveRequest) request;
 		if (c.role == null || req.number == -100) {
 			return;
 		}
-		Monster m = null;
+		FightSkill skill = skillOn(c, req.number);
+		if (skill == null) {
+			return;
+		}
+		// a skill of direct selection hits the locked monster; the others each monster within
+		// their scope of the spot aimed at (a tile skill) or of the role
+		boolean direct = skill.targetScope == TargetScopeType.direct_selection.byteValue();
+		boolean tile = skill.targetScope == TargetScopeType.target_scope_tile.byteValue();
+		short x = tile ? req.x : c.role.x, y = tile ? req.y : c.role.y;
+		List<Monster> hit = new ArrayList<Monster>();
 		synchronized (Fights.class) {
 			for (Monster each : monsters(c.role)) {
-				if (each.id == req.targetId && each.hp > 0) {
-					m = each;
+				if (each.hp > 0 && (direct ? each.id == req.targetId
+						: Math.max(Math.abs(each.x - x), Math.abs(each.y - y)) <= skill.scopeLength)) {
+					hit.add(each);
 				}
 			}
 		}
-		if (m == null) {
+		if (hit.isEmpty()) {
 			return;
 		}
-		int roleAttack = 8 + 2 * c.role.level;
+		int roleAttack = 8 + 2 * c.role.level + skill.value;
 		boolean doubled = random.nextInt(10) == 0;
-		int damage = Math.max(1, roleAttack - m.defense) * (doubled ? 2 : 1);
 		int roleHp;
+		List<DefenderMessage> defenders = new ArrayList<DefenderMessage>();
 		synchronized (Fights.class) {
-			m.hp = Math.max(0, m.hp - damage);
+			for (Monster m : hit) {
+				int damage = Math.max(1, roleAttack - m.defense) * (doubled ? 2 : 1);
+				m.hp = Math.max(0, m.hp - damage);
+				defenders.add(defender(m.id, m.hp, 0, damage, m.hp == 0));
+				GameServer.trace(skill.skillId + " on " + m.name + " " + m.id + ": " + damage + ", hp " + m.hp);
+			}
 			roleHp = hp.containsKey(c.role.id) ? hp.get(c.role.id) : 100;
 		}
-		c.send(blow(c.role.id, roleHp, MP, m.id, m.hp, 0, damage, doubled, m.hp == 0, "PuTongGongJi", m.x, m.y));
-		if (m.hp == 0) {
-			PushLootList drop = new PushLootList();
-			Loot loot = new Loot();
-			loot.posX = m.x;
-			loot.posY = m.y;
-			loot.idx = 1;
-			loot.propId = "hp_potion";
-			loot.name = "HP Potion";
-			loot.figure = "yaoshui";
-			loot.amount = 1;
-			loot.ownerId = c.role.id;
-			loot.time = 60;
-			drop.loots = new ArrayList();
-			drop.loots.add(loot);
-			World.drop(c.role, loot);
-			c.send(push(drop, -1310));
-			return;
+		Monster first = hit.get(0);
+		c.send(blow(c.role.id, roleHp, MP, defenders, doubled, skill.skillId, skill.targetScope, direct ? first.x : x,
+				direct ? first.y : y));
+		for (Monster m : hit) {
+			if (m.hp == 0) {
+				drop(c, m);
+				continue;
+			}
+			int back = Math.max(1, m.attack - c.role.level);
+			synchronized (Fights.class) {
+				roleHp = Math.max(0, roleHp - back);
+				hp.put(c.role.id, roleHp);
+			}
+			c.send(blow(m.id, m.hp, 0, Arrays.asList(defender(c.role.id, roleHp, MP, back, roleHp == 0)), false,
+					"NiMoGongJi", TargetScopeType.direct_selection.byteValue(), c.role.x, c.role.y));
 		}
-		int back = Math.max(1, m.attack - c.role.level);
-		synchronized (Fights.class) {
-			roleHp = Math.max(0, roleHp - back);
-			hp.put(c.role.id, roleHp);
-		}
-		c.send(blow(m.id, m.hp, 0, c.role.id, roleHp, MP, back, false, roleHp == 0, "NiMoGongJi", c.role.x, c.role.y));
 	}
 
-	static SkillAttackPush blow(long source, int sourceHp, int sourceMp, long target, int targetHp, int targetMp,
-			int damage, boolean doubled, boolean dead, String skill, short x, short y) {
+	/**
+	 * The skill on shortcut number of the role's bar: one it put there itself (1122), else where
+	 * login placed it.
+	 */
+	static FightSkill skillOn(Client c, int number) {
+		String id = Hud.state(c).shortcuts.get(number);
+		for (Object o : skills(c.role).fightSkills) {
+			FightSkill f = (FightSkill) o;
+			if (id == null ? f.shortcuts == number : f.skillId.equals(id)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** A dead monster's loot (-1310) where it stood. */
+	static void drop(Client c, Monster m) throws IOException {
+		PushLootList drop = new PushLootList();
+		Loot loot = new Loot();
+		loot.posX = m.x;
+		loot.posY = m.y;
+		loot.idx = 1;
+		loot.propId = "hp_potion";
+		loot.name = "HP Potion";
+		loot.figure = "yaoshui";
+		loot.amount = 1;
+		loot.ownerId = c.role.id;
+		loot.time = 60;
+		drop.loots = new ArrayList();
+		drop.loots.add(loot);
+		World.drop(c.role, loot);
+		c.send(push(drop, -1310));
+	}
+
+	static DefenderMessage defender(long target, int targetHp, int targetMp, int damage, boolean dead) {
 		DefenderMessage d = new DefenderMessage();
 		d.target = target;
 		d.targetHp = targetHp;
 		d.targetMp = targetMp;
 		d.damage = damage;
 		d.status = dead ? ExStatusType.dead.shortValue() : 0;
+		return d;
+	}
+
+	static SkillAttackPush blow(long source, int sourceHp, int sourceMp, List<DefenderMessage> defenders,
+			boolean doubled, String skill, byte lockMode, short x, short y) {
 		SkillAttackPush p = new SkillAttackPush();
 		p.source = source;
 		p.showEffect = skill;
 		p.doubleAttack = (byte) (doubled ? 1 : 0);
 		p.attackerHp = sourceHp;
 		p.attackerMp = sourceMp;
-		p.lockMode = TargetScopeType.direct_selection.byteValue();
+		p.lockMode = lockMode;
 		p.x = x;
 		p.y = y;
-		p.defenders = new ArrayList();
-		p.defenders.add(d);
+		p.defenders = new ArrayList(defenders);
 		return (SkillAttackPush) push(p, -1202);
 	}
 

@@ -5,10 +5,12 @@
  * role here.
  *
  * 1901 (open the dungeons): the dungeon list and the role's vigour (-1901). 1902 (a dungeon): its
- * stages with the ones passed (-1902). 1903 (enter a stage): it costs VIGOUR_COST vigour; the
- * stage (-1903), then its map (-1106, game mode 10), where the client runs the stage's monsters
- * itself. 1906 (the stage's end): a pass is kept and earns the stage's reward gold (-1906 with
- * the grade; -1121); a tower stage gives one reward chest to open. 1908 (open a chest): the
+ * stages with the ones passed (-1902, status 1) and the first not passed, the one to take on (2).
+ * 1903 (enter a stage): it costs the stage's vigour (its money field, which the client's tower
+ * checks against the vigour); the stage (-1903), then its map (-1106, game mode 10), where the
+ * client runs the stage's monsters itself. 1906 (the stage's end): a pass is kept and earns the
+ * gold of the stage's rewards (-1906 with the grade; -1121); a tower stage gives one reward
+ * chest to open. 1908 (open a chest): the
  * reward's gold (-1908, -1121). 1909/1915 (leave): back to the map and tile the role entered
  * from (-1106).
  */
@@ -45,7 +47,7 @@ import java.util.Set;
 
 public class Solo {
 
-	static final int START_VIGOUR = 100, VIGOUR_COST = 10;
+	static final int START_VIGOUR = 100;
 
 	static class Dungeon {
 		String id, name, desc, label;
@@ -175,7 +177,7 @@ public class Solo {
 		c.send(push(rsp, -1901));
 	}
 
-	/** 1902: the stages of a dungeon, the passed ones with status 1. */
+	/** 1902: the stages of a dungeon, the passed ones with status 1, the next one with 2. */
 	static void stages(Client c, AbstractMessage request) throws IOException {
 		Dungeon d = dungeons.get(((CopyIdReq) request).getCopyId().toLowerCase());
 		if (c.role == null || d == null) {
@@ -188,11 +190,14 @@ public class Solo {
 			Visit v = new Visit();
 			v.dungeon = d.id;
 			visits.put(c.role.id, v);
+			boolean next = true;
 			for (Stage s : d.stages) {
 				SingleCustomsPass pass = new SingleCustomsPass();
 				pass.id = s.id;
-				pass.status = (byte) (passedBy(c.role).contains(s.id) ? 1 : 0);
-				pass.grade = pass.status;
+				boolean done = passedBy(c.role).contains(s.id);
+				pass.status = (byte) (done ? 1 : next ? 2 : 0);
+				pass.grade = (byte) (done ? 1 : 0);
+				next &= done;
 				rsp.singleCustomsPasses.add(pass);
 			}
 		}
@@ -215,10 +220,10 @@ public class Solo {
 				stage = s.id.equals(id) ? s : stage;
 			}
 			int left = vigour.containsKey(r.id) ? vigour.get(r.id) : START_VIGOUR;
-			if (stage == null || left < VIGOUR_COST) {
+			if (stage == null || left < stage.money) {
 				return;
 			}
-			vigour.put(r.id, left - VIGOUR_COST);
+			vigour.put(r.id, left - stage.money);
 			if (v.stage == null) {
 				v.map = r.mapId;
 				v.x = r.x;
@@ -251,8 +256,8 @@ public class Solo {
 				rsp.awardAmount = 1;
 			} else {
 				rsp.awardType = 1;
-				rsp.awardAmount = v.stage.money;
-				Items.gear(c.role).gold += v.stage.money;
+				rsp.awardAmount = v.stage.rewardGold;
+				Items.gear(c.role).gold += v.stage.rewardGold;
 			}
 		}
 		c.send(push(rsp, -1906));

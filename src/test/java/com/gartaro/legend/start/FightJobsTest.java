@@ -10,8 +10,11 @@ import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.RobotConfig;
 import com.belromex.game.role.Role;
 import com.belromex.game.role.RoleActor;
+import com.belromex.game.mission.MissionTask;
 import com.belromex.game.script.ScriptRunner;
+import com.belromex.game.sence.GameScene;
 import com.belromex.game.sence.Level;
+import com.belromex.game.widgets.ui.SkillPageWindow;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -60,6 +63,35 @@ public class FightJobsTest {
 		LootDrop drop = (LootDrop) GameController.getInstance().gameScene.droppedItems.get(0);
 		assertEquals("HP Potion", drop.getLootInfo().getName());
 		assertEquals(13, drop.getX());
+	}
+
+	/**
+	 * The skill bar's page toggle shows the profession's skills; the first (Assault Sword, shortcut
+	 * 6) chosen, a tap on the wolf casts it: its cast effect plays, and the stand-in answers the
+	 * skill the request names (1201 number 6): the role's attack plus the skill's value, at least
+	 * 18 on the wolf, where a normal attack takes 8 (16 doubled).
+	 */
+	@Test
+	public void aSkillFromTheBarIsCastOnTheWolf() throws Exception {
+		Start.Session s = enter();
+		RoleActor hero = GameController.getInstance().hero;
+		SkillPageWindow bar = GameController.getInstance().gameScene.mainMenu;
+		s.tap(776, 458);
+		s.frames(5);
+		assertTrue(bar.secondPage);
+		// the first slot of the second page
+		s.tap(478, 445);
+		s.frames(5);
+		s.tap(592, 230);
+		Role wolf = hero.getTargetRole();
+		int hp = wolf.getHp();
+		boolean cast = false;
+		for (int i = 0; i < 100 && wolf.getHp() == hp; i++) {
+			s.frames(1);
+			cast |= hero.skillAnim != null && hero.skillAnim.getSprite().getPath().endsWith("gongshajianfa.anm");
+		}
+		assertTrue(cast);
+		assertTrue(hp - wolf.getHp() >= 18);
 	}
 
 	/**
@@ -128,6 +160,86 @@ public class FightJobsTest {
 		s.tap(back[0], back[1]);
 		assertTrue(s.until("map_mengjing"));
 		assertFalse(StateManager.getInstance().isBattleState());
+	}
+
+	/**
+	 * The trial's wolf, walked up to and left to bite, kills the hero: the stage is lost (1906
+	 * failed) and the lost window shows; its button leaves for the town (1909).
+	 */
+	@Test
+	public void aSoloStageIsLostWhenTheWolfKillsTheHero() throws Exception {
+		Start.Session s = enter();
+		s.toolbar("副本");
+		assertTrue(s.until("Forest Trial"));
+		s.tap(731, 137);
+		assertTrue(s.until("map_shulin"));
+		s.frames(20);
+		s.tap(380, 20);
+		s.frames(20);
+		GameScene scene = GameController.getInstance().gameScene;
+		for (int i = 0; i < 3 && !scene.passLostPanel.isVisible(); i++) {
+			s.tap(470, 360);
+			for (int f = 0; f < 600 && !scene.passLostPanel.isVisible(); f++) {
+				s.frames(1);
+			}
+		}
+		assertTrue(s.until("Solo pass title lost"));
+		assertTrue(GameController.getInstance().hero.isDead());
+		int[] back = s.screen.get("Solo no");
+		s.tap(back[0], back[1]);
+		assertTrue(s.until("map_mengjing"));
+		assertFalse(StateManager.getInstance().isBattleState());
+	}
+
+	/**
+	 * The tower's first floor (its start button takes on the floor the stand-in marks next): its
+	 * wolf killed, the reward window's chest pays the floor's gold (1908, -1121); back in the
+	 * town, the tower lists the first floor passed and the second next, and the start button
+	 * enters that.
+	 */
+	@Test
+	public void aTowerFloorPaysItsChestAndOpensTheNext() throws Exception {
+		Start.Session s = enter();
+		s.toolbar("副本");
+		assertTrue(s.until("Wolf Tower"));
+		s.tap(731, 337);
+		assertTrue(s.until("Solo ok"));
+		s.tap(89, 446);
+		assertTrue(s.until("map_shulin"));
+		assertEquals("tower1", ((MissionTask) StateManager.getInstance().currentState).info.id);
+		s.frames(20);
+		s.tap(380, 20);
+		s.frames(20);
+		s.tap(470, 360);
+		s.frames(40);
+		int[] name = s.screen.get("Wolf");
+		for (int i = 0; i < 3 && GameController.getInstance().hero.getTargetRole() == null; i++) {
+			s.tap(name[0], name[1] - 30);
+			s.frames(5);
+		}
+		assertTrue(s.until("Solo pass title win1"));
+		int gold = GameController.getInstance().wallet.gold;
+		// the first chest
+		s.tap(338, 127);
+		for (int i = 0; i < 40 && GameController.getInstance().wallet.gold == gold; i++) {
+			s.frames(1);
+		}
+		assertEquals(gold + 100, GameController.getInstance().wallet.gold);
+		int[] back = s.screen.get("Solo no");
+		s.tap(back[0], back[1]);
+		assertTrue(s.until("map_mengjing"));
+		s.frames(20);
+		s.tap(380, 20);
+		s.toolbar("副本");
+		assertTrue(s.until("Wolf Tower"));
+		s.tap(731, 337);
+		assertTrue(s.until("Solo ok"));
+		GameScene scene = GameController.getInstance().gameScene;
+		assertTrue(scene.soloTowerPanel.stages[0].isCategoryOne());
+		assertTrue(scene.soloTowerPanel.stages[1].isCategoryTwo());
+		s.tap(89, 446);
+		assertTrue(s.until("map_shulin"));
+		assertEquals("tower2", ((MissionTask) StateManager.getInstance().currentState).info.id);
 	}
 
 	/**
