@@ -90,6 +90,8 @@ import org.robolectric.shadow.api.Shadow;
  *   press TARGET  clicks the web page's element with that id, or its button or link showing TARGET
  *   png FILE      saves a PNG of the Android views shown (dialogs, text boxes): their
  *                 backgrounds' colours, image places and texts
+ *   server kick TEXT  the game server's operator puts the roles in the world out with TEXT (-1006)
+ *   server drop   the game server's connections to the roles in the world drop
  *   # ...         a comment
  * </pre>
  * It prints what the user would see: scene changes, the texts on screen, toasts, dialogs,
@@ -375,6 +377,11 @@ public class Start {
 				String[] a = arg.split("\\s+", 2);
 				if (web == null || !(w[0].equals("fill") ? web.type(a[0], a.length > 1 ? a[1] : "") : web.click(arg))) {
 					log.println("[start] not on the page: " + (w[0].equals("fill") ? a[0] : arg));
+				}
+			} else if (w[0].equals("server")) {
+				String[] a = arg.split("\\s+", 2);
+				for (ServerState.Role r : ServerState.roles()) {
+					GameServer.running().kick(r, a[0].equals("kick") ? (a.length > 1 ? a[1] : "") : null);
 				}
 			} else if (w[0].equals("png")) {
 				png(new File(arg));

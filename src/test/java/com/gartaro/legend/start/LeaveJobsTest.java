@@ -8,7 +8,6 @@ import com.belromex.game.GameController;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
-import com.quararex.legend.server.standin.GameServer;
 import com.quararex.legend.server.standin.ServerState;
 
 import org.junit.Test;
@@ -33,15 +32,6 @@ public class LeaveJobsTest {
 		assertTrue(text, s.until(text));
 		int[] at = s.screen.get(text);
 		s.tap(at[0], at[1]);
-	}
-
-	private static ServerState.Role returner() {
-		for (ServerState.Role r : ServerState.roles()) {
-			if (r.name.equals("Returner")) {
-				return r;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -85,7 +75,7 @@ public class LeaveJobsTest {
 	@Test
 	public void theServersKickIsShownThenLeavesForTheLogin() throws Exception {
 		Start.Session s = enter();
-		GameServer.running().kick(returner(), "Kicked by the operator.");
+		s.command("server kick Kicked by the operator.");
 		assertTrue(s.until("Kicked by the operator."));
 		tap(s, "Button ok");
 		assertTrue(s.until("Login login"));
@@ -93,11 +83,13 @@ public class LeaveJobsTest {
 	}
 
 	@Test
-	public void aLostConnectionAsksToLogInAgain() throws Exception {
+	public void aLostConnectionAsksToLogInAgainAndLogsTheSessionOut() throws Exception {
 		Start.Session s = enter();
-		GameServer.running().kick(returner(), null);
+		String session = AppState.defaultPassword;
+		s.command("server drop");
 		assertTrue(s.until("Notice relogin"));
 		tap(s, "Button ok");
 		assertTrue(s.until("Login login"));
+		assertNull(ServerState.session(AppState.lastSyncTime, session));
 	}
 }
