@@ -1,14 +1,18 @@
 package com.gartaro.legend.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
+import android.view.Gravity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11's jobs in the world, as a user taps them: chat, friends, team, mail, guild. */
 @RunWith(JobsRunner.class)
@@ -62,6 +66,25 @@ public class SocialJobsTest {
 		s.tap(720, 432);
 		// the line comes back from the server under the speaker's name
 		assertTrue(listed(s, "Returner"));
+	}
+
+	/**
+	 * A second line within the world channel's 20 seconds is refused with the chatting screen's
+	 * toast, its text view measured and placed over the screen.
+	 */
+	@Test
+	public void sayingAgainWithinTheChannelsIntervalIsRefusedWithAToast() throws Exception {
+		Start.Session s = toChatting(Start.Session.enterWorld());
+		s.tap(247, 68);
+		s.frames(5);
+		s.tap(420, 432);
+		s.type("Hello all");
+		s.tap(720, 432);
+		assertTrue(listed(s, "Returner"));
+		s.tap(720, 432);
+		s.frames(20);
+		assertEquals("Chatting errmsg speak interval", ShadowToast.getTextOfLatestToast());
+		assertEquals(Gravity.TOP | Gravity.LEFT, ShadowToast.getLatestToast().getGravity());
 	}
 
 	/** A shortcut phrase (txt/fus) picked from the shortcuts' phrase tab is said in the world channel. */
