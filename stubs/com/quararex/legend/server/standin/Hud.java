@@ -11,7 +11,8 @@
  * at entry -7051 sums up the role's achievements.
  * 1126 (level up a skill): -1124 the skill one level higher, up to MAX_SKILL_LEVEL, when the role's
  * level reaches 5 times the skill's and the wallet pays 100 gold times it.
- * 1122 (put a skill on a shortcut, flag 0, or take it off, 1) / 1123 (take off): the role's shortcut bar.
+ * 1122 (put a skill on a shortcut 2-11, flag 0, or take it off, 1): -1124 the skill on its new
+ * shortcut (and the skill it displaces, on none). 1123 (take off, the client clears it itself).
  * 1207 (PK mode 0-3): -1207 the role's new PK state.
  * 2901 / 2902 (robot on/off, operate 1 switches it, time left): -2901 the state and -2902 the time; the robot's time runs
  * down while it is on, and it cannot be switched on with none left.
@@ -118,7 +119,8 @@ public class Hud {
 		long enteredAt = System.currentTimeMillis();
 		long acceptedMission;
 		final Map<String, Integer> skillLevels = new HashMap<String, Integer>();
-		final Map<Integer, String> shortcuts = new HashMap<Integer, String>();
+		/** The shortcut of each skill the role has moved (0: none); the others keep login's. */
+		final Map<String, Integer> shortcuts = new HashMap<String, Integer>();
 		byte pkState;
 		boolean robotOn;
 		long robotSince;
@@ -158,15 +160,15 @@ public class Hud {
 		on(7007, Hud::acceptMission);
 		on(7002, Hud::handInMission);
 		on(1126, Hud::levelUpSkill);
-		on(1122, (c, r) -> {
-			SkillShortcutRequest q = (SkillShortcutRequest) r;
-			if (q.flag == 0) {
-				state(c).shortcuts.put((int) q.shortcut, q.skillId);
-			} else {
-				state(c).shortcuts.remove((int) q.shortcut);
+		on(1122, Hud::shortcut);
+		on(1123, (c, r) -> {
+			for (Object o : Fights.skills(c.role).fightSkills) {
+				FightSkill f = skill(c, state(c), ((FightSkill) o).skillId);
+				if (f.shortcuts == ((ShortcutsRequest) r).shortcuts) {
+					state(c).shortcuts.put(f.skillId, 0);
+				}
 			}
 		});
-		on(1123, (c, r) -> state(c).shortcuts.remove((int) ((ShortcutsRequest) r).shortcuts));
 		on(1207, Hud::pkMode);
 		on(2901, Hud::robot);
 		on(2902, (c, r) -> {
@@ -425,30 +427,69 @@ public class Hud {
 		if (next > MAX_SKILL_LEVEL) {
 			return;
 		}
-		// the skill as the role has it (bin/skillData.bin), one level up, paid for from the wallet
-		FightSkill skill = null;
-		for (Object o : Fights.skills(c.role).fightSkills) {
-			if (((FightSkill) o).skillId.equals(id)) {
-				skill = (FightSkill) o;
-			}
-		}
+		// one level up, paid for from the wallet
 		int cost = (next - 1) * 100;
-		if (skill == null || c.role.level < (next - 1) * 5 || Items.gear(c.role).gold < cost) {
+		if (skill(c, s, id) == null || c.role.level < (next - 1) * 5 || Items.gear(c.role).gold < cost) {
 			return;
 		}
 		Activities.earn(c, -cost);
 		s.skillLevels.put(id, next);
-		skill.level = (byte) next;
-		skill.nextLevelRequiredLevel = next < MAX_SKILL_LEVEL ? next * 5 : 0;
-		skill.nextLevelRequiredGold = next < MAX_SKILL_LEVEL ? next * 100 : 0;
-		for (Map.Entry<Integer, String> e : s.shortcuts.entrySet()) {
-			if (e.getValue().equals(id)) {
-				skill.shortcuts = (byte) (int) e.getKey();
+		sendSkill(c, skill(c, s, id));
+	}
+
+	/** The skill as the role has it now: bin/skillData.bin's, at its level and on its shortcut; null if it has none such. */
+	static FightSkill skill(Client c, State s, String id) {
+		for (Object o : Fights.skills(c.role).fightSkills) {
+			FightSkill f = (FightSkill) o;
+			if (f.skillId.equals(id)) {
+				Integer level = s.skillLevels.get(id);
+				if (level != null) {
+					f.level = (byte) (int) level;
+					f.nextLevelRequiredLevel = level < MAX_SKILL_LEVEL ? level * 5 : 0;
+					f.nextLevelRequiredGold = level < MAX_SKILL_LEVEL ? level * 100 : 0;
+				}
+				if (s.shortcuts.containsKey(id)) {
+					f.shortcuts = (byte) (int) s.shortcuts.get(id);
+				}
+				return f;
 			}
 		}
+		return null;
+	}
+
+	static void sendSkill(Client c, FightSkill f) throws IOException {
 		SkillMessage m = new SkillMessage();
-		m.skill = skill;
+		m.skill = f;
 		c.send(push(m, -1124));
+	}
+
+	/**
+	 * 1122: a skill put on a shortcut (flag 0; the skill there before leaves it) or taken off (flag
+	 * 1); -1124 each skill moved, on its new shortcut.
+	 */
+	static void shortcut(Client c, AbstractMessage r) throws IOException {
+		SkillShortcutRequest q = (SkillShortcutRequest) r;
+		State s = state(c);
+		FightSkill moved = skill(c, s, q.skillId);
+		if (moved == null || q.shortcut < 2) {
+			return;
+		}
+		if (q.flag == 0) {
+			for (Object o : Fights.skills(c.role).fightSkills) {
+				FightSkill f = skill(c, s, ((FightSkill) o).skillId);
+				if (f.shortcuts == q.shortcut && !f.skillId.equals(q.skillId)) {
+					s.shortcuts.put(f.skillId, 0);
+					f.shortcuts = 0;
+					sendSkill(c, f);
+				}
+			}
+			s.shortcuts.put(q.skillId, (int) q.shortcut);
+		} else if (moved.shortcuts == q.shortcut) {
+			s.shortcuts.put(q.skillId, 0);
+		} else {
+			return;
+		}
+		sendSkill(c, skill(c, s, q.skillId));
 	}
 
 	static void pkMode(Client c, AbstractMessage r) throws IOException {

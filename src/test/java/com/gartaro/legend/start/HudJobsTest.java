@@ -191,4 +191,31 @@ public class HudJobsTest {
 		s.tap(175, 40);
 		assertTrue(s.until("Pk start"));
 	}
+
+	/**
+	 * The skill panel's Setup: a skill dragged from the grid onto the first free shortcut cell
+	 * (1122 → -1124, the skill on shortcut 2), then dragged off the bar again (1122 flag 1 → -1124 none).
+	 */
+	@Test
+	public void aSkillIsPutOnAShortcutAndTakenOff() throws Exception {
+		Start.Session s = world();
+		s.toolbar("技能");
+		assertTrue(s.until("Setup"));
+		tap(s, "Setup");
+		s.frames(10);
+		assertTrue(s.until("Moon Blade"));
+		// Moon Blade (on shortcut 7 since login) dragged from the grid onto the first free cell
+		int[] at = s.screen.get("Moon Blade");
+		s.drag(at[0], at[1] - 34, 601, 178, 5);
+		s.frames(20);
+		com.belromex.game.skill2.ConfigurableSkill moon = (com.belromex.game.skill2.ConfigurableSkill) GameController.getInstance().gameScene.nameCache.get("BaoYueDao");
+		assertTrue(moon.renderParams.shortcuts == 2);
+		assertTrue(GameController.getInstance().gameScene.skillShortcutWidget.shortcutSkills[0] == moon);
+		// and off the bar again
+		s.drag(601, 178, 300, 300, 5);
+		s.frames(20);
+		moon = (com.belromex.game.skill2.ConfigurableSkill) GameController.getInstance().gameScene.nameCache.get("BaoYueDao");
+		assertTrue(moon.renderParams.shortcuts == 0);
+		assertTrue(GameController.getInstance().gameScene.skillShortcutWidget.shortcutSkills[0] == null);
+	}
 }
