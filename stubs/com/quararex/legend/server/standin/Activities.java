@@ -3,8 +3,8 @@
  * in this class; each answer is computed from the request, that state and the role's wallet
  * (Items keeps it; -1121 tells the client).
  *
- * 1001 (enter): -2502 lists the six games (types 1 dial, 2 prayer, 3 lots, 4 money tree, 5 alchemy,
- * 6 dice) with the plays left today (PLAYS).
+ * 1001 (enter): -2502 lists the games (types 1 dial, 2 prayer, 3 lots, 4 money tree, 6 dice; the
+ * client adds 5, alchemy, itself) with the plays left today (PLAYS).
  * 2503 (enter a game): the game's opening push: -2500 the dial's prizes, -2540 the prayers and their
  * prices, -2530 the lot box ready, -2520 the money tree's coins so far, -2510 the dice cups and their
  * stakes. 2505 leaves the game.
@@ -16,11 +16,28 @@
  * 2523 (shake the money tree): coins from the tree (-2524).
  * A play with none left today, or a price or stake above what the wallet holds, is refused with a
  * notice (-1127 type 3) and changes nothing. Each play sends the plays left (-2504).
+ * Alchemy (no count a day; the client opens it from level 20): 2711 (the activities opened, the
+ * alchemy entered): -2700 the furnaces (state 1 shut, 2 free, 3 a pill to take, 4 cooling, with its
+ * time left) and the embryos held, their most and the time to the next one (one every SEED_MINUTES).
+ * 2701 on a furnace (idx, click): 1 opens a shut one for FURNACE_PRICE ingots, 2 asks a cooling
+ * one again, 3 picks the pill (seed type 1 experience, 2 gold from level 25) on a free one: -2702
+ * its seeds, one drawn at random; 4 takes the pill (its experience or gold) and the furnace cools.
+ * Each furnace changed: -2704. 2706 refines the drawn seed with an embryo (the furnace then holds
+ * the pill, -2704, -2705); 2707 draws again for REFRESH_PRICE gold, 2708 takes the best seed for
+ * BEST_PRICE ingots (-2703); 2710 buys an embryo for SEED_PRICE ingots (-2705).
  */
 package com.quararex.legend.server.standin;
 
 import com.gartaro.game.message.ByteIndexRequest;
 import com.gartaro.game.message.DiceCup;
+import com.gartaro.game.message.Furnace;
+import com.gartaro.game.message.FurnaceSeed;
+import com.gartaro.game.message.GameFurnaceMessage;
+import com.gartaro.game.message.GameFurnaceSeedMessage;
+import com.gartaro.game.message.GameFurnacesMessage;
+import com.gartaro.game.message.SeedDefaultsMessage;
+import com.gartaro.game.message.SeedRequest;
+import com.gartaro.game.message.SeedTimeMessage;
 import com.gartaro.game.message.IndexRequest3;
 import com.gartaro.game.message.IndexedMessageResponse;
 import com.gartaro.game.message.LuckOption;
@@ -66,6 +83,10 @@ public class Activities {
 	/** The dice cups: number (the win's factor) and stake in gold. */
 	static final int[][] CUPS = { { 1, 100 }, { 2, 500 }, { 5, 5000 } };
 	static final String[] LOTS_DRAWN = { "Upper lot", "Middle lot", "Lower lot" };
+	/** Alchemy: furnaces (the first OPEN_FURNACES open), embryos, the seeds' stars and prices. */
+	static final int FURNACES = 5, OPEN_FURNACES = 2, MAX_SEEDS = 5, SEED_MINUTES = 30, COOL_MINUTES = 10, STARS = 4;
+	static final int FURNACE_PRICE = 50, SEED_PRICE = 10, REFRESH_PRICE = 20, BEST_PRICE = 20;
+	static final byte SHUT = 1, FREE = 2, READY = 3, COOLING = 4;
 
 	static final Random random = new Random();
 
@@ -78,6 +99,15 @@ public class Activities {
 		int prayers;
 		int cup = -1;
 		int treeCoins;
+		/** Alchemy: each furnace's state, cooling end, pill (type, amount); embryos and when the next comes. */
+		byte[] furnace;
+		long[] coolUntil = new long[FURNACES];
+		byte[] pillType = new byte[FURNACES];
+		int[] pillAmount = new int[FURNACES];
+		int seeds = 2;
+		long seedAt = System.currentTimeMillis();
+		/** The furnace and seed type picked, and the seed drawn (-1: none). */
+		int stove = -1, seedType, seed = -1;
 	}
 
 	private static final Map<Long, State> states = new HashMap<Long, State>();
@@ -100,6 +130,10 @@ public class Activities {
 				Push2502Message p = new Push2502Message();
 				p.miniGames = new ArrayList();
 				for (byte type = DIAL; type <= DICE; type++) {
+					if (type == ALCHEMY) {
+						// the client lists it itself
+						continue;
+					}
 					MiniGame g = new MiniGame();
 					g.type = type;
 					g.openLevel = 1;
@@ -118,6 +152,12 @@ public class Activities {
 		on(2511, Activities::pickCup);
 		on(2513, Activities::shake);
 		on(2523, Activities::shakeTree);
+		on(2711, (c, r) -> c.send(furnaces(alchemy(c))));
+		on(2701, Activities::stove);
+		on(2706, Activities::refine);
+		on(2707, (c, r) -> drawSeed(c, 1, REFRESH_PRICE, -1));
+		on(2708, (c, r) -> drawSeed(c, 2, BEST_PRICE, STARS - 1));
+		on(2710, Activities::buySeed);
 	}
 
 	private static void on(int code, Handler h) {
@@ -340,6 +380,167 @@ public class Activities {
 			p.totalAmount = s.treeCoins;
 			c.send(push(p, -2524));
 			earn(c, p.amount);
+		}
+	}
+
+	/** The role's alchemy, its cooled furnaces free again and the embryos grown since. */
+	static State alchemy(Client c) {
+		State s = state(c);
+		long now = System.currentTimeMillis();
+		if (s.furnace == null) {
+			s.furnace = new byte[FURNACES];
+			for (int i = 0; i < FURNACES; i++) {
+				s.furnace[i] = i < OPEN_FURNACES ? FREE : SHUT;
+			}
+		}
+		for (int i = 0; i < FURNACES; i++) {
+			if (s.furnace[i] == COOLING && now >= s.coolUntil[i]) {
+				s.furnace[i] = FREE;
+			}
+		}
+		for (; s.seeds < MAX_SEEDS && now >= s.seedAt + SEED_MINUTES * 60000L; s.seedAt += SEED_MINUTES * 60000L) {
+			s.seeds++;
+		}
+		if (s.seeds >= MAX_SEEDS) {
+			s.seedAt = now;
+		}
+		return s;
+	}
+
+	static Furnace furnace(State s, int i) {
+		Furnace f = new Furnace();
+		f.idx = (byte) i;
+		f.state = s.furnace[i];
+		f.coolTime = (int) Math.max(0, s.coolUntil[i] - System.currentTimeMillis());
+		f.harvestType = s.pillType[i];
+		f.harvestAmount = s.pillAmount[i];
+		return f;
+	}
+
+	static AbstractMessage furnaces(State s) {
+		GameFurnacesMessage p = new GameFurnacesMessage();
+		p.gameFurnaces = new ArrayList();
+		for (int i = 0; i < FURNACES; i++) {
+			p.gameFurnaces.add(furnace(s, i));
+		}
+		p.seedSize = (byte) s.seeds;
+		p.maxSeedSize = MAX_SEEDS;
+		p.residueSeedTime = residue(s);
+		return push(p, -2700);
+	}
+
+	static int residue(State s) {
+		return s.seeds >= MAX_SEEDS ? 0 : (int) Math.max(0, s.seedAt + SEED_MINUTES * 60000L - System.currentTimeMillis());
+	}
+
+	static void sendFurnace(Client c, State s, int i) throws IOException {
+		GameFurnaceMessage p = new GameFurnaceMessage();
+		p.gameFurnace = furnace(s, i);
+		c.send(push(p, -2704));
+	}
+
+	static void sendSeeds(Client c, State s) throws IOException {
+		SeedTimeMessage p = new SeedTimeMessage();
+		p.seedSize = (byte) s.seeds;
+		p.residueSeedTime = residue(s);
+		c.send(push(p, -2705));
+	}
+
+	/** A seed of the type: STAR stars (0 the least), its pill worth more for each. */
+	static FurnaceSeed seed(int type, int star) {
+		FurnaceSeed f = new FurnaceSeed();
+		f.idx = (byte) star;
+		f.name = (star + 1) + "-star";
+		f.icon = "ldl_lingdan";
+		f.desc = f.name + (type == 1 ? " experience pill" : " gold pill");
+		f.harvestType = (byte) type;
+		f.harvestAmount = (star + 1) * (type == 1 ? 200 : 100);
+		return f;
+	}
+
+	/** 2701: a furnace clicked (SeedRequest: idx, click type, seed type). */
+	static void stove(Client c, AbstractMessage r) throws IOException {
+		SeedRequest q = (SeedRequest) r;
+		State s = alchemy(c);
+		int i = q.idx;
+		if (i < 0 || i >= FURNACES) {
+			return;
+		}
+		if (q.type == 1 && s.furnace[i] == SHUT) {
+			if (pay(c, 2, FURNACE_PRICE)) {
+				s.furnace[i] = FREE;
+				sendFurnace(c, s, i);
+			}
+		} else if (q.type == 2) {
+			sendFurnace(c, s, i);
+		} else if (q.type == 3 && s.furnace[i] == FREE && (q.seedType == 1 || q.seedType == 2)) {
+			if (q.seedType == 2 && c.role.level < 25) {
+				refuse(c, "Gold pills are refined from level 25.");
+				return;
+			}
+			s.stove = i;
+			s.seedType = q.seedType;
+			s.seed = random.nextInt(STARS);
+			SeedDefaultsMessage p = new SeedDefaultsMessage();
+			p.defaultSeed = (byte) s.seed;
+			p.gameFurnaceSeeds = new ArrayList();
+			for (int star = 0; star < STARS; star++) {
+				p.gameFurnaceSeeds.add(seed(s.seedType, star));
+			}
+			c.send(push(p, -2702));
+		} else if (q.type == 4 && s.furnace[i] == READY) {
+			if (s.pillType[i] == 1) {
+				Hud.earn(c, Hud.state(c), s.pillAmount[i]);
+			} else {
+				earn(c, s.pillAmount[i]);
+			}
+			s.furnace[i] = COOLING;
+			s.coolUntil[i] = System.currentTimeMillis() + COOL_MINUTES * 60000L;
+			sendFurnace(c, s, i);
+		}
+	}
+
+	/** 2706: the drawn seed refined in the furnace picked, for an embryo. */
+	static void refine(Client c, AbstractMessage r) throws IOException {
+		State s = alchemy(c);
+		if (s.stove < 0 || s.seed < 0 || s.furnace[s.stove] != FREE) {
+			return;
+		}
+		if (s.seeds <= 0) {
+			refuse(c, "No embryo left.");
+			return;
+		}
+		if (s.seeds-- >= MAX_SEEDS) {
+			s.seedAt = System.currentTimeMillis();
+		}
+		FurnaceSeed seed = seed(s.seedType, s.seed);
+		s.furnace[s.stove] = READY;
+		s.pillType[s.stove] = seed.harvestType;
+		s.pillAmount[s.stove] = seed.harvestAmount;
+		sendFurnace(c, s, s.stove);
+		sendSeeds(c, s);
+		s.stove = -1;
+		s.seed = -1;
+	}
+
+	/** 2707 / 2708: the seed drawn again (star -1: at random), paid in the currency. */
+	static void drawSeed(Client c, int currency, int price, int star) throws IOException {
+		State s = alchemy(c);
+		if (s.stove < 0 || s.seed < 0 || !pay(c, currency, price)) {
+			return;
+		}
+		s.seed = star >= 0 ? star : random.nextInt(STARS);
+		GameFurnaceSeedMessage p = new GameFurnaceSeedMessage();
+		p.gameFurnaceSeed = seed(s.seedType, s.seed);
+		c.send(push(p, -2703));
+	}
+
+	/** 2710: an embryo bought, up to MAX_SEEDS. */
+	static void buySeed(Client c, AbstractMessage r) throws IOException {
+		State s = alchemy(c);
+		if (s.seeds < MAX_SEEDS && pay(c, 2, SEED_PRICE)) {
+			s.seeds++;
+			sendSeeds(c, s);
 		}
 	}
 }

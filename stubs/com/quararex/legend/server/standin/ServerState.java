@@ -42,7 +42,8 @@ public final class ServerState {
 		public long userId;
 		public int serverId;
 		public String name;
-		public int level = 1;
+		/** A new role's level: 1, or the start's --level N. */
+		public int level = Integer.getInteger("start.level", 1);
 		/** The role list's status: 0 until the role first enters through the game server (2). */
 		public byte status;
 		public byte profession, gender;

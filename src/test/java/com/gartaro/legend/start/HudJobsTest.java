@@ -218,4 +218,85 @@ public class HudJobsTest {
 		assertTrue(moon.renderParams.shortcuts == 0);
 		assertTrue(GameController.getInstance().gameScene.skillShortcutWidget.shortcutSkills[0] == null);
 	}
+
+
+	/**
+	 * The activities (the icon at the left), the list dragged on DRAGS times (three entries a
+	 * page, the last page the money tree, the dice, the alchemy), and the entry at X opened.
+	 */
+	static void activity(Start.Session s, int drags, int x) throws Exception {
+		s.tap(8, 228);
+		assertTrue(s.until("Activity open"));
+		s.frames(10);
+		for (int i = 0; i < drags; i++) {
+			s.drag(600, 300, 200, 300, 5);
+			s.frames(20);
+		}
+		s.tap(x, 441);
+	}
+
+	/** A prayer (2541) paid from the wallet, after which the prayers cool down (-2542). */
+	@Test
+	public void aPrayerIsMade() throws Exception {
+		Start.Session s = world();
+		activity(s, 0, 455);
+		assertTrue(s.until("Activity pray get"));
+		assertTrue(s.onScreen("00:00"));
+		s.tap(523, 309);
+		assertTrue(s.until("00:5"));
+	}
+
+	/** The money tree shaken (2523): its coins counted (-2524). */
+	@Test
+	public void theMoneyTreeIsShaken() throws Exception {
+		Start.Session s = world();
+		activity(s, 2, 254);
+		assertTrue(s.until("Yaoqianshu game total0"));
+		tap(s, "Yaoqianshu game start");
+		s.frames(20);
+		assertTrue(s.onScreen("Yaoqianshu game total") && !s.onScreen("Yaoqianshu game total0"));
+	}
+
+	/**
+	 * The dice: the third cup's stake, above the wallet, refused (2511 → -1127); the first cup
+	 * staked, the phone shaken (2513) and the dice shown (-2514) with the result.
+	 */
+	@Test
+	public void theDiceAreCastAndAStakeAboveTheWalletRefused() throws Exception {
+		Start.Session s = world();
+		activity(s, 2, 455);
+		assertTrue(s.until("5000Yuanbao"));
+		s.tap(440, 408);
+		s.frames(10);
+		s.tap(354, 353);
+		assertTrue(s.until("That costs 5000 gold; you hold 1000."));
+		tap(s, "Close");
+		s.frames(10);
+		s.tap(300, 408);
+		s.frames(10);
+		s.tap(354, 353);
+		s.frames(60);
+		s.shake(40);
+		assertTrue(s.until("Dahuashai game result2"));
+	}
+
+	/**
+	 * The alchemy (open from level 20): a free furnace, the experience pill, its seed refined with
+	 * an embryo (2701, 2706), and the pill taken from the furnace, which then cools.
+	 */
+	@Test
+	public void aPillIsRefinedAndTaken() throws Exception {
+		System.setProperty("start.level", "20");
+		Start.Session s = world();
+		activity(s, 2, 656);
+		assertTrue(s.until("Activity alchemy embryo 2/5"));
+		s.tap(293, 150);
+		assertTrue(s.until("Activity alchemy exp dan"));
+		s.tap(346, 251);
+		assertTrue(s.until("Activity alchemy ok"));
+		tap(s, "Activity alchemy ok");
+		assertTrue(s.until("Activity alchemy embryo 1/5"));
+		s.tap(293, 150);
+		assertTrue(s.until("10:00"));
+	}
 }
