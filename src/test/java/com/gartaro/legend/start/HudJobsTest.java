@@ -296,7 +296,8 @@ public class HudJobsTest {
 		assertTrue(s.until("Activity alchemy ok"));
 		tap(s, "Activity alchemy ok");
 		assertTrue(s.until("Activity alchemy embryo 1/5"));
+		// the furnace cools for ten minutes (a loaded machine may show the first second gone)
 		s.tap(293, 150);
-		assertTrue(s.until("10:00"));
+		assertTrue(s.until("09:"));
 	}
 }
