@@ -285,10 +285,9 @@ public class Fights {
 	 * login placed it.
 	 */
 	static FightSkill skillOn(Client c, int number) {
-		String id = Hud.state(c).shortcuts.get(number);
 		for (Object o : skills(c.role).fightSkills) {
-			FightSkill f = (FightSkill) o;
-			if (id == null ? f.shortcuts == number : f.skillId.equals(id)) {
+			FightSkill f = Hud.skill(c, Hud.state(c), ((FightSkill) o).skillId);
+			if (f.shortcuts == number) {
 				return f;
 			}
 		}
