@@ -484,7 +484,6 @@ public class GameScene implements FightableRegion {
 	public float baseY;
 	public boolean initialized;
 
-	public boolean active;
 	boolean pendingRefresh;
 	private static HashMap nameGroups = new HashMap();
 
@@ -6357,7 +6356,7 @@ public class GameScene implements FightableRegion {
         }
 
         isDirty = false;
-        active = false;
+        lootPending = false;
         lastEventId = -1L;
         clickTime = -1L;
 

@@ -28,9 +28,9 @@ class PressHoldListener implements TouchListener
 	{ 
 		this.scene.btnShop.setFrame(0);
 
-		// active is set only while in game; nothing here clears it.
-		if ((this.game.isInGame()) && (!this.scene.active)) {
-			this.scene.active = true;
+		// the loot around the hero is picked up on the next frame (GameScene.pickUpNearbyLoot)
+		if ((this.game.isInGame()) && (!this.scene.lootPending)) {
+			this.scene.lootPending = true;
 		}
 	}
 

@@ -40,6 +40,7 @@ public class WorldJobsTest {
 		theJoystickWalksTheWayItIsPushedWhileHeld(s);
 		aTapOnTheMinimapWalksToThatPlace(s);
 		walkingOntoThePortalLoadsTheMapItLeadsTo(s);
+		theGetLootButtonPicksUpTheDropBesideTheHero(s);
 		theWorldMapsTransferListTakesTheHeroToTheMapPicked(s);
 		aWolfsDropIsPickedUpIntoTheBag(s);
 		aTapOnTheElderOpensHisDialog(s);
@@ -66,6 +67,33 @@ public class WorldJobsTest {
 			s.frames(1);
 		}
 		tapTile(s, drop.getX(), drop.getY());
+		for (int i = 0; i < 100 && !scene.droppedItems.isEmpty(); i++) {
+			s.frames(1);
+		}
+		assertTrue(scene.droppedItems.isEmpty());
+		assertEquals(potions + 1, potions(scene));
+	}
+
+	/**
+	 * In the Forest, a field, the right column shows the get-loot button: a wolf fought dies beside
+	 * the hero, and the button picks its drop up (1311) into the bag.
+	 */
+	private void theGetLootButtonPicksUpTheDropBesideTheHero(Start.Session s) throws Exception {
+		GameScene scene = GameController.getInstance().gameScene;
+		int potions = potions(scene);
+		closeFriends(s);
+		// the wolf three tiles right of the hero, at the screen's foot: tapped above the rage bar
+		int[] name = s.screen.get("Wolf");
+		s.tap(name[0] + 24, name[1] - 44);
+		for (int i = 0; i < 2000 && scene.droppedItems.isEmpty(); i++) {
+			s.frames(1);
+		}
+		LootDrop drop = (LootDrop) scene.droppedItems.get(0);
+		for (int i = 0; i < 400 && !drop.isLanded(); i++) {
+			s.frames(1);
+		}
+		assertTrue(scene.btnShop.isVisible());
+		s.tap(scene.btnShop.coords[0] + 8, scene.btnShop.coords[1] + 8);
 		for (int i = 0; i < 100 && !scene.droppedItems.isEmpty(); i++) {
 			s.frames(1);
 		}
