@@ -172,8 +172,9 @@ public class GameController implements View.OnKeyListener {
 	public byte stateFlag;
 	public int selectedIndex;
 	public long lastSelectTime;
-	public long[] cooldownStarts = new long[0];
-	public long[] cooldownEnds = new long[0];
+	/** The battle room's two teams at the start (-3006): a role id for each of the five seats, -1 if empty. */
+	public long[] cooldownStarts = new long[5];
+	public long[] cooldownEnds = new long[5];
 	public boolean needSceneReload;
 	public boolean reconnecting;
 	public boolean gameStarting;

@@ -192,7 +192,7 @@ public class Fights {
 
 	/** 1113: the living monsters of the map come into view. */
 	static void show(Client c) throws IOException {
-		if (c.role == null || Solo.inStage(c.role)) {
+		if (c.role == null || Solo.inStage(c.role) || Rooms.inArena(c.role)) {
 			return;
 		}
 		for (Monster m : new ArrayList<Monster>(monsters(c.role))) {

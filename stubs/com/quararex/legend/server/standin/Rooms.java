@@ -2,10 +2,11 @@
  * Stand-in for the game server's battle rooms, part of the stand-in GameServer (registered by
  * Social): the room list (3001), creating (3002), entering (3003), switching team (3005), the
  * ready state and the owner's start (3006), kicking and closing a seat (3010), leaving (3011) and
- * the way back to the city (3015, 3032), the team room lobby an NPC opens (-3050, -3001), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
- * when every other player is ready, and the stand-in then plays the battle at once: the team with
- * more players wins, each winner scores one kill per loser, and every player gets the result
- * (-3014). A room made from the team room lobby has one team (its seats go out with -3051); its
+ * leaving the battle room lobby (3015), the team room lobby an NPC opens (-3050, -3001) and the battle room
+ * lobby (-3000, -3001), with the owner's change (-3009) when the owner leaves. A room has two teams of five seats; the owner starts it
+ * when every other player is ready (-3006); each player loads the arena, and once it is loaded (1113)
+ * gets the battle's end: the team with more players wins, each winner scores one kill per loser
+ * (-3014); the way back to the city (3032) takes the player where it was (-1106). A room made from the team room lobby has one team (its seats go out with -3051); its
  * start is announced (state 1) and sent (-3006), and the stand-in takes the team nowhere. The residents play the other players: one
  * waits in a team room of his own for players to join and starts it once they are ready, and one
  * comes into a room a player makes, ready at once.
@@ -16,10 +17,12 @@ import com.gartaro.game.message.BattleLocation;
 import com.gartaro.game.message.BattlePageRsp;
 import com.gartaro.game.message.BattleResult;
 import com.gartaro.game.message.BattleRoom;
+import com.gartaro.game.message.GameMap;
 import com.gartaro.game.message.IdRequest2;
 import com.gartaro.game.message.PageRequest3;
 import com.gartaro.game.message.PveOptionMessage;
 import com.gartaro.game.message.PveOptionsMessage;
+import com.gartaro.game.message.Push3001Message;
 import com.gartaro.game.message.Push3002Message;
 import com.gartaro.game.message.Push3004Message;
 import com.gartaro.game.message.Push3008Message;
@@ -45,6 +48,8 @@ import java.util.Map;
 final class Rooms {
 
 	static final int SEATS = 5;
+	/** The map a battle room's battle is fought on (the client loads it itself with -3006). */
+	static final String ARENA = "map_jingjichang.level";
 
 	static class Room {
 		long id;
@@ -61,6 +66,8 @@ final class Rooms {
 	/** The players whose last lobby was the team room lobby. */
 	private static final java.util.Set<Long> teamLobby = new java.util.HashSet<Long>();
 	private static long nextRoomId = 1;
+	/** Where each player in the arena came from: map, x, y, and whether it has had the battle's end. */
+	private static final Map<Long, Object[]> arena = new java.util.HashMap<Long, Object[]>();
 
 	private Rooms() {
 	}
@@ -74,7 +81,35 @@ final class Rooms {
 		GameServer.on(3010, Rooms::kickOrClose);
 		GameServer.on(3011, (c, r) -> leave(c.role));
 		GameServer.on(3015, (c, r) -> leave(c.role));
-		GameServer.on(3032, (c, r) -> leave(c.role));
+		GameServer.on(3032, Rooms::backToCity);
+		final GameServer.Handler loaded = GameServer.on(1113, null);
+		GameServer.on(1113, (c, r) -> {
+			if (loaded != null) {
+				loaded.handle(c, r);
+			}
+			ended(c);
+		});
+	}
+
+	/** The battle room lobby an NPC opens: the maps (-3000, which makes the client's lists the battle rooms'), then the list. */
+	static void battleLobby(Client c) throws IOException {
+		Push3001Message maps = new Push3001Message();
+		maps.maps = new ArrayList();
+		GameMap m = new GameMap();
+		m.id = 1;
+		m.name = World.labels.get(ARENA);
+		m.fileName = ARENA;
+		m.defaultRoomName = m.name;
+		m.gameModes = new ArrayList();
+		m.playerNumbers = new ArrayList();
+		maps.maps.add(m);
+		Social.send(c, maps, -3000);
+		teamLobby.remove(c.role.id);
+		list(c, new PageRequest3());
+	}
+
+	static synchronized boolean inArena(Role r) {
+		return arena.containsKey(r.id);
 	}
 
 	/** The team room lobby an NPC opens: the maps a room can be made for (-3050), then the list. */
@@ -104,6 +139,7 @@ final class Rooms {
 	static synchronized void reset() {
 		rooms.clear();
 		teamLobby.clear();
+		arena.clear();
 		nextRoomId = 1;
 	}
 
@@ -371,11 +407,35 @@ final class Rooms {
 		announce(room);
 		toRoom(room, null, new NullMessage(-3006), -3006);
 		if (!room.team) {
-			fight(room, n);
+			synchronized (Rooms.class) {
+				for (Role r : players(room, null)) {
+					if (!Social.isResident(r)) {
+						arena.put(r.id, new Object[] { r.mapId, r.x, r.y, false });
+						r.mapId = ARENA;
+					}
+				}
+			}
 		}
 	}
 
-	private static void fight(Room room, int[] n) {
+	/**
+	 * 1113 of a player who has loaded the arena: the battle's end, from the room's players, once
+	 * (the client loads the arena again on it).
+	 */
+	private static void ended(Client c) {
+		Room room;
+		synchronized (Rooms.class) {
+			Object[] from = c.role == null ? null : arena.get(c.role.id);
+			room = from == null || (Boolean) from[3] ? null : roomOf(c.role);
+			if (room == null || room.state != 1) {
+				return;
+			}
+			from[3] = true;
+		}
+		int[] n = new int[2];
+		for (Role r : players(room, null)) {
+			n[teamOf(room, r)]++;
+		}
 		int winner = n[0] >= n[1] ? 0 : 1;
 		TeamBattleResultsPush p = new TeamBattleResultsPush();
 		p.team = (byte) (winner + 1);
@@ -398,7 +458,36 @@ final class Rooms {
 				(t == 0 ? p.leftTeamResult : p.rightTeamResult).add(b);
 			}
 		}
-		toRoom(room, null, p, -3014);
+		Social.send(c.role, p, -3014);
+	}
+
+	/** 3032: out of the room and the arena, back where the player was (-1106). */
+	static void backToCity(Client c, AbstractMessage request) throws IOException {
+		Object[] from;
+		synchronized (Rooms.class) {
+			from = c.role == null ? null : arena.remove(c.role.id);
+		}
+		if (from == null) {
+			return;
+		}
+		Room room = roomOf(c.role);
+		leave(c.role);
+		// the room is done once no player is left in it but residents
+		if (room != null && rooms.containsKey(room.id)) {
+			boolean done = true;
+			for (Role r : players(room, null)) {
+				done &= Social.isResident(r);
+			}
+			if (done) {
+				close(room);
+			}
+		}
+		c.role.mapId = (String) from[0];
+		c.role.x = (Short) from[1];
+		c.role.y = (Short) from[2];
+		AbstractMessage map = GameServer.mapInfo(c.role);
+		map.setCommand(-1106);
+		c.send(map);
 	}
 
 	/** Type 1 kicks the player on the seat, type 2 closes an empty seat or opens a closed one. */
@@ -425,6 +514,18 @@ final class Rooms {
 		announce(room);
 	}
 
+	/** The room gone, for everybody online (-3008). */
+	private static void close(Room room) {
+		synchronized (Rooms.class) {
+			rooms.remove(room.id);
+		}
+		Push3008Message p = new Push3008Message();
+		p.battleId = room.id;
+		for (Client c : Social.clients()) {
+			Social.send(c.role, p, -3008);
+		}
+	}
+
 	/** The player leaves its room; an empty room closes and the next player owns it otherwise. */
 	static void leave(Role r) {
 		Room room = roomOf(r);
@@ -436,14 +537,7 @@ final class Rooms {
 		room.ready[team][seat] = 0;
 		List<Role> left = players(room, null);
 		if (left.isEmpty()) {
-			synchronized (Rooms.class) {
-				rooms.remove(room.id);
-			}
-			Push3008Message p = new Push3008Message();
-			p.battleId = room.id;
-			for (Client c : Social.clients()) {
-				Social.send(c.role, p, -3008);
-			}
+			close(room);
 			return;
 		}
 		seatChanged(room, team, seat);

@@ -51,7 +51,7 @@ public final class Social {
 	static final String[] FLOWERS = { "Rose", "Lily", "Orchid" };
 	/** The NPC options of the social side. */
 	static final byte ROOMS_OPTION = 120, RANKINGS_OPTION = 121, MARKET_OPTION = 122, SALES_OPTION = 123,
-			ARENA_OPTION = 124;
+			ARENA_OPTION = 124, BATTLE_OPTION = 126;
 
 	private static final Map<Long, Client> online = new HashMap<Long, Client>();
 	private static final Map<Long, List<Set<Long>>> relations = new HashMap<Long, List<Set<Long>>>();
@@ -449,7 +449,7 @@ public final class Social {
 	}
 
 	/**
-	 * What every NPC offers of the social side: the team rooms, the rankings (-2302), the arena's
+	 * What every NPC offers of the social side: the team and battle rooms, the rankings (-2302), the arena's
  * ranking and champions (-3028), and the
 	 * market and the role's own sales, which the client opens itself (client functions 51, 52).
 	 */
@@ -460,6 +460,7 @@ public final class Social {
 		list.add(World.option(ARENA_OPTION, (byte) 53, "Arena ranking"));
 		list.add(World.option(MARKET_OPTION, (byte) 51, "Market"));
 		list.add(World.option(SALES_OPTION, (byte) 52, "My sales"));
+		list.add(World.option(BATTLE_OPTION, (byte) 53, "Battle rooms"));
 		return list;
 	}
 
@@ -468,6 +469,8 @@ public final class Social {
 		byte id = ((FunctionRequest) request).functionId;
 		if (c.role != null && id == ROOMS_OPTION) {
 			Rooms.lobby(c);
+		} else if (c.role != null && id == BATTLE_OPTION) {
+			Rooms.battleLobby(c);
 		} else if (c.role != null && id == RANKINGS_OPTION) {
 			send(c, new NullMessage(-2302), -2302);
 		} else if (c.role != null && id == ARENA_OPTION) {

@@ -231,7 +231,8 @@ public class RoomWaitPanel extends ControlWidget {
 	protected void onUpdate() {
 		// Nothing below runs while the panel is hidden or disabled, including clearing the
 		// countdown.
-		if (!visible || disabled) {
+		// shown from the tap, built when the room's seats arrive (-3003)
+		if (!visible || disabled || leaveButton == null) {
 			return;
 		}
 		// 动画更新
@@ -314,7 +315,7 @@ public class RoomWaitPanel extends ControlWidget {
 
 	@Override
 	public void paint(Graphics g) {
-		if (!visible) {
+		if (!visible || leaveButton == null) {
 			return;
 		}
 		if(this.controller.isRoomOpen()) {

@@ -239,7 +239,8 @@ public class RoomWaitScreen extends ControlWidget {
 
 	@Override
 	protected void onUpdate() {
-		if (!visible) {
+		// shown from the tap, built when the room's seats arrive (-3003)
+		if (!visible || slots == null) {
 			return;
 		}
 		if (disabled) {
@@ -333,7 +334,7 @@ public class RoomWaitScreen extends ControlWidget {
 
 	@Override
 	public void paint(Graphics graphics) {
-		if (!visible) {
+		if (!visible || slots == null) {
 			return;
 		}
 		for (int i = 0; i < slots.length; i++) {

@@ -125,6 +125,8 @@ public class CommandRegistry {
 		messageClasses.put(new Short((short) -3003), TeamBattleRsp.class);
 		messageClasses.put(new Short((short) -3002), Push3002Message.class);
 		messageClasses.put(new Short((short) -3001), BattlePageRsp.class);
+		// the PvP lobby's maps (MBPush3001), whose own number the room list (MBRsp3001) holds
+		messageClasses.put(new Short((short) -3000), Push3001Message.class);
 		messageClasses.put(new Short((short) -2902), RemainingTimeRsp.class);
 		messageClasses.put(new Short((short) -2901), StateResponse.class);
 		messageClasses.put(new Short((short) -2804), GoodsPurchaseResponse.class);

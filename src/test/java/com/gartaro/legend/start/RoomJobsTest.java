@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * The rankings, the team rooms and the market from the start, through the Elder's options (every
+ * The rankings, the team and battle rooms and the market from the start, through the Elder's options (every
  * NPC offers them): the stand-in's residents play the other players (Aldo waits in a team room of
  * his own, Bella comes into a room the hero makes, ready at once, and sells a sword).
  */
@@ -147,6 +147,31 @@ public class RoomJobsTest {
 		assertTrue(s.until("Room create"));
 		assertTrue(!s.onScreen("Room wait button leave"));
 		assertTrue(s.until("1/5"));
+	}
+
+	@Test
+	public void aBattleRoomOfTwoTeamsIsPlayedToItsResultAndLeftForTheTown() throws Exception {
+		Start.Session s = enter();
+		option(s, "Battle rooms");
+		assertTrue(s.until("Room create"));
+		int[] create = s.screen.get("Room create");
+		s.tap(create[0], create[1]);
+		assertTrue(s.until("Room wait button game"));
+		assertTrue(s.until("Aldo"));
+		// the hero owns the left team, the resident comes in on the right, ready
+		com.belromex.game.room2.RoomWaitController room = scene().roomWaitController;
+		assertEquals("Returner", ((MapEntryList) room.playerListA.get(0)).role.roleBase.name);
+		assertEquals("Aldo", ((MapEntryList) room.playerListB.get(0)).role.roleBase.name);
+		int[] start = s.screen.get("Room wait button game");
+		s.tap(start[0], start[1]);
+		// the arena loaded, the battle's end: the hero's team, the larger, has won
+		assertTrue(s.until("Battle button backcity"));
+		assertEquals("map_jingjichang.level", GameController.getInstance().currentMapName);
+		assertTrue(s.onScreen("100Gold"));
+		int[] back = s.screen.get("Battle button backcity");
+		s.tap(back[0], back[1]);
+		assertTrue(s.until("map_mengjing"));
+		assertEquals("map_mengjing.level", GameController.getInstance().currentMapName);
 	}
 
 	@Test

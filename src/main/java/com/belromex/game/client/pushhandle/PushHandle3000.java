@@ -13,12 +13,12 @@ import com.quararex.mobi.foundation.messagebuffer.MessageProcessException;
 import java.util.List;
 
 /**
- * 进入副本选项
+ * 进入副本选项 (push -3000, Push3001Message: -3001 is the room list, PushHandle3001)
  */
-public class PushHandle3001X implements PushHandler {
+public class PushHandle3000 implements PushHandler {
 	private GameClientManager client = null;
 	
-	public PushHandle3001X() {
+	public PushHandle3000() {
 		client = GameController.getInstance().packetHandler;
 	}
 
