@@ -341,6 +341,8 @@ public class RefinePanel extends ControlWidget
         GameController controller = GameController.getInstance();
 
         enhanceButton.setVisible(true);
+        // PushHandle1603 disables it while an enhancement runs; the next piece put in brings it back
+        enhanceButton.setEnabled(true);
         enhanceButton.getAnimation().reset();
         state = 1;
 

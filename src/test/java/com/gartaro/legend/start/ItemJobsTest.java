@@ -217,6 +217,14 @@ public class ItemJobsTest {
 		assertTrue(s.until("Grade +1"));
 		assertEquals(700, gold());
 		assertEquals(1, bag(1).grade);
+		// the result closed, the sword is back in the forge at its new price, and the button
+		// answers again
+		ok = s.screen.get("Button ok");
+		s.tap(ok[0], ok[1]);
+		assertTrue(s.until("Equip price 600"));
+		GameController.getInstance().wallet.gold = 100;
+		s.tap(190, 234);
+		assertTrue(s.until("Equip NOMONEY2"));
 	}
 
 	@Test
