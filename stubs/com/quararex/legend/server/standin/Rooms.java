@@ -112,11 +112,14 @@ final class Rooms {
 		return arena.containsKey(r.id);
 	}
 
-	/** The team room lobby an NPC opens: the maps a room can be made for (-3050), then the list. */
+	/** The team room lobby an NPC opens: the maps a room can be made for (-3050; not the arena), then the list. */
 	static void lobby(Client c) throws IOException {
 		PveOptionsMessage maps = new PveOptionsMessage();
 		maps.pveOptions = new ArrayList();
 		for (Map.Entry<String, String> m : World.labels.entrySet()) {
+			if (m.getKey().equals(ARENA)) {
+				continue;
+			}
 			PveOptionMessage o = new PveOptionMessage();
 			o.id = maps.pveOptions.size() + 1;
 			o.name = m.getValue();
