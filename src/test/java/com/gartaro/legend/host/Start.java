@@ -270,9 +270,12 @@ public class Start {
 			shadowOf(cm).setActiveNetworkInfo("off".equals(System.getProperty("start.network")) ? null : wifi);
 		}
 
-		/** From the launch to the login screen: the intro skipped by a tap, the sound question answered. */
+		/**
+		 * From the launch to the login screen (on the channel of the setting start.channel, as the
+		 * start's --channel): the intro skipped by a tap, the sound question answered.
+		 */
 		public static Session toLoginScreen() throws Exception {
-			Session s = launch(null, null, System.out);
+			Session s = launch(System.getProperty("start.channel"), null, System.out);
 			for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
 				s.frames(1);
 			}

@@ -159,12 +159,19 @@ public class HudJobsTest {
 	}
 
 	/**
-	 * The Elder's recharge: the list of amounts (the login server's /requestSession), one picked
-	 * and confirmed, and the SMS with its consume code sent to the service number.
+	 * The Elder's recharge on channel A259: the list of amounts (the login server's
+	 * /requestSession), one picked and confirmed, the SMS with its consume code sent to the service
+	 * number, and the phone's reports of it sent and delivered told to the user. The app registers
+	 * its SMS receivers on a resume once it knows its channel: the user has left it and come back.
 	 */
 	@Test
 	public void aRechargeIsTextedFromTheList() throws Exception {
+		System.setProperty("start.channel", "A259");
 		Start.Session s = world();
+		s.home();
+		assertTrue(s.until("Button ok"));
+		tap(s, "Button ok");
+		s.frames(10);
 		elderOption(s, "Recharge");
 		assertTrue(s.until("2CMCC RECHARGE yuan"));
 		tap(s, "2CMCC RECHARGE yuan —— 20CMCC RECHARGE yuanbao");
@@ -175,6 +182,7 @@ public class HudJobsTest {
 		android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
 		org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = org.robolectric.Shadows.shadowOf(sms).getLastSentTextMessageParams();
 		assertTrue(sent != null && sent.getDestinationAddress().equals("10658000") && sent.getText().endsWith("-2"));
+		assertTrue(org.robolectric.shadows.ShadowToast.showedToast("SMS sent") && org.robolectric.shadows.ShadowToast.showedToast("SMS delivered"));
 	}
 
 	/** PK mode, switched in the Forest (the town refuses it): the PK button's menu, then its second mode. */
