@@ -304,8 +304,13 @@ public class HudJobsTest {
 		assertTrue(s.until("Activity alchemy ok"));
 		tap(s, "Activity alchemy ok");
 		assertTrue(s.until("Activity alchemy embryo 1/5"));
-		// the furnace cools for ten minutes (a loaded machine may show the first second gone)
-		s.tap(293, 150);
+		// the furnace cools for ten minutes (a loaded machine may show the first second gone, or
+		// lose the tap)
+		for (int i = 0; i < 3 && !s.onScreen("09:"); i++) {
+			s.frames(10);
+			s.tap(293, 150);
+			s.frames(40);
+		}
 		assertTrue(s.until("09:"));
 	}
 }
