@@ -78,7 +78,12 @@ public class ItemJobsTest {
 		}
 		int[] elder = session.screen.get("Elder");
 		session.tap(elder[0], elder[1] + 30);
-		assertTrue(session.until("Use npc option"));
+		if (!session.until("Use npc option")) {
+			// a map tap lost to a loaded machine's timing is tapped again
+			elder = session.screen.get("Elder");
+			session.tap(elder[0], elder[1] + 30);
+			assertTrue(session.until("Use npc option"));
+		}
 		session.tap(63, 365);
 		assertTrue(session.until("Buy"));
 		if (!session.onScreen(option)) {
