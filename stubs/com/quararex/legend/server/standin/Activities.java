@@ -10,8 +10,8 @@
  * stakes. 2505 leaves the game.
  * 2501 / 2502 (dial): a prize slot at random (-2501), paid when the dial stops.
  * 2541 (pray): the prayer's price is paid from the wallet, then it cools down (-2542).
- * 2511 (pick a dice cup): the cup's stake is paid (-2512). 2513 (shake): three dice, the stake back
- * times the cup's number when they sum above 10 (-2514); in the lots game a lot is drawn (-2522,
+ * 2511 (pick a dice cup): the cup's stake is paid in ingots, as the cups show it (-2512). 2513 (shake):
+ * three dice, experience of the stake times the cup's number when they sum above 10 (-2514); in the lots game a lot is drawn (-2522,
  * then -2530 its text).
  * 2523 (shake the money tree): coins from the tree (-2524).
  * A play with none left today, or a price or stake above what the wallet holds, is refused with a
@@ -284,7 +284,7 @@ public class Activities {
 			DiceCup cup = new DiceCup();
 			cup.idx = i;
 			cup.num = CUPS[i][0];
-			cup.currency = 1;
+			cup.currency = 2;
 			cup.price = CUPS[i][1];
 			list.add(cup);
 		}
@@ -337,7 +337,7 @@ public class Activities {
 		}
 		if (left(s, DICE) <= 0) {
 			refuse(c, "No plays left today.");
-		} else if (pay(c, 1, CUPS[i][1])) {
+		} else if (pay(c, 2, CUPS[i][1])) {
 			s.cup = i;
 			Push2512Message p = new Push2512Message();
 			p.num = CUPS[i][0];
@@ -356,7 +356,7 @@ public class Activities {
 			s.cup = -1;
 			c.send(push(p, -2514));
 			if (p.experience > 0) {
-				earn(c, p.experience);
+				Hud.earn(c, Hud.state(c), p.experience);
 			}
 		} else if (s.game == LOTS && play(c, s)) {
 			c.send(new NullMessage(-2522));

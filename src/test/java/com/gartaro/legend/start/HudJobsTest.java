@@ -277,7 +277,7 @@ public class HudJobsTest {
 		s.tap(440, 408);
 		s.frames(10);
 		s.tap(354, 353);
-		assertTrue(s.until("That costs 5000 gold; you hold 1000."));
+		assertTrue(s.until("That costs 5000 ingots; you hold 100."));
 		tap(s, "Close");
 		s.frames(10);
 		s.tap(300, 408);
