@@ -81,12 +81,15 @@ public class CommandTableTest {
         }
     }
 
-    /** The code in each class's own MB name (MBReq1001, MBPush1106, ...) is the code it is filed under. */
+    /**
+     * The code in each class's own MB name (MBReq1001, MBPush1106, ...) is the code it is filed under;
+     * but MBPush3001, whose number the room list (MBRsp3001) holds, is filed under the free -3000.
+     */
     @Test
     public void eachCodeIsFiledUnderTheClassThatNamesIt() throws Exception {
         Pattern mb = Pattern.compile("MB(?:Req|Rsp|Push|Rep)(\\d+)$");
         for (Map.Entry<Short, Class<?>> e : table().entrySet()) {
-            if (e.getValue() == NullMessage.class) {
+            if (e.getValue() == NullMessage.class || e.getValue() == Push3001Message.class) {
                 continue;
             }
             Matcher m = mb.matcher(((AbstractMessage) e.getValue().newInstance()).getPath());
@@ -96,6 +99,8 @@ public class CommandTableTest {
         assertEquals(PlayerFoldersResponse.class, registry.getMessageClass((short) -1001));
         assertEquals(FolderListRsp.class, registry.getMessageClass((short) -1301));
         assertEquals(IdAddableMsgPush.class, registry.getMessageClass((short) -1903));
+        assertEquals(BattlePageRsp.class, registry.getMessageClass((short) -3001));
+        assertEquals(Push3001Message.class, registry.getMessageClass((short) -3000));
     }
 
     /** Codes the push handlers and senders use, once missing from the table. */
