@@ -49,7 +49,10 @@ public class SocialJobsTest {
 		return false;
 	}
 
-	/** The social button opens the chatting screen; a line with an emoticon goes to the world channel. */
+	/**
+	 * The social button opens the chatting screen; a line with an emoticon goes to the world channel,
+	 * and a second one at once is refused.
+	 */
 	@Test
 	public void sayALineWithAnEmoticonInTheWorldChannel() throws Exception {
 		Start.Session s = toChatting(Start.Session.enterWorld());
@@ -66,21 +69,8 @@ public class SocialJobsTest {
 		s.tap(720, 432);
 		// the line comes back from the server under the speaker's name
 		assertTrue(listed(s, "Returner"));
-	}
-
-	/**
-	 * A second line within the world channel's 20 seconds is refused with the chatting screen's
-	 * toast, its text view measured and placed over the screen.
-	 */
-	@Test
-	public void sayingAgainWithinTheChannelsIntervalIsRefusedWithAToast() throws Exception {
-		Start.Session s = toChatting(Start.Session.enterWorld());
-		s.tap(247, 68);
-		s.frames(5);
-		s.tap(420, 432);
-		s.type("Hello all");
-		s.tap(720, 432);
-		assertTrue(listed(s, "Returner"));
+		// a second line within the world channel's 20 seconds is refused with the chatting screen's
+		// toast, its text view measured and placed over the screen
 		s.tap(720, 432);
 		s.frames(20);
 		assertEquals("Chatting errmsg speak interval", ShadowToast.getTextOfLatestToast());
