@@ -78,7 +78,8 @@ import org.robolectric.shadow.api.Shadow;
  *   tap X Y       a tap at screen coordinates (the texts printed with [screen] give theirs)
  *   drag X1 Y1 X2 Y2 N  a press at X1 Y1 moved to X2 Y2, held there N frames, then lifted
  *   shake N       shakes the device (its accelerometer) for N frames
- *   type TEXT     types TEXT into the game's open text box and presses enter
+ *   type TEXT     types TEXT into the text box that has the focus (else the game's open one) and
+ *                 presses enter (in a box of one line)
  *   key NAME      a key: BACK, MENU, ENTER, ...
  *   wait N        N frames (20 a second)
  *   until TEXT    frames until TEXT is on screen (at most 30 seconds)
@@ -535,20 +536,31 @@ public class Start {
 			return new int[] { r.left, r.top, r.right, r.bottom };
 		}
 
-		/** Types into the text box the game has shown (a dialog's first), then presses enter in it. */
+		/**
+		 * Types into the text box that has the focus (the one tapped) in the topmost window that
+		 * shows one, else into its first (the game's own box, shown without the focus), then
+		 * presses enter in it (in a box of one line).
+		 */
 		public void type(String text) throws Exception {
 			EditText box = null;
-			for (int i = windows().size() - 1; i >= 0 && box == null; i--) {
-				box = find(windows().get(i), EditText.class);
+			List<View> windows = windows();
+			windows.add(0, top().getWindow().getDecorView());
+			for (int i = windows.size() - 1; i >= 0 && box == null; i--) {
+				box = find(windows.get(i), EditText.class);
+				View focused = windows.get(i).findFocus();
+				box = box != null && focused instanceof EditText && focused.isShown() ? (EditText) focused : box;
 			}
-			box = box != null ? box : find(top().getWindow().getDecorView(), EditText.class);
 			if (box == null) {
 				log.println("[start] no text box is open");
 				return;
 			}
 			box.setText(text);
-			box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-			box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+			box.setSelection(box.length());
+			// in a box of many lines enter would only start another
+			if ((box.getInputType() & android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0) {
+				box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+				box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+			}
 			frames(2);
 		}
 
