@@ -55,13 +55,13 @@ import java.util.Map;
 /**
  * The host's web engine: Robolectric's WebView loads nothing, so this shadow (installed for every
  * test and the start by robolectric.properties) loads the pages of this machine (127.0.0.1,
- * localhost) into HtmlUnit and runs their scripts on the main thread, as a device's WebView does:
- * prompts and alerts go to the WebChromeClient, loads and errors to the WebViewClient,
- * "javascript:" urls run in the page, and objects added by addJavascriptInterface are the page's
- * (their @JavascriptInterface methods). Pages elsewhere are not fetched. Page timers run as the
- * main looper idles. Navigations the page starts itself are not offered to
- * shouldOverrideUrlLoading. text(), type() and click() let the start and the tests use a page as a
- * user does.
+ * localhost), and pages given as text/html data, into HtmlUnit and runs their scripts on the main
+ * thread, as a device's WebView does: prompts and alerts go to the WebChromeClient, loads and
+ * errors to the WebViewClient, "javascript:" urls run in the page, and objects added by
+ * addJavascriptInterface are the page's (their @JavascriptInterface methods). Pages elsewhere are
+ * not fetched. Page timers run as the main looper idles. Navigations the page starts itself are
+ * not offered to shouldOverrideUrlLoading. text(), type() and click() let the start and the tests
+ * use a page as a user does.
  */
 @Implements(WebView.class)
 public class ShadowHtmlWebView extends ShadowWebView {
@@ -128,6 +128,26 @@ public class ShadowHtmlWebView extends ShadowWebView {
 			}
 		} catch (IOException | RuntimeException e) {
 			error(WebViewClient.ERROR_CONNECT, e.toString(), url);
+		}
+	}
+
+	/**
+	 * A page given as data (text/html) is loaded as if it came from baseUrl (about:blank when
+	 * none), so its relative links and forms lead there.
+	 */
+	@Implementation
+	@Override
+	protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+		super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+		if (mimeType != null && !mimeType.equals("text/html")) {
+			return;
+		}
+		try {
+			java.net.URL base = baseUrl == null ? org.htmlunit.util.UrlUtils.URL_ABOUT_BLANK : new java.net.URL(baseUrl);
+			client().loadWebResponseInto(new org.htmlunit.StringWebResponse(data, base), client().getCurrentWindow());
+			loaded(base.toString());
+		} catch (IOException | RuntimeException e) {
+			error(WebViewClient.ERROR_UNKNOWN, e.toString(), baseUrl);
 		}
 	}
 

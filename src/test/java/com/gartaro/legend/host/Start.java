@@ -379,8 +379,17 @@ public class Start {
 			} else if (w[0].equals("fill") || w[0].equals("press")) {
 				ShadowHtmlWebView web = web();
 				String[] a = arg.split("\\s+", 2);
-				if (web == null || !(w[0].equals("fill") ? web.type(a[0], a.length > 1 ? a[1] : "") : web.click(arg))) {
-					log.println("[start] not on the page: " + (w[0].equals("fill") ? a[0] : arg));
+				if (web == null || web.text() == null) {
+					log.println("[start] no web page is shown");
+				} else {
+					try {
+						if (!(w[0].equals("fill") ? web.type(a[0], a.length > 1 ? a[1] : "") : web.click(arg))) {
+							log.println("[start] not on the page: " + (w[0].equals("fill") ? a[0] : arg));
+						}
+					} catch (java.io.IOException | RuntimeException e) {
+						// a link to an address the page cannot resolve or fetch: the page stays
+						log.println("[start] the page does not follow it: " + e);
+					}
 				}
 			} else if (w[0].equals("server")) {
 				String[] a = arg.split("\\s+", 2);
