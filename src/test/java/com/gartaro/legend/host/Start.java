@@ -228,9 +228,18 @@ public class Start {
 			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
 					.setSubscriberId(System.getProperty("start.sim"));
 			network();
-			// Its GPS is on; frames() gives a fix once a second.
+			// Its GPS is on; frames() gives a fix once a second, whose place the geocoder names.
 			shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
 					.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+			android.location.Address place = new android.location.Address(java.util.Locale.US);
+			place.setLatitude(25.0330);
+			place.setLongitude(121.5654);
+			place.setAddressLine(0, "No. 7, Section 5, Xinyi Road, Xinyi District, Taipei City 110, Taiwan");
+			place.setLocality("Taipei City");
+			place.setCountryName("Taiwan");
+			place.setCountryCode("TW");
+			ShadowPlaceGeocoder.places.clear();
+			ShadowPlaceGeocoder.places.add(place);
 			if (activityName == null) {
 				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
 				List<ResolveInfo> found = pm.queryIntentActivities(main, 0);

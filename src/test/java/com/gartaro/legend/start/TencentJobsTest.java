@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
 import java.io.ByteArrayOutputStream;
@@ -14,17 +15,17 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The Tencent jobs from the start on channel A555, in one launch (the game is a process-wide
- * singleton): the QQ game hall signs the user in (SdkLoginCallback → /tencentLogin), who goes on to
- * the role list; the SDK's screens, opened over the game, share a picture and a text to weibo and
- * invite a QQ friend; exit tears the hall's receiver down.
+ * The Tencent jobs from the start on channel A555, each in a launch of its own (JobsRunner: the
+ * game is a process-wide singleton): the QQ game hall signs the user in (SdkLoginCallback →
+ * /tencentLogin), who goes on to the role list; the SDK's screens, opened over the game, share a
+ * picture and a text to weibo and invite a QQ friend; exit tears the hall's receiver down; in the
+ * world, the toolbar's recharge shows the pay page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TencentJobsTest {
 
@@ -87,5 +88,19 @@ public class TencentJobsTest {
 		s.frames(2);
 		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
 				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).size());
+	}
+
+	/** The toolbar's recharge in the world: the pay page, given to the WebView as data, shows the unpaid order. */
+	@Test
+	public void rechargeShowsThePayPage() throws Exception {
+		Start.Session s = Start.Session.launch("A555", null, new PrintStream(seen, true, "UTF-8"));
+		assertTrue(s.until("Sound content"));
+		s.tap(320, 262);
+		s.tap(400, 302);
+		assertTrue(s.until("Stand-in server"));
+		TencentOpenSnsJobsTest.toToolbar(s);
+		s.toolbar("充值");
+		assertTrue(s.until("未支付"));
+		assertTrue(s.web().text().startsWith("QQ支付"));
 	}
 }
