@@ -52,8 +52,12 @@ public class LoginServer {
 	/** Where both servers trace the requests and answers, or null. */
 	public static volatile PrintStream log;
 
-	/** The client version the server holds; null takes any client as current. */
-	public static volatile String latestClientVersion = System.getProperty("standin.clientVersion");
+	/**
+	 * The client version the server holds (standin.clientVersion, or the start's --client-version);
+	 * null takes any client as current.
+	 */
+	public static volatile String latestClientVersion = System.getProperty("standin.clientVersion",
+			System.getProperty("start.client-version"));
 
 	public static void route(String path, Route route) {
 		ROUTES.put(path, route);
@@ -152,8 +156,17 @@ public class LoginServer {
 		String clientVersion = in.readUTF();
 		String latest = latestClientVersion;
 		boolean current = latest == null || latest.equals(clientVersion);
+		if (!current) {
+			route("/client/" + latest + ".apk", (req, file) -> clientDownload(latest, file));
+		}
 		reply(out, new VersionCheckRsp(), "result", (byte) (current ? 1 : 2), "clientURL",
 				current ? "" : "http://127.0.0.1:" + running.port() + "/client/" + latest + ".apk");
+	}
+
+	/** The client's download that the version check names: a placeholder file of that version. */
+	static void clientDownload(String version, DataOutputStream file) throws IOException {
+		file.writeBytes("Legend client " + version + " (the login server stand-in's placeholder package)\n");
+		trace("-> the client " + version + " (" + file.size() + " bytes)");
 	}
 
 	/** LoginReq (a channel's variant adds its own fields after these). */

@@ -726,7 +726,8 @@ public class Start {
 			phone();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
-				log.println("[activity] " + started.getComponent() + " " + started.getExtras());
+				log.println("[activity] " + (started.getComponent() != null ? started.getComponent()
+						: started.getAction() + " " + started.getDataString() + " " + started.getType()) + " " + started.getExtras());
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
 					@SuppressWarnings("unchecked")
 					Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());

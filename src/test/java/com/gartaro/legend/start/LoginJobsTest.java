@@ -160,4 +160,17 @@ public class LoginJobsTest {
 		}
 		return names;
 	}
+
+	/** The login server holds a newer client: the update downloads its package, hands it to the installer and exits. */
+	@Test
+	public void aNewerClientIsDownloadedForTheInstaller() throws Exception {
+		System.setProperty("standin.clientVersion", "1.1");
+		Start.Session s = Start.Session.launch(null, null, System.out);
+		for (int i = 0; i < 600 && !s.activity.isFinishing(); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.activity.isFinishing());
+		assertTrue(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/sdcard/Legend.apk")), "UTF-8")
+				.startsWith("Legend client 1.1 "));
+	}
 }
