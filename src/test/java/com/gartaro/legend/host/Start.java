@@ -99,10 +99,13 @@ import org.robolectric.shadow.api.Shadow;
  * activities started, SMS sent (which the host's phone reports sent and delivered), the text of
  * the web page shown ([page]), and the requests that reach the login server. An activity of the
  * app that the app starts is shown over the one before, and takes the input until it finishes.
- * Settings (system properties, or the arguments --channel, --activity, --network, --language, --sim):
+ * Settings (system properties, or the arguments --channel, --activity, --network, --language, --sim,
+ * --level, --client-version):
  * start.channel is the manifest's APPLICATION_CHANNEL, start.activity the activity to launch,
  * start.network "off" starts the device with no network, start.language the manifest's APP_LANGUAGE,
- * start.sim the subscriber id (IMSI) of the phone's SIM (none by default).
+ * start.sim the subscriber id (IMSI) of the phone's SIM (none by default), start.level the level of
+ * the stand-in's new roles, start.client-version the client version the login server holds (another
+ * is offered the update).
  * The game's classes are reached by name, so that the host builds while they are left out.
  */
 @RunWith(RobolectricTestRunner.class)
