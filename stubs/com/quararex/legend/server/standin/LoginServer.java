@@ -301,7 +301,9 @@ public class LoginServer {
 
 	static void logout(DataInputStream in, DataOutputStream out) throws IOException {
 		Account a = session(in);
-		if (a != null) {
+		// A Tencent sign-in (A555, A666) is the channel's: the client does not sign in again after a
+		// logout ("Pause exit server"), its login button goes on with the session (LoginEnterListener).
+		if (a != null && !a.name.startsWith("tencent:")) {
 			ServerState.logout(a);
 		}
 		reply(out, new LogoutRsp(), "result", (byte) (a == null ? 2 : 1));
