@@ -80,6 +80,13 @@ public abstract class CommonActivity extends MainActivity {
         this.sdkType = 1;
     }
 
+    /** The manifest's channel is read before the first onResume, which reports the install (A237). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadMetaData();
+    }
+
     /**
      * Order matters here. Metadata must load before the channel checks, the carrier before the
      * network type, Prefs before the shortcut check, and the handler before any AppState request
