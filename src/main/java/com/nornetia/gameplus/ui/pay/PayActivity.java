@@ -10,6 +10,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 
 import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCCallbackListenerNullException;
@@ -133,6 +134,7 @@ public class PayActivity extends  CommonWebActivity {
 		}
 	}
 	
+	@JavascriptInterface
 	public void showNewMessages(String count){
 		LogDebugger.println("web calling: showNewMessages " + count);
 		newMsgNum = count;
@@ -154,21 +156,25 @@ public class PayActivity extends  CommonWebActivity {
 		
 	}
 	
+	@JavascriptInterface
 	public void paySuccessInGCoin(){
 		payResult = PAY_FINISHED;
 	}
 	
+	@JavascriptInterface
 	public void alert(String s){
 		LogDebugger.println("web calling: alert");
 		ToastUtil.showMessage(this, s);
 	}
 	
+	@JavascriptInterface
 	public void setPageTitle(String s){
 		LogDebugger.println("web calling: setPageTitle");
 		title = s;
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_SET_TITLE));
 	}
 	
+	@JavascriptInterface
 	public void gotoSdoPay(String url){
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
@@ -177,6 +183,7 @@ public class PayActivity extends  CommonWebActivity {
     	startActivity(intent);
 	}
 	
+	@JavascriptInterface
 	public void invokeJs(String js){
 		if(!js.startsWith("javascript:"))
 			js = "javascript:"+js;
@@ -191,16 +198,19 @@ public class PayActivity extends  CommonWebActivity {
 		});
 	}
 	
+	@JavascriptInterface
 	public void setBack(String s){
 		LogDebugger.println("web calling: setBack");
 		backUri = s;
 	}
 	
+	@JavascriptInterface
 	public void hideNavigator(){
 		mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_HIDE_NAVIGATOR));
 	}
 	
 	
+	@JavascriptInterface
 	public void openBrowser(String url){
 		LogDebugger.println("web calling:openBrowser");
 		if(url != null && !"".equals(url)){
@@ -230,6 +240,7 @@ public class PayActivity extends  CommonWebActivity {
 		}
 	}
 	
+	@JavascriptInterface
 	public String sendSms(String mobiles,String content){
 		LogDebugger.println("web calling: sendSms");
 		TelephonyManager telMan = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -265,21 +276,25 @@ public class PayActivity extends  CommonWebActivity {
 		}
 	}
 	
+	@JavascriptInterface
 	public void closeWindow(){
 		LogDebugger.println("web calling: closeWindow");
 		finish();
 	}
 	
+	@JavascriptInterface
 	public void clientPay(String param){
 		LogDebugger.println("web calling: clientPay");
 		PayBridge.gotoPay(this, param, 9999);
 	}
 	
+	@JavascriptInterface
 	public void gotoUCPay(){
 		UCPay ucpay = new UCPay(this);
 		ucpay.Pay();
 	}
 
+	@JavascriptInterface
 	public void gotoUCPay(String gamenotify,String game_ordersn,String rate){
 		UCPay ucpay = new UCPay(this,gamenotify,game_ordersn,rate);
 		ucpay.Pay();
