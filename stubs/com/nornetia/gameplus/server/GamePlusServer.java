@@ -375,12 +375,16 @@ public class GamePlusServer implements HttpHandler {
 					.append(esc(q.get("money"))).append("</p>");
 			b.append(link("gameplus.clientPay('{\"channel\":\"gameplus\",\"ordersn\":\"" + esc(order) + "\"}')",
 					"Pay with the GamePlus pay app"));
-			for (String yuan : new String[] { "1", "5", "10" }) {
+			// the community's page (c=pay) is PayActivity's, the game's order (newrechargegame) PayWebDialog's
+			boolean community = "pay".equals(c);
+			for (String yuan : community ? new String[0] : new String[] { "1", "5", "10" }) {
 				b.append(link("gameplus.gotoEgamePay('" + me + "','" + yuan + "')", "Phone bill (SMS), " + yuan + " yuan"));
 			}
-			b.append(link("gameplus.gotoEgamePay('" + me + "','10','0')", "Cards or Alipay, 10 yuan"));
+			if (!community) {
+				b.append(link("gameplus.gotoEgamePay('" + me + "','10','0')", "Cards or Alipay, 10 yuan"));
+			}
 			b.append(link("gameplus.gotoUCPay()", "UC pay"));
-			b.append(link("gameplus.closeDialog()", "Close"));
+			b.append(link(community ? "gameplus.closeWindow()" : "gameplus.closeDialog()", "Close"));
 			return b.append("</body></html>").toString();
 		}
 		String callback = q.get("callback");
@@ -402,6 +406,7 @@ public class GamePlusServer implements HttpHandler {
 			for (String page : new String[] { "Tasks", "Achievements", "Leaderboards" }) {
 				b.append("<a href=\"").append(esc(homeUri(q, page.toLowerCase()))).append("\">").append(page).append("</a>\n");
 			}
+			b.append("<a href=\"").append(esc(homeUri(q, "gamelist"))).append("\">Games</a>\n");
 			b.append("<h2>Friends</h2>\n");
 			for (Map<String, String> f : friends(me)) {
 				b.append(link("gameplus.readMail('" + f.get("userid") + "')", esc(f.get("nickname"))));
@@ -417,6 +422,13 @@ public class GamePlusServer implements HttpHandler {
 						.append(esc(w.get("content"))).append("</p>\n");
 			}
 			b.append(link("gameplus.callback('index','')", "Write"));
+			return b.append("</body></html>").toString();
+		}
+		if ("gamelist".equals(callback)) {
+			// its top bar's button opens the recommendations wall (HomeActivity, "gamelist")
+			Map<String, String> g = game("1");
+			b.append(head("Games", "gameplus.setPageTitle('Games');gameplus.callback('gamelist','')"));
+			b.append("<p>").append(esc(g.get("name"))).append(": ").append(esc(g.get("intro"))).append("</p>\n");
 			return b.append("</body></html>").toString();
 		}
 		if ("tasks".equals(callback)) {
