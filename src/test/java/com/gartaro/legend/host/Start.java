@@ -700,6 +700,18 @@ public class Start {
 				if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
 					@SuppressWarnings("unchecked")
 					Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+					// the launcher, single-top or single-task, takes the intent itself (onNewIntent) when it is
+					// in front or the intent clears what is over it (FLAG_ACTIVITY_CLEAR_TOP): those finish
+					int mode = activity.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode;
+					if (type == activity.getClass() && mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE && (opened.isEmpty()
+							|| mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+						for (ActivityController<? extends Activity> c : opened) {
+							c.get().finish();
+						}
+						controller.newIntent(started);
+						top();
+						return;
+					}
 					// the activity in front goes to the background
 					topController().pause().stop();
 					opened.add(Robolectric.buildActivity(type, started).setup());
