@@ -27,7 +27,7 @@ public class OrderStore {
     }
 
     public void syncPendingOrders() throws JSONException {
-        JSONArray keptOrders = null;
+        JSONArray keptOrders = new JSONArray();
         JSONArray jArray = new JSONArray();
         JSONObject jObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
