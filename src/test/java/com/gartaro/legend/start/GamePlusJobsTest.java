@@ -167,4 +167,32 @@ public class GamePlusJobsTest {
 		Start.Session s = world("客服");
 		assertTrue(s.until("Gl support onlineservice notinstall"));
 	}
+
+	@Test
+	public void homeRechargeLinksReachTheAppAndThePageClosesUnpaid() throws Exception {
+		Start.Session s = world("GameLive");
+		assertTrue(s.until("Write mail"));
+		s.command("press Recharge");
+		assertTrue(s.until("Pay with the GamePlus pay app"));
+		s.command("press Pay with the GamePlus pay app");
+		assertTrue(s.until("Gl pay notinstall"));
+		s.command("press Close");
+		assertTrue(s.until("Write mail"));
+		assertTrue(s.top() instanceof com.nornetia.gameplus.ui.home.HomeActivity);
+	}
+
+	@Test
+	public void homeReturnsToTheRunningGameAndItsGamesPageOpensTheWall() throws Exception {
+		Start.Session s = world("GameLive");
+		assertTrue(s.until("Write mail"));
+		tapText(s, "[returngame]");
+		tapText(s, "Button ok");
+		assertTrue(s.top() == s.activity && !s.activity.isFinishing());
+		s.toolbar("GameLive");
+		assertTrue(s.until("Games"));
+		s.command("press Games");
+		assertTrue(s.until("Legend: An online role-playing game."));
+		tapText(s, "[func]");
+		assertTrue(s.until("Recommended"));
+	}
 }

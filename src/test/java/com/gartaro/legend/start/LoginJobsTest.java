@@ -160,4 +160,16 @@ public class LoginJobsTest {
 		}
 		return names;
 	}
+
+	@Test
+	public void theQqHallSignInHoldsAfterTheRoleListsRelogin() throws Exception {
+		Start.Session s = TencentJobsTest.toRoleList("A555", new java.io.ByteArrayOutputStream());
+		s.tap(685, 402);
+		assertTrue(s.until("Login menu exit"));
+		// the login button goes on with the hall's sign-in, to the server list and the roles
+		s.tap(400, 302);
+		assertTrue(s.until("Stand-in server"));
+		s.tap(400, 114);
+		assertTrue(s.until("Role select create"));
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
 import com.belromex.game.IntroVideoScreen;
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +13,6 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -20,9 +20,10 @@ import org.robolectric.annotation.Config;
  * A237 in Taiwan (zh-rTW). The app resumes and the install tracker reports the install once; the
  * login button opens the platform's version check and web login, whose sign-in (/twLogin) leads to
  * the server list; in the world, recharge shows the product list and the stored cards, a product
- * its pay ways, and a pay way its pay page, where the purchase ends unpaid.
+ * its pay ways, and a pay way its pay page, where the purchase ends unpaid. Then, each from a
+ * launch of its own: the first start reported to the tracker, and the MyPlay sample's deal results.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TaiwanJobsTest {
 
@@ -76,5 +77,28 @@ public class TaiwanJobsTest {
 		assertTrue(s.until("付款未完成"));
 		assertTrue(seen.toString("UTF-8").contains("productNo=P02"));
 		s.tap(375, 439);
+	}
+
+	@Test
+	public void theFirstStartIsReportedToTheTracker() throws Exception {
+		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
+		for (int i = 0; i < 200 && s.tracker.reports.isEmpty(); i++) {
+			s.frames(1);
+		}
+		assertEquals("YOUR_APP_ID_A237", s.tracker.reports.get(0).get("app_id"));
+	}
+
+	@Test
+	public void theSamplesDealResultsWithNoOrderSaved() throws Exception {
+		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
+		s.command("open com.gartaro.twm.appwithsdkk.DealFail");
+		assertTrue(s.until("交易結果"));
+		int[] at = s.screen.get("交易結果");
+		s.tap(at[0], at[1]);
+		android.widget.TextView title = (android.widget.TextView) s.top().findViewById(com.gartaro.legend.R.id.textView2);
+		for (int i = 0; i < 100 && "交易失敗".equals(title.getText().toString()); i++) {
+			s.frames(1);
+		}
+		assertEquals("[]", title.getText().toString());
 	}
 }
