@@ -173,4 +173,16 @@ public class LoginJobsTest {
 		assertTrue(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/sdcard/Legend.apk")), "UTF-8")
 				.startsWith("Legend client 1.1 "));
 	}
+
+	@Test
+	public void theQqHallSignInHoldsAfterTheRoleListsRelogin() throws Exception {
+		Start.Session s = TencentJobsTest.toRoleList("A555", new java.io.ByteArrayOutputStream());
+		s.tap(685, 402);
+		assertTrue(s.until("Login menu exit"));
+		// the login button goes on with the hall's sign-in, to the server list and the roles
+		s.tap(400, 302);
+		assertTrue(s.until("Stand-in server"));
+		s.tap(400, 114);
+		assertTrue(s.until("Role select create"));
+	}
 }

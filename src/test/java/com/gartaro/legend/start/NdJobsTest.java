@@ -45,7 +45,7 @@ public class NdJobsTest {
 		s.tap(400, 302);
 		assertTrue(s.until("91账号登录"));
 		s.type("nduser");
-		s.tap(84, 186);
+		s.tap(84, 158);
 		assertTrue(s.until("Stand-in server"));
 		assertTrue(seen.toString("UTF-8").contains("<- /91Login"));
 		TencentOpenSnsJobsTest.toToolbar(s);

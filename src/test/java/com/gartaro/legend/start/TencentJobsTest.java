@@ -67,7 +67,7 @@ public class TencentJobsTest {
 		s.command("open com.tencent.android.sdk.view.WeiboShareActivity self_gamename_bundle_key=传奇");
 		assertTrue(s.until("传奇"));
 		s.type("一起来玩");
-		s.tap(400, 230);
+		s.tap(400, 202);
 		posted(s, 2);
 		assertTrue(s.tencent.weibo.get(1).endsWith("一起来玩"));
 		s.key(android.view.KeyEvent.KEYCODE_BACK);
