@@ -132,7 +132,7 @@ public class OpenApiServer implements HttpHandler {
 						+ "&proxy_ip=127.0.0.1&openkey=K" + token + "&oid=" + q.get("userId"));
 			} else if (path.startsWith("/payment/payproxy/")) {
 				reply(ex, 200, "text/html; charset=UTF-8", ("<html><body><h3>QQ支付</h3><p>订单 " + q.get("linkId")
-						+ " 未支付</p><a href=\"" + q.get("go_url") + "?cbtt=snscband&amp;paid=0\">返回游戏</a></body></html>").getBytes("UTF-8"));
+						+ " 未支付</p><a href=\"" + URLDecoder.decode(q.get("go_url"), "UTF-8") + "?cbtt=snscband&amp;paid=0\">返回游戏</a></body></html>").getBytes("UTF-8"));
 			} else if (user == null) {
 				reply(ex, 401, "access token invalid&-30");
 			} else if (path.equals("/weibo/openflag")) {

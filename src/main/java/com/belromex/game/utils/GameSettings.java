@@ -25,7 +25,7 @@ public class GameSettings {
 			String result;
 			try {
 				// 从属性资源文件加载开关设置
-				File sdCardPath = new File("/sdcard/example/games/legend_world/res.properties");
+				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
 				props.load(in);
 
@@ -49,7 +49,7 @@ public class GameSettings {
 			String result;
 			try {
 				// 从属性资源文件加载开关设置
-				File sdCardPath = new File("/sdcard/example/games/legend_world/res.properties");
+				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
 				props.load(in);
 
@@ -73,7 +73,7 @@ public class GameSettings {
 				// 从属性资源文件加载开关设置
 				String value = "1";
 				try {
-					File sdCardPath = new File("/sdcard/example/games/legend_world/res.properties");
+					File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 					FileInputStream in = new FileInputStream(sdCardPath);
 					settings.load(in);
 					value = settings.getProperty("video_res");
@@ -86,7 +86,7 @@ public class GameSettings {
 				props.setProperty("sound_res", newValue == null ? "1" : newValue);
 				props.setProperty("video_res", value == null ? "1" : value);
 
-				File file = new File("/sdcard/example/games/legend_world/res.properties");
+				File file = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				if (!file.exists()) {
 					file.createNewFile();
 				}
@@ -109,7 +109,7 @@ public class GameSettings {
 				//从属性资源文件加载开关设置
 				String value = "1";
 				try {
-				File sdCardPath = new File("/sdcard/example/games/legend_world/res.properties");
+				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
 				settings.load(in);
 				value = settings.getProperty("sound_res");
@@ -119,7 +119,7 @@ public class GameSettings {
 				props.setProperty("video_res",newValue==null?"1":newValue);
 				props.setProperty("sound_res",value==null?"1":value);
 
-				File file = new File("/sdcard/example/games/legend_world/res.properties");
+				File file = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				if (!file.exists()){
 					file.createNewFile();
 				}
@@ -143,7 +143,7 @@ public class GameSettings {
 				String resource = "";
 
 				try {
-					File sdCardPath = new File("/sdcard/example/games/legend_world/ver.properties");
+					File sdCardPath = new File("/sdcard/snda/sdg/legend_world/ver.properties");
 					FileInputStream in = new FileInputStream(sdCardPath);
 					settings.load(in);
 					apkVersion = settings.getProperty("apk_ver");
@@ -158,7 +158,7 @@ public class GameSettings {
 				props.setProperty("res_ver", "" + versionNum);
 				props.setProperty("with_res", resource == null ? "" : resource);
 
-				File file = new File("/sdcard/example/games/legend_world/ver.properties");
+				File file = new File("/sdcard/snda/sdg/legend_world/ver.properties");
 				if (!file.exists()) {
 					file.createNewFile();
 				}

@@ -59,9 +59,9 @@ import java.util.Map;
  * thread, as a device's WebView does: prompts and alerts go to the WebChromeClient, loads and
  * errors to the WebViewClient, "javascript:" urls run in the page, and objects added by
  * addJavascriptInterface are the page's (their @JavascriptInterface methods). Pages elsewhere are
- * not fetched. Page timers run as the main looper idles. Navigations the page starts itself are
- * not offered to shouldOverrideUrlLoading. text(), type() and click() let the start and the tests
- * use a page as a user does.
+ * not fetched. Page timers run as the main looper idles. A link the user follows is offered to
+ * shouldOverrideUrlLoading; navigations the page starts itself are not. text(), type() and
+ * click() let the start and the tests use a page as a user does.
  */
 @Implements(WebView.class)
 public class ShadowHtmlWebView extends ShadowWebView {
@@ -197,6 +197,13 @@ public class ShadowHtmlWebView extends ShadowWebView {
 		}
 		if (!(e instanceof HtmlElement)) {
 			return false;
+		}
+		// a link the user follows is offered to the app's WebViewClient first, as on a device
+		String href = e.getAttribute("href");
+		if (e.getTagName().equals("a") && !href.isEmpty() && !href.startsWith("javascript:") && getWebViewClient() != null
+				&& getWebViewClient().shouldOverrideUrlLoading(view, page.getFullyQualifiedUrl(href).toString())) {
+			schedule();
+			return true;
 		}
 		HtmlPage before = page;
 		((HtmlElement) e).click();

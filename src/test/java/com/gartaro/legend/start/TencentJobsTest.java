@@ -90,7 +90,7 @@ public class TencentJobsTest {
 				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).size());
 	}
 
-	/** The toolbar's recharge in the world: the pay page, given to the WebView as data, shows the unpaid order. */
+	/** The toolbar's recharge in the world: the pay page, given to the WebView as data, shows the unpaid order and leads back. */
 	@Test
 	public void rechargeShowsThePayPage() throws Exception {
 		Start.Session s = Start.Session.launch("A555", null, new PrintStream(seen, true, "UTF-8"));
@@ -102,5 +102,8 @@ public class TencentJobsTest {
 		s.toolbar("充值");
 		assertTrue(s.until("未支付"));
 		assertTrue(s.web().text().startsWith("QQ支付"));
+		// its way back to the game closes the page, unpaid
+		assertTrue(s.web().click("返回游戏"));
+		assertTrue(s.top() == s.activity);
 	}
 }
