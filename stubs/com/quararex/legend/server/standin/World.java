@@ -4,8 +4,8 @@
  * (map/level/configure of the res.lpk folder, system property standin.lpk, default the build's
  * src/main/lpk), the file the client reads too.
  *
- * 1103/1104 (position): a role that stops on or beside a portal of its map goes to the portal's
- * map (-1106), two rows below the portal there that leads back. 1129 (click NPC): the NPC's name,
+ * 1104 (stopped): a role that stops on or beside a portal of its map goes to the portal's map
+ * (-1106), two rows below the portal there that leads back; a walk (1103) passes portals by. 1129 (click NPC): the NPC's name,
  * icon and text from the table, with one travel option per portal of the map and a farewell
  * (-1129); 1138 (travel option) moves the talking role through that portal; 1130 ends the talk
  * (-1131), 1131 (the client closed the talk itself) ends it unanswered, so that a window the
@@ -63,12 +63,8 @@ public class World {
 
 	static void register() {
 		load(new File(lpk(), "map/level/configure"));
-		final Handler moving = GameServer.on(1103, null);
+		// only a stop (1104) takes the role through: a walk (1103) passes a portal by
 		final Handler stopped = GameServer.on(1104, null);
-		GameServer.on(1103, (c, r) -> {
-			moving.handle(c, r);
-			enterDoor(c);
-		});
 		GameServer.on(1104, (c, r) -> {
 			stopped.handle(c, r);
 			enterDoor(c);
