@@ -317,12 +317,13 @@ public class LoginServer {
 		reply(out, new RandomNameRsp(), "roleName", freeName());
 	}
 
+	/** No longer than the 7 letters of the client's name box (RoleCreateButtonListener). */
 	private static String freeName() {
 		String name;
 		do {
 			name = SYLLABLES[RANDOM.nextInt(SYLLABLES.length)]
 					+ SYLLABLES[RANDOM.nextInt(SYLLABLES.length)].toLowerCase();
-		} while (ServerState.nameTaken(name));
+		} while (name.length() > 7 || ServerState.nameTaken(name));
 		return name;
 	}
 }
