@@ -17,7 +17,6 @@
 package com.quararex.legend.server.standin;
 
 import com.gartaro.game.message.ActiveRoleMessage;
-import com.gartaro.game.message.Aptitude;
 import com.gartaro.game.message.CommandRegistry;
 import com.gartaro.game.message.GamePlayer;
 import com.gartaro.game.message.LoginRequest;
@@ -333,18 +332,10 @@ public class GameServer implements Runnable {
 		active.setProfession(String.valueOf(r.profession));
 		// no wing worn: an empty look, which the client's riding reads without a null check
 		active.setBack("");
-		Aptitude aptitude = new Aptitude();
-		aptitude.setHpCapacity(100);
-		aptitude.setMpCapacity(100);
-		// what the role's own fights (a solo stage) reckon with: the attack -1303 gives, the
-		// defence of the client's own new role (PacketSender.buildBattleData)
-		aptitude.setMinAttack(Items.gear(r).attack);
-		aptitude.setMaxAttack(Items.gear(r).attack + 5);
-		aptitude.setMinDefend(5);
-		aptitude.setMaxDefend(10);
 		GamePlayer player = new GamePlayer();
 		player.setActiveRole(active);
-		player.setAptitude(aptitude);
+		// what the role's own fights (a solo stage) reckon with, as -1303 gives them
+		player.setAptitude(Items.aptitude(r));
 		player.setExperience(0);
 		player.setNextLevelExperience(100 * r.level);
 		player.setProfession(String.valueOf(r.profession));

@@ -68,6 +68,8 @@ public final class Items {
 	static final int POTION_HP = 50;
 	/** Gold a new role has, and what one enhancement costs per grade the goods already have. */
 	static final int START_GOLD = 1000, ENHANCE_PRICE = 300;
+	/** A role's least defence (its most is 5 more). */
+	static final int DEFENCE = 5;
 	/** What goods allow (the client's PropProperty bits): potions, equipment, stones. */
 	static final int POTION_USE = 1 | 2 | 512 | 4096 | 8192, EQUIPMENT_USE = 8 | 16 | 512 | 4096 | 8192 | 16384 | 32768 | 65536,
 			STONE_USE = 512 | 4096 | 8192 | 131072;
@@ -605,9 +607,23 @@ public final class Items {
 		sendWorn(c, req.pob, null);
 	}
 
-	/** -1303: one body part of the role and the attack it now has. */
+	/**
+	 * The role's values as the character sheet shows them (login's -1001, -1303): the attack its
+	 * worn goods give, the defence of the client's own new role (PacketSender.buildBattleData).
+	 */
+	static Aptitude aptitude(Role r) {
+		Aptitude a = new Aptitude();
+		a.setHpCapacity(100);
+		a.setMpCapacity(100);
+		a.setMinAttack(gear(r).attack);
+		a.setMaxAttack(gear(r).attack + 5);
+		a.setMinDefend(DEFENCE);
+		a.setMaxDefend(DEFENCE + 5);
+		return a;
+	}
+
+	/** -1303: one body part of the role, its values with what it wears and its hp as the fights left it. */
 	static void sendWorn(Client c, byte pob, Goods2 goods) throws IOException {
-		Gear g = gear(c.role);
 		PushRoleDetail d = new PushRoleDetail();
 		d.pob = pob;
 		if (goods != null) {
@@ -621,13 +637,9 @@ public final class Items {
 			}
 			d.equipment = e;
 		}
-		Aptitude a = new Aptitude();
-		a.setHpCapacity(100);
-		a.setMpCapacity(100);
-		a.setMinAttack(g.attack);
-		a.setMaxAttack(g.attack + 5);
-		d.aptitude = a;
-		d.hp = d.maxHp = 100;
+		d.aptitude = aptitude(c.role);
+		d.hp = Fights.heal(c.role, 0);
+		d.maxHp = 100;
 		d.mp = d.maxMp = 100;
 		d.setCommand(-1303);
 		c.send(d);
