@@ -4,9 +4,9 @@
  * mount panel draws); entering the world sends the
  * mount list (-5001). The mount operations of 5002 (summon or recall, feed, ride or get off, rest,
  * roar, raise aptitude, release), the mount's goods (5004, 5005), property training (5010, 5011), its
- * trusteeship (the NPC's option: the terms, -5030; 5031 hands the mount over) and the ranking pages
- * (5800, roles by level) are answered from that state. A ride tires the mount: its stomach empties
- * by RIDE_COST.
+ * trusteeship (the NPC's option: the terms, -5030; 5031 hands the mount over for the fee) and the
+ * ranking pages (5800, roles by level; a profession's tab, the roles of that profession) are
+ * answered from that state. A ride tires the mount: its stomach empties by RIDE_COST.
  */
 package com.quararex.legend.server.standin;
 
@@ -46,7 +46,6 @@ import com.quararex.mobi.foundation.messagebuffer.AbstractMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -364,7 +363,15 @@ public final class Mounts {
 			tm.setBaseExp(BASE_EXP);
 			p.mounts.add(tm);
 		}
-		p.trusteeships = new ArrayList();
+		p.trusteeships = terms();
+		p.setDrillInterval(DRILL_INTERVAL);
+		p.setMaxTrusteeshipAmount(1);
+		c.send(push(p, -5030));
+	}
+
+	/** The trusteeship's times (4, 8, 12 hours) and for each its multiples with their price. */
+	static List<TrusteeshipInfo> terms() {
+		List<TrusteeshipInfo> list = new ArrayList<TrusteeshipInfo>();
 		for (int hours = 4; hours <= 12; hours += 4) {
 			TrusteeshipInfo info = new TrusteeshipInfo();
 			info.setTime(hours * 3600000);
@@ -378,14 +385,16 @@ public final class Mounts {
 				x.setExperience((int) (BASE_EXP * (hours * 3600000 / DRILL_INTERVAL) * (1 + k * 0.5)));
 				info.multiples.add(x);
 			}
-			p.trusteeships.add(info);
+			list.add(info);
 		}
-		p.setDrillInterval(DRILL_INTERVAL);
-		p.setMaxTrusteeshipAmount(1);
-		c.send(push(p, -5030));
+		return list;
 	}
 
-	/** 5031: the mount at rest is handed over for the time chosen (-5003 shows it in trusteeship). */
+	/**
+	 * 5031: the mount at rest is handed over for the time chosen (-5003 shows it in trusteeship),
+	 * its fee paid from the wallet (-1121). A mount already in trusteeship, or a fee above the
+	 * wallet, is refused with a notice (-1127).
+	 */
 	static void entrust(Client c, AbstractMessage request) throws IOException {
 		MultipleTimeRequest req = (MultipleTimeRequest) request;
 		if (c.role == null) {
@@ -395,6 +404,24 @@ public final class Mounts {
 		if (m.detail.mount == null || m.detail.mount.getId() != req.getMountId() || m.state != IDLE) {
 			return;
 		}
+		TrusteeshipMultiple chosen = null;
+		for (TrusteeshipInfo info : terms()) {
+			for (TrusteeshipMultiple x : info.multiples) {
+				if (x.getId().equals(req.multipleId)) {
+					chosen = x;
+				}
+			}
+		}
+		if (chosen == null) {
+			return;
+		}
+		if (m.detail.getTrusteeshiping() == 1) {
+			Activities.refuse(c, "The mount is in trusteeship already.");
+			return;
+		}
+		if (!Activities.pay(c, chosen.getCurrency(), chosen.getPrice())) {
+			return;
+		}
 		m.detail.setTrusteeshiping((byte) 1);
 		sendDetail(c, m);
 	}
@@ -402,8 +429,10 @@ public final class Mounts {
 	/** 5800: a page of the roles ranked by level, highest first. */
 	static void rank(Client c, AbstractMessage request) throws IOException {
 		RankPageRequest req = (RankPageRequest) request;
-		List<Role> roles = ServerState.roles();
-		Collections.sort(roles, (a, b) -> b.level - a.level);
+		// the role page's tabs are those of the level rankings (all, then a profession each: 2 to
+		// 4); the equipment page's martial, magic and taoist arts (5 to 7) are the professions' too
+		byte tab = req.getRankClazzType();
+		List<Role> roles = Rankings.ranked((byte) (tab >= 5 && tab <= 7 ? tab - 3 : tab));
 		int from = Math.max(0, req.getPageIndex()) * PAGE_SIZE;
 		RankTypeItemMessage type = new RankTypeItemMessage();
 		type.setRankClazzType(req.getRankClazzType());

@@ -45,11 +45,12 @@ public class MountStats {
 	}
 
 	/**
-	 * slot picks the trusteeship entry and level picks its multiple. key and index are ignored.
+	 * The fee: slot picks the trusteeship entry and level picks its multiple, whose price it is.
+	 * key and index are ignored.
 	 */
 	public String formatSkillDesc(long key, int slot, int level, int index) {
 		return ((TrusteeshipMultiple) ((TrusteeshipInfo) this.statsData.getTrusteeships().get(slot)).getMultiples()
-				.get(level)).getMultiple() + "";
+				.get(level)).getPrice() + "";
 	}
 
 	public byte getSkillType(long key, int slot, int level, int index) {
