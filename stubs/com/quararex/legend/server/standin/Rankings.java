@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game server's rankings, part of the stand-in GameServer (registered by
- * Social): a ranking page (2301) ranks every role the server knows by the ranking's value, which
+ * Social): a ranking page (2301) ranks every role the server knows (a profession's tab, types 2 to
+ * 4, the roles of that profession) by the ranking's value, which
  * the stand-in takes from the role's level (money rankings, type 5, from its level times 1000), 20
  * rows a page, and a role's medal sheet (2306): its place in the four medal rankings (types 11 to
  * 14) and a medal for each one it leads. The arena's past champions (3029): the role first by
@@ -57,10 +58,18 @@ final class Rankings {
 		return type == 5 ? r.level * 1000 : r.level;
 	}
 
-	/** Every role, best first; equal values keep the order the roles were made in. */
+	/**
+	 * Every role, best first; equal values keep the order the roles were made in. Types 2 to 4
+	 * (the rankings' profession tabs) keep the roles of profession 1 to 3 (warrior, mage, taoist).
+	 */
 	static List<Role> ranked(final byte type) {
 		Social.residents();
-		List<Role> l = new ArrayList<Role>(ServerState.roles());
+		List<Role> l = new ArrayList<Role>();
+		for (Role r : ServerState.roles()) {
+			if (type < 2 || type > 4 || r.profession == type - 1) {
+				l.add(r);
+			}
+		}
 		Collections.sort(l, (a, b) -> value(b, type) - value(a, type));
 		return l;
 	}
