@@ -3,9 +3,10 @@
  * by Social): its filter choices (1804), searching the goods on sale by name and currency (1801,
  * ten a page), a role's own listings (1805), putting a bag item on sale (1802) or yuanbao (1806),
  * buying, stopping, taking back and withdrawing a listing (1803: 5, 2, 3, 4) and leaving the
- * market (1807). A bought or taken back item goes into the bag, which is sent whole (-1301). The
- * stand-in keeps no money: a price is only shown. A resident puts a sword on sale when the market
- * is first searched.
+ * market (1807). A bought or taken back item goes into the bag, which is sent whole (-1301). A
+ * purchase moves the price, in the listing's currency, from the buyer's wallet to the seller's
+ * (-1121 to each online); a buyer short of it is refused with a notice (-1127, result 0). A
+ * resident puts a sword on sale when the market is first searched.
  */
 package com.quararex.legend.server.standin;
 
@@ -192,9 +193,15 @@ final class Auctions {
 		boolean own = l != null && l.seller == c.role;
 		boolean done = false;
 		if (l != null && q.opType == BUY && !own && l.info.status == ON_SALE) {
-			done = give(c, l);
+			done = Activities.pay(c, l.info.currency, l.info.price);
+			if (done && !give(c, l)) {
+				// the bag is full: the price goes back
+				credit(c.role, l.info.currency, l.info.price);
+				done = false;
+			}
 			if (done) {
 				l.info.status = SOLD;
+				credit(l.seller, l.info.currency, l.info.price);
 			}
 		} else if (own && q.opType == STOP && l.info.status == ON_SALE) {
 			l.info.status = STOPPED;
@@ -211,6 +218,22 @@ final class Auctions {
 		}
 		rsp.result = (byte) (done ? 1 : 0);
 		Social.send(c, rsp, -1803);
+	}
+
+	/** An amount into the role's wallet (currency 1 gold, else ingots), sent to it when online. */
+	private static void credit(Role r, byte currency, int amount) throws IOException {
+		synchronized (Items.class) {
+			if (currency == 1) {
+				Items.gear(r).gold += amount;
+			} else {
+				Items.gear(r).goldIngot += amount;
+			}
+		}
+		for (Client c : Social.clients()) {
+			if (c.role == r) {
+				Items.sendWallet(c);
+			}
+		}
 	}
 
 	/** The listing's goods into the role's bag; false when the bag is full. */
