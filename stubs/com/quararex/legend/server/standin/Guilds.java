@@ -373,11 +373,15 @@ final class Guilds {
 		Social.send(c, changed, -1517);
 	}
 
-	/** 1509: type 1 gives the gold of a donate option's price, 2 the amount typed; -1504 again. */
+	/**
+	 * 1509: type 1 gives the gold of a donate option's price, 2 the ingots typed (the window's
+	 * yuanbao row), paid from the wallet (-1121); more than the wallet holds is refused with a
+	 * notice (-1127). -1504 again.
+	 */
 	static void donate(Client c, AbstractMessage request) throws IOException {
 		TypeAmountRequest q = (TypeAmountRequest) request;
 		Guild g = c.role == null ? null : guild(c.role);
-		if (g == null || q.amount <= 0) {
+		if (g == null || q.amount <= 0 || !Activities.pay(c, q.type, q.amount)) {
 			return;
 		}
 		Member m = g.members.get(c.role.id);
