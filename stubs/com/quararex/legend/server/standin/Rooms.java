@@ -8,8 +8,11 @@
  * gets the battle's end: the team with more players wins, each winner scores one kill per loser
  * (-3014); the way back to the city (3032) takes the player where it was (-1106). A room made from the team room lobby has one team (its seats go out with -3051); its
  * start is announced (state 1) and sent (-3006), and the stand-in takes the team nowhere. The residents play the other players: one
- * waits in a team room of his own for players to join and starts it once they are ready, and one
- * comes into a room a player makes, ready at once.
+ * waits in a team room of his own for players to join and starts it once they are ready, another
+ * keeps a battle room, which players join and switch team in, and one comes into a room a player
+ * makes, ready at once. The arena's room (PvpRoomPanel): a player's ready (3024 → -3024) matches it
+ * with a resident, the arena loads (-3030, 3031) and the bout, fought out on the server, ends with
+ * its result (-3025, -3026); the way back is the battle rooms' (3032).
  */
 package com.quararex.legend.server.standin;
 
@@ -17,8 +20,10 @@ import com.gartaro.game.message.BattleLocation;
 import com.gartaro.game.message.BattlePageRsp;
 import com.gartaro.game.message.BattleResult;
 import com.gartaro.game.message.BattleRoom;
+import com.gartaro.game.message.BattleScorePush;
 import com.gartaro.game.message.GameMap;
 import com.gartaro.game.message.IdRequest2;
+import com.gartaro.game.message.MapIdPush;
 import com.gartaro.game.message.PageRequest3;
 import com.gartaro.game.message.PveOptionMessage;
 import com.gartaro.game.message.PveOptionsMessage;
@@ -28,11 +33,14 @@ import com.gartaro.game.message.Push3004Message;
 import com.gartaro.game.message.Push3008Message;
 import com.gartaro.game.message.Push3009Message;
 import com.gartaro.game.message.Push3012Message;
+import com.gartaro.game.message.StateQueryRequest;
 import com.gartaro.game.message.StateRequest;
+import com.gartaro.game.message.StateRsp;
 import com.gartaro.game.message.TeamBattleResultsPush;
 import com.gartaro.game.message.TeamBattleRsp;
 import com.gartaro.game.message.TeamRequest;
 import com.gartaro.game.message.TeamRsp;
+import com.gartaro.game.message.TimePositionPush;
 import com.gartaro.game.message.TypeTeamLocationRequest;
 import com.quararex.legend.server.standin.GameServer.Client;
 import com.quararex.legend.server.standin.ServerState.Role;
@@ -50,6 +58,10 @@ final class Rooms {
 	static final int SEATS = 5;
 	/** The map a battle room's battle is fought on (the client loads it itself with -3006). */
 	static final String ARENA = "map_jingjichang.level";
+	/** The resident who keeps a battle room (Dara: Aldo keeps the team room and joins the players' rooms). */
+	static final int BATTLE_HOST = 3;
+	/** An arena bout's length in seconds, told at its start (-3025). */
+	static final int BOUT = 120;
 
 	static class Room {
 		long id;
@@ -68,6 +80,9 @@ final class Rooms {
 	private static long nextRoomId = 1;
 	/** Where each player in the arena came from: map, x, y, and whether it has had the battle's end. */
 	private static final Map<Long, Object[]> arena = new java.util.HashMap<Long, Object[]>();
+	/** The resident each player who got ready in the arena's room (PvpRoomPanel) fights, and its arena score. */
+	private static final Map<Long, Role> opponents = new java.util.HashMap<Long, Role>();
+	private static final Map<Long, Integer> scores = new java.util.HashMap<Long, Integer>();
 
 	private Rooms() {
 	}
@@ -82,6 +97,8 @@ final class Rooms {
 		GameServer.on(3011, (c, r) -> leave(c.role));
 		GameServer.on(3015, (c, r) -> leave(c.role));
 		GameServer.on(3032, Rooms::backToCity);
+		GameServer.on(3024, Rooms::arenaReady);
+		GameServer.on(3031, Rooms::bout);
 		final GameServer.Handler loaded = GameServer.on(1113, null);
 		GameServer.on(1113, (c, r) -> {
 			if (loaded != null) {
@@ -105,6 +122,11 @@ final class Rooms {
 		maps.maps.add(m);
 		Social.send(c, maps, -3000);
 		teamLobby.remove(c.role.id);
+		// a resident keeps a battle room of his own, which players join
+		Role host = Social.residents().get(BATTLE_HOST);
+		if (roomOf(host) == null) {
+			open(host, false);
+		}
 		list(c, new PageRequest3());
 	}
 
@@ -143,6 +165,8 @@ final class Rooms {
 		rooms.clear();
 		teamLobby.clear();
 		arena.clear();
+		opponents.clear();
+		scores.clear();
 		nextRoomId = 1;
 	}
 
@@ -464,6 +488,83 @@ final class Rooms {
 		Social.send(c.role, p, -3014);
 	}
 
+	/**
+	 * 3024 from the arena's room (PvpRoomPanel): the ready state asked for (-3024). A player who
+	 * gets ready is matched with the resident nearest its level and loads the arena (-3030); a
+	 * player already matched stays ready, one seated in a battle room is not.
+	 */
+	static void arenaReady(Client c, AbstractMessage request) throws IOException {
+		Role r = c.role;
+		if (r == null) {
+			return;
+		}
+		StateRsp rsp = new StateRsp();
+		Role opponent = null;
+		synchronized (Rooms.class) {
+			boolean matched = opponents.containsKey(r.id);
+			rsp.state = (byte) (matched || ((StateQueryRequest) request).state == 1 && roomOf(r) == null ? 1 : 0);
+			if (rsp.state == 1 && !matched) {
+				for (Role o : Social.residents()) {
+					if (opponent == null || Math.abs(o.level - r.level) < Math.abs(opponent.level - r.level)) {
+						opponent = o;
+					}
+				}
+				opponents.put(r.id, opponent);
+				arena.put(r.id, new Object[] { r.mapId, r.x, r.y, false });
+				r.mapId = ARENA;
+			}
+		}
+		Social.send(c, rsp, -3024);
+		if (opponent != null) {
+			MapIdPush map = new MapIdPush();
+			map.mapId = ARENA;
+			Social.send(c, map, -3030);
+		}
+	}
+
+	/**
+	 * 3031, the arena loaded: the bout starts (-3025) and is fought out at once between the two
+	 * roles' values. Each blow is the striker's attack (Items: what it wears) less the other's
+	 * defence; the one who needs fewer blows to take the other's hp (the hp the fights left) wins,
+	 * as many blows each is a draw (-3026: result 1 won, 0 lost, 2 draw, with the score, gold and
+	 * experience it earns, paid into the wallet (-1121) and the experience).
+	 */
+	static void bout(Client c, AbstractMessage request) throws IOException {
+		Role r = c.role, opponent;
+		synchronized (Rooms.class) {
+			opponent = r == null ? null : opponents.remove(r.id);
+		}
+		if (opponent == null) {
+			return;
+		}
+		TimePositionPush start = new TimePositionPush();
+		start.time = BOUT;
+		start.x = r.x;
+		start.y = r.y;
+		Social.send(c, start, -3025);
+		int mine = blows(r, opponent), theirs = blows(opponent, r);
+		BattleScorePush result = new BattleScorePush();
+		result.result = (byte) (mine < theirs ? 1 : mine > theirs ? 0 : 2);
+		int[] earned = result.result == 1 ? new int[] { 3, 100, 50 } : result.result == 2 ? new int[] { 1, 50, 20 }
+				: new int[] { 0, 20, 10 };
+		synchronized (Rooms.class) {
+			Integer score = scores.get(r.id);
+			scores.put(r.id, result.score = (score == null ? 0 : score) + earned[0]);
+		}
+		result.gold = earned[1];
+		result.experience = earned[2];
+		GameServer.trace("arena: " + r.name + " " + mine + " blows, " + opponent.name + " " + theirs + ": result " + result.result);
+		Social.send(c, result, -3026);
+		Activities.earn(c, result.gold);
+		Hud.earn(c, Hud.state(c), result.experience);
+	}
+
+	/** The blows striker needs to take the other's hp. */
+	private static int blows(Role striker, Role other) {
+		int blow = Math.max(1, Items.gear(striker).attack - Items.DEFENCE);
+		return (Fights.heal(other, 0) + blow - 1) / blow;
+	}
+
 	/** 3032: out of the room and the arena, back where the player was (-1106). */
 	static void backToCity(Client c, AbstractMessage request) throws IOException {
 		Object[] from;
@@ -491,6 +592,8 @@ final class Rooms {
 		AbstractMessage map = GameServer.mapInfo(c.role);
 		map.setCommand(-1106);
 		c.send(map);
+		// the client lets go of the bag with the map it leaves
+		Items.sendBag(c);
 	}
 
 	/** Type 1 kicks the player on the seat, type 2 closes an empty seat or opens a closed one. */

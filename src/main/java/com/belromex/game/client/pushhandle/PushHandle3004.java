@@ -232,9 +232,9 @@ public class PushHandle3004 implements PushHandler {
 					&& !panel.isRoomOpen()) {			
 				if (panel.listPanel != null) {
 					if (currentSeatEntry.ready == 1) {
-						panel.listPanel.clearReady();
-					} else {
 						panel.listPanel.setReady();
+					} else {
+						panel.listPanel.clearReady();
 					}
 				}
 			}
