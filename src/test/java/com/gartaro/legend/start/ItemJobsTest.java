@@ -335,4 +335,21 @@ public class ItemJobsTest {
 		assertEquals(2, bag(2).quantity);
 		assertEquals(900, gold());
 	}
+
+	/** A fight took 60 hp; the sword worn raises the sheet's attack, its defence and the hp left stay (-1303). */
+	@Test
+	public void theSheetKeepsItsDefenceAndHpWhenTheSwordIsWorn() throws Exception {
+		Start.Session s = openBag();
+		for (ServerState.Role r : ServerState.roles()) {
+			if (r.id == GameController.getInstance().hero.id) {
+				Fights.heal(r, -60);
+			}
+		}
+		scene().playerRole.owner.setHp(40);
+		assertTrue(s.until("40/100"));
+		s.drag(cell(1)[0], cell(1)[1], 30 + 4 + 32, 2 + 82 + 32, 3);
+		assertTrue(s.until("20-25"));
+		assertTrue(s.onScreen("5-10"));
+		assertTrue(s.onScreen("40/100"));
+	}
 }

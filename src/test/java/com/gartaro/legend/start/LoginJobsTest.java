@@ -160,4 +160,26 @@ public class LoginJobsTest {
 		}
 		return names;
 	}
+
+	/**
+	 * The create screen's refresh button brings the server's random names, each whole in the name
+	 * box of 7 letters (eighty of them: one in thirty of two syllables would have 8).
+	 */
+	@Test
+	public void theRandomNamesFitTheNameBox() throws Exception {
+		Start.Session s = Start.Session.toRoleScreen();
+		s.tap(295, 402);
+		String last = "";
+		for (int n = 0; n < 80; n++) {
+			for (int i = 0; i < 100 && (GameController.getInstance().roleNameInput.textBox.getText().equals(last)
+					|| GameController.getInstance().roleNameInput.textBox.getText().startsWith("Role create")); i++) {
+				s.frames(1);
+			}
+			last = GameController.getInstance().roleNameInput.textBox.getText();
+			assertTrue(last, last.length() <= 7);
+			// the button takes no press within 320 ms of the last (UiButton)
+			Thread.sleep(350);
+			s.tap(640, 85);
+		}
+	}
 }

@@ -200,4 +200,47 @@ public class MountJobsTest {
 		assertTrue(s.until("Your rank:"));
 		assertTrue(s.onScreen("Returner"));
 	}
+
+	private static int gold() {
+		return GameController.getInstance().wallet.getGold();
+	}
+
+	/** The trusteeship's fee, 240 gold for 12 hours at 2 times as the panel shows, is paid; a second start is refused. */
+	@Test
+	public void theTrusteeshipsFeeIsPaidAndASecondStartRefused() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "Mount trusteeship");
+		assertTrue(s.until("HORSE YUJIJINGYAN180"));
+		s.tap(278, 168);
+		s.tap(193, 218);
+		assertTrue(s.until("HORSE TUOGUANFEIYOJNG240"));
+		int[] start = s.screen.get("HORSE TUOGUAN");
+		s.tap(start[0], start[1]);
+		for (int i = 0; i < 100 && gold() == 1000; i++) {
+			s.frames(1);
+		}
+		assertEquals(760, gold());
+		assertEquals(1, mount().getMountInfo().getTrusteeshiping());
+		// the button takes no press within 320 ms of the last (UiButton)
+		Thread.sleep(350);
+		s.tap(start[0], start[1]);
+		assertTrue(s.until("The mount is in trusteeship already."));
+		assertEquals(760, gold());
+	}
+
+	/** The role page's profession tabs: Fashi (the mages) lists Bella alone, not the warrior Dara. */
+	@Test
+	public void aProfessionsTabListsItsOwnProfession() throws Exception {
+		Start.Session s = world();
+		elderOption(s, "Rankings");
+		assertTrue(s.until("Your rank:"));
+		assertTrue(s.onScreen("Dara"));
+		s.tap(440, 40);
+		for (int i = 0; i < 100 && s.onScreen("Dara"); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.until("Bella"));
+		assertFalse(s.onScreen("Dara"));
+		assertFalse(s.onScreen("Corin"));
+	}
 }

@@ -275,4 +275,107 @@ public class RoomJobsTest {
 		assertEquals(2, swords());
 		assertTrue(!s.onScreen("500"));
 	}
+
+	private static int gold() {
+		return GameController.getInstance().wallet.getGold();
+	}
+
+	/** Frames until the wallet no longer holds gold, at most 100; then what it holds. */
+	private static int goldAfter(Start.Session s, int gold) throws Exception {
+		for (int i = 0; i < 100 && gold() == gold; i++) {
+			s.frames(1);
+		}
+		return gold();
+	}
+
+	/** Bella's sword bought in the market: its 500 gold leave the hero's wallet (-1121). */
+	@Test
+	public void aSwordBoughtInTheMarketIsPaidFromTheWallet() throws Exception {
+		Start.Session s = enter();
+		option(s, "Market");
+		assertTrue(s.until("500"));
+		s.tap(50, 150);
+		assertTrue(s.until("Consignment buy"));
+		s.tap(94, 425);
+		assertEquals(500, goldAfter(s, 1000));
+		assertEquals(2, swords());
+	}
+
+	/** Six swords from the Elder's shop leave 400 gold: the market's sword at 500 is refused with a notice. */
+	@Test
+	public void aBuyerShortOfThePriceIsRefused() throws Exception {
+		Start.Session s = enter();
+		option(s, "Buy");
+		assertTrue(s.until("100Gold"));
+		s.tap(155, 250);
+		for (int n = 0; n < 6; n++) {
+			s.tap(324, 445);
+			goldAfter(s, gold());
+		}
+		assertEquals(400, gold());
+		// the bag and the shop closed by their corners
+		s.tap(757, 15);
+		s.tap(385, 15);
+		option(s, "Market");
+		assertTrue(s.until("500"));
+		s.tap(50, 150);
+		assertTrue(s.until("Consignment buy"));
+		s.tap(94, 425);
+		assertTrue(s.until("That costs 500 gold; you hold 400."));
+		assertEquals(400, gold());
+		assertEquals(7, swords());
+	}
+
+	/** Dara keeps a battle room: the hero joins it on the other team (the upper row), then takes a seat on hers (3005). */
+	@Test
+	public void aPlayerJoinsDarasBattleRoomAndSwitchesTeam() throws Exception {
+		Start.Session s = enter();
+		option(s, "Battle rooms");
+		assertTrue(s.until("Dara"));
+		int[] dara = s.screen.get("Dara");
+		s.tap(dara[0], dara[1]);
+		int[] join = s.screen.get("Room join");
+		s.tap(join[0], join[1]);
+		assertTrue(s.until("Room wait button ready"));
+		com.belromex.game.room2.RoomWaitController room = scene().roomWaitController;
+		assertEquals("Returner", ((MapEntryList) room.playerListB.get(0)).role.roleBase.name);
+		// the second seat of the lower row
+		s.tap(176, 239);
+		for (int i = 0; i < 100 && ((MapEntryList) room.playerListA.get(1)).role == null; i++) {
+			s.frames(1);
+		}
+		assertEquals("Returner", ((MapEntryList) room.playerListA.get(1)).role.roleBase.name);
+		assertEquals(null, ((MapEntryList) room.playerListB.get(0)).role);
+	}
+
+	/**
+	 * The sword worn, in a solo stage the minimap opens the arena's room (PvpRoomPanel): its ready
+	 * (3024) matches the hero with Aldo, the arena loads and the bout, attack 20 against his 10,
+	 * is won: the result window (-3026) and its 100 gold.
+	 */
+	@Test
+	public void theArenasBoutIsWonWithTheSwordWorn() throws Exception {
+		Start.Session s = enter();
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		s.drag(516, 115, 66, 116, 3);
+		assertTrue(s.until("20-25"));
+		s.tap(385, 15);
+		s.tap(757, 15);
+		s.toolbar("副本");
+		assertTrue(s.until("Forest Trial"));
+		s.tap(731, 137);
+		assertTrue(s.until("map_shulin"));
+		for (int i = 0; i < 100 && !scene().friendPanel.isVisible(); i++) {
+			s.frames(1);
+		}
+		s.tap(380, 20);
+		s.tap(708, 37);
+		assertTrue(s.until("Pvp leave"));
+		int gold = gold();
+		s.tap(342, 444);
+		assertTrue(s.until("Battle button backcity"));
+		assertEquals(1, scene().questPanel.resultType);
+		assertEquals(gold + 100, goldAfter(s, gold));
+	}
 }

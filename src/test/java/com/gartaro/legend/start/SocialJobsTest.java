@@ -276,4 +276,29 @@ public class SocialJobsTest {
 		s.frames(5);
 		assertTrue(com.belromex.game.GameController.getInstance().gameScene.friendPanel.isVisible());
 	}
+
+	/** 行会: Iron Wolves joined, a donation of 500 gold paid from the wallet (the guild's money 1500); 1000 more, above it, refused. */
+	@Test
+	public void aDonationIsPaidFromTheWalletAndOneAboveItRefused() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(370, 20);
+		s.toolbar("行会");
+		assertTrue(s.until("Guild apply search prompt"));
+		s.tap(58, 429);
+		s.type("Iron");
+		assertTrue(s.until("Iron Wolves"));
+		s.tap(672, 109);
+		assertTrue(s.until("Guild join tipIron Wolves"));
+		s.toolbar("行会");
+		assertTrue(s.until("Guild money 1000"));
+		// the donate button, then the window's second option's button
+		s.tap(240, 408);
+		assertTrue(s.until("Guild donate contribution"));
+		s.tap(520, 223);
+		assertTrue(s.until("Guild money 1500"));
+		assertEquals(500, com.belromex.game.GameController.getInstance().wallet.getGold());
+		s.tap(520, 269);
+		assertTrue(s.until("That costs 1000 gold; you hold 500."));
+		assertEquals(500, com.belromex.game.GameController.getInstance().wallet.getGold());
+	}
 }

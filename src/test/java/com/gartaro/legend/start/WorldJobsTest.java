@@ -11,11 +11,11 @@ import com.belromex.game.mapui.MiniMap;
 import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.GameScene;
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
  * hero (Robolectric frees the device's native objects between test methods, and the game keeps
  * its text glyphs in them).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WorldJobsTest {
 
@@ -284,5 +284,25 @@ public class WorldJobsTest {
 			s.frames(1);
 		}
 		assertEquals(3, game.loginMode);
+	}
+
+	/** A walk up column 21 crosses the portal at 21,5 and ends on 21,1, still in Dreamland: only a stop there goes through. */
+	@Test
+	public void aWalkAcrossThePortalPassesItBy() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		GameController game = GameController.getInstance();
+		minimapWalk(s, 21, 9);
+		minimapWalk(s, 21, 1);
+		com.quararex.legend.server.standin.ServerState.Role role = null;
+		for (com.quararex.legend.server.standin.ServerState.Role r : com.quararex.legend.server.standin.ServerState.roles()) {
+			role = r.id == game.hero.id ? r : role;
+		}
+		// the server has the stop (1104)
+		for (int i = 0; i < 100 && role.y != 1; i++) {
+			s.frames(1);
+		}
+		assertEquals(1, game.hero.getY());
+		assertEquals("map_mengjing.level", role.mapId);
+		assertEquals("map_mengjing.level", game.currentMapName);
 	}
 }
