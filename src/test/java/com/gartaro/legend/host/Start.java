@@ -530,10 +530,20 @@ public class Start {
 			}
 		}
 
-		/** The windows shown: dialogs and other views over the activities, and the top activity's own. */
+		/**
+		 * The windows shown: dialogs and other views over the activities, and the top activity's own;
+		 * a destroyed activity's windows are gone with it.
+		 */
 		private List<View> windows() {
 			List<View> shown = new ArrayList<View>();
 			for (View w : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+				android.content.Context owner = w.getContext();
+				while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+					owner = ((android.content.ContextWrapper) owner).getBaseContext();
+				}
+				if (owner instanceof Activity && ((Activity) owner).isDestroyed()) {
+					continue;
+				}
 				if (w == top().getWindow().getDecorView() || !(w.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
 						|| ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type
 								!= android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
@@ -592,9 +602,17 @@ public class Start {
 			controller.restart().start().resume();
 		}
 
+		/** A key goes to the window that has the focus: the topmost that takes it (a dialog over the activity). */
 		public void key(int code) {
-			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			View target = top().getWindow().getDecorView();
+			for (View w : windows()) {
+				if (w.getVisibility() == View.VISIBLE && (((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags
+						& android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+					target = w;
+				}
+			}
+			target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		}
 
 		/** The activity the user sees: the last one the app started that is still open. */

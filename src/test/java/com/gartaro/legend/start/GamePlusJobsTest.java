@@ -195,4 +195,27 @@ public class GamePlusJobsTest {
 		tapText(s, "[func]");
 		assertTrue(s.until("Recommended"));
 	}
+
+	@Test
+	public void thePayAppQuestionIsAnsweredOrGoesWithItsPage() throws Exception {
+		Start.Session s = world("GameLive");
+		assertTrue(s.until("Write mail"));
+		s.command("press Recharge");
+		assertTrue(s.until("Pay with the GamePlus pay app"));
+		// its Cancel, then the device's Back, close the question; the page stays
+		s.command("press Pay with the GamePlus pay app");
+		tapText(s, "Cancel");
+		assertTrue(!s.onScreen("Gl pay notinstall"));
+		s.command("press Pay with the GamePlus pay app");
+		assertTrue(s.until("Gl pay notinstall"));
+		s.command("key BACK");
+		assertTrue(!s.onScreen("Gl pay notinstall"));
+		assertTrue(s.top() instanceof com.nornetia.gameplus.ui.pay.PayActivity);
+		// left open, it goes with the page when that closes
+		s.command("press Pay with the GamePlus pay app");
+		assertTrue(s.until("Gl pay notinstall"));
+		s.command("press Close");
+		assertTrue(s.until("Write mail"));
+		assertTrue(!s.onScreen("Gl pay notinstall"));
+	}
 }

@@ -101,4 +101,13 @@ public class TaiwanJobsTest {
 		}
 		assertEquals("[]", title.getText().toString());
 	}
+
+	@Test
+	public void theSamplesOwnLoginPageLoads() throws Exception {
+		Start.Session s = Start.Session.launch("A237", "com.gartaro.twm.appwithsdkk.MainActivity", new PrintStream(seen, true, "UTF-8"));
+		assertTrue(s.until("付款"));
+		int[] at = s.screen.get("登入");
+		s.tap(at[0], at[1]);
+		assertTrue(s.until("帳號"));
+	}
 }
