@@ -51,6 +51,8 @@ public class PushHandle1106 implements PushHandler {
 			}
 			
 		
+		// the map the role is on is built anew as any other: the release takes its widgets with it
+		context.currentMapName = null;
 		context.packetHandler.enterScene(true);
 		
 		 //设置当前频道
