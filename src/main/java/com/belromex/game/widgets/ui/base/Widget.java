@@ -134,5 +134,8 @@ public abstract class Widget {
 	public void clearContainer(){
 		container = null;
 	}
+	WidgetList getContainer(){
+		return container;
+	}
 	
 }

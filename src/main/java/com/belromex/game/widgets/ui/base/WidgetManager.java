@@ -2,9 +2,12 @@ package com.belromex.game.widgets.ui.base;
 
 import android.view.MotionEvent;
 
+import com.gartaro.engine.render.GLHelper;
 import com.gartaro.engine.render.Graphics;
 import com.gartaro.engine.util.TextDrawer;
 import com.belromex.game.utils.TouchGestureDetector;
+
+import java.util.ArrayList;
 
 /**
  * Singleton holding two lists. Overlays get input before normal widgets, and are updated and drawn
@@ -33,6 +36,9 @@ public class WidgetManager {
 	private long previousTapTime = 0;
 
 	private static boolean enabled = true;
+
+	/** Widgets added off the GL thread, each with its list, which the next frame adds. */
+	private final ArrayList pendingWidgets = new ArrayList();
 
 	/**
 	 * 私有构造函数
@@ -111,6 +117,7 @@ public class WidgetManager {
 	}
 
 	public void updateAll() {
+		addPending();
 		this.normalWidgets.update();
 		this.overlayWidgets.update();
 	}
@@ -134,6 +141,17 @@ public class WidgetManager {
 	 * @param widget
 	 */
 	public void addWidget(Widget widget) {
+		// Off the GL thread (the scene loader builds a map's windows while the frame draws these
+		// lists) the widget waits for the next frame, as GLHelper.queueLoad defers a texture; its
+		// list is its container from now on, as for a widget added at once.
+		if (!GLHelper.isGLThread()) {
+			WidgetList list = widget.focus ? this.overlayWidgets : this.normalWidgets;
+			widget.setContainer(list);
+			synchronized (pendingWidgets) {
+				pendingWidgets.add(new Object[] { widget, list });
+			}
+			return;
+		}
 		// Removal routes on `focus` again, so the flag must not change while the widget is
 		// added.
 		if (widget.focus) {
@@ -166,7 +184,25 @@ public class WidgetManager {
 		this.normalWidgets.registerAnimator(widget);
 	}
 
+	/** On the GL thread: the widgets added off it, in the order they came; one detached meanwhile is left out. */
+	private void addPending() {
+		synchronized (pendingWidgets) {
+			for (Object o : pendingWidgets) {
+				Widget widget = (Widget) ((Object[]) o)[0];
+				WidgetList list = (WidgetList) ((Object[]) o)[1];
+				if (widget.getContainer() == list) {
+					widget.clearContainer();
+				} else if (widget.getContainer() == null) {
+					continue;
+				}
+				list.add(widget);
+			}
+			pendingWidgets.clear();
+		}
+	}
+
 	public void destroyAll() {
+		addPending();
 		this.normalWidgets.detach();
 		this.overlayWidgets.detach();
 	}
