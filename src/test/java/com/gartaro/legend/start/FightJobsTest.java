@@ -286,4 +286,42 @@ public class FightJobsTest {
 		s.toolbar("灵兽");
 		assertTrue(s.until("Leopard"));
 	}
+
+	/**
+	 * The trial lost, its lost window still open, the toolbar's dungeon list enters the tower's
+	 * first floor, on the trial's map: the map is built again and the floor's wolf comes into view.
+	 */
+	@Test
+	public void anotherSoloStageIsEnteredWithTheLostWindowOpen() throws Exception {
+		Start.Session s = enter();
+		GameController game = GameController.getInstance();
+		GameScene scene = game.gameScene;
+		s.toolbar("副本");
+		assertTrue(s.until("Forest Trial"));
+		s.tap(731, 137);
+		assertTrue(s.until("map_shulin"));
+		for (int i = 0; i < 200 && !scene.friendPanel.isVisible(); i++) {
+			s.frames(1);
+		}
+		s.tap(380, 20);
+		// walked near the wolf, the hero is bitten to death
+		s.tap(470, 360);
+		Object lost = scene.passLostPanel;
+		for (int i = 0; i < 1800 && !scene.passLostPanel.isVisible(); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.until("Solo pass title lost"));
+		s.toolbar("副本");
+		assertTrue(s.until("Wolf Tower"));
+		s.tap(731, 337);
+		assertTrue(s.until("Solo ok"));
+		s.tap(89, 446);
+		for (int i = 0; i < 1200 && (scene.passLostPanel == lost || game.loginMode != 3); i++) {
+			s.frames(1);
+		}
+		assertEquals(3, game.loginMode);
+		assertEquals("tower1", ((MissionTask) StateManager.getInstance().currentState).info.id);
+		assertFalse(scene.passLostPanel.isVisible());
+		assertTrue(s.until("Wolf"));
+	}
 }

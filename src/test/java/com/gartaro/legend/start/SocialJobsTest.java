@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.belromex.game.GameController;
+import com.belromex.game.sence.GameScene;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -275,5 +277,40 @@ public class SocialJobsTest {
 		s.tap(335, 400);
 		s.frames(5);
 		assertTrue(com.belromex.game.GameController.getInstance().gameScene.friendPanel.isVisible());
+	}
+
+	/**
+	 * The team member menu, from a tap on the member's row: its Team Remove takes a tap where it
+	 * shows, the removal is confirmed, and Aldo leaves the team.
+	 */
+	@Test
+	public void aMemberIsRemovedFromTheTeamByHisMenu() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(370, 20);
+		s.toolbar("队伍");
+		s.frames(10);
+		s.tap(718, 106);
+		assertTrue(s.until("Team Title My Team"));
+		s.tap(15, 400);
+		assertTrue(s.until("Aldo"));
+		s.tap(80, 109);
+		s.tap(99, 436);
+		GameScene scene = GameController.getInstance().gameScene;
+		// in a team, and the players list asked again (the window takes no tap until it comes)
+		for (int i = 0; i < 200 && (scene.effectManager == null || scene.teamWindow.isDisabled()); i++) {
+			s.frames(1);
+		}
+		s.tap(15, 90);
+		assertTrue(s.until("Team Exit"));
+		// the member's row, below the leader's
+		s.tap(77, 187);
+		assertTrue(s.until("Team Remove"));
+		int[] remove = s.screen.get("Team Remove");
+		s.tap(remove[0], remove[1]);
+		assertTrue(s.until("String friend confirm yes"));
+		int[] yes = s.screen.get("String friend confirm yes");
+		s.tap(yes[0], yes[1]);
+		assertTrue(s.until("Team Random"));
+		assertFalse(s.onScreen("Aldo"));
 	}
 }

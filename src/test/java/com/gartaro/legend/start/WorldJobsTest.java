@@ -11,11 +11,11 @@ import com.belromex.game.mapui.MiniMap;
 import com.belromex.game.role.LootDrop;
 import com.belromex.game.role.RoleActor;
 import com.belromex.game.sence.GameScene;
+import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
  * hero (Robolectric frees the device's native objects between test methods, and the game keeps
  * its text glyphs in them).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WorldJobsTest {
 
@@ -284,5 +284,33 @@ public class WorldJobsTest {
 			s.frames(1);
 		}
 		assertEquals(3, game.loginMode);
+	}
+
+	/**
+	 * The world map's teleport to Dreamland, the map the hero is on: the map is built again as any
+	 * other, its windows anew (the NPC list the load fills among them), and the minimap opens.
+	 */
+	@Test
+	public void theWorldMapsTeleportToTheMapTheHeroIsOnBuildsItAgain() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		GameController game = GameController.getInstance();
+		GameScene scene = game.gameScene;
+		closeFriends(s);
+		Object npcList = scene.cookieManager;
+		s.tap(708, 37);
+		tapText(s, "World Map");
+		assertTrue(s.until("World Map Notice"));
+		s.tap(200, 220);
+		assertTrue(s.until("Dreamland  ("));
+		s.tap(scene.mapListWindow.coords[0] + 366 + 90, scene.mapListWindow.coords[1] + 64 + 26);
+		for (int i = 0; i < 1200 && (scene.cookieManager == npcList || game.loginMode != 3); i++) {
+			s.frames(1);
+		}
+		assertEquals(3, game.loginMode);
+		assertEquals("map_mengjing.level", game.currentMapName);
+		closeFriends(s);
+		s.tap(708, 37);
+		assertTrue(s.until("World Map"));
+		assertTrue(scene.mapBackground.isVisible());
 	}
 }
