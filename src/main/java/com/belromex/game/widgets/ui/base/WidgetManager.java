@@ -184,7 +184,10 @@ public class WidgetManager {
 		this.normalWidgets.registerAnimator(widget);
 	}
 
-	/** On the GL thread: the widgets added off it, in the order they came; one detached meanwhile is left out. */
+	/**
+	 * On the GL thread: the widgets added off it, in the order they came; one detached meanwhile is
+	 * left out.
+	 */
 	private void addPending() {
 		synchronized (pendingWidgets) {
 			for (Object o : pendingWidgets) {
