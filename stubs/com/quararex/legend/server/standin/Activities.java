@@ -8,7 +8,7 @@
  * 2503 (enter a game): the game's opening push: -2500 the dial's prizes, -2540 the prayers and their
  * prices, -2530 the lot box ready, -2520 the money tree's coins so far, -2510 the dice cups and their
  * stakes. 2505 leaves the game.
- * 2501 / 2502 (dial): a prize slot at random (-2501), paid when the dial stops.
+ * 2501 / 2502 (dial): a prize slot at random (-2501), put in the bag when the dial stops (-1305).
  * 2541 (pray): the prayer's price is paid from the wallet, then it cools down (-2542).
  * 2511 (pick a dice cup): the cup's stake is paid in ingots, as the cups show it (-2512). 2513 (shake):
  * three dice, experience of the stake times the cup's number when they sum above 10 (-2514); in the lots game a lot is drawn (-2522,
@@ -30,11 +30,13 @@ package com.quararex.legend.server.standin;
 
 import com.gartaro.game.message.ByteIndexRequest;
 import com.gartaro.game.message.DiceCup;
+import com.gartaro.game.message.Folder;
 import com.gartaro.game.message.Furnace;
 import com.gartaro.game.message.FurnaceSeed;
 import com.gartaro.game.message.GameFurnaceMessage;
 import com.gartaro.game.message.GameFurnaceSeedMessage;
 import com.gartaro.game.message.GameFurnacesMessage;
+import com.gartaro.game.message.Goods2;
 import com.gartaro.game.message.SeedDefaultsMessage;
 import com.gartaro.game.message.SeedRequest;
 import com.gartaro.game.message.SeedTimeMessage;
@@ -74,8 +76,8 @@ public class Activities {
 	public static final byte DIAL = 1, PRAY = 2, LOTS = 3, MONEY_TREE = 4, ALCHEMY = 5, DICE = 6;
 	/** Plays of each game a day. */
 	public static final int PLAYS = 3;
-	/** The dial's prizes, coins, one a slot. */
-	static final int[] DIAL_PRIZES = { 10, 20, 50, 100, 10, 20, 200, 10, 50, 20, 500, 10, 20, 50, 1000 };
+	/** The dial's prizes, one a slot: how many potions (even slots) or stones (odd slots). */
+	static final int[] DIAL_PRIZES = { 1, 1, 2, 1, 3, 2, 5, 1, 2, 1, 3, 1, 2, 3, 5 };
 	/** The prayers: title, currency (1 gold, 2 ingots), price. */
 	static final Object[][] PRAYERS = { { "Health", 1, 100 }, { "Fortune", 1, 300 }, { "Wisdom", 2, 10 } };
 	/** How long a prayer cools down, in milliseconds. */
@@ -238,9 +240,10 @@ public class Activities {
 			p.maxTime = PLAYS;
 			p.msg = "Spin the dial for gold.";
 			p.rewards = new ArrayList();
-			for (int gold : DIAL_PRIZES) {
+			for (int i = 0; i < DIAL_PRIZES.length; i++) {
 				MiniGameReward w = new MiniGameReward();
-				w.amount = gold;
+				w.goods = dialGoods(i);
+				w.amount = DIAL_PRIZES[i];
 				p.rewards.add(w);
 			}
 			c.send(push(p, -2500));
@@ -298,16 +301,38 @@ public class Activities {
 			IndexedMessageResponse p = new IndexedMessageResponse();
 			p.index = s.dialSlot;
 			p.time = PLAYS - left(s, DIAL);
-			p.msg = "You win " + DIAL_PRIZES[s.dialSlot] + " gold.";
+			p.msg = "You win " + DIAL_PRIZES[s.dialSlot] + " " + dialGoods(s.dialSlot).name + ".";
 			c.send(push(p, -2501));
 		}
 	}
 
+	static Goods2 dialGoods(int slot) {
+		return slot % 2 == 0 ? Items.potion() : Items.stone();
+	}
+
+	/** 2502: the dial stopped; its prize goes onto a stack of the same goods, else a free slot. */
 	static void dialStop(Client c, AbstractMessage r) throws IOException {
 		State s = state(c);
-		if (s.dialSlot >= 0) {
-			earn(c, DIAL_PRIZES[s.dialSlot]);
+		short slot = -1;
+		synchronized (Items.class) {
+			if (s.dialSlot < 0) {
+				return;
+			}
+			Goods2 prize = dialGoods(s.dialSlot);
+			int n = DIAL_PRIZES[s.dialSlot];
 			s.dialSlot = -1;
+			for (Folder f : c.role.folders) {
+				if (f.goods.id.equals(prize.id) && f.quantity + n <= f.goods.stackAmount) {
+					f.quantity += n;
+					slot = f.folderId;
+				}
+			}
+			if (slot < 0 && (slot = Items.freeSlot(c.role)) >= 0) {
+				c.role.folders.add(Items.folder(slot, prize, n));
+			}
+		}
+		if (slot >= 0) {
+			Items.sendSlot(c, slot);
 		}
 	}
 

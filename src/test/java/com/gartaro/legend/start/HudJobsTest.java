@@ -313,4 +313,40 @@ public class HudJobsTest {
 		}
 		assertTrue(s.until("09:"));
 	}
+
+	/** The goods in the bag, all slots counted. */
+	static int bagCount() {
+		int n = 0;
+		for (Object g : GameController.getInstance().gameScene.goodsMap.values()) {
+			com.belromex.game.client.element.Goods goods = (com.belromex.game.client.element.Goods) g;
+			n += goods.containerType == 2 ? goods.quantity : 0;
+		}
+		return n;
+	}
+
+	/**
+	 * The dial (the activities' first entry): each of the day's three spins is a swipe across the
+	 * dial (2501), which stops on the prize the server drew; the prize goes to the bag (2502 →
+	 * -1305); a fourth swipe is refused by the client, no spin being left.
+	 */
+	@Test
+	public void theDialIsSpunForPrizesUntilNoneIsLeft() throws Exception {
+		Start.Session s = world();
+		activity(s, 0, 254);
+		for (int spin = 3; spin > 0; spin--) {
+			assertTrue(s.until("Dial game today times " + spin));
+			assertTrue(s.until("Dial game fling"));
+			int before = bagCount();
+			s.drag(300, 150, 500, 150, 1);
+			assertTrue(s.until("You win"));
+			for (int i = 0; i < 200 && bagCount() == before; i++) {
+				s.frames(1);
+			}
+			assertTrue(bagCount() > before);
+			tap(s, "Button ok");
+		}
+		assertTrue(s.until("Dial game fling"));
+		s.drag(300, 150, 500, 150, 1);
+		assertTrue(s.until("Dial game no times str"));
+	}
 }

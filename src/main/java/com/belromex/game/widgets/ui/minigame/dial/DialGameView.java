@@ -380,6 +380,18 @@ public class DialGameView extends ControlWidget {
 	}
 
 	/**
+	 * A touch onChildTouch took: the finger lifted after a flick or swipe (on the dial, or on the
+	 * rest of the screen) spins the dial.
+	 */
+	@Override
+	public void onTouchAction(short x, short y, int type) {
+		DragInfo info = GameController.getInstance().getGestureTracker().getGesture();
+		if (type == 1 && info.type >= 2) {
+			startSpin(!containsPoint((short) info.startX, (short) info.startY));
+		}
+	}
+
+	/**
 	 * 开始转动
 	 */
 	public void startSpin(boolean fullScreenTouch) {
