@@ -42,6 +42,7 @@ import com.belromex.game.widgets.ui.ActivateWindow;
 import com.belromex.game.widgets.ui.CharacterCreateWidget;
 import com.belromex.game.widgets.ui.MessageDialog;
 import com.belromex.game.widgets.ui.GameOptionPanel;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.belromex.game.widgets.ui.RoleCreateWindow;
 import com.belromex.game.widgets.ui.ServerListWidget;
 import com.belromex.game.widgets.ui.base.UiButton;
@@ -267,6 +268,15 @@ public class GameController implements View.OnKeyListener {
 		packetHandler.processMessages();
 		if (currentScene != null) {
 			currentScene.update();
+		}
+		// The exit tip (channel 259) closed: its exit answer (the second button) ends the game,
+		// the first stays.
+		if (autoCheckPending && !NoticePopup.instance.isVisible()) {
+			autoCheckPending = false;
+			if (NoticePopup.instance.consumeNo()) {
+				exitGame();
+			}
+			NoticePopup.instance.consumeOk();
 		}
 		if (sceneId == 4) {
 			updateLogin();

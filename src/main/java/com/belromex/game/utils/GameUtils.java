@@ -1214,16 +1214,15 @@ public class GameUtils {
   public static void showTip(String pattern, int titleId, int positionIndex)
   {
     Context context = AppConfig.getContext();
-    // A -1 for titleId or positionIndex adds no label line.
-    StringBuffer text = new StringBuffer();
+    NoticePopup.ensureCreated();
+    // A -1 for titleId or positionIndex keeps that button's current label.
     if (titleId != -1) {
-      text.append(context.getString(titleId)).append('\n');
+      NoticePopup.instance.okButton.setText(context.getString(titleId));
     }
     if (positionIndex != -1) {
-      text.append(context.getString(positionIndex)).append('\n');
+      NoticePopup.instance.noButton.setText(context.getString(positionIndex));
     }
-    NoticePopup.ensureCreated();
-    NoticePopup.instance.loadSprite(text.append(pattern).toString());
+    NoticePopup.instance.loadSprite(pattern);
   }
   
   /**

@@ -92,4 +92,26 @@ public class LeaveJobsTest {
 		assertTrue(s.until("Login login"));
 		assertNull(ServerState.session(AppState.lastSyncTime, session));
 	}
+
+	/**
+	 * The login screen's exit on channel A259: its tip (the game channel's address) answered with
+	 * the first button stays, with its exit button ends the app.
+	 */
+	@Test
+	public void theExitTipOfChannel259StaysOrExits() throws Exception {
+		System.setProperty("start.channel", "A259");
+		Start.Session s = Start.Session.toLoginScreen();
+		tap(s, "Login menu exit");
+		tap(s, "Ok");
+		for (int i = 0; i < 100 && s.onScreen("g.10086.cn"); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.onScreen("Login login") && !s.onScreen("g.10086.cn") && !s.activity.isFinishing());
+		tap(s, "Login menu exit");
+		tap(s, "Guild exit");
+		for (int i = 0; i < 100 && !s.activity.isFinishing(); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.activity.isFinishing());
+	}
 }
