@@ -349,4 +349,22 @@ public class HudJobsTest {
 		s.drag(300, 150, 500, 150, 1);
 		assertTrue(s.until("Dial game no times str"));
 	}
+
+	/**
+	 * A skill levelled up at level 5 (1126 → -1124) needs level 10 for the next: the panel's check
+	 * runs again with the new skill and turns the Levelup button off, so no level-up is sent.
+	 */
+	@Test
+	public void aSkillLevelUpIsRefusedOnceTheNextNeedsMore() throws Exception {
+		System.setProperty("start.level", "5");
+		Start.Session s = world();
+		s.toolbar("技能");
+		assertTrue(s.until("Moon Blade"));
+		com.belromex.game.widgets.ui.base.UiButton levelUp = GameController.getInstance().gameScene.skillPanel.levelUpButton;
+		assertTrue(levelUp.isInteractive());
+		tap(s, "Levelup");
+		assertTrue(s.until("Skill cur 2"));
+		assertTrue(s.onScreen("Skill need level10") && s.onScreen("Skill not suffice condition"));
+		assertFalse(levelUp.isInteractive());
+	}
 }

@@ -60,7 +60,7 @@ public class PushHandle1124 implements PushHandler {
 				ScriptRunner.getInstance().setPaused(true);
 			}
 			// The skill panel is refreshed in both cases.
-			scene.skillPanel.sortSkills();
+			scene.skillPanel.refresh();
 		}
 	}
 

@@ -161,6 +161,15 @@ public class SkillPanel extends ControlWidget {
 		}
 	}
 	
+	/**
+	 * A skill learned or levelled up (-1124): the cells sorted again and the selected cell's
+	 * level-up check run again with the skill's new requirements.
+	 */
+	public void refresh() {
+		sortSkills();
+		selectSkill(selectedIndex);
+	}
+	
 	public void addAllSkills(){
 		// Visit order does not matter, because addSkillItem places each cell by sortOrder.
 		Iterator<SceneMessage> itor=scene.buffCache.values().iterator();
