@@ -107,6 +107,8 @@ public class LeaveJobsTest {
 			s.frames(1);
 		}
 		assertTrue(s.onScreen("Login login") && !s.onScreen("g.10086.cn") && !s.activity.isFinishing());
+		// a button takes no second press within 320 ms
+		s.frames(10);
 		tap(s, "Login menu exit");
 		tap(s, "Guild exit");
 		for (int i = 0; i < 100 && !s.activity.isFinishing(); i++) {
