@@ -7422,7 +7422,7 @@ public class GameScene implements FightableRegion {
 	public boolean isBlocked2(short x, short y) {
 		// Every condition must be false for a role to enter. Lock state counts only while not
 		// paused.
-		return (!paused && doorGrid[y][x] > 0) || !isInBounds(x, y)
+		return !isInBounds(x, y) || (!paused && doorGrid[y][x] > 0)
 				|| hasActorAt(x, y) || isBlocked(x, y) || isDangerAt(x, y);
 
 	}

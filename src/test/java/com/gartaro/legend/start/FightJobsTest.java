@@ -286,4 +286,49 @@ public class FightJobsTest {
 		s.toolbar("灵兽");
 		assertTrue(s.until("Leopard"));
 	}
+
+	/**
+	 * Auto-fight in the Forest (in the town the robot neither wanders nor scans): the robot
+	 * switched on, a wolf chosen, the hero hits it till it dies, and the robot's scan picks up the
+	 * potion it drops beside the hero (1311), which joins the bag's potions.
+	 */
+	@Test
+	public void theRobotFightsTheChosenWolfAndPicksUpItsDrop() throws Exception {
+		Start.Session s = enter();
+		int[] elder = s.screen.get("Elder");
+		s.tap(elder[0], elder[1] + 30);
+		assertTrue(s.until("Use npc option"));
+		s.tap(63, 365);
+		assertTrue(s.until("To Forest"));
+		int[] forest = s.screen.get("To Forest");
+		s.tap(forest[0] + 30, forest[1]);
+		assertTrue(s.until("map_shulin"));
+		assertTrue(s.until("String friend notice"));
+		s.tap(380, 20);
+		s.toolbar("内挂");
+		assertTrue(s.until("Robot start robot"));
+		int[] start = s.screen.get("Robot start robot");
+		s.tap(start[0], start[1]);
+		assertTrue(s.until("Robot stop robot"));
+		// the robot window's close corner, then a tap on the wolf three tiles right of the hero
+		s.tap(390, 16);
+		GameScene scene = GameController.getInstance().gameScene;
+		RoleActor hero = GameController.getInstance().hero;
+		Role wolf = null;
+		for (Object o : scene.roleMaps[2].values()) {
+			if (o instanceof com.belromex.game.role.MonsterRole && ((Role) o).getX() == hero.getX() + 3 && ((Role) o).getY() == hero.getY()) {
+				wolf = (Role) o;
+			}
+		}
+		short[] r = wolf.computeRect();
+		s.tap((int) (r[0] + r[2] - 2 + scene.getOffsetX()), (int) (r[1] + 4 + scene.getOffsetY()));
+		assertTrue(hero.getTargetId() == wolf.id);
+		com.belromex.game.client.element.Goods potions = (com.belromex.game.client.element.Goods) scene.goodsMap.get("0,2");
+		for (int i = 0; i < 1200 && potions.quantity == 5; i++) {
+			s.frames(1);
+			potions = (com.belromex.game.client.element.Goods) scene.goodsMap.get("0,2");
+		}
+		assertTrue(wolf.isDead());
+		assertEquals(6, potions.quantity);
+	}
 }
