@@ -3,7 +3,8 @@
  * sending (2000) with an item of the sender's bag as the attachment, the list (2001, and -2001 at
  * the entry) and reading, deleting, taking the attachment into the bag and returning the mail to
  * its sender (2002); a resident sends back every mail it gets. A mail that arrives for an online
- * role is pushed at once (-2004); a bag that changes is sent whole (-1301).
+ * role is pushed at once (-2004); the bag slot that changes is sent (-1305; the client reads a
+ * whole bag, -1301, only while it loads a map).
  */
 package com.quararex.legend.server.standin;
 
@@ -93,7 +94,7 @@ final class Mails {
 				return;
 			}
 			m.attachment = attachment(item, q.gold, q.goldIngot);
-			Social.send(c, bag(c.role), -1301);
+			Items.sendSlot(c, q.folderIdx);
 			synchronized (Mails.class) {
 				m.id = nextMailId++;
 				attached.put(m.id, item);
@@ -142,11 +143,12 @@ final class Mails {
 			box(c.role).remove(m);
 		} else if (q.type == 3 && m.attachment != null && m.attachment.state == 0) {
 			Folder item = attached.get(m.id);
+			short slot = Items.freeSlot(c.role);
 			if (item == null || !put(c.role, item)) {
 				return;
 			}
 			m.attachment.state = 1;
-			Social.send(c, bag(c.role), -1301);
+			Items.sendSlot(c, slot);
 			MailPush p = new MailPush();
 			p.mail = m;
 			Social.send(c, p, -2004);

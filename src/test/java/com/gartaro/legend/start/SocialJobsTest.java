@@ -276,4 +276,47 @@ public class SocialJobsTest {
 		s.frames(5);
 		assertTrue(com.belromex.game.GameController.getInstance().gameScene.friendPanel.isVisible());
 	}
+
+	/** The potions in the bag, all slots counted. */
+	static int potions() {
+		int n = 0;
+		for (Object o : com.belromex.game.GameController.getInstance().gameScene.goodsMap.values()) {
+			com.belromex.game.client.element.Goods g = (com.belromex.game.client.element.Goods) o;
+			n += g.containerType == 2 && "Potion".equals(g.name) ? g.quantity : 0;
+		}
+		return n;
+	}
+
+	/**
+	 * A mail with an attachment: the mail's add button opens the bag, a potion dragged onto the
+	 * mail's slot goes with the mail to Aldo (2000; the bag keeps four), who sends it back; read,
+	 * its attachment is taken into the bag (2002), which holds five again.
+	 */
+	@Test
+	public void aBagItemIsMailedAndTakenFromTheMailSentBack() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(370, 20);
+		s.toolbar("信件");
+		assertTrue(s.until("Mail btn write"));
+		s.tap(130, 410);
+		s.frames(10);
+		s.tap(172, 256);
+		assertTrue(s.until("Package zb"));
+		s.drag(447, 115, 172, 257, 3);
+		s.tap(106, 52);
+		s.type("Aldo");
+		s.tap(29, 410);
+		assertTrue(s.until("Mail new mail"));
+		for (int i = 0; i < 100 && potions() == 5; i++) {
+			s.frames(1);
+		}
+		assertEquals(4, potions());
+		s.tap(150, 70);
+		assertTrue(s.until("Mail btn get"));
+		s.tap(135, 410);
+		for (int i = 0; i < 100 && potions() == 4; i++) {
+			s.frames(1);
+		}
+		assertEquals(5, potions());
+	}
 }

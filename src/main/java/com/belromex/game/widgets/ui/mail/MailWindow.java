@@ -357,6 +357,10 @@ public class MailWindow extends ControlWidget {
 
 	@Override
 	public void onLayout() {
+		// No image of its own: it is hit where GameScene centres it, 398 by 475 (over the mail
+		// panel), so a bag item dropped on its slot reaches it.
+		width = 398;
+		height = 475;
 	}
 	
 	@Override
