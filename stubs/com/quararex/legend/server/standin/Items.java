@@ -121,7 +121,7 @@ public final class Items {
 		synchronized (Items.class) {
 			for (short i = 0; i < BAG_SLOTS; i++) {
 				Folder f = at(c.role, i);
-				m.folders.add(f != null ? f : folder(i, null, 0));
+				m.folders.add(f != null ? priced(f) : folder(i, null, 0));
 			}
 		}
 		m.setCommand(-1301);
@@ -450,6 +450,12 @@ public final class Items {
 		return f;
 	}
 
+	/** The folder with what the NPC's sale pays for it (its golden): half its goods' price, each. */
+	static Folder priced(Folder f) {
+		f.golden = f.goods == null ? 0 : f.goods.price * f.quantity / 2;
+		return f;
+	}
+
 	static synchronized Folder at(Role r, short slot) {
 		for (Folder f : r.folders) {
 			if (f.folderId == slot) {
@@ -473,7 +479,7 @@ public final class Items {
 		Folder f = at(c.role, slot);
 		PushSourceFolder p = new PushSourceFolder();
 		p.setSource(BAG);
-		p.setFolder(f != null ? f : folder(slot, null, 0));
+		p.setFolder(f != null ? priced(f) : folder(slot, null, 0));
 		p.setCommand(-1305);
 		c.send(p);
 	}
@@ -645,7 +651,7 @@ public final class Items {
 			for (short slot : req.folders) {
 				Folder f = at(c.role, slot);
 				if (f != null) {
-					amount += f.goods.price * f.quantity / 2;
+					amount += priced(f).golden;
 					c.role.folders.remove(f);
 					sold.add(slot);
 				}

@@ -335,4 +335,31 @@ public class ItemJobsTest {
 		assertEquals(2, bag(2).quantity);
 		assertEquals(900, gold());
 	}
+
+	/**
+	 * The sale board shows what its goods sell for: the three stones 75, the potions beside them
+	 * 50, 125 in all; the potions taken back (a double tap on them) leave 75, which the sale pays.
+	 */
+	@Test
+	public void theSaleBoardShowsWhatItsGoodsSellFor() throws Exception {
+		Start.Session s = openBag();
+		talk("Sell");
+		assertTrue(s.until("What will you sell?"));
+		s.drag(cell(2)[0], cell(2)[1], 64, 240, 3);
+		assertTrue(s.until("75Gold"));
+		s.drag(cell(0)[0], cell(0)[1], 150, 240, 3);
+		assertTrue(s.until("125Gold"));
+		s.tap(150, 250);
+		s.tap(150, 250);
+		for (int i = 0; i < 40 && s.onScreen("125Gold"); i++) {
+			s.frames(1);
+		}
+		assertTrue(s.onScreen("75Gold") && !s.onScreen("125Gold") && !s.onScreen("50Gold"));
+		s.tap(324, 445);
+		for (int i = 0; i < 100 && gold() == 1000; i++) {
+			s.frames(1);
+		}
+		assertEquals(1075, gold());
+		assertEquals(5, bag(0).quantity);
+	}
 }
