@@ -288,20 +288,21 @@ public class SocialJobsTest {
 	}
 
 	/**
-	 * A mail with an attachment: the mail's add button opens the bag, a potion dragged onto the
-	 * mail's slot goes with the mail to Aldo (2000; the bag keeps four), who sends it back; read,
-	 * its attachment is taken into the bag (2002), which holds five again.
+	 * A mail with an attachment: the bag and the character sheet opened (the player's head), the
+	 * mail written over the sheet, a potion dragged onto the mail's slot goes with the mail to Aldo
+	 * (2000; the bag keeps four), who sends it back; read, its attachment is taken into the bag
+	 * (2002), which holds five again.
 	 */
 	@Test
 	public void aBagItemIsMailedAndTakenFromTheMailSentBack() throws Exception {
 		Start.Session s = Start.Session.enterWorld();
 		s.tap(370, 20);
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
 		s.toolbar("信件");
 		assertTrue(s.until("Mail btn write"));
 		s.tap(130, 410);
 		s.frames(10);
-		s.tap(172, 256);
-		assertTrue(s.until("Package zb"));
 		s.drag(447, 115, 172, 257, 3);
 		s.tap(106, 52);
 		s.type("Aldo");

@@ -1287,7 +1287,9 @@ public class PackageWindow extends ControlWidget {
                Goods goods = ((GoodsListener)this.slots[this.selectedSlot].widget.getTouchListener()).goods;
                AttributeWindow attributeWindow = this.gameScene.attributeWindow;
                boolean consumed;
-               if(attributeWindow.visible && attributeWindow.containsPoint(x, y)) {
+               // The mail window, opened over the character sheet, takes what is dropped on it.
+               MailWindow mail = this.gameScene.mailWindow;
+               if(attributeWindow.visible && attributeWindow.containsPoint(x, y) && !(mail.visible && mail.containsPoint(x, y))) {
                   if(attributeWindow.tabMode == 0 && goods.bodyPart > 0) {
                      byte part = attributeWindow.findSlotAt((short)(x - attributeWindow.coords[0]), (short)(y - attributeWindow.coords[1]));
                      if(part >= 0) {
