@@ -313,4 +313,58 @@ public class HudJobsTest {
 		}
 		assertTrue(s.until("09:"));
 	}
+
+	/** The goods in the bag, all slots counted. */
+	static int bagCount() {
+		int n = 0;
+		for (Object g : GameController.getInstance().gameScene.goodsMap.values()) {
+			com.belromex.game.client.element.Goods goods = (com.belromex.game.client.element.Goods) g;
+			n += goods.containerType == 2 ? goods.quantity : 0;
+		}
+		return n;
+	}
+
+	/**
+	 * The dial (the activities' first entry): each of the day's three spins is a swipe across the
+	 * dial (2501), which stops on the prize the server drew; the prize goes to the bag (2502 →
+	 * -1305); a fourth swipe is refused by the client, no spin being left.
+	 */
+	@Test
+	public void theDialIsSpunForPrizesUntilNoneIsLeft() throws Exception {
+		Start.Session s = world();
+		activity(s, 0, 254);
+		for (int spin = 3; spin > 0; spin--) {
+			assertTrue(s.until("Dial game today times " + spin));
+			assertTrue(s.until("Dial game fling"));
+			int before = bagCount();
+			s.drag(300, 150, 500, 150, 1);
+			assertTrue(s.until("You win"));
+			for (int i = 0; i < 200 && bagCount() == before; i++) {
+				s.frames(1);
+			}
+			assertTrue(bagCount() > before);
+			tap(s, "Button ok");
+		}
+		assertTrue(s.until("Dial game fling"));
+		s.drag(300, 150, 500, 150, 1);
+		assertTrue(s.until("Dial game no times str"));
+	}
+
+	/**
+	 * A skill levelled up at level 5 (1126 → -1124) needs level 10 for the next: the panel's check
+	 * runs again with the new skill and turns the Levelup button off, so no level-up is sent.
+	 */
+	@Test
+	public void aSkillLevelUpIsRefusedOnceTheNextNeedsMore() throws Exception {
+		System.setProperty("start.level", "5");
+		Start.Session s = world();
+		s.toolbar("技能");
+		assertTrue(s.until("Moon Blade"));
+		com.belromex.game.widgets.ui.base.UiButton levelUp = GameController.getInstance().gameScene.skillPanel.levelUpButton;
+		assertTrue(levelUp.isInteractive());
+		tap(s, "Levelup");
+		assertTrue(s.until("Skill cur 2"));
+		assertTrue(s.onScreen("Skill need level10") && s.onScreen("Skill not suffice condition"));
+		assertFalse(levelUp.isInteractive());
+	}
 }
