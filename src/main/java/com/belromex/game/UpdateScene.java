@@ -294,6 +294,8 @@ public class UpdateScene extends GameState {
 				return;
 			}
 
+			// the answer's thread sets the next state: waiting (2) is set before the check starts
+			this.state = 2;
 			if (GameServerClient.getInstance() != null) {
 				int batch = -1;
 				int recommend = -1;
@@ -319,8 +321,6 @@ public class UpdateScene extends GameState {
 			} else {
 				AppState.showMessage(AppConfig.getContext().getString(R.string.update_noserver));
 			}
-
-			this.state = 2;
 			break;
 		case 7:
 			if ((System.currentTimeMillis() - this.startTime) > 1000L) {
