@@ -428,7 +428,13 @@ public class Start {
 			View target = windowAt(x, y, at);
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-			frames(1);
+			// the game's update runs between press and lift, as its GL thread does in a finger's
+			// 60 ms (widgets take a press there), but no whole frame: the game takes a press as a
+			// tap only if lifted within 150 ms of the wall clock (TouchGestureDetector), which a
+			// frame on a busy machine outlasted (an NPC tapped was not talked to)
+			if (renderer() != null) {
+				GameController.getInstance().update();
+			}
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
 			frames(1);
 		}
