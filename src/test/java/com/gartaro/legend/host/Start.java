@@ -280,7 +280,7 @@ public class Start {
 				s.frames(1);
 			}
 			// the video starts playing
-			s.frames(5);
+			s.until(() -> IntroVideoScreen.videoView.isShown());
 			s.tap(400, 240);
 			s.until("Skip");
 			s.tap(12, 24);
@@ -323,7 +323,7 @@ public class Start {
 		public static Session enterTutorial() throws Exception {
 			Session s = toRoleScreen();
 			s.tap(295, 402);
-			s.frames(20);
+			s.until("Role create select");
 			s.tap(500, 402);
 			s.untilLoaded();
 			return s;
@@ -414,6 +414,43 @@ public class Start {
 				if (s.contains(text)) {
 					return true;
 				}
+			}
+			return false;
+		}
+
+		/** Runs frames until the condition holds (the state a job waits for); false after 30 seconds. */
+		public boolean until(java.util.function.BooleanSupplier condition) throws Exception {
+			for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+				frames(1);
+			}
+			return condition.getAsBoolean();
+		}
+
+		/**
+		 * Frames until TEXT is on screen and stands still there (what it names and the view at
+		 * rest): its place, where a tap finds it; null after 30 seconds.
+		 */
+		public int[] still(String text) throws Exception {
+			int[] at = null;
+			for (int i = 0; i < 600; i++) {
+				int[] now = screen.get(text);
+				if (now != null && at != null && now[0] == at[0] && now[1] == at[1]) {
+					return now;
+				}
+				at = now;
+				frames(1);
+			}
+			return null;
+		}
+
+		/** Frames until VALUE is the same from one frame to the next (a list that coasts at rest); false after 30 seconds. */
+		public boolean still(java.util.function.IntSupplier value) throws Exception {
+			for (int i = 0, last = value.getAsInt(); i < 600; i++) {
+				frames(1);
+				if (value.getAsInt() == last) {
+					return true;
+				}
+				last = value.getAsInt();
 			}
 			return false;
 		}
