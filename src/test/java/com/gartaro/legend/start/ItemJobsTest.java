@@ -1,6 +1,7 @@
 package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,29 +71,23 @@ public class ItemJobsTest {
 	private static void talk(String option) throws Exception {
 		if (scene().attributeWindow.isVisible()) {
 			session.tap(385, 15);
-			session.frames(5);
+			session.until(() -> !scene().attributeWindow.isVisible());
 		}
 		if (scene().attPageBgWindow.isVisible()) {
 			session.tap(757, 15);
-			session.frames(10);
+			session.until(() -> !scene().attPageBgWindow.isVisible());
 		}
-		int[] elder = session.screen.get("Elder");
+		int[] elder = session.still("Elder");
 		session.tap(elder[0], elder[1] + 30);
-		if (!session.until("Use npc option")) {
-			// a map tap lost to a loaded machine's timing is tapped again
-			elder = session.screen.get("Elder");
-			session.tap(elder[0], elder[1] + 30);
-			assertTrue(session.until("Use npc option"));
-		}
+		assertTrue(session.until("Use npc option"));
 		session.tap(63, 365);
 		assertTrue(session.until("Buy"));
 		if (!session.onScreen(option)) {
 			// the list shows six rows; the later ones are dragged up into it
 			session.drag(30, 372, 30, 237, 3);
-			session.frames(20);
 		}
-		assertTrue(session.until(option));
-		int[] at = session.screen.get(option);
+		int[] at = session.still(option);
+		assertNotNull(option, at);
 		session.tap(at[0] + 30, at[1]);
 	}
 
@@ -119,7 +114,7 @@ public class ItemJobsTest {
 	public void anItemMovesInTheBag() throws Exception {
 		Start.Session s = openBag();
 		s.drag(cell(0)[0], cell(0)[1], cell(5)[0], cell(5)[1], 3);
-		s.frames(10);
+		s.until(() -> bag(5) != null);
 		assertNull(bag(0));
 		assertEquals("Potion", bag(5).name);
 	}
@@ -145,7 +140,7 @@ public class ItemJobsTest {
 		// the character sheet closed, the potions dragged out of the bag onto the town's ground:
 		// the client keeps them
 		s.tap(385, 15);
-		s.frames(5);
+		s.until(() -> !scene().attributeWindow.isVisible());
 		s.drag(cell(0)[0], cell(0)[1], 200, 240, 3);
 		assertTrue(s.until("Doff incity"));
 		assertEquals(5, bag(0).quantity);
@@ -159,7 +154,7 @@ public class ItemJobsTest {
 		// the sword picked in the shop, then its buy button
 		s.tap(155, 250);
 		s.tap(324, 445);
-		s.frames(10);
+		s.until(() -> gold() != 1000 && bag(5) != null);
 		assertEquals(900, gold());
 		assertEquals("Sword", bag(5).name);
 	}
@@ -173,7 +168,7 @@ public class ItemJobsTest {
 		s.drag(cell(2)[0], cell(2)[1], 64, 240, 3);
 		assertTrue(s.until("Stone"));
 		s.tap(324, 445);
-		s.frames(10);
+		s.until(() -> gold() != 1000 && find("Stone") == -1);
 		assertEquals(1075, gold());
 		assertEquals(-1, find("Stone"));
 	}
@@ -182,15 +177,14 @@ public class ItemJobsTest {
 	public void thePotionsAreStoredAndTakenBack() throws Exception {
 		Start.Session s = openBag();
 		talk("Storage");
-		assertTrue(s.until("Package zl"));
-		s.frames(20);
+		assertTrue(s.still("Package zl") != null);
 		// the potions dragged into the storage's first cell, then a double tap takes them back
 		s.drag(cell(0)[0], cell(0)[1], 77, 115, 3);
-		s.frames(10);
+		s.until(() -> find("Potion") == -1);
 		assertEquals(-1, find("Potion"));
 		s.tap(77, 115);
 		s.tap(77, 115);
-		s.frames(10);
+		s.until(() -> find("Potion") != -1);
 		assertEquals(5, bag(find("Potion")).quantity);
 	}
 
@@ -217,6 +211,8 @@ public class ItemJobsTest {
 		GameController.getInstance().wallet.gold = 1000;
 		int[] ok = s.screen.get("Button ok");
 		s.tap(ok[0], ok[1]);
+		s.until(() -> !s.onScreen("Equip NOMONEY2"));
+		// a button takes no second press within 320 ms (UiButton): the user's pace
 		s.frames(5);
 		s.tap(190, 234);
 		assertTrue(s.until("Grade +1"));
@@ -247,10 +243,10 @@ public class ItemJobsTest {
 		assertTrue(s.until("Agility"));
 		s.tap(cell(4)[0], cell(4)[1]);
 		s.tap(cell(4)[0], cell(4)[1]);
-		s.frames(15);
+		s.until(() -> com.belromex.game.widgets.ui.weave.WeaveDialog.instance.isCanWeave());
 		s.tap(322, 438);
 		assertTrue(s.until("+5%"));
-		s.frames(5);
+		s.until(() -> gold() != 1000 && bag(4) != null && bag(4).quantity != 3);
 		assertEquals(950, gold());
 		assertEquals(2, bag(4).quantity);
 	}
@@ -260,19 +256,18 @@ public class ItemJobsTest {
 		session = Start.Session.enterWorld();
 		Start.Session s = session;
 		s.tap(380, 20);
-		s.frames(5);
 		// the Elder's way to the Forest, which is no town: the potions dragged onto its ground go
 		talk("To Forest");
 		assertTrue(s.until("map_shulin"));
 		assertTrue(s.until("String friend notice"));
 		s.tap(380, 20);
-		s.frames(5);
+		s.until(() -> !scene().friendPanel.isVisible());
 		s.tap(60, 8);
 		assertTrue(s.until("Package zb"));
 		s.tap(385, 15);
-		s.frames(5);
+		s.until(() -> !scene().attributeWindow.isVisible());
 		s.drag(cell(0)[0], cell(0)[1], 200, 240, 3);
-		s.frames(20);
+		s.until(() -> find("Potion") == -1);
 		assertEquals(-1, find("Potion"));
 	}
 
@@ -290,20 +285,20 @@ public class ItemJobsTest {
 		s.toolbar("背包");
 		assertTrue(s.until("Pause equip"));
 		s.toolbar("背包");
-		assertTrue(s.until("Package zb"));
-		s.frames(20);
+		assertTrue(s.still("Package zb") != null);
 		s.tap(cell(1)[0], cell(1)[1]);
 		s.tap(cell(1)[0], cell(1)[1]);
-		s.frames(20);
+		// the sword on the table, the server's buckets shown
+		s.until(() -> !scene().bagPanel2.items.isEmpty());
 		// the copper bucket picked, the device shaken: a grade is drawn for 100 gold and picked up
 		s.tap(268, 243);
-		s.frames(20);
+		s.until(() -> scene().bagPanel2.state == 1);
 		s.shake(30);
 		assertTrue(s.until("Potential Pick Up"));
 		assertTrue(s.until("900"));
 		int[] pick = s.screen.get("Potential Pick Up");
 		s.tap(pick[0], pick[1]);
-		s.frames(10);
+		s.until(() -> bag(1) != null && bag(1).grade == ShakeWindow.tagSuffix);
 		assertEquals(ShakeWindow.tagSuffix, bag(1).grade);
 	}
 
@@ -323,15 +318,16 @@ public class ItemJobsTest {
 		assertTrue(s.until("Package zb"));
 		s.tap(cell(1)[0], cell(1)[1]);
 		s.tap(cell(1)[0], cell(1)[1]);
-		s.frames(20);
+		// the sword's holes (-1621), then the stones waiting in one (-1625, state 4)
+		s.until(() -> !scene().equipmentBgWindow.items.isEmpty());
 		s.tap(cell(2)[0], cell(2)[1]);
 		s.tap(cell(2)[0], cell(2)[1]);
-		s.frames(20);
+		s.until(() -> java.util.Arrays.toString(scene().equipmentBgWindow.slotStates).contains("4"));
 		s.tap(213, 402);
 		assertTrue(s.until("Embed xiangqian confirm1 100"));
 		int[] ok = s.screen.get("Button ok");
 		s.tap(ok[0], ok[1]);
-		s.frames(150);
+		s.until(() -> bag(2) != null && bag(2).quantity != 3 && gold() != 1000);
 		assertEquals(2, bag(2).quantity);
 		assertEquals(900, gold());
 	}
