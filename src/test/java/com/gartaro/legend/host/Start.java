@@ -299,7 +299,8 @@ public class Start {
 			s.tap(320, 302);
 			s.until("Stand-in server");
 			s.tap(400, 114);
-			s.until("Role select create");
+			// the role screen, the server list gone (it takes the taps while it shows)
+			s.until(() -> s.onScreen("Role select create") && !s.onScreen("Server section title"));
 			return s;
 		}
 
@@ -323,7 +324,8 @@ public class Start {
 		public static Session enterTutorial() throws Exception {
 			Session s = toRoleScreen();
 			s.tap(295, 402);
-			s.until("Role create select");
+			// the create window with the name the login server drew (/randomname)
+			s.until(() -> s.onScreen("Role create select") && !s.onScreen("Role create hint"));
 			s.tap(500, 402);
 			s.untilLoaded();
 			return s;
@@ -420,9 +422,13 @@ public class Start {
 
 		/** Runs frames until the condition holds (the state a job waits for); false after 30 seconds. */
 		public boolean until(java.util.function.BooleanSupplier condition) throws Exception {
-			for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+			for (int i = 0; i < 600; i++) {
+				if (condition.getAsBoolean()) {
+					return true;
+				}
 				frames(1);
 			}
+			log.println("[start] the state waited for has not come after 30 s");
 			return condition.getAsBoolean();
 		}
 
@@ -440,6 +446,7 @@ public class Start {
 				at = now;
 				frames(1);
 			}
+			log.println("[start] not at rest on screen after 30 s: " + text);
 			return null;
 		}
 
@@ -452,6 +459,7 @@ public class Start {
 				}
 				last = value.getAsInt();
 			}
+			log.println("[start] not at rest after 30 s");
 			return false;
 		}
 
@@ -473,7 +481,8 @@ public class Start {
 				GameController.getInstance().update();
 			}
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
-			frames(1);
+			// a tap takes two frames, a finger's pace (a button takes no second press within 320 ms)
+			frames(2);
 		}
 
 		/**
