@@ -36,8 +36,23 @@ public class FightJobsTest {
 		Start.Session s = Start.Session.enterWorld();
 		// the friends panel's close corner
 		s.tap(380, 20);
-		s.frames(5);
+		s.until(() -> !GameController.getInstance().gameScene.friendPanel.isVisible());
 		return s;
+	}
+
+	/** The friends panel a new map opens, closed by its corner. */
+	private static void closeFriends(Start.Session s) throws Exception {
+		s.until(() -> GameController.getInstance().gameScene.friendPanel.isVisible());
+		s.tap(380, 20);
+		s.until(() -> !GameController.getInstance().gameScene.friendPanel.isVisible());
+	}
+
+	/** Frames until the wolf has come at the hero, who stands still: its name's place. */
+	private static int[] cameAt(Start.Session s, Role wolf) throws Exception {
+		RoleActor hero = GameController.getInstance().hero;
+		s.until(() -> hero.getPendingActions().isEmpty() && Math.abs(wolf.getX() - hero.getX()) <= 2
+				&& Math.abs(wolf.getY() - hero.getY()) <= 2);
+		return s.still("Wolf");
 	}
 
 	/** A tap on a wolf: the hero walks up and hits it, its hp falls, it dies and drops its loot. */
@@ -58,7 +73,7 @@ public class FightJobsTest {
 			s.frames(1);
 		}
 		assertTrue(wolf.isDead());
-		s.frames(5);
+		s.until(() -> !GameController.getInstance().gameScene.droppedItems.isEmpty());
 		// its loot lies where it fell
 		LootDrop drop = (LootDrop) GameController.getInstance().gameScene.droppedItems.get(0);
 		assertEquals("HP Potion", drop.getLootInfo().getName());
@@ -77,11 +92,12 @@ public class FightJobsTest {
 		RoleActor hero = GameController.getInstance().hero;
 		SkillPageWindow bar = GameController.getInstance().gameScene.mainMenu;
 		s.tap(776, 458);
-		s.frames(5);
+		s.until(() -> bar.secondPage);
 		assertTrue(bar.secondPage);
 		// the first slot of the second page
+		byte normal = hero.currentTargetSkillIdx;
 		s.tap(478, 445);
-		s.frames(5);
+		s.until(() -> hero.currentTargetSkillIdx != normal);
 		s.tap(592, 230);
 		Role wolf = hero.getTargetRole();
 		int hp = wolf.getHp();
@@ -138,21 +154,13 @@ public class FightJobsTest {
 		assertTrue(s.until("map_shulin"));
 		assertTrue(StateManager.getInstance().isBattleState());
 		// the friends panel the new map opens closed
-		s.frames(20);
-		s.tap(380, 20);
-		s.frames(20);
+		closeFriends(s);
 		// the wolf stands below, behind the skill bar: a tap on the ground takes the hero nearer,
 		// and the wolf comes at it
 		s.tap(470, 360);
-		s.frames(40);
 		Role wolf = (Role) GameController.findActor(Level.ObjType.MONSTER, "1");
-		int[] name = s.screen.get("Wolf");
-		// a tap whose lift came over 150 ms (wall time) after its press, on a loaded machine, is
-		// no tap to the game: the user taps again
-		for (int i = 0; i < 3 && GameController.getInstance().hero.getTargetRole() == null; i++) {
-			s.tap(name[0], name[1] - 30);
-			s.frames(5);
-		}
+		int[] name = cameAt(s, wolf);
+		s.tap(name[0], name[1] - 30);
 		assertTrue(s.until("Solo pass title win"));
 		assertTrue(wolf.isDead());
 		assertTrue(s.onScreen("Solo pass gold100"));
@@ -173,15 +181,11 @@ public class FightJobsTest {
 		assertTrue(s.until("Forest Trial"));
 		s.tap(731, 137);
 		assertTrue(s.until("map_shulin"));
-		s.frames(20);
-		s.tap(380, 20);
-		s.frames(20);
+		closeFriends(s);
 		GameScene scene = GameController.getInstance().gameScene;
-		for (int i = 0; i < 3 && !scene.passLostPanel.isVisible(); i++) {
-			s.tap(470, 360);
-			for (int f = 0; f < 600 && !scene.passLostPanel.isVisible(); f++) {
-				s.frames(1);
-			}
+		s.tap(470, 360);
+		for (int f = 0; f < 1800 && !scene.passLostPanel.isVisible(); f++) {
+			s.frames(1);
 		}
 		assertTrue(s.until("Solo pass title lost"));
 		assertTrue(GameController.getInstance().hero.isDead());
@@ -207,16 +211,10 @@ public class FightJobsTest {
 		s.tap(89, 446);
 		assertTrue(s.until("map_shulin"));
 		assertEquals("tower1", ((MissionTask) StateManager.getInstance().currentState).info.id);
-		s.frames(20);
-		s.tap(380, 20);
-		s.frames(20);
+		closeFriends(s);
 		s.tap(470, 360);
-		s.frames(40);
-		int[] name = s.screen.get("Wolf");
-		for (int i = 0; i < 3 && GameController.getInstance().hero.getTargetRole() == null; i++) {
-			s.tap(name[0], name[1] - 30);
-			s.frames(5);
-		}
+		int[] name = cameAt(s, (Role) GameController.findActor(Level.ObjType.MONSTER, "1"));
+		s.tap(name[0], name[1] - 30);
 		assertTrue(s.until("Solo pass title win1"));
 		int gold = GameController.getInstance().wallet.gold;
 		// the first chest
@@ -228,8 +226,7 @@ public class FightJobsTest {
 		int[] back = s.screen.get("Solo no");
 		s.tap(back[0], back[1]);
 		assertTrue(s.until("map_mengjing"));
-		s.frames(20);
-		s.tap(380, 20);
+		closeFriends(s);
 		s.toolbar("副本");
 		assertTrue(s.until("Wolf Tower"));
 		s.tap(731, 337);
@@ -272,8 +269,7 @@ public class FightJobsTest {
 			s.frames(1);
 		}
 		assertTrue("the wolf bites", hero.getHp() < hp);
-		s.frames(5);
-		int[] name = s.screen.get("Wolf");
+		int[] name = s.still("Wolf");
 		s.tap(name[0], name[1] + 30);
 		assertTrue(s.until("Well fought"));
 		assertEquals(0, wolf.getHp());
