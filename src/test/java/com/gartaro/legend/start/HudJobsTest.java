@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.belromex.game.GameController;
 import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.PlayerRole;
+import com.belromex.game.widgets.ui.minigame.dice.DiceGameWidget;
+import com.belromex.game.widgets.ui.minigame.liandan.AlchemyPillWindow;
+import com.belromex.game.widgets.ui.minigame.liandan.AlchemyWindow;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -37,14 +40,15 @@ public class HudJobsTest {
 
 	/** The Elder's NPC options, the list dragged up until OPTION shows, and a tap on it. */
 	static void elderOption(Start.Session s, String option) throws Exception {
-		int[] elder = s.screen.get("Elder");
+		int[] elder = s.still("Elder");
 		s.tap(elder[0], elder[1] + 30);
 		assertTrue(s.until("Use npc option"));
 		tap(s, "Use npc option");
 		assertTrue(s.until("To Forest"));
 		for (int i = 0; i < 4 && !s.onScreen(option); i++) {
 			s.drag(100, 372, 100, 150, 5);
-			s.frames(10);
+			// the list coasts to rest
+			s.still(() -> GameController.getInstance().gameScene.npcOptionPanel.optionList.getScrollY());
 		}
 		tap(s, option);
 	}
@@ -61,9 +65,9 @@ public class HudJobsTest {
 		PlayerRole hero = GameController.getInstance().gameScene.playerRole;
 		assertTrue(hero.getX() != 10 || hero.getY() != 10);
 		tap(s, "Accept the task");
-		s.frames(10);
-		// accepted, it is handed in at the Elder: a tap on him (below his name)
-		int[] elder = s.screen.get("Elder");
+		// accepted (-7003), it is handed in at the Elder (-7006): a tap on him (below his name)
+		assertTrue(s.until("Mission finish2"));
+		int[] elder = s.still("Elder");
 		s.tap(elder[0], elder[1] + 30);
 		assertTrue(s.until("Hand in the task"));
 		tap(s, "Hand in the task");
@@ -111,7 +115,7 @@ public class HudJobsTest {
 		assertTrue(s.until("You are now called Renamed."));
 		// the notice closed (its answer is no name)
 		tap(s, "Close");
-		s.frames(10);
+		s.until(() -> !s.onScreen("Close"));
 		assertFalse(s.onScreen("Close"));
 	}
 
@@ -154,6 +158,8 @@ public class HudJobsTest {
 		assertTrue(s.until("Activity open"));
 		tap(s, "Activity open");
 		assertTrue(s.until("Shangshangqian game gaiqian"));
+		// a game's window, drawn at once, takes no tap until the server's answer enables it
+		s.until(() -> !com.belromex.game.widgets.ui.minigame.dice2.DiceGame.instance.isDisabled());
 		tap(s, "Shangshangqian game gaiqian");
 		assertTrue(s.until("Shangshangqian game notice"));
 	}
@@ -171,14 +177,14 @@ public class HudJobsTest {
 		s.home();
 		assertTrue(s.until("Button ok"));
 		tap(s, "Button ok");
-		s.frames(10);
+		s.until(() -> !s.onScreen("Button ok"));
 		elderOption(s, "Recharge");
 		assertTrue(s.until("2CMCC RECHARGE yuan"));
 		tap(s, "2CMCC RECHARGE yuan —— 20CMCC RECHARGE yuanbao");
 		tap(s, "CMCC RECHARGE OK");
 		assertTrue(s.until("Button ok"));
 		tap(s, "Button ok");
-		s.frames(10);
+		s.until(() -> org.robolectric.shadows.ShadowToast.showedToast("SMS delivered"));
 		android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
 		org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = org.robolectric.Shadows.shadowOf(sms).getLastSentTextMessageParams();
 		assertTrue(sent != null && sent.getDestinationAddress().equals("10658000") && sent.getText().endsWith("-2"));
@@ -192,10 +198,10 @@ public class HudJobsTest {
 		elderOption(s, "To Forest");
 		assertTrue(s.until("map_shulin"));
 		// the friend list the new map opens closed
-		s.frames(20);
+		s.until(() -> GameController.getInstance().gameScene.friendPanel.isVisible());
 		s.tap(380, 20);
 		s.tap(215, 20);
-		s.frames(10);
+		s.until(() -> GameController.getInstance().gameScene.closeButton.isShown());
 		s.tap(175, 40);
 		assertTrue(s.until("Pk start"));
 	}
@@ -210,18 +216,18 @@ public class HudJobsTest {
 		s.toolbar("技能");
 		assertTrue(s.until("Setup"));
 		tap(s, "Setup");
-		s.frames(10);
 		assertTrue(s.until("Moon Blade"));
 		// Moon Blade (on shortcut 7 since login) dragged from the grid onto the first free cell
-		int[] at = s.screen.get("Moon Blade");
+		int[] at = s.still("Moon Blade");
 		s.drag(at[0], at[1] - 34, 601, 178, 5);
-		s.frames(20);
+		// the server's answer (-1124) puts it there
+		s.until(() -> ((com.belromex.game.skill2.ConfigurableSkill) GameController.getInstance().gameScene.nameCache.get("BaoYueDao")).renderParams.shortcuts == 2);
 		com.belromex.game.skill2.ConfigurableSkill moon = (com.belromex.game.skill2.ConfigurableSkill) GameController.getInstance().gameScene.nameCache.get("BaoYueDao");
 		assertTrue(moon.renderParams.shortcuts == 2);
 		assertTrue(GameController.getInstance().gameScene.skillShortcutWidget.shortcutSkills[0] == moon);
 		// and off the bar again
 		s.drag(601, 178, 300, 300, 5);
-		s.frames(20);
+		s.until(() -> ((com.belromex.game.skill2.ConfigurableSkill) GameController.getInstance().gameScene.nameCache.get("BaoYueDao")).renderParams.shortcuts == 0);
 		moon = (com.belromex.game.skill2.ConfigurableSkill) GameController.getInstance().gameScene.nameCache.get("BaoYueDao");
 		assertTrue(moon.renderParams.shortcuts == 0);
 		assertTrue(GameController.getInstance().gameScene.skillShortcutWidget.shortcutSkills[0] == null);
@@ -235,10 +241,11 @@ public class HudJobsTest {
 	static void activity(Start.Session s, int drags, int x) throws Exception {
 		s.tap(8, 228);
 		assertTrue(s.until("Activity open"));
-		s.frames(10);
+		// the window, then the list after each drag, at rest (its texts stay where they are)
+		s.still(() -> java.util.Arrays.deepHashCode(s.screen.values().toArray()));
 		for (int i = 0; i < drags; i++) {
 			s.drag(600, 300, 200, 300, 5);
-			s.frames(20);
+			s.still(() -> java.util.Arrays.deepHashCode(s.screen.values().toArray()));
 		}
 		s.tap(x, 441);
 	}
@@ -249,6 +256,7 @@ public class HudJobsTest {
 		Start.Session s = world();
 		activity(s, 0, 455);
 		assertTrue(s.until("Activity pray get"));
+		s.until(() -> !com.belromex.game.widgets.ui.minigame.prayer.PrayerDialog.instance.isDisabled());
 		assertTrue(s.onScreen("00:00"));
 		s.tap(523, 309);
 		assertTrue(s.until("00:5"));
@@ -260,9 +268,9 @@ public class HudJobsTest {
 		Start.Session s = world();
 		activity(s, 2, 254);
 		assertTrue(s.until("Yaoqianshu game total0"));
+		s.until(() -> !com.belromex.game.widgets.ui.minigame.yaoqianshu.YaoqianshuGameWindow.instance.isDisabled());
 		tap(s, "Yaoqianshu game start");
-		s.frames(20);
-		assertTrue(s.onScreen("Yaoqianshu game total") && !s.onScreen("Yaoqianshu game total0"));
+		assertTrue(s.until(() -> s.onScreen("Yaoqianshu game total") && !s.onScreen("Yaoqianshu game total0")));
 	}
 
 	/**
@@ -274,16 +282,21 @@ public class HudJobsTest {
 		Start.Session s = world();
 		activity(s, 2, 455);
 		assertTrue(s.until("5000Yuanbao"));
+		DiceGameWidget dice = DiceGameWidget.instance;
+		s.until(() -> !dice.isDisabled());
 		s.tap(440, 408);
-		s.frames(10);
+		s.until(() -> dice.selectedIndex == 2);
 		s.tap(354, 353);
 		assertTrue(s.until("That costs 5000 ingots; you hold 100."));
 		tap(s, "Close");
-		s.frames(10);
+		s.until(() -> !s.onScreen("That costs"));
 		s.tap(300, 408);
+		s.until(() -> dice.selectedIndex == 0);
+		// the stake button takes no second press within 320 ms of the first (UiButton): the user's pace
 		s.frames(10);
 		s.tap(354, 353);
-		s.frames(60);
+		// staked, the cup's cover lifted: the dice wait for the shake
+		s.until(() -> dice.state == DiceGameWidget.STATE_POWER_SHAKE);
 		s.shake(40);
 		assertTrue(s.until("Dahuashai game result2"));
 	}
@@ -298,19 +311,20 @@ public class HudJobsTest {
 		Start.Session s = world();
 		activity(s, 2, 656);
 		assertTrue(s.until("Activity alchemy embryo 2/5"));
+		s.until(() -> !AlchemyWindow.instance.isDisabled());
 		s.tap(293, 150);
 		assertTrue(s.until("Activity alchemy exp dan"));
 		s.tap(346, 251);
 		assertTrue(s.until("Activity alchemy ok"));
+		// the pill window takes no tap until the server's seeds are in (-2702)
+		s.until(() -> !AlchemyPillWindow.instance.isDisabled());
 		tap(s, "Activity alchemy ok");
 		assertTrue(s.until("Activity alchemy embryo 1/5"));
-		// the furnace cools for ten minutes (a loaded machine may show the first second gone, or
-		// lose the tap)
-		for (int i = 0; i < 3 && !s.onScreen("09:"); i++) {
-			s.frames(10);
-			s.tap(293, 150);
-			s.frames(40);
-		}
+		s.until(() -> !AlchemyPillWindow.instance.isVisible() && !AlchemyWindow.instance.isDisabled());
+		// the furnace, whose button takes no second press within 320 ms of its first (UiButton):
+		// the user's pace; it cools for ten minutes (a loaded machine may show the first second gone)
+		s.frames(10);
+		s.tap(293, 150);
 		assertTrue(s.until("09:"));
 	}
 }
