@@ -47,8 +47,9 @@ public class MountJobsTest {
 	private static Start.Session summoned() throws Exception {
 		Start.Session s = panel(world());
 		tap(s, "HORSE ZHAOHUAN");
+		s.until(() -> mount().isActive() && onMap() != null);
 		s.tap(387, 12);
-		s.frames(10);
+		s.until(() -> !MountUiManager.getInstance().getMainPanel().isVisible());
 		return s;
 	}
 
@@ -69,13 +70,14 @@ public class MountJobsTest {
 	 * option shows, and a tap on it.
 	 */
 	private static void elderOption(Start.Session s, String option) throws Exception {
-		int[] name = s.screen.get("Elder");
+		int[] name = s.still("Elder");
 		s.tap(name[0], name[1] + 30);
 		tap(s, "Use npc option");
 		assertTrue(s.until("To Forest"));
 		for (int i = 0; i < 4 && !s.onScreen(option); i++) {
 			s.drag(100, 372, 100, 150, 5);
-			s.frames(10);
+			// the list coasts to rest
+			s.still(() -> GameController.getInstance().gameScene.npcOptionPanel.optionList.getScrollY());
 		}
 		tap(s, option);
 	}
@@ -122,7 +124,7 @@ public class MountJobsTest {
 		int x = hero().getX();
 		walk(s, 784, 240);
 		assertTrue(hero().getX() > x + 1);
-		s.frames(20);
+		s.until(() -> onMap() != null && Math.abs(onMap().getX() - hero().getX()) <= 2 && Math.abs(onMap().getY() - hero().getY()) <= 2);
 		assertTrue("the mount keeps up", Math.abs(onMap().getX() - hero().getX()) <= 2 && Math.abs(onMap().getY() - hero().getY()) <= 2);
 	}
 
@@ -134,17 +136,18 @@ public class MountJobsTest {
 		s.tap(60, 8);
 		assertTrue(s.until("Package zb"));
 		s.drag(400 + 15 + 69 + 32, 2 + 81 + 69 + 32, 30 + 300 + 32, 2 + 259 + 32, 3);
-		s.frames(20);
+		s.until(() -> hero().isReady());
 		assertTrue(hero().isReady());
 		s.tap(757, 12);
 		s.tap(387, 12);
-		s.frames(10);
+		s.until(() -> !GameController.getInstance().gameScene.attPageBgWindow.isVisible()
+				&& !GameController.getInstance().gameScene.attributeWindow.isVisible());
 		// the mount's head button (bottom left) opens its bar; its third button rides
 		assertTrue(MountUiManager.getInstance().getHeadWidget().isVisible());
 		s.tap(8, 348);
-		s.frames(10);
+		s.until(() -> ((com.belromex.game.horse.MountPanel) MountUiManager.getInstance().getHeadPanel()).isShown());
 		s.tap(148, 388);
-		s.frames(10);
+		s.until(() -> hero().getSkillProcesser().isRiding());
 		assertTrue(hero().getSkillProcesser().isRiding());
 		assertNull("carried, not beside", onMap());
 		int x = hero().getX();
@@ -153,7 +156,7 @@ public class MountJobsTest {
 		assertTrue(hero().getSkillProcesser().isRiding());
 		// the same place now gets off
 		s.tap(148, 388);
-		s.frames(10);
+		s.until(() -> !hero().getSkillProcesser().isRiding() && !mount().isActive());
 		assertFalse(hero().getSkillProcesser().isRiding());
 		assertFalse(mount().isActive());
 		// the ride tired the mount: the panel's feed button fills its stomach again
@@ -171,11 +174,11 @@ public class MountJobsTest {
 		tap(s, "HORSE LIANHUA");
 		assertTrue(s.until("Attack +3"));
 		tap(s, "HORSE BOILING SHUXINGPEIYANG");
-		s.frames(10);
+		s.until(() -> mount().getNames() != null);
 		String[] rolled = mount().getNames();
 		assertNotNull(rolled);
 		tap(s, "HORSE BOILING TIHUAN");
-		s.frames(10);
+		s.until(() -> java.util.Arrays.equals(rolled, mount().getMountInfo().getAdditionProperties()));
 		assertArrayEquals(rolled, mount().getMountInfo().getAdditionProperties());
 	}
 
@@ -189,7 +192,7 @@ public class MountJobsTest {
 		// the start button
 		int[] start = s.screen.get("HORSE TUOGUAN");
 		s.tap(start[0], start[1]);
-		s.frames(20);
+		s.until(() -> mount().getMountInfo().getTrusteeshiping() != 0);
 		assertEquals(1, mount().getMountInfo().getTrusteeshiping());
 	}
 
