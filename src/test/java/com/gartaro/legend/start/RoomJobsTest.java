@@ -49,7 +49,8 @@ public class RoomJobsTest {
 		int[] join = s.screen.get("Room join");
 		s.tap(join[0], join[1]);
 		assertTrue(s.until("Room wait button leave"));
-		s.frames(10);
+		// the room's seats (-3003), its panel enabled
+		s.until(() -> seated().contains("Returner") && !room().leftPanel.isDisabled());
 		return s;
 	}
 
@@ -59,20 +60,17 @@ public class RoomJobsTest {
 
 	/** Taps the Elder once the hero stands still, opens his options and taps the one named. */
 	private static void option(Start.Session s, String title) throws Exception {
-		int[] at = { 0, 0 };
-		for (int i = 0; i < 100 && (at[0] != s.screen.get("Elder")[0] || at[1] != s.screen.get("Elder")[1]); i++) {
-			at = s.screen.get("Elder").clone();
-			s.frames(3);
-		}
+		int[] at = s.still("Elder");
 		s.tap(at[0], at[1] + 30);
 		assertTrue(s.until("Use npc option"));
 		int[] npcOptions = s.screen.get("Use npc option");
 		s.tap(npcOptions[0], npcOptions[1]);
-		s.frames(5);
+		assertTrue(s.until("To Forest"));
 		// the list shows six options: it is dragged up until the one wanted is among them
 		for (int i = 0; i < 12 && (!s.onScreen(title) || s.screen.get(title)[1] > 380); i++) {
 			s.drag(30, 372, 30, 300, 3);
-			s.frames(10);
+			// the list coasts to rest
+			s.still(() -> scene().npcOptionPanel.optionList.getScrollY());
 		}
 		int[] o = s.screen.get(title);
 		s.tap(o[0], o[1]);
@@ -108,7 +106,7 @@ public class RoomJobsTest {
 		// a lowest level of 9 for a hero of level 1 is brought down to the hero's level
 		s.tap(206, 130);
 		s.type("9");
-		s.frames(5);
+		s.until(() -> "1".equals(scene().roomCreateController.dialog.buttons[3].getText()));
 		assertEquals("1", scene().roomCreateController.dialog.buttons[3].getText());
 		assertEquals(1, scene().roomCreateController.settings.lineSpacing);
 		int[] ok = s.screen.get("Button ok");
@@ -119,9 +117,7 @@ public class RoomJobsTest {
 		// Bella is ready: the owner starts
 		int[] start = s.screen.get("Room wait button game");
 		s.tap(start[0], start[1]);
-		for (int i = 0; i < 100 && room().roomInfo.state != 1; i++) {
-			s.frames(1);
-		}
+		s.until(() -> room().roomInfo.state == 1);
 		assertEquals(1, room().roomInfo.state);
 	}
 
@@ -129,12 +125,12 @@ public class RoomJobsTest {
 	public void aPlayerJoinsGetsReadyAndTheOwnerStarts() throws Exception {
 		Start.Session s = joinAldo();
 		assertEquals("Aldo Returner - - -", seated());
-		int[] ready = s.screen.get("Room wait button unready");
+		// the seat settled, not ready: its button offers to get ready
+		assertTrue(s.until("Room wait button ready"));
+		int[] ready = s.screen.get("Room wait button ready");
 		s.tap(ready[0], ready[1]);
 		// Aldo starts his room once the hero is ready
-		for (int i = 0; i < 100 && room().roomInfo.state != 1; i++) {
-			s.frames(1);
-		}
+		s.until(() -> room().roomInfo.state == 1);
 		assertEquals("Aldo Returner* - - -", seated());
 		assertEquals(1, room().roomInfo.state);
 	}
@@ -184,17 +180,17 @@ public class RoomJobsTest {
 		assertTrue(s.onScreen("Zonghe"));
 		// the second page of the tab (Zhanshi)
 		s.tap(300, 40);
-		s.frames(20);
+		s.until(() -> RankingScene.getInstance().buildLayout().getSelectedTab().getSelectedIndex() == 1);
 		assertEquals(1, RankingScene.getInstance().buildLayout().getSelectedTab().getSelectedIndex());
-		assertTrue(s.onScreen("Dara"));
+		// the page from the server
+		assertTrue(s.until("Dara"));
 		// the level tab (the third on the left), with its own pages
 		s.tap(17, 184);
 		assertTrue(s.until("Dengji"));
 		assertEquals(2, RankingScene.getInstance().buildLayout().getSelectedIndex());
 		// closed by its corner
 		s.tap(760, 15);
-		s.frames(5);
-		assertTrue(!s.onScreen("Dengji"));
+		assertTrue(s.until(() -> !s.onScreen("Dengji")));
 	}
 
 	@Test
@@ -204,7 +200,8 @@ public class RoomJobsTest {
 		// the week by level (the hero fifth), each past week's champion on the right
 		assertTrue(s.until("Pvp my info 5"));
 		assertTrue(s.until("Pvp history week"));
-		assertTrue(!GameController.getInstance().gameScene.pvpRankPanel.isDisabled());
+		// both lists in, the panel takes taps again
+		assertTrue(s.until(() -> !GameController.getInstance().gameScene.pvpRankPanel.isDisabled()));
 		assertTrue(s.onScreen("Dara"));
 	}
 
@@ -225,12 +222,15 @@ public class RoomJobsTest {
 		// (slot 1) places it, its start button asks the price
 		option(s, "My sales");
 		assertTrue(s.until("Consignment status"));
-		s.frames(40);
+		// the role's sales (-1805) in, the Elder's options gone
+		s.until(() -> !scene().bagWindow2.isDisabled() && !scene().npcOptionPanel.isVisible());
 		s.tap(40, 110);
 		assertTrue(s.until("Package zb"));
 		s.tap(516, 115);
 		s.tap(516, 115);
 		assertTrue(s.until("Consignment status Start"));
+		// the sword's row in its place
+		s.still("Consignment status Start");
 		s.tap(298, 100);
 		assertTrue(s.until("Consignment sell Price"));
 		s.tap(100, 222);
@@ -241,37 +241,42 @@ public class RoomJobsTest {
 		// cancelled: stopped, then taken back into the bag
 		s.tap(298, 100);
 		assertTrue(s.until("Consignment statustake Back"));
+		// a button takes no second press within 320 ms (UiButton): the user's pace
 		s.frames(20);
 		s.tap(298, 100);
-		for (int i = 0; i < 100 && s.onScreen("Consignment statustake Back"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !s.onScreen("Consignment statustake Back"));
 		assertTrue(!s.onScreen("Consignment statustake Back"));
 		assertEquals(1, swords());
 		// it and the bag closed by their corners; the market finds the sword a resident sells by its name
 		s.tap(390, 20);
 		s.tap(757, 15);
-		s.frames(10);
+		s.until(() -> !scene().bagWindow2.isVisible() && !scene().attPageBgWindow.isVisible());
 		option(s, "Market");
 		assertTrue(s.until("Consignment searche"));
-		s.frames(40);
+		// the first page (-1801): the resident's sword
+		assertTrue(s.until("500"));
+		s.until(() -> !scene().npcOptionPanel.isVisible());
 		s.tap(445, 434);
 		s.type("Shield");
-		s.frames(20);
+		// the game's search box shows it (the text box's own copy is at the top)
+		assertTrue(s.until(() -> s.screen.containsKey("Shield") && s.screen.get("Shield")[1] > 400));
+		// its right end searches: one button with the box, which takes no second press within
+		// 320 ms (UiButton): the user's pace
+		s.frames(10);
 		s.tap(680, 440);
-		s.frames(20);
-		assertTrue(!s.onScreen("500"));
+		// its page: nothing
+		assertTrue(s.until(() -> !s.onScreen("500")));
+		s.frames(10);
 		s.tap(445, 434);
 		s.type("Swo");
-		s.frames(20);
+		assertTrue(s.until(() -> s.screen.containsKey("Swo") && s.screen.get("Swo")[1] > 400));
+		s.frames(10);
 		s.tap(680, 440);
 		assertTrue(s.until("500"));
 		s.tap(50, 150);
 		assertTrue(s.until("Consignment buy"));
 		s.tap(94, 425);
-		for (int i = 0; i < 100 && swords() == 1; i++) {
-			s.frames(1);
-		}
+		s.until(() -> swords() != 1 && !s.onScreen("500"));
 		assertEquals(2, swords());
 		assertTrue(!s.onScreen("500"));
 	}
