@@ -32,9 +32,9 @@ public class SocialJobsTest {
 		Start.Session s = Start.Session.enterWorld();
 		s.tap(100, 450);
 		s.type("Aldo");
-		// the name box's add end
+		// the name box's add end: his row (-2202)
 		s.tap(350, 450);
-		s.frames(20);
+		s.until("Profession jianshi");
 		return s;
 	}
 
@@ -57,22 +57,21 @@ public class SocialJobsTest {
 	public void sayALineWithAnEmoticonInTheWorldChannel() throws Exception {
 		Start.Session s = toChatting(Start.Session.enterWorld());
 		s.tap(247, 68);
-		s.frames(5);
+		s.until("[edit_speak]");
 		s.tap(420, 432);
 		s.type("Hello all");
 		// the shortcuts: the first emoticon
 		s.tap(192, 432);
-		s.frames(5);
+		s.until("Chatting expression");
 		s.tap(34, 76);
-		s.frames(5);
-		assertTrue(s.onScreen("Hello all(e 01)"));
+		assertTrue(s.until("Hello all(e 01)"));
 		s.tap(720, 432);
 		// the line comes back from the server under the speaker's name
 		assertTrue(listed(s, "Returner"));
 		// a second line within the world channel's 20 seconds is refused with the chatting screen's
 		// toast, its text view measured and placed over the screen
 		s.tap(720, 432);
-		s.frames(20);
+		s.until(() -> "Chatting errmsg speak interval".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Chatting errmsg speak interval", ShadowToast.getTextOfLatestToast());
 		assertEquals(Gravity.TOP | Gravity.LEFT, ShadowToast.getLatestToast().getGravity());
 	}
@@ -82,13 +81,14 @@ public class SocialJobsTest {
 	public void sayAShortcutPhrase() throws Exception {
 		Start.Session s = toChatting(Start.Session.enterWorld());
 		s.tap(247, 68);
-		s.frames(5);
+		s.until("[edit_speak]");
 		s.tap(192, 432);
-		s.frames(5);
+		s.until("Chatting fus");
 		s.tap(435, 384);
 		assertTrue(s.until("Anyone for a team?"));
 		s.tap(290, 118);
-		s.frames(5);
+		// the phrase in the speak box (its empty box shows as its id)
+		s.until(() -> !s.onScreen("[edit_speak]"));
 		s.tap(720, 432);
 		assertTrue(listed(s, "Returner"));
 		assertTrue(s.screen.get("Anyone for a team?")[1] > 400);
@@ -105,7 +105,7 @@ public class SocialJobsTest {
 		s.tap(18, 24);
 		assertTrue(s.until("Chatting alert info delete buddy Aldo"));
 		s.tap(84, 93);
-		s.frames(20);
+		s.until(() -> !s.onScreen("Aldo"));
 		assertFalse(s.onScreen("Aldo"));
 	}
 
@@ -122,9 +122,10 @@ public class SocialJobsTest {
 		s.tap(420, 432);
 		s.type("Hello Aldo");
 		s.tap(720, 432);
-		s.frames(20);
+		// the line back from the server
+		s.until("[Msg type PM]");
 		s.tap(768, 24);
-		s.frames(5);
+		s.until(() -> s.screen.containsKey("Hello Aldo") && s.screen.get("Hello Aldo")[1] > 380);
 		assertTrue(s.onScreen("Msg type iStr chat pairAldoStr chat say"));
 		assertTrue(s.screen.get("Hello Aldo")[1] > 380);
 	}
@@ -135,7 +136,7 @@ public class SocialJobsTest {
 		Start.Session s = Start.Session.enterWorld();
 		s.tap(370, 20);
 		s.toolbar("队伍");
-		s.frames(10);
+		s.until("Equip Hits select");
 		// the team help shown the first time, closed at its corner
 		s.tap(718, 106);
 		assertTrue(s.until("Team Title My Team"));
@@ -144,7 +145,8 @@ public class SocialJobsTest {
 		assertTrue(s.until("Aldo"));
 		s.tap(80, 109);
 		s.tap(99, 436);
-		s.frames(10);
+		// he joins: the hero leads the team (-1402), the window back from its list's request (-1411)
+		s.until(() -> s.onScreen("Team Leader Returner") && !com.belromex.game.GameController.getInstance().gameScene.teamWindow.isDisabled());
 		s.tap(15, 90);
 		assertTrue(s.until("Team Exit"));
 		assertTrue(s.onScreen("Aldo"));
@@ -166,7 +168,7 @@ public class SocialJobsTest {
 		s.toolbar("信件");
 		assertTrue(s.until("Mail btn write"));
 		s.tap(130, 410);
-		s.frames(10);
+		s.until("Mail shoujianren");
 		s.tap(29, 410);
 		assertTrue(s.until("Mail cannot send name null"));
 		s.tap(402, 293);
@@ -189,7 +191,7 @@ public class SocialJobsTest {
 	public void shieldAPlayerFromHisLine() throws Exception {
 		Start.Session s = toChatting(Start.Session.enterWorld());
 		s.tap(247, 68);
-		s.frames(5);
+		s.until("[edit_speak]");
 		s.tap(420, 432);
 		s.type("Hello all");
 		s.tap(720, 432);
@@ -200,14 +202,14 @@ public class SocialJobsTest {
 		assertTrue(s.until("Chatting menu item shield Aldo"));
 		int[] shield = s.screen.get("Chatting menu item shield Aldo");
 		s.tap(shield[0], shield[1]);
-		// the world channel takes a line each 20 seconds
+		// the world channel takes a line each 20 seconds: time passes (a frame lasts 50 ms or more)
 		s.frames(420);
 		s.tap(656, 432);
 		s.tap(420, 432);
 		s.type("Second line");
 		s.tap(720, 432);
-		s.frames(40);
 		// the speaker's second line is listed under Aldo's first, Aldo's second is not
+		s.until(() -> s.screen.containsKey("Returner") && s.screen.containsKey("Aldo") && s.screen.get("Returner")[1] > s.screen.get("Aldo")[1]);
 		assertTrue(s.screen.get("Returner")[1] > s.screen.get("Aldo")[1]);
 		s.tap(152, 24);
 		assertTrue(s.until("Chatting setting blacklist"));
@@ -223,9 +225,8 @@ public class SocialJobsTest {
 	public void hudFriendListOpensTheChatWindows() throws Exception {
 		Start.Session s = withFriend();
 		assertTrue(s.until("Profession jianshi"));
-		// a double tap on his row: the private chat
+		// a double tap on his row (two lifts within 500 ms): the private chat
 		s.tap(100, 80);
-		s.frames(5);
 		s.tap(100, 80);
 		assertTrue(s.until("Str chat pairAldoStr chat say"));
 		s.tap(s.screen.get("Str chat pairAldoStr chat say")[0], s.screen.get("Str chat pairAldoStr chat say")[1]);
@@ -263,7 +264,8 @@ public class SocialJobsTest {
 		s.tap(30, 52);
 		assertTrue(s.until("Guild exit"));
 		s.tap(618, 408);
-		s.frames(20);
+		// out (-1507), the window closed
+		s.until(() -> !s.onScreen("Guild title"));
 		s.toolbar("行会");
 		assertTrue(s.until("Dawn"));
 	}
@@ -273,6 +275,7 @@ public class SocialJobsTest {
 	public void aTapOnNoRowOfTheFriendsPanelIsIgnored() throws Exception {
 		Start.Session s = Start.Session.enterWorld();
 		s.tap(335, 400);
+		// nothing is to happen: no state to wait for, a few frames for the game to take the tap
 		s.frames(5);
 		assertTrue(com.belromex.game.GameController.getInstance().gameScene.friendPanel.isVisible());
 	}
