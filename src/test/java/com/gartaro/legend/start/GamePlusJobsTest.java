@@ -55,8 +55,18 @@ public class GamePlusJobsTest {
 	private static Start.Session town(String entry) throws Exception {
 		Start.Session s = Start.Session.enterTutorial();
 		for (String line : new String[] { "until Welcome to the Dreamland", "tap 744 392", "until Tap the wolf to fight it.",
-				"tap 744 392", "wait 40", "tap 380 20", "tap 400 420", "wait 120", "tap 464 262", "until Well fought",
-				"tap 744 392", "until map_mengjing", "tap 380 20" }) {
+				"tap 744 392" }) {
+			s.command(line);
+		}
+		// the script waits for the wolf's death; walked near, the wolf comes and bites, and is tapped
+		s.until(() -> com.belromex.game.script.ScriptRunner.getInstance().isCommandNamed("CheckHp"));
+		s.tap(380, 20);
+		int hp = com.belromex.game.GameController.getInstance().hero.getHp();
+		s.tap(400, 420);
+		s.until(() -> com.belromex.game.GameController.getInstance().hero.getHp() < hp);
+		int[] wolf = s.still("Wolf");
+		s.tap(wolf[0], wolf[1] + 30);
+		for (String line : new String[] { "until Well fought", "tap 744 392", "until map_mengjing", "tap 380 20" }) {
 			s.command(line);
 		}
 		s.toolbar(entry);
@@ -102,7 +112,7 @@ public class GamePlusJobsTest {
 		Start.Session s = world("充值");
 		assertTrue(s.until("Cards or Alipay, 10 yuan"));
 		// the fee server's list of ways to pay comes in meanwhile
-		s.command("wait 40");
+		s.until(() -> com.branovex.webfee.EgameFeeCode.alipayEnabled);
 		s.command("press Cards or Alipay, 10 yuan");
 		assertTrue(s.until("China Mobile card"));
 		tapText(s, "Alipay");

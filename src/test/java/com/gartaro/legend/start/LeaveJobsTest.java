@@ -39,7 +39,7 @@ public class LeaveJobsTest {
 		Start.Session s = enter();
 		s.toolbar("退出");
 		assertTrue(s.until("Pause exit select"));
-		s.frames(10);
+		s.still("Pause exit select");
 		tap(s, "Pause exit select");
 		tap(s, "Button ok");
 		assertTrue(s.until("Role select create"));
@@ -61,12 +61,14 @@ public class LeaveJobsTest {
 		assertNull(ServerState.session(AppState.lastSyncTime, session));
 		// the account field shows the account saved at the last sign-in
 		assertTrue(s.onScreen("player"));
-		s.frames(100);
+		// the loader has built the login screen anew (its frames wait for it)
+		s.until(() -> com.belromex.game.SceneLoader.loaded);
 		s.tap(400, 200);
 		s.type("123456");
 		s.tap(320, 302);
 		tap(s, "Stand-in server");
-		assertTrue(s.until("Returner"));
+		// the role list, the server list gone
+		assertTrue(s.until(() -> s.onScreen("Returner") && !s.onScreen("Server section title")));
 		s.tap(400, 117);
 		s.tap(100, 402);
 		assertTrue(s.untilLoaded());

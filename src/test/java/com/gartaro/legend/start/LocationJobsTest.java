@@ -20,7 +20,8 @@ public class LocationJobsTest {
 	public void getLocationShowsTheDevicesFix() throws Exception {
 		Start.Session s = Start.Session.launch(null, "com.quararex.location.test.LocationActivity", System.out);
 		s.tap(400, 72);
-		s.frames(30);
+		// the fix (once a second), then the corrected one
+		s.until(() -> ShadowToast.showedToast("25.033,121.5654") && !"25.033,121.5654".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(ShadowToast.showedToast("25.033,121.5654"));
 		String[] corrected = ShadowToast.getTextOfLatestToast().split(",");
 		assertEquals(25.030, Double.parseDouble(corrected[0]), 0.001);

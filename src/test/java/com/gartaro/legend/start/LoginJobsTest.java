@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.GameItem;
 import com.belromex.game.packets.StateManager;
+import com.belromex.game.script.ScriptRunner;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
@@ -33,7 +34,7 @@ public class LoginJobsTest {
 		s.tap(400, 200);
 		s.type("wrong");
 		s.tap(320, 302);
-		s.frames(20);
+		s.until(() -> "Wrong account or password.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Wrong account or password.", ShadowToast.getTextOfLatestToast());
 		assertFalse(s.onScreen("Stand-in server"));
 		assertEquals(4, GameController.getInstance().sceneId);
@@ -65,7 +66,8 @@ public class LoginJobsTest {
 	public void aRoleIsCreatedAfterAnEmptyNameIsRefusedAndEntersTheTutorial() throws Exception {
 		Start.Session s = Start.Session.toRoleScreen();
 		s.tap(295, 402);
-		s.frames(20);
+		// the create window with the name the login server drew (/randomname), which the typed one replaces
+		s.until(() -> s.onScreen("Role create select") && !s.onScreen("Role create hint"));
 		s.tap(475, 85);
 		s.type("");
 		s.tap(500, 402);
@@ -90,7 +92,7 @@ public class LoginJobsTest {
 		assertEquals("[Alpha, Beta]", names().toString());
 		s.tap(400, 181);
 		s.tap(490, 402);
-		s.frames(40);
+		s.until(() -> !names().contains("Beta"));
 		assertEquals("[Alpha]", names().toString());
 		assertFalse(s.onScreen("Beta"));
 	}
@@ -115,7 +117,7 @@ public class LoginJobsTest {
 		ServerState.createRole(ServerState.login("player"), ServerState.SERVER_ID, "Alpha", (byte) 1, (byte) 0, "1").status = 2;
 		Start.Session s = Start.Session.toRoleScreen();
 		s.tap(295, 402);
-		s.frames(20);
+		s.until(() -> s.onScreen("Role create select") && !s.onScreen("Role create hint"));
 		s.tap(475, 85);
 		s.type("Beta");
 		s.tap(500, 402);
@@ -124,11 +126,13 @@ public class LoginJobsTest {
 		s.tap(744, 392);
 		assertTrue(s.until("Tap the wolf to fight it."));
 		s.tap(744, 392);
-		s.frames(20);
+		// the script waits for the wolf's death; walked near, the wolf comes and bites
+		s.until(() -> ScriptRunner.getInstance().isCommandNamed("CheckHp"));
 		s.tap(380, 20);
+		int hp = GameController.getInstance().hero.getHp();
 		s.tap(400, 420);
-		s.frames(60);
-		int[] wolf = s.screen.get("Wolf");
+		s.until(() -> GameController.getInstance().hero.getHp() < hp);
+		int[] wolf = s.still("Wolf");
 		s.tap(wolf[0], wolf[1] + 30);
 		assertTrue(s.until("Well fought"));
 		s.tap(744, 392);
@@ -137,8 +141,7 @@ public class LoginJobsTest {
 		s.tap(380, 20);
 		s.toolbar("退出");
 		assertTrue(s.until("Pause exit select"));
-		s.frames(10);
-		int[] at = s.screen.get("Pause exit select");
+		int[] at = s.still("Pause exit select");
 		s.tap(at[0], at[1]);
 		assertTrue(s.until("Button ok"));
 		s.tap(200, 145);

@@ -37,8 +37,9 @@ public class NdJobsTest {
 			s.frames(1);
 		}
 		assertTrue(seen.toString("UTF-8").contains("<- /versioncheck"));
-		s.frames(5);
+		s.until(() -> IntroVideoScreen.videoView.isShown());
 		s.tap(400, 240);
+		assertTrue(s.until("Skip"));
 		s.tap(12, 24);
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
@@ -53,7 +54,7 @@ public class NdJobsTest {
 		s.toolbar("充值");
 		assertTrue(s.until("未支付"));
 		s.tap(163, 165);
-		s.frames(5);
+		s.until(() -> !s.onScreen("未支付"));
 		// the toolbar's GameLive: the 91 platform centre, whose account switch signs out of 91 and
 		// logs the game out
 		s.toolbar("GameLive");

@@ -43,11 +43,13 @@ public class TaiwanJobsTest {
 		assertTrue(seen.toString("UTF-8").contains("[tracker] <- /track/profile?app_id=YOUR_APP_ID_A237"));
 		assertEquals("YOUR_APP_ID_A237", s.tracker.reports.get(0).get("app_id"));
 		s.home();
+		// no report is to come: a second's frames for the tracker to send one
 		s.frames(20);
 		assertEquals(1, s.tracker.reports.size());
 		// the version check and the web login
-		s.frames(5);
+		s.until(() -> IntroVideoScreen.videoView.isShown());
 		s.tap(400, 240);
+		assertTrue(s.until("Skip"));
 		s.tap(12, 24);
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
@@ -56,7 +58,7 @@ public class TaiwanJobsTest {
 				s.activity.getPackageManager().getPackageInfo(s.activity.getPackageName(), 0).versionName).commit();
 		s.tap(400, 302);
 		assertTrue(s.until("登入"));
-		s.frames(5);
+		s.until(() -> seen.toString().contains("[myplay] <- /version/upload"));
 		assertTrue(seen.toString("UTF-8").contains("[myplay] <- /version/upload"));
 		s.command("fill account tw01");
 		s.command("fill password pw");

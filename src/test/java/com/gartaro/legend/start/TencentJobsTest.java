@@ -73,7 +73,8 @@ public class TencentJobsTest {
 		// a friend invited: four left to invite
 		s.command("open com.tencent.android.sdk.view.InviteContactGridActivity");
 		assertTrue(s.until("5 friends"));
-		s.frames(10);
+		// the grid of friends filled
+		s.until(() -> ((android.widget.GridView) s.top().findViewById(com.tencent.android.sdk.ResourceIds.grid01)).getChildCount() > 0);
 		s.tap(133, 323);
 		assertTrue(s.until("4 friends"));
 		assertTrue(seen.toString("UTF-8").contains("<- /invitation/hall"));
@@ -84,7 +85,8 @@ public class TencentJobsTest {
 		assertTrue(s.until("Login menu exit"));
 		s.tap(700, 451);
 		assertTrue(s.activity.isFinishing());
-		s.frames(2);
+		s.until(() -> shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).isEmpty());
 		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
 				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).size());
 	}

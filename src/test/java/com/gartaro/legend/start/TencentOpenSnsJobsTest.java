@@ -31,13 +31,16 @@ public class TencentOpenSnsJobsTest {
 				ServerState.SERVER_ID, "Returner", (byte) 1, (byte) 0, "1");
 		returning.status = 2;
 		s.tap(400, 114);
-		assertTrue(s.until("Returner"));
+		// the role list, the server list gone
+		assertTrue(s.until(() -> s.onScreen("Returner") && !s.onScreen("Server section title")));
 		s.tap(400, 117);
 		s.tap(100, 402);
 		assertTrue(s.untilLoaded());
 		s.tap(380, 20);
 		s.tap(8, 8);
-		s.frames(10);
+		// the toolbar slid in
+		s.until(() -> com.belromex.game.GameController.getInstance().gameScene.infoPanel.isShown()
+				&& com.belromex.game.GameController.getInstance().gameScene.actionPanel.isShown());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.belromex.game.IntroVideoScreen;
 import com.gartaro.legend.host.Start;
 import com.quararex.legend.server.standin.ServerState;
 
@@ -35,10 +36,10 @@ public class UcJobsTest {
 		Start.Session s = launch();
 		assertTrue(s.until("UC账号登录"));
 		s.command("tap 771 17");
-		for (int i = 0; i < 30 && !s.onScreen("Skip"); i++) {
-			s.command("wait 10");
-			s.command("tap 400 240");
-		}
+		// the intro's video shown, a tap shows Skip
+		s.until(() -> IntroVideoScreen.videoView != null && IntroVideoScreen.videoView.isShown());
+		s.command("tap 400 240");
+		assertTrue(s.until("Skip"));
 		s.command("tap 12 24");
 		assertTrue(s.until("Sound content"));
 		s.command("tap 320 262");
@@ -61,7 +62,8 @@ public class UcJobsTest {
 		s.command("press 注册");
 		assertTrue(s.until("Stand-in server"));
 		s.command("tap 400 114");
-		assertTrue(s.until("Returner"));
+		// the role list, the server list gone
+		assertTrue(s.until(() -> s.onScreen("Returner") && !s.onScreen("Server section title")));
 		s.command("tap 400 117");
 		s.command("tap 100 402");
 		assertTrue(s.untilLoaded());
@@ -84,10 +86,10 @@ public class UcJobsTest {
 		s.command("fill account ucplayer");
 		s.command("fill password secret1");
 		s.command("press 注册");
-		for (int i = 0; i < 30 && !s.onScreen("Skip"); i++) {
-			s.command("wait 10");
-			s.command("tap 400 240");
-		}
+		// the intro's video shown, a tap shows Skip
+		s.until(() -> IntroVideoScreen.videoView != null && IntroVideoScreen.videoView.isShown());
+		s.command("tap 400 240");
+		assertTrue(s.until("Skip"));
 		s.command("tap 12 24");
 		assertTrue(s.until("Stand-in server"));
 		s.command("tap 400 114");

@@ -35,7 +35,7 @@ public class WorldJobsTest {
 		Start.Session s = Start.Session.enterWorld();
 		// the friends panel's close corner
 		s.tap(380, 20);
-		s.frames(5);
+		s.until(() -> !GameController.getInstance().gameScene.friendPanel.isVisible());
 		aTapOnTheGroundWalksThereRoundTheWall(s);
 		theJoystickWalksTheWayItIsPushedWhileHeld(s);
 		aTapOnTheMinimapWalksToThatPlace(s);
@@ -134,8 +134,7 @@ public class WorldJobsTest {
 		RoleActor hero = GameController.getInstance().hero;
 		minimapWalk(s, 9, 12);
 		assertTrue(Math.abs(hero.getX() - 7) <= 2 && Math.abs(hero.getY() - 12) <= 2);
-		s.frames(5);
-		int[] name = s.screen.get("Elder");
+		int[] name = s.still("Elder");
 		assertNotNull(name);
 		s.tap(name[0], name[1] + 30);
 		assertTrue(s.until("Will you help the village?"));
@@ -147,7 +146,7 @@ public class WorldJobsTest {
 		// the option panel's close corner
 		GameScene scene = GameController.getInstance().gameScene;
 		s.tap(scene.npcOptionPanel.coords[0] + 386, scene.npcOptionPanel.coords[1] + 14);
-		s.frames(2);
+		s.until(() -> !scene.npcOptionPanel.isVisible());
 		assertFalse(scene.npcOptionPanel.isVisible());
 		walk(s, 100);
 	}
@@ -199,7 +198,7 @@ public class WorldJobsTest {
 		RoleActor hero = GameController.getInstance().hero;
 		closeFriends(s);
 		s.tap(708, 37);
-		s.frames(2);
+		s.until(() -> scene.mapBackground.isVisible());
 		assertTrue(scene.mapBackground.isVisible());
 		// the tile's pixel scaled, from the picture's corner
 		int left = scene.mapBackground.coords[0] + (800 - MiniMap.mapWidth >> 1);
@@ -209,7 +208,7 @@ public class WorldJobsTest {
 			s.frames(1);
 		}
 		s.tap(scene.mapBackground.coords[0] + 799, scene.mapBackground.coords[1] + 10);
-		s.frames(2);
+		s.until(() -> !scene.mapBackground.isVisible());
 		assertFalse(scene.mapBackground.isVisible());
 	}
 
@@ -232,10 +231,10 @@ public class WorldJobsTest {
 		closeFriends(s);
 		s.tap(708, 37);
 		tapText(s, "World Map");
-		s.frames(2);
+		s.until(() -> scene.rankManager.isVisible());
 		assertTrue(scene.rankManager.isVisible());
 		s.tap(200, 220);
-		s.frames(2);
+		s.until(() -> scene.mapListWindow.isVisible());
 		assertTrue(scene.mapListWindow.isVisible());
 		assertTrue(s.until("Dreamland  ("));
 		// the list's first row
@@ -248,7 +247,7 @@ public class WorldJobsTest {
 	private static void closeFriends(Start.Session s) throws Exception {
 		if (GameController.getInstance().gameScene.friendPanel.isVisible()) {
 			s.tap(380, 20);
-			s.frames(2);
+			s.until(() -> !GameController.getInstance().gameScene.friendPanel.isVisible());
 		}
 	}
 
