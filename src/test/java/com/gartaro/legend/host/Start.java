@@ -331,11 +331,16 @@ public class Start {
 			return s;
 		}
 
-		/** Frames until the world scene (5) has finished loading (login mode 3); false after 60 seconds. */
+		/**
+		 * Frames until the world scene (5) has finished loading (login mode 3) and the messages the
+		 * server sent with it are handled (a frame handles 16 ms of them: the bag, the wallet, the
+		 * mission that marks its NPC...); false after 60 seconds.
+		 */
 		public boolean untilLoaded() throws Exception {
 			GameController game = GameController.getInstance();
 			for (int i = 0; i < 1200; i++) {
-				if (game.sceneId == 5 && game.loginMode == 3) {
+				if (game.sceneId == 5 && game.loginMode == 3 && game.packetHandler.pendingMessages.isEmpty()
+						&& (game.socketClient == null || game.socketClient.getOutbox().isEmpty())) {
 					return true;
 				}
 				frames(1);
