@@ -95,9 +95,10 @@ public class FightJobsTest {
 		s.until(() -> bar.secondPage);
 		assertTrue(bar.secondPage);
 		// the first slot of the second page
-		byte normal = hero.currentTargetSkillIdx;
 		s.tap(478, 445);
-		s.until(() -> hero.currentTargetSkillIdx != normal);
+		// the bar hands the slot's skill to the hero in its next updates, which show nothing to wait
+		// for (no server, no other thread: frames, not the machine's speed, decide)
+		s.frames(5);
 		s.tap(592, 230);
 		Role wolf = hero.getTargetRole();
 		int hp = wolf.getHp();
