@@ -293,7 +293,7 @@ public class Start {
 				s.frames(1);
 			}
 			// the video starts playing
-			s.frames(5);
+			s.until(() -> IntroVideoScreen.videoView.isShown());
 			s.tap(400, 240);
 			s.until("Skip");
 			s.tap(12, 24);
@@ -312,7 +312,8 @@ public class Start {
 			s.tap(320, 302);
 			s.until("Stand-in server");
 			s.tap(400, 114);
-			s.until("Role select create");
+			// the role screen, the server list gone (it takes the taps while it shows)
+			s.until(() -> s.onScreen("Role select create") && !s.onScreen("Server section title"));
 			return s;
 		}
 
@@ -336,17 +337,23 @@ public class Start {
 		public static Session enterTutorial() throws Exception {
 			Session s = toRoleScreen();
 			s.tap(295, 402);
-			s.frames(20);
+			// the create window with the name the login server drew (/randomname)
+			s.until(() -> s.onScreen("Role create select") && !s.onScreen("Role create hint"));
 			s.tap(500, 402);
 			s.untilLoaded();
 			return s;
 		}
 
-		/** Frames until the world scene (5) has finished loading (login mode 3); false after 60 seconds. */
+		/**
+		 * Frames until the world scene (5) has finished loading (login mode 3) and the messages the
+		 * server sent with it are handled (a frame handles 16 ms of them: the bag, the wallet, the
+		 * mission that marks its NPC...); false after 60 seconds.
+		 */
 		public boolean untilLoaded() throws Exception {
 			GameController game = GameController.getInstance();
 			for (int i = 0; i < 1200; i++) {
-				if (game.sceneId == 5 && game.loginMode == 3) {
+				if (game.sceneId == 5 && game.loginMode == 3 && game.packetHandler.pendingMessages.isEmpty()
+						&& (game.socketClient == null || game.socketClient.getOutbox().isEmpty())) {
 					return true;
 				}
 				frames(1);
@@ -440,6 +447,49 @@ public class Start {
 			return false;
 		}
 
+		/** Runs frames until the condition holds (the state a job waits for); false after 30 seconds. */
+		public boolean until(java.util.function.BooleanSupplier condition) throws Exception {
+			for (int i = 0; i < 600; i++) {
+				if (condition.getAsBoolean()) {
+					return true;
+				}
+				frames(1);
+			}
+			log.println("[start] the state waited for has not come after 30 s");
+			return condition.getAsBoolean();
+		}
+
+		/**
+		 * Frames until TEXT is on screen and stands still there (what it names and the view at
+		 * rest): its place, where a tap finds it; null after 30 seconds.
+		 */
+		public int[] still(String text) throws Exception {
+			int[] at = null;
+			for (int i = 0; i < 600; i++) {
+				int[] now = screen.get(text);
+				if (now != null && at != null && now[0] == at[0] && now[1] == at[1]) {
+					return now;
+				}
+				at = now;
+				frames(1);
+			}
+			log.println("[start] not at rest on screen after 30 s: " + text);
+			return null;
+		}
+
+		/** Frames until VALUE is the same from one frame to the next (a list that coasts at rest); false after 30 seconds. */
+		public boolean still(java.util.function.IntSupplier value) throws Exception {
+			for (int i = 0, last = value.getAsInt(); i < 600; i++) {
+				frames(1);
+				if (value.getAsInt() == last) {
+					return true;
+				}
+				last = value.getAsInt();
+			}
+			log.println("[start] not at rest after 30 s");
+			return false;
+		}
+
 		/**
 		 * A tap goes to the topmost window under it: a view added through the WindowManager (laid
 		 * out at its x, y), else the activity's, where the game view takes what no view over it
@@ -450,9 +500,16 @@ public class Start {
 			View target = windowAt(x, y, at);
 			long t = SystemClock.uptimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-			frames(1);
+			// the game's update runs between press and lift, as its GL thread does in a finger's
+			// 60 ms (widgets take a press there), but no whole frame: the game takes a press as a
+			// tap only if lifted within 150 ms of the wall clock (TouchGestureDetector), which a
+			// frame on a busy machine outlasted (an NPC tapped was not talked to)
+			if (renderer() != null) {
+				GameController.getInstance().update();
+			}
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
-			frames(1);
+			// a tap takes two frames, a finger's pace (a button takes no second press within 320 ms)
+			frames(2);
 		}
 
 		/**
