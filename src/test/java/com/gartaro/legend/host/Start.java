@@ -375,6 +375,9 @@ public class Start {
 				String[] a = arg.split("\\s+");
 				drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
 						Integer.parseInt(a[4]));
+			} else if (w[0].equals("swipe")) {
+				String[] a = arg.split("\\s+");
+				swipe(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
 			} else if (w[0].equals("type")) {
 				type(arg);
 			} else if (w[0].equals("key")) {
@@ -572,6 +575,22 @@ public class Start {
 			}
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 260 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
+		}
+
+		/**
+		 * A swipe: press, a move, lift, with the game's update between, not whole frames: the game
+		 * takes a swipe only if lifted within 550 ms of the wall clock (TouchGestureDetector), which
+		 * a drag's frames on a busy machine outlasted (the dial did not spin).
+		 */
+		public void swipe(int x1, int y1, int x2, int y2) throws Exception {
+			View target = windowAt(x1, y1, new int[2]);
+			long t = SystemClock.uptimeMillis();
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+			GameController.getInstance().update();
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x2, y2, 0));
+			GameController.getInstance().update();
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x2, y2, 0));
+			frames(2);
 		}
 
 		/** n frames of the device shaken hard, side to side, as its accelerometer reports it. */

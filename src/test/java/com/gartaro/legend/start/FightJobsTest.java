@@ -65,13 +65,9 @@ public class FightJobsTest {
 		Role wolf = hero.getTargetRole();
 		assertEquals(13, wolf.getX());
 		int hp = wolf.getHp();
-		for (int i = 0; i < 100 && wolf.getHp() == hp; i++) {
-			s.frames(1);
-		}
+		s.until(() -> wolf.getHp() != hp);
 		assertTrue(wolf.getHp() < hp);
-		for (int i = 0; i < 400 && !wolf.isDead(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> wolf.isDead());
 		assertTrue(wolf.isDead());
 		s.until(() -> !GameController.getInstance().gameScene.droppedItems.isEmpty());
 		// its loot lies where it fell
@@ -185,9 +181,7 @@ public class FightJobsTest {
 		closeFriends(s);
 		GameScene scene = GameController.getInstance().gameScene;
 		s.tap(470, 360);
-		for (int f = 0; f < 1800 && !scene.passLostPanel.isVisible(); f++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.passLostPanel.isVisible());
 		assertTrue(s.until("Solo pass title lost"));
 		assertTrue(GameController.getInstance().hero.isDead());
 		int[] back = s.screen.get("Solo no");
@@ -220,9 +214,7 @@ public class FightJobsTest {
 		int gold = GameController.getInstance().wallet.gold;
 		// the first chest
 		s.tap(338, 127);
-		for (int i = 0; i < 40 && GameController.getInstance().wallet.gold == gold; i++) {
-			s.frames(1);
-		}
+		s.until(() -> GameController.getInstance().wallet.gold != gold);
 		assertEquals(gold + 100, GameController.getInstance().wallet.gold);
 		int[] back = s.screen.get("Solo no");
 		s.tap(back[0], back[1]);
@@ -253,9 +245,7 @@ public class FightJobsTest {
 		s.tap(744, 392);
 		assertTrue(s.until("Tap the wolf to fight it."));
 		s.tap(744, 392);
-		for (int i = 0; i < 100 && !ScriptRunner.getInstance().isCommandNamed("CheckHp"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> ScriptRunner.getInstance().isCommandNamed("CheckHp"));
 		assertTrue(ScriptRunner.getInstance().isCommandNamed("CheckHp"));
 		Role wolf = (Role) GameController.findActor(Level.ObjType.MONSTER, "1");
 		RoleActor hero = GameController.getInstance().hero;
@@ -266,9 +256,7 @@ public class FightJobsTest {
 		s.tap(380, 20);
 		int hp = hero.getHp();
 		s.tap(400, 420);
-		for (int i = 0; i < 200 && hero.getHp() == hp; i++) {
-			s.frames(1);
-		}
+		s.until(() -> hero.getHp() != hp);
 		assertTrue("the wolf bites", hero.getHp() < hp);
 		int[] name = s.still("Wolf");
 		s.tap(name[0], name[1] + 30);
@@ -297,25 +285,19 @@ public class FightJobsTest {
 		assertTrue(s.until("Forest Trial"));
 		s.tap(731, 137);
 		assertTrue(s.until("map_shulin"));
-		for (int i = 0; i < 200 && !scene.friendPanel.isVisible(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.friendPanel.isVisible());
 		s.tap(380, 20);
 		// walked near the wolf, the hero is bitten to death
 		s.tap(470, 360);
 		Object lost = scene.passLostPanel;
-		for (int i = 0; i < 1800 && !scene.passLostPanel.isVisible(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.passLostPanel.isVisible());
 		assertTrue(s.until("Solo pass title lost"));
 		s.toolbar("副本");
 		assertTrue(s.until("Wolf Tower"));
 		s.tap(731, 337);
 		assertTrue(s.until("Solo ok"));
 		s.tap(89, 446);
-		for (int i = 0; i < 1200 && (scene.passLostPanel == lost || game.loginMode != 3); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.passLostPanel != lost && game.loginMode == 3);
 		assertEquals(3, game.loginMode);
 		assertEquals("tower1", ((MissionTask) StateManager.getInstance().currentState).info.id);
 		assertFalse(scene.passLostPanel.isVisible());

@@ -75,9 +75,7 @@ public class GamePlusJobsTest {
 
 	/** Taps the Android view showing that text, once it is on screen. */
 	private static void tapText(Start.Session s, String text) throws Exception {
-		for (int i = 0; i < 200 && !s.screen.containsKey(text); i++) {
-			s.frames(1);
-		}
+		s.until(() -> s.screen.containsKey(text));
 		int[] at = s.screen.get(text);
 		s.tap(at[0], at[1]);
 	}
@@ -98,9 +96,7 @@ public class GamePlusJobsTest {
 		s.command("press Phone bill (SMS), 5 yuan");
 		assertTrue(s.until("计费确认"));
 		tapText(s, "确定");
-		for (int i = 0; i < 200 && !seen.toString("UTF-8").contains("egameFeeFailed"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> seen.toString().contains("egameFeeFailed"));
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("10659811005", sms.getDestinationAddress());
 		assertTrue(seen.toString("UTF-8").contains("egameFeeFailed"));
@@ -116,9 +112,7 @@ public class GamePlusJobsTest {
 		s.command("press Cards or Alipay, 10 yuan");
 		assertTrue(s.until("China Mobile card"));
 		tapText(s, "Alipay");
-		for (int i = 0; i < 200 && !"操作取消！".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			s.frames(1);
-		}
+		s.until(() -> "操作取消！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("操作取消！", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -351,16 +351,14 @@ public class HudJobsTest {
 			assertTrue(s.until("Dial game today times " + spin));
 			assertTrue(s.until("Dial game fling"));
 			int before = bagCount();
-			s.drag(300, 150, 500, 150, 1);
+			s.swipe(300, 150, 500, 150);
 			assertTrue(s.until("You win"));
-			for (int i = 0; i < 200 && bagCount() == before; i++) {
-				s.frames(1);
-			}
+			s.until(() -> bagCount() != before);
 			assertTrue(bagCount() > before);
 			tap(s, "Button ok");
 		}
 		assertTrue(s.until("Dial game fling"));
-		s.drag(300, 150, 500, 150, 1);
+		s.swipe(300, 150, 500, 150);
 		assertTrue(s.until("Dial game no times str"));
 	}
 

@@ -364,14 +364,10 @@ public class ItemJobsTest {
 		assertTrue(s.until("125Gold"));
 		s.tap(150, 250);
 		s.tap(150, 250);
-		for (int i = 0; i < 40 && s.onScreen("125Gold"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !s.onScreen("125Gold"));
 		assertTrue(s.onScreen("75Gold") && !s.onScreen("125Gold") && !s.onScreen("50Gold"));
 		s.tap(324, 445);
-		for (int i = 0; i < 100 && gold() == 1000; i++) {
-			s.frames(1);
-		}
+		s.until(() -> gold() != 1000);
 		assertEquals(1075, gold());
 		assertEquals(5, bag(0).quantity);
 	}

@@ -105,17 +105,13 @@ public class LeaveJobsTest {
 		Start.Session s = Start.Session.toLoginScreen();
 		tap(s, "Login menu exit");
 		tap(s, "Ok");
-		for (int i = 0; i < 100 && s.onScreen("g.10086.cn"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !s.onScreen("g.10086.cn"));
 		assertTrue(s.onScreen("Login login") && !s.onScreen("g.10086.cn") && !s.activity.isFinishing());
 		// a button takes no second press within 320 ms
 		s.frames(10);
 		tap(s, "Login menu exit");
 		tap(s, "Guild exit");
-		for (int i = 0; i < 100 && !s.activity.isFinishing(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> s.activity.isFinishing());
 		assertTrue(s.activity.isFinishing());
 	}
 }

@@ -37,9 +37,7 @@ public class LocationJobsTest {
 	public void accurateFixComesWithTheAddress() throws Exception {
 		Start.Session s = Start.Session.launch(null, "com.quararex.location.test.LocationActivity", System.out);
 		s.tap(400, 216);
-		for (int i = 0; i < 200 && ShadowLog.getLogsForTag("LocationActivity").isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !ShadowLog.getLogsForTag("LocationActivity").isEmpty());
 		assertTrue(ShadowLog.getLogsForTag("LocationActivity").get(0).msg
 				.endsWith("address=No. 7, Section 5, Xinyi Road, Xinyi District, Taipei City 110, Taiwan"));
 	}

@@ -169,9 +169,7 @@ public class LoginJobsTest {
 	public void aNewerClientIsDownloadedForTheInstaller() throws Exception {
 		System.setProperty("standin.clientVersion", "1.1");
 		Start.Session s = Start.Session.launch(null, null, System.out);
-		for (int i = 0; i < 600 && !s.activity.isFinishing(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> s.activity.isFinishing());
 		assertTrue(s.activity.isFinishing());
 		assertTrue(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/sdcard/Legend.apk")), "UTF-8")
 				.startsWith("Legend client 1.1 "));

@@ -219,9 +219,7 @@ public class MountJobsTest {
 		assertTrue(s.until("HORSE TUOGUANFEIYOJNG240"));
 		int[] start = s.screen.get("HORSE TUOGUAN");
 		s.tap(start[0], start[1]);
-		for (int i = 0; i < 100 && gold() == 1000; i++) {
-			s.frames(1);
-		}
+		s.until(() -> gold() != 1000);
 		assertEquals(760, gold());
 		assertEquals(1, mount().getMountInfo().getTrusteeshiping());
 		// the button takes no press within 320 ms of the last (UiButton)
@@ -239,9 +237,7 @@ public class MountJobsTest {
 		assertTrue(s.until("Your rank:"));
 		assertTrue(s.onScreen("Dara"));
 		s.tap(440, 40);
-		for (int i = 0; i < 100 && s.onScreen("Dara"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !s.onScreen("Dara"));
 		assertTrue(s.until("Bella"));
 		assertFalse(s.onScreen("Dara"));
 		assertFalse(s.onScreen("Corin"));

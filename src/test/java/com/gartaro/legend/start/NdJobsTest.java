@@ -33,9 +33,7 @@ public class NdJobsTest {
 	@Test
 	public void updateCheckSignInAndPay() throws Exception {
 		Start.Session s = Start.Session.launch("A258", "com.gartaro.legend91.LegendActivity", new PrintStream(seen, true, "UTF-8"));
-		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
-			s.frames(1);
-		}
+		s.until(() -> GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen);
 		assertTrue(seen.toString("UTF-8").contains("<- /versioncheck"));
 		s.until(() -> IntroVideoScreen.videoView.isShown());
 		s.tap(400, 240);

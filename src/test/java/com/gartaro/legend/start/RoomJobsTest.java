@@ -288,9 +288,7 @@ public class RoomJobsTest {
 
 	/** Frames until the wallet no longer holds gold, at most 100; then what it holds. */
 	private static int goldAfter(Start.Session s, int gold) throws Exception {
-		for (int i = 0; i < 100 && gold() == gold; i++) {
-			s.frames(1);
-		}
+		s.until(() -> gold() != gold);
 		return gold();
 	}
 
@@ -334,9 +332,7 @@ public class RoomJobsTest {
 		assertEquals("Returner", ((MapEntryList) room.playerListB.get(0)).role.roleBase.name);
 		// the second seat of the lower row
 		s.tap(176, 239);
-		for (int i = 0; i < 100 && ((MapEntryList) room.playerListA.get(1)).role == null; i++) {
-			s.frames(1);
-		}
+		s.until(() -> ((MapEntryList) room.playerListA.get(1)).role != null);
 		assertEquals("Returner", ((MapEntryList) room.playerListA.get(1)).role.roleBase.name);
 		assertEquals(null, ((MapEntryList) room.playerListB.get(0)).role);
 	}
@@ -359,9 +355,7 @@ public class RoomJobsTest {
 		assertTrue(s.until("Forest Trial"));
 		s.tap(731, 137);
 		assertTrue(s.until("map_shulin"));
-		for (int i = 0; i < 100 && !scene().friendPanel.isVisible(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene().friendPanel.isVisible());
 		s.tap(380, 20);
 		s.tap(708, 37);
 		assertTrue(s.until("Pvp leave"));

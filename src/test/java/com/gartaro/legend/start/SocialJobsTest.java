@@ -325,9 +325,7 @@ public class SocialJobsTest {
 		s.tap(99, 436);
 		GameScene scene = GameController.getInstance().gameScene;
 		// in a team, and the players list asked again (the window takes no tap until it comes)
-		for (int i = 0; i < 200 && (scene.effectManager == null || scene.teamWindow.isDisabled()); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.effectManager != null && !scene.teamWindow.isDisabled());
 		s.tap(15, 90);
 		assertTrue(s.until("Team Exit"));
 		// the member's row, below the leader's
@@ -373,16 +371,12 @@ public class SocialJobsTest {
 		s.type("Aldo");
 		s.tap(29, 410);
 		assertTrue(s.until("Mail new mail"));
-		for (int i = 0; i < 100 && potions() == 5; i++) {
-			s.frames(1);
-		}
+		s.until(() -> potions() != 5);
 		assertEquals(4, potions());
 		s.tap(150, 70);
 		assertTrue(s.until("Mail btn get"));
 		s.tap(135, 410);
-		for (int i = 0; i < 100 && potions() == 4; i++) {
-			s.frames(1);
-		}
+		s.until(() -> potions() != 4);
 		assertEquals(5, potions());
 	}
 }

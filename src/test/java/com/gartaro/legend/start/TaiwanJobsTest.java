@@ -33,14 +33,10 @@ public class TaiwanJobsTest {
 	public void trackerWebLoginProductsAndPurchase() throws Exception {
 		System.setProperty("start.language", "zh-rTW");
 		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
-		for (int i = 0; i < 600 && !(GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen); i++) {
-			s.frames(1);
-		}
+		s.until(() -> GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen);
 		// the tracker: a resume of the set-up app reports the install, a later one does not
 		s.home();
-		for (int i = 0; i < 100 && s.tracker.reports.isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !s.tracker.reports.isEmpty());
 		assertTrue(seen.toString("UTF-8").contains("[tracker] <- /track/profile?app_id=YOUR_APP_ID_A237"));
 		assertEquals("YOUR_APP_ID_A237", s.tracker.reports.get(0).get("app_id"));
 		s.home();
@@ -84,9 +80,7 @@ public class TaiwanJobsTest {
 	@Test
 	public void theFirstStartIsReportedToTheTracker() throws Exception {
 		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
-		for (int i = 0; i < 200 && s.tracker.reports.isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !s.tracker.reports.isEmpty());
 		assertEquals("YOUR_APP_ID_A237", s.tracker.reports.get(0).get("app_id"));
 	}
 
@@ -98,9 +92,7 @@ public class TaiwanJobsTest {
 		int[] at = s.screen.get("交易結果");
 		s.tap(at[0], at[1]);
 		android.widget.TextView title = (android.widget.TextView) s.top().findViewById(com.gartaro.legend.R.id.textView2);
-		for (int i = 0; i < 100 && "交易失敗".equals(title.getText().toString()); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !"交易失敗".equals(title.getText().toString()));
 		assertEquals("[]", title.getText().toString());
 	}
 

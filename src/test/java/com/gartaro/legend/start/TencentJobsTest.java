@@ -45,9 +45,7 @@ public class TencentJobsTest {
 	}
 
 	static void posted(Start.Session s, int posts) throws Exception {
-		for (int i = 0; i < 200 && s.tencent.weibo.size() < posts; i++) {
-			s.frames(1);
-		}
+		s.until(() -> s.tencent.weibo.size() >= posts);
 	}
 
 	@Test

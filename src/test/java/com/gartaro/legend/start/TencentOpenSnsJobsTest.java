@@ -54,9 +54,7 @@ public class TencentOpenSnsJobsTest {
 		toToolbar(s);
 		// the toolbar's recharge
 		s.toolbar("充值");
-		for (int i = 0; i < 100 && !seen.toString("UTF-8").contains("PayProxyActivity"); i++) {
-			s.frames(1);
-		}
+		s.until(() -> seen.toString().contains("PayProxyActivity"));
 		assertTrue(s.top() instanceof com.tencent.android.sdk.view.PayProxyActivity);
 		assertTrue(s.top().getIntent().getStringExtra("htmlcontent").contains("未支付"));
 	}

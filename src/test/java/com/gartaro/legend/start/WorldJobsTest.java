@@ -58,18 +58,12 @@ public class WorldJobsTest {
 		assertTrue(s.until("Wolf"));
 		int[] name = s.screen.get("Wolf");
 		s.tap(name[0], name[1] + 30);
-		for (int i = 0; i < 2000 && scene.droppedItems.isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !scene.droppedItems.isEmpty());
 		LootDrop drop = (LootDrop) scene.droppedItems.get(0);
 		// it falls a second, then lies there
-		for (int i = 0; i < 400 && !drop.isLanded(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> drop.isLanded());
 		tapTile(s, drop.getX(), drop.getY());
-		for (int i = 0; i < 100 && !scene.droppedItems.isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.droppedItems.isEmpty());
 		assertTrue(scene.droppedItems.isEmpty());
 		assertEquals(potions + 1, potions(scene));
 	}
@@ -85,18 +79,12 @@ public class WorldJobsTest {
 		// the wolf three tiles right of the hero, at the screen's foot: tapped above the rage bar
 		int[] name = s.screen.get("Wolf");
 		s.tap(name[0] + 24, name[1] - 44);
-		for (int i = 0; i < 2000 && scene.droppedItems.isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !scene.droppedItems.isEmpty());
 		LootDrop drop = (LootDrop) scene.droppedItems.get(0);
-		for (int i = 0; i < 400 && !drop.isLanded(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> drop.isLanded());
 		assertTrue(scene.btnShop.isVisible());
 		s.tap(scene.btnShop.coords[0] + 8, scene.btnShop.coords[1] + 8);
-		for (int i = 0; i < 100 && !scene.droppedItems.isEmpty(); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.droppedItems.isEmpty());
 		assertTrue(scene.droppedItems.isEmpty());
 		assertEquals(potions + 1, potions(scene));
 	}
@@ -279,9 +267,7 @@ public class WorldJobsTest {
 	/** Frames until the scene has left the map and loaded the next one (login mode 3). */
 	private static void untilMapSwitched(Start.Session s, String from) throws Exception {
 		GameController game = GameController.getInstance();
-		for (int i = 0; i < 600 && (from.equals(game.currentMapName) || game.loginMode != 3); i++) {
-			s.frames(1);
-		}
+		s.until(() -> !from.equals(game.currentMapName) && game.loginMode == 3);
 		assertEquals(3, game.loginMode);
 	}
 
@@ -292,14 +278,10 @@ public class WorldJobsTest {
 		GameController game = GameController.getInstance();
 		minimapWalk(s, 21, 9);
 		minimapWalk(s, 21, 1);
-		com.quararex.legend.server.standin.ServerState.Role role = null;
-		for (com.quararex.legend.server.standin.ServerState.Role r : com.quararex.legend.server.standin.ServerState.roles()) {
-			role = r.id == game.hero.id ? r : role;
-		}
+		com.quararex.legend.server.standin.ServerState.Role role = com.quararex.legend.server.standin.ServerState.roles().stream()
+				.filter(r -> r.id == game.hero.id).findFirst().get();
 		// the server has the stop (1104)
-		for (int i = 0; i < 100 && role.y != 1; i++) {
-			s.frames(1);
-		}
+		s.until(() -> role.y == 1);
 		assertEquals(1, game.hero.getY());
 		assertEquals("map_mengjing.level", role.mapId);
 		assertEquals("map_mengjing.level", game.currentMapName);
@@ -322,9 +304,7 @@ public class WorldJobsTest {
 		s.tap(200, 220);
 		assertTrue(s.until("Dreamland  ("));
 		s.tap(scene.mapListWindow.coords[0] + 366 + 90, scene.mapListWindow.coords[1] + 64 + 26);
-		for (int i = 0; i < 1200 && (scene.cookieManager == npcList || game.loginMode != 3); i++) {
-			s.frames(1);
-		}
+		s.until(() -> scene.cookieManager != npcList && game.loginMode == 3);
 		assertEquals(3, game.loginMode);
 		assertEquals("map_mengjing.level", game.currentMapName);
 		closeFriends(s);
