@@ -259,9 +259,9 @@ public class PushHandle3004 implements PushHandler {
 					&& !panel.hasRoom()) {
 				if (panel.rightPanel != null) {
 					if (currentSeatEntry.ready == 1) {
-						panel.rightPanel.setNotReady();
-					} else {
 						panel.rightPanel.setReady();
+					} else {
+						panel.rightPanel.setNotReady();
 					}
 				}
 			}
