@@ -65,6 +65,8 @@ public class LeaveJobsTest {
 		s.until(() -> com.belromex.game.SceneLoader.loaded);
 		s.tap(400, 200);
 		s.type("123456");
+		// the login button takes no press within 5 s of the last (LoginGameButtonListener)
+		s.until(() -> System.currentTimeMillis() - GameController.getInstance().oneKeyTime > 5000);
 		s.tap(320, 302);
 		tap(s, "Stand-in server");
 		// the role list, the server list gone
