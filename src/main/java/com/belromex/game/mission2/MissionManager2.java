@@ -448,7 +448,7 @@ public class MissionManager2 {
 				}
 			}
 
-			// 切换地图后重新查找目标NPC
+			// 切换地图后重新查找目标NPC: until the map's loader has added it
 			if (lastSceneName == null || !lastSceneName.equals(gameController.targetMapName)) {
 				Fighter2 npc = (Fighter2) gameScene.getRoleById(targetState.timestamp);
 				if (npc != null) {
@@ -457,9 +457,8 @@ public class MissionManager2 {
 
 					targetState.active = true;
 					targetState.deadline = npc.id;
+					lastSceneName = gameController.targetMapName;
 				}
-
-				lastSceneName = gameController.targetMapName;
 			}
 		}
 	}
