@@ -36,6 +36,8 @@ public class TencentJobsTest {
 		Start.Session s = Start.Session.launch(channel, null, new PrintStream(seen, true, "UTF-8"));
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
+		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses
+		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn);
 		s.tap(400, 302);
 		assertTrue(s.until("Stand-in server"));
 		s.tap(400, 114);
@@ -96,6 +98,8 @@ public class TencentJobsTest {
 		Start.Session s = Start.Session.launch("A555", null, new PrintStream(seen, true, "UTF-8"));
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
+		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses
+		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn);
 		s.tap(400, 302);
 		assertTrue(s.until("Stand-in server"));
 		TencentOpenSnsJobsTest.toToolbar(s);
