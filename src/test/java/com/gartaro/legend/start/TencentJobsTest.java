@@ -36,8 +36,10 @@ public class TencentJobsTest {
 		Start.Session s = Start.Session.launch(channel, null, new PrintStream(seen, true, "UTF-8"));
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
-		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses
-		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn);
+		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses, and the
+		// login screen built
+		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn
+				&& com.belromex.game.SceneLoader.loaded);
 		s.tap(400, 302);
 		assertTrue(s.until("Stand-in server"));
 		s.tap(400, 114);
@@ -98,8 +100,10 @@ public class TencentJobsTest {
 		Start.Session s = Start.Session.launch("A555", null, new PrintStream(seen, true, "UTF-8"));
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
-		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses
-		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn);
+		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses, and the
+		// login screen built
+		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn
+				&& com.belromex.game.SceneLoader.loaded);
 		s.tap(400, 302);
 		assertTrue(s.until("Stand-in server"));
 		TencentOpenSnsJobsTest.toToolbar(s);
