@@ -31,8 +31,11 @@ public class TencentJobsTest {
 
 	final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 
-	/** The channel's login, then the login screen's button, the server and the role list. */
-	static Start.Session toRoleList(String channel, ByteArrayOutputStream seen) throws Exception {
+	/**
+	 * The channel's sign-in at the start (/tencentLogin), whose session the login screen's button
+	 * uses, then the button: the server list.
+	 */
+	static Start.Session toServerList(String channel, ByteArrayOutputStream seen) throws Exception {
 		Start.Session s = Start.Session.launch(channel, null, new PrintStream(seen, true, "UTF-8"));
 		assertTrue(s.until("Sound content"));
 		s.tap(320, 262);
@@ -41,7 +44,15 @@ public class TencentJobsTest {
 		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn
 				&& com.belromex.game.SceneLoader.loaded);
 		s.tap(400, 302);
-		assertTrue(s.until("Stand-in server"));
+		boolean listed = s.until("Stand-in server");
+		// on failure, what the session printed
+		assertTrue(seen.toString("UTF-8"), listed);
+		return s;
+	}
+
+	/** The channel's login, then the login screen's button, the server and the role list. */
+	static Start.Session toRoleList(String channel, ByteArrayOutputStream seen) throws Exception {
+		Start.Session s = toServerList(channel, seen);
 		s.tap(400, 114);
 		assertTrue(s.until("Role select create"));
 		assertTrue(seen.toString("UTF-8").contains("<- /tencentLogin"));
@@ -97,15 +108,7 @@ public class TencentJobsTest {
 	/** The toolbar's recharge in the world: the pay page, given to the WebView as data, shows the unpaid order and leads back. */
 	@Test
 	public void rechargeShowsThePayPage() throws Exception {
-		Start.Session s = Start.Session.launch("A555", null, new PrintStream(seen, true, "UTF-8"));
-		assertTrue(s.until("Sound content"));
-		s.tap(320, 262);
-		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses, and the
-		// login screen built
-		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn
-				&& com.belromex.game.SceneLoader.loaded);
-		s.tap(400, 302);
-		assertTrue(s.until("Stand-in server"));
+		Start.Session s = toServerList("A555", seen);
 		TencentOpenSnsJobsTest.toToolbar(s);
 		s.toolbar("充值");
 		assertTrue(s.until("未支付"));

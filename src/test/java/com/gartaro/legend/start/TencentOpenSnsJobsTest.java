@@ -45,15 +45,7 @@ public class TencentOpenSnsJobsTest {
 
 	@Test
 	public void openSnsLoginThenPayEndsUnpaid() throws Exception {
-		Start.Session s = Start.Session.launch("A666", null, new PrintStream(seen, true, "UTF-8"));
-		assertTrue(s.until("Sound content"));
-		s.tap(320, 262);
-		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses, and the
-		// login screen built
-		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn
-				&& com.belromex.game.SceneLoader.loaded);
-		s.tap(400, 302);
-		assertTrue(s.until("Stand-in server"));
+		Start.Session s = TencentJobsTest.toServerList("A666", seen);
 		assertTrue(seen.toString("UTF-8").contains("<- /tencentLogin"));
 		toToolbar(s);
 		// the toolbar's recharge
