@@ -297,7 +297,8 @@ public class Start {
 			s.tap(400, 240);
 			s.until("Skip");
 			s.tap(12, 24);
-			s.until("Sound content");
+			// the sound prompt's buttons show a frame after its text
+			s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes"));
 			s.tap(320, 262);
 			return s;
 		}

@@ -48,7 +48,7 @@ public class TaiwanJobsTest {
 		s.tap(400, 240);
 		assertTrue(s.until("Skip"));
 		s.tap(12, 24);
-		assertTrue(s.until("Sound content"));
+		assertTrue(s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes")));
 		s.tap(320, 262);
 		// this version ran before: the login screen reports it to the platform
 		s.activity.getSharedPreferences("MyGameSDK", 0).edit().putString("versionName",
