@@ -297,9 +297,7 @@ public class Start {
 			s.tap(400, 240);
 			s.until("Skip");
 			s.tap(12, 24);
-			// the sound prompt's buttons show a frame after its text
-			s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes"));
-			s.tap(320, 262);
+			s.answerSound();
 			return s;
 		}
 
@@ -425,6 +423,16 @@ public class Start {
 				log.println("[start] unknown command: " + w[0]);
 			}
 			frames(2);
+		}
+
+		/**
+		 * Answers the sound question Yes once its buttons show (a frame after its text); false if they
+		 * did not show within 30 seconds.
+		 */
+		public boolean answerSound() throws Exception {
+			boolean shown = until(() -> onScreen("Sound content") && onScreen("Yes"));
+			tap(320, 262);
+			return shown;
 		}
 
 		/** Runs frames until text is on screen; false after 30 seconds. */

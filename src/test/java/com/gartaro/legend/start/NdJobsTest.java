@@ -39,8 +39,7 @@ public class NdJobsTest {
 		s.tap(400, 240);
 		assertTrue(s.until("Skip"));
 		s.tap(12, 24);
-		assertTrue(s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes")));
-		s.tap(320, 262);
+		assertTrue(s.answerSound());
 		s.tap(400, 302);
 		assertTrue(s.until("91账号登录"));
 		s.type("nduser");

@@ -48,8 +48,7 @@ public class TaiwanJobsTest {
 		s.tap(400, 240);
 		assertTrue(s.until("Skip"));
 		s.tap(12, 24);
-		assertTrue(s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes")));
-		s.tap(320, 262);
+		assertTrue(s.answerSound());
 		// this version ran before: the login screen reports it to the platform
 		s.activity.getSharedPreferences("MyGameSDK", 0).edit().putString("versionName",
 				s.activity.getPackageManager().getPackageInfo(s.activity.getPackageName(), 0).versionName).commit();

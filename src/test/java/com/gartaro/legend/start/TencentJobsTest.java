@@ -37,8 +37,7 @@ public class TencentJobsTest {
 	 */
 	static Start.Session toServerList(String channel, ByteArrayOutputStream seen) throws Exception {
 		Start.Session s = Start.Session.launch(channel, null, new PrintStream(seen, true, "UTF-8"));
-		assertTrue(s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes")));
-		s.tap(320, 262);
+		assertTrue(s.answerSound());
 		// the channel's sign-in at the start done (/tencentLogin), whose session the button uses, and the
 		// login screen built
 		s.until(() -> seen.toString().contains("<- /tencentLogin") && com.belromex.game.client.GameServerClient.loggedIn

@@ -41,8 +41,7 @@ public class UcJobsTest {
 		s.command("tap 400 240");
 		assertTrue(s.until("Skip"));
 		s.command("tap 12 24");
-		assertTrue(s.until(() -> s.onScreen("Sound content") && s.onScreen("Yes")));
-		s.command("tap 320 262");
+		assertTrue(s.answerSound());
 		return s;
 	}
 
