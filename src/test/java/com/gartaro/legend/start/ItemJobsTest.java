@@ -171,6 +171,15 @@ public class ItemJobsTest {
 		s.until(() -> gold() != 1000 && find("Stone") == -1);
 		assertEquals(1075, gold());
 		assertEquals(-1, find("Stone"));
+		// the board opened again takes a second sale: the potions, for 50
+		talk("Sell");
+		assertTrue(s.until("What will you sell?"));
+		s.drag(cell(0)[0], cell(0)[1], 64, 240, 3);
+		assertTrue(s.until("50Gold"));
+		s.tap(324, 445);
+		assertTrue(s.until(() -> gold() != 1075));
+		assertEquals(1125, gold());
+		assertEquals(-1, find("Potion"));
 	}
 
 	@Test

@@ -270,7 +270,7 @@ public class ShopPanel extends NpcOptionPanel {
                             ids[i] = ((Short) originalSlotIds.get(i)).shortValue();
                         }
                         GameController.getInstance().sendRequest.sendSellToNpc(ids);
-                        // Input stays off after the sale request.
+                        // Input stays off until the panel is shown again.
                         setDisabled(true);
                     }
                 } else if (pendingButton == 0) {
@@ -459,6 +459,8 @@ public class ShopPanel extends NpcOptionPanel {
         firstRow = 0;
         // Four columns, page 0, as seen at boardX 0.
         lastRow = (byte) (firstRow + 4);
+        // Showing the panel re-enables it after a sale or an option disabled it.
+        setDisabled(false);
         // Package widget and scene timer stay disabled until onReset.
         scene.attributeTabWindow.setEnabled(false);
         scene.playerRole.setActive(false);
