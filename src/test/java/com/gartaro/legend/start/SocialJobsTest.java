@@ -161,7 +161,7 @@ public class SocialJobsTest {
 
 	/**
 	 * A mail: refused with no recipient, then sent to the resident Aldo with a title; he sends it
-	 * back, and it is listed and read.
+	 * back, and it is listed and read; its close corner goes back to the list.
 	 */
 	@Test
 	public void sendAMailThenReadItSentBack() throws Exception {
@@ -183,6 +183,14 @@ public class SocialJobsTest {
 		s.tap(150, 100);
 		assertTrue(s.until("Mail biaotiHello"));
 		assertTrue(s.onScreen("Mail fajianrenAldo"));
+		// a tap on the mail beside its Back, where the list's Write lies under it, is the mail's
+		// (no write form)
+		GameScene scene = GameController.getInstance().gameScene;
+		s.tap(33, 410);
+		s.tap(388, 16);
+		assertTrue(s.until(() -> !scene.mailDetailView.isVisible()));
+		assertFalse(scene.mailWindow.isVisible());
+		assertTrue(scene.itemBar.isVisible());
 	}
 
 	/**

@@ -181,6 +181,10 @@ public class MailDetailView extends ControlWidget {
 
 	@Override
 	public void onLayout() {
+		// No image of its own: it is hit where GameScene places it, 398 by 475 (over the mail
+		// panel), so the list under it takes no tap.
+		width = 398;
+		height = 475;
 	}
 
 	@Override
