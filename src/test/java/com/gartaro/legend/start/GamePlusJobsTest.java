@@ -103,7 +103,7 @@ public class GamePlusJobsTest {
 	}
 
 	@Test
-	public void alipayPathEndsUnpaid() throws Exception {
+	public void alipayPathEndsUnpaidAndAidouSignInOpensItsForms() throws Exception {
 		System.setProperty("start.sim", "460030123456789");
 		Start.Session s = world("充值");
 		assertTrue(s.until("Cards or Alipay, 10 yuan"));
@@ -114,6 +114,14 @@ public class GamePlusJobsTest {
 		tapText(s, "Alipay");
 		s.until(() -> "操作取消！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("操作取消！", ShadowToast.getTextOfLatestToast());
+		// Aidou asks for its sign-in, whose Register and Forgot each open their form
+		tapText(s, "Aidou");
+		tapText(s, "Forgot");
+		assertTrue(s.until("Get password"));
+		s.command("key BACK");
+		tapText(s, "Aidou");
+		tapText(s, "Register");
+		assertTrue(s.until("Get code"));
 	}
 
 	@Test
