@@ -383,7 +383,10 @@ public class GamePlusServer implements HttpHandler {
 			if (!community) {
 				b.append(link("gameplus.gotoEgamePay('" + me + "','10','0')", "Cards or Alipay, 10 yuan"));
 			}
-			b.append(link("gameplus.gotoUCPay()", "UC pay"));
+			// UC pay where the app's channel (the page's channel) has started the UC SDK: A313
+			if ("A313".equals(q.get("channel"))) {
+				b.append(link("gameplus.gotoUCPay()", "UC pay"));
+			}
 			b.append(link(community ? "gameplus.closeWindow()" : "gameplus.closeDialog()", "Close"));
 			return b.append("</body></html>").toString();
 		}

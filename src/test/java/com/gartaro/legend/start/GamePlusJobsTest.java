@@ -1,6 +1,7 @@
 package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,8 @@ public class GamePlusJobsTest {
 		assertTrue(s.until("Write mail"));
 		s.command("press Recharge");
 		assertTrue(s.until("Pay with the GamePlus pay app"));
+		// this channel has not started the UC SDK
+		assertFalse(s.onScreen("UC pay"));
 		s.command("press Pay with the GamePlus pay app");
 		assertTrue(s.until("Gl pay notinstall"));
 		s.command("press Close");
