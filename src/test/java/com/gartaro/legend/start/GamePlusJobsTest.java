@@ -1,6 +1,7 @@
 package com.gartaro.legend.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class GamePlusJobsTest {
 	}
 
 	@Test
-	public void alipayPathEndsUnpaid() throws Exception {
+	public void alipayPathEndsUnpaidAndAidouSignInOpensItsForms() throws Exception {
 		System.setProperty("start.sim", "460030123456789");
 		Start.Session s = world("充值");
 		assertTrue(s.until("Cards or Alipay, 10 yuan"));
@@ -114,6 +115,14 @@ public class GamePlusJobsTest {
 		tapText(s, "Alipay");
 		s.until(() -> "操作取消！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("操作取消！", ShadowToast.getTextOfLatestToast());
+		// Aidou asks for its sign-in, whose Register and Forgot each open their form
+		tapText(s, "Aidou");
+		tapText(s, "Forgot");
+		assertTrue(s.until("Get password"));
+		s.command("key BACK");
+		tapText(s, "Aidou");
+		tapText(s, "Register");
+		assertTrue(s.until("Get code"));
 	}
 
 	@Test
@@ -178,6 +187,8 @@ public class GamePlusJobsTest {
 		assertTrue(s.until("Write mail"));
 		s.command("press Recharge");
 		assertTrue(s.until("Pay with the GamePlus pay app"));
+		// this channel has not started the UC SDK
+		assertFalse(s.onScreen("UC pay"));
 		s.command("press Pay with the GamePlus pay app");
 		assertTrue(s.until("Gl pay notinstall"));
 		s.command("press Close");
