@@ -237,9 +237,12 @@ final class Rooms {
 		}
 	}
 
-	/** The changed room to everybody online, so that open room lists follow. */
+	/** The changed room to everybody online whose lobby lists its kind, so that open room lists follow. */
 	private static void announce(Room room) {
 		for (Client c : Social.clients()) {
+			if (!lists(c, room)) {
+				continue;
+			}
 			Push3002Message p = new Push3002Message();
 			p.battle = battle(room);
 			Social.send(c.role, p, -3002);
@@ -272,13 +275,23 @@ final class Rooms {
 		Social.send(c, rsp, -3003);
 	}
 
+	/**
+	 * Whether the player's lobby lists the room: both lobbies ask for the list alike (3001, a page),
+	 * so it is the lobby the NPC last opened for the player (-3050 the team rooms, -3000 the battle rooms).
+	 */
+	private static boolean lists(Client c, Room room) {
+		return c.role != null && room.team == teamLobby.contains(c.role.id);
+	}
+
 	static void list(Client c, AbstractMessage request) throws IOException {
 		BattlePageRsp rsp = new BattlePageRsp();
 		rsp.page = ((PageRequest3) request).page;
 		rsp.battles = new ArrayList();
 		synchronized (Rooms.class) {
 			for (Room room : rooms.values()) {
-				rsp.battles.add(battle(room));
+				if (lists(c, room)) {
+					rsp.battles.add(battle(room));
+				}
 			}
 		}
 		Social.send(c, rsp, -3001);

@@ -90,9 +90,16 @@ public class RoomJobsTest {
 		return b.toString().trim();
 	}
 
+	/** The team rooms listed after the battle rooms: Dara's battle room is not among them (both lobbies ask alike, 3001). */
 	@Test
 	public void theTeamRoomsAreListed() throws Exception {
-		lobby();
+		Start.Session s = enter();
+		option(s, "Battle rooms");
+		assertTrue(s.until("Dara"));
+		int[] leave = s.screen.get("Room leave");
+		s.tap(leave[0], leave[1]);
+		option(s, "Team rooms");
+		assertTrue(s.until("Aldo"));
 		assertEquals(1, scene().roomListManager.rooms.size());
 		assertEquals("Aldo", ((com.gartaro.game.message.BattleRoom) scene().roomListManager.rooms.get(0)).creatorName);
 	}
