@@ -270,10 +270,10 @@ public class GameController implements View.OnKeyListener {
 			currentScene.update();
 		}
 		// The exit tip (channel 259) closed: its exit answer (the second button) ends the game,
-		// the first stays.
+		// the first stays; after the pause menu's exit, which has logged out, either ends it.
 		if (autoCheckPending && !NoticePopup.instance.isVisible()) {
 			autoCheckPending = false;
-			if (NoticePopup.instance.consumeNo()) {
+			if (NoticePopup.instance.consumeNo() || reconnecting) {
 				exitGame();
 			}
 			NoticePopup.instance.consumeOk();

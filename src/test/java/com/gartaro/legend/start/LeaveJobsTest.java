@@ -116,4 +116,17 @@ public class LeaveJobsTest {
 		s.until(() -> s.activity.isFinishing());
 		assertTrue(s.activity.isFinishing());
 	}
+
+	/** The pause menu's exit on channel A259 logs out and shows the tip, whose Ok ends the game. */
+	@Test
+	public void theExitGameOfChannel259EndsTheGameAfterItsTip() throws Exception {
+		System.setProperty("start.channel", "A259");
+		Start.Session s = enter();
+		s.toolbar("退出");
+		s.still("Pause exit game");
+		tap(s, "Pause exit game");
+		tap(s, "Ok");
+		s.until(() -> s.activity.isFinishing());
+		assertTrue(s.activity.isFinishing());
+	}
 }
