@@ -123,8 +123,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 	@Override
 	protected boolean onChildTouch(short x, short y, int type) {
 		boolean consumed = false;
-		// shown from the tap, its buttons built when the room's seats arrive (-3051)
-		if (this.visible && this.readyButton != null) {
+		if (this.visible) {
 			if (type == 2) {
 				consumed = touchLeaveArea(x, y, type);
 			} else if (type == 0) {
