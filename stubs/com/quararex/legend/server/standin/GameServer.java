@@ -321,6 +321,7 @@ public class GameServer implements Runnable {
 		base.setName(r.name);
 		base.setGender(r.gender);
 		base.setFaceId(r.faceId);
+		base.setHairStyle(r.hairStyle);
 		ActiveRoleMessage active = new ActiveRoleMessage();
 		active.setRoleBase(base);
 		active.setLevel((short) r.level);

@@ -48,6 +48,8 @@ public final class ServerState {
 		public byte status;
 		public byte profession, gender;
 		public String faceId;
+		/** The hair the client gives a role of its gender (Role.loadHairAnims); creating names none. */
+		public String hairStyle;
 		public String mapId = startMap;
 		public short x = startX, y = startY;
 		/** The bag: the slots that hold goods. */
@@ -120,6 +122,7 @@ public final class ServerState {
 		r.profession = profession;
 		r.gender = gender;
 		r.faceId = faceId;
+		r.hairStyle = gender == 1 ? "man_hair01" : "girl_hair01";
 		a.roles.add(r);
 		return r;
 	}

@@ -199,6 +199,7 @@ public final class Social {
 		base.setName(r.name);
 		base.setGender(r.gender);
 		base.setFaceId(r.faceId);
+		base.setHairStyle(r.hairStyle);
 		ActiveRoleMessage active = new ActiveRoleMessage();
 		active.setRoleBase(base);
 		active.setLevel((short) r.level);

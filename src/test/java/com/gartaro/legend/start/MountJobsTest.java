@@ -17,6 +17,10 @@ import com.belromex.game.role.RoleActor;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -28,6 +32,12 @@ import org.robolectric.annotation.Config;
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MountJobsTest {
+	private final PrintStream stderr = System.err;
+
+	@After
+	public void restore() {
+		System.setErr(stderr);
+	}
 
 	/** The world, with the friends panel the entry opens closed. */
 	private static Start.Session world() throws Exception {
@@ -131,6 +141,10 @@ public class MountJobsTest {
 	@Test
 	public void theHeroInTheSkyWingRidesAndGetsOffAndTheTiredMountIsFed() throws Exception {
 		Start.Session s = summoned();
+		// what the game prints from here: the sheet's, the wing's and the ride's art (the rider's
+		// hair of the style the stand-in sends, a weapon's without one) found, no trace
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
 		// the bag (the hero's head) and the character sheet: the sky wing (bag cell 6) onto the
 		// sheet's shoulder place (300, 259), then both closed
 		s.tap(60, 8);
@@ -149,6 +163,8 @@ public class MountJobsTest {
 		s.tap(148, 388);
 		s.until(() -> hero().getSkillProcesser().isRiding());
 		assertTrue(hero().getSkillProcesser().isRiding());
+		assertEquals("maoke_girl_hair01", hero().getHairPath());
+		assertFalse(printed.toString(), printed.toString().contains("Exception"));
 		assertNull("carried, not beside", onMap());
 		int x = hero().getX();
 		walk(s, 16, 240);
