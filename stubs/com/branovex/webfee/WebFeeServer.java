@@ -103,7 +103,9 @@ public class WebFeeServer implements HttpHandler {
 		if (name.equals("getAiDouBalance.json")) {
 			return result("0", "") + ",\"aidouBalance\":0}";
 		}
-		return result("1", "This community account service is not open.") + "}";
+		// the account tasks read the message inside "result", the password's and the register's beside it
+		String closed = "This community account service is not open.";
+		return result("1", closed) + ",\"resultmsg\":\"" + closed + "\"}";
 	}
 
 	private String desKey(String payer) {

@@ -119,6 +119,11 @@ public class GamePlusJobsTest {
 		tapText(s, "Aidou");
 		tapText(s, "Forgot");
 		assertTrue(s.until("Get password"));
+		tapText(s, "[forget_account]");
+		s.type("13312345678");
+		tapText(s, "Get password");
+		assertTrue(s.until("This community account service is not open."));
+		s.command("key BACK");
 		s.command("key BACK");
 		tapText(s, "Aidou");
 		tapText(s, "Register");
