@@ -147,7 +147,9 @@ final class Rooms {
 			o.name = m.getValue();
 			o.defaultRoomName = m.getValue();
 			o.numUpper = SEATS;
-			o.mapId = m.getKey();
+			// the map's file as the server's tables name it (.map, the client loads it as .level):
+			// the create dialog's preview is the name between its first and last four characters
+			o.mapId = m.getKey().replace(".level", ".map");
 			maps.pveOptions.add(o);
 		}
 		Social.send(c, maps, -3050);

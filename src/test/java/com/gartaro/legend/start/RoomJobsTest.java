@@ -107,9 +107,15 @@ public class RoomJobsTest {
 	@Test
 	public void aRoomIsMadeWithTheLevelRangeTheCodeAllowsAndStarted() throws Exception {
 		Start.Session s = lobby();
+		// the dialog's map preview (img/ and the map's name) found, no trace
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream stderr = System.err;
+		System.setErr(new java.io.PrintStream(printed, true));
 		int[] create = s.screen.get("Room create");
 		s.tap(create[0], create[1]);
 		assertTrue(s.until("Room create map"));
+		System.setErr(stderr);
+		assertTrue(printed.toString(), !printed.toString().contains("Exception"));
 		// a lowest level of 9 for a hero of level 1 is brought down to the hero's level
 		s.tap(206, 130);
 		s.type("9");
