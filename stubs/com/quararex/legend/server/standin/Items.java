@@ -637,8 +637,8 @@ public final class Items {
 			e.setClazz(goods.clazz);
 			e.setGoods(goods);
 			e.setPart(pob);
-			// the sky wing's look: the hero takes the chibang body
-			if (goods.bodyPart == SHOULDER) {
+			// the sky wing's and the wing's look (chibang): a worn part with none is one taken off
+			if (goods.bodyPart == SHOULDER || goods.bodyPart == WING) {
 				e.setAvatar(goods.icon);
 			}
 			d.equipment = e;

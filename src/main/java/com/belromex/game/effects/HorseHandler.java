@@ -976,8 +976,11 @@ public class HorseHandler {
     public void refreshRiderInfo(PlayerRole player) {
         MountController controller = player.getSkillProcesser();
 
-        // Rebuilds the seven riding layers from the mount info the controller already holds, so
-        // that info must be set.
+        // Rebuilds the seven riding layers from the mount info the controller holds; with none (no
+        // mount summoned or ridden yet) there is nothing to rebuild: a ride loads them itself.
+        if (controller.getMountInfo() == null) {
+            return;
+        }
         controller.loadAnimations(new String[] {
                 controller.getMountInfo().getFigure(),
                 controller.getMountInfo().getAvatar(), player.getBodyName(),

@@ -1112,8 +1112,8 @@ public class PlayerRole
   public final String getWomanWingPath()
   {
     String wingPath = "" + AppState.animationPath;
-    // getBack() is used without a null check, so a back item must be set.
-    if(this.owner.getBack().startsWith("chibang"))
+    // getBack() is null once a worn wing is taken off (Role.loadWingAnims): no wing, no chibang.
+    if(this.owner.getBack() != null && this.owner.getBack().startsWith("chibang"))
         wingPath+=("chibang/woman_chibang/");
     else
         wingPath+=("chibang/woman_longzhihun/");
@@ -1125,7 +1125,7 @@ public class PlayerRole
   {
     String wingLightPath = "" + AppState.animationPath;
      // Both branches give the same folder.
-     if(this.owner.getBack().startsWith("chibang"))
+     if(this.owner.getBack() != null && this.owner.getBack().startsWith("chibang"))
          wingLightPath+=("chibang/woman_light/");
      else
          wingLightPath+=("chibang/woman_light/");

@@ -184,6 +184,47 @@ public class MountJobsTest {
 		assertEquals(100, mount().getMountInfo().getFeedDegrees());
 	}
 
+	/**
+	 * The wing (bag cell 3) worn on the sheet's wing place (226, 259), and the sky wing, before any
+	 * mount is out, the mount then summoned and ridden, and the wing taken off on it (a double tap
+	 * there): no trace.
+	 */
+	@Test
+	public void theWingWornBeforeTheMountAndTakenOffOnItPrintsNoTrace() throws Exception {
+		Start.Session s = world();
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		s.drag(400 + 15 + 3 * 69 + 32, 2 + 81 + 32, 30 + 226 + 32, 2 + 259 + 32, 3);
+		s.until(() -> "chibang".equals(hero().owner.getBack()));
+		assertEquals("chibang", hero().owner.getBack());
+		// the sky wing (cell 6) onto the shoulder place, which the ride asks for
+		s.drag(400 + 15 + 69 + 32, 2 + 81 + 69 + 32, 30 + 300 + 32, 2 + 259 + 32, 3);
+		s.until(() -> hero().isReady());
+		s.tap(757, 12);
+		s.tap(387, 12);
+		s.until(() -> !GameController.getInstance().gameScene.attPageBgWindow.isVisible()
+				&& !GameController.getInstance().gameScene.attributeWindow.isVisible());
+		panel(s);
+		tap(s, "HORSE ZHAOHUAN");
+		s.until(() -> mount().isActive() && onMap() != null);
+		s.tap(387, 12);
+		s.until(() -> !MountUiManager.getInstance().getMainPanel().isVisible());
+		s.tap(8, 348);
+		s.until(() -> ((com.belromex.game.horse.MountPanel) MountUiManager.getInstance().getHeadPanel()).isShown());
+		s.tap(148, 388);
+		s.until(() -> hero().getSkillProcesser().isRiding());
+		assertTrue(hero().getSkillProcesser().isRiding());
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		s.tap(30 + 226 + 32, 2 + 259 + 32);
+		s.tap(30 + 226 + 32, 2 + 259 + 32);
+		s.until(() -> hero().owner.getBack() == null);
+		assertNull(hero().owner.getBack());
+		assertFalse(printed.toString(), printed.toString().contains("Exception"));
+	}
+
 	@Test
 	public void trainingRollsNewPropertiesThatReplaceTheOld() throws Exception {
 		Start.Session s = panel(world());
