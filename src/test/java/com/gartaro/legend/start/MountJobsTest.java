@@ -54,13 +54,37 @@ public class MountJobsTest {
 	}
 
 	/** The mount summoned from the panel, which is then closed (its close corner). */
-	private static Start.Session summoned() throws Exception {
-		Start.Session s = panel(world());
+	private static Start.Session summoned(Start.Session s) throws Exception {
+		panel(s);
 		tap(s, "HORSE ZHAOHUAN");
 		s.until(() -> mount().isActive() && onMap() != null);
 		s.tap(387, 12);
 		s.until(() -> !MountUiManager.getInstance().getMainPanel().isVisible());
 		return s;
+	}
+
+	/**
+	 * With the bag and the character sheet open, the sky wing (bag cell 6) onto the sheet's
+	 * shoulder place (300, 259), which the ride asks for, then both closed.
+	 */
+	private static void wearSkyWing(Start.Session s) throws Exception {
+		s.drag(400 + 15 + 69 + 32, 2 + 81 + 69 + 32, 30 + 300 + 32, 2 + 259 + 32, 3);
+		s.until(() -> hero().isReady());
+		assertTrue(hero().isReady());
+		s.tap(757, 12);
+		s.tap(387, 12);
+		s.until(() -> !GameController.getInstance().gameScene.attPageBgWindow.isVisible()
+				&& !GameController.getInstance().gameScene.attributeWindow.isVisible());
+	}
+
+	/** The mount's head button (bottom left) opens its bar; its third button rides. */
+	private static void ride(Start.Session s) throws Exception {
+		assertTrue(MountUiManager.getInstance().getHeadWidget().isVisible());
+		s.tap(8, 348);
+		s.until(() -> ((com.belromex.game.horse.MountPanel) MountUiManager.getInstance().getHeadPanel()).isShown());
+		s.tap(148, 388);
+		s.until(() -> hero().getSkillProcesser().isRiding());
+		assertTrue(hero().getSkillProcesser().isRiding());
 	}
 
 	/** Taps the text where the screen shows it. */
@@ -127,7 +151,7 @@ public class MountJobsTest {
 
 	@Test
 	public void aSummonedMountFollowsTheHero() throws Exception {
-		Start.Session s = summoned();
+		Start.Session s = summoned(world());
 		assertTrue(hero().getSkillProcesser().isAttacking());
 		assertTrue(mount().isActive());
 		assertNotNull(onMap());
@@ -140,29 +164,16 @@ public class MountJobsTest {
 
 	@Test
 	public void theHeroInTheSkyWingRidesAndGetsOffAndTheTiredMountIsFed() throws Exception {
-		Start.Session s = summoned();
+		Start.Session s = summoned(world());
 		// what the game prints from here: the sheet's, the wing's and the ride's art (the rider's
 		// hair of the style the stand-in sends, a weapon's without one) found, no trace
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(printed, true));
-		// the bag (the hero's head) and the character sheet: the sky wing (bag cell 6) onto the
-		// sheet's shoulder place (300, 259), then both closed
+		// the bag (the hero's head) and the character sheet
 		s.tap(60, 8);
 		assertTrue(s.until("Package zb"));
-		s.drag(400 + 15 + 69 + 32, 2 + 81 + 69 + 32, 30 + 300 + 32, 2 + 259 + 32, 3);
-		s.until(() -> hero().isReady());
-		assertTrue(hero().isReady());
-		s.tap(757, 12);
-		s.tap(387, 12);
-		s.until(() -> !GameController.getInstance().gameScene.attPageBgWindow.isVisible()
-				&& !GameController.getInstance().gameScene.attributeWindow.isVisible());
-		// the mount's head button (bottom left) opens its bar; its third button rides
-		assertTrue(MountUiManager.getInstance().getHeadWidget().isVisible());
-		s.tap(8, 348);
-		s.until(() -> ((com.belromex.game.horse.MountPanel) MountUiManager.getInstance().getHeadPanel()).isShown());
-		s.tap(148, 388);
-		s.until(() -> hero().getSkillProcesser().isRiding());
-		assertTrue(hero().getSkillProcesser().isRiding());
+		wearSkyWing(s);
+		ride(s);
 		assertEquals("maoke_girl_hair01", hero().getHairPath());
 		assertFalse(printed.toString(), printed.toString().contains("Exception"));
 		assertNull("carried, not beside", onMap());
@@ -199,23 +210,8 @@ public class MountJobsTest {
 		s.drag(400 + 15 + 3 * 69 + 32, 2 + 81 + 32, 30 + 226 + 32, 2 + 259 + 32, 3);
 		s.until(() -> "chibang".equals(hero().owner.getBack()));
 		assertEquals("chibang", hero().owner.getBack());
-		// the sky wing (cell 6) onto the shoulder place, which the ride asks for
-		s.drag(400 + 15 + 69 + 32, 2 + 81 + 69 + 32, 30 + 300 + 32, 2 + 259 + 32, 3);
-		s.until(() -> hero().isReady());
-		s.tap(757, 12);
-		s.tap(387, 12);
-		s.until(() -> !GameController.getInstance().gameScene.attPageBgWindow.isVisible()
-				&& !GameController.getInstance().gameScene.attributeWindow.isVisible());
-		panel(s);
-		tap(s, "HORSE ZHAOHUAN");
-		s.until(() -> mount().isActive() && onMap() != null);
-		s.tap(387, 12);
-		s.until(() -> !MountUiManager.getInstance().getMainPanel().isVisible());
-		s.tap(8, 348);
-		s.until(() -> ((com.belromex.game.horse.MountPanel) MountUiManager.getInstance().getHeadPanel()).isShown());
-		s.tap(148, 388);
-		s.until(() -> hero().getSkillProcesser().isRiding());
-		assertTrue(hero().getSkillProcesser().isRiding());
+		wearSkyWing(s);
+		ride(summoned(s));
 		s.tap(60, 8);
 		assertTrue(s.until("Package zb"));
 		s.tap(30 + 226 + 32, 2 + 259 + 32);
