@@ -401,8 +401,13 @@ public class RoomCreateDialog extends ControlWidget {
          }
 
          // The lists are painted last so an open list covers the buttons and labels beneath it.
-         this.mapList.paintAt(g, this.coords[0], this.coords[1], null);
-         this.personList.paintAt(g, this.coords[0], this.coords[1], null);
+         if (this.mapList.isVisible()) {
+            this.mapList.paintAt(g, this.coords[0], this.coords[1], null);
+         }
+
+         if (this.personList.isVisible()) {
+            this.personList.paintAt(g, this.coords[0], this.coords[1], null);
+         }
       }
 
    }

@@ -116,6 +116,20 @@ public class RoomJobsTest {
 		assertTrue(s.until("Room create map"));
 		System.setErr(stderr);
 		assertTrue(printed.toString(), !printed.toString().contains("Exception"));
+		// no list open, none drawn: the map field (266,260) opens the map list, Forest picked closes it
+		assertTrue(!s.onScreen("Forest"));
+		s.tap(266, 260);
+		assertTrue(s.until("Forest"));
+		int[] forest = s.screen.get("Forest");
+		s.tap(forest[0], forest[1]);
+		assertTrue(s.until(() -> s.onScreen("Forest") && s.screen.get("Forest")[0] == 266));
+		// the persons field (266,195) opens its rows 2 to 5; 3 picked closes them and is the count
+		s.tap(266, 195);
+		assertTrue(s.until("4"));
+		int[] three = s.screen.get("3");
+		s.tap(three[0], three[1]);
+		assertTrue(s.until(() -> !s.onScreen("4") && s.onScreen("3") && s.screen.get("3")[0] == 266));
+		assertEquals(3, scene().roomCreateController.settings.width);
 		// a lowest level of 9 for a hero of level 1 is brought down to the hero's level
 		s.tap(206, 130);
 		s.type("9");
