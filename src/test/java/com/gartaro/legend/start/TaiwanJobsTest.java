@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config;
  * login button opens the platform's version check and web login, whose sign-in (/twLogin) leads to
  * the server list; in the world, recharge shows the product list and the stored cards, a product
  * its pay ways, and a pay way its pay page, where the purchase ends unpaid. Then, each from a
- * launch of its own: the first start reported to the tracker, and the MyPlay sample's deal results.
+ * launch of its own: the first start reported to the tracker, the MyPlay sample's deal results, and
+ * its login opened over the started game.
  */
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -96,11 +97,26 @@ public class TaiwanJobsTest {
 	}
 
 	@Test
-	public void theSamplesOwnLoginPageLoads() throws Exception {
-		Start.Session s = Start.Session.launch("A237", "com.gartaro.twm.appwithsdkk.MainActivity", new PrintStream(seen, true, "UTF-8"));
+	public void theSamplesLoginOverTheStartedGame() throws Exception {
+		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
+		s.until(() -> GameController.getInstance().getCurrentScene() instanceof IntroVideoScreen);
+		s.until(() -> IntroVideoScreen.videoView.isShown());
+		s.tap(400, 240);
+		assertTrue(s.until("Skip"));
+		s.tap(12, 24);
+		assertTrue(s.until("Sound content"));
+		s.command("open com.gartaro.twm.appwithsdkk.MainActivity");
 		assertTrue(s.until("付款"));
 		int[] at = s.screen.get("登入");
 		s.tap(at[0], at[1]);
 		assertTrue(s.until("帳號"));
+		s.command("fill account tw01");
+		s.command("fill password pw");
+		s.command("press 登入");
+		// the sample hands the account to the game's login (/twLogin), whose server list is under it
+		s.until(() -> seen.toString().contains("<- /serverlist"));
+		s.command("key BACK");
+		assertTrue(s.until("Stand-in server"));
+		assertTrue(seen.toString("UTF-8").contains("<- /twLogin"));
 	}
 }
