@@ -308,7 +308,9 @@ public class RoomWaitPanel extends ControlWidget {
                 }
             }
         }
-        this.menuList.paintAt(g, this.coords[0], this.coords[1], null);
+        if (this.menuList.isVisible()) {
+            this.menuList.paintAt(g, this.coords[0], this.coords[1], null);
+        }
         RoomWaitScreen.roomMenu.paintAt(g, this.coords[0], this.coords[1], null);
     }
 

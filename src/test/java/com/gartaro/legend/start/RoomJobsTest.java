@@ -148,6 +148,50 @@ public class RoomJobsTest {
 		assertEquals(1, room().roomInfo.state);
 	}
 
+	/**
+	 * The seat menu of the room the hero made: none drawn until a resident's seat is tapped (the
+	 * hero's own opens none); friend picked asks Bella (2200), kick puts her out (3010), and each
+	 * pick closes the menu, its rows gone.
+	 */
+	@Test
+	public void aResidentIsBefriendedThenKickedFromHerSeatsMenu() throws Exception {
+		Start.Session s = lobby();
+		int[] create = s.screen.get("Room create");
+		s.tap(create[0], create[1]);
+		assertTrue(s.until("Room create map"));
+		int[] ok = s.screen.get("Button ok");
+		s.tap(ok[0], ok[1]);
+		assertTrue(s.until("Bella"));
+		int[] own = s.still("Returner");
+		s.tap(own[0], own[1]);
+		assertTrue(!room().leftPanel.menuList.isVisible() && !s.onScreen("Room wait menu friend"));
+		int[] bella = s.screen.get("Bella");
+		s.tap(bella[0], bella[1]);
+		assertTrue(s.until("Room wait menu friend"));
+		int[] friend = s.screen.get("Room wait menu friend");
+		s.tap(friend[0], friend[1]);
+		assertTrue(s.until(() -> befriended("Bella")));
+		assertTrue(s.until(() -> !s.onScreen("Room wait menu friend")));
+		s.tap(bella[0], bella[1]);
+		assertTrue(s.until("Room wait menu kick"));
+		int[] kick = s.screen.get("Room wait menu kick");
+		s.tap(kick[0], kick[1]);
+		assertTrue(s.until(() -> "Returner - - - -".equals(seated()) && !s.onScreen("Bella")));
+		assertTrue(!s.onScreen("Room wait menu kick") && !s.onScreen("Room wait menu look"));
+	}
+
+	/** Whether a tab of the friends panel lists the name (-2202). */
+	private static boolean befriended(String name) {
+		for (com.belromex.game.friend.ScrollList tab : com.belromex.game.friend.FriendPanel.tabPages) {
+			for (Object row : tab == null ? java.util.Collections.emptyList() : tab.items) {
+				if (name.equals(((com.belromex.game.friend.PlayerListItem) row).getPlayer().playerName)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void aPlayerJoinsGetsReadyAndTheOwnerStarts() throws Exception {
 		Start.Session s = joinAldo();
