@@ -20,12 +20,13 @@ class TrackRequestThread extends Thread {
     public void run() {
         int i = 0;
         while (i < 3) {
+            HttpURLConnection conn = null;
             try {
                 String urlString = Tracker.buildTrackUrl(appId, context);
                 URL url = new URL(urlString);
                 Tracker.LOG.verbose("track request URL is" + url);
                 HttpURLConnection.setFollowRedirects(true);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int respCode = conn.getResponseCode();
                 Tracker.LOG.verbose("tracker response code is:" + respCode);
@@ -38,6 +39,10 @@ class TrackRequestThread extends Thread {
                 }
             } catch (Exception t) {
                 /* Ignore any exception (e.g., network issues, etc...) */
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             try {
                 Thread.sleep(1000);
