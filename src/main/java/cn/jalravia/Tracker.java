@@ -93,16 +93,18 @@ public class Tracker {
     {
         String urlString = System.getProperty("cn.jalravia.tracker.host", "http://tracker.example")
                 + "/track/profile?app_id=" + appId;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(urlString);
             LOG.verbose("updateProfile URL is " + url);
             HttpURLConnection.setFollowRedirects(true);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             int respCode = conn.getResponseCode();
             LOG.verbose("profile response code is:" + respCode);
             if (respCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(
                         inputStream, 4096);
                 byte[] buffer = new byte[4096];
@@ -125,6 +127,16 @@ public class Tracker {
             }
         } catch (Exception exception) {
             LOG.debug("update profile exception");
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
