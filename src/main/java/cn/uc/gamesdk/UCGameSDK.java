@@ -531,9 +531,11 @@ public class UCGameSDK {
 	@Deprecated
 	public void enterUserCenter(Context ctx, UCCallbackListener listener,
 			ExInfo exInfo) throws UCCallbackListenerNullException {
-		// The extension info is written into the shared game parameters before delegating. It
-		// stays there even if the user center call then fails.
-		GameContext.gameParamInfo.setExInfo(exInfo);
+		// The extension info is written into the shared game parameters, when they exist, before
+		// delegating. It stays there even if the user center call then fails.
+		if (GameContext.gameParamInfo != null) {
+			GameContext.gameParamInfo.setExInfo(exInfo);
+		}
 		this.enterUserCenter(ctx, listener);
 	}
 
