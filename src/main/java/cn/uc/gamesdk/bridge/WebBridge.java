@@ -190,7 +190,7 @@ public class WebBridge extends Activity implements BridgeHost {
 	public void initNOUILogic() {
 		// 开启bridge
 		if (jsBridge == null) {
-			// The bridge is created once and bound to the webview that exists at this point.
+			// The bridge is bound to the webview that exists at this point. clearWebview drops both.
 			jsBridge = new JsBridgeManager(webView, this);
 
 			// 资源初始化
@@ -209,6 +209,7 @@ public class WebBridge extends Activity implements BridgeHost {
 			rootLayout = new RelativeLayout(this);
 			rootLayout.setBackgroundColor(Color.WHITE);
 		}
+		rootLayout.removeAllViews();
 		// rootLayout is reused across calls and set as the content view every time.
 		setContentView(rootLayout);
 
@@ -376,7 +377,7 @@ public class WebBridge extends Activity implements BridgeHost {
 				public void run() {
 					if (urls.size() == 0) {
 						finish();
-					} else {
+					} else if (webView != null) {
 						webView.stopLoading();// 停止非法网址的加载
 					}
 				}
@@ -475,6 +476,7 @@ public class WebBridge extends Activity implements BridgeHost {
 		}
 		// Once null, the next loadUrl rebuilds the UI through initWebUI.
 		webView = null;
+		jsBridge = null;
 	}
 
 	public boolean backHistory() {
@@ -617,6 +619,13 @@ public class WebBridge extends Activity implements BridgeHost {
 					+ "try{bridge.require('bridge/channel').onDestroy.fire();}"
 					+ "catch(e){console.log('exception firing destroy event from native');};");
 			webView.loadUrl("about:blank");
+			if (webViewRef != null && webViewRef.get() == webView) {
+				webViewRef = null;
+			}
+			if (rootLayout != null) {
+				rootLayout.removeView(webView);
+			}
+			webView.destroy();
 		}
 		if (jsBridge != null) {
 			jsBridge.destroy();
@@ -847,6 +856,9 @@ public class WebBridge extends Activity implements BridgeHost {
 					}
 
 					WebBridge.this.setProgress(100);
+					if (mProgressBar != null) {
+						mProgressBar.setProgress(100);
+					}
 					WebBridge.this.spinnerStop();
 
 					final AlertDialog.Builder alertBuilder;
@@ -982,13 +994,11 @@ public class WebBridge extends Activity implements BridgeHost {
 		GameContext.mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (webViewRef != null) {
-					WebView webView = (WebView) webViewRef.get();
-					if (webView != null) {
-						webView.clearCache(false);// 只清缓存
-					}
+				WebView webView = webViewRef != null ? (WebView) webViewRef.get() : null;
+				if (webView != null) {
+					webView.clearCache(false);// 只清缓存
 				} else {
-					// Only reached before any webview was ever built. initUI then clears once and
+					// Reached when no live webview is referenced. initUI then clears once and
 					// resets the flag.
 					pendingCacheClear = true;
 				}
