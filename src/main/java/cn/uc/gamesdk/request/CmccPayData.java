@@ -129,10 +129,10 @@ public class CmccPayData implements JsonData {
                 obj.put("sid", "");
             }
             
-            // The float is widened to double, so 0.1f is sent as 0.10000000149011612. NaN or
+            // The float is converted through its shortest decimal form, so 0.1f is sent as 0.1. NaN or
             // infinity makes put throw, which skips this and all later keys, including loginKey
             // and phone.
-            obj.put("payAmount", this.payAmount);
+            obj.put("payAmount", Double.parseDouble(Float.toString(this.payAmount)));
             
             if (this.payUserId != null) {
                 obj.put("payKey", this.payKey);
