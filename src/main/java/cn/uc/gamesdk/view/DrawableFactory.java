@@ -90,6 +90,7 @@ public class DrawableFactory {
         // color, pressed shows the pressed color.
         state.addState(new int[] { -android.R.attr.state_enabled }, unpressedDrawable);
         state.addState(new int[] { android.R.attr.state_pressed }, pressedDrawable);
+        state.addState(new int[] {}, unpressedDrawable);
         return state;
     }
 
@@ -135,6 +136,7 @@ public class DrawableFactory {
         StateListDrawable state = new StateListDrawable();
         state.addState(new int[] { -android.R.attr.state_enabled }, unpressedDrawable);
         state.addState(new int[] { android.R.attr.state_pressed }, pressedDrawable);
+        state.addState(new int[] {}, unpressedDrawable);
         return state;
     }
 }
