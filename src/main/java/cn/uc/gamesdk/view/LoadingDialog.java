@@ -56,7 +56,8 @@ public class LoadingDialog {
 	
 	/**
 	 * The Context must be an Activity, or the cast throws ClassCastException. The view tree is
-	 * built once here and then reused by every show() until dismiss() clears the singleton.
+	 * built once here and then reused by every show() until the dialog is closed or its Activity
+	 * finishes.
 	 */
 	private LoadingDialog(Context c) {
 		activity = (Activity) c;
@@ -162,9 +163,9 @@ public class LoadingDialog {
 	 * @param mode
 	 */
 	public synchronized static void show(Context c, String msg, View.OnClickListener listener, int mode) {
-		// Only the first caller's Context builds the dialog. Later calls reuse it, and their
-		// Context is used only for scheduling.
-		if (instance == null) instance = new LoadingDialog(c);
+		// The dialog is rebuilt with the caller's Context when none exists, when it was closed, or
+		// when its Activity is finishing. Otherwise later calls reuse it.
+		if (instance == null || instance.dialog == null || instance.activity.isFinishing()) instance = new LoadingDialog(c);
 		instance.showDialog(c, msg, listener, mode);
 	}
 	
@@ -250,7 +251,7 @@ public class LoadingDialog {
 	/**
 	 * 关闭等待窗口
 	 */
-	private void dismissDialog() {
+	private synchronized void dismissDialog() {
 		// dismiss() is skipped while the Activity is finishing, but cancel() always runs. Nulling
 		// the dialog makes later calls no-ops.
 		if (dialog != null) {
@@ -274,7 +275,11 @@ public class LoadingDialog {
 		BitmapDrawable img = null;
 		try {
 			InputStream isTest = context.getAssets().open(path);
-			img = new BitmapDrawable(isTest);
+			try {
+				img = new BitmapDrawable(isTest);
+			} finally {
+				isTest.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
