@@ -22,6 +22,7 @@ public class LoadingManager {
 	public static void showType(int type, Context context, JSONObject config) {
 		switch (type) {
 		case TYPE_LOADING:
+			dismiss();
 			current = new ProgressPopupView(context);
 			current.show();
 			break;
