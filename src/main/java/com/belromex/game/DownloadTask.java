@@ -35,7 +35,9 @@ class DownloadTask implements Runnable {
         file.createNewFile();
       }
 
-      FileOutputStream fos = new FileOutputStream(file);
+      FileOutputStream fos = null;
+      try {
+      fos = new FileOutputStream(file);
       menu.downloadedBytes = 0;
       while (len > 0) {
         fos.write(buf, 0, len);
@@ -45,8 +47,18 @@ class DownloadTask implements Runnable {
         len = ips.read(buf);
       }
 
-      fos.close();
-      ips.close();
+      } finally {
+        try {
+          if (fos != null)
+            fos.close();
+        } finally {
+          try {
+            ips.close();
+          } finally {
+            conn.disconnect();
+          }
+        }
+      }
 
       menu.apkReady = true;
     } catch (Exception e) {

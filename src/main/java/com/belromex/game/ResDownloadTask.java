@@ -46,7 +46,9 @@ class ResDownloadTask implements Runnable {
 					if (!targetFile.exists())
 						targetFile.createNewFile();
 
-					FileOutputStream os = new FileOutputStream(targetFile);
+					FileOutputStream os = null;
+					try {
+					os = new FileOutputStream(targetFile);
 
 					int readed = 0;
 					while ((readed = in.read(buffer)) > 0) {
@@ -57,8 +59,18 @@ class ResDownloadTask implements Runnable {
 								* this.owner.downloadedBytes / this.owner.resTotalSize));
 					}
 					os.flush();
-					os.close();
-					in.close();
+					} finally {
+						try {
+							if (os != null)
+								os.close();
+						} finally {
+							try {
+								in.close();
+							} finally {
+								conn.disconnect();
+							}
+						}
+					}
 
 					if (this.owner.resFiles[i].max != downloadedBytesForCurFile) {
 						if (ErrorLogger.enabled) {
