@@ -27,6 +27,7 @@ class ResUnzipTask implements Runnable {
 			zip.close();
 			FileInputStream fin = new FileInputStream("/sdcard/snda/sdg/legend_world/res.lpk");
 			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin));
+			try {
 			int unzippedFiles = 0;
 			do {
 				ZipEntry zipEntry = zin.getNextEntry();
@@ -46,6 +47,7 @@ class ResUnzipTask implements Runnable {
 						}
 						FileOutputStream fout = new FileOutputStream(file1);
 						BufferedOutputStream dest = new BufferedOutputStream(fout, 4096);
+						try {
 						while (true) {
 							int size = zin.read(abyte0, 0, 4096);
 							if (size == -1) {
@@ -55,7 +57,9 @@ class ResUnzipTask implements Runnable {
 						}
 
 						dest.flush();
+						} finally {
 						dest.close();
+						}
 					}
 				} else {
 					// Directory entries end with a slash, which is cut off
@@ -71,7 +75,9 @@ class ResUnzipTask implements Runnable {
 				owner.copyProgress = owner.lerp(value, 23, 100);
 				owner.totalProgress = owner.lerp(value, 0, 100);
 			} while (true);
+			} finally {
 			zin.close();
+			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
