@@ -155,7 +155,11 @@ public class ResourceLoadingScene extends GameState {
     	File prop = new File("/sdcard/snda/sdg/legend_world/apk.properties");
         FileInputStream stream = new FileInputStream(prop);
         Properties props = new Properties();
-        props.load(stream);
+        try {
+          props.load(stream);
+        } finally {
+          stream.close();
+        }
         // A missing apk_ver key gives null, which makes the equals check false.
         ret = props.getProperty("apk_ver");
         writeApkVersion(AppState.getSessionToken());
@@ -206,7 +210,7 @@ public class ResourceLoadingScene extends GameState {
       }
       FileOutputStream fos = new FileOutputStream(file);
       DataOutputStream dos = new DataOutputStream(fos);
-      
+      try {
       byte[] buffer = new byte[4096];
       int len = is.read(buffer);
       long copied = 0;
@@ -221,8 +225,13 @@ public class ResourceLoadingScene extends GameState {
         len = is.read(buffer);
       }
       
-      dos.close();
-      is.close();
+      } finally {
+        try {
+          dos.close();
+        } finally {
+          is.close();
+        }
+      }
       
     } catch (Exception e) {
       e.printStackTrace();
