@@ -123,7 +123,7 @@ public class SplashScene extends GameState {
 			if (splashAnim != null)
 				splashAnim.update();
 
-			if (splashAnim.isFinished()) {
+			if (splashAnim == null || splashAnim.isFinished()) {
 				phase = 1;
 			}
 			break;
