@@ -60,14 +60,23 @@ public class UpdateScene extends GameState {
 
 	private int readResVersion() {
 		int version = 0;
+		FileInputStream is = null;
 		try {
 			File targetFile = new File("/sdcard/snda/sdg/legend_world/ver.properties");
-			FileInputStream is = new FileInputStream(targetFile);
+			is = new FileInputStream(targetFile);
 			Properties pro = new Properties();
 			pro.load(is);
 			version = Integer.parseInt(((pro.getProperty("res_ver") == null) ? "0" : pro.getProperty("res_ver").trim()));
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return version;
 	}
@@ -86,6 +95,7 @@ public class UpdateScene extends GameState {
 				apkSize = fetchApkSize();
 			}
 			if (GameUtils.getFreeSpace("/sdcard") < apkSize) {
+				resTotalSize = apkSize;
 				okButton.setVisible(true);
 				state = 8;
 				return;
@@ -228,6 +238,7 @@ public class UpdateScene extends GameState {
 			urlconn.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			size = -1L;
 			onEvent(4, null);
 		}
 
@@ -264,7 +275,12 @@ public class UpdateScene extends GameState {
 				long fileSize = 0L;
 
 				try {
-					fileSize = new FileInputStream(apkFile).available();
+					FileInputStream apkStream = new FileInputStream(apkFile);
+					try {
+						fileSize = apkStream.available();
+					} finally {
+						apkStream.close();
+					}
 					System.out.println("文件size:" + fileSize + "  " + apkSize);
 				} catch (IOException e) {
 					e.printStackTrace();
