@@ -266,7 +266,7 @@ public class BattleResultWindow extends ControlWidget
             // title gives 5 * 18 + 16 = 106 px.
             int tipWidth = this.panel.title.length() * 18 + 16;
 
-            int tipX = this.coords[0] + (678 - tipWidth) >> 1;
+            int tipX = this.coords[0] + ((678 - tipWidth) >> 1);
             int tipY = this.coords[1] - 30;
 
             g.setColor(-65536);
@@ -309,6 +309,11 @@ public class BattleResultWindow extends ControlWidget
             this.attPageOnAnim = null;
         }
 
+        if (this.attPageOffAnim != null) {
+            this.attPageOffAnim.dispose();
+            this.attPageOffAnim = null;
+        }
+
         if (this.blueTeamAnim != null) {
             this.blueTeamAnim.dispose();
             this.blueTeamAnim = null;
@@ -327,6 +332,11 @@ public class BattleResultWindow extends ControlWidget
         if (this.lostImage != null) {
             this.lostImage.release();
             this.lostImage = null;
+        }
+
+        if (this.pingImage != null) {
+            this.pingImage.release();
+            this.pingImage = null;
         }
     }
 
