@@ -231,13 +231,13 @@ public class ChatPanel extends Widget {
                     // Movement over 16 px counts as a flick, not a tap. Velocity is distance * 32
                     // / ms, so 100 px in 200 ms gives 16.
                     if (Math.abs(dx) > 16) {
-                        this.scrollVelocity = (int) (dx * 32 / elapsed);
+                        this.scrollVelocity = (int) (dx * 32 / Math.max(1L, elapsed));
                         range = this.listHeight;
                     } else {
                         range = 0;
                     }
                 } else if (Math.abs(dy) > 16) {
-                    this.scrollVelocity = (int) (dy * 32 / elapsed);
+                    this.scrollVelocity = (int) (dy * 32 / Math.max(1L, elapsed));
                     range = this.listWidth;
                 } else {
                     range = 0;
