@@ -123,7 +123,7 @@ public class FriendMenu extends ControlWidget {
                 GameController.getInstance().gameScene.chatWindowRight.mode = 0;
                 GameController.getInstance().gameScene.chatWindowRight.tabBar.selectItem(2);
             }
-            if (this.target.getType() != (byte) 4 || this.target.getType() != (byte) -1) {
+            if (this.target.getType() != (byte) 4 && this.target.getType() != (byte) -1) {
                 cw.setTag(this.target);
             }
             cw.setText(String.valueOf(pre) + this.target.getSender() + end);
