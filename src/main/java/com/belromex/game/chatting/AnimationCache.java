@@ -36,9 +36,12 @@ public class AnimationCache {
         if (drawable == null) {
         	InputStream inputStream = new FileInputStream(file);
         	drawable = new AnimationDrawable();
-            decoder.saveState();
-            decoder.decode(inputStream);
-            inputStream.close();
+            try {
+                decoder.saveState();
+                decoder.decode(inputStream);
+            } finally {
+                inputStream.close();
+            }
 
             for (int i = 0; i < decoder.getFrameCount(); i++) {
                 Bitmap bitmap = decoder.getFrame(i);
