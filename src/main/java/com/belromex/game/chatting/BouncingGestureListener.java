@@ -43,7 +43,7 @@ class BouncingGestureListener implements GestureDetector.OnGestureListener {
             if(list.bounced&&firstVisibleItem!=0&&lastVisibleItem!=itemCount){
                 list.scrollTo(0,0);
             }else{
-                View firstVisibleView=list.getChildAt(firstVisibleItem);
+                View firstVisibleView=list.getChildAt(0);
                 if(!list.bounced){
                     // Until a bounce starts, the start point follows the finger, so the offset is
                     // measured from where the bounce began.
