@@ -9,8 +9,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ListView;
 
 /**
- * A list view that, on every touch event, slides itself back from its visible offset over 300 ms
- * and resets its scroll to the top.
+ * A list view that, when a touch gesture is released with the list scrolled off its top, slides
+ * itself back from its visible offset over 300 ms and resets its scroll to the top.
  */
 public class BouncingListView extends ListView {
   GestureDetector gestureDetector = new GestureDetector(
@@ -46,15 +46,18 @@ public class BouncingListView extends ListView {
       bounced = true;
     }
 
-    Rect original = new Rect();
-    getLocalVisibleRect(original);
-    // The start offset is minus the visible top: if the top 40 px are clipped, the animation runs
-    // from -40 to 0.
-    TranslateAnimation anim = new TranslateAnimation(0, 0, -original.top, 0);
-    anim.setDuration(300);
-    startAnimation(anim);
-    
-    scrollTo(0, 0);
+    if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+        && getScrollY() != 0) {
+      Rect original = new Rect();
+      getLocalVisibleRect(original);
+      // The start offset is minus the visible top: if the top 40 px are clipped, the animation
+      // runs from -40 to 0.
+      TranslateAnimation anim = new TranslateAnimation(0, 0, -original.top, 0);
+      anim.setDuration(300);
+      startAnimation(anim);
+      
+      scrollTo(0, 0);
+    }
     
     // The event still reaches the list afterwards, so normal scrolling and item clicks keep
     // working.
