@@ -38,7 +38,7 @@ public class ChatEntry extends ChatRole implements Comparable {
 	}
 
 	public int compareId(ChatEntry another) {
-		return (int) (this.getId() - another.getId());
+		return Long.compare(this.getId(), another.getId());
 	}
 
 	@Override
