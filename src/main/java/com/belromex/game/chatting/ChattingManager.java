@@ -304,6 +304,7 @@ public class ChattingManager {
             int s = state ? 0 : 1;
             return tabIcons[t][s];
         } catch (Exception e) {
+            tabIcons = null;
             return defaultIcon;
         }
     }
@@ -418,7 +419,6 @@ public class ChattingManager {
         BitmapDrawable[][] corners = (BitmapDrawable[][]) buttonBackgrounds.get(host);
         if (corners == null) {
             corners = new BitmapDrawable[2][2];
-            buttonBackgrounds.put(host, corners);
             BitmapDrawable cornerIcon = (BitmapDrawable) getCornerIcon();
             Bitmap bitmap = cornerIcon.getBitmap();
             corners[0][0] = cornerIcon;
@@ -426,6 +426,7 @@ public class ChattingManager {
             corners[1][0] = new BitmapDrawable(BitmapUtils.flipBitmap(bitmap, 1));
             bitmap = ((BitmapDrawable) corners[1][0]).getBitmap();
             corners[1][1] = new BitmapDrawable(BitmapUtils.flipBitmap(bitmap, 0));
+            buttonBackgrounds.put(host, corners);
         }
         return corners;
     }
