@@ -20,6 +20,9 @@ class SendFlowerClickListener implements View.OnClickListener {
         // The checked id equals the option's list index, as set in SendFlowerDialog. It is -1 when
         // nothing is checked.
         int id = dialog.typeGroup.getCheckedRadioButtonId();
+        if (id == -1) {
+            return;
+        }
 
         NpcOption noption = (NpcOption) PushHandle2209.flowers.getOptions().get(id);
         byte optId = noption.getId();
