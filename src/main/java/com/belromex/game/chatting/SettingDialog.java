@@ -126,7 +126,11 @@ public class SettingDialog extends ChattingDialog {
             scrollView.setVisibility(View.VISIBLE);
         } else {
             // tabIndex holds the hint string id, not a position.
-            noDataHint.setText(currentTab.tabIndex);
+            if (currentTab.tabIndex != -1) {
+                noDataHint.setText(currentTab.tabIndex);
+            } else {
+                noDataHint.setText("");
+            }
             noDataHint.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
         }
