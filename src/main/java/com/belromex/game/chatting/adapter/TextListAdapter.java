@@ -21,7 +21,7 @@ public class TextListAdapter extends BaseAdapter {
     private Context context;
     private List items;
     /**
-     * Keyed by the text itself, not by position. Equal texts share one TextView.
+     * Keyed by position, so rows with equal texts each have their own TextView.
      */
     private Map textCache = new HashMap();
 
@@ -53,16 +53,16 @@ public class TextListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Cache lookup uses the text, so a reload that shifts positions still finds a matching
-        // view.
+        // Cache lookup uses the position, so each row gets its own view; the text is set on every
+        // call.
         String i = (String) getItem(position);
-        TextView text = (TextView) textCache.get(i);
+        TextView text = (TextView) textCache.get(Integer.valueOf(position));
         if (text == null) {
             text = new TextView(context);
-            text.setText((CharSequence) items.get(position));
             text.setTextSize(20f);
-            textCache.put(i, text);
+            textCache.put(Integer.valueOf(position), text);
         }
+        text.setText(i);
         // Colours are applied on every call, not only at creation. A cached view can land on a row
         // of the other parity after a reload.
         int backColor;
