@@ -53,12 +53,18 @@ public class BitmapUtils {
 		float x = 0, y = 0;
 		int iw = image.getWidth(), ih = image.getHeight();
 		
-		if ((alignType & Gravity.CENTER_HORIZONTAL) != 0) {
+		int hAlign = alignType & Gravity.HORIZONTAL_GRAVITY_MASK;
+		if (hAlign == Gravity.CENTER_HORIZONTAL) {
 			x = (width - iw) >> 1;
+		} else if (hAlign == Gravity.RIGHT) {
+			x = width - iw;
 		}
 		
-		if ((alignType & Gravity.CENTER_VERTICAL) != 0) {
+		int vAlign = alignType & Gravity.VERTICAL_GRAVITY_MASK;
+		if (vAlign == Gravity.CENTER_VERTICAL) {
 			y = (height - ih) >> 1;
+		} else if (vAlign == Gravity.BOTTOM) {
+			y = height - ih;
 		}
 		
 		canvas.drawBitmap(image, x, y, paint);
