@@ -255,7 +255,7 @@ public class GifDecoder {
 			readHeader();
 			if (!hasError()) {
 				readContents();
-				if (frameCount < 0) {
+				if (frameCount <= 0) {
 					// Image file contains no frames
 					status = 1;
 				}
@@ -303,6 +303,10 @@ public class GifDecoder {
 
 		// initialize GIF data stream decoder.
 		int dataSize = readByte();
+		if (dataSize > 11) {
+			status = 1; // code size exceeds the 4096-entry tables
+			return;
+		}
 		clearCode = 1 << dataSize;
 		int endOfInformationCode = clearCode + 1;
 		available = clearCode + 2;
@@ -598,7 +602,9 @@ public class GifDecoder {
 		readLogicalScreen();
 		if (hasGlobalColorTable && !hasError()) {
 			globalColorTable = readColorTable(globalColorTableSize);
-			bgColor = globalColorTable[bgIndex];
+			if (globalColorTable != null) {
+				bgColor = globalColorTable[bgIndex];
+			}
 		}
 	}
 
