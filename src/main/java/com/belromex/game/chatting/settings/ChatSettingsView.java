@@ -137,7 +137,7 @@ public class ChatSettingsView extends MessageAdapter {
 	}
 
 	private void loadSettings() {
-		InputStream in;
+		InputStream in = null;
 		try {
 			in = new FileInputStream("/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
 			settings.getProperties().load(in);
@@ -145,12 +145,19 @@ public class ChatSettingsView extends MessageAdapter {
 		} catch (Throwable e) {
 			ChatTextUtils.logDebug("read chatting setting properties %s fail.",
 					"/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Throwable ignored) {
+				}
+			}
 		}
 	}
 
 	@Override
 	public void onReset() {
-		OutputStream out;
+		OutputStream out = null;
 		try {
 			out = new FileOutputStream("/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
 			settings.getProperties().save(out, "Chatting settings");
@@ -158,6 +165,13 @@ public class ChatSettingsView extends MessageAdapter {
 		} catch (Throwable e) {
 			ChatTextUtils.logError("save chatting setting properties to %s fail.", e,
 					"/sdcard/snda/sdg/legend_world/ui/chatting/setting.properties");
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Throwable ignored) {
+				}
+			}
 		}
 	}
 }
