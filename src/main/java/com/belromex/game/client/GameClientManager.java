@@ -191,12 +191,12 @@ public class GameClientManager {
 	private void handleReconnect() {
 
 		GameController gamecontext = GameController.getInstance();
-		if (pingPending
+		if (pingPending && reloginAttempts < 2
 				&& System.currentTimeMillis() - lastPingTime > 30000L) {
 
 			// The first timeout is a grace period: the pending flag is cleared and the timer
-			// restarts, so the next 30 s cycle sends a fresh ping. Only from the second timeout on
-			// is the relogin notice posted, and resetState sets the count back to 0.
+			// restarts, so the next 30 s cycle sends a fresh ping. Only at the second timeout
+			// is the relogin notice posted, once, and resetState sets the count back to 0.
 			reloginAttempts++;// 重连接动作+1
 			if (reloginAttempts < 2) {
 				pingPending = false;
@@ -864,13 +864,13 @@ public class GameClientManager {
 						+ role.id);
 			}
 
-			if ((exStatus & ExStatusType.blaze.shortValue()) != 0) {
+			if ((exStatus & ExStatusType.blaze.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.blaze);
 				Logger.debug("removeFighterStates", "角色移出  火焰灼烧  状态："
 						+ role.id);
 			}
 
-			if ((exStatus & ExStatusType.hit.shortValue()) != 0) {
+			if ((exStatus & ExStatusType.hit.shortValue()) == 0) {
 				role.removeExStatus(ExStatusType.hit);
 				Logger.debug("removeFighterStates", "角色移出  增加命中  状态："
 						+ role.id);
@@ -941,6 +941,7 @@ public class GameClientManager {
 	public void applySkillHit(SkillAttackPush push, ConfigurableSkill skill) {
 		Role useSkillRole = currentScene.getRoleById(push.source);
 		ArrayList findRoles;
+		ArrayList findDefs = new ArrayList();
 		// Outside the game, the hit is ignored entirely; hp, mp and statuses stay unchanged.
 		if (GameController.getInstance().isInGame()) {
 			findRoles = new ArrayList();
@@ -954,6 +955,7 @@ public class GameClientManager {
 				final Role victim = currentScene.getRoleById(info.target);
 				if (victim != null) {
 					findRoles.add(victim);
+					findDefs.add(info);
 				}
 			}
 		} else {
@@ -964,7 +966,7 @@ public class GameClientManager {
 			Role nextRole;
 			for (int j = 0; j < findRoles.size(); j++) {
 				nextRole = (Role) findRoles.get(j);
-				DefenderMessage defInfo = (DefenderMessage) push.defenders
+				DefenderMessage defInfo = (DefenderMessage) findDefs
 						.get(j);
 				nextRole.owner.setHp(defInfo.targetHp);
 				nextRole.owner.setMp(defInfo.targetMp);
@@ -1085,8 +1087,10 @@ public class GameClientManager {
 		String s = new StringBuilder(String.valueOf(AppState.mapPath))
 				.append("Background/").toString();
 
+		InputStream mapStream = null;
+		InputStream mapStream2 = null;
 		try {
-			InputStream mapStream = ConnectionFactory
+			mapStream = ConnectionFactory
 					.openInput(new StringBuilder(
 							String.valueOf(AppState.mapPath)).append("level/")
 							.append(name).toString());
@@ -1102,7 +1106,7 @@ public class GameClientManager {
 
 			int divide = title.lastIndexOf("/");
 			title.substring(0, divide + 1);
-			InputStream mapStream2 = ConnectionFactory
+			mapStream2 = ConnectionFactory
 					.openInput(title);
 			DataInputStream metaStream2 = new DataInputStream(
 					mapStream2);
@@ -1123,6 +1127,17 @@ public class GameClientManager {
 			gcontext.blockGrid = new byte[gcontext.mapHeight][gcontext.mapWidth];
 			gcontext.tileFlags = new byte[gcontext.mapHeight][gcontext.mapWidth];
 		} catch (Throwable _) {
+		} finally {
+			try {
+				if (mapStream != null)
+					mapStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (mapStream2 != null)
+					mapStream2.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
