@@ -2069,6 +2069,7 @@ public class GameSendReq {
 			if (msg != null) {
 				HoleIdsRequest chp = (HoleIdsRequest) msg;
 				chp.setType(type);
+				chp.holeIds = idxes;
 			}
 		}
 		else {
