@@ -123,8 +123,9 @@ public class GameServerClient
 		// RECOMMEND still keeps an already parsed BATCH.
 		int batchId=-1;
 		int recommendId=-1;
+		InputStream is=null;
 		try{
-			InputStream is=AppConfig.getAssets().open("dc.property");
+			is=AppConfig.getAssets().open("dc.property");
 			Properties properties = new Properties();
 			properties.load(is);
 			properties.getProperty("CHANNEL");
@@ -132,9 +133,16 @@ public class GameServerClient
 			batchId=Integer.parseInt(batchIdStr);
 			String recommendIdStr=properties.getProperty("RECOMMEND");
 			recommendId=Integer.parseInt(recommendIdStr);
-			is.close();
 		}catch (Exception e1) {
 			e1.printStackTrace();
+		}finally {
+			if (is!=null) {
+				try {
+					is.close();
+				} catch (Exception e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 		
 		int error = 0;
