@@ -22,19 +22,33 @@ class GuestLoginTask implements Runnable{
 	
 	public void run()
 	{
+		InputStream is = null;
 		try
 		{
-			InputStream is = AppConfig.getAssets().open("dc.property");
+			is = AppConfig.getAssets().open("dc.property");
 			Properties properties = new Properties();
 			properties.load(is);
 			properties.getProperty("CHANNEL");
 			Integer.parseInt(properties.getProperty("BATCH"));
 			Integer.parseInt(properties.getProperty("RECOMMEND"));
-			is.close();
 		}
 		catch (Exception e1)
 		{
 			e1.printStackTrace();
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (Exception e2)
+				{
+					e2.printStackTrace();
+				}
+			}
 		}
 		boolean httpError = false;
 		// Every device field gets a fixed value; only apkWithRes comes from AppState.pendingType.
