@@ -319,10 +319,10 @@ public class UpdateScene extends GameState {
 					InputStream stream = AppConfig.getAssets().open("dc.property");
 					Properties properties = new Properties();
 					properties.load(stream);
+					stream.close();
 					channel = Integer.parseInt(properties.getProperty("CHANNEL"));
 					batch = Integer.parseInt(properties.getProperty("BATCH"));
 					recommend = Integer.parseInt(properties.getProperty("RECOMMEND"));
-					stream.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -140,10 +140,10 @@ class GameMessageHandler extends Handler {
                     InputStream istr = AppConfig.getAssets().open("dc.property");
                     Properties prop = new Properties();
                     prop.load(istr);
+                    istr.close();
                     channel = Integer.parseInt(prop.getProperty("CHANNEL"));
                     subChannel = Integer.parseInt(prop.getProperty("BATCH"));
                     recommend = Integer.parseInt(prop.getProperty("RECOMMEND"));
-                    istr.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -34,16 +34,24 @@ class LoginTask implements Runnable {
         int recommendId = -1;
 
         // channel data bundled with the package
+        InputStream stream = null;
         try {
-            InputStream stream = AppConfig.getAssets().open("dc.property");
+            stream = AppConfig.getAssets().open("dc.property");
             Properties properties = new Properties();
             properties.load(stream);
             properties.getProperty("CHANNEL");
             batchId = Integer.parseInt(properties.getProperty("BATCH"));
             recommendId = Integer.parseInt(properties.getProperty("RECOMMEND"));
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if(stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         LoginReq request = new LoginReq();

@@ -181,10 +181,10 @@ public class GameSettings {
 			try {
 				InputStream in = AppConfig.getAssets().open("dc.property");
 				props.load(in);
+				in.close();
 				AppState.extraInfo = props.getProperty("CHANNEL");
 				AppState.pendingRequest = Integer.parseInt(props.getProperty("BATCH"));
 				AppState.pendingCode = Integer.parseInt(props.getProperty("RECOMMEND"));
-				in.close();
 
 				InputStream verIn = AppConfig.getAssets().open("ver.properties");
 				verProps.load(verIn);

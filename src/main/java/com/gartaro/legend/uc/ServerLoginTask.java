@@ -44,10 +44,10 @@ class ServerLoginTask implements Runnable {
 			InputStream is = (AppConfig.getAssets()).open("dc.property");
 			Properties dh = new Properties();
 			dh.load(is);
+			is.close();
 			dh.getProperty("CHANNEL");
 			batch = Integer.parseInt(dh.getProperty("BATCH"));
 			recommend = Integer.parseInt(dh.getProperty("RECOMMEND"));
-			is.close();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
