@@ -37,12 +37,15 @@ class NdLoginTask implements Runnable {
         // channel data bundled with the package
         try {
             InputStream stream = AppConfig.getAssets().open("dc.property");
-            Properties properties = new Properties();
-            properties.load(stream);
-            properties.getProperty("CHANNEL");
-            batchId = Integer.parseInt(properties.getProperty("BATCH"));
-            recommendId = Integer.parseInt(properties.getProperty("RECOMMEND"));
-            stream.close();
+            try {
+                Properties properties = new Properties();
+                properties.load(stream);
+                properties.getProperty("CHANNEL");
+                batchId = Integer.parseInt(properties.getProperty("BATCH"));
+                recommendId = Integer.parseInt(properties.getProperty("RECOMMEND"));
+            } finally {
+                stream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
