@@ -12,6 +12,7 @@ import com.quararex.legend.protocol.RoleInfo;
 import com.quararex.legend.protocol.RoleListReq;
 import com.quararex.legend.protocol.RoleListRsp;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ class RoleListTask implements Runnable {
                 AppState.showMessage(AppConfig.getContext().getString(R.string.update_noserver));
             }
 
-            List roleInfos = response.getRoleInfos();
+            List roleInfos = response != null ? response.getRoleInfos() : Collections.emptyList();
 
             for(int index = 0; index < roleInfos.size(); ++index) {
                 RoleInfo info = (RoleInfo) roleInfos.get(index);
@@ -75,8 +76,10 @@ class RoleListTask implements Runnable {
             // result is not 1.
             int roleCount = roleInfos.size();
             Logger.log("Role_num", "Role_num:" + roleCount);
-            Prefs.putString2("Role_num" + AppState.pendingValue, roleCount + "");
-            if(response.getResult() == 1) {
+            if(response != null) {
+                Prefs.putString2("Role_num" + AppState.pendingValue, roleCount + "");
+            }
+            if(response != null && response.getResult() == 1) {
                 if(controller.accountLoginFlag) {
                     if(controller.roleSlots.isEmpty()) {
                         // no role yet: create a default one
