@@ -1,6 +1,8 @@
 package com.belromex.game.client;
 
+import com.gartaro.engine.AppConfig;
 import com.gartaro.legend.AppState;
+import com.gartaro.legend.R;
 import com.belromex.game.GameController;
 import com.quararex.legend.protocol.CreateRoleCodeReq;
 import com.quararex.legend.protocol.SimpleLoginRsp;
@@ -50,6 +52,7 @@ class SubmitCodeTask implements Runnable{
 		{
 			e.printStackTrace();
 			System.out.println("连接超时或服务器不可用");
+			AppState.showMessage(AppConfig.getContext().getString(R.string.update_noserver));
 		}
 	}
 
