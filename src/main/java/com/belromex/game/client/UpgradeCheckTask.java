@@ -150,12 +150,16 @@ class UpgradeCheckTask implements Runnable{
 
 		// 处理请求失败的提示
 		if (!(httpError)) return;
-		// Reached only when the request threw; loops without exit, calling exitGame each time
-		// GameUtils.dialogResult reads 2.
+		// Reached only when the request threw; waits until GameUtils.dialogResult reads 2, then
+		// calls exitGame once.
 		while (true)
 		{
 			if (GameUtils.dialogResult == 2)
+			{
 				mainApp.exitGame();
+				return;
+			}
+			Thread.yield();
 		}
 	}
 
