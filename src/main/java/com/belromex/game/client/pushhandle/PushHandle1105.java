@@ -211,7 +211,7 @@ public class PushHandle1105 implements PushHandler {
 		
 		role.clearAllStatus();
 		
-		((PlayerRole)role).setDisappeared(false);
+		if (role instanceof PlayerRole) ((PlayerRole)role).setDisappeared(false);
 		
 		// Resets state while keeping the current sub-direction.
 		role.resetState(role.getSubDirection());
