@@ -86,7 +86,7 @@ public class PushHandle1109 implements PushHandler {
 	}
 
 	/**
-	 * If the straight line from the role to the record's start point matches the tail of the
+	 * If the straight line from the role to the record's start point matches a run of the
 	 * pending trail point for point, those points are dropped from the trail. This only runs when
 	 * the record targets another id and the trail is not empty.
 	 */
@@ -122,10 +122,10 @@ public class PushHandle1109 implements PushHandler {
 					break;
 				}
 			}
-			// the whole line matches the end of the trail: drop it from the trail
+			// the whole line matches the trail: drop the matched points from the trail
 			if (pMin == -1) {
 				for (int j = 0; j < wayPoints.size(); j++) {
-					moveTrail.removeLast();
+					moveTrail.remove(len2);
 				}
 			}
 		}
