@@ -240,7 +240,7 @@ public class MiniMap extends ControlWidget{
                         (GameController.getInstance().noticeWindow).loadSprite(
                                                 AppConfig.getContext().getString(R.string.mapList_oneChannel)
                                                 );
-                    }else if(GameController.getInstance().battleState != channelList.getHoverIndex()){
+                    }else if(GameController.getInstance().gameScene.getChannel() != channelList.getHoverIndex()){
                         ScreenEffect.setPending(true);
                         GameController.getInstance().sendRequest.sendChannelSwitch(
                             (byte)channelList.getHoverIndex()
@@ -537,7 +537,7 @@ public class MiniMap extends ControlWidget{
                 (short) (role.pathPoints[1])
             };
             gotoButton.setTag(btnBounds);
-            saleButton.setText(GameController.getInstance().battleState + 1 + 
+            saleButton.setText(GameController.getInstance().gameScene.getChannel() + 1 + 
                     AppConfig.getContext().getString(
                                 R.string.mapChannl));
             setVisible(true);

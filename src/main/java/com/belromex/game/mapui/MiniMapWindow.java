@@ -82,8 +82,8 @@ public class MiniMapWindow extends ControlWidget {
                         17);
             }
             g.setColor(-14018795);
-            // battleState is shown plus one, so 0 displays as channel 1.
-            g.drawText(GameController.getInstance().reloginTip + "[" + (GameController.getInstance().battleState + 1) + context.getString(R.string.mapChannl) + "]", coords[0] + 92 - 17, coords[1] + 23, 3);
+            // The channel is shown plus one, so 0 displays as channel 1.
+            g.drawText(GameController.getInstance().reloginTip + "[" + (GameController.getInstance().gameScene.getChannel() + 1) + context.getString(R.string.mapChannl) + "]", coords[0] + 92 - 17, coords[1] + 23, 3);
             // Prints pathPoints[1] then pathPoints[0]. A null array shows "0,0".
             g.drawText((GameController.getInstance().gameScene.playerRole.pathPoints == null ? 0 : (int) GameController.getInstance().gameScene.playerRole.pathPoints[1]) + "," + (GameController.getInstance().gameScene.playerRole.pathPoints == null ? 0 : (int) GameController.getInstance().gameScene.playerRole.pathPoints[0]), coords[0] + 92 - 17, coords[1] + 43, 3);
         }

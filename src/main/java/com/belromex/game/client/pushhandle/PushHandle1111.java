@@ -29,10 +29,10 @@ public class PushHandle1111 implements PushHandler {
 		controller.hero.clearPath();
 		controller.hero.setInvincible(true);
 		controller.gameScene.setChannel(mapPositionRsp.getIdx());
-		// battleState + 1 is added as a number before the text is appended, so a battleState of 0
+		// The channel index + 1 is added as a number before the text is appended, so an index of 0
 		// shows as 1.
 		controller.gameScene.mapBackground.saleButton
-				.setText(controller.battleState + 1
+				.setText(mapPositionRsp.getIdx() + 1
 						+ AppConfig.getContext().getString(R.string.mapChannl));
 		controller.gameScene.mapBackground.refreshChannels();
 		// The fade-out starts only when ScreenEffect reports one pending.
