@@ -86,14 +86,15 @@ public class PushHandle1124 implements PushHandler {
 			SkillShortcutCell cell = ((SkillShortcutCell) item);
 			SceneMessage data = cell.getSkillInfo();
 			// Only the first panel cell holding this id is rebound to the new skill object.
-			if (data.id.equals(cs.getId())) {
+			if (data != null && data.id.equals(cs.getId())) {
 				cell.bind(data, cs);
 				break;
 			}
 		}
 
 		for (int i = 0; i < scene.skillShortcutWidget.slotElements.length; i++) {
-			if (scene.skillShortcutWidget.slotElements[i].id.equals(cs.getId())) {
+			if (scene.skillShortcutWidget.slotElements[i] != null
+					&& scene.skillShortcutWidget.slotElements[i].id.equals(cs.getId())) {
 				scene.skillShortcutWidget.slotSkills[i] = cs;
 				break;
 			}
