@@ -82,10 +82,20 @@ public class PushHandle1127 implements PushHandler {
 				gameContext.gameScene.popupWindow.cancelIndex = pm.defaultId;
 				gameContext.gameScene.popupWindow.hasCheckbox = pm.hasMBOption;
 				gameContext.gameScene.popupWindow.trigger = pm.trigger;
-				int size = pm.options.size();
-				NpcOption[] options = new NpcOption[size];
-				for (int i = 0; i < size; i++) {
-					options[i] = (NpcOption)pm.options.get(i);
+				NpcOption[] options;
+				if (null == pm.options) {
+					gameContext.gameScene.popupWindow.cancelIndex = 0;
+					options = new NpcOption[1];
+					options[0] = new NpcOption();
+					options[0].id = 0;
+					options[0].title = AppConfig.getContext().getString(R.string.close);
+					options[0].clientFunction = 53;
+				} else {
+					int size = pm.options.size();
+					options = new NpcOption[size];
+					for (int i = 0; i < size; i++) {
+						options[i] = (NpcOption)pm.options.get(i);
+					}
 				}
 				gameContext.gameScene.popupWindow.open(pm.text, options);
 			}
