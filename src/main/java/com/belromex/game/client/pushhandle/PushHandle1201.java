@@ -18,10 +18,11 @@ public class PushHandle1201 implements PushHandler {
 		GameScene gameScene  = gameContext.gameScene;
 		// Outside the game only the log runs.
 		if(gameContext.isInGame()){
-			// The target id must match a role in the scene, because the result is used without a
-			// null check.
+			// The target id may not match a role in the scene, so the result is checked for null.
 			Role role = gameScene.getRoleById(targetIdPush.getTargetId());		
-			role.setVisible(true);
+			if (role != null) {
+				role.setVisible(false);
+			}
 		}
 
 		if (Logger.isDebugEnabled()) {
