@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class PushHandle1202 implements PushHandler{
 	/**
-	 * Only the constructor sets this to false; everywhere else in this class it is only ever set
-	 * to true.
+	 * The constructor and the start of each handle call set this to false; everywhere else in
+	 * this class it is only ever set to true.
 	 */
 	public boolean handled;
 	/**
@@ -44,6 +44,7 @@ public class PushHandle1202 implements PushHandler{
     public void handle(AbstractMessage data) throws MessageProcessException {
 
     	SkillAttackPush message = (SkillAttackPush) data;
+    	handled = false;
 		GameScene scene = client.getCurrentScene();
 		GameController controller = client.getGameContext();
 		Role p = scene.getRoleById(message.source);
