@@ -29,7 +29,7 @@ public class PushHandle1317 implements PushHandler {
 		// Built once before the branch so the add path can use it; it stays null when the message
 		// carries no folder.
 		Goods goods = resp.folder == null ? null : GameClientManager.buildGoodsFromShop(resp.folder);
-		if (sceneState != null && sceneState.goodsMap != null && sceneState.storageWindow != null) {
+		if (resp.folder != null && sceneState != null && sceneState.goodsMap != null && sceneState.storageWindow != null) {
 			if (resp.folder.name == null && resp.folder.quantity <= 0) {
 				if (sceneState.storageWindow.slots != null) {
 					short id = resp.folder.id;
