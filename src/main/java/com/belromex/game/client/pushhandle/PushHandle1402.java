@@ -51,7 +51,7 @@ public class PushHandle1402 implements PushHandler
 				PlayerRole player=(PlayerRole)sceneState.getActorById(info.roleId);
 				// The leader gets joinState 1. Every member who is not the local role is then set
 				// to 2, so a leader who is not the local role ends with 2.
-				if (head.roleId == resp.leaderId)
+				if (head.roleId == resp.leaderId && player != null)
 				{
 					player.faceType=1;
 				}
@@ -59,7 +59,7 @@ public class PushHandle1402 implements PushHandler
 				{
 					// The local role is never added to the team window.
 					sceneState.teamWindow.addTeamEntry(head);
-					player.faceType=2;
+					if (player != null) player.faceType=2;
 				}
 			}
 			if (Logger.isDebugEnabled())
