@@ -78,9 +78,9 @@ public class PushHandle1902 implements PushHandler
 		// from a list. Any other mode does neither.
 		if(taskMsg.flag3 == 0)
 		{
-			// a random index is drawn, but the first mission is always entered
-			AppConfig.getRandom().nextInt(missions.size());
-            MissionInfo mission = (MissionInfo)missions.get(0);
+			// a random index is drawn, and the mission at that index is entered
+			int index = AppConfig.getRandom().nextInt(missions.size());
+            MissionInfo mission = (MissionInfo)missions.get(index);
             Logger.debug("1902 set", "申请进入随机副本！！");
             gameContext.sendRequest.sendEnterStage(mission.id);
 		}
