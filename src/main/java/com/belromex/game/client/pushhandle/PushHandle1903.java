@@ -98,10 +98,11 @@ public class PushHandle1903 implements PushHandler
 				}
 			}
 			
-			// phase and title are written to the task read at the start, not to a MissionTask
+			// phase and title are written to the current state, including a MissionTask
 			// passed to setState above.
-			task.mode = response.addable;
-			task.message = response.msg;
+			MissionTask current = (MissionTask)StateManager.getInstance().currentState;
+			current.mode = response.addable;
+			current.message = response.msg;
 		}
 		
 		if(Logger.isDebugEnabled())
