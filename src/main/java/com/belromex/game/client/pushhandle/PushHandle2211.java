@@ -14,9 +14,11 @@ public class PushHandle2211 implements PushHandler {
 
         GameController controller = GameController.getInstance();
 
-        // This reads the list stored by push 2209, so that push must have arrived before this one.
+        // This reads the list stored by push 2209, which may not have arrived yet.
         ArenaOptionsMessage flowers = PushHandle2209.flowers;
-        flowers.setCurrMBPrestige(message.getCurrMBPrestige());
+        if (flowers != null) {
+            flowers.setCurrMBPrestige(message.getCurrMBPrestige());
+        }
 
         if (Logger.isDebugEnabled()) {
             String s = "Push2211 收到花：";
