@@ -158,7 +158,7 @@ public class PushHandle3004 implements PushHandler {
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
 			if (entry.location == currentSeatEntry.location) {
-				if (effectItems != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
+				if (effectItems != null && effectItems[0] != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
 					currentSeatEntry.engineItems = effectItems;
 				} else if (context.roomWaitController.readyPanel != null) {
 					//update ready panel animation
@@ -175,7 +175,7 @@ public class PushHandle3004 implements PushHandler {
 		for (int i = 0; i < elements.size(); i++) {
 			MapEntryList entry = (MapEntryList) elements.get(i);
 			if (entry.location == currentSeatEntry.location) {
-				if (effectItems != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
+				if (effectItems != null && effectItems[0] != null) {//人所在的队伍改变只需要传递之前队伍已load好的动画，不需要重新创建
 					currentSeatEntry.engineItems = effectItems;
 				} else if (context.roomReadyController.leftPanel != null) {
 					//update ready panel animation
@@ -310,12 +310,12 @@ public class PushHandle3004 implements PushHandler {
 		GameController controller = GameController.getInstance();
 		if (isTeamA) {
 			RoomWaitScreen wlp = controller.gameScene.roomWaitController.readyPanel;
-			if (wlp.menuList.isVisible() && wlp.selectedTeam == teamValue && wlp.selectedSlot == entry.location) {
+			if (wlp != null && wlp.menuList.isVisible() && wlp.selectedTeam == teamValue && wlp.selectedSlot == entry.location) {
 				wlp.menuList.setVisible(false);
 			}
 		} else {
 			RoomWaitPanel wpp = controller.gameScene.roomReadyController.leftPanel;
-			if (wpp.menuList.isVisible() && wpp.selectedSlot == entry.location) {
+			if (wpp != null && wpp.menuList.isVisible() && wpp.selectedSlot == entry.location) {
 				wpp.menuList.setVisible(false);
 			}
 		}
