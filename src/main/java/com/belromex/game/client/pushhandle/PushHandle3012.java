@@ -37,13 +37,13 @@ public class PushHandle3012 implements PushHandler {
          if(scene.idleMode) {
             com.belromex.game.room2.RoomWaitController teamRoom = scene.roomWaitController;
             if(teamRoom != null) {
-               // No roleId check is made here: the first seat with a record in each list is
-               // released, list A as team 1 and list B as team 2.
+               // Only the seat whose roleId matches the push is released, list A as team 1
+               // and list B as team 2.
                iterator = teamRoom.playerListA.iterator();
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.role != null) {
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
                      entry.ready = 0;
                      this.releaseSeat(entry, true);
                      break;
@@ -54,7 +54,7 @@ public class PushHandle3012 implements PushHandler {
 
                while(iterator.hasNext()) {
                   entry = (MapEntryList)iterator.next();
-                  if(entry.role != null) {
+                  if(entry.role != null && entry.role.roleBase.roleId == push.playerId) {
                      entry.ready = 0;
                      this.releaseSeat(entry, false);
                      break;
