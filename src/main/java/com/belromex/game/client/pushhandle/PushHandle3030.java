@@ -43,8 +43,8 @@ public class PushHandle3030 implements PushHandler {
             String text = "Push3030匹配成功，通知客户端开始载入地图：" + push.mapId;
             GameController instance = GameController.getInstance();
             instance.addRecentMessage(text);
-            // Logs under the 3025 tag.
-            Logger.log("unpakPush3025", text);
+            // Logs under the 3030 tag.
+            Logger.log("unpakPush3030", text);
          }
       }
 
