@@ -22,8 +22,8 @@ public class PushHandle6003 implements PushHandler {
 		GameScene scene = gameContext.gameScene;
 
 
-		// Stores one more than the pushed count: time 2 gives freeTimes 3.
-		DiceGameWidget.instance.freeTimes = msg.time + 1;
+		// Stores the pushed count as the remaining free throws.
+		DiceGameWidget.instance.freeTimes = msg.time;
 		// Slots 0 to 2 take the three dice in order, so diceResults must hold at least three
 		// entries.
 		DiceGameWidget.instance.diceResults[0] = msg.first;
