@@ -466,9 +466,11 @@ public class HorseHandler {
         // Fixes the description's move speed at 320 before the shape offsets are recomputed.
         mm.owner.setSpeed((short) 320);
         mm.initShapeOffsets();
-        // The mount faces the same way as its rider, so the rider must be in the scene.
-        mm.setDirection(((PlayerRole) getScene().getActorById(role))
-                .getDirection2());
+        // The mount faces the same way as its rider when the rider is in the scene.
+        PlayerRole rider = (PlayerRole) getScene().getActorById(role);
+        if (rider != null) {
+            mm.setDirection(rider.getDirection2());
+        }
         // Grade 0 mounts are drawn at 80% scale; other grades keep their current scale.
         if (grade == 0) {
             mm.getSkillProcesser().setAnimScale(0.8f);
@@ -681,12 +683,12 @@ public class HorseHandler {
      */
     private void warnLowStamina(MountDetailPush bean, MountSlot slot) {
 
-        // Zero feed degrees skips the check, which also avoids dividing by zero.
-        if (bean.getMountDetail().getFeedDegrees() != 0) {
-            // Integer division: max 50 and feed 200 give 5000 / 200 = 25, which is below 30, so
+        // Zero max feed degrees skips the check, which also avoids dividing by zero.
+        if (bean.getMountDetail().getMaxFeedDegrees() != 0) {
+            // Integer division: feed 50 and max 200 give 5000 / 200 = 25, which is below 30, so
             // the warning is shown.
-            long per = bean.getMountDetail().getMaxFeedDegrees() * 100
-                    / bean.getMountDetail().getFeedDegrees();
+            long per = bean.getMountDetail().getFeedDegrees() * 100
+                    / bean.getMountDetail().getMaxFeedDegrees();
             if (per < 30) {
                 GameUtils.showMessage(""
                         + AppConfig.getContext().getText(R.string.BAOSHIDUDIBUNENGWEISHI));
@@ -1083,8 +1085,8 @@ public class HorseHandler {
             commande.put("RankClazzType", (byte) (rankClazzType));
             commande.put("PageIndex", pageIndex);
         }
-        // The description is built from obj.toString(), so obj must not be null here.
-        sendRequest(obj, "发送请求排行:" + obj.toString(), (short) 5800);
+        // The description is built from obj's string form, which is "null" when obj is null.
+        sendRequest(obj, "发送请求排行:" + String.valueOf(obj), (short) 5800);
 
     }
 }

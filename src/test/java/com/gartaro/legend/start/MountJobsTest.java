@@ -196,6 +196,27 @@ public class MountJobsTest {
 	}
 
 	/**
+	 * Ridden four times (off between, the mount summoned again), the mount's stomach, emptied by 20
+	 * a ride, holds 20 of 100, under 30 %: the game warns of it.
+	 */
+	@Test
+	public void aMountRiddenHungryWarnsOfItsLowStomach() throws Exception {
+		Start.Session s = summoned(world());
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		wearSkyWing(s);
+		ride(s);
+		for (int i = 1; i < 4; i++) {
+			// off, and the mount, gone with it, summoned again to ride
+			s.tap(148, 388);
+			s.until(() -> !hero().getSkillProcesser().isRiding() && !mount().isActive());
+			ride(summoned(s));
+		}
+		assertTrue(s.until("BAOSHIDUDIBUNENGWEISHI"));
+		assertEquals(20, mount().getMountInfo().getFeedDegrees());
+	}
+
+	/**
 	 * The wing (bag cell 3) worn on the sheet's wing place (226, 259), and the sky wing, before any
 	 * mount is out, the mount then summoned and ridden, and the wing taken off on it (a double tap
 	 * there): no trace.
