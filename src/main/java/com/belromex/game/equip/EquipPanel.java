@@ -125,6 +125,7 @@ public class EquipPanel extends ControlWidget{
 			
 			//更新充值按钮
 			if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
+				ensureRechargeButton();
 				rechargeButton.update();
 			}
 			
@@ -144,6 +145,14 @@ public class EquipPanel extends ControlWidget{
 	public void setSelectedGoods(Goods goods) {
 		this.selectedGoads = goods;
 	}
+
+	private void ensureRechargeButton() {
+		if (rechargeButton == null) {
+			rechargeButton = new UiButton(
+					AppConfig.getContext().getString(R.string.shop_recharge),
+					"ui_game/shangcheng_button2.anm", buttonOffset);
+		}
+	}
 	/**
 	 * Type 1 loads a helmet, 3 clothes and 5 a weapon; any other type leaves the name and all
 	 * images null. A failed load is logged and leaves that image null while the name stays set. A
@@ -151,6 +160,15 @@ public class EquipPanel extends ControlWidget{
 	 */
 	public void loadGoodsImages(Goods goods) {
 		this.itemName = null;
+		if (this.clothesImage != null) {
+			this.clothesImage.release();
+		}
+		if (this.headImage != null) {
+			this.headImage.release();
+		}
+		if (this.weaponImage != null) {
+			this.weaponImage.release();
+		}
 		this.clothesImage = null;
 		this.headImage = null;
 		this.weaponImage = null;
@@ -257,6 +275,7 @@ public class EquipPanel extends ControlWidget{
 					coords[1] + 300, 0xff00ff00, 0);
 			if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
 				//绘制充值按钮
+				ensureRechargeButton();
 				this.rechargeButton.paintAt(g, this.coords[0], this.coords[1], null);
 			}
 			//关闭动画
