@@ -56,8 +56,8 @@ public class ShopItem extends Widget {
             return false;
         }
 		
-		// Action 0 is a press on the item, 1 is a press that starts a drag and clears the grab
-		// offset, and 2 is a move. Anything else is reported unhandled.
+		// Action 0 is a press on the item, which starts a drag, 1 a release on it, which ends the
+		// drag and clears the grab offset, and 2 is a move. Anything else is reported unhandled.
 		if (action == 0 && contains(x, y)) {
 			// 点击事件的处理
             clickTime = System.currentTimeMillis();
@@ -77,10 +77,12 @@ public class ShopItem extends Widget {
             }
             
 			prevClickTime = clickTime;
+            dragging = true;
 		} else if (1 == action && contains(x, y)) {
             listener.onDrag(x, y);
             dragOffsetY = dragOffsetX = 0;
             firstDrag = true;
+            dragging = false;
 		} else if (2 == action) {
 			// 拖到事件的处理
         	if (dragging) {
