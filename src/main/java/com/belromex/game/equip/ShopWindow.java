@@ -416,7 +416,7 @@ public class ShopWindow extends ControlWidget {
 						- pages[currentPage].pressTime > 320L)) {
 			short index = findItem(px, py);
 
-			if ((inListArea(px, py)) && (index > 0)) {
+			if ((inListArea(px, py)) && (index >= 0)) {
 				pages[currentPage].hasSelection = true;
 				pages[currentPage].selectedIndex = index;
 				pages[currentPage].items[index].onInput(px, py, action);
