@@ -25,7 +25,7 @@ class GoodsDropListener extends GoodsListener {
 			if (panel.state == 0
 					&& (panel.equipItem.coords[0] < 0
 							|| panel.equipItem.coords[0] > 762
-							|| panel.equipItem.coords[1] < 0 || panel.equipItem.coords[0] > 762)) {
+							|| panel.equipItem.coords[1] < 0 || panel.equipItem.coords[1] > 762)) {
 				if (panel.equipItem != null) {
 					panel.equipItem.detach();
 					panel.equipItem = null;
