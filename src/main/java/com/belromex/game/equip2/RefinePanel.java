@@ -402,10 +402,11 @@ public class RefinePanel extends ControlWidget
         sa[0] = 224;
         sa[1] = 198;
         decrease.labelView = new UiButton("", "liandanlu_-.anm", sa);
-        sl[0] = (short) (increase.labelView.getBounds()[0] - 5);
-        sl[1] = (short) (increase.labelView.getBounds()[1] - 5);
-        sl[2] = (short) (increase.labelView.getBounds()[2] + 10);
-        sl[3] = (short) (increase.labelView.getBounds()[3] + 50);
+        sl = new short[4];
+        sl[0] = (short) (decrease.labelView.getBounds()[0] - 5);
+        sl[1] = (short) (decrease.labelView.getBounds()[1] - 5);
+        sl[2] = (short) (decrease.labelView.getBounds()[2] + 10);
+        sl[3] = (short) (decrease.labelView.getBounds()[3] + 50);
         decrease.labelView.setBounds(sl);
         decrease.labelView.setBoundsLocked(true);
         decrease.labelView.setTouchListener(new DecreaseClickListener(this));
@@ -635,6 +636,21 @@ public class RefinePanel extends ControlWidget
                 EquipPanel.baseIcon.dispose();
                 EquipPanel.baseIcon = null;
             }
+            if (EquipPanel.cooldownIcon != null)
+            {
+                EquipPanel.cooldownIcon.dispose();
+                EquipPanel.cooldownIcon = null;
+            }
+            if (EquipPanel.stateIcon != null)
+            {
+                EquipPanel.stateIcon.dispose();
+                EquipPanel.stateIcon = null;
+            }
+            if (panel.labelIcon != null)
+            {
+                panel.labelIcon.dispose();
+                panel.labelIcon = null;
+            }
         }
 
         this.slots.clear();
@@ -652,6 +668,16 @@ public class RefinePanel extends ControlWidget
             {
                 door.fillBar.dispose();
                 door.fillBar = null;
+            }
+            if (door.icon != null)
+            {
+                door.icon.dispose();
+                door.icon = null;
+            }
+            if (door.emptyBar != null)
+            {
+                door.emptyBar.dispose();
+                door.emptyBar = null;
             }
         }
         this.doors.clear();
