@@ -125,7 +125,6 @@ public class ShakeWindow extends ControlWidget {
 		this.locked = false;
 		this.scene = GameController.getInstance().gameScene;
 		this.context = AppConfig.getContext();
-		scene.windowList.add(this);
 		// Set before initButtons because the grid button is placed at panelOffset.
 		this.panelOffset[0] = 30;
 		this.panelOffset[1] = 30;
