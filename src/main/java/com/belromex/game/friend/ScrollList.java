@@ -37,7 +37,7 @@ public class ScrollList extends Widget {
 		items = new ArrayList();
 		this.selectOnTouch = true;
 		anchorX=0;
-		setOrientation( (byte)1);
+		setOrientation(orientation);
 		setOffset(offsetX, offsetY);
 		// Item size must be set before setVisibleItems, because the bounds are derived from it.
 		setItemWidth(itemWidth);
@@ -225,6 +225,7 @@ public class ScrollList extends Widget {
                    }
                    
                    if(panel.tabIndex==1) panel.friendMenu.show(player, panel.tabIndex);
+                   doubleClickArmed = false;
 				}
 				lastClickTime = clickTime;
 			}
