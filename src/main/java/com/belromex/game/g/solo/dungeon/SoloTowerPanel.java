@@ -480,7 +480,7 @@ public class SoloTowerPanel extends ControlWidget {
       // making it 76 px square.
       if(!this.scrollingUp && !this.scrollingDown) {
          int first = this.currentPage * 4 * 3;
-         int last = first + 12;
+         int last = Math.min(first + 12, this.stagePositions.length);
 
          for(byte i = (byte)first; i < last; ++i) {
             if(localX >= this.stagePositions[i][0] - 6 && localX <= this.stagePositions[i][0] + 64 + 6 && localY >= this.scrollOffset + this.stagePositions[i][1] - 6 && localY <= this.scrollOffset + this.stagePositions[i][1] + 64 + 6) {
