@@ -49,12 +49,12 @@ public class GoodsSlotGrid {
 		// The goods' y value is the slot index and must be below the slot count.
 		short index = g.slotIndex;
 		if(g.icon != null){
+			// The slot's old widget is removed before the new one takes its place.
+			panel.removeChild(slots[index].widget);
 			slots[index].widget = new UiButton("", 
 					"goods/" + g.icon + ".anm", slotPosition(g.slotIndex));
 			// Disabling marks the slot as occupied.
 			slots[index].setEnabled(false);
-			// Removing before adding keeps the widget from being a child twice.
-			panel.removeChild(slots[index].widget);
 			panel.addChild(slots[index].widget);
 			slots[index].widget.setDragMode(true);
 		}
