@@ -158,10 +158,11 @@ public class HorseBoilingPanel extends ControlWidget{
 	}
 
 	/**
-	 * Fires on every update while exactly one second remains, not at zero or below.
+	 * Fires once when exactly one second remains, not at zero or below.
 	 */
 	private void checkTimeout() {
 		if (getRemainingSeconds() == 1) {
+			setStartTime(0);
 			cancelBoiling();
 		}
 	}
