@@ -82,6 +82,7 @@ public class SealPanel extends ControlWidget {
         super.onReset();
         MountSlots.getInstance().refreshSlots();
         this.clearChildren();
+        this.rewardGoodsButton = null;
     }
 
     /**
