@@ -39,6 +39,10 @@ class MissionClickListener implements TouchListener {
 				}
 			}
 
+			if (mission == null) {
+				return;
+			}
+
 			owner.currentMission = mission;
 
 			// No NPC text opens the attack window on tab 1; otherwise the NPC text goes to the
