@@ -466,7 +466,7 @@ public class MissionWindow extends ControlWidget {
 	/**
 	 * In the list tab, this sends the removal and drops the selected mission from cachedMissions.
 	 * In the status tab it only sends the removal for the tracked mission, if there is one. Both
-	 * cases end on the rebuilt list.
+	 * cases rebuild the list and then refresh the open tab.
 	 */
 	private void deleteMission() {
 		
@@ -486,8 +486,11 @@ public class MissionWindow extends ControlWidget {
 			if( MissionManager2.getInstance().trackedMission != null )
 				GameController.getInstance().sendRequest.sendSubmitMission(MissionManager2.getInstance().trackedMission.missionId);
 		}
-		this.applyState(0, null);
-		this.reloadView();
+		if( this.viewState == 1 )
+			this.applyState(0, null);
+		else
+			this.rebuildList();
+		this.refresh();
 		
 	}
 	
