@@ -202,9 +202,9 @@ public class TranslateGuide extends MenuGrid {
 				Goods goods = goodsListener.goods;
 				if (goods != null) {
 					if (goods.id.equals(translateItemId)) {
-						// Adds count times width per matching stack, e.g. 3 and 2 give 6. If
+						// Adds the quantity of each matching stack, e.g. 3 and 2 give 5. If
 						// translateItemId is null nothing matches and the count stays 0.
-						translateCount += goods.quantity*goods.quantity;
+						translateCount += goods.quantity;
 					}
 				}
 			}
