@@ -35,6 +35,8 @@ public class AnimationBundle {
 	private int savedSkill;
 	private int savedRightHand;
 	private int savedRightEffect;
+	private int savedLeftHand;
+	private int savedLeftEffect;
 
 	private boolean colorSaved;
 
@@ -270,13 +272,13 @@ public class AnimationBundle {
 			savedRightHand = (rightHandAnims[state].getSprite()).getColor();
 		}
 		if (leftHandAnims != null) {
-			savedRightHand = (leftHandAnims[state].getSprite()).getColor();
+			savedLeftHand = (leftHandAnims[state].getSprite()).getColor();
 		}
 		if (rightHandEffects != null) {
 			savedRightEffect = (rightHandEffects[state].getSprite()).getColor();
 		}
 		if (leftHandEffects != null) {
-			savedRightEffect = (leftHandEffects[state].getSprite()).getColor();
+			savedLeftEffect = (leftHandEffects[state].getSprite()).getColor();
 		}
 	}
 
@@ -372,13 +374,13 @@ public class AnimationBundle {
 				(rightHandAnims[state].getSprite()).setColor(savedRightHand);
 			}
 			if (leftHandAnims != null) {
-				(leftHandAnims[state].getSprite()).setColor(savedRightHand);
+				(leftHandAnims[state].getSprite()).setColor(savedLeftHand);
 			}
 			if (rightHandEffects != null) {
 				(rightHandEffects[state].getSprite()).setColor(savedRightEffect);
 			}
 			if (leftHandEffects != null) {
-				(leftHandEffects[state].getSprite()).setColor(savedRightEffect);
+				(leftHandEffects[state].getSprite()).setColor(savedLeftEffect);
 			}
 
 		}
@@ -551,6 +553,9 @@ public class AnimationBundle {
 		if (bodyAnims != null) {
 			bodyAnims[idx].reset();
 		}
+		if (weaponAnims != null) {
+			weaponAnims[idx].reset();
+		}
 		if (leftHandAnims != null) {
 			leftHandAnims[idx].reset();
 		}
@@ -581,6 +586,13 @@ public class AnimationBundle {
 				bodyAnims[i] = null;
 			}
 			bodyAnims = null;
+		}
+		if (weaponAnims != null) {
+			for (int i = 0; i < weaponAnims.length; i++) {
+				weaponAnims[i].dispose();
+				weaponAnims[i] = null;
+			}
+			weaponAnims = null;
 		}
 		if (leftHandAnims != null) {
 			for (int i = 0; i < leftHandAnims.length; i++) {
