@@ -49,7 +49,7 @@ public class MountSlot {
 
 	public void setTooltip(AnimationBundle animationBundle) {
 		if (this.tooltip != null) {
-			animationBundle.dispose();
+			this.tooltip.dispose();
 		}
 		this.tooltip = animationBundle;
 	}
