@@ -91,8 +91,8 @@ class MonsterAiController {
 				long currTime = System.currentTimeMillis();
 				if (currTime < mr.lastSeenTime) {
 					log("move return. because: currTime < lastActionTime");
-					// This ends the whole pass. The remaining monsters wait for the next tick.
-					return;
+					// This skips only this monster. It waits for the next tick.
+					continue;
 				}
 				AI monAi = mr.handleFinishAttack();
 				if (!mr.isDeadOrDisabled() && monAi.seeTarget()) {
