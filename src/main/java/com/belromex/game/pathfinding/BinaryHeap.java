@@ -107,7 +107,7 @@ public final class BinaryHeap {
 
 			for (int i = 0; i < 2; ++i) {
 				child += i;
-				if (child < this.size && this.compare(element, this.getAt(child)) > 0) {
+				if (child <= this.size && this.compare(element, this.getAt(child)) > 0) {
 					this.percolateDown(index);
 					break;
 				}
