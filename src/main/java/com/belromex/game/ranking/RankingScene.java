@@ -104,9 +104,9 @@ public class RankingScene extends RankTitleBar {
 			buildLayout().create();
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The replacement only becomes the static instance. The retry below still runs on this
-			// object with the same title index.
-			instance = new RankingScene(getTitleIndex());
+			// Fresh tabs replace the failed ones. The retry below still runs on this object with
+			// the same title index.
+			setTabs(new RankingTabs((byte) 0));
 			super.show();
 			buildLayout().create();
 		}
