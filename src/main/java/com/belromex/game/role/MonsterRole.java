@@ -310,7 +310,7 @@ public class MonsterRole extends PlayerRole {
 
 	@Override
 	public int getAttackDistance() {
-		if (this.bossTemplate == null) {
+		if (this.monsterTemplate == null) {
 			return super.getAttackDistance();
 		}
 		return this.monsterTemplate.attackRange;
@@ -319,6 +319,9 @@ public class MonsterRole extends PlayerRole {
 
 	@Override
 	public int getMagicHit() {
+		if (this.bossTemplate == null) {
+			return super.getMagicHit();
+		}
 		return this.bossTemplate.hitRate;
 	}
 
