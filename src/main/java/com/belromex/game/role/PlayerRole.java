@@ -452,7 +452,7 @@ public class PlayerRole
 			// Facing direction 0, the wings go behind the body. In every other direction they are
 			// drawn after it.
 			if (direction == 0 && !isCharging()) {
-				if (wingAnims != null) {
+				if (wingAnims != null && this.equipVisible) {
 					wingAnims[animState].draw(graphics, x, y, null);
 				}
 				drawSkillEffect(graphics, x, y);
