@@ -131,8 +131,8 @@ public class RoleActor extends PlayerRole {
 	public void updateLevelCell() {
 		posX = Level.tileToPixelX(getX());
 		posY = Level.tileToPixelY(getY());
-		cellPos[0] = getX();
-		cellPos[1] = getY();
+		cellPos[0] = getY();
+		cellPos[1] = getX();
 	}
 
 	public void setCameraOffsetX(float offsetX) {
@@ -261,7 +261,9 @@ public class RoleActor extends PlayerRole {
 	}
 
 	private void stopMoveAndRest() {
+		int slot = currentScene.skillShortcutWidget.getSelectedShortcut();
 		clearPath();
+		currentScene.skillShortcutWidget.setSelectedShortcut(slot);
 		restoreSkillSlot();
 		setAutoSkill(false);
 	}
@@ -672,7 +674,7 @@ public class RoleActor extends PlayerRole {
 						boolean flag = skills[currentSkillIdx].isFinishing();
 						boolean flag2 = skills[currentSkillIdx].skill
 								.getMp() > getMp();
-						if (!flag && !flag2 || !flag2) {
+						if (!flag && !flag2) {
 							if (!getPendingActions().isEmpty()) {
 								getPendingActions().clear();
 							}
