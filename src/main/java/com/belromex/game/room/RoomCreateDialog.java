@@ -191,6 +191,7 @@ public class RoomCreateDialog extends ControlWidget {
       this.controller.settings.x = 0;
       this.controller.settings.y = 0;
       this.controller.settings.width = this.selectedMap.numUpper;
+      this.shownMode = -1;
       this.loadPreview();
    }
 
