@@ -47,7 +47,7 @@ public class RoomWaitPanel2 extends ControlWidget {
 	 * -1 means no cooldown. Otherwise it holds the time of the last switch to ready, which blocks
 	 * toggling and shows a countdown for 3000 ms.
 	 */
-	long readyTime;
+	long readyTime = -1L;
 	private Image mapImage = null;
 
 	public RoomWaitPanel2(String name, short[] position, short[] size) {
