@@ -333,6 +333,10 @@ public class BattleResultPanel extends ControlWidget {
 			this.attButtonOn.dispose();
 			this.attButtonOn = null;
 		}
+		if (this.attButtonOff != null) {
+			this.attButtonOff.dispose();
+			this.attButtonOff = null;
+		}
 		if (this.blueTeamBg != null) {
 			this.blueTeamBg.dispose();
 			this.blueTeamBg = null;
@@ -350,6 +354,10 @@ public class BattleResultPanel extends ControlWidget {
 		if (this.lostIcon != null) {
 			this.lostIcon.release();
 			this.lostIcon = null;
+		}
+		if (this.drawIcon != null) {
+			this.drawIcon.release();
+			this.drawIcon = null;
 		}
 	}
 
