@@ -121,6 +121,7 @@ public class RoomCreatePanel extends ControlWidget {
 		GameUtils.updateTextColor(this.buttons[3],
 				R.string.room_create_input_room);
 		this.selectedMap = (SkillMessage) this.roomEntry.skillList.get(0);
+		this.lastListMode = -1;
 		this.buttons[4].setText(this.selectedMap.name);
 		byte time = this.selectedMap.params[0];
 		this.buttons[5].setText(this.formatNumberWithUnit(time));
