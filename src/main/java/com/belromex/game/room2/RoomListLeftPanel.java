@@ -224,8 +224,8 @@ public class RoomListLeftPanel extends ControlWidget {
                         controller.scene.roomWaitController.release();
                         controller.scene.roomWaitController.show();
                         gc.sendRequest.sendEnterRoom(joinRoom.battleId);
+                        lastSelectedId = joinRoom.battleId;
                     }
-                    lastSelectedId = joinRoom.battleId;
                 }
             }
             joinRequested = false;
@@ -321,6 +321,10 @@ public class RoomListLeftPanel extends ControlWidget {
             btnOnAnim.dispose();
             btnOnAnim = null;
         }
+        if (btnOffAnim != null) {
+            btnOffAnim.dispose();
+            btnOffAnim = null;
+        }
         if (allTextAnim != null) {
             allTextAnim.dispose();
             allTextAnim = null;
@@ -341,6 +345,7 @@ public class RoomListLeftPanel extends ControlWidget {
         selected = true;
         setDisabled(false);
         pendingAction = 0;
+        lastSelectedId = -1;
     }
 
     private boolean touchAllTab(short x, short y, int event) {
