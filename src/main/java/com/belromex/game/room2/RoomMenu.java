@@ -116,8 +116,8 @@ public class RoomMenu extends ControlWidget {
 			final BattleRoom selectedRoom = host.leftPanel.selectedRoom;
 			GameController game = GameController.getInstance();
 			if (selectedRoom != null) {
-				// A second join on the same room id does nothing; the id is recorded even when the
-				// room was full or already started.
+				// A second join on the same room id does nothing; the id is recorded only when an
+				// enter request is sent, and cleared when the menu is shown again.
 				if(this.lastRoomId != selectedRoom.battleId){
 					if (selectedRoom.currPlayerNumber >= selectedRoom.maxPlayerNumber) {
 						game.noticeWindow.loadSprite(AppConfig.getContext().getString(R.string.pvp_room_full));
@@ -130,9 +130,9 @@ public class RoomMenu extends ControlWidget {
 						host.scene.roomWaitController.release();
 						host.scene.roomWaitController.show();
 						game.sendRequest.sendEnterRoom(selectedRoom.battleId);
+						lastRoomId = selectedRoom.battleId;
 					}
 				}
-				lastRoomId = selectedRoom.battleId;
 			}
 			break;
 		case 2:
@@ -188,6 +188,7 @@ public class RoomMenu extends ControlWidget {
 
 	@Override
 	public void show() {
+		this.lastRoomId = -1;
 		setVisible(true);
 		this.selected = true;
 		setDisabled(false);
