@@ -253,7 +253,7 @@ public class ScriptRunner {
                         while (true) {
                             // If there is no }, the block ends at end of file.
                             if ((line = reader.readLine()) == null) break;
-                            trim = line;
+                            trim = line.trim();
                             if (trim.startsWith("//") || trim.equals("")) {
                                 continue;
                             }
