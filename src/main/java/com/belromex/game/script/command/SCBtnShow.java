@@ -34,8 +34,8 @@ public class SCBtnShow extends ScriptCommand {
                     game.propWindow.show();
                 } else {
                     ScriptRunner.logError("控件显示:btn_show" + "参数错误" + index);
-                    // On an unknown index the state stays 0, so the next update logs again and the
-                    // command does not finish.
+                    // On an unknown index the error is logged once and the command moves on.
+                    setState(1);
                     break;
                 }
                 setState(1);
