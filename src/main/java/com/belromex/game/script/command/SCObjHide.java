@@ -43,6 +43,11 @@ public class SCObjHide extends ScriptCommand
 
 				// 找到这个actor
 				BaseRole actor = GameController.findActor(type, args[2]);
+				if (actor == null)
+				{
+					setState(2);
+					break;
+				}
 
 				fadeParams = new FadeParams();
 				fadeParams.actor = actor;
