@@ -22,8 +22,8 @@ public class SCObjHide extends ScriptCommand
 	public void update()
 	{
 
-		// This is the same "type,id" key that SCObjShow uses. An entry that SCObjShow left for
-		// this object is picked up here with its fade type and duration.
+		// This is the same "type,id" key that SCObjShow uses. The entry of an SCObjShow still
+		// running for this object is picked up here with its fade type and duration.
 		String uuid = args[1] + "," + args[2];
 
 		switch (state)

@@ -97,14 +97,14 @@ public class SCObjShow extends ScriptCommand
 			break;
 		case 1:
 
-			// The entry is never removed here, so it stays in runner.variables after the object is
-			// shown.
+			// The entry is removed from runner.variables once the object is fully shown.
 			FadeParams fadeParams = (FadeParams) runner.variables.get(uuid);
 
 			// 瞬间改变通透度
 			if ((fadeParams.fadeType.equals(FadeType.DIRECT))
 					|| (fadeParams.actor.typeId == 7))
 			{
+				runner.variables.remove(uuid);
 				setState(2);
 				break;
 			}
@@ -118,6 +118,7 @@ public class SCObjShow extends ScriptCommand
 				if (fadeParams.duration >= 1.0f)
 				{
 					role.updateWalkability();
+					runner.variables.remove(uuid);
 					setState(2);
 				}
 			}
