@@ -408,17 +408,18 @@ public class BinDataManager
    */
   public ArrayList loadWorldMap() {
 	  ArrayList entries = new ArrayList();
+	  BufferedReader line = null;
 
 		try {
 			InputStream is = ConnectionFactory.openInput(AppState.getResLocation()
 					+ "txt/WorldMap");
-			BufferedReader line = new BufferedReader(new InputStreamReader(is));
+			line = new BufferedReader(new InputStreamReader(is));
 			String str;
 			while ((str = line.readLine()) != null) {
 				if (str.length() > 0) {
 					MapEntry p = new MapEntry();
 					String[] tbuffer = str.split("~");
-					if (tbuffer.length >= 5) {
+					if (tbuffer.length >= 6) {
 						p.key = tbuffer[0];
 						p.iconPath = tbuffer[1];
 						// A non-numeric coordinate throws NumberFormatException, which the
@@ -444,6 +445,14 @@ public class BinDataManager
 			line.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (line != null) {
+				try {
+					line.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return entries;
