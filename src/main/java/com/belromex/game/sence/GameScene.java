@@ -6607,6 +6607,38 @@ public class GameScene implements FightableRegion {
 			dangerBloodAnim.dispose();
 			dangerBloodAnim = null;
 		}
+		if (headLevelAnim != null) {
+			headLevelAnim.dispose();
+			headLevelAnim = null;
+		}
+		if (auraEffect != null) {
+			auraEffect.dispose();
+			auraEffect = null;
+		}
+		if (directionArrowAnim != null) {
+			directionArrowAnim.dispose();
+			directionArrowAnim = null;
+		}
+		if (targetArrowAnim != null) {
+			targetArrowAnim.dispose();
+			targetArrowAnim = null;
+		}
+		if (targetArrowAnim2 != null) {
+			targetArrowAnim2.dispose();
+			targetArrowAnim2 = null;
+		}
+		if (longArrowAnim != null) {
+			longArrowAnim.dispose();
+			longArrowAnim = null;
+		}
+		if (magicHaloImage != null) {
+			magicHaloImage.release();
+			magicHaloImage = null;
+		}
+		if (vsImage != null) {
+			vsImage.release();
+			vsImage = null;
+		}
 		if (overlayImage != null) {
 			overlayImage.release();
 			overlayImage = null;
