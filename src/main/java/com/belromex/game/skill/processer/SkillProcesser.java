@@ -191,7 +191,7 @@ public class SkillProcesser
     }
 
     // shrink the step until it is at most 32 x 16
-    while ((dx > 32.0F) || (dy > 16.0F)) {
+    while ((Math.abs(dx) > 32.0F) || (Math.abs(dy) > 16.0F)) {
       dx *= 0.5F;
       dy *= 0.5F;
     }
@@ -236,8 +236,8 @@ public class SkillProcesser
     if ((role == null) || (role.pathPoints == null) || (role.isDead())) {
       return velocity;
     }
-    float ox = Level.pixelToTileX(role.getX()) - getOffsetX();
-    float oy = Level.pixelToTileY(role.getY()) - getOffsetY();
+    float ox = Level.tileToPixelX(role.getX()) - getOffsetX();
+    float oy = Level.tileToPixelY(role.getY()) - getOffsetY();
 
     float distSQ = ox * ox + oy * oy;
 
