@@ -39,6 +39,9 @@ public class SkillProcesserManager
 
   public void addSkill(SkillCastInfo skill) {
     SkillProcesser processer = createProcesser(skill.state.skill.getId());
+    if (processer == null) {
+      return;
+    }
     processer.setSkill(skill);
     processer.init();
     this.processers.add(processer);
