@@ -49,11 +49,12 @@ public class MusicPlayer {
 					.append(".lsd");
 			File musicFile = new File(filePath.toString());
 			// 打开文件输入流
-			FileInputStream   afs = new FileInputStream(musicFile);
-			// 获取文件描述符
-			FileDescriptor fd = afs.getFD();
-			// 设置数据源并准备播放
-			this.player.setDataSource(fd);
+			try (FileInputStream   afs = new FileInputStream(musicFile)) {
+				// 获取文件描述符
+				FileDescriptor fd = afs.getFD();
+				// 设置数据源并准备播放
+				this.player.setDataSource(fd);
+			}
 			// Synchronous prepare. Looping is set only once the source has prepared without an
 			// IOException.
 			this.player.prepare();
@@ -63,6 +64,8 @@ public class MusicPlayer {
 		} catch (IOException exception) {
 			// 打印异常信息
 			exception.printStackTrace();
+			this.player.release();
+			this.player = null;
 		}
 	}
 	
