@@ -195,6 +195,7 @@ extends SQLiteOpenHelper {
 			byte type = getTableType(table);
 			if(type == -1) {
 				Logger.error("getTime", "获得表：" + table + " 时间数据错误!");
+				c.close();
 				time = null;
 			} else {
 				while(c.moveToNext()) {
