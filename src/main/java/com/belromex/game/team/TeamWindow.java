@@ -451,6 +451,30 @@ public class TeamWindow extends ControlWidget {
             rejectCheck.detach();
             rejectCheck = null;
         }
+        if (shorthandedCheck != null) {
+            shorthandedCheck.detach();
+            shorthandedCheck = null;
+        }
+        if (dismissButton != null) {
+            dismissButton.detach();
+            dismissButton = null;
+        }
+        if (randomButton != null) {
+            randomButton.detach();
+            randomButton = null;
+        }
+        if (nameInput != null) {
+            nameInput.detach();
+            nameInput = null;
+        }
+        if (applyButton != null) {
+            applyButton.detach();
+            applyButton = null;
+        }
+        if (inviteButton != null) {
+            inviteButton.detach();
+            inviteButton = null;
+        }
         if (myTeamAnim != null) {
             myTeamAnim.dispose();
             myTeamAnim = null;  
@@ -462,6 +486,22 @@ public class TeamWindow extends ControlWidget {
         if (titleAnim != null) {
             titleAnim.dispose();
             titleAnim = null;
+        }
+        if (playerAnim != null) {
+            playerAnim.dispose();
+            playerAnim = null;
+        }
+        if (teamBg != null) {
+            teamBg.dispose();
+            teamBg = null;
+        }
+        if (teamBgAlt != null) {
+            teamBgAlt.dispose();
+            teamBgAlt = null;
+        }
+        if (captainBadgeAnim != null) {
+            captainBadgeAnim.dispose();
+            captainBadgeAnim = null;
         }
     }
 
