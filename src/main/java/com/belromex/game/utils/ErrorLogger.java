@@ -124,10 +124,13 @@ public class ErrorLogger {
         try {
             OutputStream ostream = openLogStream();
             if (ostream != null) {
-                // getBytes() encodes with the platform default charset.
-                ostream.write(lineBuilder.toString().getBytes());
-                ostream.flush();
-                ostream.close();
+                try {
+                    // getBytes() encodes with the platform default charset.
+                    ostream.write(lineBuilder.toString().getBytes());
+                    ostream.flush();
+                } finally {
+                    ostream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
