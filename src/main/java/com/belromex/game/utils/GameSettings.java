@@ -27,7 +27,7 @@ public class GameSettings {
 				// 从属性资源文件加载开关设置
 				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
-				props.load(in);
+				try { props.load(in); } finally { in.close(); }
 
 				result = props.getProperty("video_res");
 			} catch (Exception e) {
@@ -51,7 +51,7 @@ public class GameSettings {
 				// 从属性资源文件加载开关设置
 				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
-				props.load(in);
+				try { props.load(in); } finally { in.close(); }
 
 				result = props.getProperty("sound_res");
 			} catch (Exception e) {
@@ -75,7 +75,7 @@ public class GameSettings {
 				try {
 					File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 					FileInputStream in = new FileInputStream(sdCardPath);
-					settings.load(in);
+					try { settings.load(in); } finally { in.close(); }
 					value = settings.getProperty("video_res");
 				} catch (Exception e) {
 				}
@@ -111,7 +111,7 @@ public class GameSettings {
 				try {
 				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
-				settings.load(in);
+				try { settings.load(in); } finally { in.close(); }
 				value = settings.getProperty("sound_res");
 				} catch (Exception e) {}
 
@@ -145,7 +145,7 @@ public class GameSettings {
 				try {
 					File sdCardPath = new File("/sdcard/snda/sdg/legend_world/ver.properties");
 					FileInputStream in = new FileInputStream(sdCardPath);
-					settings.load(in);
+					try { settings.load(in); } finally { in.close(); }
 					apkVersion = settings.getProperty("apk_ver");
 					resource = settings.getProperty("with_res");
 				} catch (Exception e) {
