@@ -837,7 +837,7 @@ public class GameUtils {
     Bitmap bp = null;
     // An empty string gives a zero-width bitmap, which Bitmap.createBitmap rejects with
     // IllegalArgumentException.
-    if(src == null)    {
+    if(src == null || src.length() == 0)    {
       return bp;
     }
 
