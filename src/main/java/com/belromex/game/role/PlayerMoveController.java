@@ -232,9 +232,9 @@ public class PlayerMoveController {
 		}
 		}
 		// 记录两指当前的坐标
-		if (primaryPointerId != -1) {
+		if (primaryPointerId != -1 && event.findPointerIndex(primaryPointerId) != -1) {
 			// Coordinates are read again by pointer id because pointer indexes shift when fingers
-			// lift. An id of -1 sets its coordinates to -1.
+			// lift. An id of -1, or one the event no longer holds, sets its coordinates to -1.
 			int index = event.findPointerIndex(primaryPointerId);
 			primaryTouchX = (short) TextDrawer.scaleToGame(event.getX(index));
 			primaryTouchY = (short) TextDrawer.scaleToGame(event.getY(index));
@@ -242,7 +242,7 @@ public class PlayerMoveController {
 			primaryTouchX = -1;
 			primaryTouchY = -1;
 		}
-		if (secondaryPointerId != -1) {
+		if (secondaryPointerId != -1 && event.findPointerIndex(secondaryPointerId) != -1) {
 			int index = event.findPointerIndex(secondaryPointerId);
 			secondaryTouchX = (short) TextDrawer.scaleToGame(event.getX(index));
 			secondaryTouchY = (short) TextDrawer.scaleToGame(event.getY(index));

@@ -63,6 +63,7 @@ public class JoystickController {
 
 			if (index == -1) {
 				Logger.warn("onTouchMove", "未找到操纵摇杆的触控点！");
+				return;
 			}
 
 			byte dir = computeDirection(TextDrawer.scaleToGame(e.getX(index)), TextDrawer
