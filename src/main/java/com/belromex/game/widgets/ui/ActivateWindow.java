@@ -114,7 +114,7 @@ public class ActivateWindow extends ControlWidget {
             // richtext
             String text=AppConfig.getContext().getString(R.string.Activate_text);
 
-            text=text.replaceAll("n", "<br>");
+            text=text.replaceAll("\n", "<br>");
             // Wrap width is 54 * 7 = 378, the same 378 that paint uses to place the text.
             textLines = RichTextParser.parseRich(text, 54 * 7, 24, margin);
 
