@@ -1736,7 +1736,8 @@ public class AttributeWindow extends ControlWidget {
 			// released on the same row.
 			int row = findSkillRowAt((short) localX, (short) localY); //判断当前是否点击了技能条
 			if (row >= 0) {
-				if (skillSprites[row].getTouchListener() instanceof NamedTouchListener) {
+				if (skillSprites[row] != null
+						&& skillSprites[row].getTouchListener() instanceof NamedTouchListener) {
 					skillClickPending = true;
 					skillDragIndex = row;
 					// Feedback is a sound when sound is enabled, otherwise a vibration.
@@ -1797,7 +1798,7 @@ public class AttributeWindow extends ControlWidget {
 	 */
 	public byte findSkillSlotAt(short x, short y) {
 		byte slot = 0;
-		while (slot < skillPositions.length - 1) {
+		while (slot < skillPositions.length) {
 			if (x >= skillPositions[slot][0]
 					&& x <= skillPositions[slot][0] + 64 && y >= skillPositions[slot][1]
 					&& y <= skillPositions[slot][1] + 64) {
@@ -1810,7 +1811,7 @@ public class AttributeWindow extends ControlWidget {
 
 	public int findSkillRowAt(short x, short y) {
 		int row = 0;
-		while (row < skillRowPositions.length - 1) {
+		while (row < skillRowPositions.length) {
 			// Rows span from the frame's left edge to x 370, the window width, and are 42 px tall.
 			if (x >= skillRowPositions[row][0] && x <= 370
 					&& y >= skillRowPositions[row][1]
