@@ -161,6 +161,7 @@ public class CharacterCreateWidget extends ControlWidget {
 
             if (previewAnim != null) {
                 previewAnim.play();
+                previewAnim.update();
             }
 
             // Flags are handled in a fixed order: warrior, mage, doctor, male, female, prev, next.
