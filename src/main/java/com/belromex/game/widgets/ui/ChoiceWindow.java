@@ -207,7 +207,7 @@ public class ChoiceWindow extends ControlWidget {
 
 	protected void submitChoice(byte choiceId, String inputText) {
 		if ((options.length != 1)
-				|| (!options[choiceId].equals(AppConfig.getContext().getString(
+				|| (!options[0].title.equals(AppConfig.getContext().getString(
 						R.string.close)))) {
 			// checked is 1 only when the checkbox exists and shows frame 1. reset() runs whether
 			// or not anything was sent.
