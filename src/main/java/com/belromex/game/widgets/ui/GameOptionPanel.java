@@ -451,6 +451,7 @@ public class GameOptionPanel extends ControlWidget {
 								vibratorButton.onInput(mouseX, mouseY, type);
 			}
 		} else {
+			sliderIndex = -1;
 			onCompont = false;
 		}
 		return onCompont;
