@@ -207,7 +207,7 @@ public class HelpWindow
   @Override
   public void paint(Graphics paramGraphics)
   {
-    if ((this.visible) || (getSprite().getSprite() != null))
+    if ((this.visible) && (getSprite().getSprite() != null))
     {
       GameController.getInstance().gameScene.drawOverlay(paramGraphics, this.coords[0] + 617, this.coords[1] - 10);
       drawExtras(paramGraphics);
