@@ -557,16 +557,18 @@ public class PackageWidget extends ControlWidget {
 	 * when no visible cell matches.
 	 */
 	public byte slotAt(short relX, short relY) {
-		int startIndex = this.startRow / 5;
-		int baseIndex = startIndex * 20;
+		return (byte) this.slotIndexAt(relX, relY);
+	}
+
+	private int slotIndexAt(short relX, short relY) {
 		for (byte row = this.startRow; row < this.endRow; ++row) {
 			for (int col = 0; col < 4; col = (byte) (col + 1)) {
-				int si = baseIndex + row % 5 + col * 5;
+				int si = row / 5 * 20 + row % 5 + col * 5;
 				if (relX >= this.offsetX + this.slotPositions[si][0] - 2
 						&& relX <= this.offsetX + this.slotPositions[si][0] + 64 + 2
 						&& relY >= this.offsetY + this.slotPositions[si][1] - 2
 						&& relY <= this.offsetY + this.slotPositions[si][1] + 64 + 2) {
-					return (byte) si;
+					return si;
 				}
 			}
 		}
@@ -587,7 +589,7 @@ public class PackageWidget extends ControlWidget {
 				this.dragStartOffset = this.offsetX;
 				this.needsRedraw = true;
 			}
-			byte slotIndex = this.slotAt(localX, localY);
+			int slotIndex = this.slotIndexAt(localX, localY);
 			if (slotIndex >= 0 && slotIndex < this.slots.length) {
 				if (this.slots[slotIndex] != null) {
 					int offsetLocalX = localX - this.offsetX;
@@ -616,7 +618,7 @@ public class PackageWidget extends ControlWidget {
 			// After 260 ms without dragging this branch always wins. A drag therefore has to start
 			// with an 8 px move within 260 ms of the press.
 			if (!this.dragging && System.currentTimeMillis() - this.pressTime > 260L) {
-				byte slotIndex = this.slotAt(localX, localY);
+				int slotIndex = this.slotIndexAt(localX, localY);
 				if (slotIndex >= 0 && slotIndex < this.slots.length && this.slots[slotIndex] != null) {
 					this.selectPending = true;
 					this.pendingIndex = slotIndex;
@@ -669,7 +671,7 @@ public class PackageWidget extends ControlWidget {
 		} else {
 			// A release without dragging is a tap that selects the slot under it. It returns false
 			// so handleRelease still routes the release.
-			byte slotIndex = this.slotAt(x, y);
+			int slotIndex = this.slotIndexAt(x, y);
 			if (slotIndex >= 0 && slotIndex < this.slots.length) {
 				if (this.slots[slotIndex] != null) {
 					this.selectPending = true;
