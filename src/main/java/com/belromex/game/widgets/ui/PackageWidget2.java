@@ -1168,6 +1168,7 @@ public class PackageWidget2 extends ControlWidget {
 
     private boolean handleCellRelease(short x, short y, int action) {
         boolean consumed = false;
+        long pressedAt = this.pressTime;
         this.pressTime = -1;
         if (this.dragging) {
             // Classifies the finished scroll drag by distance. A move of more than half a page
@@ -1176,7 +1177,7 @@ public class PackageWidget2 extends ControlWidget {
             int offset = Math.abs(this.scrollX - this.dragStartScrollX);
 
             if (offset != 0) {
-                if ((System.currentTimeMillis() - this.pressTime < 170L)
+                if ((System.currentTimeMillis() - pressedAt < 170L)
                         && (offset > 16)) {
                     this.scrollDirection = (byte) (this.scrollX > this.dragStartScrollX ? 1
                             : 0);
@@ -1201,7 +1202,12 @@ public class PackageWidget2 extends ControlWidget {
                     // Tapping another item while one is selected only snaps the old one back and
                     // clears the selection.
                     if ((cell != this.selectedIndex) && (this.selectedIndex != -1)) {
-                        selectSlot(this.selectedIndex);
+                        if (this.selectedIndex == -88) {
+                            this.coinButton.coords[0] = this.coinPosition[0][0];
+                            this.coinButton.coords[1] = this.coinPosition[0][1];
+                        } else {
+                            selectSlot(this.selectedIndex);
+                        }
                         setSelected(-1);
                     } else {
                         this.pendingSelect = true;
@@ -1212,7 +1218,7 @@ public class PackageWidget2 extends ControlWidget {
                     }
                 } else if ((this.game.attPageBgWindow.selectedSlot == -1) && (this.selectedIndex == -1) && (this.slots[cell].dirty)) {
                     setSelected(cell);
-                } else if ((this.slots[cell].dirty) && (this.selectedIndex != -1)) {
+                } else if ((this.slots[cell].dirty) && (this.selectedIndex >= 0)) {
                     selectSlot(this.selectedIndex);
                     setSelected(-1);
                 }
