@@ -736,9 +736,10 @@ public class PackageWindow extends ControlWidget {
                      Goods ingot = new Goods();
                      ingot.name = AppConfig.getContext().getString(R.string.yuanbao);
                      ingot.icon = "ui_game/pge_logo_yuanbao_gold";
-                     // count is a short, so an amount above 32767 wraps when stored. The check
-                     // above bounds it only by the ingot balance.
-                     ingot.quantity = (short)amount;
+                     // count is a short and only shown, so an amount above 32767 is shown as
+                     // 32767; the sale sends amount. The check above bounds it by the ingot balance.
+                     ingot.quantity = (short)Math.min(amount, Short.MAX_VALUE);
+                     ingot.amount = amount;
                      GameController.getInstance().gameScene.bagWindow2.placeGoods(ingot);
                   }
                }
@@ -1128,6 +1129,16 @@ public class PackageWindow extends ControlWidget {
          this.titleBgEffect.dispose();
          this.titleBgEffect = null;
       }
+
+      if(this.posEffect != null) {
+         this.posEffect.dispose();
+         this.posEffect = null;
+      }
+
+      if(this.jipinguangEffect != null) {
+         this.jipinguangEffect.dispose();
+         this.jipinguangEffect = null;
+      }
    }
 
    @Override
@@ -1251,6 +1262,7 @@ public class PackageWindow extends ControlWidget {
                if(this.slots[this.selectedSlot].dirty) {
                   GameController.getInstance().sendRequest.sendClaimReward((byte)0);
                   this.setDisabled(true);
+                  this.lastTapTime = System.currentTimeMillis();
                }
             } else if(this.gameScene.achievementWindow.isVisible()) {
                if(this.containsPoint(x, y)) {
@@ -1784,7 +1796,7 @@ public class PackageWindow extends ControlWidget {
       int slot;
       if(this.visible && this.containsPoint(x, y)) {
          slot = this.hitTestSlot(x - this.coords[0], y - this.coords[1]);
-         if(slot < 0 || !this.slots[slot].dirty) {
+         if(slot < 0 || this.slots[slot].dirty || this.slots[slot].widget != null) {
             slot = this.findFreeSlot();
             if(slot == -1) {
                GameUtils.showMessage(R.string.package_full1);
