@@ -257,6 +257,15 @@ public class PropWindow extends ControlWidget {
             frameAnim.dispose();
             frameAnim = null;
         }
+        if (slotEffects != null) {
+            for (int i = 0; i < slotEffects.length; i++) {
+                if (slotEffects[i] != null) {
+                    slotEffects[i].dispose();
+                    slotEffects[i] = null;
+                }
+            }
+            slotEffects = null;
+        }
     }
 
     @Override
