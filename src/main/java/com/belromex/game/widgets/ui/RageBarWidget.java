@@ -158,9 +158,9 @@ public class RageBarWidget extends ControlWidget {
             graphics.fillRect(barX, barY + 88 - fillH, 88, fillH);
             // The sprite value is set to 88 only for the next draw and put back to 255 afterwards;
             // keep the pair together.
-            GameUtils.writeUnsignedByte(nouSp.getSprite(), 88);
+            GameUtils.writeUnsignedByte(atkStageSp.getSprite(), 88);
             atkStageSp.draw(graphics, barX, barY, null);
-            GameUtils.writeUnsignedByte(nouSp.getSprite(), 255);
+            GameUtils.writeUnsignedByte(atkStageSp.getSprite(), 255);
             graphics.fillRect(0, 0, scene.screenWidth, scene.screenHeight);
         }
         frameSp.draw(graphics, barX, barY, null);
