@@ -375,6 +375,7 @@ public class RankingPanel extends ControlWidget {
             for (int i = 0; i < tabRects.length; i++) {
                 if (relX >= tabRects[i][0] && relX <= tabRects[i][0] + tabRects[i][2]
                     && relY >= tabRects[i][1] && relY <= tabRects[i][1] + tabRects[i][3]) {
+                    boolean wasDetail = this.showingDetail;
                     this.showingDetail = false;
                     if (i == 1) {
                         this.showingDetail = true;
@@ -386,7 +387,7 @@ public class RankingPanel extends ControlWidget {
                         if (i != 0) {
                             result = (byte) (i + 1);
                         }
-                        if (result != currentPage) {
+                        if (result != currentPage || wasDetail) {
                             this.tabChanged = true;
                             this.pendingTab = result;
                         }
@@ -730,6 +731,10 @@ public class RankingPanel extends ControlWidget {
             moneyText.dispose();
             this.moneyText = null;
         }
+        if (this.lingshouText != null) {
+            lingshouText.dispose();
+            this.lingshouText = null;
+        }
         if (this.subButtonOn != null) {
             this.subButtonOn.dispose();
             this.subButtonOn = null;
@@ -826,6 +831,7 @@ public class RankingPanel extends ControlWidget {
         this.list.getItems().clear();
         this.list.setOrigin( 35, 114);
         this.header.labels[2] = AppConfig.getContext().getString(R.string.toplist_content_money);
+        this.header.labels[3] = AppConfig.getContext().getString(R.string.toplist_content_profession);
         this.exploitText.setSequence(0);
         this.sportsText.setSequence(0);
         this.levelText.setSequence(0);
@@ -842,6 +848,7 @@ public class RankingPanel extends ControlWidget {
         this.header.labels[2] = AppConfig.getContext().getString(R.string.toplist_content_level);
         this.exploitText.setSequence(0);
         this.sportsText.setSequence(0);
+        this.header.labels[3] = AppConfig.getContext().getString(R.string.toplist_content_profession);
         this.levelText.setSequence(1);
         this.moneyText.setSequence(0);
         this.lingshouText.setSequence(0);
