@@ -425,6 +425,14 @@ public class ShopPanel extends NpcOptionPanel {
             slotAnim.dispose();
             slotAnim = null;
         }
+        if (blueGoodsAnim != null) {
+            blueGoodsAnim.dispose();
+            blueGoodsAnim = null;
+        }
+        if (greenGoodsAnim != null) {
+            greenGoodsAnim.dispose();
+            greenGoodsAnim = null;
+        }
     }
 
     @Override
