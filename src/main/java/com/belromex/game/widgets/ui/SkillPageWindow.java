@@ -236,10 +236,10 @@ toggleButton.getAnimation().reset();
         // around targeted. Selection itself is applied through pendingRefresh later in this same
         // pass.
         if (this.refreshRequested) {
-            if (currentSlot != selectedSlot && selectedSlot != -1) {
-                byte targetScope =skillManager.playerRole.getTargetScope2(this.toSlotByte(this.selectedSlot));
+            if (currentSlot != pendingSlot) {
+                byte targetScope =skillManager.playerRole.getTargetScope2(this.toSlotByte(this.pendingSlot));
                 if (!ConfigurableSkill.isSelfOrAround(targetScope)) {
-                    setCurrentSlot(this.selectedSlot);
+                    setCurrentSlot(this.pendingSlot);
                 }
             }
             this.pendingRefresh = true;
@@ -449,6 +449,14 @@ toggleButton.getAnimation().reset();
         if (this.selectImage != null) {
             this.selectImage.dispose();
             this.selectImage = null;
+        }
+        if (this.nameImage != null) {
+            this.nameImage.dispose();
+            this.nameImage = null;
+        }
+        if (this.barImage != null) {
+            this.barImage.dispose();
+            this.barImage = null;
         }
         if (this.frameImage != null) {
             this.frameImage.dispose();
