@@ -166,7 +166,17 @@ public class SkillPanel extends ControlWidget {
 	 * level-up check run again with the skill's new requirements.
 	 */
 	public void refresh() {
+		SkillShortcutCell selectedCell=null;
+		if(selectedIndex>=0 && selectedIndex<skillList.getItems().size()){
+			selectedCell=(SkillShortcutCell)skillList.getItems().get(selectedIndex);
+		}
 		sortSkills();
+		for(int i=0;i<skillList.getItems().size();i++){
+			if(skillList.getItems().get(i)==selectedCell){
+				selectedIndex=(byte)i;
+				break;
+			}
+		}
 		selectSkill(selectedIndex);
 	}
 	
