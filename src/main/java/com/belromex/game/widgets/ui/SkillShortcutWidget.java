@@ -50,6 +50,7 @@ public class SkillShortcutWidget extends ControlWidget {
     private byte pendingShortcutIndex;
     private boolean pendingShortcutRemove;
     private byte removeShortcutIndex;
+    private String removeSkillId;
     private GameScene playerState;
     private byte pageIndex;
     private byte pageCount;
@@ -265,7 +266,7 @@ public class SkillShortcutWidget extends ControlWidget {
                     Logger.debug("childrenUpdate", "isShortcut, setupShortcutIndex=" + this.pendingShortcutIndex);
                 }
                 if (this.pendingShortcutRemove) {
-                    controller.sendRequest.sendSkillShortcut(this.pendingSkillId, (byte) (this.removeShortcutIndex + 2), (byte) 1);
+                    controller.sendRequest.sendSkillShortcut(this.removeSkillId, (byte) (this.removeShortcutIndex + 2), (byte) 1);
                     this.pendingShortcutRemove = false;
                     Logger.debug("childrenUpdate", "isRemoveShortcut, removeShortcutIndex=" + this.removeShortcutIndex);
                 }
@@ -569,7 +570,7 @@ public class SkillShortcutWidget extends ControlWidget {
                 } else {
                     // Dragged off the shortcut grid: remove it
                     this.pendingShortcutRemove = true;
-                    this.pendingSkillId = this.shortcutSkills[this.dragShortcutIndex].getId();
+                    this.removeSkillId = this.shortcutSkills[this.dragShortcutIndex].getId();
                     this.removeShortcutIndex = this.dragShortcutIndex;
                 }
                 consumed = true;
@@ -588,7 +589,7 @@ public class SkillShortcutWidget extends ControlWidget {
                 byte target = this.findShortcutAt(localX, localY);
                 if (target < 0 || target >= this.shortcutSlots.length) {
                     this.pendingShortcutRemove = true;
-                    this.pendingSkillId = this.shortcutSkills[this.dragShortcutIndex].getId();
+                    this.removeSkillId = this.shortcutSkills[this.dragShortcutIndex].getId();
                     this.removeShortcutIndex = this.dragShortcutIndex;
                 }
             }
@@ -606,10 +607,10 @@ public class SkillShortcutWidget extends ControlWidget {
     // Hit test over the skill cells of the current page; none while the page slides
     private byte findSlotAt(short x, short y) {
         if (!this.slidingRight && !this.slidingLeft) {
-            // Only the 16 cells of the current page are tested. Padding to whole pages keeps start
-            // to end inside slotPositions.
+            // Only the 16 cells of the current page are tested. The end is capped at slotPositions,
+            // which is empty when there are no skills.
             int start = this.pageIndex * 4 * 4;
-            int end = start + 16;
+            int end = Math.min(start + 16, this.slotPositions.length);
             for (byte idx = (byte) start; idx < end; idx++) {
                 // Each hit box extends 17 px around the 64 px icon, 98 px in all. That matches the
                 // cell spacing, so the boxes tile without gaps.
