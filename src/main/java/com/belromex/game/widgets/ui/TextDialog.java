@@ -39,7 +39,8 @@ public class TextDialog extends ControlWidget {
     public void loadSprite(String message) {
         // Null is shown as an empty list rather than failing.
         if (message == null) message = "";
-        // An earlier list is not detached here; onReset or onRelease removes it.
+        // An earlier list is detached here before the new one is added.
+        if (text8 != null) text8.detach();
         text8 = new ScrollableList(message, 25, 40, 348,395,20);
         addChild(text8);
         setVisible(true);
