@@ -16,10 +16,9 @@ import com.belromex.game.widgets.ui.base.ControlWidget;
 public class AchievementItem extends ControlWidget {
 
 	/**
-	 * Static, so one sprite is shared by every item, and each setAchievement call replaces it for
-	 * all of them.
+	 * Each item holds its own sprite, and setAchievement replaces it for this item only.
 	 */
-	private static SpritePlayer sprite;
+	private SpritePlayer sprite;
 	private MBAchievement achievement;
 	private long showStartTime;
 
