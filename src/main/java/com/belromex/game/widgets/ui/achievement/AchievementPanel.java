@@ -65,6 +65,7 @@ public class AchievementPanel extends HudWidget {
 	 */
 	public void loadAchievements(List topCategories) {
 		if (achievementList != null) {
+			removeChild((AList) ((LabelWidget) (((TextLabel) achievementList.getItem(curTab)).items.get(curItem))).getTag());
 			achievementList.detach();
 			achievementList = null;
 		}
