@@ -139,8 +139,10 @@ public class AList extends Widget {
         } catch (Exception e) {
         }
 
-        this.imageScaleX = (float) this.cellWidth / (float) this.image.getWidth();
-        this.imageScaleY = (float) this.cellHeight / (float) this.image.getHeight();
+        if(this.image != null) {
+            this.imageScaleX = (float) this.cellWidth / (float) this.image.getWidth();
+            this.imageScaleY = (float) this.cellHeight / (float) this.image.getHeight();
+        }
     }
 
     public void setOrientation(byte orientation) {
@@ -503,7 +505,7 @@ public class AList extends Widget {
                 this.visibleRowCount = totalRows;
 
                 for(int row = 0; row < this.visibleRowCount; ++row) {
-                    for(int column = 0; column < this.visibleRowCount; ++column) {
+                    for(int column = 0; column < this.itemsPerLine; ++column) {
                         int index = this.itemsPerLine * row + column;
                         if(index < this.items.size()) {
                             ((UiComponent) this.items.get(index)).load();
@@ -668,8 +670,8 @@ public class AList extends Widget {
                 UiComponent item = (UiComponent) this.items.get(index);
                 if(rowIndex >= this.firstVisibleRow && rowIndex < this.visibleRowCount) {
                     item.drawBase(graphics, itemX + columnOffset, itemY, anchor);
-                    // Focus is matched by line. In a single column the line is the item index.
-                    if(line == this.focusIndex) {
+                    // Focus is matched by item index.
+                    if(index == this.focusIndex) {
                         item.setActive(true);
                         this.drawSelection(graphics, itemX + columnOffset, itemY);
                     } else {
