@@ -147,7 +147,7 @@ public abstract class ControlWidget extends Widget{
 		// The bounds of sequence 0 become the hit rect: an offset from coords plus a width and
 		// height.
 		if (hitRect==null) hitRect=new short[4];
-		if (sprite.getSprite() != null) {
+		if (sprite != null && sprite.getSprite() != null) {
 			sprite.getSprite().getSequenceBounds(0, null, matrixBuf);
 			GameUtils.copyRectToShorts(matrixBuf, hitRect);
 		}
@@ -169,12 +169,14 @@ public abstract class ControlWidget extends Widget{
 			Sprite sprite = AppConfig.getResCache().load(imagePath);
 			this.sprite = new SpritePlayer(sprite);
 			this.sprite.play();
-			GLHelper.setMinFilter(GL10.GL_LINEAR);
-			GLHelper.setMagFilter(GL10.GL_LINEAR);
 			
 		}
 		catch (Exception e) {
 			Logger.error("errorerrorerrorerrorerror", "errorerrorerrorerrorerror");
+		}
+		finally {
+			GLHelper.setMinFilter(GL10.GL_LINEAR);
+			GLHelper.setMagFilter(GL10.GL_LINEAR);
 		}
 	}
 	
