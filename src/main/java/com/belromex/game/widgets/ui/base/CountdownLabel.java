@@ -65,8 +65,9 @@ public class CountdownLabel extends Widget {
                 // frame rate. From 60000, an update 1.5 s later gives 58500.
                 remainingMillis = remainingMillis - timeSinceLastTick();
                 // Clamped at zero. The countdown then stops, because the check above fails.
-                if (remainingMillis < 0) {
+                if (remainingMillis <= 0) {
                     remainingMillis = 0L;
+                    lastTickMillis = 0L;
                 }
                 setTimeMillis(remainingMillis);
             }
