@@ -282,7 +282,7 @@ public class RoomCreateDialog extends ControlWidget {
          if (!confirmed) {
             confirmed = GameUtils.confirmTextInput(this.buttons[3], R.string.room_create_input_level);
             if (confirmed) {
-               AppState.editText.setInputType(96);
+               AppState.editText.setInputType(97);
                String text = this.buttons[3].getText();
                int level = GameController.getInstance().gameScene.playerRole.getLevel();
                // If a field does not parse, it keeps its default of level ± 5. Example: level 30,
@@ -322,7 +322,7 @@ public class RoomCreateDialog extends ControlWidget {
          }
 
          if (!confirmed && GameUtils.confirmTextInput(this.buttons[4], R.string.room_create_input_level)) {
-            AppState.editText.setInputType(96);
+            AppState.editText.setInputType(97);
             String text = this.buttons[4].getText();
             int level = GameController.getInstance().gameScene.playerRole.getLevel();
             int maxLevel = level + 5;

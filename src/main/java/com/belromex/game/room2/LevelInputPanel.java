@@ -68,7 +68,7 @@ public class LevelInputPanel extends ControlWidget {
 					R.string.room_create_input_level);
 			int level;
 			if (confirmed) {
-				AppState.editText.setInputType(0x60);
+				AppState.editText.setInputType(0x61);
 				String text = this.buttons[0].getText();
 				level = GameController.getInstance().gameScene.playerRole
 						.getLevel();
@@ -112,7 +112,7 @@ public class LevelInputPanel extends ControlWidget {
 				confirmed = GameUtils.confirmTextInput(this.buttons[1],
 						R.string.room_create_input_level);
 				if (confirmed) {
-					AppState.editText.setInputType(0x60);
+					AppState.editText.setInputType(0x61);
 					String text = this.buttons[1].getText();
 					level = GameController.getInstance().gameScene.playerRole
 							.getLevel();

@@ -339,7 +339,7 @@ public class PackageWidget2 extends ControlWidget {
         // Non-numeric input leaves amount at 0 and is ignored, as is any value not above zero.
         // Amounts above the player's gold show a notice instead of sending.
         if (GameUtils.confirmTextInput(this.amountInput, -1)) {
-            AppState.editText.editText.setInputType(96);
+            AppState.editText.editText.setInputType(97);
             val = this.amountInput.getText();
             if (!val.equals("")) {
                 int amount = 0;

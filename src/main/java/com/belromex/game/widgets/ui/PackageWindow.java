@@ -696,7 +696,7 @@ public class PackageWindow extends ControlWidget {
          }
 
          if(GameUtils.confirmTextInput(this.goldInput, -1)) {
-            AppState.editText.editText.setInputType(96);
+            AppState.editText.editText.setInputType(97);
             String input = this.goldInput.getText();
             // Empty, non-numeric, negative or out-of-int-range input leaves amount at 0 or below
             // and sends nothing. An amount above the current gold shows a notice instead.
@@ -718,7 +718,7 @@ public class PackageWindow extends ControlWidget {
          }
 
          if(GameUtils.confirmTextInput(this.yuanbaoInput, -1)) {
-            AppState.editText.editText.setInputType(96);
+            AppState.editText.editText.setInputType(97);
             String input = this.yuanbaoInput.getText();
             if(!input.equals("")) {
                int amount = 0;

@@ -51,7 +51,7 @@ public class EditTextView extends LinearLayout {
 		editText.setWidth(400);
 		editText.setMaxWidth(400);
 		editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEND);
-		editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		editText.setVisibility(View.INVISIBLE);
 		editText.setOnKeyListener(GameController.getInstance());
 		confirmButton = new Button(context);
