@@ -17,7 +17,7 @@ public class NoticePopup extends ControlWidget {
 	
 	public UiButton okButton, noButton;
 
-	private byte result;
+	private byte result = -1;
 	
 	private TextLine[] messageImage;
 	
