@@ -117,7 +117,7 @@ public class ScrollableList extends Widget {
 						// dy is measured from the last handled move, but elapsed from the press. A
 						// dy of 80 after 160 ms gives velocity 16.
 						if (Math.abs(dy) > 16) {
-							this.velocity = ((int) (dy * 32 / elapsed));
+							this.velocity = ((int) (dy * 32 / Math.max(1L, elapsed)));
 							resistance = this.itemSize;
 							// Content at least two view heights tall gets twice the speed cap.
 							if (this.contentSize - height >= height) {
@@ -262,7 +262,7 @@ public class ScrollableList extends Widget {
 	public void setText3(String str) {
 		this.path = str;
 		// Offsets are kept, so call resetOffset when the new text may be shorter.
-		this.cells = RichTextParser.parseRich(this.path, this.bounds[2], this.itemSize, this.itemHeight);
+		this.cells = RichTextParser.parseRich(this.path, (this.bounds[2] - 10), this.itemSize, this.itemHeight);
 		this.contentSize = (this.itemSize * this.cells.length);
 	}
 
