@@ -309,6 +309,9 @@ public class UiButton extends Widget {
 			coords = new short[point.length];
 			textOffset = new short[point.length];
 			System.arraycopy(point, 0, coords, 0, point.length);
+			if (animation == null) {
+				return;
+			}
 			float[] r = new float[4];
 			// The hit area comes from sequence 0. A sprite with a single sequence gets a fixed
 			// frame, so press and release never switch frames.
@@ -370,7 +373,9 @@ public class UiButton extends Widget {
 		// under the finger.
 		super.coords[0] = (short) (x - dragOffsetX);
 		super.coords[1] = (short) (y - dragOffsetY);
-		animation.update();
+		if (animation != null) {
+			animation.update();
+		}
 	}
 
 	/**
