@@ -1,6 +1,7 @@
 package com.belromex.game.widgets.ui.bubble;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.gartaro.engine.AppConfig;
 import com.gartaro.engine.render.Graphics;
@@ -130,6 +131,8 @@ public class BubblePanel extends MenuGrid {
             this.itemWidgets[descriptorIndex] = new UiButton("", "ui_game/" + animName + ".anm",
                     cellPos);
         } catch (Throwable ex) {
+            Log.w("BubblePanel", "Failed to load bubble " + animName, ex);
+            return;
         }
         this.itemWidgets[descriptorIndex].setTouchListener(new BubbleListener(this));
         WidgetManager.getInstance().registerWidget(this.itemWidgets[descriptorIndex]);
@@ -164,7 +167,8 @@ public class BubblePanel extends MenuGrid {
                 break;
             case 2:
                 for (int itemCount = this.itemWidgets.length, itemIndex = 0; itemIndex < itemCount; ++itemIndex)
-                    this.itemWidgets[itemIndex].update();
+                    if (this.itemWidgets[itemIndex] != null)
+                        this.itemWidgets[itemIndex].update();
 
                 if (this.tipIndex != -1) {
                     long currentTime = System.currentTimeMillis();
@@ -207,6 +211,8 @@ public class BubblePanel extends MenuGrid {
         int itemCount = this.itemWidgets.length;
         for (int itemIndex1 = 0; itemIndex1 < itemCount; ++itemIndex1) {
             UiButton item = this.itemWidgets[itemIndex1];
+            if (item == null)
+                continue;
             // 未就绪的按钮以灰色绘制，绘制后恢复
             if (!this.itemReady[itemIndex1]) {
                 // Gray is written into the shared sprite, so the previous value must be written
@@ -243,7 +249,8 @@ public class BubblePanel extends MenuGrid {
     protected void onRelease() {
         if (this.itemWidgets != null) {
             for (UiButton item : this.itemWidgets) {
-                item.detach();
+                if (item != null)
+                    item.detach();
             }
             this.itemWidgets = null;
         }

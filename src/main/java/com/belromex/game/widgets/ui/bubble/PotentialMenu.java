@@ -114,7 +114,7 @@ public class PotentialMenu  extends MenuGrid{
         for(int i = 0; i < items.size(); i++){
         	Descriptor desc = (Descriptor)items.get(i);
             // The slot used is desc.kind, not i, so level-1 kinds must cover 0 to size-1 exactly
-            // once. onUpdate, paint and onRelease don't check for null slots.
+            // once. A button that fails to load leaves its slot null, which is skipped.
             createButton(desc.kind, ToolbarController.getButtonIconName(desc.text));
         }
         
@@ -133,7 +133,9 @@ public class PotentialMenu  extends MenuGrid{
 		short coord[] = new short[]{cellPositions[index][0], cellPositions[index][1]};
         try{
              buttons[index] = new UiButton("", "ui_game/" + icon + ".anm", coord);
-        }catch(Throwable t){}
+        }catch(Throwable t){
+        	return;
+        }
         buttons[index].setTouchListener(new PotentialMenuListener(this));
         WidgetManager.getInstance().registerWidget(buttons[index]);
 	}
@@ -165,7 +167,8 @@ public class PotentialMenu  extends MenuGrid{
         }
         
         for(int i = 0; i < buttons.length; i++){
-            buttons[i].update();
+            if(buttons[i] != null)
+                buttons[i].update();
         }
 
         if(shownIndex != -1) {
@@ -206,6 +209,8 @@ public class PotentialMenu  extends MenuGrid{
             int savedColor = 0xffffffff;
             for(int i = 0; i < buttons.length; i++){
             	UiButton button = buttons[i];
+            	if(button == null)
+            		continue;
             	// Locked items are drawn in gray
             	if(!enabled[i])
             		savedColor = GameUtils.writeGrayColor(button.getAnimation().getSprite());
@@ -244,9 +249,8 @@ public class PotentialMenu  extends MenuGrid{
             for(int j = 0; j < i; j++)
             {
                 UiButton button = list[j];
-                // There is no null check here, unlike the other menus. Every slot must have been
-                // filled by the constructor.
-                button.detach();
+                if(button != null)
+                    button.detach();
             }
 
             buttons = null;

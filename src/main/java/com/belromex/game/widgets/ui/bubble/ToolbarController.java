@@ -68,7 +68,7 @@ public class ToolbarController {
 		if (pendingTopButton) {
 			for (int i = 0; i < scene.infoPanel.itemWidgets.length; i++) {
 				scene.infoPanel.refreshItem(i);
-				if (scene.infoPanel.itemNotified[i]) {
+				if (scene.infoPanel.itemNotified[i] && scene.infoPanel.itemWidgets[i] != null) {
 					UiButton button = scene.infoPanel.itemWidgets[i];
 					int x = scene.infoPanel.coords[0] + button.coords[0];
 					int y = scene.infoPanel.coords[1] + button.coords[1];
@@ -86,7 +86,7 @@ public class ToolbarController {
 		if (pendingBottomButton) {
 			for (int i = 0; i < scene.actionPanel.buttons.length; i++) {
 				scene.actionPanel.refreshItem(i);
-				if (scene.actionPanel.available[i]) {
+				if (scene.actionPanel.available[i] && scene.actionPanel.buttons[i] != null) {
 					UiButton button = scene.actionPanel.buttons[i];
 					int x = scene.actionPanel.coords[0] + button.coords[0];
 					int y = scene.actionPanel.coords[1] + button.coords[1];
