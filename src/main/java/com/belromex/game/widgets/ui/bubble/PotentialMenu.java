@@ -79,10 +79,9 @@ public class PotentialMenu  extends MenuGrid{
 				continue;
 			}
 	        int count = items.size();
-			// A kind below the current count is inserted at that index. Otherwise the entry goes
-			// before the first item with a larger kind, or at the end. Example: kinds arriving 2,
-			// 0, 1 give [2], then [0, 2], then [0, 1, 2].
-			if(desc.kind >= count) {
+			// A non-negative kind goes before the first item with a larger kind, or at the end.
+			// Example: kinds arriving 2, 0, 1 give [2], then [0, 2], then [0, 1, 2].
+			if(desc.kind >= 0) {
 	            boolean done = false;
 	            for(int i = 0; i < count; i++) {
 	            	Descriptor item1 = (Descriptor)items.get(i);
