@@ -185,9 +185,10 @@ public class MySaleWindow extends ControlWidget {
 							final Goods goods = new Goods();
 							goods.name = AppConfig.getContext().getString(R.string.yuanbao);
 							goods.icon = "ui_game/pge_logo_yuanbao_gold";
-							// width is a short, so amounts above 32767 wrap, e.g. 40000 becomes
-							// -25536.
+							// quantity is a short and only shown, so amounts above 32767 wrap
+							// there; the sale sends amount.
 							goods.quantity = (short) (int) amount;
+							goods.amount = (int) amount;
 							GameController.getInstance().gameScene.bagWindow2.placeGoods(goods);
 						}
 					}
