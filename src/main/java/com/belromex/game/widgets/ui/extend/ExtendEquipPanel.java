@@ -263,7 +263,7 @@ public class ExtendEquipPanel extends ControlWidget
     {
       if (this.dragging)
       {
-        if ((this.selectedIndex >= 0) && (this.selectedIndex < this.slots.length))
+        if ((this.selectedIndex >= 0) && (this.selectedIndex < this.slots.length) && (this.slots[this.selectedIndex] != null))
         {
           paramShort1 = (short)(paramShort1 - this.coords[0]);
           paramShort2 = (short)(paramShort2 - this.coords[1]);
