@@ -106,7 +106,7 @@ public class MailDetailView extends ControlWidget {
 		xy[1] = 275;
 		contentField = new UiButton(AppConfig.getContext().getString(R.string.mail_field_ji_e), "ui_game/mail_input2.anm", xy);
 		contentField.setText(context.getString(R.string.mail_field_ji_e));
-		GameUtils.updateTextColor(titleField, R.string.mail_field_ji_e);
+		GameUtils.updateTextColor(contentField, R.string.mail_field_ji_e);
 		contentField.setDragMode(false);
 		contentField.setVisible(true);
 		ContentFieldListener contentFieldListener2 = new ContentFieldListener(this);
