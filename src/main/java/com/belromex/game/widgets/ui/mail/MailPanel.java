@@ -151,7 +151,7 @@ public class MailPanel extends ControlWidget {
             selectMode = true;
         else if ( deleteAllButton.consumeDragFlag() ) {
             // For each selected mail a delete request is sent, then the mail is removed locally in
-            // the loop's update clause. removeMail changes only mailList and mailById, so
+            // the loop's update clause. removeMail changes only mailList, mailById and unreadCount, so
             // selectedMails is not modified while it is iterated. It is cleared afterwards.
             Mail e;
             for ( Iterator iterator = selectedMails.iterator(); iterator
@@ -426,6 +426,7 @@ public class MailPanel extends ControlWidget {
         }
 
         mailById.remove( Long.valueOf( mailToDel.id ) );
+        updateUnreadCount();
     }
 
     /**
