@@ -348,6 +348,24 @@ public class SocialJobsTest {
 		assertFalse(s.onScreen("Aldo"));
 	}
 
+	/** A potion dragged onto the mail's slot and dragged back onto the bag leaves the slot empty. */
+	@Test
+	public void aMailAttachmentIsDraggedBackOntoTheBag() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		s.tap(370, 20);
+		s.tap(60, 8);
+		assertTrue(s.until("Package zb"));
+		s.toolbar("信件");
+		assertTrue(s.until("Mail btn write"));
+		s.tap(130, 410);
+		GameScene scene = GameController.getInstance().gameScene;
+		assertTrue(s.until(() -> scene.mailWindow.isVisible()));
+		s.drag(447, 115, 172, 257, 3);
+		assertTrue(s.until(() -> scene.mailWindow.itemSlots[0] != null));
+		s.drag(scene.mailWindow.coords[0] + 186, scene.mailWindow.coords[1] + 271, 447, 184, 3);
+		assertTrue(s.until(() -> scene.mailWindow.itemSlots[0] == null));
+	}
+
 	/** The potions in the bag, all slots counted. */
 	static int potions() {
 		int n = 0;

@@ -475,7 +475,7 @@ public class MailWindow extends ControlWidget {
 	
 	private boolean handleRelease(short x, short y, int type) {
 		boolean handled = false;
-		if (!containsPoint(x, y)) {
+		if (!containsPoint(x, y) && !pressedEmpty) {
 			return handled;
 		}
 		short u = (short)(x - coords[0]);
@@ -494,11 +494,12 @@ public class MailWindow extends ControlWidget {
 					v = itemSlots[activeSlot].coords[1];
 					if (itemSlots[activeSlot].onInput(u, v, type)) {
 					    if(!containsPoint(x, y)) {
+					    	// Dropped on the bag the item leaves the mail; otherwise it is snapped
+					    	// back to its slot position.
 					    	if (gameScene.attPageBgWindow.pickEmptySlot(x, y) >= 0)
 					    		clearSlot();
-					    	// After a release the dragged item is always snapped back to its slot
-					    	// position.
-					    	restoreSlotPosition(activeSlot);
+					    	else
+					    		restoreSlotPosition(activeSlot);
 					    } else {
 							restoreSlotPosition(activeSlot);
 					    }
