@@ -122,6 +122,12 @@ public class DiceGame extends ControlWidget {
 			flyAnim = null;
 		}
 
+		if (titleImage != null)
+		{
+			titleImage.dispose();
+			titleImage = null;
+		}
+
 	}
 
 	@Override
