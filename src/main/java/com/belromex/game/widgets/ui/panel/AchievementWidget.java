@@ -19,10 +19,14 @@ public class AchievementWidget implements UiComponent {
 	private SpritePlayer overlayAnim;
 	
 	/**
-	 * Shared by all instances. Each constructor replaces it, and release on any instance disposes
-	 * it and sets it to null for every instance.
+	 * Shared by all instances. The first constructor creates it, and release on the last instance
+	 * holding it disposes it and sets it to null.
 	 */
 	private static SpritePlayer cjdAnim = null;
+	
+	private static int cjdUsers = 0;
+	
+	private boolean holdsCjd = false;
 	
 	private SpritePlayer statusAnim = null;
 	
@@ -57,8 +61,12 @@ public class AchievementWidget implements UiComponent {
 		}
 		
 		ResCache cache = AppConfig.getResCache();
-		cjdAnim = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/" +"cj_cjd.anm"));
-		cjdAnim.play();
+		if(cjdAnim == null){
+			cjdAnim = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/" +"cj_cjd.anm"));
+			cjdAnim.play();
+		}
+		cjdUsers++;
+		holdsCjd = true;
 		
 		try {
 			// A missing icon animation is tolerated. statusAnim stays null and drawLabel skips it.
@@ -162,9 +170,12 @@ public class AchievementWidget implements UiComponent {
 	@Override
 	public void release() {
 		userData = null;
-		if(cjdAnim != null){
-			cjdAnim.dispose();
-			cjdAnim = null;
+		if(holdsCjd){
+			holdsCjd = false;
+			if(--cjdUsers == 0 && cjdAnim != null){
+				cjdAnim.dispose();
+				cjdAnim = null;
+			}
 		}
 		if(statusAnim != null){
 			statusAnim.dispose();
