@@ -111,6 +111,9 @@ public class ConsignmentCell implements UiComponent {
         AppConfig.getResCache();
         goods = saleItem.goods3;
         goodsTextLines = RichTextParser.parseRich(goods.name, 200, 64, 16);
+        if (goodsIconAnim != null) {
+            goodsIconAnim.dispose();
+        }
         goodsIconAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(goods.icon));
         goodsIconAnim.play();
         short[] size = {656, 80};
@@ -264,7 +267,7 @@ public class ConsignmentCell implements UiComponent {
     }
 
     /**
-     * Also disposes the shared grid and button sprites, which affects every other cell until the
+     * Also disposes the shared grid, button, star and currency sprites, which affects every other cell until the
      * set is reloaded.
      */
     @Override
@@ -291,6 +294,22 @@ public class ConsignmentCell implements UiComponent {
             cancelButtonAnim.dispose();
             cancelButtonAnim = null;
         }
+        if (starAnim != null) {
+            starAnim.dispose();
+            starAnim = null;
+        }
+        if (coinGoldAnim != null) {
+            coinGoldAnim.dispose();
+            coinGoldAnim = null;
+        }
+        if (yuanbaoGoldAnim != null) {
+            yuanbaoGoldAnim.dispose();
+            yuanbaoGoldAnim = null;
+        }
+        if (addSlotAnim != null) {
+            addSlotAnim.dispose();
+            addSlotAnim = null;
+        }
     }
 
     /**
@@ -311,7 +330,9 @@ public class ConsignmentCell implements UiComponent {
 
     @Override
     public void load() {
-        starAnim.update();
+        if (starAnim != null) {
+            starAnim.update();
+        }
         if (addSlotAnim != null) {
             addSlotAnim.update();
         }
