@@ -78,9 +78,7 @@ public class EquipPanel extends ControlWidget{
 		closeAnim.play();
 		//充值按钮
 		if (!GameController.getInstance().gameScene.shopLeftWindow.exploitMode) {
-			rechargeButton = new UiButton(
-					AppConfig.getContext().getString(R.string.shop_recharge),
-					"ui_game/shangcheng_button2.anm", buttonOffset);
+			ensureRechargeButton();
 		}
 	}
 	

@@ -180,16 +180,14 @@ public class GameSettings {
 			Properties verProps = new Properties();
 			try {
 				InputStream in = AppConfig.getAssets().open("dc.property");
-				props.load(in);
-				in.close();
+				try { props.load(in); } finally { in.close(); }
 				AppState.extraInfo = props.getProperty("CHANNEL");
 				AppState.pendingRequest = Integer.parseInt(props.getProperty("BATCH"));
 				AppState.pendingCode = Integer.parseInt(props.getProperty("RECOMMEND"));
 
 				InputStream verIn = AppConfig.getAssets().open("ver.properties");
-				verProps.load(verIn);
+				try { verProps.load(verIn); } finally { verIn.close(); }
 				AppState.pendingType = Integer.parseInt(verProps.getProperty("with_res"));
-				verIn.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
