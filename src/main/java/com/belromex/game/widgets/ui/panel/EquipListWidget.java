@@ -29,14 +29,16 @@ public class EquipListWidget implements UiComponent {
 	private SpritePlayer priceAnim;
 
 	/**
-	 * Shared by all instances. Each constructor reloads all three, and release on any instance
-	 * disposes them and sets them to null for every instance.
+	 * Shared by all instances. Each constructor reloads all three, and release on the last live
+	 * instance disposes them and sets them to null for every instance.
 	 */
 	private static SpritePlayer buttonAnim;
 
 	private static SpritePlayer gridAnim;
 
 	private static SpritePlayer listAnim;
+
+	private static int liveCount = 0;
 
 	private TextLine[] lines = null;
 	
@@ -49,18 +51,22 @@ public class EquipListWidget implements UiComponent {
 
 		ResCache cache = AppConfig.getResCache();
 
+		if (listAnim != null) listAnim.dispose();
 		listAnim = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/" + "jicheng6_list" + ".anm"));
 		listAnim.play();
 
+		if (buttonAnim != null) buttonAnim.dispose();
 		buttonAnim = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/" + "bluelight_button3" + ".anm"));
 		buttonAnim.play();
 
+		if (gridAnim != null) gridAnim.dispose();
 		gridAnim = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/" + "pge_grid" + ".anm"));
 		gridAnim.play();
 
 		equipData = equip;
 		priceAnim = new SpritePlayer(GameUtils.loadGoodsAnimation(equip.icon));
 		priceAnim.play();
+		liveCount++;
 		
 		// lines is always null here, so the name is always parsed to fit 200x64 at size 20.
 		if (lines == null) {
@@ -143,18 +149,19 @@ public class EquipListWidget implements UiComponent {
 		if (priceAnim != null) {
 			priceAnim.dispose();
 			priceAnim = null;
+			liveCount--;
 		}
-		if (buttonAnim != null) {
+		if (buttonAnim != null && liveCount == 0) {
 			buttonAnim.dispose();
 			buttonAnim = null;
 		}
 
-		if (gridAnim != null) {
+		if (gridAnim != null && liveCount == 0) {
 			gridAnim.dispose();
 			gridAnim = null;
 		}
 
-		if (listAnim != null) {
+		if (listAnim != null && liveCount == 0) {
 			listAnim.dispose();
 			listAnim = null;
 		}
