@@ -157,6 +157,8 @@ public class SaleItemWidget implements UiComponent {
 		goods = null;
 		priceAnim.dispose();
 		priceAnim = null;
+		logoAnim.dispose();
+		logoAnim = null;
 		item = null;
 
 	}
