@@ -468,6 +468,7 @@ public class OnlinePrizePanel extends ControlWidget {
         // The slot is cleared first. A prize with no coins, ingots, exp or props leaves it null,
         // and paint skips it.
         if (slotWidgets[idx] != null) {
+            removeChild(slotWidgets[idx]);
             slotWidgets[idx] = null;
         }
         if (coin > 0) {
