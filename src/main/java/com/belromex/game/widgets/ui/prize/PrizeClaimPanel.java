@@ -71,7 +71,7 @@ public class PrizeClaimPanel extends ControlWidget {
         if (visible) {
             // consumeDragFlag runs first, so a press is used up even when the countdown check
             // fails. After sending, the panel hides itself.
-            if (claimButton.consumeDragFlag() && GameController.getInstance().gameScene.giftPackItem.remainingMillis >= 0L) {
+            if (claimButton.consumeDragFlag() && GameController.getInstance().gameScene.giftPackItem.remainingMillis <= 0L) {
                 GameController.getInstance().sendRequest.sendGetOnlineReward(GameController.getInstance().gameScene.giftPackItem.state);
                 setVisible(false);
             }
