@@ -109,10 +109,11 @@ public class QuizAnswerPanel extends ControlWidget
 			// 超时未选择时默认选第一张牌
 			if ( remainingSeconds <= 0 )
 			{
-				if ( !answered )
+				if ( !answered && !resultShown )
 				{
 					selectedIndex = 0;
 					GameController.getInstance().sendRequest.sendChooseReward();
+					resultShown = true;
 				}
 			}
 
