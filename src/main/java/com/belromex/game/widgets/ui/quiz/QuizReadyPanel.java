@@ -113,7 +113,8 @@ public class QuizReadyPanel extends ControlWidget
 		if ( selected3 == -1 )
 		{
 			// 超时未作答时提交空答案
-			if(remainSeconds <= 0){
+			if(remainSeconds <= 0 && !timeoutAnswerSent){
+				timeoutAnswerSent = true;
 				GameController.getInstance().sendRequest.sendChooseAnswer((byte)-1);
 			}
 			nextButton.setText( context.getString( R.string.quiz_ready_info7 ).replace("#", ""+remainSeconds) );
@@ -197,6 +198,7 @@ public class QuizReadyPanel extends ControlWidget
 		setVisible( true );
 		selected = true;
 		startTime = System.currentTimeMillis();
+		timeoutAnswerSent = false;
 		this.selected3 = -1;
 	}
 	
@@ -265,6 +267,8 @@ public class QuizReadyPanel extends ControlWidget
 			{ 597, 220 }	 };
 
 	OptionsResponse question;
+	
+	private boolean timeoutAnswerSent = false;
 	
 
 	private long startTime; 
