@@ -327,7 +327,8 @@ public class WeaveDialog extends ControlWidget {
 
 	@Override
 	public void onUpdate() {
-		effect.update();
+		if (effect != null)
+			effect.update();
 	}
 
 	@Override
@@ -341,7 +342,8 @@ public class WeaveDialog extends ControlWidget {
 
 		int x2 = coords[0] - 30 + 11;
 		int y2 = coords[1] + 403 - 80;
-		effect.draw(g, x2, y2, null);
+		if (effect != null)
+			effect.draw(g, x2, y2, null);
 	}
 
 	/**
@@ -515,7 +517,7 @@ public class WeaveDialog extends ControlWidget {
 			materialButtons[i].setFrame(material.getIdx() + 1);
 			materialButtons[i].applyFrame(GameUtils
 					.toOpaqueColor(material.getColor()));
-			materialButtons[i].setFrame(1);
+			materialButtons[i].setFrame(0);
 			materialButtons[i].setVisible(material.getState() == 0 ? false : true);
 			addChild(materialButtons[i]);
 		}
@@ -596,7 +598,7 @@ public class WeaveDialog extends ControlWidget {
 			coinLabel.addFlag(0);
 			coinLabel.setTimeMillis(2131363715L);// 永久
 		} else {
-			coinLabel.removeFlag(1);
+			coinLabel.removeFlag(0);
 			coinLabel.addFlag(1);
 			coinLabel.setTimeMillis(msg.getRemainingTime());
 		}
