@@ -15,6 +15,6 @@ public class CancelListener implements DialogInterface.OnCancelListener {
 	
 	@Override
 	public void onCancel( DialogInterface dialog ) {
-		this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 }
