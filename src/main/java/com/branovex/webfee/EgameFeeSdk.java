@@ -82,6 +82,7 @@ public class EgameFeeSdk {
             serviceCode = ai.metaData.getString("serviceCode");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         new PayWayTask(gameId, EgameFeeSdk.context).execute(new String[]{""});
