@@ -96,7 +96,7 @@ public class FeeOrderTask extends AsyncTask<String, Integer, String> {
                     //保存密钥到本地，下次就不需要去网络上获取了
                     PrefsUtil.saveDesKey(context, account, desKey);
                 } else {
-                    resultMessage = encryptJobj.optString("resultmsg");
+                    resultMessage = encryptJobj.getJSONObject("result").optString("resultmsg");
                     return resultFlag;
                 }
             }
