@@ -68,7 +68,7 @@ public class PaymentTask extends AsyncTask<String, Integer, String> {
 					desKey = jsonObj.optString("desKey", "");
 					PrefsUtil.saveDesKey(context, payFrom, desKey);
 				} else {
-					resultMessage = jsonObj.optString("resultmsg");
+					resultMessage = jsonResult.optString("resultmsg");
 					return "false";
 				}
 			}
