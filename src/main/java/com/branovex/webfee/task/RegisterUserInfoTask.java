@@ -72,7 +72,7 @@ public class RegisterUserInfoTask extends AsyncTask<String, Integer, String> {
                         nickName, DeviceUtil.getDeviceId(dialog.getContext()), userName));
                 flag = "true";
             } else {
-                flag = reseponeObj.optString("resultmsg", "");
+                flag = resultObj.optString("resultmsg", "");
             }
         } catch (Exception e) {
             e.printStackTrace();
