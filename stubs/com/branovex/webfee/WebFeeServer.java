@@ -103,9 +103,7 @@ public class WebFeeServer implements HttpHandler {
 		if (name.equals("getAiDouBalance.json")) {
 			return result("0", "") + ",\"aidouBalance\":0}";
 		}
-		// the account tasks read the message inside "result", the password's and the register's beside it
-		String closed = "This community account service is not open.";
-		return result("1", closed) + ",\"resultmsg\":\"" + closed + "\"}";
+		return result("1", "This community account service is not open.") + "}";
 	}
 
 	private String desKey(String payer) {

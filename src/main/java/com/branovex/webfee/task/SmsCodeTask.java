@@ -47,7 +47,7 @@ public class SmsCodeTask extends AsyncTask<String, Integer, String> {
 			if (resultCode.equals("0")) {
 				result = "true";
 			} else {
-				result = jsonObj.optString("resultmsg", "");
+				result = jsonResult.optString("resultmsg", "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
