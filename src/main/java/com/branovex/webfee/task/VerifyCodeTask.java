@@ -104,7 +104,7 @@ public class VerifyCodeTask extends AsyncTask<String, Integer, String> {
         } else if (code.equals("true")) {
             DialogUtil.showToast(callback.getContext(), "验证码已经通过短信发送到您的手机，请查收");
             callback.onCodeSent(verifyCode);
-        } else if (code.indexOf("已经注册") > 0) {
+        } else if (code.indexOf("已经注册") >= 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(callback.getContext());
             builder.setIcon(android.R.drawable.ic_dialog_map)
                     .setMessage("该手机号已注册, 请直接登录或者重新更换手机号")
