@@ -23,12 +23,16 @@ public class HttpUtil {
             c.getParams().setParameter(ClientPNames.DEFAULT_HEADERS,headers);
         }
         HttpGet req = new HttpGet(url);
-        resp = c.execute(req);
-        int code = resp.getStatusLine().getStatusCode();
-        if(code==200){
-            return EntityUtils.toString(resp.getEntity());
+        try {
+            resp = c.execute(req);
+            int code = resp.getStatusLine().getStatusCode();
+            if(code==200){
+                return EntityUtils.toString(resp.getEntity());
+            }
+            return null;
+        } finally {
+            c.getConnectionManager().shutdown();
         }
-        return null;
     }
 
     public static String httpGet(String url) throws IOException {
