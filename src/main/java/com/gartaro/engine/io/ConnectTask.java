@@ -28,6 +28,7 @@ class ConnectTask implements Runnable {
 			this.caller.interrupt();
 		} catch (Exception e) {
 			this.channel = null;
+			this.caller.interrupt();
 		}
 	}
 }
