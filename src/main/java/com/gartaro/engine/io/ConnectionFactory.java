@@ -7,6 +7,7 @@ import java.util.zip.ZipFile;
 
 public class ConnectionFactory {
 	private static ZipFile zipFile = null;
+	private static String openedZipFileName = null;
 
 	/**
 	 * 打开一个连接（Connection）
@@ -29,13 +30,15 @@ public class ConnectionFactory {
 		} else if (url.startsWith("zfile://")) {
 			int i = url.indexOf("@");
 			String zipFileName;
-			if (zipFile == null) {
+			zipFileName = url.substring("zfile://".length(), i);
+			if (zipFile == null || !zipFileName.equals(openedZipFileName)) {
 				try {
-					zipFileName = url.substring("zfile://".length(), i);
 
 					zipFile = new ZipFile(zipFileName);
+					openedZipFileName = zipFileName;
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 			}
 			connection = new ZipEntryConnection(url.substring(i + 1), zipFile);
