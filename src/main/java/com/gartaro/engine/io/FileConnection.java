@@ -48,7 +48,7 @@ public class FileConnection implements StreamConnection, DuplexConnection {
 
 	public OutputStream openOutputAt(long offset) throws IOException {
 		boolean append = offset != 0;
-		if (append && offset >= file.length()) {
+		if (append && offset != file.length()) {
 			throw new IOException("offsets not supported");
 		} else {
 			return new FileOutputStream(file, append);
