@@ -24,7 +24,7 @@ public class MessageChannel {
 
 	protected DuplexConnection input;
 
-	boolean running;
+	volatile boolean running;
 
 	protected MessageReader reader;
 
@@ -39,8 +39,16 @@ public class MessageChannel {
 			this.queue = new LinkedBlockingQueue<com.quararex.mobi.foundation.messagebuffer.AbstractMessage>();
 		}
 
-		this.reader = new MessageReader(this, this.input.openDataInput());
-		this.writer = new PacketWriter(this, this.input.openDataOutput());
+		try {
+			this.reader = new MessageReader(this, this.input.openDataInput());
+			this.writer = new PacketWriter(this, this.input.openDataOutput());
+		} catch (IOException e) {
+			try {
+				this.input.close();
+			} catch (IOException ignored) {
+			}
+			throw e;
+		}
 		this.owner = owner;
 		this.reader.start();
 		this.writer.start();
