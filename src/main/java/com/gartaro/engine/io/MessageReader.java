@@ -62,6 +62,7 @@ class MessageReader implements Runnable {
 						NetSession.fastMode = true;
 					this.channel.owner.disconnect();
 				}
+				break;
 			}
 		}
 	}
