@@ -82,10 +82,10 @@ class PacketWriter implements Runnable
 					try {
 						try {
 							// take() blocks until an item is queued. A failure or interrupt here
-							// is swallowed and leaves object null, and a null item is skipped.
+							// ends this thread, and a null item is skipped.
 							object = connection.queue.take();
 						} catch (Throwable localThrowable) {
-						
+							return;
 						}
 						if (object != null)
 							writeQueued(object);
@@ -109,7 +109,7 @@ class PacketWriter implements Runnable
 		  try
 		  {
 			  // Mode 1 queues AbstractMessage items and any other mode queues PropertyMap items. A
-			  // wrong type or a write error is swallowed here, so it never reaches the handler in
+			  // wrong type is swallowed here; a write error is rethrown so it reaches the handler in
 			  // run().
 			  if(NetSession.getMode() == 1)
 			  {
@@ -119,6 +119,12 @@ class PacketWriter implements Runnable
 			  {
 				  writePacket((PropertyMap)object);
 			  }
+		  }
+		  catch(IOException e)
+		  {
+			  // a channel closed on purpose is no lost connection, and its owner may hold a new one
+			  if(connection.running)
+				  throw new RuntimeException(e);
 		  }
 		  catch(Throwable t)
 		  {
