@@ -32,6 +32,7 @@ public class TileMap
 
   public void load(String descPath)
   {
+    InputStream stream = null;
     try
     {
       path = descPath;
@@ -39,7 +40,7 @@ public class TileMap
       // "maps/town.bin" gives "maps/". A path with no slash gives an empty prefix.
       String folder = path.substring(0, path.lastIndexOf("/") + 1);
 
-      InputStream stream = ConnectionFactory.openInput(descPath);
+      stream = ConnectionFactory.openInput(descPath);
       DataInputStream data = new DataInputStream(stream);
 
       // One layer-count byte, then each layer's data back to back in the same stream.
@@ -58,6 +59,24 @@ public class TileMap
     catch (Exception e)
     {
     	Logger.error("LoadingMap", "descInfo: " + e.toString());
+    }
+    finally
+    {
+      try
+      {
+        if (stream != null)
+        {
+          stream.close();
+        }
+      }
+      catch (Exception e)
+      {
+      }
+    }
+
+    if (layers == null || layers.length == 0)
+    {
+      return;
     }
 
     // The map's pixel size comes from layer 0, cut to short.
