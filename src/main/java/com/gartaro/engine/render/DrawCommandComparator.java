@@ -41,7 +41,7 @@ class DrawCommandComparator implements Comparator {
 					}
 				}
 			} else {
-				r = -1;
+				r = 0;
 			}
 
 		}
