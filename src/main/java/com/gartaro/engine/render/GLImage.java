@@ -103,8 +103,11 @@ public class GLImage extends Image {
 			// The image is drawn at the top-left; the rest of the larger bitmap stays empty.
 			canvas.drawBitmap(this.bitmap, 0, 0, null);
 
-			recycleBitmap(this.bitmap);
+			if (ownsBitmap) {
+				recycleBitmap(this.bitmap);
+			}
 			this.bitmap = mbitmap;
+			this.ownsBitmap = true;
 		}
 	}
 
