@@ -146,14 +146,17 @@ public abstract class Image extends ResItem implements AsyncTarget {
 	protected boolean readHeader(final String path) throws IOException {
 		final InputStream in = ConnectionFactory.openInput(path);
 		boolean ret = false;
-		// The format is chosen by ".png" or ".jpg" anywhere in the path; any other path returns
-		// false.
-		if (path.indexOf(".png") != -1) {
-			ret = readPngHeader(in);
-		} else if (path.indexOf(".jpg") != -1) {
-			ret = readJpegHeader(in);
-		}// if
-		in.close();
+		try {
+			// The format is chosen by ".png" or ".jpg" anywhere in the path; any other path returns
+			// false.
+			if (path.indexOf(".png") != -1) {
+				ret = readPngHeader(in);
+			} else if (path.indexOf(".jpg") != -1) {
+				ret = readJpegHeader(in);
+			}// if
+		} finally {
+			in.close();
+		}
 		return ret;
 	}// readHeader()
 
