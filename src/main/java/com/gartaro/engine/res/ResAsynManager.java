@@ -176,8 +176,13 @@ public class ResAsynManager implements Runnable{
                     }
                 }
                 msg = null;
+                Object locked = current;
+                if(locked == null)
+                {
+                    continue;
+                }
                 // pick message out of current set
-                synchronized (current)
+                synchronized (locked)
                 {
                     // A batch stays in current across passes, yielding one message per pass until
                     // empty.
@@ -227,7 +232,8 @@ public class ResAsynManager implements Runnable{
         {
             Logger.debug("asyn", "remove all");
             ResItem msg = null;
-            while(unloadQueue.isEmpty()==false)
+            int remaining = unloadQueue.size();
+            while(remaining-- > 0 && unloadQueue.isEmpty()==false)
             {
                 // Items still referenced are also removed here without being unloaded.
                 msg = (ResItem)unloadQueue.remove(0);
@@ -365,16 +371,21 @@ public class ResAsynManager implements Runnable{
     private void flushCurrentBatch()
     {
         AsyncMessage msg = null;
-        if(current!=null&&current instanceof ArrayList)
+        Object cur = current;
+        if(cur!=null&&cur instanceof ArrayList)
         {
-           ArrayList array = (ArrayList)current;       
+           ArrayList array = (ArrayList)cur;
+           synchronized (array)
+           {
            while(array.size() > 0)
            {
                 msg = (AsyncMessage)array.remove(0);
                 if(msg != null)
                     msg.recycle();           
            }
-           current = null;
+           if(current == array)
+               current = null;
+           }
         }       
         
     }
