@@ -63,7 +63,7 @@ public class ResCache {
         return sprite;
     }
 	
-    public Image loadTexture(String filename) {
+    public synchronized Image loadTexture(String filename) {
         Image tex = (Image) get(filename);
         // A null name or a failed load returns null and caches nothing, so the next call retries.
         if (tex == null&&(filename!=null)) {
@@ -105,7 +105,9 @@ public class ResCache {
             String filename = (String) res.getUserData();
             if(filename.indexOf(".png")!=-1 || filename.indexOf(".jpg")!=-1) {
             	Image img = (Image)res;
-            	textureBytes -= img.getWidth()*img.getHeight()*4;
+            	synchronized (ResCache.class) {
+            		textureBytes -= img.getWidth()*img.getHeight()*4;
+            	}
             }
         }
     }
@@ -120,7 +122,9 @@ public class ResCache {
                 String filename = (String) key;
                 if(filename.indexOf(".png")!=-1 || filename.indexOf(".jpg")!=-1) {
                 	Image img = (Image)res;
-                	textureBytes += img.getWidth()*img.getHeight()*4;
+                	synchronized (ResCache.class) {
+                		textureBytes += img.getWidth()*img.getHeight()*4;
+                	}
                 }
             }
         }
