@@ -34,6 +34,10 @@ public class Frame implements Cloneable {
 	public Frame copy() {
 		Frame f = new Frame();
 		f.scale = scale;
+		f.name = name;
+		f.version = version;
+		f.partIndex = partIndex.clone();
+		f.partOffset = partOffset.clone();
 		int size = parts.length;
 		f.parts = new FrameElement[size];
 		for (int i = 0; i < size; i++) {
