@@ -28,6 +28,7 @@ public class FrameElement implements Cloneable {
 		o.bounds = new float[4];
 		System.arraycopy(bounds, 0, o.bounds, 0, bounds.length);
 		o.transform = (AffineTransform) transform.clone();
+		o.alpha = alpha;
 		return o;
 	}
 	public void computeBounds(){
@@ -51,7 +52,7 @@ public class FrameElement implements Cloneable {
 			TextDrawer.copy(out, bounds);
 		}else{
 			TextDrawer.toCorners(bounds, corners);
-	        transform.transform(corners, 0, corners, 0, 4);
+	        t.transform(corners, 0, corners, 0, 4);
 	        TextDrawer.toRect(corners, out);
         }
 	}
