@@ -182,14 +182,22 @@ public class Sprite extends ResItem implements AsyncTarget
     catch ( IOException ex )
     {
       ex.printStackTrace();
+      clearData();
     }
     finally
     {
       baseDir = "";
     }
-    // Reached even after an IOException, which is only printed. Whatever was parsed stays in
-    // place.
+    // Reached even after an IOException, which is printed and leaves the sprite empty.
     setState( LoadState.PrepareLoad );
+  }
+
+  private void clearData()
+  {
+    texturePaths = new String[0];
+    textures = new Image[0];
+    frameData = new short[0][];
+    sequences = new Sequence[0];
   }
 
   private void setBaseDir( String base )
@@ -294,6 +302,7 @@ public class Sprite extends ResItem implements AsyncTarget
     catch ( IOException ex )
     {
       ex.printStackTrace();
+      clearData();
     }
   }
 

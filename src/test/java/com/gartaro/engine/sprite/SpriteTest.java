@@ -1,6 +1,7 @@
 package com.gartaro.engine.sprite;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +125,13 @@ public class SpriteTest {
 		float[] p = { 1, 1 };
 		t.transform(p, 0, p, 0, 1);
 		assertArrayEquals(new float[] { 93, 59 }, p, 1e-5f);
+	}
+
+	@Test
+	public void aSpriteFileThatIsMissingLoadsAsAnEmptySprite() {
+		Sprite sprite = AppConfig.getResCache().load("file://" + new File(dir.getRoot(), "none.anm").getAbsolutePath());
+		assertEquals(0, sprite.getSequenceCount());
+		assertEquals(0, sprite.copy().getSequenceCount());
 	}
 
 	@Test

@@ -334,6 +334,11 @@ public class UiButton extends Widget {
 	public void loadAnimationFile(String btName) {
 		try {
 			Sprite sprite = Sprite.load(btName);
+			// A file that can't be read loads as an empty sprite.
+			if (sprite.getSequenceCount() == 0) {
+				Logger.warn("", "btn:" + btName + "不存在");
+				return;
+			}
 			this.animation = new SpritePlayer(sprite);
 			animation.play();
 		} catch (Exception e) {
