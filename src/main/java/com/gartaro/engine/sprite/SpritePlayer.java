@@ -14,6 +14,8 @@ public class SpritePlayer {
 
 	private short tickCount;
 
+	private boolean stepped = false;
+
 	/**
 	 * 默认是循环播放
 	 */
@@ -91,6 +93,7 @@ public class SpritePlayer {
 		playing = false;
 		frameIndex = 0;
 		tickCount = 0;
+		stepped = false;
 	}
 
 	public void draw(Graphics g, int x, int y, AffineTransform t) {
@@ -122,6 +125,11 @@ public class SpritePlayer {
 		}
 		int frameLen = sprite.getFrameCount(sequence);
 		frameIndex += reversed ? -1 : 1;
+		if (frameIndex < 0 && !stepped) {
+			// the first step back from frame 0 goes to the last frame
+			frameIndex = (short) (frameLen - 1);
+		}
+		stepped = true;
 		if (frameIndex >= frameLen || frameIndex < 0) {
 			// loop takes precedence over pingPong. pingPong alone parks on the last frame and
 			// keeps playing. Otherwise playback stops and draw shows nothing.
@@ -150,6 +158,7 @@ public class SpritePlayer {
 		finished = false;
 		frameIndex = 0;
 		tickCount = 0;
+		stepped = false;
 	}
 
 	public boolean isFinished() {

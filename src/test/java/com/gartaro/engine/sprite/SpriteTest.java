@@ -91,6 +91,21 @@ public class SpriteTest {
 	}
 
 	@Test
+	public void aReversedPlayerStepsBackFromTheLastFrame() throws IOException {
+		SpritePlayer player = new SpritePlayer(AppConfig.getResCache().load(writeAnm(0, 0, 0)));
+		player.setLoop(false);
+		player.setReversed(true);
+		player.play();
+		// frames 2, 1 and 0, then past the first
+		player.nextFrame();
+		player.nextFrame();
+		player.nextFrame();
+		assertFalse(player.isFinished());
+		player.nextFrame();
+		assertTrue(player.isFinished());
+	}
+
+	@Test
 	public void aLoopingPlayerNeverFinishes() throws IOException {
 		SpritePlayer player = new SpritePlayer(AppConfig.getResCache().load(writeAnm(0, 0)));
 		player.play();
