@@ -271,8 +271,7 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.Abst
 			this.setChannelId(from.getChannelId());
 			// speaker
 			this.setTypeName("speaker");
-			// If from has no speaker, this.speaker is left as it was, not cleared. A copy onto a
-			// reused message can therefore keep an old speaker.
+			// If from has no speaker, this.speaker is cleared.
 			if (from.getSpeaker() != null) {
 				// from's speaker is not shared by reference. Its fields are copied with copyFrom
 				// into the object obtained here.
@@ -281,6 +280,8 @@ public class ChatMessage extends com.quararex.mobi.foundation.messagebuffer.Abst
 				// This assignment comes only after the copy succeeds. A failing copy leaves the
 				// previous speaker in place.
 				this.speaker = field_speaker;
+			} else {
+				this.speaker = null;
 			}
 		} catch (Exception e) {
 			 throw new MessageProcessException(this, e.getMessage(), e);
