@@ -121,13 +121,15 @@ public class MissionTargetMessage extends AbstractMessage {
 			this.setType(source.getType());
 
 			setTag("npc");
-			// A null npc in source leaves this.npc as it was; it is not cleared.
+			// A null npc in source clears this.npc.
 			if (source.getNpc() != null) {
 				MBTargetNpc temp = (MBTargetNpc) newInstance(MBTargetNpc.class);
 				temp.copyFrom(source.getNpc());
 				// Assigned only after the nested copy succeeds, so a failed copy keeps the old
 				// value.
 				this.npc = temp;
+			} else {
+				this.npc = null;
 			}
 
 			setTag("mission");
@@ -135,6 +137,8 @@ public class MissionTargetMessage extends AbstractMessage {
 				Mission temp = (Mission) newInstance(Mission.class);
 				temp.copyFrom(source.getMission());
 				this.mission = temp;
+			} else {
+				this.mission = null;
 			}
 
 		} catch (Exception e) {
