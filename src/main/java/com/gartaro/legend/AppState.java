@@ -162,7 +162,7 @@ public class AppState {
     }
 
     public static boolean isChannel237() {
-        return channelId.equals("A237") || channelId.equals("A249") || channelId.equals("A2490") || channelId.equals("A2490");
+        return channelId.equals("A237") || channelId.equals("A249") || channelId.equals("A2370") || channelId.equals("A2490");
     }
 
     /**
