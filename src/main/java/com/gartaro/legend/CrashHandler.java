@@ -23,5 +23,8 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
 			ErrorLogger.getInstance().logThrowable(e);
 
 		GameController.getInstance().exitGame();
+
+		if (defaultHandler != null)
+			defaultHandler.uncaughtException(t, e);
 	}
 }
