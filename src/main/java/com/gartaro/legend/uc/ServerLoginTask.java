@@ -15,6 +15,7 @@ import com.nornetia.gameplus.GamePlus;
 import com.quararex.legend.protocol.UcLoginReq;
 import com.quararex.legend.protocol.LoginRsp;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -40,16 +41,24 @@ class ServerLoginTask implements Runnable {
 		
 		// Any failure here leaves unparsed values at -1. For example, a non-numeric BATCH leaves
 		// both batch and recommend at -1. The request is still sent.
+		InputStream is = null;
 		try {
-			InputStream is = (AppConfig.getAssets()).open("dc.property");
+			is = (AppConfig.getAssets()).open("dc.property");
 			Properties dh = new Properties();
 			dh.load(is);
-			is.close();
 			dh.getProperty("CHANNEL");
 			batch = Integer.parseInt(dh.getProperty("BATCH"));
 			recommend = Integer.parseInt(dh.getProperty("RECOMMEND"));
 		}catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		BaseInfo baseInfo = new BaseInfo();
