@@ -78,9 +78,14 @@ public class Game extends Activity {
 	final String checkGuess(String number) {
 		String aStr = new String();
 
-		// The input must parse as an int. The split keeps leading zeros, so "0123" becomes 123 and
-		// then 0,1,2,3.
-		int guess = Integer.parseInt(number);
+		// Input that does not parse as an int gives an empty result. The split keeps leading zeros,
+		// so "0123" becomes 123 and then 0,1,2,3.
+		int guess;
+		try {
+			guess = Integer.parseInt(number);
+		} catch (NumberFormatException e) {
+			return aStr;
+		}
 		int[] digit = { guess / 1000, (guess % 1000) / 100,
 				(guess % 100) / 10, guess % 10 };
 		int countA = 0, countB = 0;

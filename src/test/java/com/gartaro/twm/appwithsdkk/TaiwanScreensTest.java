@@ -90,6 +90,16 @@ public class TaiwanScreensTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&paywayId=TGHPIN"));
     }
 
+    /** A four-character guess with a letter in it, which only its length is checked for, scores nothing. */
+    @Test
+    public void aGuessWithALetterScoresNothing() {
+        Game game = Robolectric.setupActivity(Game.class);
+        game.guessInput.setText("12a4");
+        game.startButton.performClick();
+        assertEquals("", game.answerView.getText().toString());
+        assertFalse(game.isFinishing());
+    }
+
     @Test
     public void payWayPurchaseEndsUnpaid() throws Exception {
         Config2.loadConfig();
