@@ -69,10 +69,12 @@ public class CacheStorage
 		boolean isSucceed = false;
 		
 		ObjectInputStream input = null;
+		FileInputStream fileInput = null;
 		
 		try
 		{
-			input = new ObjectInputStream(new FileInputStream(file));
+			fileInput = new FileInputStream(file);
+			input = new ObjectInputStream(fileInput);
 			
 			Object obj = null;
 			
@@ -129,6 +131,15 @@ public class CacheStorage
 				try
 				{
 					input.close();
+				} catch (IOException e)
+				{
+					
+				}
+			} else if (fileInput != null)
+			{
+				try
+				{
+					fileInput.close();
 				} catch (IOException e)
 				{
 					

@@ -56,8 +56,10 @@ public class RoleStorage
 	{
 		boolean isSucceed = false;
 		ObjectInputStream input = null;
+		FileInputStream fileInput = null;
 		try {
-			input = new ObjectInputStream(new FileInputStream(file));
+			fileInput = new FileInputStream(file);
+			input = new ObjectInputStream(fileInput);
 			String userId	 = input.readObject().toString();
 			String userSid	 = input.readObject().toString();
 			
@@ -84,6 +86,15 @@ public class RoleStorage
 				try
 				{
 					input.close();
+				} catch (IOException e)
+				{
+					
+				}
+			} else if (fileInput != null)
+			{
+				try
+				{
+					fileInput.close();
 				} catch (IOException e)
 				{
 					

@@ -61,9 +61,11 @@ public class UserPromptStorage
 		UserPrompt userPrompt = new UserPrompt();
 		
 		ObjectInputStream input = null;
+		FileInputStream fileInput = null;
 		try {
 			File file = StorageConfig.STORAGE_USERPROMPT_FILE;
-			input = new ObjectInputStream(new FileInputStream(file));
+			fileInput = new FileInputStream(file);
+			input = new ObjectInputStream(fileInput);
 			String firstUser	 = input.readObject().toString();
 			String secondUser	 = input.readObject().toString();
 			String thirdUser	 = input.readObject().toString();
@@ -89,6 +91,15 @@ public class UserPromptStorage
 				try
 				{
 					input.close();
+				} catch (IOException e)
+				{
+					
+				}
+			} else if (fileInput != null)
+			{
+				try
+				{
+					fileInput.close();
 				} catch (IOException e)
 				{
 					

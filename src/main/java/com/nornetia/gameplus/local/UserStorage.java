@@ -48,9 +48,11 @@ public class UserStorage {
 	public synchronized static UserInfo restore() {
 		UserInfo user = new UserInfo();
 		ObjectInputStream in = null;
+		FileInputStream fileIn = null;
 		try {
 			File storageFile = StorageConfig.STORAGE_USER_FILE;
-			in = new ObjectInputStream(new FileInputStream(storageFile));
+			fileIn = new FileInputStream(storageFile);
+			in = new ObjectInputStream(fileIn);
 			String userName = in.readObject().toString();
 			String password = in.readObject().toString();
 			user.userName = userName;
@@ -67,6 +69,8 @@ public class UserStorage {
 		}finally{
 			if(in!=null){
 				try {in.close();} catch (IOException e) {}
+			}else if(fileIn!=null){
+				try {fileIn.close();} catch (IOException e) {}
 			}
 		}
 	}

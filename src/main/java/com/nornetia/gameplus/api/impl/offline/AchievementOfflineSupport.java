@@ -35,8 +35,10 @@ public class AchievementOfflineSupport extends OfflineSupport {
 		// null instead, so callers must check for null.
 		List list = new ArrayList();
 		ObjectInputStream objectInputStream = null;
+		FileInputStream fileInputStream = null;
 		try {
-			objectInputStream = new ObjectInputStream(new FileInputStream(getFilePath()));
+			fileInputStream = new FileInputStream(getFilePath());
+			objectInputStream = new ObjectInputStream(fileInputStream);
 			int length = objectInputStream.readInt();
 			for (int count = 0; count < length; count++) {
 				Object object = objectInputStream.readObject();
@@ -55,6 +57,8 @@ public class AchievementOfflineSupport extends OfflineSupport {
 			try {
 				if (objectInputStream != null) {
 					objectInputStream.close();
+				} else if (fileInputStream != null) {
+					fileInputStream.close();
 				}
 			} catch (IOException ex) {
 			}
