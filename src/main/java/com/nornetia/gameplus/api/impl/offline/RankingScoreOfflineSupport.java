@@ -33,8 +33,10 @@ public class RankingScoreOfflineSupport extends OfflineSupport {
 	public List load() {
 		List list = new ArrayList();
 		ObjectInputStream objectInputStream = null;
+		FileInputStream fileInputStream = null;
 		try{
-			objectInputStream = new ObjectInputStream(new FileInputStream(getFilePath()));
+			fileInputStream = new FileInputStream(getFilePath());
+			objectInputStream = new ObjectInputStream(fileInputStream);
 			int length = objectInputStream.readInt();
 			for(int count = 0; count < length; count++){
 				ScoreRecord record = new ScoreRecord();
@@ -57,6 +59,8 @@ public class RankingScoreOfflineSupport extends OfflineSupport {
 			try {
 				if (objectInputStream != null) {
 					objectInputStream.close();
+				} else if (fileInputStream != null) {
+					fileInputStream.close();
 				}
 			} catch (IOException ex) {}
 		}
