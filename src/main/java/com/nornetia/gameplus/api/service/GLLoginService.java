@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -257,12 +256,12 @@ public class GLLoginService {
     }
 
     /**
-     * Only one dialog reference is kept, so the old one is hidden before it is replaced. The new
+     * Only one dialog reference is kept, so the old one is dismissed before it is replaced. The new
      * one stays hidden until a SHOW_PROGRESS message arrives. It cannot be cancelled with Back.
      */
     private static void createProgressBar(final Activity activity) {
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
         mProgressDialog = new ProgressDialog(activity);
         mProgressDialog.setMessage(activity.getString(R.string.gl_login_waitting));
@@ -595,21 +594,21 @@ public class GLLoginService {
                     String code = (String) data.get("code");
                     String message = (String) data.get("message");
                     if ((code != null) && (code.equals("40000008"))) {
-                        // This callback's thread gets its own Looper so the dialog and toast can
-                        // be shown from it. loop() then runs that queue, so the return runs only
-                        // after the loop quits.
-                        Looper.prepare();
-                        showInputValidateCode(activity);
-                        ToastUtil.showMessage(activity, R.string.gl_login_input_code_error2);
+                        // This callback's thread has no Looper, so the dialog and toast are
+                        // posted to the UI thread.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showInputValidateCode(activity);
+                                ToastUtil.showMessage(activity, R.string.gl_login_input_code_error2);
+                            }
+                        });
                         sendMessage(REMOVE_PROGRESS);
-                        Looper.loop();
                         return;
                     }
                     if ((code != null) && (code.equals("00000008"))) {
-                        Looper.prepare();
                         ToastUtil.showMessage(activity, message);
                         sendMessage(REMOVE_PROGRESS);
-                        Looper.loop();
                         return;
                     }
                 }
@@ -779,6 +778,7 @@ public class GLLoginService {
         SharedPreferences.Editor prefsPrivateEditor = settings.edit();
         prefsPrivateEditor.putBoolean("change_account", false);
         prefsPrivateEditor.commit();
+        startTime = 0;
         LogDebugger.print("gameplus_woa OpenAPI.fastLogin(this, false, 1, true, false, ctx, null);");
         updateLoginTimes(activity);
         a_2.a(new MyPwdLoginCallBack(activity), false,

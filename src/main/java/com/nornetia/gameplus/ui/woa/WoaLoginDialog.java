@@ -889,6 +889,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                 .edit();
         edit.putBoolean("change_account", false);
         edit.commit();
+        startTime = 0;
         LogDebugger.print(TAG + "OpenAPI.fastLogin(this, false, 1, true, false, ctx, null);");
         updateLoginTimes();
         a_2.a(this, false, 1, true, false, ctx, null);

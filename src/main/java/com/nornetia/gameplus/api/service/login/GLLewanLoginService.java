@@ -1,7 +1,6 @@
 package com.nornetia.gameplus.api.service.login;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.gartaro.legend.R;
 import com.nornetia.gameplus.api.callback.GLUserCB;
@@ -57,10 +56,8 @@ public class GLLewanLoginService extends GLLoginServiceBase {
 							String code = (String) data.get("code");
 							String message = (String) data.get("message");
 							if (code!=null && code.equals("00000008")) {
-								Looper.prepare();
 								ToastUtil.showMessage(activity, message);
 								sendMessage(3);
-								Looper.loop();
 							} else {
 								ToastUtil.showMessage(activity,
 										data.get("message").toString());
@@ -136,10 +133,8 @@ public class GLLewanLoginService extends GLLoginServiceBase {
 					String code = (String) data.get("code");
 					String message = (String) data.get("message");
 					if (code!=null && code.equals("00000008")) {
-						Looper.prepare();
 						ToastUtil.showMessage(activity, message);
 						sendMessage(3);
-						Looper.loop();
 					} else {
 						ToastUtil.showMessage(activity,
 								data.get("message").toString());

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.view.Gravity;
@@ -172,6 +171,7 @@ public class GLSndaLoginService extends GLLoginServiceBase {
     	SharedPreferences.Editor editor = pref.edit();
     	editor.putBoolean("change_account", false);
 		editor.commit();
+		startTime = 0;
     	// 一键登陆
     	LogDebugger.print("gameplus_woa OpenAPI.fastLogin(this, false, 1, true, false, ctx, null);");
     	updateLoginTimes(activity);
@@ -428,24 +428,24 @@ public class GLSndaLoginService extends GLLoginServiceBase {
     				String code = (String) res.get("code");
     	            String message = (String) res.get("message");
     	            if (code != null && code.equals("40000008")) {
-    	            	// Toast and Dialog need a Looper on the calling thread; prepare gives it
-    	            	// one and loop keeps it dispatching. Looper.prepare throws if the thread
-    	            	// already has a Looper.
-    	            	Looper.prepare();
-    	            	showInputValidateCode(activity);
+    	            	// This callback's thread has no Looper, so the dialog is shown from the UI
+    	            	// thread.
+    	            	activity.runOnUiThread(new Runnable() {
+    	            		@Override
+    	            		public void run() {
+    	            			showInputValidateCode(activity);
+    	            		}
+    	            	});
     	            	ToastUtil.showMessage(activity, R.string.gl_login_input_code_error2);
     	            	sendMessage(3);
-    	            	Looper.loop();
     	            	return;
     	            } 
     	            
     	            // This code shows the server's own message text, not the generic auth-failure
     	            // text below.
     	            if (code != null && code.equals("00000008")) {
-    	            	Looper.prepare();
     	            	ToastUtil.showMessage(activity, message);
     	            	sendMessage(3);
-    	            	Looper.loop();
     	            	return;
     	            }
     			}
