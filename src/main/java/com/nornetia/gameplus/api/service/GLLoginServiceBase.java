@@ -62,12 +62,12 @@ public abstract class GLLoginServiceBase {
 	public static final int REMOVE_PROGRESS = 3;
 
 	/**
-	 * Any earlier dialog is hidden before the field is replaced. The new dialog cannot be
+	 * Any earlier dialog is dismissed before the field is replaced. The new dialog cannot be
 	 * cancelled and stays hidden until a SHOW_PROGRESS message arrives.
 	 */
 	protected static void createProgressBar(Activity ctx) {
 		if (mProgressDialog != null) {
-			mProgressDialog.hide();
+			mProgressDialog.dismiss();
 		}
 		mProgressDialog = new ProgressDialog(ctx);
 		mProgressDialog.setMessage(ctx.getString(R.string.gl_login_waitting));
