@@ -304,25 +304,16 @@ public abstract class GLLoginServiceBase {
 				welecomeView.startAnimation(txtAni);
 				welecomeView.setVisibility(View.VISIBLE);
 
-				// HIDE_WELCOME is queued 500 ms after the slide-in starts.
+				// HIDE_WELCOME is queued 1000 ms after the slide-in starts.
 				this.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						MyWelcomeHandler.this.sendMessage(MyWelcomeHandler.this
 								.obtainMessage(HIDE_WELCOME));
 					}
-				}, 500);
+				}, 1000);
 				break;
 			case HIDE_WELCOME:
-
-				try {
-					// This sleep runs on the handler's thread and blocks it. The banner stays
-					// about 1000 ms in total (500 ms delay plus 500 ms sleep) before it slides
-					// back up.
-					Thread.sleep(500);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 
 				if (welecomeView != null) {
 					txtAni = new TranslateAnimation(

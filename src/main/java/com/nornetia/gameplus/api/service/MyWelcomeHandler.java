@@ -44,21 +44,15 @@ class MyWelcomeHandler extends Handler {
             GLLoginService.welecomeView.setVisibility(View.GONE);
             GLLoginService.welecomeView.startAnimation(animation);
             GLLoginService.welecomeView.setVisibility(View.VISIBLE);
-            // Timeline: 500 ms slide-in, HIDE_WELCOME posted 500 ms after it starts, a 500 ms
-            // sleep, then a 500 ms slide-out.
+            // Timeline: 500 ms slide-in, HIDE_WELCOME posted 1000 ms after it starts,
+            // then a 500 ms slide-out.
             this.postDelayed(new Runnable(){
                 public void run() {
                     sendMessage(obtainMessage(GLLoginService.HIDE_WELCOME));
                 }
-            }, 500L);
+            }, 1000L);
             break;
         case GLLoginService.HIDE_WELCOME:
-            try {
-                // This sleep blocks the thread this handler runs on for the full 500 ms.
-                Thread.sleep(500);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
-            }
             // welecomeView stays null until message 1 has been handled at least once.
             if (GLLoginService.welecomeView != null) {
                 Animation animation2 = new TranslateAnimation(

@@ -1101,14 +1101,9 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                     public void run() {
                         WoaLoginDialog.this.welcomeHandler.sendMessage(WoaLoginDialog.this.welcomeHandler.obtainMessage(HIDE_WELCOME));                
                     }
-                }, 500);
+                }, 1000);
                 break;
             case HIDE_WELCOME:
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 if (null != welecomeView) {
                     // 准备使用动画
                     TranslateAnimation welecomeAnim_hide = new TranslateAnimation(
