@@ -28,7 +28,7 @@ public class GLChargeUI {
 	public static void rechargeGCoinInGame(Activity activity,String orderid,String notifyurl,String signmsg,float rate,float g,GLDialogDismissCB cb){
 		// notifyurl is URL-encoded so that its own '?', '&' and '=' characters do not split this
 		// query.
-		String url = Config.getHomeUri() + "?c=newrechargegame&gameid="+GamePlus.getGameId()+"&notifyurl="+URLEncoder.encode(notifyurl)+"&signmsg="+signmsg+"&ordersngame="+orderid+"&sid=" + GamePlus.getUserSid()+"&channel="+ManifestUtil.getMarketCode();
+		String url = Config.getHomeUri() + "?c=newrechargegame&gameid="+GamePlus.getGameId()+"&notifyurl="+URLEncoder.encode(notifyurl)+"&signmsg="+URLEncoder.encode(signmsg)+"&ordersngame="+URLEncoder.encode(orderid)+"&sid=" + GamePlus.getUserSid()+"&channel="+ManifestUtil.getMarketCode();
 		// Floats are appended in Java's default form, so rate 1 and g 10 give "&rate=1.0&g=10.0".
 		url += "&rate="+rate;
 		url += "&g="+g;
@@ -41,7 +41,7 @@ public class GLChargeUI {
 	 * g.
 	 */
 	public static void rechargeRMBCoinInGame(Activity activity,String orderid,String notifyurl,String signmsg,float rate,float money,GLDialogDismissCB cb){
-		String url = Config.getHomeUri() + "?c=newrechargegame&gameid="+GamePlus.getGameId()+"&notifyurl="+URLEncoder.encode(notifyurl)+"&signmsg="+signmsg+"&ordersngame="+orderid+"&sid=" + GamePlus.getUserSid()+"&channel="+ManifestUtil.getMarketCode();
+		String url = Config.getHomeUri() + "?c=newrechargegame&gameid="+GamePlus.getGameId()+"&notifyurl="+URLEncoder.encode(notifyurl)+"&signmsg="+URLEncoder.encode(signmsg)+"&ordersngame="+URLEncoder.encode(orderid)+"&sid=" + GamePlus.getUserSid()+"&channel="+ManifestUtil.getMarketCode();
 		url += "&rate="+rate;
 		url += "&money="+money;
 		PayWebDialog dialog = new PayWebDialog(activity,R.style.gl_dialog_agreement,url,cb);
