@@ -208,6 +208,9 @@ public class GLTaskUI {
 					break;
 	
 				case REQUEST_LOOP_MSG:
+					// 下一次轮询
+					mHandler.sendMessageDelayed(mHandler
+							.obtainMessage(REQUEST_LOOP_MSG), TIME_LOOP);
 	
 					/**
 					 * 如果有任务显示，则不向服务器请求
