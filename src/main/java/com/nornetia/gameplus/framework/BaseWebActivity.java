@@ -2,8 +2,11 @@ package com.nornetia.gameplus.framework;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -595,6 +598,27 @@ public abstract class BaseWebActivity extends Activity
         protected MyWebViewClient(BaseWebActivity activity)
         {
             this.activity = activity;
+        }
+
+        /**
+         * pages outside Config.WEB_DOMAIN and the local assets are opened in the system browser
+         */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url)
+        {
+            if (url != null && !url.startsWith(Config.WEB_DOMAIN) && !url.startsWith("file:///android_asset/"))
+            {
+                try
+                {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    LogDebugger.println("no activity for url: " + url);
+                }
+                return true;
+            }
+            return false;
         }
 
         @Override
