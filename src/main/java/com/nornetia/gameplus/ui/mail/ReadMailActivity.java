@@ -292,7 +292,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 		ArrayList list = new ArrayList();
 		for (Iterator iterator = mEntries.iterator(); iterator.hasNext();) {
 			Message m = (Message) iterator.next();
-			if (((Boolean) deleteMailMap.get(m)).booleanValue())
+			if (Boolean.TRUE.equals(deleteMailMap.get(m)))
 				list.add(m);
 		}
 
@@ -536,6 +536,8 @@ public class ReadMailActivity extends BaseAdapterActivity {
 					holder.gameName.setText(game.getName());
 					holder.gameDesc.setText(game.getIntro());
 					holder.gameRecommendPanelLeft.setVisibility(View.VISIBLE);
+				} else {
+					holder.gameRecommendPanelLeft.setVisibility(View.GONE);
 				}
 				
 			}else{
