@@ -140,13 +140,13 @@ public class SelectFriendActivity extends BaseAdapterActivity {
 		holder.label.setText(user.getNickname());
 		user.getWeibo_gamename();
 
-		// Tapping a row returns just that friend at once, with no trailing comma after the id or
-		// name.
+		// Tapping a row returns just that friend at once, with a trailing comma after the id and
+		// name as confirm does.
 		loadingview.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = getIntent();
-				intent.putExtra("userid", user.getUserid());
-				intent.putExtra("username", user.getNickname());
+				intent.putExtra("userid", user.getUserid() + devChar);
+				intent.putExtra("username", user.getNickname() + devChar);
 				setResult(RESULT_OK, intent);
 				finish();
 			}
