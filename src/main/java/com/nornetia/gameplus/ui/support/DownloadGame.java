@@ -44,6 +44,10 @@ public class DownloadGame implements Runnable {
 				updateDialog.mHandler.sendMessage(updateDialog.mHandler
 						.obtainMessage(4));
 
+			} else {
+				// 下载失败
+				updateDialog.mHandler.sendMessage(updateDialog.mHandler
+						.obtainMessage(3));
 			}
 		} catch (Exception e) {
 			// 下载失败
@@ -113,6 +117,10 @@ public class DownloadGame implements Runnable {
 					}
 				} catch (IOException e) {
 					throw sneakyThrow(e);
+				} finally {
+					if (client != null) {
+						client.getConnectionManager().shutdown();
+					}
 				}
 			}
 		}
