@@ -34,10 +34,10 @@ public class GameApkUpdateDialog extends BaseDialog {
 	public String getShareContent(){
 		String str="";
 		if (forceUpdate) {
-			str = String.format(act.getString(R.string.gl_support_apkupdate),
+			str = String.format(act.getString(R.string.gl_support_apkforceupdate),
 					version);
 		} else {
-			str = String.format(act.getString(R.string.gl_support_apkforceupdate), version);
+			str = String.format(act.getString(R.string.gl_support_apkupdate), version);
 		}
 		return str;
 	}

@@ -134,10 +134,10 @@ public class GggApkUpdateDialog extends Dialog {
 		String str = "";
 		if (forceUpdate) {
 			str = String.format(mContext
-					.getString(R.string.gl_support_apkupdate), version);
+					.getString(R.string.gl_support_apkforceupdate), version);
 		} else {
 			str = String.format(mContext
-					.getString(R.string.gl_support_apkforceupdate), version);
+					.getString(R.string.gl_support_apkupdate), version);
 		}
 		return str;
 	}
