@@ -30,6 +30,7 @@ import com.nornetia.gameplus.ui.mail.ReadMailActivity;
 import com.nornetia.gameplus.ui.mail.SelectFriendActivity;
 import com.nornetia.gameplus.ui.mail.SendMailsActivity;
 import com.nornetia.gameplus.ui.task.impl.AddContactsTaskDialog;
+import com.nornetia.gameplus.ui.task.impl.ExpressDialog;
 import com.nornetia.gameplus.ui.task.impl.LoginTaskDialog;
 import com.nornetia.gameplus.ui.task.impl.TaskListDialog;
 import com.nornetia.gameplus.ui.weibo.WriteWeiboActivity;
@@ -180,6 +181,27 @@ public class GamePlusHomeTest extends GamePlusTestBase {
 		} finally {
 			Assembly.supportTaskInGame = false;
 		}
+	}
+
+	@Test
+	public void anExpressTaskWithAnEmptyBonusOpensItsDialog() {
+		game();
+		signIn("player", "123456");
+		com.nornetia.gameplus.model.Task task = new com.nornetia.gameplus.model.Task();
+		task.setId("5");
+		task.setIdentifier("express");
+		task.setName("Vote for Legend");
+		task.setTips("Vote for Legend");
+		task.setBonus("");
+		task.setBonus_icon("");
+		task.setBg_pic("");
+		task.setOrientation("0");
+		task.setExtend1("Vote");
+		task.setExtend2("");
+		com.nornetia.gameplus.ui.task.TaskFactory.showTaskDialog(activity, task, null);
+		ExpressDialog express = (ExpressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(express.isShowing());
+		assertEquals("Vote", ((TextView) express.findViewById(R.id.task_express)).getText().toString());
 	}
 
 	@Test

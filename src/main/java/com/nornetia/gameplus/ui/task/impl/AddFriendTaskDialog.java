@@ -108,7 +108,11 @@ public class AddFriendTaskDialog extends BaseTaskDialog {
 		}
 		if (bonus != null) {
 			taskAward.setText(bonus);
-			checkBonus(Integer.valueOf(bonus));
+			try {
+				checkBonus(Integer.valueOf(bonus));
+			} catch (NumberFormatException e) {
+				// Not an integer: the award stays as set above.
+			}
 		}
 		onPrepareData();
 		

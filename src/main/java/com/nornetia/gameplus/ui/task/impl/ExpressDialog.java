@@ -87,12 +87,16 @@ public class ExpressDialog extends BaseTaskDialog  {
 		closeButton.setBackgroundResource(R.drawable.gl_task_close);
         if (title != null) taskText.setText(title);
         
-        // The bonus must be an integer string, because Integer.valueOf throws on values like "" or
-        // "1.5".
+        // The bonus is checked only when it is an integer string. Values like "" or
+        // "1.5" leave the award as shown.
         if (cost != null) {
         	taskAward.setText(cost);
         	//奖励不大于0时不显示奖励
-        	checkBonus(Integer.valueOf(cost));
+        	try {
+        		checkBonus(Integer.valueOf(cost));
+        	} catch (NumberFormatException e) {
+        		// Not an integer: the award stays as set above.
+        	}
 		}
 	}
 	

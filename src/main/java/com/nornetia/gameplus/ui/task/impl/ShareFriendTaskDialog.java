@@ -189,11 +189,15 @@ public class ShareFriendTaskDialog extends BaseTaskDialog {
 		if (taskTextStr != null) {
 			taskText.setText(taskTextStr);
 		}
-		// The bonus must be a decimal integer string, or Integer.valueOf throws
-		// NumberFormatException out of onCreate.
+		// The bonus is checked only when it is a decimal integer string. Other values leave the
+		// award as shown.
 		if (taskAwardStr != null) {
 			taskAward.setText(taskAwardStr);
-			checkBonus(Integer.valueOf(taskAwardStr));
+			try {
+				checkBonus(Integer.valueOf(taskAwardStr));
+			} catch (NumberFormatException e) {
+				// Not an integer: the award stays as set above.
+			}
 		}
 
 		// Called last because the friend-list handler writes into the views bound above.

@@ -81,10 +81,14 @@ public class ShareWeiBoTaskDialog extends BaseTaskDialog {
 
 		txt_title.setText(act.getString(R.string.gl_share_weibo_title));
 		
-		// Same rule as elsewhere: the bonus must parse as an integer or Integer.valueOf throws.
+		// Same rule as elsewhere: the bonus is checked only when it parses as an integer.
 		if (currentTask.getBonus() != null) {
 			txt_task_award.setText(currentTask.getBonus() + "");
-			checkBonus(Integer.valueOf(currentTask.getBonus()));
+			try {
+				checkBonus(Integer.valueOf(currentTask.getBonus()));
+			} catch (NumberFormatException e) {
+				// Not an integer: the award stays as set above.
+			}
 		}
 		// Wrapped with a leading space and a trailing full stop, e.g. extend1 "abc" shows " abc。".
 		txt_task_share_content.setText(" " + currentTask.getExtend1() + "。");

@@ -241,7 +241,13 @@ public class TaskListDialog extends Dialog{
 	        	
 	        	// A bonus of zero or less hides the amount, icon and award text. The else branch
 	        	// restores them because a recycled row may still have them GONE.
-	        	if(Integer.valueOf(task.getBonus())<=0){
+	        	boolean noBonus = false;
+	        	try {
+	        		noBonus = Integer.valueOf(task.getBonus()) <= 0;
+	        	} catch (NumberFormatException e) {
+	        		// Not an integer: the award stays shown.
+	        	}
+	        	if(noBonus){
 	        		holder.gl_task_bonus.setVisibility(View.GONE);
 	        		holder.gl_task_icon.setVisibility(View.GONE);
 	        		holder.gl_task_txt.setVisibility(View.GONE);
