@@ -11,7 +11,6 @@ import android.content.SharedPreferences.Editor;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings.Secure;
@@ -959,20 +958,26 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                 processingFlag = false;
                 if (data != null) {
                     String code = (String) data.get("code");
-                    String message = (String) data.get("message");
+                    final String message = (String) data.get("message");
                     if (null != code && code.equals("40000008")) {
-                        Looper.prepare();
-                        showInputValidateCode(ctx);
-                        ToastUtil.showMessage(ctx, R.string.gl_login_input_code_error2);
-                        sendMessage(3);
-                        Looper.loop();
+                        ctx.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showInputValidateCode(ctx);
+                                ToastUtil.showMessage(ctx, R.string.gl_login_input_code_error2);
+                                sendMessage(3);
+                            }
+                        });
                         return;
                     }
                     if (null != code && code.equals("00000008")) {
-                        Looper.prepare();
-                        ToastUtil.showMessage(ctx, message);
-                        sendMessage(3);
-                        Looper.loop();
+                        ctx.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showMessage(ctx, message);
+                                sendMessage(3);
+                            }
+                        });
                         return;
                     }
                 }
