@@ -76,21 +76,20 @@ public class CheckNetWork {
                             null, null, null, null);
                     boolean ctwap;
                     if (mCursor != null) {
-                        mCursor.moveToFirst();
                         ctwap = false;
-                        String user = mCursor.getString(mCursor
-                                .getColumnIndex("user"));
+                        String user = mCursor.moveToFirst() ? mCursor.getString(mCursor
+                                .getColumnIndex("user")) : null;
 
                         if (!TextUtils.isEmpty(user)) {
                             if (user.startsWith("ctwap")) {
                                 ctwap = true;
                             }
                         }
+                        mCursor.close();
                         if (ctwap) {
                             NetType = TYPE_CT_WAP;
                             return NetType;
                         }
-                        mCursor.close();
                     }
                     String info = networkInfo.getExtraInfo();
                     if (info != null) {
