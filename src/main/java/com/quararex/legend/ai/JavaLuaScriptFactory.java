@@ -57,6 +57,8 @@ public class JavaLuaScriptFactory extends ScriptFactory
     }
     catch (Exception e) {
       e.printStackTrace();
+      this.initialized = false;
+      throw new IllegalStateException("Failed to run " + GLOBAL_FILE, e);
     }
   }
 

@@ -47,7 +47,7 @@ public class LuaJScriptFactoryImpl extends ScriptFactory
   }
 
   private void doLuaGlobal(File globalFile) {
-    // A failure here is not caught and aborts init. Only the setup call below is guarded.
+    // A failure here is not caught and aborts init, as does a failing setup call below.
     this.luaGlobal.get("dofile").call((LuaValue) LuaValue.valueOf(globalFile.getAbsolutePath()));
     LuaFuncWraper globalFunction = getLuaFunc("set_absolutely_root_path");
     try {
@@ -55,6 +55,8 @@ public class LuaJScriptFactoryImpl extends ScriptFactory
     }
     catch (Exception e) {
       e.printStackTrace();
+      this.initialized = false;
+      throw new IllegalStateException("Failed to run " + GLOBAL_FILE, e);
     }
   }
 
