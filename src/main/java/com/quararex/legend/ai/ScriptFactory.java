@@ -2,6 +2,7 @@ package com.quararex.legend.ai;
 
 import com.quararex.legend.ai.lua.LuaFuncWraper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ public abstract class ScriptFactory
 {
   protected static final String SCRIPT_SFILE_SUFFIX = "lua";
   protected static final String SCRIPT_BFILE_SUFFIX = "luac";
-  private Map luaFuncWrapers = new HashMap();
+  private Map luaFuncWrapers = Collections.synchronizedMap(new HashMap());
 
   protected boolean initialized;
 
