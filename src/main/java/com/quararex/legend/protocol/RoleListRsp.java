@@ -39,7 +39,7 @@ public class RoleListRsp implements Message2 {
 	@Override
 	public void write(DataOutputStream o) throws IOException {
 		o.writeByte(this.result);
-		if (this.roleInfos != null && this.roleInfos.size() > 0) {
+		if (this.result == 1 && this.roleInfos != null && this.roleInfos.size() > 0) {
 			// Only the low 8 bits of the size are written.
 			o.writeByte(this.roleInfos.size());
 			Iterator i = this.roleInfos.iterator();
@@ -48,9 +48,9 @@ public class RoleListRsp implements Message2 {
 				RoleInfo roleInfo = (RoleInfo) i.next();
 				roleInfo.write(o);
 			}
-		} else {
-			// With no roles, this writes a two-byte zero rather than the one-byte count.
-			o.writeShort(0);
+		} else if (this.result == 1) {
+			// With no roles, this writes a one-byte zero count.
+			o.writeByte(0);
 		}
 
 	}
