@@ -54,6 +54,8 @@ public abstract class AbstractContinuedHurt extends ExStatus {
 			try{
 				fighter.acceptTrick(effect);
 			}catch(Exception e){
+				e.printStackTrace();
+				return;
 			}
 			
 			fighter.notifyPropertiesChanged(false,true);
