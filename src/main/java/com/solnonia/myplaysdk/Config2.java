@@ -1,6 +1,7 @@
 package com.solnonia.myplaysdk;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Config2 {
@@ -212,8 +213,8 @@ public class Config2 {
 
     public static void loadConfig(){
         Properties prop = new Properties();
-        try {
-            prop.load(Config2.class.getResourceAsStream("/assets/config.properties"));
+        try (InputStream in = Config2.class.getResourceAsStream("/assets/config.properties")) {
+            prop.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
