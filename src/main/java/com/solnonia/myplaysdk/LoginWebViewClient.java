@@ -1,5 +1,6 @@
 package com.solnonia.myplaysdk;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ class LoginWebViewClient extends WebViewClient {
 
     final LoginWebHelper helper;
     private final WebView webView;
+    private String loginOrigin;
 
     LoginWebViewClient(LoginWebHelper helper, WebView view) {
         super();
@@ -34,6 +36,13 @@ class LoginWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        String origin = originOf(url);
+        if (loginOrigin == null) {
+            loginOrigin = origin;
+        }
+        if (origin == null || !origin.equals(loginOrigin)) {
+            return;
+        }
         String autoCompleteString = "javascript:insertAccount('"
                 + escapeJs(helper.account)
                 + "','"
@@ -50,6 +59,18 @@ class LoginWebViewClient extends WebViewClient {
                 + Config2.getPublishingPlatform()
                 + "')";
         webView.loadUrl(autoCompleteString);
+    }
+
+    // Returns scheme, host and port of a URL, or null if it has none
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null || uri.getHost() == null) {
+            return null;
+        }
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string
