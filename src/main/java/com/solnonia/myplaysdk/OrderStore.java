@@ -167,7 +167,7 @@ public class OrderStore {
             }
         }
 
-        if (TextUtils.isEmpty(jsonArray.toString())) {
+        if (jsonArray.length() == 0) {
             Config2.setResultOrders("[]");
         }  else {
             Config2.setPendingOrders(jsonArray.toString());

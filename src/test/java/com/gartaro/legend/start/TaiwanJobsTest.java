@@ -14,6 +14,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Issue 17's jobs from the start, in one launch (the game is a process-wide singleton): channel
@@ -21,8 +22,8 @@ import org.robolectric.annotation.Config;
  * login button opens the platform's version check and web login, whose sign-in (/twLogin) leads to
  * the server list; in the world, recharge shows the product list and the stored cards, a product
  * its pay ways, and a pay way its pay page, where the purchase ends unpaid. Then, each from a
- * launch of its own: the first start reported to the tracker, the MyPlay sample's deal results, and
- * its login opened over the started game.
+ * launch of its own: the first start reported to the tracker, the MyPlay sample's deal results (none
+ * shown when the platform is down), and its login opened over the started game.
  */
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -94,6 +95,20 @@ public class TaiwanJobsTest {
 		android.widget.TextView title = (android.widget.TextView) s.top().findViewById(com.gartaro.legend.R.id.textView2);
 		s.until(() -> !"交易失敗".equals(title.getText().toString()));
 		assertEquals("[]", title.getText().toString());
+	}
+
+	@Test
+	public void theSamplesPendingDealsWithThePlatformDown() throws Exception {
+		Start.Session s = Start.Session.launch("A237", null, new PrintStream(seen, true, "UTF-8"));
+		s.command("open com.gartaro.twm.appwithsdkk.DealFail");
+		assertTrue(s.until("待處理交易"));
+		s.myplay.stop();
+		int[] at = s.screen.get("待處理交易");
+		s.tap(at[0], at[1]);
+		s.until(() -> ShadowLog.getLogsForTag("aaa").stream().anyMatch(l -> l.msg.equals("DEAL_CHECKER_EXECUTE_FAIL")));
+		// the failed check shows no deal list
+		android.widget.TextView title = (android.widget.TextView) s.top().findViewById(com.gartaro.legend.R.id.textView2);
+		assertEquals("交易失敗", title.getText().toString());
 	}
 
 	@Test
