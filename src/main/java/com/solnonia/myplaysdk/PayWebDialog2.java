@@ -71,7 +71,7 @@ public class PayWebDialog2 extends Dialog implements View.OnClickListener {
         StrictMode.setThreadPolicy(policy);
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
-                .detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath()
+                .detectLeakedSqlLiteObjects().penaltyLog()
                 .build());
 
         StringBuilder strBuilder = new StringBuilder();
