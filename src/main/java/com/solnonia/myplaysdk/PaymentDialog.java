@@ -75,7 +75,7 @@ public class PaymentDialog extends Dialog implements android.view.View.OnClickLi
         
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork()
                 .penaltyLog().build());
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath().build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().build());
        
         
        webView.loadUrl(new StringBuilder(String.valueOf(Config2.getPlatformIp()))
