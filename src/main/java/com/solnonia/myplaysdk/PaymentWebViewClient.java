@@ -1,6 +1,9 @@
 package com.solnonia.myplaysdk;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -20,9 +23,28 @@ class PaymentWebViewClient extends WebViewClient {
     
     @Override  
     public boolean shouldOverrideUrlLoading(WebView view, String url) {  
-       view.loadUrl(url);
+       if (sameOrigin(view.getUrl(), url)) {
+           view.loadUrl(url);
+       } else {
+           try {
+               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+               view.getContext().startActivity(intent);
+           } catch (ActivityNotFoundException e) {
+           }
+       }
        return true;
     }    
+
+    private static boolean sameOrigin(String current, String target) {
+       if (current == null || target == null) return false;
+       Uri a = Uri.parse(current);
+       Uri b = Uri.parse(target);
+       return a.getScheme() != null && a.getHost() != null
+           && a.getScheme().equalsIgnoreCase(b.getScheme())
+           && a.getHost().equalsIgnoreCase(b.getHost())
+           && a.getPort() == b.getPort();
+    }
     
     @Override  
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {  
