@@ -38,6 +38,7 @@ public class GameApiClient extends OpenApiClient {
 
 	private ReceiverManager receiverManager = null;
 	private GameHallHandler msgHandler = null;
+	private SdkCallback hallCallback = null;
 
 	private static GameApiClient instance2 = null;
 
@@ -69,6 +70,7 @@ public class GameApiClient extends OpenApiClient {
 			loginWithOldLogger(callback);
 		} else if (loginType1 == 0) {
 
+			hallCallback = callback;
 			setMsgHandler(callback);
 			startReceiver();
 			startAppInGameHall();
@@ -214,6 +216,9 @@ public class GameApiClient extends OpenApiClient {
 					+ exp.getMessage());
 			Logger.error("请检查配置是否正确...");
 			exp.printStackTrace();
+			if (hallCallback != null) {
+				hallCallback.onFailure(buildException(-9000, exp.getMessage()));
+			}
 		}
 	}
 
