@@ -1,5 +1,7 @@
 package com.tencent.android.sdk.hall;
 
+import java.util.Arrays;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +58,7 @@ public class GameHallHandler extends Handler {
 				Logger.info("openId:" + bundle.getString("STARTGAME_USERID"));
 				Logger.info("payChannel:" + bundle.getString("HALL_INNERCHANNLE"));
 				Logger.info("channelId:" + GameApiClient.getInstance2().getCommonChannelId());
-				Logger.info("KEY_HALL_PROXYARRAY:" + bundle.getStringArray("HALL_PROXYARRAY").toString());
+				Logger.info("KEY_HALL_PROXYARRAY:" + Arrays.toString(bundle.getStringArray("HALL_PROXYARRAY")));
 				if (listener != null) {
 					GameApiClient.getInstance2().getNewAccessToken(listener, GameApiClient.getInstance2().getA8(), GameApiClient.getInstance2().readOpenId());
 				} else {
