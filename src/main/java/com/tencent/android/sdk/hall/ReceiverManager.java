@@ -15,7 +15,7 @@ public class ReceiverManager {
 	private Context context = null;
 	Handler handler = null;
 	
-	private static boolean registered = false;
+	private boolean registered = false;
 	
 	public ReceiverManager(Context context) {
 		this.context = context;
