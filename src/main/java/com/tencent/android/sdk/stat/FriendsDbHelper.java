@@ -64,8 +64,8 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
     	if(friendslist != null && friendslist.size() != 0)
     	{
 	    	if (db.isOpen()) {
+	    		db.beginTransaction();
 	    		try {
-		    		db.beginTransaction();
 		    		FriendInfo friendInfo = null;
 		    		ContentValues values = null;
 		    		int length = friendslist.size();
@@ -76,9 +76,10 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 		    			db.update("allfriends", values, "open_id = ?", new String[]{friendInfo.openId});
 		    		}
 		    		db.setTransactionSuccessful();
-		    		db.endTransaction();
 	    		} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					db.endTransaction();
 				}
 	    	}
     	}
@@ -88,8 +89,8 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
     	if(friendslist != null && friendslist.size() != 0)
     	{
 	    	if (db.isOpen()) {
+	    		db.beginTransaction();
 	    		try {
-		    		db.beginTransaction();
 		    		FriendInfo friendInfo = null;
 		    		ContentValues values = null;
 		    		int length = friendslist.size();
@@ -107,9 +108,10 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 		    			db.update("allfriends", values, "open_id = ?", new String[]{friendInfo.openId});
 		    		}
 		    		db.setTransactionSuccessful();
-		    		db.endTransaction();
 	    		} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					db.endTransaction();
 				}
 	    	}
     	}
@@ -159,8 +161,8 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 			clearAll(db);
 		} else {
 			if (db.isOpen()) {
+				db.beginTransaction();
 				try {
-					db.beginTransaction();
 					int length = friendslist.size();
 					FriendInfo friendInfo = null;
 					long infoTime = System.currentTimeMillis();
@@ -170,9 +172,10 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 					}
 					db.delete("allfriends", "info_time <> ?", new String[] {infoTime+""});
 					db.setTransactionSuccessful();
-					db.endTransaction();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					db.endTransaction();
 				}
 			}
 		}
