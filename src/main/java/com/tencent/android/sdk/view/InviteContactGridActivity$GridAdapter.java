@@ -23,6 +23,7 @@ import com.tencent.android.sdk.stat.ImageFiles;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 
 /**
@@ -74,10 +75,20 @@ public class InviteContactGridActivity$GridAdapter extends ResourceCursorAdapter
 			String iconPath = ImageFiles.pngPath(appId, holder.uin);
 			File iconf = new File(iconPath);
 			if (iconf.exists()) {
+				FileInputStream in = null;
 				try {
-					bm = BitmapFactory.decodeStream(new FileInputStream(iconf));
+					in = new FileInputStream(iconf);
+					bm = BitmapFactory.decodeStream(in);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}
