@@ -75,10 +75,20 @@ class InviteContactGridActivity$InviteFriendsCallHandler implements SdkCallback 
 				}
 			} else {
 				ByteUtil.showToast(activity, activity.getString(ResourceIds2.invite_fail) + ",errorMsg:" + resultJson);
+				removeAllWaiting();
 			}
 		} catch (Exception e) {
+			removeAllWaiting();
 			ByteUtil.showDialog(activity, "邀请好友接口", "接口调用失败,错误信息:" + e.getMessage(), activity.getString(ResourceIds2.ok), null, null, null, null);
 		}
+	}
+	
+	private void removeAllWaiting(){
+		int len = uins.size();
+		for(int i=0;i<len;i++){
+			activity.removeWaitingListItemByUin((String) uins.get(i));
+		}
+		activity.handler.sendEmptyMessage(1);
 	}
 	
 	/* (non-Javadoc)
