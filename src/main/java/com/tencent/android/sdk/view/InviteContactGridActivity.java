@@ -136,6 +136,7 @@ public class InviteContactGridActivity extends Activity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		// The cursor is closed before the database it was queried from.
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
@@ -320,6 +321,9 @@ public class InviteContactGridActivity extends Activity implements View.OnClickL
 	 */
 	@Override
 	public void fileDownloadFinnish(DownloadTask task){
+		if (database == null || !database.isOpen()) {
+			return;
+		}
 		Vector l = new Vector(1);
 		FriendInfo fi = (FriendInfo) task.data;
 		// Records when this avatar arrived. bindView refreshes an avatar once its stored time is
