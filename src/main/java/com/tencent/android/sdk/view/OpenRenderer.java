@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -43,8 +44,17 @@ class OpenRenderer implements GLSurfaceView.Renderer{
         	for(i=0;i!=pic_names.length;i++)
         	{
 			    in = OpenGLActivity.activityContext.getAssets().open(pic_names[i]);
-			    len = in.read(buffer);
-				nativeSetPicBuff(buffer, len, i);
+			    try {
+			        len = 0;
+			        int n;
+			        while ((n = in.read(buffer, len, buffer.length - len)) > 0) {
+			            len += n;
+			            if (len == buffer.length) buffer = Arrays.copyOf(buffer, len * 2);
+			        }
+				    nativeSetPicBuff(buffer, len, i);
+			    } finally {
+			        in.close();
+			    }
         	}
         	
 		} catch (IOException e) {
