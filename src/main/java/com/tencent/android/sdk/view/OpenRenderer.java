@@ -20,7 +20,7 @@ class OpenRenderer implements GLSurfaceView.Renderer{
     static byte[] buffer = new byte[1024*500];  
     
     public void onSurfaceCreated(GL10 gl, EGLConfig config){  
-    	Log.e("event outer","init action:"+OpenGLActivity.formAction+" data:"+OpenGLActivity.formData);
+    	Log.e("event outer","init action:"+OpenGLActivity.formAction);
     	nativeInit(OpenGLActivity.formAction.substring(0, OpenGLActivity.formAction.indexOf(".com")+4), OpenGLActivity.formAction.substring(OpenGLActivity.formAction.indexOf(".com")+4),OpenGLActivity.formData);
         try {
         	int i=0;

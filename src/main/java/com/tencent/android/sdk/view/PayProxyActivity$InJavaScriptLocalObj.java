@@ -17,7 +17,7 @@ final class PayProxyActivity$InJavaScriptLocalObj {
 			String formaction, String formdata, String successCallback,
 			String errorCallback) {
 		formdata = formdata.replace("&qqPWD=", "");
-		Log.d("HTML", formaction + formdata);
+		Log.d("HTML", formaction);
 		Intent intent = new Intent(activity, OpenGLActivity.class);
 		intent.putExtra("func", func);
 		intent.putExtra("formaction", formaction);
