@@ -86,15 +86,14 @@ public class PayProxyActivity extends Activity {
 						resultHTML = data.getExtras().getString("resulthtml");
 						Log.d("HTML", "ok back!");
 						Log.d("HTML", "javascript:" + successCallback + "('"
-								+ callbackId + "','" + formData + "','" + resultHTML
-								+ "');");
+								+ callbackId + "');");
 						webView.loadUrl("javascript:" + successCallback + "('"
 								+ escapeJs(callbackId) + "','" + escapeJs(formData) + "','" + escapeJs(resultHTML)
 								+ "');");
 					} else if (resultValue.equals("1")) {
 						Log.d("HTML", "error back!");
 						Log.d("HTML", "javascript:" + errorCallback + "('"
-								+ callbackId + "','" + formData + "','" + resultValue
+								+ callbackId + "','" + resultValue
 								+ "');");
 						webView.loadUrl("javascript:" + errorCallback + "('"
 								+ escapeJs(callbackId) + "','" + escapeJs(formData) + "','" + escapeJs(resultValue)
@@ -102,7 +101,7 @@ public class PayProxyActivity extends Activity {
 					} else {
 						Log.d("HTML", "pass empty or unknow back!");
 						Log.d("HTML", "javascript:" + errorCallback + "('"
-								+ callbackId + "','" + formData + "','" + resultValue
+								+ callbackId + "','" + resultValue
 								+ "');");
 						webView.loadUrl("javascript:" + errorCallback + "('"
 								+ escapeJs(callbackId) + "','" + escapeJs(formData) + "','" + escapeJs(resultValue)
