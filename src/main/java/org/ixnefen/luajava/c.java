@@ -35,7 +35,7 @@ public class c {
 			return null;
 		} else if (re.isboolean()) {
 			return Boolean.valueOf(re.toboolean());
-		} else if (re.isnumber()) {
+		} else if (re.type() == LuaValue.TNUMBER) {
 			return Double.valueOf(re.todouble());
 		} else if (re.isstring()) {
 			return re.tojstring();
