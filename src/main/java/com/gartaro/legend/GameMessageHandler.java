@@ -29,6 +29,7 @@ import com.tencent.android.sdk.GameApiClient;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 import java.util.UUID;
@@ -136,16 +137,24 @@ class GameMessageHandler extends Handler {
                 int channel = -1;
                 int subChannel = -1;
                 int recommend = -1;
+                InputStream istr = null;
                 try {
-                    InputStream istr = AppConfig.getAssets().open("dc.property");
+                    istr = AppConfig.getAssets().open("dc.property");
                     Properties prop = new Properties();
                     prop.load(istr);
-                    istr.close();
                     channel = Integer.parseInt(prop.getProperty("CHANNEL"));
                     subChannel = Integer.parseInt(prop.getProperty("BATCH"));
                     recommend = Integer.parseInt(prop.getProperty("RECOMMEND"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (istr != null) {
+                        try {
+                            istr.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 ChannelInitCallback initCallBack = new ChannelInitCallback(this, channel, subChannel, recommend);
                 NdCommplatform.a().a(AppConfig.getContext(), initCallBack);
@@ -176,16 +185,25 @@ class GameMessageHandler extends Handler {
 
     final int getResVersion() {
         int version = 0;
+        FileInputStream fin = null;
         try {
             final String path = "/sdcard/snda/sdg/legend_world/ver.properties";
             File file = new File(path);
-            FileInputStream fin = new FileInputStream(file);
+            fin = new FileInputStream(file);
             Properties prop = new Properties();
             prop.load(fin);
             String temp = prop.getProperty("res_ver") == null ? "0" : prop.getProperty("res_ver").trim();
             version = Integer.parseInt(temp);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return version;
     }
