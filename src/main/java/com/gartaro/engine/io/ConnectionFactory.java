@@ -29,8 +29,7 @@ public class ConnectionFactory {
 			connection = new FileConnection(url);
 		} else if (url.startsWith("zfile://")) {
 			int i = url.indexOf("@");
-			String zipFileName;
-			zipFileName = url.substring("zfile://".length(), i);
+			String zipFileName = url.substring("zfile://".length(), i);
 			if (zipFile == null || !zipFileName.equals(openedZipFileName)) {
 				try {
 

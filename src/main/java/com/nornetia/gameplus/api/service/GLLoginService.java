@@ -594,15 +594,15 @@ public class GLLoginService {
                     String code = (String) data.get("code");
                     String message = (String) data.get("message");
                     if ((code != null) && (code.equals("40000008"))) {
-                        // This callback's thread has no Looper, so the dialog and toast are
-                        // posted to the UI thread.
+                        // This callback's thread has no Looper, so the dialog is shown from the
+                        // UI thread.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showInputValidateCode(activity);
-                                ToastUtil.showMessage(activity, R.string.gl_login_input_code_error2);
                             }
                         });
+                        ToastUtil.showMessage(activity, R.string.gl_login_input_code_error2);
                         sendMessage(REMOVE_PROGRESS);
                         return;
                     }

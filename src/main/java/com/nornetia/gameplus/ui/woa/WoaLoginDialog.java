@@ -958,26 +958,21 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                 processingFlag = false;
                 if (data != null) {
                     String code = (String) data.get("code");
-                    final String message = (String) data.get("message");
+                    String message = (String) data.get("message");
                     if (null != code && code.equals("40000008")) {
                         ctx.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showInputValidateCode(ctx);
-                                ToastUtil.showMessage(ctx, R.string.gl_login_input_code_error2);
-                                sendMessage(3);
                             }
                         });
+                        ToastUtil.showMessage(ctx, R.string.gl_login_input_code_error2);
+                        sendMessage(3);
                         return;
                     }
                     if (null != code && code.equals("00000008")) {
-                        ctx.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.showMessage(ctx, message);
-                                sendMessage(3);
-                            }
-                        });
+                        ToastUtil.showMessage(ctx, message);
+                        sendMessage(3);
                         return;
                     }
                 }
