@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6's jobs on the default channel, from the login screen, each from a launch of its own. */
+/** Sign-in jobs on the default channel, from the login screen, each from a launch of its own. */
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LoginJobsTest {

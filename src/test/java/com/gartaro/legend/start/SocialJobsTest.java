@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11's jobs in the world, as a user taps them: chat, friends, team, mail, guild. */
+/** Social jobs in the world, as a user taps them: chat, friends, team, mail, guild. */
 @RunWith(JobsRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SocialJobsTest {

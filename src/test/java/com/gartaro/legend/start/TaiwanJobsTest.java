@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Issue 17's jobs from the start, in one launch (the game is a process-wide singleton): channel
+ * Taiwan jobs from the start, in one launch (the game is a process-wide singleton): channel
  * A237 in Taiwan (zh-rTW). The app resumes and the install tracker reports the install once; the
  * login button opens the platform's version check and web login, whose sign-in (/twLogin) leads to
  * the server list; in the world, recharge shows the product list and the stored cards, a product
