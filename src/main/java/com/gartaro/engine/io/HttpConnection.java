@@ -44,7 +44,7 @@ public class HttpConnection implements Connection, HttpLikeConnection,
 	public void close() {
 		if (connection != null) {
 			if (connection instanceof HttpURLConnection) {
-				((HttpURLConnection) connection).disconnect();
+				connection.disconnect();
 			}
 			connection = null;
 		}

@@ -115,7 +115,7 @@ class GlyphCell {
 		atlas.paint.setTextAlign(Paint.Align.LEFT);
 		
 		// render the glyph to our bitmap
-		atlas.chars[0] = (char) ch;
+		atlas.chars[0] = ch;
 		atlas.canvas.save();
 		// Clears the scratch bitmap so the previous glyph does not show through in this cell.
 		atlas.canvas.drawColor(0, PorterDuff.Mode.CLEAR);

@@ -135,13 +135,13 @@ public class AroundPlayerMessage extends com.quararex.mobi.foundation.messagebuf
 			// the label reads roleName.
 			setLabel("roleName");
 			// These casts match the field types already and change nothing.
-			setRoleName((String)srcBean.getRoleName());
+			setRoleName(srcBean.getRoleName());
 			setLabel("roleId");
-			setRoleId((long)srcBean.getRoleId());
+			setRoleId(srcBean.getRoleId());
 			setLabel("profession");
-			setProfession((byte)srcBean.getProfession());
+			setProfession(srcBean.getProfession());
 			setLabel("level");
-			setLevel((short)srcBean.getLevel());
+			setLevel(srcBean.getLevel());
 		}catch( Exception e) {
 			MessageProcessException messageProcessException = new MessageProcessException(this,e.getMessage(),e);
 			throw messageProcessException;

@@ -155,17 +155,17 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 			// currentField is updated before each write, so if a write throws, i() names the field
 			// that failed.
 			setCurrentField("mode");
-			writeByte(out, (byte) mode);
+			writeByte(out, mode);
 			setCurrentField("playerId");
 			writeLong(out, playerId);
 			setCurrentField("name");
 			writeString(out, name);
 			setCurrentField("gender");
-			writeByte(out, (byte) gender);
+			writeByte(out, gender);
 			setCurrentField("profession");
 			writeString(out, profession);
 			setCurrentField("face");
-			writeByte(out, (byte) face);
+			writeByte(out, face);
 			setCurrentField("figure");
 			writeString(out, figure);
 			setCurrentField("head");
@@ -175,9 +175,9 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 			setCurrentField("hand");
 			writeString(out, hand);
 			setCurrentField("x");
-			writeShort(out, (short) x);
+			writeShort(out, x);
 			setCurrentField("y");
-			writeShort(out, (short) y);
+			writeShort(out, y);
 
 		} catch (MessageProcessException e) {
 			// An exception that is already a MessageProcessException is rethrown as is, so it is
@@ -199,17 +199,17 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 			// Reads in the same sequence as the pack method: mode, playerId, name, gender,
 			// profession, face, figure, head, body, hand, x, y.
 			setCurrentField("mode");
-			setMode((byte) readByte(in));
+			setMode(readByte(in));
 			setCurrentField("playerId");
 			setPlayerId(readLong(in));
 			setCurrentField("name");
 			setName(readString(in));
 			setCurrentField("gender");
-			setGender((byte) readByte(in));
+			setGender(readByte(in));
 			setCurrentField("profession");
 			setProfession(readString(in));
 			setCurrentField("face");
-			setFace((byte) readByte(in));
+			setFace(readByte(in));
 			setCurrentField("figure");
 			setFigure(readString(in));
 			setCurrentField("head");
@@ -219,9 +219,9 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 			setCurrentField("hand");
 			setHand(readString(in));
 			setCurrentField("x");
-			setX((short) readShort(in));
+			setX(readShort(in));
 			setCurrentField("y");
-			setY((short) readShort(in));
+			setY(readShort(in));
 
 		}  catch (MessageProcessException e) {
 			throw e;

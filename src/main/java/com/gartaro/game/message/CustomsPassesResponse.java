@@ -123,7 +123,7 @@ public class CustomsPassesResponse extends AbstractMessage {
 		String br = lineSeparator();
 		sb.append("message MBRsp1902 {").append(br);
 		sb.append(indentIndent1).append("byte copyType = ").append(getCopyType()).append(br);
-		List list2 = (List) getSingleCustomsPasses();
+		List list2 = getSingleCustomsPasses();
 		sb.append(indentIndent1).append("List<MBSingleCustomsPass> singleCustomsPasses = ");
 		if (list2 != null) {
 			sb.append('{').append(br);

@@ -122,7 +122,7 @@ public class MailListResponse extends AbstractMessage {
 		String br = lineSeparator();
 		sb.append("message MBRsp2001 {").append(br);
 		// A null list prints "null" instead of a braced block, and page is still printed after it.
-		List list1 = (List) getMails();
+		List list1 = getMails();
 		sb.append(indentIndent1).append("List<MBMail> mails = ");
 		if (list1 != null) {
 			sb.append('{').append(br);

@@ -92,7 +92,7 @@ public class NpcDialogGuildWealPush extends AbstractMessage {
             // already replaced.
             npcDialog = ((com.gartaro.game.message.NpcDialog) (readMessage(in, com.gartaro.game.message.NpcDialog.class)));
             setTag("guildWeals");
-            guildWeals = (java.util.List) readList(in, com.gartaro.game.message.GuildWeal.class);
+            guildWeals = readList(in, com.gartaro.game.message.GuildWeal.class);
         } catch (MessageProcessException mpe) {
             throw mpe;
         } catch (Exception e) {

@@ -72,7 +72,7 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 			setCurrentField("playerId");
 			writeLong(out, playerId);
 			setCurrentField("mode");
-			writeByte(out, (byte) mode);
+			writeByte(out, mode);
 
 		} catch (MessageProcessException e) {
 			// This is rethrown unchanged, so the original field and state are kept.
@@ -93,7 +93,7 @@ public class PlayerModeMessage extends com.quararex.mobi.foundation.messagebuffe
 			setCurrentField("playerId");
 			setPlayerId(readLong(in));
 			setCurrentField("mode");
-			setMode((byte) readByte(in));
+			setMode(readByte(in));
 
 		}  catch (MessageProcessException e) {
 			throw e;

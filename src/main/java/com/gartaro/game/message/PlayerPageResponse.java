@@ -123,7 +123,7 @@ public class PlayerPageResponse extends AbstractMessage {
 		sb.append("message MBRsp2208 {").append(br);
 		sb.append(indentIndent1).append("int pageNum = ").append(getPageNum()).append(br);
 		// A null list prints "null" instead of a braced block.
-		List list1 = (List) getPlayers();
+		List list1 = getPlayers();
 		sb.append(indentIndent1).append("List<MBRelationPlayer> players = ");
 		if (list1 != null) {
 			sb.append('{').append(br);

@@ -22,12 +22,12 @@ public class PostMessage extends AbstractMessage
      */
     public MBGuildBase    guildBase    = null; 
     public String         announcement = null; 
-    public int            goldIngot    = (int) 0; 
+    public int            goldIngot    = 0; 
     public long           gold         = (long) 0; 
     public short          functions    = (short) 0; 
     public long           donate       = (long) 0; 
     public byte           flag5        = (byte) 0; 
-    public int            exploit      = (int) 0; 
+    public int            exploit      = 0; 
     public int            tokenAmount  = 0; 
     public StringBuffer   header       = null;
     public String         tag          = null;

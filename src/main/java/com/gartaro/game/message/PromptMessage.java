@@ -147,27 +147,27 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.Ab
 		try{
 
 			setCurrentField("type");
-			writeByte(out, (byte) type);
+			writeByte(out, type);
 			setCurrentField("text");
 			writeString(out, text);
 			setCurrentField("align");
-			writeByte(out, (byte) align);
+			writeByte(out, align);
 			setCurrentField("options");
 			// options sits mid-sequence between align and time. Every field after it is read only
 			// once the whole list has been read back.
 			writeList(out, options);
 			setCurrentField("time");
-			writeByte(out, (byte) time);
+			writeByte(out, time);
 			setCurrentField("defaultId");
-			writeByte(out, (byte) defaultId);
+			writeByte(out, defaultId);
 			setCurrentField("inputType");
-			writeByte(out, (byte) inputType);
+			writeByte(out, inputType);
 			setCurrentField("maxSize");
-			writeInt(out, (int) maxSize);
+			writeInt(out, maxSize);
 			setCurrentField("hasMBOption");
-			writeByte(out, (byte) hasMBOption);
+			writeByte(out, hasMBOption);
 			setCurrentField("trigger");
-			writeShort(out, (short) trigger);
+			writeShort(out, trigger);
 			setCurrentField("promptContent");
 			// The nested promptContent is written last, after all scalar fields.
 			writeMessage(out,promptContent);
@@ -188,27 +188,27 @@ public class PromptMessage extends com.quararex.mobi.foundation.messagebuffer.Ab
 		try{
 
 			setCurrentField("type");
-			setType((byte)readByte(in));
+			setType(readByte(in));
 			setCurrentField("text");
 			setText(readString(in));
 			setCurrentField("align");
-			setAlign((byte) readByte(in));
+			setAlign(readByte(in));
 			setCurrentField("options");
 			// NpcOption.class must remain the element class, because the dump casts every element
 			// of options to NpcOption.
 			options = readList(in,NpcOption.class);
 			setCurrentField("time");
-			setTime((byte) readByte(in));
+			setTime(readByte(in));
 			setCurrentField("defaultId");
-			setDefaultId((byte) readByte(in));
+			setDefaultId(readByte(in));
 			setCurrentField("inputType");
-			setInputType((byte) readByte(in));
+			setInputType(readByte(in));
 			setCurrentField("maxSize");
-			setMaxSize((int) readInt(in));
+			setMaxSize(readInt(in));
 			setCurrentField("hasMBOption");
-			setHasMBOption((byte) readByte(in));
+			setHasMBOption(readByte(in));
 			setCurrentField("trigger");
-			setTrigger((short) readShort(in));
+			setTrigger(readShort(in));
 			setCurrentField("promptContent");
 			// A result that is not a PromptContentMessage throws ClassCastException, which the
 			// catch below wraps.

@@ -143,7 +143,7 @@ public class RelationPlayerListResponse extends AbstractMessage {
 		sb.append("message MBRsp2202 {").append(br);
 		sb.append(indentIndent1).append("byte relationType = ").append(getRelationType()).append(br);
 		// A null list prints "null" without braces. The remaining field lines are still printed.
-		List list1 = (List) getPlayerList();
+		List list1 = getPlayerList();
 		sb.append(indentIndent1).append("List<MBRelationPlayer> playerList = ");
 		if (list1 != null) {
 			sb.append('{').append(br);

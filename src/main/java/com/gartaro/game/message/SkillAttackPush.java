@@ -229,7 +229,7 @@ public class SkillAttackPush extends AbstractMessage {
             setTag("defenders");
             // Defenders are decoded as DefenderMessage, the same type appendFields casts each
             // element to.
-            defenders = (java.util.List) readList(in, com.gartaro.game.message.DefenderMessage.class);
+            defenders = readList(in, com.gartaro.game.message.DefenderMessage.class);
         } catch (MessageProcessException mpe) {
             throw mpe;
         } catch (Exception e) {

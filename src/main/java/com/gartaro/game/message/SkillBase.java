@@ -213,7 +213,7 @@ public class SkillBase extends com.quararex.mobi.foundation.messagebuffer.Abstra
             setLabel("required_props");
             // A null source array leaves this object's array as it was instead of clearing it.
             if (pMessage.getRequiredProps() != null) {
-                this.requiredProps = (String[]) pMessage.getRequiredProps().clone();
+                this.requiredProps = pMessage.getRequiredProps().clone();
             }
         } catch (Exception e) {
             // Every failure, including a message exception, is wrapped once more with this message

@@ -75,7 +75,7 @@ public class TemporaryPropsPush extends AbstractMessage {
             setTag("temporaryProps");
             // readList is given the element class so each entry is decoded as TemporaryProp; the
             // raw List cast checks no element type of its own.
-            temporaryProps = (java.util.List) readList(in, com.gartaro.game.message.TemporaryProp.class);
+            temporaryProps = readList(in, com.gartaro.game.message.TemporaryProp.class);
         } catch (MessageProcessException mpe) {
             throw mpe;
         } catch (Exception e) {
