@@ -16,7 +16,7 @@ import org.luaj.vm2.lib.jse.JseMathLib;
 
 /**
  * One Lua state, run in Java by luaj: its libraries are opened one by one, chunks are loaded onto
- * a stack and called from there, and globals are handed out as c objects.
+ * a stack and called from there, and globals are handed out as LuaObject objects.
  */
 public class LuaState {
 	private final int stateId;
@@ -34,30 +34,30 @@ public class LuaState {
 	}
 
 	/** Opens the base library (print, dofile, pcall...) and require. */
-	public void d() {
+	public void openBase() {
 		globals.load(new JseBaseLib());
 		globals.load(new PackageLib());
 	}
 
 	/** Opens the string library. */
-	public void e() {
+	public void openString() {
 		globals.load(new StringLib());
 	}
 
 	/** Opens the math library. */
-	public void f() {
+	public void openMath() {
 		globals.load(new JseMathLib());
 	}
 
 	/** Opens the table library. */
-	public void g() {
+	public void openTable() {
 		globals.load(new TableLib());
 	}
 
 	/**
 	 * Compiles a chunk and pushes it; returns 0, or 1 when it does not compile.
 	 */
-	public int a(byte[] buffer, String name) {
+	public int LloadBuffer(byte[] buffer, String name) {
 		try {
 			stack.addLast(globals.load(new ByteArrayInputStream(buffer), name, "bt", globals));
 			return 0;
@@ -71,7 +71,7 @@ public class LuaState {
 	 * Calls the function pushed last with the nArgs values above it, and pushes nResults results;
 	 * returns 0, or 2 when the call raised an error.
 	 */
-	public int a(int nArgs, int nResults, int errFunc) {
+	public int pcall(int nArgs, int nResults, int errFunc) {
 		LuaValue[] args = new LuaValue[nArgs];
 		for (int i = nArgs - 1; i >= 0; i--) {
 			args[i] = (LuaValue) stack.removeLast();
@@ -90,7 +90,7 @@ public class LuaState {
 	}
 
 	/** The global of that name. */
-	public c c(String globalName) {
-		return new c(globals.get(globalName));
+	public LuaObject getLuaObject(String globalName) {
+		return new LuaObject(globals.get(globalName));
 	}
 }

@@ -7,7 +7,7 @@ import com.quararex.legend.ai.util.Util;
 import java.io.File;
 
 import org.ixnefen.luajava.LuaState;
-import org.ixnefen.luajava.d;
+import org.ixnefen.luajava.LuaStateFactory;
 
 /**
  * Script factory backed by a luajava LuaState. It runs global.lua first, then every script under
@@ -34,12 +34,12 @@ public class JavaLuaScriptFactory extends ScriptFactory
     // Set before loading, because doLuaGlobal calls getLuaFunc, which throws while uninitialized.
     this.initialized = true;
 
-    this.luaState = d.a();
+    this.luaState = LuaStateFactory.newLuaState();
 
-    this.luaState.d();
-    this.luaState.g();
-    this.luaState.e();
-    this.luaState.f();
+    this.luaState.openBase();
+    this.luaState.openTable();
+    this.luaState.openString();
+    this.luaState.openMath();
     File antPath = new File(path);
     // global.lua is run from the root path only. Its setup function receives the root directory's
     // absolute path.
@@ -50,8 +50,8 @@ public class JavaLuaScriptFactory extends ScriptFactory
   private void doLuaGlobal(File globalFile) {
     try {
       byte[] globalData = Util.getFileData(globalFile);
-      this.luaState.a(globalData, "LUA");
-      this.luaState.a(0, 0, 0);
+      this.luaState.LloadBuffer(globalData, "LUA");
+      this.luaState.pcall(0, 0, 0);
       LuaFuncWraper globalFunction = getLuaFunc("set_absolutely_root_path");
       globalFunction.call(new Object[] { globalFile.getParentFile().getAbsolutePath() });
     }
@@ -64,7 +64,7 @@ public class JavaLuaScriptFactory extends ScriptFactory
 
   @Override
   public LuaFuncWraper createLuaFuncWraper(String funcName) {
-    return new JavaLuaFuncWraper(this.luaState.c(funcName));
+    return new JavaLuaFuncWraper(this.luaState.getLuaObject(funcName));
   }
 
   public void loadLuaScriptData(File antPath)
@@ -77,8 +77,8 @@ public class JavaLuaScriptFactory extends ScriptFactory
         loadLuaScriptData(file);
       }
       if (file.getName().endsWith("lua") || file.getName().endsWith("luac")) {
-        this.luaState.a(Util.getFileData(file), "LUA");
-        this.luaState.a(0, 0, 0);
+        this.luaState.LloadBuffer(Util.getFileData(file), "LUA");
+        this.luaState.pcall(0, 0, 0);
       }
     }
   }

@@ -8,10 +8,10 @@ import org.luaj.vm2.lib.jse.CoerceJavaToLua;
 /**
  * A Lua value held for Java: a function can be called with Java arguments.
  */
-public class c {
+public class LuaObject {
 	private final LuaValue value;
 
-	c(LuaValue value) {
+	LuaObject(LuaValue value) {
 		this.value = value;
 	}
 
@@ -19,7 +19,7 @@ public class c {
 	 * Calls the function and returns its first result as a Java object: a Boolean, a Double, a
 	 * String, the Java object behind a userdata, or null for nil.
 	 */
-	public Object a(Object[] args) throws LuaException {
+	public Object call(Object[] args) throws LuaException {
 		LuaValue[] luaArgs = new LuaValue[args.length];
 		for (int i = 0; i < args.length; i++) {
 			luaArgs[i] = CoerceJavaToLua.coerce(args[i]);
@@ -44,7 +44,7 @@ public class c {
 	}
 
 	/** True for a function. */
-	public boolean f() {
+	public boolean isFunction() {
 		return value.isfunction();
 	}
 }

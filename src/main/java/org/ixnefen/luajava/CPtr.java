@@ -1,10 +1,10 @@
 package org.ixnefen.luajava;
 
-public class a {
+public class CPtr {
 	
-	private long a;	
+	private long peer;	
 	
-	a()	{
+	CPtr()	{
 		
 	}
 	
@@ -20,15 +20,15 @@ public class a {
 			return true;
 		}
 		
-		if ((a.class == o.getClass())
-			&& (this.a == ((a)o).a)) {
+		if ((CPtr.class == o.getClass())
+			&& (this.peer == ((CPtr)o).peer)) {
 			ret = true;
 		}
 		
 		return ret;
 	}
 	
-	protected long a ( ) {
-		return a;
+	protected long getPeer ( ) {
+		return peer;
 	}	
 }

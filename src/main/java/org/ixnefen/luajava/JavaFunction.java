@@ -1,0 +1,4 @@
+package org.ixnefen.luajava;
+
+public abstract class JavaFunction {
+}

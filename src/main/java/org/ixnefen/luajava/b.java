@@ -1,4 +1,0 @@
-package org.ixnefen.luajava;
-
-public abstract class b {
-}
