@@ -45,8 +45,7 @@ class GeoCorrectTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object terms[]) {
-		double[] result = fetchCorrectedGeo();
-		return result;
+		return fetchCorrectedGeo();
 	}
 
 	@Override

@@ -302,15 +302,13 @@ public class ServerApi {
     @SneakyThrows
     private DataInputStream sendRequest(HttpURLConnection conn, Message2 msg) {
         DataOutputStream out;
-        DataInputStream in;
         out = new DataOutputStream(conn.getOutputStream());
         msg.write(out);
         if (debug)
             System.out.println(msg.toString());
         out.flush();
         out.close();
-        in = new DataInputStream(conn.getInputStream());
-        return in;
+        return new DataInputStream(conn.getInputStream());
     }
 
     // 请求会话
