@@ -84,12 +84,12 @@ class PacketWriter implements Runnable
 							// take() blocks until an item is queued. A failure or interrupt here
 							// ends this thread, and a null item is skipped.
 							object = connection.queue.take();
-						} catch (Throwable localThrowable) {
+						} catch (Throwable t) {
 							return;
 						}
 						if (object != null)
 							writeQueued(object);
-					} catch (Throwable localThrowable) {
+					} catch (Throwable t) {
 						// Only an error escaping writeQueued gets here. Fast mode is set unless
 						// the reader has already stopped, then the owner is disconnected and this
 						// inner loop ends.
