@@ -112,7 +112,7 @@ public class AdditValuesResponse extends com.quararex.mobi.foundation.messagebuf
 		setStage("pack");
 		try {
 			setKey("additValues");
-			// a(DataInput) reads additValues first and then afterQuality; both methods must keep
+			// readFields(DataInput) reads additValues first and then afterQuality; both methods must keep
 			// the same order.
 			writeList(out, additValues);
 			setKey("afterQuality");

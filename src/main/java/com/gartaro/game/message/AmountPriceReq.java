@@ -17,7 +17,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.A
     public int price;
     public byte currency;
     /**
-     * h() returns this instance, so mutating it through that reference changes this message's tag.
+     * getPath() returns this instance, so mutating it through that reference changes this message's tag.
      */
     public StringBuffer header;
     /**
@@ -108,7 +108,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.A
     }
 
     /**
-     * Order is amount, period, price, currency. a(DataInput) relies on exactly this sequence, so
+     * Order is amount, period, price, currency. readFields(DataInput) relies on exactly this sequence, so
      * changing it in one method only misaligns every field that follows.
      */
     @Override
@@ -154,7 +154,7 @@ public class AmountPriceReq extends com.quararex.mobi.foundation.messagebuffer.A
     }
 
     /**
-     * Reads the fields in the order that a(DataOutput) writes them, and assigns each one through
+     * Reads the fields in the order that writeFields(DataOutput) writes them, and assigns each one through
      * its setter.
      */
     @Override

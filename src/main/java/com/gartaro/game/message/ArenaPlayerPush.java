@@ -54,7 +54,7 @@ public class ArenaPlayerPush extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     public ArenaPlayerPush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3022");
     }

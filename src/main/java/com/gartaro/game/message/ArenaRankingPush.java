@@ -106,7 +106,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
     }
 
     public ArenaRankingPush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3021");
     }
@@ -147,7 +147,7 @@ public class ArenaRankingPush extends com.quararex.mobi.foundation.messagebuffer
     public void readFields(DataInput _reader) {
         try{
             // The read order must match the write method field for field. Stage and tag record the
-            // step in progress for j() and i().
+            // step in progress for getHandler() and getDomain().
             setStage("unpack"); {
                 setTag("weekScore");
 				setWeekScore(readInt(_reader));

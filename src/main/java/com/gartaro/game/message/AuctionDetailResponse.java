@@ -16,7 +16,7 @@ public class AuctionDetailResponse extends com.quararex.mobi.foundation.messageb
     public String _status = "init";
 
     /**
-     * This name should stay in step with the header the dump prints. h() returns this same buffer,
+     * This name should stay in step with the header the dump prints. getPath() returns this same buffer,
      * so edits made through it change the name for later calls.
      */
     public AuctionDetailResponse() {

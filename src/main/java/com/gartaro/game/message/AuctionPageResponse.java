@@ -72,7 +72,7 @@ public class AuctionPageResponse extends com.quararex.mobi.foundation.messagebuf
 	@Override
 	public void writeFields(java.io.DataOutput out) {
 		try {
-			// Status and field name are set before each step, so after a failure j() and i() still
+			// Status and field name are set before each step, so after a failure getHandler() and getDomain() still
 			// report the phase and the field being handled.
 			this.setStatus("pack");
 			try {

@@ -7,7 +7,7 @@ import java.io.DataOutput;
 
 /**
  * Request message tagged MBReq1802, made of three ints followed by one byte. The field order in
- * both a(...) methods is the contract between them.
+ * writeFields and readFields is the contract between them.
  */
 public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
@@ -17,7 +17,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
     public int price;
     public byte currency;
     /**
-     * h() hands out this same buffer, so a caller that changes it also changes this message's tag.
+     * getPath() hands out this same buffer, so a caller that changes it also changes this message's tag.
      */
     public StringBuffer header;
     /**
@@ -108,7 +108,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     /**
-     * Order is index, period, price, currency. a(DataInput) must read in exactly this order, or
+     * Order is index, period, price, currency. readFields(DataInput) must read in exactly this order, or
      * every value after the first mismatch lands in the wrong field.
      */
     @Override
@@ -154,7 +154,7 @@ public class AuctionPriceReq extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     /**
-     * Mirror of a(DataOutput). Each value goes through its setter in the same order it was
+     * Mirror of writeFields(DataOutput). Each value goes through its setter in the same order it was
      * written.
      */
     @Override

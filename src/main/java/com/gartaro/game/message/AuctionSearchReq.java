@@ -7,7 +7,7 @@ import java.io.DataOutput;
 
 /**
  * Request message tagged MBReq1801 that carries auction search filters and a page index. The order
- * in which the two a(...) methods handle the fields is the only thing that keeps the sender and
+ * in which writeFields and readFields handle the fields is the only thing that keeps the sender and
  * the reader in step.
  */
 public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
@@ -22,7 +22,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
     public String name;
     public int pageindex;
     /**
-     * h() returns this same buffer, not a copy, so anything appended through that reference
+     * getPath() returns this same buffer, not a copy, so anything appended through that reference
      * changes this message's tag.
      */
     public StringBuffer header;
@@ -160,7 +160,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
     }
 
     /**
-     * Writes the eight fields in declared order. This order must match a(DataInput) entry for
+     * Writes the eight fields in declared order. This order must match readFields(DataInput) entry for
      * entry. Swapping two fields here without the same swap there shifts every field after them.
      */
     @Override
@@ -216,7 +216,7 @@ public class AuctionSearchReq extends com.quararex.mobi.foundation.messagebuffer
     }
 
     /**
-     * Reads the fields back in the same order that a(DataOutput) writes them, and stores each
+     * Reads the fields back in the same order that writeFields(DataOutput) writes them, and stores each
      * value through its setter.
      */
     @Override

@@ -56,8 +56,8 @@ public class AwardReq1908
     }
 
     /**
-     * Packs award. Tag and label are set before the write, so after a failure j() still gives
-     * "pack" and i() still names the field.
+     * Packs award. Tag and label are set before the write, so after a failure getHandler() still gives
+     * "pack" and getDomain() still names the field.
      */
     @Override
     public void writeFields(DataOutput out) {

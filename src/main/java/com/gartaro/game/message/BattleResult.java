@@ -6,7 +6,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 
 /**
- * Per-role battle summary. h() and the dump header give the name MBBattleResult, not the class
+ * Per-role battle summary. getPath() and the dump header give the name MBBattleResult, not the class
  * name.
  */
 public class BattleResult
@@ -189,7 +189,7 @@ public class BattleResult
   }
   
   /**
-   * Fields are assigned one by one. If a read fails, fields before the one named by i() hold new
+   * Fields are assigned one by one. If a read fails, fields before the one named by getDomain() hold new
    * values and the rest keep old ones, leaving a half-updated message.
    */
   @Override

@@ -77,7 +77,7 @@ public class BattleScorePush extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     public BattleScorePush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3026");
     }

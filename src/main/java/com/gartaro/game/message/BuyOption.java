@@ -87,7 +87,7 @@ public class BuyOption
 
     /**
      * All four fields go through the same write call, so the order of these lines alone decides
-     * which value lands where. Labels are set first, so after a failure i() names the field.
+     * which value lands where. Labels are set first, so after a failure getDomain() names the field.
      */
     @Override
     public void writeFields(DataOutput out) {

@@ -77,7 +77,7 @@ public class ChannelListenerReq2203
 
     /**
      * Packs the three fields in declaration order. Tag and label are set first, so after a failure
-     * j() gives "pack" and i() names the field.
+     * getHandler() gives "pack" and getDomain() names the field.
      */
     @Override
     public void writeFields(DataOutput out) {

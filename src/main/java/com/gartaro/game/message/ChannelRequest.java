@@ -60,7 +60,7 @@ public class ChannelRequest extends com.quararex.mobi.foundation.messagebuffer.A
     // Writes the fields in wire order.
     @Override
     public void writeFields(DataOutput output) {
-        // The stage stays "pack" after success too, so j() shows the last operation, not whether
+        // The stage stays "pack" after success too, so getHandler() shows the last operation, not whether
         // it finished.
         this.setStage("pack");
         try {

@@ -16,7 +16,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.Abstra
      */
     public String copyId;
     /**
-     * h() returns this same buffer, so changes made through it change this message's tag.
+     * getPath() returns this same buffer, so changes made through it change this message's tag.
      */
     public StringBuffer header;
     /**
@@ -73,7 +73,7 @@ public class CopyIdReq extends com.quararex.mobi.foundation.messagebuffer.Abstra
     }
 
     /**
-     * Writes copyId, which is the only field. a(DataInput) must stay symmetric with this method.
+     * Writes copyId, which is the only field. readFields(DataInput) must stay symmetric with this method.
      */
     @Override
     public void writeFields(DataOutput dataoutput)

@@ -148,7 +148,7 @@ public class CostResponse extends com.quararex.mobi.foundation.messagebuffer.Abs
 		try {
 			setKey("index");
 			// index is a short and holds only -32768 to 32767, so 40000 cast to short becomes
-			// -25536. a(DataInput) must read index, commonCost and perfectCost in this order.
+			// -25536. readFields(DataInput) must read index, commonCost and perfectCost in this order.
 			writeShort(out, index);
 			setKey("commonCost");
 			writeInt(out, commonCost);

@@ -28,7 +28,7 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 
 	/**
 	 * This body runs after all field initializers, including messageName = null further down, so
-	 * the name set here is the one h() returns.
+	 * the name set here is the one getPath() returns.
 	 */
 	public CreatePlayerMessage() {
 		messageName = new StringBuffer("MBPush1115");
@@ -152,7 +152,7 @@ public class CreatePlayerMessage extends com.quararex.mobi.foundation.messagebuf
 		setState("pack");
 		try{
 
-			// currentField is updated before each write, so if a write throws, i() names the field
+			// currentField is updated before each write, so if a write throws, getDomain() names the field
 			// that failed.
 			setCurrentField("mode");
 			writeByte(out, mode);

@@ -22,7 +22,7 @@ public class DefenderMessage extends AbstractMessage
 	
 	public DefenderMessage()
 	{
-		// The dump method uses the same label. h() hands out this very buffer, so external edits
+		// The dump method uses the same label. getPath() hands out this very buffer, so external edits
 		// stick.
 		this.nameBuffer = new StringBuffer("MBDefender");
 	}
@@ -158,7 +158,7 @@ public class DefenderMessage extends AbstractMessage
 	{
 		try
 		{
-			// j() reports "pack" from here on, even if a step throws. It reads "init" only before
+			// getHandler() reports "pack" from here on, even if a step throws. It reads "init" only before
 			// the first pack or unpack.
 			setTag("pack");
 			  // The field name is recorded before each step, so after a failure extraInfo points
@@ -168,7 +168,7 @@ public class DefenderMessage extends AbstractMessage
         setExtraInfo("dodge");
         writeByte(dataOutput , dodge);
         setExtraInfo("targetHp");
-        // The three int fields go through c and status goes through b, not the calls used for
+        // The three int fields go through writeInt and status goes through writeShort, not the calls used for
         // target and dodge. Keep each field's call when moving it.
         writeInt(dataOutput , targetHp);
         setExtraInfo("targetMp");
@@ -199,8 +199,8 @@ public class DefenderMessage extends AbstractMessage
 		{
 			setTag("unpack");
 			  setExtraInfo("target");
-        // Same order as the pack method. Each int read uses g to match c, and status uses e to
-        // match b. A mismatched pair misaligns everything after it.
+        // Same order as the pack method. Each int read uses readInt to match writeInt, and status uses readShort to
+        // match writeShort. A mismatched pair misaligns everything after it.
         setTarget(readLong(dataInput));
         setExtraInfo("dodge");
         setDodge(readByte(dataInput));

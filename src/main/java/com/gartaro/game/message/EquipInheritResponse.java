@@ -32,7 +32,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 	public List backpackMBEquipments = null;
 
 	/**
-	 * header, key and stage are public and are also returned by h(), i() and j(), so a write to
+	 * header, key and stage are public and are also returned by getPath(), getDomain() and getHandler(), so a write to
 	 * any of them from outside changes what those methods report.
 	 */
 	public StringBuffer header = null;
@@ -150,7 +150,7 @@ public class EquipInheritResponse extends com.quararex.mobi.foundation.messagebu
 		setStage("pack");
 		try {
 			setKey("equipInheritMaterials");
-			// Fields are written in a fixed order, and a(DataInput) reads them back in that same
+			// Fields are written in a fixed order, and readFields(DataInput) reads them back in that same
 			// order. Adding, removing or reordering a field here needs the matching change there.
 			writeList(out, equipInheritMaterials);
 			setKey("goldIngot");

@@ -106,9 +106,8 @@ public class EquipmentMsg extends com.quararex.mobi.foundation.messagebuffer.Abs
 		setOperation("pack");
         try {
             setFieldName("clazz");
-            // a(out, ...) is overloaded, and Java picks the overload from each argument's static
-            // type (byte, Goods2, String). Changing a field's declared type therefore changes
-            // which write runs.
+            // Each field goes through the write call for its declared type (byte, Goods2, String).
+            // Changing a field's declared type therefore changes which write runs.
             writeByte(out, clazz);
             
             setFieldName("goods");

@@ -14,7 +14,7 @@ public class EquipmentPush
 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
 	/**
-	 * Packing and unpacking move only this one field; a(StringBuffer, int) prints it under the
+	 * Packing and unpacking move only this one field; appendFields(StringBuffer, int) prints it under the
 	 * type name MBWashabilityEquipment.
 	 */
 	public WashabilityEquipmentMessage equipment = null;
@@ -82,7 +82,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("equipment");
-			// The label is set before the field is written, so if packing fails, i() still names
+			// The label is set before the field is written, so if packing fails, getDomain() still names
 			// the field that was in progress.
 			writeMessage(output, equipment);
 		}
@@ -110,7 +110,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("equipment");
-			// Fields must be read back in the order a(DataOutput) writes them.
+			// Fields must be read back in the order writeFields(DataOutput) writes them.
 			equipment = (WashabilityEquipmentMessage) readMessage(input, WashabilityEquipmentMessage.class);
 		}
 		catch (MessageProcessException ex)

@@ -95,7 +95,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 			setLabel("featherHole");
 			writeMessage(output, featherHole);
 			setLabel("values");
-			// featherHole is written before values; a(DataInput) must read them in this same
+			// featherHole is written before values; readFields(DataInput) must read them in this same
 			// order.
 			writeList(output, values);
 		}

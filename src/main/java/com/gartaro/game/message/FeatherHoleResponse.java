@@ -108,7 +108,7 @@ public class FeatherHoleResponse extends com.quararex.mobi.foundation.messagebuf
 		setStage("pack");
 		try {
 			setKey("featherHoles");
-			// featherHoles goes first and values second; a(DataInput) must read them in the same
+			// featherHoles goes first and values second; readFields(DataInput) must read them in the same
 			// order.
 			writeList(out, featherHoles);
 			setKey("values");

@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class FolderListRsp2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
     /**
-     * Because this is a long, a(out, mountId) picks the long overload, and unpack pairs it with
-     * i(in). If the type changes, both sides must change together.
+     * Because this is a long, it is written with writeLong(out, mountId), and unpack pairs it with
+     * readLong(in). If the type changes, both sides must change together.
      */
     public long mountId = 0L;
 

@@ -87,7 +87,7 @@ public class FunctionRequest extends com.quararex.mobi.foundation.messagebuffer.
     }
 
     /**
-     * Empty override: this message adds nothing for k().
+     * Empty override: this message adds nothing for cleanup().
      */
     @Override
     public void cleanup() {

@@ -38,7 +38,7 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.Abstract
         messageName = null;
         label = null;
         status = "init";
-        // h() returns this buffer rather than the null assigned above. Callers get the same
+        // getPath() returns this buffer rather than the null assigned above. Callers get the same
         // instance, so changing it changes this message's name.
         messageName = new StringBuffer("MBGameFurnace");
     }
@@ -129,7 +129,7 @@ public class Furnace extends com.quararex.mobi.foundation.messagebuffer.Abstract
         setStatus("pack");
         try
         {
-            // Each label is set before its field is handled, so on an exception i() reports the
+            // Each label is set before its field is handled, so on an exception getDomain() reports the
             // field that failed.
             setLabel("idx");
             writeByte(out, idx);

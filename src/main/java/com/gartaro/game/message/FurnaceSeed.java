@@ -41,7 +41,7 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.Abst
         messageName = null;
         label = null;
         status = "init";
-        // h() returns this buffer, not the earlier null. The same instance is returned on every
+        // getPath() returns this buffer, not the earlier null. The same instance is returned on every
         // call.
         messageName = new StringBuffer("MBGameFurnaceSeed");
     }
@@ -142,7 +142,7 @@ public class FurnaceSeed extends com.quararex.mobi.foundation.messagebuffer.Abst
         setStatus("pack");
         try
         {
-            // Labels track the field in progress, so i() names the field whose step threw.
+            // Labels track the field in progress, so getDomain() names the field whose step threw.
             setLabel("idx");
             writeByte(out, idx);
             setLabel("name");

@@ -47,7 +47,7 @@ public class GameMap extends com.quararex.mobi.foundation.messagebuffer.Abstract
         messageName = null;
         label = null;
         status = "init";
-        // h() returns this buffer rather than the null assigned above, and always the same
+        // getPath() returns this buffer rather than the null assigned above, and always the same
         // instance.
         messageName = new StringBuffer("MBGameMap");
     }

@@ -201,7 +201,7 @@ public class GemSocketResponse extends com.quararex.mobi.foundation.messagebuffe
 		setStage("pack");
 		try {
 			setKey("additValues");
-			// Write order is the wire layout, and a(DataInput) must read the fields in exactly
+			// Write order is the wire layout, and readFields(DataInput) must read the fields in exactly
 			// this order.
 			writeList(out, additValues);
 			setKey("beforeQuality");

@@ -83,7 +83,7 @@ public class GoodsListResponse extends com.quararex.mobi.foundation.messagebuffe
 	// Writes the fields in wire order through the base class helpers.
 	@Override
 	public void writeFields(DataOutput output) {
-		// Keep this sequence in step with a(DataInput). A change on one side shifts every later
+		// Keep this sequence in step with readFields(DataInput). A change on one side shifts every later
 		// field for the other side.
 		setPacketName("pack");
 		try {

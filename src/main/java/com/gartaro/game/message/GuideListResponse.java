@@ -33,7 +33,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 	 */
 	public GuideListResponse()
 	{
-		// h() hands out this same buffer, so a caller appending to it changes the name. Keep it in
+		// getPath() hands out this same buffer, so a caller appending to it changes the name. Keep it in
 		// step with the header written by the dump.
 		messageName = new StringBuffer().append("MBRsp8022");
 	}
@@ -114,7 +114,7 @@ public class GuideListResponse extends com.quararex.mobi.foundation.messagebuffe
 		setStage("pack");
 		try
 		{
-			// The tag is set before each field so that i() names the field in progress if the call
+			// The tag is set before each field so that getDomain() names the field in progress if the call
 			// below throws.
 			setTag("reqSequence");
 			writeLong(out, reqSequence);

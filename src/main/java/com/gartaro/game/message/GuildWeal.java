@@ -18,7 +18,7 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.Abstra
 
   
   /**
-   * h() hands out this same buffer, not a copy, so appending to what it returns changes this
+   * getPath() hands out this same buffer, not a copy, so appending to what it returns changes this
    * message's name.
    */
   public StringBuffer messageName = null;
@@ -98,7 +98,7 @@ public class GuildWeal extends com.quararex.mobi.foundation.messagebuffer.Abstra
   public void writeFields(DataOutput out) {
       setStatus("pack");
       try {
-          // Each field name is stored before its step, so after a failure i() names the field that
+          // Each field name is stored before its step, so after a failure getDomain() names the field that
           // failed.
           setNote("id");
         writeByte( out , id );

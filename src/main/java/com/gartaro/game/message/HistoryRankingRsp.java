@@ -76,7 +76,7 @@ public class HistoryRankingRsp extends com.quararex.mobi.foundation.messagebuffe
             setFieldName("isLastIndex");
             writeByte(out, isLastIndex);
             setFieldName("historyRankingList");
-            // The list is passed to a(out, ...) as is, including when it is null.
+            // The list is passed to writeList(out, ...) as is, including when it is null.
             writeList(out, historyRankingList);
         }
         catch (MessageProcessException e) {

@@ -108,7 +108,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 			setLabel("id");
 			writeString(output, id);
 			setLabel("addable");
-			// The order id, addable, msg must match the reads in a(DataInput); a mismatch shifts
+			// The order id, addable, msg must match the reads in readFields(DataInput); a mismatch shifts
 			// every later field.
 			writeByte(output, addable);
 			setLabel("msg");

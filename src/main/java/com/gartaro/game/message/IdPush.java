@@ -83,7 +83,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("id");
-			// The label is set first, so if the write fails, i() reports "id".
+			// The label is set first, so if the write fails, getDomain() reports "id".
 			writeString(output, id);
 		}
 		catch (MessageProcessException ex)

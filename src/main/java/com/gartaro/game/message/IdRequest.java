@@ -30,7 +30,7 @@ public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.Abstra
     public String label = "init";
 
 	public IdRequest(){
-		// Message name returned by h(); the dump prints the same name.
+		// Message name returned by getPath(); the dump prints the same name.
 		this.header = new StringBuffer("MBReq1502");
 	}
 
@@ -68,10 +68,10 @@ public class IdRequest extends com.quararex.mobi.foundation.messagebuffer.Abstra
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set first so j() reports "pack" even if the write fails.
+		// Set first so getHandler() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
-// Set before the field so that after a failure i() names it.
+// Set before the field so that after a failure getDomain() names it.
 this.setNote("id");
 					 this.writeLong(out, this.id);
 		} catch (MessageProcessException ex) {

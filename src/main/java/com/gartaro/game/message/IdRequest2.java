@@ -90,7 +90,7 @@ public class IdRequest2 extends AbstractMessage {
 	public void readFields(DataInput din) {
 
 
-		// The tag is set before the read. If the read fails, i() still returns "id", naming the
+		// The tag is set before the read. If the read fails, getDomain() still returns "id", naming the
 		// field that could not be unpacked.
 		this.setOperation("unpack");
 		try{

@@ -95,7 +95,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("index");
-			// On the wire, index comes first and goldIngotCost second. a(DataInput) reads them in
+			// On the wire, index comes first and goldIngotCost second. readFields(DataInput) reads them in
 			// that same order, so both methods must change together.
 			writeShort(output, index);
 			setLabel("goldIngotCost");

@@ -98,7 +98,7 @@ public class IndexedMessageResponse extends com.quararex.mobi.foundation.message
 	@Override
 	public void readFields(DataInput input) {
 		setPacketName("unpack");
-		// The order must mirror a(DataOutput). Values are set as they are read, so a failure on
+		// The order must mirror writeFields(DataOutput). Values are set as they are read, so a failure on
 		// msg leaves index and time already replaced.
 		try {
 			setTag("index");

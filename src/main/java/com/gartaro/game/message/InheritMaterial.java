@@ -192,7 +192,7 @@ public class InheritMaterial extends com.quararex.mobi.foundation.messagebuffer.
 		setStage("pack");
 		try {
 			setKey("propId");
-			// The three strings go out first and the two ints after them; a(DataInput) reads them
+			// The three strings go out first and the two ints after them; readFields(DataInput) reads them
 			// in this same order.
 			writeString(out, propId);
 			setKey("name");

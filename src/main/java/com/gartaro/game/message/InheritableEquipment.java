@@ -107,8 +107,8 @@ public class InheritableEquipment extends com.quararex.mobi.foundation.messagebu
           setNote("id");
         writeLong( out , id );
         setNote("idx");
-        // Each field's write must be read back in unpack by its matching read. Here idx pairs b()
-        // with e().
+        // Each field's write must be read back in unpack by its matching read. Here idx pairs writeShort()
+        // with readShort().
         writeShort( out , idx );
         setNote("needQuality");
         writeString( out , needQuality );

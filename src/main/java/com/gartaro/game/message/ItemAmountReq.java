@@ -19,7 +19,7 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.Ab
     public String itemId;
     public int amount;
     /**
-     * h() returns this same buffer, so appending through that reference changes this message's
+     * getPath() returns this same buffer, so appending through that reference changes this message's
      * tag.
      */
     public StringBuffer header;
@@ -99,7 +99,7 @@ public class ItemAmountReq extends com.quararex.mobi.foundation.messagebuffer.Ab
     }
 
     /**
-     * Order is type, itemId, amount. a(DataInput) reads them in the same sequence, so any change
+     * Order is type, itemId, amount. readFields(DataInput) reads them in the same sequence, so any change
      * has to be made in both methods.
      */
     @Override

@@ -16,7 +16,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.Ab
      */
     public byte id;
     /**
-     * h() returns this same buffer, so changes made through that reference alter this message's
+     * getPath() returns this same buffer, so changes made through that reference alter this message's
      * tag.
      */
     public StringBuffer header;
@@ -74,7 +74,7 @@ public class ItemIdByteReq extends com.quararex.mobi.foundation.messagebuffer.Ab
     }
 
     /**
-     * Writes the single byte field. a(DataInput) reads it back in the same position.
+     * Writes the single byte field. readFields(DataInput) reads it back in the same position.
      */
     @Override
     public void writeFields(DataOutput dataoutput)

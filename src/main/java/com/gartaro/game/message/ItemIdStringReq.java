@@ -17,7 +17,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
      */
     public String id;
     /**
-     * h() returns this same buffer, not a copy, so appending through it changes this message's
+     * getPath() returns this same buffer, not a copy, so appending through it changes this message's
      * tag.
      */
     public StringBuffer header;
@@ -76,7 +76,7 @@ public class ItemIdStringReq extends com.quararex.mobi.foundation.messagebuffer.
 
     /**
      * Writes the single id field. Any field added later must go in the same position here and in
-     * a(DataInput).
+     * readFields(DataInput).
      */
     @Override
     public void writeFields(DataOutput dataoutput)

@@ -231,7 +231,7 @@ public class Loot extends com.quararex.mobi.foundation.messagebuffer.AbstractMes
         setNote("figure");
         writeString( out , figure );
         setNote("amount");
-        // amount and time pair c() here with g() in unpack. ownerId and teamId pair a() with i().
+        // amount and time pair writeInt() here with readInt() in unpack. ownerId and teamId pair writeLong() with readLong().
         writeInt( out , amount );
         setNote("ownerId");
         writeLong( out , ownerId );

@@ -35,7 +35,7 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.Abstr
         messageName = null;
         label = null;
         status = "init";
-        // h() returns this buffer, not the null assigned above, and always the same instance.
+        // getPath() returns this buffer, not the null assigned above, and always the same instance.
         messageName = new StringBuffer("MBGameLuckOption");
     }
 
@@ -113,7 +113,7 @@ public class LuckOption extends com.quararex.mobi.foundation.messagebuffer.Abstr
         setStatus("pack");
         try
         {
-            // Each label is set before its field so that a failure leaves i() naming that field.
+            // Each label is set before its field so that a failure leaves getDomain() naming that field.
             setLabel("idx");
             writeInt(out, idx);
             setLabel("title");

@@ -67,7 +67,7 @@ public class MBGuildBase extends com.quararex.mobi.foundation.messagebuffer.Abst
 	public byte prayOpend = 0;
 
 	/**
-	 * The constructor gives each instance its own buffer, and h() returns that same buffer.
+	 * The constructor gives each instance its own buffer, and getPath() returns that same buffer.
 	 * Anything a caller appends to it becomes part of this message's name.
 	 */
 	public StringBuffer messageName = null;

@@ -26,7 +26,7 @@ public class MBGuildRecord extends com.quararex.mobi.foundation.messagebuffer.Ab
     public long actionTime = 0L;
 
     /**
-     * Each instance gets its own name buffer, and h() returns it directly. extra and state keep
+     * Each instance gets its own name buffer, and getPath() returns it directly. extra and state keep
      * the last field and phase even after a failure.
      */
     public StringBuffer messageName = null;

@@ -18,7 +18,7 @@ public class MBReq1611
   
   public MBReq1611()
   {
-    // h() returns this same buffer, not a copy.
+    // getPath() returns this same buffer, not a copy.
     this.messageName = new StringBuffer("MBReq1611");
   }
   
@@ -61,7 +61,7 @@ public class MBReq1611
   }
   
   /**
-   * On failure, state stays "pack" and tag stays "refineBucketId", and j() and i() then return
+   * On failure, state stays "pack" and tag stays "refineBucketId", and getHandler() and getDomain() then return
    * those.
    */
   @Override

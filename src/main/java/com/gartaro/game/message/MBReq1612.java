@@ -18,7 +18,7 @@ public class MBReq1612
   
   public MBReq1612()
   {
-    // h() returns this same buffer, not a copy.
+    // getPath() returns this same buffer, not a copy.
     this.messageName = new StringBuffer("MBReq1612");
   }
   
@@ -61,7 +61,7 @@ public class MBReq1612
   }
   
   /**
-   * On failure, state stays "pack" and tag stays "type", and j() and i() then return those.
+   * On failure, state stays "pack" and tag stays "type", and getHandler() and getDomain() then return those.
    */
   @Override
   public void writeFields(DataOutput protocolHandler)

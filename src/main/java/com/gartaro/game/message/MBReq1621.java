@@ -20,7 +20,7 @@ public class MBReq1621
   
   public MBReq1621()
   {
-    // h() returns this same buffer rather than a copy, so editing it changes the name this message
+    // getPath() returns this same buffer rather than a copy, so editing it changes the name this message
     // reports.
     this.messageName = new StringBuffer("MBReq1621");
   }
@@ -84,7 +84,7 @@ public class MBReq1621
   }
   
   /**
-   * After a failure, state stays "pack" and tag names the field being written, so j() and i()
+   * After a failure, state stays "pack" and tag names the field being written, so getHandler() and getDomain()
    * report where it stopped.
    */
   @Override
@@ -128,7 +128,7 @@ public class MBReq1621
   }
   
   /**
-   * Each field is set as soon as it is read. On failure, fields before the one named by i()
+   * Each field is set as soon as it is read. On failure, fields before the one named by getDomain()
    * already hold new values.
    */
   @Override

@@ -24,7 +24,7 @@ public class MBReq1622
   
   public MBReq1622()
   {
-    // h() returns this same buffer, not a copy.
+    // getPath() returns this same buffer, not a copy.
     this.messageName = new StringBuffer("MBReq1622");
   }
   
@@ -87,7 +87,7 @@ public class MBReq1622
   }
   
   /**
-   * On failure, state stays "pack" and tag names the field in progress, and j() and i() then
+   * On failure, state stays "pack" and tag names the field in progress, and getHandler() and getDomain() then
    * return those.
    */
   @Override

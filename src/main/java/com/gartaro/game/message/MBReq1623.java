@@ -19,7 +19,7 @@ public class MBReq1623
   
   public MBReq1623()
   {
-    // h() returns this same buffer, not a copy.
+    // getPath() returns this same buffer, not a copy.
     this.messageName = new StringBuffer("MBReq1623");
   }
   
@@ -72,7 +72,7 @@ public class MBReq1623
   }
   
   /**
-   * On failure, state stays "pack" and tag names the field in progress, and j() and i() then
+   * On failure, state stays "pack" and tag names the field in progress, and getHandler() and getDomain() then
    * return those.
    */
   @Override

@@ -18,7 +18,7 @@ public class MBReq1624
   
   public MBReq1624()
   {
-    // h() returns this same buffer, not a copy.
+    // getPath() returns this same buffer, not a copy.
     this.messageName = new StringBuffer("MBReq1624");
   }
   
@@ -61,7 +61,7 @@ public class MBReq1624
   }
   
   /**
-   * On failure, state stays "pack" and tag stays "holeId", and j() and i() then return those.
+   * On failure, state stays "pack" and tag stays "holeId", and getHandler() and getDomain() then return those.
    */
   @Override
   public void writeFields(DataOutput protocolHandler)

@@ -168,7 +168,7 @@ public class MailAttachment extends com.quararex.mobi.foundation.messagebuffer.A
           setNote("state");
         writeByte( out , state );
         setNote("gold");
-        // The three int fields share c() here and g() in unpack. Because they use the same helper,
+        // The three int fields share writeInt() here and readInt() in unpack. Because they use the same helper,
         // only their positions tell them apart.
         writeInt( out , gold );
         setNote("goldIngot");

@@ -80,7 +80,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("mail");
-			// The label is set before the write, so if packing fails, i() reports "mail".
+			// The label is set before the write, so if packing fails, getDomain() reports "mail".
 			writeMessage(output, mail);
 		}
 		catch (MessageProcessException ex)

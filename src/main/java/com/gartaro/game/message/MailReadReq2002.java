@@ -65,8 +65,8 @@ public class MailReadReq2002
     }
 
     /**
-     * Writes type before mailId. Tag and label are set first, so after a failure j() gives "pack"
-     * and i() names the field in progress.
+     * Writes type before mailId. Tag and label are set first, so after a failure getHandler() gives "pack"
+     * and getDomain() names the field in progress.
      */
     @Override
     public void writeFields(DataOutput out) {

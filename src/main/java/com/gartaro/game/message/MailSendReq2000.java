@@ -137,7 +137,7 @@ public class MailSendReq2000
 
     /**
      * Packs all nine fields in declaration order. The label is updated before each write, so if an
-     * exception escapes, i() still names the field that failed and j() gives "pack".
+     * exception escapes, getDomain() still names the field that failed and getHandler() gives "pack".
      */
     @Override
     public void writeFields(DataOutput out) {

@@ -47,7 +47,7 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.Abstra
     }
 
     public MapIdPush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3030");
     }
@@ -56,7 +56,7 @@ public class MapIdPush extends com.quararex.mobi.foundation.messagebuffer.Abstra
     @Override
     public void writeFields(DataOutput _writer) {
         try{
-            // The stage and tag set here let j() and i() report "pack" and "mapId" if the write
+            // The stage and tag set here let getHandler() and getDomain() report "pack" and "mapId" if the write
             // fails.
             setStage("pack"); {
                 setTag("mapId");

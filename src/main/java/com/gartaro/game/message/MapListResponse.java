@@ -33,7 +33,7 @@ public class MapListResponse extends com.quararex.mobi.foundation.messagebuffer.
 	 */
 	public MapListResponse()
 	{
-		// h() returns the same StringBuffer on every call. The dump header repeats this name and
+		// getPath() returns the same StringBuffer on every call. The dump header repeats this name and
 		// must be changed along with it.
 		messageName = new StringBuffer().append("MBRsp8025");
 	}

@@ -57,7 +57,7 @@ public class MedalsResponse extends com.quararex.mobi.foundation.messagebuffer.A
 	// Writes the fields in wire order through the base class helpers.
 	@Override
 	public void writeFields(DataOutput output) {
-		// packetName and tag keep the last phase and field, so after an exception i() and j()
+		// packetName and tag keep the last phase and field, so after an exception getDomain() and getHandler()
 		// point at the step that was in progress.
 		setPacketName("pack");
 		try {

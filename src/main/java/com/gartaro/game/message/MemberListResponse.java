@@ -33,7 +33,7 @@ public class MemberListResponse extends com.quararex.mobi.foundation.messagebuff
 	 */
 	public MemberListResponse()
 	{
-		// h() returns this buffer itself, not a copy, so appending to it elsewhere renames the
+		// getPath() returns this buffer itself, not a copy, so appending to it elsewhere renames the
 		// message. The dump header must match it.
 		messageName = new StringBuffer().append("MBRsp8023");
 	}

@@ -122,7 +122,7 @@ public class MiniGame extends com.quararex.mobi.foundation.messagebuffer.Abstrac
           setNote("type");
         writeByte( out , type );
         setNote("openLevel");
-        // openLevel, time and freeTime all go through c() and come back through g(), so only their
+        // openLevel, time and freeTime all go through writeInt() and come back through readInt(), so only their
         // order tells them apart on the stream.
         writeInt( out , openLevel );
         setNote("time");

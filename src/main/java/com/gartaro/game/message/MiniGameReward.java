@@ -102,13 +102,13 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.A
 	 */
 	@Override
 	public void writeFields(DataOutput output){
-		// The operation and tag set here are not reset when the method returns. Afterwards j() and
-		// i() report the last operation and field touched, including the one that failed.
+		// The operation and tag set here are not reset when the method returns. Afterwards getHandler() and
+		// getDomain() report the last operation and field touched, including the one that failed.
 		setOperation("pack");
 		try{
 			setTag("goods");
 			// The writer overload is picked by the field's declared type. If amount stopped being
-			// an int, a different writer would run, and the read in a(DataInput) would have to
+			// an int, a different writer would run, and the read in readFields(DataInput) would have to
 			// change with it.
 			writeMessage(output, goods);
 			setTag("amount");
@@ -133,7 +133,7 @@ public class MiniGameReward extends com.quararex.mobi.foundation.messagebuffer.A
 		setOperation("unpack");
 		try{
 			setTag("goods");
-			// Reads must follow the same order and widths as the writes in a(DataOutput).
+			// Reads must follow the same order and widths as the writes in writeFields(DataOutput).
 			// DataInput is sequential, so one mismatch shifts every later field.
 			goods = (Goods2) readMessage(input, Goods2.class);
 			setTag("amount");

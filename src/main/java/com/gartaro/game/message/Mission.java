@@ -15,7 +15,7 @@ import java.util.List;
 public class Mission extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage{
 
 	/**
-	 * The wire layout is fields 1 to 18 in declaration order. a(DataOutput), a(DataInput) and
+	 * The wire layout is fields 1 to 18 in declaration order. writeFields(DataOutput), readFields(DataInput) and
 	 * copyFrom all walk them in that order and must be kept in step.
 	 */
 	public long missionId = 0; // field 1 : missionId
@@ -262,13 +262,13 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.Abstract
 	 */
 	@Override
 	public void writeFields(DataOutput output){
-		// Each setTag runs before its field, so if that field throws, i() names it in the
+		// Each setTag runs before its field, so if that field throws, getDomain() names it in the
 		// MessageProcessException built from this message.
 		setOperation("pack");
 		try{
 			setTag("missionId");
-			// Writers and readers pair by width: long uses a and i, short uses b and e, byte uses
-			// a and b, int uses c and g, and String uses a and l. The overload comes from the
+			// Writers and readers pair by width: long uses writeLong and readLong, short uses writeShort and readShort, byte uses
+			// writeByte and readByte, int uses writeInt and readInt, and String uses writeString and readString. The call comes from the
 			// field's declared type, so changing a type changes the bytes written.
 			writeLong(output, missionId);
 			setTag("type");
@@ -412,7 +412,7 @@ public class Mission extends com.quararex.mobi.foundation.messagebuffer.Abstract
 			setTag("storyArgs");
 			setStoryArgs(m.getStoryArgs());
 			setTag("progress");
-			// Progress is copied into an instance obtained from a(Class) instead of taking m's
+			// Progress is copied into an instance obtained from newInstance(Class) instead of taking m's
 			// reference. When m has no progress, this message keeps the progress it already held.
 			if(m.getProgress() != null){
 				MissionProgress temp = (MissionProgress) newInstance(MissionProgress.class);

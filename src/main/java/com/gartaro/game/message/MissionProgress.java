@@ -16,7 +16,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 
 	/**
 	 * Fields 1 to 7 go on the wire in this order. goods, monsters, map and npc have no setters, so
-	 * a(DataInput) and copyFrom assign them directly.
+	 * readFields(DataInput) and copyFrom assign them directly.
 	 */
 	public int requiredNum = 0; // field 1 : requiredNum
 
@@ -147,15 +147,15 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 		setOperation("pack");
 		try{
 			setTag("requiredNum");
-			// Both counts are ints: they are written with c here and read back with g in
-			// a(DataInput), in the same order.
+			// Both counts are ints: they are written with writeInt here and read back with readInt in
+			// readFields(DataInput), in the same order.
 			writeInt(output, requiredNum);
 			setTag("achievedNum");
 			writeInt(output, achievedNum);
 			setTag("desc");
 			writeString(output, desc);
 			setTag("goods");
-			// Lists go through the generic writer. a(DataInput) must name RequiredGoods and then
+			// Lists go through the generic writer. readFields(DataInput) must name RequiredGoods and then
 			// RequiredMonsters for these two positions, in this order, or entries are built as the
 			// wrong type.
 			writeList(output, goods);
@@ -188,7 +188,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 			setTag("desc");
 			this.setDesc(readString(input));
 			setTag("goods");
-			// Order and widths mirror a(DataOutput). A mismatch here shifts every later field,
+			// Order and widths mirror writeFields(DataOutput). A mismatch here shifts every later field,
 			// including map and npc.
 			goods = readList(input, RequiredGoods.class);
 			setTag("monsters");
@@ -251,7 +251,7 @@ public class MissionProgress extends com.quararex.mobi.foundation.messagebuffer.
 				}
 			}
 			setTag("map");
-			// Map and npc are copied into instances from a(Class) instead of sharing m's
+			// Map and npc are copied into instances from newInstance(Class) instead of sharing m's
 			// references. A null in m leaves the current value in place.
 			if(m.getMap() != null){
 				RequiredMap temp = (RequiredMap) newInstance(RequiredMap.class);

@@ -91,10 +91,10 @@ public class ModeSourceTargetRequest extends com.quararex.mobi.foundation.messag
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set before any field, so j() reports "pack" even if the first write fails.
+		// Set before any field, so getHandler() reports "pack" even if the first write fails.
 		this.setLabel("pack");
 		try {
-// Each note is set just before its field, so after a failure i() names the field that was being
+// Each note is set just before its field, so after a failure getDomain() names the field that was being
 // handled.
 this.setNote("mode");
 					 this.writeByte(out, this.mode);

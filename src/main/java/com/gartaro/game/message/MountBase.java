@@ -157,14 +157,14 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.Abstra
 	 */
 	@Override
 	public void writeFields(DataOutput output){
-		// The operation and tag stay set after this returns. If a write throws, i() names the
+		// The operation and tag stay set after this returns. If a write throws, getDomain() names the
 		// field that was being written.
 		setOperation("pack");
 		try{
 			setTag("id");
 			// The overload is chosen by the field's declared type. id goes through the long
 			// writer, grade and clazz through the byte writer, and the matching reads in
-			// a(DataInput) are i and b.
+			// readFields(DataInput) are readLong and readByte.
 			writeLong(output, id);
 			setTag("grade");
 			writeByte(output, grade);
@@ -197,7 +197,7 @@ public class MountBase extends com.quararex.mobi.foundation.messagebuffer.Abstra
 		setOperation("unpack");
 		try{
 			setTag("id");
-			// The read order must mirror a(DataOutput) exactly. Swapping name and simpleName on
+			// The read order must mirror writeFields(DataOutput) exactly. Swapping name and simpleName on
 			// one side only would exchange their values without any error, since both are Strings.
 			this.setId(readLong(input));
 			setTag("grade");

@@ -357,7 +357,7 @@ public class MountDetail extends com.quararex.mobi.foundation.messagebuffer.Abst
 	@Override
 	public void writeFields(DataOutput out) {
 		// Mode and name are set before each step, so if a step fails, the exception built with
-		// this is created while j() and i() still report the operation and the field in progress.
+		// this is created while getHandler() and getDomain() still report the operation and the field in progress.
 		setTag("pack");
 		try {
 			setName("mount");

@@ -23,7 +23,7 @@ public class MountFolderResponse
 
 		public  MountFolderResponse() {
 	
- 			// h() returns this buffer itself, so a caller who edits it changes the type name of
+ 			// getPath() returns this buffer itself, so a caller who edits it changes the type name of
  			// this instance.
  			typeName = new StringBuffer("MBRsp5005");
 

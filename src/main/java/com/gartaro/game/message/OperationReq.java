@@ -7,7 +7,7 @@ import java.io.DataOutput;
 
 /**
  * Request message tagged MBReq1803, made of one byte followed by one int. This order is the wire
- * contract between the two a(...) methods.
+ * contract between writeFields and readFields.
  */
 public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 {
@@ -80,7 +80,7 @@ public class OperationReq extends com.quararex.mobi.foundation.messagebuffer.Abs
     }
 
     /**
-     * Writes opType and then id. a(DataInput) reads them in the same order, so any reordering must
+     * Writes opType and then id. readFields(DataInput) reads them in the same order, so any reordering must
      * be done in both methods.
      */
     @Override

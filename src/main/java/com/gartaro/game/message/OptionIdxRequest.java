@@ -72,7 +72,7 @@ public class OptionIdxRequest extends AbstractMessage {
 	@Override
 	public void writeFields(DataOutput dout) {
 
-		// After this call returns, j() reports "pack".
+		// After this call returns, getHandler() reports "pack".
 		this.setOperation("pack");
 		try{
 			this.setTag("optionIdx");

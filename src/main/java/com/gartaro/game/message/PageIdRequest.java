@@ -93,7 +93,7 @@ public class PageIdRequest extends AbstractMessage {
 
 		this.setOperation("unpack");
 		try{
-			// The tag is set before the read, so a failure leaves i() naming "pageId".
+			// The tag is set before the read, so a failure leaves getDomain() naming "pageId".
 			this.setTag("pageId");
 			this.setPageId(this.readByte(din));
 		}catch(MessageProcessException mpe){

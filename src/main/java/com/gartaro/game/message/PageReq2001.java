@@ -55,7 +55,7 @@ public class PageReq2001
     }
 
     /**
-     * Packs page. Tag and label are set first, so after a failure j() gives "pack" and i() gives
+     * Packs page. Tag and label are set first, so after a failure getHandler() gives "pack" and getDomain() gives
      * "page".
      */
     @Override

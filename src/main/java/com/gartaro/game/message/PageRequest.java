@@ -70,10 +70,10 @@ public class PageRequest extends com.quararex.mobi.foundation.messagebuffer.Abst
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set first so j() reports "pack" even if the write fails.
+		// Set first so getHandler() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
-// Set before the field so that after a failure i() names it.
+// Set before the field so that after a failure getDomain() names it.
 this.setNote("page");
 					 this.writeShort(out, this.page);
 		} catch (MessageProcessException ex) {

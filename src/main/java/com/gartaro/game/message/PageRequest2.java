@@ -6,7 +6,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 
 /**
- * Request with one page field; h() returns the "MBReq1505" tag set in the constructor.
+ * Request with one page field; getPath() returns the "MBReq1505" tag set in the constructor.
  */
 public class PageRequest2 extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 

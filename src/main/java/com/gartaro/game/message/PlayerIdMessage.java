@@ -12,7 +12,7 @@ public class PlayerIdMessage extends com.quararex.mobi.foundation.messagebuffer.
 	public long playerId = 0;
 
 	public PlayerIdMessage() {
-		// The constructor runs after the messageName = null initializer below, so h() returns this
+		// The constructor runs after the messageName = null initializer below, so getPath() returns this
 		// name.
 		messageName = new StringBuffer("MBPush1116");
 	}

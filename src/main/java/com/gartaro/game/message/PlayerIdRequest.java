@@ -30,7 +30,7 @@ public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.
     public String label = "init";
 
 	public PlayerIdRequest(){
-		// Message name returned by h(); the dump prints the same name.
+		// Message name returned by getPath(); the dump prints the same name.
 		this.header = new StringBuffer("MBReq1401");
 	}
 
@@ -68,10 +68,10 @@ public class PlayerIdRequest extends com.quararex.mobi.foundation.messagebuffer.
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set first so j() reports "pack" even if the write fails.
+		// Set first so getHandler() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
-// The note is set before the field so that after a failure i() names it.
+// The note is set before the field so that after a failure getDomain() names it.
 this.setNote("playerId");
 					 this.writeLong(out, this.playerId);
 		} catch (MessageProcessException ex) {

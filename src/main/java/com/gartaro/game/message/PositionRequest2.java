@@ -82,7 +82,7 @@ public class PositionRequest2 extends com.quararex.mobi.foundation.messagebuffer
     public void writeFields(DataOutput output) {
         this.setStage("pack");
         try {
-            // Each tag is set before its field, so after a failure i() still names the field that
+            // Each tag is set before its field, so after a failure getDomain() still names the field that
             // was being handled.
             this.setTag("cause");
             this.writeByte(output, this.cause);

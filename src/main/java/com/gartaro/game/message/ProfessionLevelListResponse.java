@@ -44,7 +44,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 	 */
 	public ProfessionLevelListResponse()
 	{
-		// h() gives out this buffer itself, so appends made elsewhere change the name. Keep the
+		// getPath() gives out this buffer itself, so appends made elsewhere change the name. Keep the
 		// dump header equal to it.
 		messageName = new StringBuffer().append("MBRsp8026");
 	}
@@ -159,7 +159,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 		{
 			setTag("reqSequence");
 			writeLong(out, reqSequence);
-			// maxLevel is an int and uses c here and g in unpack. Changing its type means changing
+			// maxLevel is an int and uses writeInt here and readInt in unpack. Changing its type means changing
 			// both calls.
 			setTag("maxLevel");
 			writeInt(out, maxLevel);
@@ -192,7 +192,7 @@ public class ProfessionLevelListResponse extends com.quararex.mobi.foundation.me
 			setTag("reqSequence");
 			setReqSequence(readLong(in));
 			setTag("maxLevel");
-			// Each tag is set before its read so that i() names the field in progress if the read
+			// Each tag is set before its read so that getDomain() names the field in progress if the read
 			// throws.
 			setMaxLevel(readInt(in));
 			setTag("profession");

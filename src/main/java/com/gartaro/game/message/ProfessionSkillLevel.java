@@ -61,7 +61,7 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
         this.successRate = 0.0d;
         this.affectRoleNum = 0;
         this.pureHurt = null;
-        // This matches the header name the dump method prints. h() returns this buffer itself, so
+        // This matches the header name the dump method prints. getPath() returns this buffer itself, so
         // anything appended through it changes the name for every later caller.
         this.typeNameBuffer = new StringBuffer("MBGMProfessionSkillLevel");
         this.messageTag = null;
@@ -361,8 +361,8 @@ public class ProfessionSkillLevel extends com.quararex.mobi.foundation.messagebu
                 // naming that field. The same tag strings appear verbatim in unpack and in the
                 // dump labels, and some differ from the field names, so edit all three together.
                 this.setMessageTag("skillId");
-                // Calls pair up by type with the reads in unpack: String uses a then l, int uses c
-                // then g, and double uses a then k.
+                // Calls pair up by type with the reads in unpack: String uses writeString then readString, int uses writeInt
+                // then readInt, and double uses writeDouble then readDouble.
                 super.writeString(output, this.skillId);
                 this.setMessageTag("level");
                 super.writeInt(output, this.level);

@@ -38,7 +38,7 @@ public class ProfessionSkillListResponse extends com.quararex.mobi.foundation.me
 	 */
 	public ProfessionSkillListResponse()
 	{
-		// h() returns this buffer, not a copy, so appending to it renames the message. The dump
+		// getPath() returns this buffer, not a copy, so appending to it renames the message. The dump
 		// header must match it.
 		messageName = new StringBuffer().append("MBRsp8027");
 	}

@@ -24,7 +24,7 @@ public class PropertyValueMessage extends com.quararex.mobi.foundation.messagebu
 	public String state = "init";
 
 	public PropertyValueMessage() {
-		// h() returns this same buffer, so anything that appends to it changes the reported name.
+		// getPath() returns this same buffer, so anything that appends to it changes the reported name.
 		messageName = new StringBuffer("MBPropertyValue");
 	}
 	//get

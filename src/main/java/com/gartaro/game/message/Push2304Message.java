@@ -64,7 +64,7 @@ public class Push2304Message extends com.quararex.mobi.foundation.messagebuffer.
         			throw (MessageProcessException) null;
         		}
         		
-            	// Set before each step so that i() names the field being handled if that step
+            	// Set before each step so that getDomain() names the field being handled if that step
             	// throws.
             	setFieldName("msg");
             	writeString(out, msg);

@@ -88,7 +88,7 @@ public class Push2305Message extends com.quararex.mobi.foundation.messagebuffer.
         			throw (MessageProcessException) null;
         		}
         		
-            	// fieldName is updated before the read so that i() reports msg if the read fails.
+            	// fieldName is updated before the read so that getDomain() reports msg if the read fails.
             	setFieldName("msg");
             	setMsg(readString(in));
             	

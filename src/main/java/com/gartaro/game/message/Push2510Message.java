@@ -61,7 +61,7 @@ public class Push2510Message extends com.quararex.mobi.foundation.messagebuffer.
         			throw (MessageProcessException) null;
         		}
         		
-            	// Set before the step so that i() names diceCups if it throws; this object is also
+            	// Set before the step so that getDomain() names diceCups if it throws; this object is also
             	// handed to the wrapping exception.
             	setFieldName("diceCups");
             	writeList(out, diceCups);

@@ -63,7 +63,7 @@ public class Push2512Message extends com.quararex.mobi.foundation.messagebuffer.
         			throw (MessageProcessException) null;
         		}
         		
-            	// fieldName is set first so i() reports num if the step throws.
+            	// fieldName is set first so getDomain() reports num if the step throws.
             	setFieldName("num");
             	writeInt(out, num);
             	

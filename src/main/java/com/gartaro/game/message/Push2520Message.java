@@ -102,7 +102,7 @@ public class Push2520Message extends com.quararex.mobi.foundation.messagebuffer.
         			throw (MessageProcessException) null;
         		}
         		
-            	// Set before each read so that i() names the field in progress if it throws;
+            	// Set before each read so that getDomain() names the field in progress if it throws;
             	// operation already reads "unpack".
             	setFieldName("totalAmount");
             	setTotalAmount(readInt(in));

@@ -73,7 +73,7 @@ public class Push2801Message extends com.quararex.mobi.foundation.messagebuffer.
 	public void writeFields(DataOutput out){
 		setState("pack");
 		try{
-			// The label is set before each step, so if that step throws, i() still names the
+			// The label is set before each step, so if that step throws, getDomain() still names the
 			// failing field.
 			setLabel("everyDayTimes");
 			// Written in the same order the read method reads them; reorder both or neither.

@@ -52,7 +52,7 @@ public class Push3004Message extends com.quararex.mobi.foundation.messagebuffer.
 		setState("pack");
 		try{
 			setLabel("battleLocation");
-			// The label "battleLocation" stays set afterwards, so i() still reports it after a
+			// The label "battleLocation" stays set afterwards, so getDomain() still reports it after a
 			// successful pack.
 			writeMessage(out ,battleLocation);
 		}catch(MessageProcessException bre){

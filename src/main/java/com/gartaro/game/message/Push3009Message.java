@@ -22,7 +22,7 @@ public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.
 		this.messageName=null;
 		this.label=null;
 		this.state="init";
-		// h() returns this buffer itself, so changes made through it alter this instance's name.
+		// getPath() returns this buffer itself, so changes made through it alter this instance's name.
 		this.messageName=new StringBuffer("MBPush3009");
 	}
 	public long getPlayerId() {
@@ -56,7 +56,7 @@ public class Push3009Message extends com.quararex.mobi.foundation.messagebuffer.
 		setState("pack");
 		try{
 			setLabel("playerId");
-			// The label is set first, so a failure in this call leaves i() returning "playerId".
+			// The label is set first, so a failure in this call leaves getDomain() returning "playerId".
 			writeLong(out ,this.playerId);
 		}catch(MessageProcessException bre){
 			throw bre;

@@ -19,7 +19,7 @@ public class PveOptionsMessage extends com.quararex.mobi.foundation.messagebuffe
   public String stage = "init";
 
   public PveOptionsMessage() {
-    // h() returns this same buffer, so a caller that edits it renames this instance.
+    // getPath() returns this same buffer, so a caller that edits it renames this instance.
     this.messageName = new StringBuffer("MBPush3050");
   }
 

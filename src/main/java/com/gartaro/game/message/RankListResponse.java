@@ -122,7 +122,7 @@ public class RankListResponse
     {
         this.setOperation("unpack");
         try  {
-            // The three byte fields all go through b. Their values are not range-checked here.
+            // The three byte fields all go through readByte. Their values are not range-checked here.
             setKey("state");
             setState(readByte(datainput));
             setKey("msg");

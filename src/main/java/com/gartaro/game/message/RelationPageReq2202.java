@@ -76,7 +76,7 @@ public class RelationPageReq2202
 
     /**
      * Packs relationType, pageNum and pageIndex in that order. The label is set before each write,
-     * so after a failure i() names the field in progress.
+     * so after a failure getDomain() names the field in progress.
      */
     @Override
     public void writeFields(DataOutput out) {

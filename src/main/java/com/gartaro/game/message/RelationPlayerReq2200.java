@@ -87,7 +87,7 @@ public class RelationPlayerReq2200
 
     /**
      * Packs the four fields in declaration order. The label is updated before each write, so after
-     * a failure i() names the field and j() gives "pack".
+     * a failure getDomain() names the field and getHandler() gives "pack".
      */
     @Override
     public void writeFields(DataOutput out) {

@@ -57,10 +57,10 @@ public class RemainingTimeRsp extends com.quararex.mobi.foundation.messagebuffer
     @Override
     public void writeFields(DataOutput out) {
         // operation is set before the try block, so it stays "pack" after this returns or throws,
-        // and j() reports the last operation run.
+        // and getHandler() reports the last operation run.
         setOperation("pack");
         try {
-            // The field name is set before the write, so if the write throws, i() on the message
+            // The field name is set before the write, so if the write throws, getDomain() on the message
             // handed to the exception still reports "remainingTime".
             setFieldName("remainingTime");
             writeInt(out, remainingTime);

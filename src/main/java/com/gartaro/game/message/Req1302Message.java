@@ -34,7 +34,7 @@ public class Req1302Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1302Message() {
         super();
-        // Each instance gets its own buffer. h() returns this buffer itself, so appending to its
+        // Each instance gets its own buffer. getPath() returns this buffer itself, so appending to its
         // result changes this message's name.
         name = new StringBuffer("MBReq1302");
     }

@@ -34,7 +34,7 @@ public class Req1303Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1303Message() {
         super();
-        // h() hands back this exact buffer rather than a copy, so edits to its result change this
+        // getPath() hands back this exact buffer rather than a copy, so edits to its result change this
         // message's name.
         name = new StringBuffer("MBReq1303");
     }

@@ -37,7 +37,7 @@ public class Req1306Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1306Message() {
         super();
-        // h() returns this buffer itself, so appending to the result changes this instance's name.
+        // getPath() returns this buffer itself, so appending to the result changes this instance's name.
         name = new StringBuffer("MBReq1306");
     }
 

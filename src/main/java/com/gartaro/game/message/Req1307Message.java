@@ -31,7 +31,7 @@ public class Req1307Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1307Message() {
         super();
-        // Each instance gets a separate buffer. h() returns this buffer itself and not a copy.
+        // Each instance gets a separate buffer. getPath() returns this buffer itself and not a copy.
         name = new StringBuffer("MBReq1307");
     }
 

@@ -31,7 +31,7 @@ public class Req1308Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1308Message() {
         super();
-        // h() returns this buffer directly, so changes made through it alter this message's name.
+        // getPath() returns this buffer directly, so changes made through it alter this message's name.
         name = new StringBuffer("MBReq1308");
     }
 

@@ -34,7 +34,7 @@ public class Req1311Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1311Message() {
         super();
-        // h() hands out this buffer itself, so appending to the result changes this message's
+        // getPath() hands out this buffer itself, so appending to the result changes this message's
         // name.
         name = new StringBuffer("MBReq1311");
     }

@@ -31,7 +31,7 @@ public class Req1313Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1313Message() {
         super();
-        // Each instance gets a separate buffer. h() returns that buffer itself and not a copy.
+        // Each instance gets a separate buffer. getPath() returns that buffer itself and not a copy.
         name = new StringBuffer("MBReq1313");
     }
 

@@ -31,7 +31,7 @@ public class Req1314Message extends com.quararex.mobi.foundation.messagebuffer.A
      */
     public Req1314Message() {
         super();
-        // h() returns this very buffer, so changes made through it affect this message's name.
+        // getPath() returns this very buffer, so changes made through it affect this message's name.
         name = new StringBuffer("MBReq1314");
     }
 

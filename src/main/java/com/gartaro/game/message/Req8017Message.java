@@ -22,7 +22,7 @@ public class Req8017Message extends AbstractMessage
 	
 	public Req8017Message()
 	{
-		// The dump method prints this same label. h() returns this instance, not a copy, so a
+		// The dump method prints this same label. getPath() returns this instance, not a copy, so a
 		// caller who edits it changes the name for this message.
 		this.nameBuffer = new StringBuffer("MBReq8017");
 	}
@@ -142,10 +142,10 @@ public class Req8017Message extends AbstractMessage
 	{
 		try
 		{
-			// After this returns or throws, the tag still reads "pack", so j() gives the last
+			// After this returns or throws, the tag still reads "pack", so getHandler() gives the last
 			// direction run. Before any pack or unpack it reads "init".
 			setTag("pack");
-			  // Each field name is stored before its step. If that step throws, extraInfo and i()
+			  // Each field name is stored before its step. If that step throws, extraInfo and getDomain()
 			  // still name the field that failed.
 			  setExtraInfo("reqSequence");
         writeLong(dataOutput , reqSequence);

@@ -21,7 +21,7 @@ public class Req8018Message extends AbstractMessage
 	
 	public Req8018Message()
 	{
-		// h() returns this same buffer, not a copy. Its text matches the label the dump method
+		// getPath() returns this same buffer, not a copy. Its text matches the label the dump method
 		// prints.
 		this.nameBuffer = new StringBuffer("MBReq8018");
 	}

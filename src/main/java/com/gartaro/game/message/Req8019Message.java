@@ -25,7 +25,7 @@ public class Req8019Message extends AbstractMessage
 	
 	public Req8019Message()
 	{
-		// The dump method prints this label too. h() returns this instance itself.
+		// The dump method prints this label too. getPath() returns this instance itself.
 		this.nameBuffer = new StringBuffer("MBReq8019");
 	}
 	
@@ -176,15 +176,15 @@ public class Req8019Message extends AbstractMessage
 	{
 		try
 		{
-			// After this call j() returns "pack", whether packing succeeds or not.
+			// After this call getHandler() returns "pack", whether packing succeeds or not.
 			setTag("pack");
 			  // Stored before each step, so if one throws, extraInfo names the field that was
 			  // being written.
 			  setExtraInfo("reqSequence");
         writeLong(dataOutput , reqSequence);
         setExtraInfo("clazzType");
-        // clazzType goes through c, unlike the long and byte fields. The unpack side pairs it with
-        // g.
+        // clazzType goes through writeInt, unlike the long and byte fields. The unpack side pairs it with
+        // readInt.
         writeInt(dataOutput , clazzType);
         setExtraInfo("currency");
         writeByte(dataOutput , currency);

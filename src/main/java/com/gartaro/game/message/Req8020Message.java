@@ -22,7 +22,7 @@ public class Req8020Message extends AbstractMessage
 	
 	public Req8020Message()
 	{
-		// This label matches the dump header. h() returns this buffer, not a copy.
+		// This label matches the dump header. getPath() returns this buffer, not a copy.
 		this.nameBuffer = new StringBuffer("MBReq8020");
 	}
 	

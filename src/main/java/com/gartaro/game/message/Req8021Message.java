@@ -26,7 +26,7 @@ public class Req8021Message extends AbstractMessage
 	
 	public Req8021Message()
 	{
-		// The dump method prints the same label. h() returns this instance, so a caller's edits
+		// The dump method prints the same label. getPath() returns this instance, so a caller's edits
 		// change it here.
 		this.nameBuffer = new StringBuffer("MBReq8021");
 	}
@@ -194,7 +194,7 @@ public class Req8021Message extends AbstractMessage
 	{
 		try
 		{
-			// j() reports "pack" after this call, on success or failure. It reads "init" before
+			// getHandler() reports "pack" after this call, on success or failure. It reads "init" before
 			// the first pack or unpack.
 			setTag("pack");
 			  // Set before every step so that a failure leaves extraInfo naming the field in
@@ -210,12 +210,12 @@ public class Req8021Message extends AbstractMessage
         setExtraInfo("endTime");
         writeString(dataOutput , endTime);
         setExtraInfo("clazzType");
-        // clazzType goes through c, while the longs and the byte use a. The unpack side reads it
-        // with g. Keep these pairs together if fields move.
+        // clazzType goes through writeInt, while the longs and the byte use writeLong and writeByte. The unpack side reads it
+        // with readInt. Keep these pairs together if fields move.
         writeInt(dataOutput , clazzType);
         setExtraInfo("propId");
         // propId is a string here, not a number. It goes through the same call as the other
-        // strings and is read back with l.
+        // strings and is read back with readString.
         writeString(dataOutput , propId);
         setExtraInfo("currency");
         writeByte(dataOutput , currency);

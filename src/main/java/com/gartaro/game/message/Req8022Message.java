@@ -18,7 +18,7 @@ public class Req8022Message extends AbstractMessage
 	
 	public Req8022Message()
 	{
-		// The dump prints the same label. h() returns this buffer itself.
+		// The dump prints the same label. getPath() returns this buffer itself.
 		this.nameBuffer = new StringBuffer("MBReq8022");
 	}
 	

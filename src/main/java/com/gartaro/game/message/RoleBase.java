@@ -23,13 +23,13 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.Abstrac
     public int wingColor;
     public StringBuffer typeBuffer;
     /**
-     * Holds the name of the field in progress. It is set before each step, so after a failure i()
+     * Holds the name of the field in progress. It is set before each step, so after a failure getDomain()
      * names the field that was being handled.
      */
     public String domain;
     /**
      * Holds the current stage, which is "init", "pack", "unpack" or "copy", and is returned by
-     * j().
+     * getHandler().
      */
     public String handler;
 
@@ -47,7 +47,7 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.Abstrac
         this.typeBuffer = null;
         this.domain = null;
         this.handler = "init";
-        // Replaces the null set above. h() returns this same buffer rather than a copy, so
+        // Replaces the null set above. getPath() returns this same buffer rather than a copy, so
         // appending to the result changes the type name of this instance.
         this.typeBuffer = new StringBuffer("MBRoleBase");
     }
@@ -161,8 +161,8 @@ public class RoleBase extends com.quararex.mobi.foundation.messagebuffer.Abstrac
      */
     @Override
     public void writeFields(DataOutput output) {
-        // Stage and label are not reset afterwards. After a failure at hairColor, j() returns
-        // "pack" and i() returns "hairColor".
+        // Stage and label are not reset afterwards. After a failure at hairColor, getHandler() returns
+        // "pack" and getDomain() returns "hairColor".
         this.setStage("pack");
 
         try {

@@ -38,7 +38,7 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.Ab
         this.maxLevel = 0;
         this.maxQualityLevel = 0;
         this.maxQuality = null;
-        // This matches the header name in the dump method. h() returns this buffer itself rather
+        // This matches the header name in the dump method. getPath() returns this buffer itself rather
         // than a copy.
         this.typeNameBuffer = new StringBuffer("MBGMRoleEquipment");
         this.messageTag = null;
@@ -234,8 +234,8 @@ public class RoleEquipment extends com.quararex.mobi.foundation.messagebuffer.Ab
                 this.setMessageTag("propName");
                 super.writeString(output, this.propName);
                 this.setMessageTag("propInstanceId");
-                // propInstanceId is the only long here. It uses the long overload of a, and unpack
-                // reads it back with i, not the int pair c and g.
+                // propInstanceId is the only long here. It uses writeLong, and unpack
+                // reads it back with readLong, not the int pair writeInt and readInt.
                 super.writeLong(output, this.propInstanceId);
                 this.setMessageTag("curDurable");
                 super.writeInt(output, this.curDurable);

@@ -28,7 +28,7 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	
 	public RoleListResponse() {
 		super();
-		// The dump header prints the same name. h() returns this very StringBuffer, so any edit
+		// The dump header prints the same name. getPath() returns this very StringBuffer, so any edit
 		// made through it renames the message.
 		messageName = new StringBuffer("MBRsp2301");
 	}
@@ -96,7 +96,7 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	@Override
 	public void writeFields(DataOutput output) {
 		// After a call, packetName and tag keep the last phase and field. If an exception escapes,
-		// j() and i() show where processing stopped.
+		// getHandler() and getDomain() show where processing stopped.
 		setPacketName("pack");
 		try {
 			setTag("type");
@@ -120,7 +120,7 @@ public class RoleListResponse extends com.quararex.mobi.foundation.messagebuffer
 	@Override
 	public void readFields(DataInput input) {
 		setPacketName("unpack");
-		// The read order must match a(DataOutput). Fields are set as they are read, so a failure
+		// The read order must match writeFields(DataOutput). Fields are set as they are read, so a failure
 		// leaves earlier fields updated and later ones untouched.
 		try {
 			setTag("type");

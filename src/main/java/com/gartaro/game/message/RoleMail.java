@@ -42,7 +42,7 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.Abstrac
         this.amount = 0;
         this.attachState = null;
         this.mailState = null;
-        // This matches the header name the dump method prints. h() returns this buffer itself.
+        // This matches the header name the dump method prints. getPath() returns this buffer itself.
         this.typeNameBuffer = new StringBuffer("MBGMRoleMail");
         this.messageTag = null;
         this.initialTag = "init";
@@ -252,8 +252,8 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.Abstrac
                 // This tag string is repeated verbatim in unpack and as the dump label, so edit
                 // all three together.
                 this.setMessageTag("maiiId");
-                // mailId, sendId and receiveId are longs. They use the long overload of a here and
-                // come back through i in unpack.
+                // mailId, sendId and receiveId are longs. They use writeLong here and
+                // come back through readLong in unpack.
                 super.writeLong(output, this.mailId);
                 this.setMessageTag("sendId");
                 super.writeLong(output, this.sendId);
@@ -271,7 +271,7 @@ public class RoleMail extends com.quararex.mobi.foundation.messagebuffer.Abstrac
                 // sendTime travels as a String, and nothing in this class parses it.
                 super.writeString(output, this.sendTime);
                 this.setMessageTag("gold");
-                // gold, goldIngot and amount are ints, written with c and read back with g.
+                // gold, goldIngot and amount are ints, written with writeInt and read back with readInt.
                 super.writeInt(output, this.gold);
                 this.setMessageTag("goldIngot");
                 super.writeInt(output, this.goldIngot);

@@ -100,7 +100,7 @@ public class RoleMessage extends com.quararex.mobi.foundation.messagebuffer.Abst
 
         try {
             this.setLabel("index");
-            // index is a short and goes through b here and through e on unpack, the same pairing
+            // index is a short and goes through writeShort here and through readShort on unpack, the same pairing
             // RolePosition uses for x and y. Both sides must change together.
             this.writeShort(output, this.index);
             this.setLabel("mount");

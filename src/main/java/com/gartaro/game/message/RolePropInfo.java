@@ -141,8 +141,8 @@ public class RolePropInfo extends com.quararex.mobi.foundation.messagebuffer.Abs
                 // Lets the compiler accept the catch clause below.
                 if (false) { throw (MessageProcessException) null; }
 
-                // gridIndex is tagged and labelled as grid. As the only short field, it pairs b in
-                // pack with e in unpack.
+                // gridIndex is tagged and labelled as grid. As the only short field, it pairs writeShort in
+                // pack with readShort in unpack.
                 this.setMessageTag("grid");
                 super.writeShort(output, this.gridIndex);
                 this.setMessageTag("storedType");

@@ -35,7 +35,7 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.Abstra
         messageName = null;
         label = null;
         status = "init";
-        // h() returns this buffer, not the null assigned above. h() hands out the same instance
+        // getPath() returns this buffer, not the null assigned above. getPath() hands out the same instance
         // every time, so appending to it changes this message's name.
         messageName = new StringBuffer("MBGMRoleSkill");
     }
@@ -116,7 +116,7 @@ public class RoleSkill extends com.quararex.mobi.foundation.messagebuffer.Abstra
         setStatus("pack");
         try
         {
-            // The label is set before each field, so if that field's step throws, i() still names
+            // The label is set before each field, so if that field's step throws, getDomain() still names
             // the field that was in progress.
             setLabel("skillId");
             writeString(out, skillId);

@@ -25,7 +25,7 @@ public class SalableCommodity extends com.quararex.mobi.foundation.messagebuffer
     public String state = "init";
 
     public SalableCommodity() {
-        // The type name returned by h(). It is the same text as the header of the text dump.
+        // The type name returned by getPath(). It is the same text as the header of the text dump.
         this.typeName = new StringBuffer("MBSalableCommodity");
     }
 

@@ -38,7 +38,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 	 */
 	public SkillLevelListResponse()
 	{
-		// h() returns the same StringBuffer on every call, so appends made elsewhere change the
+		// getPath() returns the same StringBuffer on every call, so appends made elsewhere change the
 		// name. The dump header repeats this name and must be changed along with it.
 		messageName = new StringBuffer().append("MBRsp8028");
 	}
@@ -165,7 +165,7 @@ public class SkillLevelListResponse extends com.quararex.mobi.foundation.message
 		{
 			setTag("reqSequence");
 			setReqSequence(readLong(in));
-			// setTag runs before each read so that i() names the field being read if it throws.
+			// setTag runs before each read so that getDomain() names the field being read if it throws.
 			setTag("skillName");
 			setSkillName(readString(in));
 			setTag("skillLevelList");

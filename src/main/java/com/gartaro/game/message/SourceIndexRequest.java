@@ -98,8 +98,8 @@ public class SourceIndexRequest extends com.quararex.mobi.foundation.messagebuff
 		try {
 			setKey("source"); writeByte(payload, this.source);
 			setKey("pob"); writeByte(payload, this.pob);
-			// The short index is packed with b and unpacked with e, while the byte fields around
-			// it use a and b.
+			// The short index is packed with writeShort and unpacked with readShort, while the byte fields around
+			// it use writeByte and readByte.
 			setKey("index"); writeShort(payload, this.index);
 			setKey("forgeGrid"); writeByte(payload, this.forgeGrid);
 		}

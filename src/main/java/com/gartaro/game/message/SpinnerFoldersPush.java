@@ -25,7 +25,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 	 */
 	public SpinnerFoldersPush()
 	{
-		// This name must match the header written by the dump below. h() returns this same buffer,
+		// This name must match the header written by the dump below. getPath() returns this same buffer,
 		// so a change made through it renames the message.
 		this.messageName = new StringBuffer("MBPush1650");
 	}
@@ -104,7 +104,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 			setLabel("spinner");
 			writeMessage(output, spinner);
 			setLabel("folders");
-			// The order spinner, folders, welcome must match the reads in a(DataInput); a mismatch
+			// The order spinner, folders, welcome must match the reads in readFields(DataInput); a mismatch
 			// shifts every later field.
 			writeShorts(output, folders);
 			setLabel("welcome");

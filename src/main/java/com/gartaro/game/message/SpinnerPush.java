@@ -78,7 +78,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("spinner");
-			// The label is set first, so if the write fails, i() reports "spinner".
+			// The label is set first, so if the write fails, getDomain() reports "spinner".
 			writeMessage(output, spinner);
 		}
 		catch (MessageProcessException ex)

@@ -66,8 +66,8 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.Ab
 	// Writes the fields in wire order through the base class helpers.
 	@Override
 	public void writeFields(DataOutput output) {
-		// packetName and tag stay at the last phase and field after the call, which lets i() and
-		// j() locate a failure.
+		// packetName and tag stay at the last phase and field after the call, which lets getDomain() and
+		// getHandler() locate a failure.
 		setPacketName("pack");
 		try {
 			setTag("state");
@@ -86,7 +86,7 @@ public class StateResponse extends com.quararex.mobi.foundation.messagebuffer.Ab
 	@Override
 	public void readFields(DataInput input) {
 		setPacketName("unpack");
-		// The read order must mirror a(DataOutput). If reading remainingTime fails, state already
+		// The read order must mirror writeFields(DataOutput). If reading remainingTime fails, state already
 		// holds the newly read value.
 		try {
 			setTag("state");

@@ -58,8 +58,8 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.Abstrac
         setOperation("pack");
         try {
             setFieldName("state");
-            // Because state is a byte, this resolves to the byte overload. A wider type would pick
-            // another overload, and b(in) below would then have to change to match.
+            // Because state is a byte, it is written with writeByte. A wider type would need
+            // another write call, and readByte(in) below would then have to change to match.
             writeByte(out, state);
         }
         catch (MessageProcessException e) {
@@ -76,7 +76,7 @@ public class StateRsp extends com.quararex.mobi.foundation.messagebuffer.Abstrac
         setOperation("unpack");
         try {
             setFieldName("state");
-            // Must read the same width that pack wrote. b(in) pairs with the byte write above.
+            // Must read the same width that pack wrote. readByte(in) pairs with the byte write above.
             setState(readByte(in));
         }
         catch (MessageProcessException e) {

@@ -47,7 +47,7 @@ public class StringMsgPush extends com.quararex.mobi.foundation.messagebuffer.Ab
     }
 
     public StringMsgPush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3023");
     }
@@ -56,7 +56,7 @@ public class StringMsgPush extends com.quararex.mobi.foundation.messagebuffer.Ab
     @Override
     public void writeFields(DataOutput _writer) {
         try{
-            // The stage and tag set here let j() and i() report "pack" and "msg" if the write
+            // The stage and tag set here let getHandler() and getDomain() report "pack" and "msg" if the write
             // fails.
             setStage("pack"); {
                 setTag("msg");

@@ -18,7 +18,7 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.A
     public byte successed;
     public int hurt;
     /**
-     * h() returns this same buffer, so changes made through it alter this message's tag.
+     * getPath() returns this same buffer, so changes made through it alter this message's tag.
      */
     public StringBuffer header;
     /**
@@ -86,7 +86,7 @@ public class SuccessHurtReq extends com.quararex.mobi.foundation.messagebuffer.A
     }
 
     /**
-     * Writes successed and then hurt. a(DataInput) must read them in the same order, or both
+     * Writes successed and then hurt. readFields(DataInput) must read them in the same order, or both
      * values are misread.
      */
     @Override

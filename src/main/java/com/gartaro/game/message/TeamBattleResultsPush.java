@@ -59,7 +59,7 @@ public class TeamBattleResultsPush extends com.quararex.mobi.foundation.messageb
     }
 
     public TeamBattleResultsPush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3014");
     }

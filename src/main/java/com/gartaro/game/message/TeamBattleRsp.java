@@ -66,7 +66,7 @@ public class TeamBattleRsp extends com.quararex.mobi.foundation.messagebuffer.Ab
     public void writeFields(DataOutput out) {
         setOperation("pack");
         try {
-            // The field name is set per list, so after a failure i() tells which of the two lists
+            // The field name is set per list, so after a failure getDomain() tells which of the two lists
             // was in progress.
             setFieldName("leftTeam");
             writeList(out, leftTeam);

@@ -55,7 +55,7 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
     }
 
     public TeamIntegralPush(){
-        // h() returns this name, and the text form repeats the same literal in its header, so a
+        // getPath() returns this name, and the text form repeats the same literal in its header, so a
         // rename must change both.
         pushName = new StringBuffer("MBPush3013");
     }
@@ -64,7 +64,7 @@ public class TeamIntegralPush extends com.quararex.mobi.foundation.messagebuffer
     @Override
     public void writeFields(DataOutput _writer) {
         try{
-            // Stage and tag are updated before each field, so if a write fails, j() and i() still
+            // Stage and tag are updated before each field, so if a write fails, getHandler() and getDomain() still
             // report "pack" and the field in progress.
             setStage("pack"); {
                 setTag("team");

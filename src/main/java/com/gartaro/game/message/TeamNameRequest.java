@@ -67,10 +67,10 @@ public class TeamNameRequest extends com.quararex.mobi.foundation.messagebuffer.
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set first so j() reports "pack" even if the write fails.
+		// Set first so getHandler() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
-// Set before the field so that after a failure i() names it.
+// Set before the field so that after a failure getDomain() names it.
 this.setNote("teamName");
 					 this.writeString(out, this.teamName);
 		} catch (MessageProcessException ex) {

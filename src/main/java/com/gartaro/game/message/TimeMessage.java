@@ -49,7 +49,7 @@ public class TimeMessage extends com.quararex.mobi.foundation.messagebuffer.Abst
   public void writeFields(DataOutput output) throws MessageProcessException {
     setStage("pack");
     try {
-      // The label is set before the field, so i() names the field in progress if the write throws.
+      // The label is set before the field, so getDomain() names the field in progress if the write throws.
       setLabel("time");
       writeByte(output, this.time);
     } catch (com.quararex.mobi.foundation.messagebuffer.MessageProcessException e) {

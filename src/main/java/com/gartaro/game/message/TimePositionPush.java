@@ -69,7 +69,7 @@ public class TimePositionPush extends com.quararex.mobi.foundation.messagebuffer
     }
 
     public TimePositionPush(){
-        // h() returns this name, and the text form repeats the same literal, so change both
+        // getPath() returns this name, and the text form repeats the same literal, so change both
         // together.
         pushName = new StringBuffer("MBPush3025");
     }

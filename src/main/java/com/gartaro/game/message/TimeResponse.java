@@ -68,7 +68,7 @@ public class TimeResponse extends com.quararex.mobi.foundation.messagebuffer.Abs
 	// Writes the fields in wire order through the base class helpers.
 	@Override
 	public void writeFields(DataOutput output) {
-		// packetName changes from "init" to "pack" here and is never reset, so j() reports the
+		// packetName changes from "init" to "pack" here and is never reset, so getHandler() reports the
 		// last direction used.
 		setPacketName("pack");
 		try {

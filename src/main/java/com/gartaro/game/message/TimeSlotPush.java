@@ -78,7 +78,7 @@ extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage
 		try
 		{
 			setLabel("timeSlot");
-			// The label names the field in progress, so if the write fails, i() reports
+			// The label names the field in progress, so if the write fails, getDomain() reports
 			// "timeSlot".
 			writeMessage(output, timeSlot);
 		}

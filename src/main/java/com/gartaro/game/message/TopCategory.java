@@ -120,7 +120,7 @@ public class TopCategory extends com.quararex.mobi.foundation.messagebuffer.Abst
                 for (SecondCategory value : fromValue
                         .getSecondCategories()) {
                     // Each element is copied through SecondCategory.copyFrom into an object
-                    // obtained from a(SecondCategory.class), rather than being shared by
+                    // obtained from newInstance(SecondCategory.class), rather than being shared by
                     // reference.
                     SecondCategory toValue = (SecondCategory) newInstance(SecondCategory.class);
                     toValue.copyFrom(value);

@@ -6,7 +6,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 
 /**
- * Request with a byte type and an int amount, packed in that order; h() returns "MBReq1509".
+ * Request with a byte type and an int amount, packed in that order; getPath() returns "MBReq1509".
  */
 public class TypeAmountRequest extends com.quararex.mobi.foundation.messagebuffer.AbstractMessage {
 

@@ -30,7 +30,7 @@ public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.
     public String label = "init";
 
 	public TypeRequest1320(){
-		// Message name returned by h(); the dump below prints the same name.
+		// Message name returned by getPath(); the dump below prints the same name.
 		this.header = new StringBuffer("MBReq1320");
 	}
 
@@ -68,7 +68,7 @@ public class TypeRequest1320 extends com.quararex.mobi.foundation.messagebuffer.
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set first so j() reports "pack" even if the write fails.
+		// Set first so getHandler() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
 this.setNote("type");

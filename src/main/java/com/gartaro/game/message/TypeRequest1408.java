@@ -30,7 +30,7 @@ public class TypeRequest1408 extends com.quararex.mobi.foundation.messagebuffer.
     public String label = "init";
 
 	public TypeRequest1408(){
-		// Message name returned by h(); the dump prints the same name.
+		// Message name returned by getPath(); the dump prints the same name.
 		this.header = new StringBuffer("MBReq1408");
 	}
 
@@ -68,10 +68,10 @@ public class TypeRequest1408 extends com.quararex.mobi.foundation.messagebuffer.
 	@Override
 	@SneakyThrows
 	public void writeFields(DataOutput out){
-		// Set first so j() reports "pack" even if the write fails.
+		// Set first so getHandler() reports "pack" even if the write fails.
 		this.setLabel("pack");
 		try {
-// Set before the field so that after a failure i() names it.
+// Set before the field so that after a failure getDomain() names it.
 this.setNote("type");
 					 this.writeByte(out, this.type);
 		} catch (MessageProcessException ex) {

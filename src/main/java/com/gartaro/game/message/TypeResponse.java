@@ -26,7 +26,7 @@ public class TypeResponse extends com.quararex.mobi.foundation.messagebuffer.Abs
         header = null;
         sessionId = null;
         stage = "init";
-        // h() returns this label, and the dump method writes the same text as a literal, so change
+        // getPath() returns this label, and the dump method writes the same text as a literal, so change
         // both together.
         header = new StringBuffer("MBRsp1506");
     }

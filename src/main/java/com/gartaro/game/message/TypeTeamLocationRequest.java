@@ -92,7 +92,7 @@ public class TypeTeamLocationRequest extends AbstractMessage {
 		// Fields are written in the order type, team, location, and unpack reads them in that same
 		// order. Reordering one side alone shifts every value into the wrong field.
 		this.setOperation("pack");
-		// The tag is updated before each field. After a failure, i() names the field being
+		// The tag is updated before each field. After a failure, getDomain() names the field being
 		// written, and the earlier fields are already out.
 		try{
 			this.setTag("type");

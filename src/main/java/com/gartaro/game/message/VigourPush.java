@@ -82,7 +82,7 @@ public class VigourPush extends com.quararex.mobi.foundation.messagebuffer.Abstr
 	}
 
 	/**
-	 * The body is empty, so calling k() leaves every field as it is.
+	 * The body is empty, so calling cleanup() leaves every field as it is.
 	 */
 	@Override
 	public void cleanup() {
