@@ -233,20 +233,20 @@ public class DefenderMessage extends AbstractMessage
 	
 	
 	@Override
-	public void appendFields(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int deep) 
   {
   	
-      String p1 = this.indent(o), p2 = this.indent(o+1);
-      String q = lineSeparator();
-      // Nested dumps pass a larger o. Fields sit one level deeper than the closing brace, and the
-      // double q leaves a blank line after it.
-      sb.append("message MBDefender {").append(q); 
-      sb.append(p2).append("long target = ").append(getTarget()).append(q);
-      sb.append(p2).append("byte dodge = ").append(getDodge()).append(q);
-      sb.append(p2).append("int targetHp = ").append(getTargetHp()).append(q);
-      sb.append(p2).append("int targetMp = ").append(getTargetMp()).append(q);
-      sb.append(p2).append("int damage = ").append(getDamage()).append(q);
-      sb.append(p2).append("short status = ").append(getStatus()).append(q);
-      sb.append(p1).append('}').append(q).append(q);
+      String indent = this.indent(deep), nextIndent = this.indent(deep+1);
+      String newline = lineSeparator();
+      // Nested dumps pass a larger deep value. Fields sit one level deeper than the closing brace, and the
+      // double newline leaves a blank line after it.
+      sb.append("message MBDefender {").append(newline); 
+      sb.append(nextIndent).append("long target = ").append(getTarget()).append(newline);
+      sb.append(nextIndent).append("byte dodge = ").append(getDodge()).append(newline);
+      sb.append(nextIndent).append("int targetHp = ").append(getTargetHp()).append(newline);
+      sb.append(nextIndent).append("int targetMp = ").append(getTargetMp()).append(newline);
+      sb.append(nextIndent).append("int damage = ").append(getDamage()).append(newline);
+      sb.append(nextIndent).append("short status = ").append(getStatus()).append(newline);
+      sb.append(indent).append('}').append(newline).append(newline);
   }
 }

@@ -188,17 +188,17 @@ public class Req8018Message extends AbstractMessage
 	
 	
 	@Override
-	public void appendFields(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int deep) 
   {
   	
-      String p1 = this.indent(o), p2 = this.indent(o+1);
-      String q = lineSeparator();
+      String indent = this.indent(deep), nextIndent = this.indent(deep+1);
+      String newline = lineSeparator();
       // Null strings show as "null" in this dump.
-      sb.append("message MBReq8018 {").append(q); 
-      sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);
-      sb.append(p2).append("long playerId = ").append(getPlayerId()).append(q);
-      sb.append(p2).append("String playerName = ").append(getPlayerName()).append(q);
-      sb.append(p2).append("String content = ").append(getContent()).append(q);
-      sb.append(p1).append('}').append(q).append(q);
+      sb.append("message MBReq8018 {").append(newline); 
+      sb.append(nextIndent).append("long reqSequence = ").append(getReqSequence()).append(newline);
+      sb.append(nextIndent).append("long playerId = ").append(getPlayerId()).append(newline);
+      sb.append(nextIndent).append("String playerName = ").append(getPlayerName()).append(newline);
+      sb.append(nextIndent).append("String content = ").append(getContent()).append(newline);
+      sb.append(indent).append('}').append(newline).append(newline);
   }
 }

@@ -121,13 +121,13 @@ public class Req8022Message extends AbstractMessage
 	
 	
 	@Override
-	public void appendFields(StringBuffer sb, int o) 
+	public void appendFields(StringBuffer sb, int deep) 
   {
   	
-      String p1 = this.indent(o), p2 = this.indent(o+1);
-      String q = lineSeparator();
-      sb.append("message MBReq8022 {").append(q); 
-      sb.append(p2).append("long reqSequence = ").append(getReqSequence()).append(q);
-      sb.append(p1).append('}').append(q).append(q);
+      String indent = this.indent(deep), nextIndent = this.indent(deep+1);
+      String newline = lineSeparator();
+      sb.append("message MBReq8022 {").append(newline); 
+      sb.append(nextIndent).append("long reqSequence = ").append(getReqSequence()).append(newline);
+      sb.append(indent).append('}').append(newline).append(newline);
   }
 }
