@@ -23,7 +23,7 @@ public abstract class ISFTCheckoutStub extends Binder implements ISFTCheckout {
         if ((obj == null)) {
             return null;
         }
-        IInterface iin = (IInterface) obj.queryLocalInterface("com.zaltedex.smk.ISFTCheckout");
+        IInterface iin = obj.queryLocalInterface("com.zaltedex.smk.ISFTCheckout");
         if (((iin != null) && (iin instanceof ISFTCheckout))) {
             return ((ISFTCheckout) iin);
         }

@@ -151,7 +151,7 @@ public abstract class BaseNativeActivity extends Activity {
 		mLogo = (ImageView) findViewById(R.id.logo);
 		mTitle = (TextView) findViewById(R.id.title);
 
-		mMessageView = (View) findViewById(R.id.gl_message_view);
+		mMessageView = findViewById(R.id.gl_message_view);
 		mMessageView.setVisibility(View.INVISIBLE);
 
 	}

@@ -353,7 +353,7 @@ public class HomeActivity extends BaseWebActivity {
 	  
 	private boolean isExist(String phoneNum, List<Contact> contacts) {
 	    for (int i = 0; i < contacts.size(); i++) {
-	      Contact connect = (Contact)contacts.get(i);
+	      Contact connect = contacts.get(i);
 	      if (connect.number.equals(phoneNum)) {
 	        return true;
 	      }

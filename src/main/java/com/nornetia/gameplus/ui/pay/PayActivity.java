@@ -144,7 +144,7 @@ public class PayActivity extends  CommonWebActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mNavigatorView = (View) this.findViewById(R.id.gl_navigator);
+		mNavigatorView = this.findViewById(R.id.gl_navigator);
 		
 		mBack.setOnClickListener(new View.OnClickListener() {
 			

@@ -40,8 +40,8 @@ public class SelfProcessBar extends ProgressBar {
 		super.onDraw(canvas);
 		Rect rect = new Rect();
 		this.paint.getTextBounds(this.text, 0, this.text.length(), rect);
-		int x = (int) (this.getWidth() / 2) - rect.centerX(); // 得到进度文字显示的中心位置
-		int y = (int) (this.getHeight() / 2) - rect.centerY(); // 得到进度文字显示的中心位置
+		int x = this.getWidth() / 2 - rect.centerX(); // 得到进度文字显示的中心位置
+		int y = this.getHeight() / 2 - rect.centerY(); // 得到进度文字显示的中心位置
 		canvas.drawText(this.text, x, y, this.paint);
 	}
 
@@ -51,7 +51,7 @@ public class SelfProcessBar extends ProgressBar {
 	}
 
 	private void setText(int progress) {
-		int i = (int) ((progress * 100) / this.getMax());
+		int i = (progress * 100) / this.getMax();
 		this.text = String.valueOf(i) + "%";
 	}
 }
