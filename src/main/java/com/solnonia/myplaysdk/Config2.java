@@ -55,9 +55,9 @@ public class Config2 {
         return platformIp;
     }
 
-    public static void setServerId(String arg0) {
-        if(serverId != arg0) {
-            serverId = arg0;
+    public static void setServerId(String value) {
+        if(serverId != value) {
+            serverId = value;
         }
     }
 
@@ -65,9 +65,9 @@ public class Config2 {
         return serverId;
     }
 
-    public static void setGid(String arg0) {
-        if(gid != arg0) {
-            gid = arg0;
+    public static void setGid(String value) {
+        if(gid != value) {
+            gid = value;
         }
     }
 
@@ -75,9 +75,9 @@ public class Config2 {
         return gid;
     }
 
-    public static void setGameRoleId(String arg0) {
-        if(gameRoleId != arg0) {
-            gameRoleId = arg0;
+    public static void setGameRoleId(String value) {
+        if(gameRoleId != value) {
+            gameRoleId = value;
         }
     }
 
@@ -85,9 +85,9 @@ public class Config2 {
         return gameRoleId;
     }
 
-    public static void setSessionKey(String arg0) {
-        if(sessionKey != arg0) {
-            sessionKey = arg0;
+    public static void setSessionKey(String value) {
+        if(sessionKey != value) {
+            sessionKey = value;
         }
     }
 
@@ -135,9 +135,9 @@ public class Config2 {
         return pathGoogleDealChecker;
     }
 
-    public static void setPendingOrders(String arg0){
-        if(pendingOrders != arg0) {
-            pendingOrders = arg0;
+    public static void setPendingOrders(String value){
+        if(pendingOrders != value) {
+            pendingOrders = value;
         }
     }
 
@@ -147,9 +147,9 @@ public class Config2 {
         return temp;
     }
 
-    public static void setResultOrders(String arg0){
-        if(resultOrders != arg0) {
-            resultOrders = arg0;
+    public static void setResultOrders(String value){
+        if(resultOrders != value) {
+            resultOrders = value;
         }
     }
 
@@ -159,9 +159,9 @@ public class Config2 {
         return temp;
     }
 
-    public static void setProductName(String arg0) {
-        if (productName != arg0) {
-            productName = arg0;
+    public static void setProductName(String value) {
+        if (productName != value) {
+            productName = value;
         }
     }
 
@@ -169,9 +169,9 @@ public class Config2 {
         return productName;
     }
 
-    public static void setPaywayName(String arg0) {
-        if (paywayName != arg0) {
-            paywayName = arg0;
+    public static void setPaywayName(String value) {
+        if (paywayName != value) {
+            paywayName = value;
         }
     }
 
@@ -179,9 +179,9 @@ public class Config2 {
         return paywayName;
     }
 
-    public static void setStoredCardInfo(String arg0) {
-        if (storedCardInfo != arg0) {
-            storedCardInfo = arg0;
+    public static void setStoredCardInfo(String value) {
+        if (storedCardInfo != value) {
+            storedCardInfo = value;
         }
     }
 
@@ -189,9 +189,9 @@ public class Config2 {
         return storedCardInfo;
     }
 
-    public static void setLoggedIn(boolean arg0) {
-        if (loggedIn != arg0) {
-            loggedIn = arg0;
+    public static void setLoggedIn(boolean value) {
+        if (loggedIn != value) {
+            loggedIn = value;
         }
     }
 
@@ -199,9 +199,9 @@ public class Config2 {
         return loggedIn;
     }
 
-    public static void setPendingPurchases(String arg0) {
-        if (pendingPurchases != arg0) {
-            pendingPurchases = arg0;
+    public static void setPendingPurchases(String value) {
+        if (pendingPurchases != value) {
+            pendingPurchases = value;
         }
     }
 

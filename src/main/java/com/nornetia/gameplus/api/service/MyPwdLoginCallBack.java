@@ -97,8 +97,8 @@ class MyPwdLoginCallBack
     }
 
     @Override
-    public void verifyCodeCallBack(int paramInt,
-            String paramString1, String paramString2, String paramString3) {
+    public void verifyCodeCallBack(int code,
+            String message, String id, String type) {
     }
 
     @Override

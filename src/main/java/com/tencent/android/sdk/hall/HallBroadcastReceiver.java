@@ -20,13 +20,13 @@ class HallBroadcastReceiver extends BroadcastReceiver{
 	}
 	public void onReceive(Context context, Intent intent) {
 		try {
-			Bundle paramIntent = intent.getExtras();
-			int msgID = paramIntent.getInt("MSG_ID", -1);
-			Logger.debug("--onReceive-- appId=" + paramIntent.getInt("GAME_ID", -1) + ",msgId=" + msgID);
+			Bundle extras = intent.getExtras();
+			int msgID = extras.getInt("MSG_ID", -1);
+			Logger.debug("--onReceive-- appId=" + extras.getInt("GAME_ID", -1) + ",msgId=" + msgID);
 			switch (msgID) {
 			case 2:
 				manager.handler.sendMessage(
-						Message.obtain(manager.handler, msgID, paramIntent));
+						Message.obtain(manager.handler, msgID, extras));
 				break;
 			default:
 			}
