@@ -147,24 +147,24 @@ public class OpenApiClient {
    * nothing. GET ignores encoded and headers. The result is always true and does not reflect the
    * network outcome.
    */
-  protected boolean sendRequest(String path, String method, Map paramMap, boolean encoded,
+  protected boolean sendRequest(String path, String method, Map requestParams, boolean encoded,
       Handler handler, HashMap headers) {
     if (method.toLowerCase().equals("get")) {
-      String params = ByteUtil.toQueryString(paramMap);
+      String params = ByteUtil.toQueryString(requestParams);
       new HttpTask(handler).get(ServerUrls.getApiBaseUrl() + path + "?" + params);
     } else if (method.toLowerCase().equals("post")) {
       String params = "";
       if (encoded) {
-        params = ByteUtil.toEncodedQueryString(paramMap);
+        params = ByteUtil.toEncodedQueryString(requestParams);
       } else {
-        params = ByteUtil.toQueryString(paramMap);
+        params = ByteUtil.toQueryString(requestParams);
       }
       new HttpTask(handler, encoded).post(ServerUrls.getApiBaseUrl() + path, params, headers);
     }
     // The caller's map is emptied once the request is built, so it cannot be reused for a second
     // call.
-    if (paramMap != null) {
-      paramMap.clear();
+    if (requestParams != null) {
+      requestParams.clear();
     }
     return true;
   }
@@ -268,31 +268,30 @@ public class OpenApiClient {
       gamehallchannel = hallchannel.substring(2, 5);
     }
 
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_gamehall_channel", gamehallchannel);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_gamehall_channel", gamehallchannel);
+    editor.commit();
   }
 
   public void saveA8(String a8, String a8ctime) {
     // Stored as "a8#a8ctime", for example "x" and "7" give "x#7". If either part is empty, the
     // stored value is cleared to "".
-    String aa = (new StringBuilder(String.valueOf(a8))).append("#").append(a8ctime).toString();
+    String a8Value = (new StringBuilder(String.valueOf(a8))).append("#").append(a8ctime).toString();
     if (ByteUtil.isEmpty(a8) || ByteUtil.isEmpty(a8ctime)) {
       Logger.debug("do you want clear a8 or a8ctime ?");
-      aa = "";
+      a8Value = "";
     }
 
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_a8", aa);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_a8", a8Value);
+    editor.commit();
   }
 
   public String getA8() {
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    String aa = localSP.getString("pref_a8", "");
-    return aa;
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    return prefs.getString("pref_a8", "");
   }
 
   public void saveProxyIpList(String proxyiplist) {
@@ -300,10 +299,10 @@ public class OpenApiClient {
     if (ByteUtil.isEmpty(proxyiplist)) {
       Logger.debug("do you want clear ProxyIpList ?");
     } else {
-      SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-      SharedPreferences.Editor localEditorObj = localSP.edit();
-      localEditorObj.putString("pref_proxyip", proxyiplist);
-      localEditorObj.commit();
+      SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("pref_proxyip", proxyiplist);
+      editor.commit();
     }
   }
 
@@ -315,15 +314,15 @@ public class OpenApiClient {
   public String getProxyIp() {
     String ret = "";
     try {
-      SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-      String aa = localSP.getString("pref_proxyip", "");
-      String index = localSP.getString("pref_proxyipindex", "0");
-      if (aa == null || aa == "") {
+      SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+      String ipList = prefs.getString("pref_proxyip", "");
+      String index = prefs.getString("pref_proxyipindex", "0");
+      if (ipList == null || ipList == "") {
         Logger.info("代理ip列表为空，请检查是否已经登录，只有在登录之后才可以调用该接口获得代理ip，并且请检查配置里是否设定了获取代理ip");
         return ret;
       }
-      aa = URLDecoder.decode(aa, "UTF-8");
-      String[] ips = aa.split("#");
+      ipList = URLDecoder.decode(ipList, "UTF-8");
+      String[] ips = ipList.split("#");
       int useindex = 0;
       // A value made only of '#' splits to an empty array.
       if (ips == null || ips.length == 0) {
@@ -331,9 +330,9 @@ public class OpenApiClient {
         return ret;
       } else {
         useindex = (Integer.parseInt(index) + 1) % ips.length;
-        SharedPreferences.Editor localEditorObj = localSP.edit();
-        localEditorObj.putString("pref_proxyipindex", String.valueOf(useindex));
-        localEditorObj.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("pref_proxyipindex", String.valueOf(useindex));
+        editor.commit();
         ret = ips[useindex];
         return ret;
       }
@@ -347,14 +346,12 @@ public class OpenApiClient {
    * Get openId from SharedPreferrence
    */
   public String getOpenId() {
-    String str = readOpenId();
-    return str;
+    return readOpenId();
   }
 
   public String readOpenId() {
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    String str = localSP.getString("pref_openid", "");
-    return str;
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    return prefs.getString("pref_openid", "");
   }
 
   /**
@@ -364,26 +361,25 @@ public class OpenApiClient {
     if (ByteUtil.isEmpty(userid)) {
       Logger.debug("do you want clear userid ?");
     }
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_openid", userid);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_openid", userid);
+    editor.commit();
   }
 
   public void saveOpenKey(String openkey) {
     if (ByteUtil.isEmpty(openkey)) {
       Logger.debug("do you want clear sOpenKey ?");
     }
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_openkey", openkey);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_openkey", openkey);
+    editor.commit();
   }
 
   public String getOpenKey() {
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    String openKey = localSP.getString("pref_openkey", "");
-    return openKey;
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    return prefs.getString("pref_openkey", "");
   }
 
   /**
@@ -400,11 +396,11 @@ public class OpenApiClient {
     }
     getConsumer().setTokenWithSecret(userid, sToken);
     {
-      SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-      SharedPreferences.Editor localEditorObj = localSP.edit();
-      localEditorObj.putString("pref_token", userid);
-      localEditorObj.putString("pref_tokensecret", sToken);
-      localEditorObj.commit();
+      SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("pref_token", userid);
+      editor.putString("pref_tokensecret", sToken);
+      editor.commit();
     }
     if (userid.equals("") || sToken.equals("")) {
       setLoggedIn(false);
@@ -434,16 +430,16 @@ public class OpenApiClient {
 
   public String getToken() {
     String str = "";
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    str = localSP.getString("pref_token", "");
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    str = prefs.getString("pref_token", "");
     Logger.debug("on Tencent.getToken");
     return str;
   }
 
   public String getTokenSecret() {
     String str = "";
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    str = localSP.getString("pref_tokensecret", "");
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    str = prefs.getString("pref_tokensecret", "");
     Logger.debug("on Tencent.getTokenScret");
     return str;
   }
@@ -456,26 +452,26 @@ public class OpenApiClient {
       Logger.debug("do you want clear oid?");
       return;
     }
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_oid", oid);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_oid", oid);
+    editor.commit();
   }
 
   public void saveGameHallPayChannel(String payChannel) {
     if (ByteUtil.isEmpty(payChannel)) {
       Logger.debug("do you want clear channel? gameHallPayChannel:" + payChannel);
     }
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_gameHall_payChannel", payChannel);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_gameHall_payChannel", payChannel);
+    editor.commit();
   }
 
   public String getGameHallPayChannel() {
     String payChannel = "";
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    payChannel = localSP.getString("pref_gameHall_payChannel", "");
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    payChannel = prefs.getString("pref_gameHall_payChannel", "");
     Logger.debug("on Tencent.gameHallPayChannel:" + payChannel);
     return payChannel;
   }
@@ -484,17 +480,17 @@ public class OpenApiClient {
     if (ByteUtil.isEmpty(channelId)) {
       Logger.debug("do you want clear channelId ? channelId :" + channelId);
     }
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditorObj = localSP.edit();
-    localEditorObj.putString("pref_common_channelid", channelId);
-    localEditorObj.commit();
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("pref_common_channelid", channelId);
+    editor.commit();
 
   }
 
   public String getCommonChannelId() {
     String channelId = "";
-    SharedPreferences localSP = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
-    channelId = localSP.getString("pref_common_channelid", "");
+    SharedPreferences prefs = context.getSharedPreferences("open_sdk_prefname", Context.MODE_PRIVATE);
+    channelId = prefs.getString("pref_common_channelid", "");
     if (ByteUtil.isEmpty(channelId)) {
       // Fallback form is "-1|<default channel>".
       channelId = "-1|" + AppConfig2.getDefaultChannel();
