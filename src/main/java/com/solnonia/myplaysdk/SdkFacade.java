@@ -19,8 +19,8 @@ public class SdkFacade {
         callback = null;
     }
 
-    public void setCallback(Handler arg0) {
-        this.callback = arg0;
+    public void setCallback(Handler callback) {
+        this.callback = callback;
     }
 
     public String getProductList() {

@@ -34,10 +34,10 @@ public class BaseDialog extends Dialog
         super(context, theme);
         act = context;
         factory = LayoutInflater.from(act);
-        Window localWindow = this.getWindow();
-        WindowManager.LayoutParams params = localWindow.getAttributes();
+        Window window = this.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.alpha = 0.85F;
-        localWindow.setAttributes(params);
+        window.setAttributes(params);
     }
 
     @Override

@@ -104,8 +104,8 @@ public class GLLoginService {
         gpi.setServerId(serverId);
         try {
             UCGameSDK.defaultSDK().initSDK(activity, UCLogLevel.DEBUG, false,gpi, new UCCallbackListener<String>() {
-                public void callback(int code, String arg1) {
-                    LogDebugger.println("msg:" + arg1);
+                public void callback(int code, String msg) {
+                    LogDebugger.println("msg:" + msg);
                     // The position of default does not matter in Java. Any code other than 0 or
                     // -100 only clears processingFlag, without a toast.
                     switch(code){
@@ -113,7 +113,7 @@ public class GLLoginService {
                         try {
                             UCGameSDK.defaultSDK().login(activity.getApplicationContext(), new UCCallbackListener<String>(){
                                 @Override
-                                public void callback(int code, String arg1) {
+                                public void callback(int code, String msg) {
                                     if(code == 0){
                                         LogDebugger.println("uc uc login success");
                                         onAuthToServerPhone(activity, UCGameSDK.defaultSDK().getSid());
@@ -137,7 +137,7 @@ public class GLLoginService {
                             processingFlag = false;
                         break;
                     case -100://初始化失败
-                        ToastUtil.showMessage(activity, arg1);
+                        ToastUtil.showMessage(activity, msg);
                         processingFlag = false;
                         break;
                     }

@@ -450,8 +450,8 @@ public class PayWebDialog extends Dialog {
 				UCGameSDK.defaultSDK().pay(this.act, info,
 						new UCCallbackListener() {
 							@Override
-							public void callback(int arg0, Object arg1) {
-								callback(arg0, (OrderInfo) arg1);
+							public void callback(int code, Object data) {
+								callback(code, (OrderInfo) data);
 							}
 
 							public void callback(int code, OrderInfo data) {
