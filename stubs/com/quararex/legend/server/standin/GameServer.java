@@ -10,7 +10,7 @@
  * long transaction, byte compress, then B bytes: byte null flag, fields.
  *
  * Each request code has a Handler: it reads the request message, changes the state and sends
- * the pushes the client expects. A later job adds its codes with one line each in the static
+ * the pushes the client expects. A request code is added with one line in the static
  * block: on(code, GameServer::handlerMethod) (or a class of its own with a register() called
  * there).
  */
@@ -51,7 +51,7 @@ import java.util.TimerTask;
 
 public class GameServer implements Runnable {
 
-	/** A job's answer to one request code. */
+	/** The answer to one request code. */
 	public interface Handler {
 		void handle(Client client, AbstractMessage request) throws IOException;
 	}

@@ -114,7 +114,7 @@ public class Hud {
 			{ "Which is a colour?", "Red", "Seven", "Fast", "North", "0" },
 			{ "What comes after Monday?", "Sunday", "Friday", "Tuesday", "Monday", "2" } };
 
-	/** What the server keeps of one role for these jobs. */
+	/** What the server keeps of one role for these answers. */
 	static class State {
 		long enteredAt = System.currentTimeMillis();
 		long acceptedMission;

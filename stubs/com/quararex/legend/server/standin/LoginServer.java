@@ -5,7 +5,7 @@
  * those of the matching *Rsp.
  *
  * Each path has a Route that reads the request's fields in the order its *Req.write puts them and
- * answers with the project's *Rsp class, filled from ServerState. A later job adds its path with
+ * answers with the project's *Rsp class, filled from ServerState. A path is added with
  * one line in the static block: route("/path", LoginServer::handlerMethod).
  */
 package com.quararex.legend.server.standin;
