@@ -127,8 +127,7 @@ public class UrlBuilder {
                 .append("&FROMER=").append("10030302")
                 .append("&LOGVERSION=").append(version);
 
-        String result = sb.toString();
-        return result;
+        return sb.toString();
 
     }
 

@@ -8,16 +8,12 @@ public class LocalStorageManager
 	
 	public static boolean clearAllStorage()
 	{
-		boolean isSucceed = true;
-		
-		return isSucceed;
+		return true;
 	}
 	
 	public static boolean initialize()
 	{
-		boolean isSucceed = true;
-		
-		return isSucceed;
+		return true;
 	}
 	
 	public static void storeCache()

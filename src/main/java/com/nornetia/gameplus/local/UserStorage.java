@@ -13,8 +13,7 @@ public class UserStorage {
 
 	/**保存用户信息*/
 	public synchronized static boolean store(UserInfo info) {
-		boolean isSuccess = store(info.userName, info.password);
-		return isSuccess;
+		return store(info.userName, info.password);
 	}
 
 	/**保存用户信息*/

@@ -15,7 +15,6 @@ public class IMEIUtil {
      * @return 标识用户的手机，唯一 IMEI
      */
     public static String getImei(Context context) {
-        String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        return imei;
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 }

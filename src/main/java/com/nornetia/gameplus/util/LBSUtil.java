@@ -17,12 +17,10 @@ public class LBSUtil {
     public static boolean isEnabled(Context context) {
         LocationManager mLocationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean isEnabled = mLocationManager
+        return mLocationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER) ? true
                 : mLocationManager
                         .isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-
-        return isEnabled;
     }
 
     public static void startLocationService(Context context) {

@@ -449,9 +449,7 @@ public class Sdk2OpenSns {
 	
 	public String getLoginResultAction()
 	{
-		String action = String.format(ActionResString.getInstance().getOpenSnsJarIntentFilterFormat(), mAppPackageName);
-		
-		return action;
+		return String.format(ActionResString.getInstance().getOpenSnsJarIntentFilterFormat(), mAppPackageName);
 	}
 	
 	public String getAccessToken(){

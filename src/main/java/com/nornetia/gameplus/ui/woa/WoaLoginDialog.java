@@ -1173,8 +1173,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
     
     final int requireLoginTimes(){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int temp = sp.getInt("login_times", 0);
-        return temp;
+        return sp.getInt("login_times", 0);
     }
 
     @Override

@@ -26,8 +26,7 @@ class InviteContactGridActivity$RefreshList extends AsyncTask<Void, Void, Cursor
 	@Override
 	protected Cursor doInBackground(Void... params) {
 		// Runs off the main thread, so the first query does not block onCreate.
-		Cursor c = OpenApiClient.getInstance().getReporter().queryAll(activity.database);
-		return c;
+		return OpenApiClient.getInstance().getReporter().queryAll(activity.database);
 	}
 	
 	/**

@@ -17,8 +17,7 @@ public abstract class OfflineSupport {
 	public boolean delete() {
 		File filePath = getFilePath();
 		if (filePath.exists()) {
-			boolean ok = filePath.delete();
-			return ok;
+			return filePath.delete();
 		}
 		return true;
 	}
@@ -27,8 +26,7 @@ public abstract class OfflineSupport {
 		File filePath = getFilePath();
 		// Returns false only when the directory is missing and mkdirs fails.
 		if (!filePath.getParentFile().exists()) {
-			boolean ok = filePath.getParentFile().mkdirs();
-			return ok;
+			return filePath.getParentFile().mkdirs();
 		}
 		return true;
 	}
