@@ -214,7 +214,7 @@ public class LocalContactsActivity extends BaseAdapterActivity {
 			ToastUtil.showMessage(this, R.string.gl_noaddress_prompt);
 		}
 		initMap();
-		sendMessage(1);
+		sendMessage(REFRESH);
 	}
 
 	@Override

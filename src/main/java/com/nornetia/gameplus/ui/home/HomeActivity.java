@@ -461,7 +461,7 @@ public class HomeActivity extends BaseWebActivity {
 		LogDebugger.debug("GamePlus", "web callback: id=" + id + ";uri=" + uri);
 		funcId = id;
 		funcUri = uri;
-		mHandler.sendMessage(mHandler.obtainMessage(2));
+		mHandler.sendMessage(mHandler.obtainMessage(FUNC_MESSAGE));
 	}
 
 	@JavascriptInterface
@@ -470,7 +470,7 @@ public class HomeActivity extends BaseWebActivity {
 		funcId = id;
 		funcUri = uri;
 		funcJson = json;
-		mHandler.sendMessage(mHandler.obtainMessage(2));
+		mHandler.sendMessage(mHandler.obtainMessage(FUNC_MESSAGE));
 	}
 
 	@JavascriptInterface

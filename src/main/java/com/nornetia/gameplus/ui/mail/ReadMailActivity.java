@@ -152,7 +152,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 					@Override
 					protected void onFailure(Map jsonRTV) {
 						super.onFailure(jsonRTV);
-						sendMessage(1);
+						sendMessage(REFRESH);
 					}
 
 				});
@@ -190,7 +190,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 								mEntries.remove(m);
 							}
 							deleteFinishedFlag = true;
-							sendMessage(1);
+							sendMessage(REFRESH);
 						} else {
 							finish();
 						}
@@ -223,7 +223,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 		setAllCheckboxVisibility(View.VISIBLE);
 		mFunc.setVisibility(View.GONE);
 		initMap();
-		sendMessage(1);
+		sendMessage(REFRESH);
 	}
 
 	private void resetUI() {
@@ -344,7 +344,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 				resetUI();
 				initMap();
 				deleteFlag = false;
-				sendMessage(1);
+				sendMessage(REFRESH);
 			} else {
 				bRTV = super.onKeyDown(keyCode, event);
 			}
@@ -422,7 +422,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 				// game lookup on success or failure. On failure, mGameRecommendMailList keeps its
 				// earlier contents.
 				if("".equals(gameIDs)){
-					sendMessage(1);
+					sendMessage(REFRESH);
 				}else{
 					doAsync(new BaseNativeActivity.Request(ReadMailActivity.this,
 							RequestConstant.getGameInfosWithoutCheckInstall(gameIDs)) {
@@ -432,12 +432,12 @@ public class ReadMailActivity extends BaseAdapterActivity {
 							mGameRecommendMailList = (ArrayList) JsonUtils.bindDataList(
 									result.get("data"), Game.class);
 
-							sendMessage(1);
+							sendMessage(REFRESH);
 						}
 						
 						protected void onFailure(Map jsonRTV) {
 							super.onFailure(jsonRTV);
-							sendMessage(1);
+							sendMessage(REFRESH);
 						}
 					});
 				}
@@ -446,7 +446,7 @@ public class ReadMailActivity extends BaseAdapterActivity {
 			
 			protected void onFailure(Map jsonRTV) {
 				super.onFailure(jsonRTV);
-				sendMessage(1);
+				sendMessage(REFRESH);
 			}
 		});
 

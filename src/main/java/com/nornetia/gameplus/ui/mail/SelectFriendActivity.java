@@ -117,7 +117,7 @@ public class SelectFriendActivity extends BaseAdapterActivity {
 				// replaced.
 				mEntries = (ArrayList<User>) JsonUtils.bindDataList(data.get("data"), User.class);
 				initMap();
-				sendMessage(1);
+				sendMessage(REFRESH);
 			}
 		});
 

@@ -190,7 +190,7 @@ public class WriteWeiboActivity extends BaseNativeActivity{
 				// account.
 				StringValue object=(StringValue) JsonUtils.bindData(map.get("data"), StringValue.class);
 				bindWeibo = object.getString1();
-				sendMessage(1);
+				sendMessage(REFRESH);
 			}
 			
 			@Override

@@ -467,16 +467,16 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
         switch (code) {
             case -10801102:
                 // 需要输入验证码
-                sendMessage(3);
+                sendMessage(REMOVE_PROGRESS);
                 showInputValidateCode(ctx);
                 break;
             case -10801101:
                 // 需要输入手机号
-                sendMessage(3);
+                sendMessage(REMOVE_PROGRESS);
                 showInputMobileNum(ctx);
                 break;
             case -10801005:
-                sendMessage(3);
+                sendMessage(REMOVE_PROGRESS);
                 break;
             case 0:
                 woaLoginSuccess(code, message, ekey);
@@ -503,13 +503,13 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
             case -10801101:
             case -10801004:
                 // 需要输入手机号
-                sendMessage(3);
+                sendMessage(REMOVE_PROGRESS);
                 showInputMobileNum(ctx);
                 break;
             case -10801102:
             case -10801002:
                 // 需要输入验证码
-                sendMessage(3);
+                sendMessage(REMOVE_PROGRESS);
                 showInputValidateCode(ctx);
                 break;
             case 0:
@@ -606,7 +606,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
     private void woaLoginFailed(int code, String message) {
         LogDebugger.println(TAG + "woaLoginFailed");
         reportLoginFailed(code);
-        sendMessage(3);
+        sendMessage(REMOVE_PROGRESS);
         ToastUtil.showMessage(getContext(), message, Toast.LENGTH_LONG);
         CrossPromotionConfig.resetCrossPromotionConfig();// 清除交叉推广配置数据
     }
@@ -659,7 +659,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                             a_2.a(WoaLoginDialog.this, mobileNum, false, ctx,
                                     null);
                             dismiss();
-                            sendMessage(0);
+                            sendMessage(SHOW_PROGRESS);
                         } else {
                             ToastUtil.showMessage(ctx, R.string.gl_login_input_mobile_number_error1);
                         }
@@ -711,7 +711,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                             a_2.a(WoaLoginDialog.this, uuidStr, inputCode, ctx,
                                     false);
                             dismiss();
-                            sendMessage(0);
+                            sendMessage(SHOW_PROGRESS);
                         } else {
                             ToastUtil.showMessage(ctx, R.string.gl_login_input_code_error1);
                         }
@@ -737,7 +737,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
      * 自动登陆
      */
     private void autoLogin() {
-        sendMessage(0);
+        sendMessage(SHOW_PROGRESS);
         startTime = System.currentTimeMillis();
         updateLoginTimes();
         LogDebugger.println(TAG + "OpenAPI.autoLogin(this, false, ctx, null);");
@@ -769,7 +769,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
             onUsernameAndPasswordError();
             processingFlag = false;
         } else {
-            sendMessage(0);
+            sendMessage(SHOW_PROGRESS);
             try {
                 isLoginByPwd = true;
                 // 重置切换账号标志
@@ -830,19 +830,19 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
         ad.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
-                sendMessage(0);
+                sendMessage(SHOW_PROGRESS);
                 String codeStr = securityCode.getText().toString();
                 if (codeStr == null || codeStr.trim().equals("")) {
                     ToastUtil.showMessage(getContext(),
                             R.string.gl_login_dynamic_password_notnull, Toast.LENGTH_LONG);
-                    sendMessage(3);
+                    sendMessage(REMOVE_PROGRESS);
                 } else {
                     if (securityTitle.equals(getContext().getString(
                             R.string.gl_login_dynamic_password_card))) {
                         if (codeStr.length() < 6) {
                             ToastUtil.showMessage(getContext(),
                                     R.string.gl_woa_err_securitycard_wrong, Toast.LENGTH_LONG);
-                            sendMessage(3);
+                            sendMessage(REMOVE_PROGRESS);
                         } else {
                             String[] ecard = {codeStr.substring(0, 2),
                                     codeStr.substring(2, 4), codeStr.substring(4, 6)};
@@ -872,7 +872,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
             }
         });
         // 取消进度条
-        sendMessage(3);
+        sendMessage(REMOVE_PROGRESS);
         ad.show();
     }
 
@@ -881,7 +881,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
      */
     final void fastLogin() {
         // 显示进度条
-        sendMessage(0);
+        sendMessage(SHOW_PROGRESS);
         isLoginByPwd = false;
         // 重置切换账号标志
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext())
@@ -913,7 +913,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                     if (auth == null) {
                         processingFlag = false;
                         onShowMsg(getContext().getString(R.string.gl_woa_err_login_failure));
-                        sendMessage(3);
+                        sendMessage(REMOVE_PROGRESS);
                     } else {
                         LogDebugger.println(TAG + "OpenAPI.loginFeedBack(ctx, true,"
                                 + auth.getResultcode() + ", " + "***"
@@ -967,18 +967,18 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                             }
                         });
                         ToastUtil.showMessage(ctx, R.string.gl_login_input_code_error2);
-                        sendMessage(3);
+                        sendMessage(REMOVE_PROGRESS);
                         return;
                     }
                     if (null != code && code.equals("00000008")) {
                         ToastUtil.showMessage(ctx, message);
-                        sendMessage(3);
+                        sendMessage(REMOVE_PROGRESS);
                         return;
                     }
                 }
                 a_2.a(ctx, false, -1, null);
                 onShowMsg(getContext().getString(R.string.gl_woa_err_login_failure_auth));
-                sendMessage(3);
+                sendMessage(REMOVE_PROGRESS);
             }
 
         });
@@ -1004,7 +1004,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
         if (sid == null || mUserId == null) {
             processingFlag = false;
             onShowMsg(getContext().getString(R.string.gl_woa_err_login_failure_auth));
-            sendMessage(3);
+            sendMessage(REMOVE_PROGRESS);
             return;
         }
 
@@ -1028,7 +1028,7 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
             GLRequestExecutor.doAsync(new GLRequest(RequestConstant.getProfile(mUserId, false)) {
                 @Override
                 protected void onSuccess(Map data) {
-                    sendMessage(3);
+                    sendMessage(REMOVE_PROGRESS);
                     Profile glProfile = (com.nornetia.gameplus.model.Profile) JsonUtils.bindData(
                             data.get("data"), Profile.class);
 
@@ -1049,14 +1049,14 @@ public class WoaLoginDialog extends WoaBaseDialog implements View.OnClickListene
                 @Override
                 protected void onFailure(Map data) {
                     callback.onFailure(getContext().getString(R.string.gl_woa_err_login_failure_auth));
-                    sendMessage(3);
+                    sendMessage(REMOVE_PROGRESS);
                     dismiss();
                     hasShowDialog = false;
                     processingFlag = false;
                 }
             });
         } else {
-            sendMessage(3);
+            sendMessage(REMOVE_PROGRESS);
             dismiss();
             hasShowDialog = false;
             processingFlag = false;

@@ -9,7 +9,7 @@ import com.nornetia.gameplus.framework.CommonWebActivity;
 
 public class SinaWeiboActivity extends CommonWebActivity {
 	/**
-	 * Must match the literal 10001 sent in onPageFinished.
+	 * Sent from onPageFinished when the page title shows the login succeeded.
 	 */
 	private static final int LOGIN_SUCCESS = 10001;
 
@@ -47,13 +47,13 @@ public class SinaWeiboActivity extends CommonWebActivity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			if (view != null && view.getUrl() != null) {
-				SinaWeiboActivity.this.sendMessage(1);
+				SinaWeiboActivity.this.sendMessage(REMOVE_PROGRESS);
 				// 页面标题含"200"判断
 				String url_title = view.getTitle();
 				// Login success is detected only by the page title containing "200".
 				if (url_title != null && url_title.contains("200")) {
 					// 返回登陆成功
-					SinaWeiboActivity.this.sendMessage(10001);
+					SinaWeiboActivity.this.sendMessage(LOGIN_SUCCESS);
 				}
 			}
 			super.onPageFinished(view, url);
