@@ -165,7 +165,7 @@ public class InviteContactGridActivity$GridAdapter extends ResourceCursorAdapter
 		}
 		holder.inviteButton.setTag(holder);
 		// A new listener is made on each bind. The uin is read from the tag at click time.
-		holder.inviteButton.setOnClickListener(new InviteContactGridActivity$GridAdapter$1(this));
+		holder.inviteButton.setOnClickListener(new InviteContactGridActivity$GridAdapter$InviteClickListener(this));
 	}
 	
 	/* (non-Javadoc)

@@ -35,7 +35,7 @@ public class ShareAppWithPicActivity extends Activity implements
 	String filePath;
 
 	ProgressBar progressBar;
-	Handler handler = new ShareAppWithPicActivity$1(this);
+	Handler handler = new ShareAppWithPicActivity$ProgressHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

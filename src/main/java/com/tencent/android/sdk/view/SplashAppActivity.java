@@ -12,7 +12,7 @@ import com.tencent.android.sdk.OpenApiClient;
 
 public class SplashAppActivity extends Activity {
 
-	private Handler delayHandler = new SplashAppActivity$1(this);
+	private Handler delayHandler = new SplashAppActivity$DelayHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

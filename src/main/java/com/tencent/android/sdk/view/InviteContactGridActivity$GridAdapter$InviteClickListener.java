@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class InviteContactGridActivity$GridAdapter$1 implements View.OnClickListener{
+class InviteContactGridActivity$GridAdapter$InviteClickListener implements View.OnClickListener{
     final InviteContactGridActivity$GridAdapter adapter;
 
-	InviteContactGridActivity$GridAdapter$1(InviteContactGridActivity$GridAdapter adapter){
+	InviteContactGridActivity$GridAdapter$InviteClickListener(InviteContactGridActivity$GridAdapter adapter){
     	this.adapter = adapter;
     }
 

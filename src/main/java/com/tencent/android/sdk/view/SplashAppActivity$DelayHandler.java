@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-class SplashAppActivity$1 extends Handler {
+class SplashAppActivity$DelayHandler extends Handler {
 	
 	final SplashAppActivity activity;
 	
-	SplashAppActivity$1(SplashAppActivity activity) {
+	SplashAppActivity$DelayHandler(SplashAppActivity activity) {
 		super();
 		
 		this.activity = activity;

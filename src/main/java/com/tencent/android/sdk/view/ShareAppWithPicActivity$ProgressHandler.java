@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
 
-class ShareAppWithPicActivity$1 extends Handler {
+class ShareAppWithPicActivity$ProgressHandler extends Handler {
 	
 	final ShareAppWithPicActivity activity;
 	
-	ShareAppWithPicActivity$1(ShareAppWithPicActivity activity) {
+	ShareAppWithPicActivity$ProgressHandler(ShareAppWithPicActivity activity) {
 		super();
 		
 		this.activity = activity;
