@@ -161,9 +161,9 @@ public class Tracker {
     }
 
 
-    private static void saveInitialDate(String s, Context context) {
+    private static void saveInitialDate(String initialDate, Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences("domob_tracker_config", Context.MODE_PRIVATE).edit();
-        editor.putString("domob_tracker_initial_date", s);
+        editor.putString("domob_tracker_initial_date", initialDate);
         editor.commit();
     }
 

@@ -85,13 +85,13 @@ public class GggApkUpdateDialog extends Dialog {
 	}
 
 	public GggApkUpdateDialog(Context context, int theme, boolean isForce,
-			String ver, String current, String u, String content, String name) {
+			String ver, String current, String apkUrl, String content, String name) {
 		this(context, theme);
 		mContext = context;
 		forceUpdate = isForce;
 		version = ver;
 		currentVersion = current;
-		url = u;
+		url = apkUrl;
 		updateInfo = content;
 		filename = name;
 	}

@@ -17,8 +17,8 @@ public class GggDiscussEntry {
 	private static String gggActivityName="cn.ggg.market.activity.CoverActivity";
 	private static int gggMinVersionCode=2060;
 	public static void enter(Activity activity){
-		String localSDCardDirectory=UUID.randomUUID().toString();
-		String localName="ggg"+localSDCardDirectory+".apk";
+		String uuid=UUID.randomUUID().toString();
+		String apkFileName="ggg"+uuid+".apk";
 		String descriptionString = null;
 		String apkString=gggDownloadUrl;
 		try
@@ -45,7 +45,7 @@ public class GggDiscussEntry {
         	//下载该copy
         	descriptionString=activity.getString(R.string.gl_update_download_ggg);
         }
-        GggApkUpdateDialog ud = new GggApkUpdateDialog(activity, R.style.gl_dialog_share,false, gggMinVersionCode+"", "", apkString, descriptionString,localName);//自定义对话框
+        GggApkUpdateDialog ud = new GggApkUpdateDialog(activity, R.style.gl_dialog_share,false, gggMinVersionCode+"", "", apkString, descriptionString,apkFileName);//自定义对话框
          ud.show();
 	}
 }
