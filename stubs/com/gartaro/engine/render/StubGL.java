@@ -242,30 +242,30 @@ public class StubGL implements GL10, GL11 {
 	}
 
 	@Override
-	public void glGenBuffers(int a0, IntBuffer a1) {
-		for (int i = 0; i < a0; i++) {
-			a1.put(a1.position() + i, nextId++);
+	public void glGenBuffers(int n, IntBuffer buffers) {
+		for (int i = 0; i < n; i++) {
+			buffers.put(buffers.position() + i, nextId++);
 		}
 	}
 
 	@Override
-	public void glGenBuffers(int a0, int[] a1, int a2) {
-		for (int i = 0; i < a0; i++) {
-			a1[a2 + i] = nextId++;
+	public void glGenBuffers(int n, int[] buffers, int offset) {
+		for (int i = 0; i < n; i++) {
+			buffers[offset + i] = nextId++;
 		}
 	}
 
 	@Override
-	public void glGenTextures(int a0, IntBuffer a1) {
-		for (int i = 0; i < a0; i++) {
-			a1.put(a1.position() + i, nextId++);
+	public void glGenTextures(int n, IntBuffer textures) {
+		for (int i = 0; i < n; i++) {
+			textures.put(textures.position() + i, nextId++);
 		}
 	}
 
 	@Override
-	public void glGenTextures(int a0, int[] a1, int a2) {
-		for (int i = 0; i < a0; i++) {
-			a1[a2 + i] = nextId++;
+	public void glGenTextures(int n, int[] textures, int offset) {
+		for (int i = 0; i < n; i++) {
+			textures[offset + i] = nextId++;
 		}
 	}
 
