@@ -336,7 +336,7 @@ public class GameClientManager {
 			// Any exception is caught here, including the one raised when no handler exists. One
 			// bad message is logged and the dispatch loop goes on.
 			try {
-				getPushHandler((short) message.getCommand().shortValue())
+				getPushHandler(message.getCommand().shortValue())
 						.handle(message);
 			} catch (Exception e) {
 				e.printStackTrace();

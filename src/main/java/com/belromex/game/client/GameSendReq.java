@@ -1021,14 +1021,14 @@ public class GameSendReq {
 			msg = newMessage((short) 1303);
 			if (msg != null) {
 				Req1303Message msgBean = (Req1303Message) msg;
-				msgBean.setFolderId((short) srcGrid);
+				msgBean.setFolderId(srcGrid);
 				msgBean.setPob(dstItemId);
 			}
 		}
 		else {
 			msg = newMapMessage((short) 1303);
 			PropertyMap msgBean = (PropertyMap) msg;
-			msgBean.put("folderId", new Short((short) srcGrid));
+			msgBean.put("folderId", new Short(srcGrid));
 			msgBean.put("pob", new Byte(dstItemId));
 		}
 		sendMessage(msg, message, (short) 1303);
@@ -1053,16 +1053,16 @@ public class GameSendReq {
 			if (msg != null) {
 				Req1306Message msgBean = (Req1306Message) msg;
 				msgBean.setType(type);
-				msgBean.setSourceMBFolderId((short) source);
-				msgBean.setTargetMBFolderId((short) target);
+				msgBean.setSourceMBFolderId(source);
+				msgBean.setTargetMBFolderId(target);
 			}
 		}
 		else {
 			msg = newMapMessage((short) 1306);
 			PropertyMap msgBean = (PropertyMap) msg;
 			msgBean.put("type", new Short(type));
-			msgBean.put("sourceFolderId", new Short((short) source));
-			msgBean.put("targetFolderId", new Short((short) target));
+			msgBean.put("sourceFolderId", new Short(source));
+			msgBean.put("targetFolderId", new Short(target));
 		}
 		sendMessage(msg, message, (short) 1306);
 	}
@@ -1220,16 +1220,16 @@ public class GameSendReq {
 			if (message_object != null) {
 				ModeSourceTargetRequest mp = (ModeSourceTargetRequest) message_object;
 				mp.setMode(type);
-				mp.setSource((short) source);
-				mp.setTarget((short) dest);
+				mp.setSource(source);
+				mp.setTarget(dest);
 			}
 		}
 		else {
 			message_object = newMapMessage((short) 1319);
 			PropertyMap mp = (PropertyMap) message_object;
 			mp.put("mode", new Byte(type));
-			mp.put("source", new Short((short) source));
-			mp.put("target", new Short((short) dest));
+			mp.put("source", new Short(source));
+			mp.put("target", new Short(dest));
 		}
 		sendMessage(message_object, message, (short) 1319);
 	}
@@ -3230,7 +3230,7 @@ public class GameSendReq {
 		else {
 			msg = newMapMessage((short) 3003);
 			PropertyMap msgBean = (PropertyMap) msg;
-			msgBean.put("id", new Long((long) id));
+			msgBean.put("id", new Long(id));
 		}
 		sendMessage(msg, message, (short) 3003);
 	}

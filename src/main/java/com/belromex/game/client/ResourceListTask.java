@@ -40,7 +40,7 @@ class ResourceListTask implements Runnable{
 				resFiles = new CountedLabel[list.size()];
 				for (int i = 0; i < list.size(); i++)
 				{
-					ResourceInfo info = (ResourceInfo) list.get(i);
+					ResourceInfo info = list.get(i);
 					// Type 0 drops paths containing video or Video, type 1 drops Sound or sound;
 					// other types keep every file. A dropped file leaves a null slot, so the array
 					// keeps the server's indexes.

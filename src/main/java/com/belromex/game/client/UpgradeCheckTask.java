@@ -105,7 +105,7 @@ class UpgradeCheckTask implements Runnable{
 					resFiles = new CountedLabel[list.size()];
 					for (int i = 0; i < list.size(); i++)
 					{
-						ResourceInfo info = (ResourceInfo) list.get(i);
+						ResourceInfo info = list.get(i);
 						// Case-sensitive: only paths containing Sound/ or video/ are dropped, and
 						// each dropped file leaves a null slot at its server index. A null file
 						// list hands the scene a null array.

@@ -62,7 +62,7 @@ public class PushHandle1001 implements PushHandler {
 		// A null list is skipped, and so is any item that builds to null.
 		if(pack.player.equipments!=null)
 			for (int i = 0; i < pack.player.equipments.size(); i++) {
-				Goods item = GameClientManager.buildGoodsBasic((EquipmentMsg) pack.player.equipments.get(i));
+				Goods item = GameClientManager.buildGoodsBasic(pack.player.equipments.get(i));
 				if(item!=null){
 					item.containerType = 3;
 					context.monsterList.add(item);
@@ -72,7 +72,7 @@ public class PushHandle1001 implements PushHandler {
 	
 		if(pack.folders!=null)
 			for (int i = 0; i < pack.folders.size(); i++) {
-				Goods item = GameClientManager.buildGoodsSimple((Folder) pack.folders.get(i));
+				Goods item = GameClientManager.buildGoodsSimple(pack.folders.get(i));
 				if(item!=null){
 					item.containerType = 1;
 					context.npcList.add(item);

@@ -34,7 +34,7 @@ public class PushHandle1139 implements PushHandler {
 				NpcOption[] options = new NpcOption[len+size];	
 				for(int i = 0;i < len;i++){
 					options[i] = new NpcOption();
-					GuildWeal guildWeal = (GuildWeal)guildWeals.get(i);
+					GuildWeal guildWeal = guildWeals.get(i);
 					options[i].id = guildWeal.id;
 					options[i].title = guildWeal.title;
 					// Every weal option gets client function -126 and uses the weal's id as its

@@ -200,7 +200,7 @@ public class PushHandle1202 implements PushHandler{
 					a.retargetCounter = 1;
 				} else { // 有多个目标
 					for (DefenderMessage defender : (List<DefenderMessage>) message.defenders) {
-						Role d = (Role) scene.getRoleById(defender.target);
+						Role d = scene.getRoleById(defender.target);
 						if (d != null) {
 							if (message.x == d.getX()
 									&& message.y == d.getY()) {

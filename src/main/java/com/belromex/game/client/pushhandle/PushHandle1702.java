@@ -40,7 +40,7 @@ public class PushHandle1702 implements PushHandler
 		{
 			Logger.debug("coolingTime", response.timeSlot.idx + "  1702   "+ response.timeSlot.coolTime);
 			
-			EquipPanel panel = (EquipPanel)scene.refinePanel.slots.get(response.timeSlot.idx);
+			EquipPanel panel = scene.refinePanel.slots.get(response.timeSlot.idx);
 			
 			// The state is read before any change, so updateCooldown learns whether the slot was
 			// already unlocked when this push arrived.
@@ -53,7 +53,7 @@ public class PushHandle1702 implements PushHandler
             	panel.unlocked = response.timeSlot.opened == 1;
             	
             	if(panel.unlocked)
-            		((EquipPanel)scene.refinePanel.slots.get(response.timeSlot.idx)).unlock();
+            		scene.refinePanel.slots.get(response.timeSlot.idx).unlock();
             }
 
             panel.updateCooldown(wasUnlocked, response.timeSlot.coolTime);

@@ -28,7 +28,7 @@ public class PushHandle1906 implements PushHandler {
         AwardResponse response = (AwardResponse) message;
         GameScene scene = clientContext.getCurrentScene();
         GameController controller = clientContext.getGameContext();
-        BaseState state = (BaseState) StateManager.getInstance().currentState;
+        BaseState state = StateManager.getInstance().currentState;
         // The task is looked up by the current state's description, so the current state must be a
         // BaseState and its task must already be loaded.
         TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.itemMap

@@ -31,7 +31,7 @@ public class PushHandle1914 implements PushHandler {
         GameScene scene = clientContext.getCurrentScene();
         GameController controller = clientContext.getGameContext();
 
-        BaseState state = (BaseState) StateManager.getInstance().currentState;
+        BaseState state = StateManager.getInstance().currentState;
         TaskMessage task = (TaskMessage) StateManager.getInstance().dataLoader.itemMap
                 .get(state.description);
         // Missions are keyed by the task's taskId. The list from dataLoader is changed in place.
