@@ -656,8 +656,8 @@ public class GameScene implements FightableRegion {
 			for (int j = 0; j < doorInfo.items.size(); j++) {
 				doorIndex = (short[]) doorInfo.items.get(j);
 				Range gd = new Range();
-				gd.min = (short) doorIndex[0];
-				gd.max = (short) doorIndex[1];
+				gd.min = doorIndex[0];
+				gd.max = doorIndex[1];
 				gd.minText = doorInfo.title;
 				// This reuses doorData for the target map. The loop keeps running over doorArr,
 				// which was taken from the current map before this point.
@@ -1501,7 +1501,7 @@ public class GameScene implements FightableRegion {
             // Drains mapActors from the front, moving each message into buffCache under its id.
             while (controller.mapActors.size() > 0)
             {
-                SceneMessage message = (SceneMessage)controller.mapActors.get(0);
+                SceneMessage message = controller.mapActors.get(0);
                 controller.mapActors.remove(0);
                 this.buffCache.put(message.id, message);
                 controller.loadedCount += 1;
@@ -3803,8 +3803,8 @@ public class GameScene implements FightableRegion {
 
         // Centres the camera on the hero. Example: pixelX 1000 with screenWidth 800 gives camera X
         // 600.
-        this.setCameraX((float) (role.posX - (this.screenWidth >> 1)));
-        this.setCameraY((float) (role.posY - (this.screenHeight >> 1)));
+        this.setCameraX(role.posX - (this.screenWidth >> 1));
+        this.setCameraY(role.posY - (this.screenHeight >> 1));
 
         // A failure in buildPathGraph is only printed and the scene keeps running. narrowEdges may
         // then be partial, or hold a mix of tile and pixel coordinates.
@@ -4197,7 +4197,7 @@ public class GameScene implements FightableRegion {
                         if (message.type == 1) {
                             Logger.debug("updateCoolingTime", "time:");
                             Logger.debug("coolingTime", String.valueOf(message.idx) + "    " + message.coolTime);
-                            com.belromex.game.equip2.EquipPanel slot = (com.belromex.game.equip2.EquipPanel) this.refinePanel.slots.get(message.idx);
+                            com.belromex.game.equip2.EquipPanel slot = this.refinePanel.slots.get(message.idx);
                             slot.unlocked = message.opened == 1;
                             slot.updateCooldown(true, message.coolTime);
                         } else if (message.type == 2) {
@@ -4962,7 +4962,7 @@ public class GameScene implements FightableRegion {
 		}
 		// Returns a copy so callers never share the blockRow cache. {-1, -1} means no neighbour is
 		// free.
-		return (short[]) blockRow.clone();
+		return blockRow.clone();
 	}
 
 	/**
@@ -5710,7 +5710,7 @@ public class GameScene implements FightableRegion {
         }
         ArrayList<MenuItem2> list = effectManager.memberList.getItems();
         for (int i = 0; i < list.size(); ++i) {
-            PlayerActor actor = (PlayerActor) ((MenuItem2) list.get(i)).getData();
+            PlayerActor actor = (PlayerActor) list.get(i).getData();
             if (actor == null) {
                 continue;
             }
@@ -5761,7 +5761,7 @@ public class GameScene implements FightableRegion {
         g.setTextSize(16.0f);
         ArrayList<MenuItem2> list = effectManager.memberList.getItems();
         for (int i = 0; i < list.size(); ++i) {
-            PlayerActor actor = (PlayerActor) ((MenuItem2) list.get(i)).getData();
+            PlayerActor actor = (PlayerActor) list.get(i).getData();
             if (actor != null && !isMyRole(actor.roleId)) {
                 int y = getSceneId() + i * 50;
                 int color;
@@ -5957,10 +5957,10 @@ public class GameScene implements FightableRegion {
                 int[] bounds = (int[]) narrowEdges.get(k);
                 // Line bounds hold y at indices 0 and 2 and x at 1 and 3, so x pairs with offX at
                 // odd indices. A line is drawn when either end point falls inside the window.
-                int r1 = ((int) (bounds[1] + (float) offX) >> 2) + xOff;
-                int b1 = ((int) (bounds[0] + (float) offY) >> 2) + yOff;
-                int l2 = ((int) (bounds[3] + (float) offX) >> 2) + xOff;
-                int t2 = ((int) (bounds[2] + (float) offY) >> 2) + yOff;
+                int r1 = ((int) (bounds[1] + offX) >> 2) + xOff;
+                int b1 = ((int) (bounds[0] + offY) >> 2) + yOff;
+                int l2 = ((int) (bounds[3] + offX) >> 2) + xOff;
+                int t2 = ((int) (bounds[2] + offY) >> 2) + yOff;
                 if ((l2 >= left && l2 <= right && t2 >= top && t2 <= bottom) || (r1 >= left && r1 <= right && b1 >= top && b1 <= bottom)) {
                     g.drawRect(l2, t2, r1, b1);
                 }
@@ -5969,8 +5969,8 @@ public class GameScene implements FightableRegion {
             g.setLineWidth(1.0F);
             g.setColor(-28429);
             for (float[] pt : (ArrayList<float[]>) dangerPoints) {
-                int px = ((int) (pt[0] + (float) offX) >> 2) + xOff;
-                int py = ((int) (pt[1] + (float) offY) >> 2) + yOff;
+                int px = ((int) (pt[0] + offX) >> 2) + xOff;
+                int py = ((int) (pt[1] + offY) >> 2) + yOff;
                 if (px >= left && px <= right && py >= top && py <= bottom) {
                     g.clearRect(px - 12, py - 4, 24, 8);
                     g.clearRect(px - 4, py - 12, 8, 24);
@@ -5987,8 +5987,8 @@ public class GameScene implements FightableRegion {
             // because its dot is drawn separately at cx + xOff.
             while (roleIndex < roleCounts[2]) {
                 BaseRole role = roleGrid[2][roleIndex];
-                int sx = ((int) (role.posX + (float) offX) >> 2) + xOff;
-                int sy = ((int) (role.posY + (float) offY) >> 2) + yOff;
+                int sx = ((int) (role.posX + offX) >> 2) + xOff;
+                int sy = ((int) (role.posY + offY) >> 2) + yOff;
                 if (sx >= left && sx <= right && sy >= top && sy <= bottom) {
                     switch (role.typeId) {
                         case 1:
