@@ -21,14 +21,14 @@ class DecreaseClickListener
     public void onDrag(short x, short y)
     {
         // Acts only in state 1, and stops once the percent reaches 0.
-        if ((((CooldownDisplay) this.panel.doors.get(1)).percent == 0) ||
+        if ((this.panel.doors.get(1).percent == 0) ||
                 (this.panel.state != 1)) { return; }
-        ((CooldownDisplay) this.panel.doors.get(1)).percent -= 10;
+        this.panel.doors.get(1).percent -= 10;
         // Steps of 10 with a floor of 0. For example, 25 goes 15, 5, 0, and the reset value -1
         // goes straight to 0.
-        if (((CooldownDisplay) this.panel.doors.get(1)).percent < 0)
+        if (this.panel.doors.get(1).percent < 0)
         {
-            ((CooldownDisplay) this.panel.doors.get(1)).percent = 0;
+            this.panel.doors.get(1).percent = 0;
         }
     }
 
@@ -37,6 +37,6 @@ class DecreaseClickListener
     {
         // A double tap jumps straight to 0.
         if (this.panel.state != 1) { return; }
-        ((CooldownDisplay) this.panel.doors.get(1)).percent = 0;
+        this.panel.doors.get(1).percent = 0;
     }
 }

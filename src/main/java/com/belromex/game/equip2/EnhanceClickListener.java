@@ -37,8 +37,8 @@ class EnhanceClickListener
         }
 
         // Sends the door 0 percent first, then door 1.
-        GameController.getInstance().sendRequest.sendEnhanceRates(((CooldownDisplay) this.panel.doors.get(0)).percent,
-                ((CooldownDisplay) this.panel.doors.get(1)).percent);
+        GameController.getInstance().sendRequest.sendEnhanceRates(this.panel.doors.get(0).percent,
+                this.panel.doors.get(1).percent);
     }
 
     @Override

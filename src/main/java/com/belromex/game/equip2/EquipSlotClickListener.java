@@ -27,7 +27,7 @@ class EquipSlotClickListener implements TouchListener {
                 // State 3 also unlocks the slot at dialogFlag; that slot entry must be an
                 // EquipPanel or the cast throws.
                 GameController.getInstance().sendRequest.sendSpeedTimeSlot((byte) 2, owner.dialogFlag, (byte) 1);
-                ((EquipPanel) owner.scene.refinePanel.slots.get(owner.dialogFlag)).unlock();
+                owner.scene.refinePanel.slots.get(owner.dialogFlag).unlock();
                 break;
         }
     }

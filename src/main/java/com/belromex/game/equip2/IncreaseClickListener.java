@@ -21,14 +21,14 @@ class IncreaseClickListener
     public void onDrag(short x, short y)
     {
         // Acts only in state 1, and stops once the percent reaches 100.
-        if ((((CooldownDisplay) this.panel.doors.get(0)).percent == 100) ||
+        if ((this.panel.doors.get(0).percent == 100) ||
                 (this.panel.state != 1)) { return; }
-        ((CooldownDisplay) this.panel.doors.get(0)).percent += 10;
+        this.panel.doors.get(0).percent += 10;
         // Steps of 10 with a ceiling of 100. From the reset value -1 it goes 9, 19, … 99, then
         // 100.
-        if (((CooldownDisplay) this.panel.doors.get(0)).percent > 100)
+        if (this.panel.doors.get(0).percent > 100)
         {
-            ((CooldownDisplay) this.panel.doors.get(0)).percent = 100;
+            this.panel.doors.get(0).percent = 100;
         }
     }
 
@@ -37,6 +37,6 @@ class IncreaseClickListener
     {
         // A double tap jumps straight to 100.
         if (this.panel.state != 1) { return; }
-        ((CooldownDisplay) this.panel.doors.get(0)).percent = 100;
+        this.panel.doors.get(0).percent = 100;
     }
 }

@@ -492,7 +492,7 @@ public class RefinePanel extends ControlWidget
     {
         for (int i = 0; i < this.slots.size(); ++i)
         {
-            EquipPanel slot = (EquipPanel) this.slots.get(i);
+            EquipPanel slot = this.slots.get(i);
 
             slot.update();
 

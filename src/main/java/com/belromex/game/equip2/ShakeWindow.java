@@ -513,7 +513,7 @@ public class ShakeWindow extends ControlWidget {
 			spritePlayer2.update();
 			// The count must be strictly greater than shakeLimit.
 			if (this.shakeLimit < this.shakeCount) {
-				GameController.getInstance().sendRequest.sendStartRefineEquip((byte) ((ChatLineMessage) this.items.get(this.selectedSlot)).id);
+				GameController.getInstance().sendRequest.sendStartRefineEquip((byte) this.items.get(this.selectedSlot).id);
 				this.state = 3;
 				((SpritePlayer) this.finalAnims.get(this.selectedSlot)).setSequence(Math.abs(AppConfig.getRandom().nextInt() % 3));
 				((SpritePlayer) this.flyAnims.get(this.selectedSlot)).setSequence(0);
@@ -605,12 +605,12 @@ public class ShakeWindow extends ControlWidget {
 			if (this.coinAnim.isFinished()) {
 				String s = String.valueOf(tagPrefix) + this.context.getString(R.string.Potential_pin) + tagSuffix + this.context.getString(R.string.Potential_lel);
 				s = s.replaceAll(" ", "");
-				graphics.drawText(s, (int)(this.coords[0] + 60), (int)(this.coords[1] + 114), 3);
+				graphics.drawText(s, this.coords[0] + 60, this.coords[1] + 114, 3);
 			}
 			// 381 is half of the 762 width set in onLayout; 482 - 30 places the notice 30 above
 			// the bottom edge.
-			graphics.drawText(this.context.getString(R.string.Potential_notice), (int)(this.coords[0] + 381), (int)(this.coords[1] + 482 - 30), 3);
-			this.scene.drawOverlay(graphics, (int)(this.coords[0] + 728), (int)(this.coords[1] - 6));
+			graphics.drawText(this.context.getString(R.string.Potential_notice), this.coords[0] + 381, this.coords[1] + 482 - 30, 3);
+			this.scene.drawOverlay(graphics, this.coords[0] + 728, this.coords[1] - 6);
 		}
 	}
 
@@ -668,7 +668,7 @@ public class ShakeWindow extends ControlWidget {
 		switch (this.state) {
 		case 0: {
 			for (int i = 0; i < this.changeAnims.size(); ++i) {
-				((SpritePlayer)this.changeAnims.get(i)).getSprite().drawElements(graphics, (int)(this.coords[0] + slotPositions[i][0]), (int)(this.coords[1] + slotPositions[i][1] - 15), 0, 0, null);
+				((SpritePlayer)this.changeAnims.get(i)).getSprite().drawElements(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, 0, 0, null);
 			}
 			break;
 		}
@@ -685,7 +685,7 @@ public class ShakeWindow extends ControlWidget {
 					spritePlayer.draw(graphics, this.coords[0] + slotPositions[i][0], this.coords[1] + slotPositions[i][1] - 15, null);
 				}
 			}
-			final ChatLineMessage chatLineMessage = (ChatLineMessage)this.items.get(this.selectedSlot);
+			final ChatLineMessage chatLineMessage = this.items.get(this.selectedSlot);
 			graphics.setTextSize(16.0F);
 			graphics.setColor(-1);
 			// 260 - 20 - 80 puts the name 160 below the slot top, so slot 0 gives 274; the price
@@ -693,9 +693,9 @@ public class ShakeWindow extends ControlWidget {
 			final int textY = this.coords[1] + slotPositions[this.selectedSlot][1] + 260 - 20 - 80;
 			graphics.drawText(chatLineMessage.name, this.coords[0] + slotPositions[this.selectedSlot][0] + 60, textY, 3);
 			graphics.setColor(Color.argb(255, 204, 102, 0));
-			graphics.drawText(String.valueOf(chatLineMessage.price) + ((chatLineMessage.currency == 1) ? this.context.getString(R.string.gold) : this.context.getString(R.string.yuanbao)), (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 60), (int)(textY + graphics.getFontHeight()), 3);
+			graphics.drawText(String.valueOf(chatLineMessage.price) + ((chatLineMessage.currency == 1) ? this.context.getString(R.string.gold) : this.context.getString(R.string.yuanbao)), this.coords[0] + slotPositions[this.selectedSlot][0] + 60, textY + graphics.getFontHeight(), 3);
 			graphics.setColor(Color.argb(255, 0, 255, 255));
-			graphics.drawText(this.context.getString(R.string.Potential_shake), (int)(this.coords[0] + 381), (int)(this.coords[1] + 482 - 20 - 80), 3);
+			graphics.drawText(this.context.getString(R.string.Potential_shake), this.coords[0] + 381, this.coords[1] + 482 - 20 - 80, 3);
 			break;
 		}
 		case 2: {
@@ -716,7 +716,7 @@ public class ShakeWindow extends ControlWidget {
 		case 3: {
 			((SpritePlayer)this.finalAnims.get(this.selectedSlot)).draw(graphics, this.coords[0] + slotPositions[this.selectedSlot][0] + 10, this.coords[1] + slotPositions[this.selectedSlot][1] - 15, null);
 			final SpritePlayer spritePlayer3 = (SpritePlayer)this.flyAnims.get(this.selectedSlot);
-			spritePlayer3.draw(graphics, (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 60), (int)(this.coords[1] + slotPositions[this.selectedSlot][1] + 42), null);
+			spritePlayer3.draw(graphics, this.coords[0] + slotPositions[this.selectedSlot][0] + 60, this.coords[1] + slotPositions[this.selectedSlot][1] + 42, null);
 			graphics.setColor(Color.argb(255, 0, 255, 255));
 			graphics.setTextSize(16.0F);
 			if (spritePlayer3.isFinished() && spritePlayer3.getSequence() == 0) {
@@ -725,12 +725,12 @@ public class ShakeWindow extends ControlWidget {
 				// Draws the text vertically, one character per line.
 				for (int i = 0; i < s.length(); ++i) {
 					final String substring = (new StringBuilder(String.valueOf(s.charAt(i)))).toString();
-					graphics.drawText(substring, (int)(this.coords[0] + slotPositions[this.selectedSlot][0] + 67), (int)(this.coords[1] + slotPositions[this.selectedSlot][1] + 70 + graphics.getFontHeight() * i), 3);
+					graphics.drawText(substring, this.coords[0] + slotPositions[this.selectedSlot][0] + 67, this.coords[1] + slotPositions[this.selectedSlot][1] + 70 + graphics.getFontHeight() * i, 3);
 				}
 			}
 			else if (spritePlayer3.isFinished() && spritePlayer3.getSequence() == 1) {
 				// This draw switches the window back to state 1 once the pick-up flight has ended.
-				this.coinAnim.draw(graphics, (int)(this.coords[0] + this.panelOffset[0] + 20), (int)(this.coords[1] + this.panelOffset[1] + 20), null);
+				this.coinAnim.draw(graphics, this.coords[0] + this.panelOffset[0] + 20, this.coords[1] + this.panelOffset[1] + 20, null);
 				this.state = 1;
 			}
 			break;
@@ -925,7 +925,7 @@ public class ShakeWindow extends ControlWidget {
 	 * Currency type 1 is checked against gold; any other value is checked against yuanbao.
 	 */
 	private boolean canAfford(final int index) {
-		final ChatLineMessage chatLineMessage = (ChatLineMessage)this.items.get(index);
+		final ChatLineMessage chatLineMessage = this.items.get(index);
 		boolean affordable = true;
 		int balance;
 		if (chatLineMessage.currency == 1) {

@@ -22,7 +22,7 @@ class SlotTwoClickListener
     public void onDrag(short x, short y)
     {
         // Only a locked slot 2 sends an unlock request. Tapping an unlocked slot does nothing.
-        EquipPanel panel = (EquipPanel) this.panel.slots.get(2);
+        EquipPanel panel = this.panel.slots.get(2);
         if (!panel.unlocked)
         {
             GameController.getInstance().sendRequest.sendSpeedTimeSlot((byte) 2, panel.slotIndex, (byte) 1);
