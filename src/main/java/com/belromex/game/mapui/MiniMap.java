@@ -330,8 +330,8 @@ public class MiniMap extends ControlWidget{
 		g.setTextSize(16.0F);
 		for(int index = 0; index < MiniMap.labelTexts.size(); ++index) {
 			short[] pos = (short[])MiniMap.labelPositions.get(index);
-			g.drawText(((String)MiniMap.labelTexts.get(index)), ((int)(((float)(this.coords[0] + this.originX)) + ((float)Level.tileToPixelX(pos[0]) * scale))),
-					((int)(((float)(this.coords[1] + this.originY)) + ((float)Level.tileToPixelY(pos[1]) * scale))),
+			g.drawText(((String)MiniMap.labelTexts.get(index)), ((int)(((float)(this.coords[0] + this.originX)) + (Level.tileToPixelX(pos[0]) * scale))),
+					((int)(((float)(this.coords[1] + this.originY)) + (Level.tileToPixelY(pos[1]) * scale))),
 					2 | 1);
 		}
 	}
@@ -381,29 +381,29 @@ public class MiniMap extends ControlWidget{
 						Fighter2 fighter = (Fighter2)role;
 						SpritePlayer animPlayer = (SpritePlayer)MiniMap.iconCache.get(fighter.nameText);
 						if(animPlayer != null) {
-							animPlayer.draw(g, ((int)((float)(this.coords[0] + this.originX - 3) + (float)role.posX * MiniMap.scale)),
-									((int)((float)(this.coords[1] + this.originY - 3) + (float)role.posY * MiniMap.scale)),null);
+							animPlayer.draw(g, ((int)((float)(this.coords[0] + this.originX - 3) + role.posX * MiniMap.scale)),
+									((int)((float)(this.coords[1] + this.originY - 3) + role.posY * MiniMap.scale)),null);
 						}
 
 						GameController.getInstance().viewTransform.setToIdentity();
 						GameController.getInstance().viewTransform.scale(0.7, 0.7);
 						if(fighter.effectStage != 0) {
-							fighter.effectAnim.draw(g, ((int)((float)(this.coords[0] + this.originX - 23) + (float)role.posX * MiniMap.scale)),
-									((int)((float)(this.coords[1] + this.originY - 23) + (float)role.posY * MiniMap.scale)), GameController.getInstance().viewTransform);
+							fighter.effectAnim.draw(g, ((int)((float)(this.coords[0] + this.originX - 23) + role.posX * MiniMap.scale)),
+									((int)((float)(this.coords[1] + this.originY - 23) + role.posY * MiniMap.scale)), GameController.getInstance().viewTransform);
 						}
 
 						break;
 					case 2:                                                
 						if(mapIndex != 1) {
-                                                    flagAnim.draw(g, ((int)((float)(this.coords[0]+ this.originX - 3) + (float)role.posX * MiniMap.scale)),
-                                                                    ((int)((float)(this.coords[1] + this.originY - 3) + (float)role.posY * MiniMap.scale)),null);
+                                                    flagAnim.draw(g, ((int)((float)(this.coords[0]+ this.originX - 3) + role.posX * MiniMap.scale)),
+                                                                    ((int)((float)(this.coords[1] + this.originY - 3) + role.posY * MiniMap.scale)),null);
 						}
 
 						break;
 					case 3:
 						if(GameController.getInstance().gameScene.isOwnRole(role)) {
-							playerDotAnim.draw(g, ((int)((float)(this.coords[0] + this.originX) + (float)role.posX * MiniMap.scale)),
-									((int)((float)(this.coords[1] + this.originY) + (float)role.posY * MiniMap.scale)),null);
+							playerDotAnim.draw(g, ((int)((float)(this.coords[0] + this.originX) + role.posX * MiniMap.scale)),
+									((int)((float)(this.coords[1] + this.originY) + role.posY * MiniMap.scale)),null);
 						}
 
 						break;
@@ -436,18 +436,18 @@ public class MiniMap extends ControlWidget{
 							continue;
 					}
 
-					selfAnim.draw(g, ((int)((float)(this.coords[0]+ this.originX - offset) + (float)role1.posX * MiniMap.scale)),
-							((int)((float)(this.coords[1] + this.originY - offset) + (float)role1.posY * MiniMap.scale)),null);
-					g.drawText(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + (float)role1.posX * MiniMap.scale)),
-							((int)((float)(this.coords[1] + this.originY - 28) + (float)role1.posY * MiniMap.scale)),
+					selfAnim.draw(g, ((int)((float)(this.coords[0]+ this.originX - offset) + role1.posX * MiniMap.scale)),
+							((int)((float)(this.coords[1] + this.originY - offset) + role1.posY * MiniMap.scale)),null);
+					g.drawText(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + role1.posX * MiniMap.scale)),
+							((int)((float)(this.coords[1] + this.originY - 28) + role1.posY * MiniMap.scale)),
 							34);
 				}else if(actor1.tag != GameController.getInstance().targetMapName && !actor1.tag.equals(GameController.getInstance().targetMapName)){
 							continue;
                                 }else{
-					selfAnim.draw(g, ((int) ((float) (this.coords[0] + this.originX - offset) + (float) Level.tileToPixelX(actor1.x) * MiniMap.scale)),
-							((int)((float)(this.coords[1] + this.originY - offset) + (float) Level.tileToPixelY(actor1.y) * MiniMap.scale)),null);
-					g.drawText(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + (float)Level.tileToPixelX(actor1.x) * MiniMap.scale)),
-							((int)((float)(this.coords[1] + this.originY - 28) + (float)Level.tileToPixelY(actor1.y) * MiniMap.scale)),
+					selfAnim.draw(g, ((int) ((float) (this.coords[0] + this.originX - offset) + Level.tileToPixelX(actor1.x) * MiniMap.scale)),
+							((int)((float)(this.coords[1] + this.originY - offset) + Level.tileToPixelY(actor1.y) * MiniMap.scale)),null);
+					g.drawText(actor1.name, ((int)((float)(this.coords[0] + this.originX - offset) + Level.tileToPixelX(actor1.x) * MiniMap.scale)),
+							((int)((float)(this.coords[1] + this.originY - 28) + Level.tileToPixelY(actor1.y) * MiniMap.scale)),
 							34);
 				}
 			}
@@ -467,8 +467,8 @@ public class MiniMap extends ControlWidget{
                     while(index > 0) {
                             short[] point = (short[])actions.get(index);
                             --index;
-                            this.pointAnim.draw(p_g,((int)(((float)(this.coords[0] + this.originX)) + ((float)Level.tileToPixelX(point[1])) * scale)),
-                                                                ((int)(((float)(this.coords[1] + this.originY)) + ((float)Level.tileToPixelY(point[0])) * scale)),null);
+                            this.pointAnim.draw(p_g,((int)(((float)(this.coords[0] + this.originX)) + Level.tileToPixelX(point[1]) * scale)),
+                                                                ((int)(((float)(this.coords[1] + this.originY)) + Level.tileToPixelY(point[0]) * scale)),null);
                             index -= 2;
                     }
             }
@@ -523,8 +523,8 @@ public class MiniMap extends ControlWidget{
 
             RoleActor role = GameController.getInstance().gameScene.playerRole;
 
-            viewX = (int) ((float)originX + (float)role.posX * scale);
-            viewY = (int) ((float)originY + (float)role.posY * scale);
+            viewX = (int) ((float)originX + role.posX * scale);
+            viewY = (int) ((float)originY + role.posY * scale);
             short[] btnBounds = new short[]{
                 (short) (viewX - 65 - 30),
                 (short) (viewY - 41 - 64)
@@ -533,8 +533,8 @@ public class MiniMap extends ControlWidget{
             String text = "(" + role.pathPoints[1] + " , " + role.pathPoints[0] + ")" + AppConfig.getContext().getString(R.string.pathfinding);
             gotoButton.setText(text);
             btnBounds = new short[]{
-                (short) (role.pathPoints[0]),
-                (short) (role.pathPoints[1])
+                role.pathPoints[0],
+                role.pathPoints[1]
             };
             gotoButton.setTag(btnBounds);
             saleButton.setText(GameController.getInstance().gameScene.getChannel() + 1 + 
