@@ -55,81 +55,81 @@ public class RichTextParser {
 				line = new TextLine();
 				line.height = lineHeight;
 				lines.add(line);
-			} else if (((String) segment).startsWith("<i")) {
+			} else if (segment.startsWith("<i")) {
 				byte align = 0;
-				align = parseAlign((String) segment);
+				align = parseAlign(segment);
 				// Cuts the three-character "<c>" or "<r>" suffix before the tag body is read.
 				if (align != 0)
-					segment = ((String) segment).substring(0,
-							((String) segment).length() - 3);
+					segment = segment.substring(0,
+							segment.length() - 3);
 				ItemBoxElement itemBox = null;
 				itemBox = new ItemBoxElement();
 				// Drops the leading "<i" and the last character. For example, "<iabc>" passes
 				// "abc" to loadGoodsAnimation.
-				segment = ((String) segment).substring(2,
-						((String) segment).length() - 1);
-				((ItemBoxElement) itemBox).anim = new SpritePlayer(
-						GameUtils.loadGoodsAnimation((String) segment));
-				((ItemBoxElement) itemBox).width = 64;
+				segment = segment.substring(2,
+						segment.length() - 1);
+				itemBox.anim = new SpritePlayer(
+						GameUtils.loadGoodsAnimation(segment));
+				itemBox.width = 64;
 				rowElements.add(itemBox);
 				// Item rows are always 44 high, whatever lineHeight is.
 				line = buildRow(rowElements, align, maxWidth, 44);
 				lines.add(line);
-			} else if (((String) segment).startsWith("<hr")) {
+			} else if (segment.startsWith("<hr")) {
 				byte align = 0;
-				align = parseAlign((String) segment);
+				align = parseAlign(segment);
 				if (align != 0)
-					segment = ((String) segment).substring(0,
-							((String) segment).length() - 3);
+					segment = segment.substring(0,
+							segment.length() - 3);
 				element = new UnderlineElement();
 				element.width = maxWidth;
 				rowElements.add(element);
 				line = buildRow(rowElements, align, maxWidth,
 						lineHeight);
 				lines.add(line);
-			} else if ((((String) segment).startsWith("<ci"))
-					|| (((String) segment).startsWith("<ri>"))
-					|| (((String) segment).startsWith("<wi>"))
-					|| (((String) segment).startsWith("<lq>"))
-					|| (((String) segment).startsWith("<cc>"))) {
+			} else if ((segment.startsWith("<ci"))
+					|| (segment.startsWith("<ri>"))
+					|| (segment.startsWith("<wi>"))
+					|| (segment.startsWith("<lq>"))
+					|| (segment.startsWith("<cc>"))) {
 				// Only icon tags become elements, and any other text in the segment is ignored.
 				// All the icons go on one row without wrapping.
 				byte align = 0;
-				align = parseAlign((String) segment);
+				align = parseAlign(segment);
 				if (align != 0)
-					segment = ((String) segment).substring(0,
-							((String) segment).length() - 3);
-				String[] tags = ((String) segment).split(">");
+					segment = segment.substring(0,
+							segment.length() - 3);
+				String[] tags = segment.split(">");
 				for (String tag : tags)
-					if (((String) tag).indexOf("<ci") != -1) {
+					if (tag.indexOf("<ci") != -1) {
 						AnimIcon icon = new AnimIcon();
 						try {
-							((AnimIcon) icon).anim = new SpritePlayer(
+							icon.anim = new SpritePlayer(
 									AppConfig.getResCache()
 											.load(AppState.uiPath
-													+ "ui_game/" + ((String) tag).substring(3)
+													+ "ui_game/" + tag.substring(3)
 													+ ".anm"));
-							((AnimIcon) icon).anim.play();
+							icon.anim.play();
 						} catch (Exception e) {
 							// Falls back to dakong.anm. A failure here is not caught.
 							e.printStackTrace();
-							((AnimIcon) icon).anim = new SpritePlayer(
+							icon.anim = new SpritePlayer(
 									AppConfig.getResCache()
 											.load(AppState.uiPath
 													+ "ui_game/dakong.anm"));
-							((AnimIcon) icon).anim.play();
+							icon.anim.play();
 						}
 						rowElements.add(icon);
-					} else if (((String) tag).equals("<ri")) {
+					} else if (tag.equals("<ri")) {
 						DakongIcon icon = new DakongIcon();
 						rowElements.add(icon);
-					} else if (((String) tag).equals("<wi")) {
+					} else if (tag.equals("<wi")) {
 						WiIcon icon = new WiIcon();
 						rowElements.add(icon);
-					} else if (((String) tag).equals("<lq")) {
+					} else if (tag.equals("<lq")) {
 						LianqiIcon icon = new LianqiIcon();
 						rowElements.add(icon);
-					} else if (((String) tag).equals("<cc")) {
+					} else if (tag.equals("<cc")) {
 						ChuanchengIcon icon = new ChuanchengIcon();
 						rowElements.add(icon);
 					}
@@ -138,11 +138,11 @@ public class RichTextParser {
 				lines.add(line);
 			} else {
 				byte align = 0;
-				align = parseAlign((String) segment);
+				align = parseAlign(segment);
 				if (align != 0)
-					segment = ((String) segment).substring(0,
-							((String) segment).length() - 3);
-				splitSegments(pending, (String) segment, fontSize);
+					segment = segment.substring(0,
+							segment.length() - 3);
+				splitSegments(pending, segment, fontSize);
 				int rowWidth = 0;
 				// Wrap the text into rows no wider than maxWidth
 				while (pending.size() > 0) {
@@ -217,8 +217,8 @@ public class RichTextParser {
 		while (((Iterator) iterator).hasNext()) {
 			TextElement element = (TextElement) ((Iterator) iterator)
 					.next();
-			for (index = 0; index < ((TextElement) element).text.length(); index++) {
-				total += metrics.charWidth(((TextElement) element).text.charAt(index));
+			for (index = 0; index < element.text.length(); index++) {
+				total += metrics.charWidth(element.text.charAt(index));
 
 				if (total > maxWidth)
 					break;
@@ -261,24 +261,24 @@ public class RichTextParser {
 		String[] parts = text.split("<");
 		for (String part : parts)
 			if (!part.equals("")) {
-				int end = ((String) part).indexOf(">");
-				if ((((String) part).startsWith("#")) && (end >= 0)) {
-					String colorTag = ((String) part)
+				int end = part.indexOf(">");
+				if ((part.startsWith("#")) && (end >= 0)) {
+					String colorTag = part
 							.substring(0, end);
 					int rgb = 0;
 					// Requires six hex digits after '#'. Otherwise substring or parseInt throws.
-					rgb = Integer.parseInt(((String) colorTag).substring(1,
+					rgb = Integer.parseInt(colorTag.substring(1,
 							7), 16);
 					elements.add(makeTextElement(
-							((String) colorTag).substring(7), 255, rgb,
+							colorTag.substring(7), 255, rgb,
 							fontSize));
-					if (end + 1 <= ((String) part).length() - 1)
+					if (end + 1 <= part.length() - 1)
 						elements.add(makeText(
-								((String) part).substring(end + 1,
-										((String) part).length()), -1,
+								part.substring(end + 1,
+										part.length()), -1,
 								fontSize));
 				} else {
-					elements.add(makeText((String) part, -1,
+					elements.add(makeText(part, -1,
 							fontSize));
 				}
 			}
