@@ -105,7 +105,7 @@ public class AutoHostPanel extends ControlWidget {
         int millis = 0;
         for (int i = 0; i < this.optionButtons[0].length; ++i) {
             if (this.optionButtons[0][i].getFrame() == 1) {
-                millis = ((int) (4 + i * 4) * 60 * 60 * 1000);
+                millis = ((4 + i * 4) * 60 * 60 * 1000);
                 break;
             }
         }
@@ -214,7 +214,7 @@ public class AutoHostPanel extends ControlWidget {
 	private String getSelectedPetName() {
 		// The info list is indexed by the duration column and its multiples list by the multiplier
 		// index, so both lists must follow the button order or a different id is sent.
-		String pet = ((TrusteeshipMultiple) ((TrusteeshipInfo) MountSlots.getInstance().getAttrs().getStatsData().getTrusteeships().get(getSelectedOptionIndex())).getMultiples().get(getSelectedMultiplierIndex())).getId();
+		String pet = ((TrusteeshipInfo) MountSlots.getInstance().getAttrs().getStatsData().getTrusteeships().get(getSelectedOptionIndex())).getMultiples().get(getSelectedMultiplierIndex()).getId();
 		return pet;
 	}
 

@@ -131,7 +131,7 @@ public class MissionTask extends BaseState {
 
    public void exit() {
       // Sends the message, then refreshes the hero's state.
-      PacketSender.sendMessage(info.text, " ", (byte)10, (int)0);
+      PacketSender.sendMessage(info.text, " ", (byte)10, 0);
       GameController.getInstance().hero.resetStatus();
    }
 

@@ -80,7 +80,7 @@ public class MapPathFinder {
         
         if (Logger.isDebugEnabled()) {
 	        for(byte i = 0; i < levelEdges.size(); i ++) {
-				System.out.println("地图" + i + "    " + (String) nameByIndex.get((byte) i));
+				System.out.println("地图" + i + "    " + (String) nameByIndex.get(i));
 			}
         }
         
@@ -88,7 +88,7 @@ public class MapPathFinder {
 		// chained through next. Unknown titles are skipped.
 		Vertex[] vertices = new Vertex[levelEdges.size()];
 		for(byte i = 0; i < vertices.length; i ++) {
-			String from = (String) nameByIndex.get((byte) i);
+			String from = (String) nameByIndex.get(i);
 			ArrayList toList = (ArrayList) levelEdges.get(from);
 			Edge m = null;
 			if (toList.size() == 0) vertices[i] = new Vertex(null);
@@ -105,7 +105,7 @@ public class MapPathFinder {
 		
 		if (Logger.isDebugEnabled()) {
 			for(byte i = 0; i < vertices.length; i ++) {
-				System.out.println("地图" + i + "    " + (String) nameByIndex.get((byte) i));
+				System.out.println("地图" + i + "    " + (String) nameByIndex.get(i));
 			}
 		}
 

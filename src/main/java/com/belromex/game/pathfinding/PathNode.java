@@ -84,8 +84,8 @@ public class PathNode implements Comparable {
 	 * Returns this node's own buffer, not a fresh array.
 	 */
 	public short[] getPosition() {
-		this.posBuffer[0] = (short) this.tileY;
-		this.posBuffer[1] = (short) this.tileX;
+		this.posBuffer[0] = this.tileY;
+		this.posBuffer[1] = this.tileX;
 		return this.posBuffer;
 	}
 

@@ -74,8 +74,8 @@ public class LootDrop extends BaseRole {
     public void setCoords(int row, int col) {
         coords[0] = (short) col;
         coords[1] = (short) row;
-        posX = (float) Level.tileToPixelX(coords[1]);
-        posY = (float) Level.tileToPixelY(coords[0]);
+        posX = Level.tileToPixelX(coords[1]);
+        posY = Level.tileToPixelY(coords[0]);
     }
 
     public void setAnim(String path) {

@@ -123,7 +123,7 @@ public class TransmitPanel extends ControlWidget {
 		// Rows are 180 x 52, the same size fillList gives each LabelWidget. Six rows are visible
 		// at once.
 		this.list = new AList(
-				(byte) 1, (int) 366, (int) 64, (short) 180, (short) 52, (byte) 6
+				(byte) 1, 366, 64, (short) 180, (short) 52, (byte) 6
 		);
 		this.list.index = 10;
 		this.list.setVisibleSpan((short) 6);

@@ -49,13 +49,13 @@ public class MountStats {
 	 * key and index are ignored.
 	 */
 	public String formatSkillDesc(long key, int slot, int level, int index) {
-		return ((TrusteeshipMultiple) ((TrusteeshipInfo) this.statsData.getTrusteeships().get(slot)).getMultiples()
-				.get(level)).getPrice() + "";
+		return ((TrusteeshipInfo) this.statsData.getTrusteeships().get(slot)).getMultiples()
+				.get(level).getPrice() + "";
 	}
 
 	public byte getSkillType(long key, int slot, int level, int index) {
-		return ((TrusteeshipMultiple) ((TrusteeshipInfo) this.statsData.getTrusteeships().get(slot)).getMultiples()
-				.get(level)).getCurrency();
+		return ((TrusteeshipInfo) this.statsData.getTrusteeships().get(slot)).getMultiples()
+				.get(level).getCurrency();
 	}
 
 	public void removeAttr(long id) {

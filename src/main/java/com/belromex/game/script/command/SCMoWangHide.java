@@ -119,7 +119,7 @@ public class SCMoWangHide extends ScriptCommand
 				{
 					// Entries that buildGoodsBasic turns into null are skipped. The rest get
 					// location 3 and are added to monsterList.
-					Goods good = GameClientManager.buildGoodsBasic((EquipmentMsg) player.equipments.get(i));
+					Goods good = GameClientManager.buildGoodsBasic(player.equipments.get(i));
 					if (good != null)
 					{
 						good.containerType = 3;

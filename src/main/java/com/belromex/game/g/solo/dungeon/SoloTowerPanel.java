@@ -102,9 +102,9 @@ public class SoloTowerPanel extends ControlWidget {
          int row = i / 4;
          int col = i % 4;
          coordPair = this.stagePositions[i];
-         this.stagePositions[i][0] = (short)(coordPair[0] = (short)(col * 87 + 19));
+         this.stagePositions[i][0] = coordPair[0] = (short)(col * 87 + 19);
          coordPair = this.stagePositions[i];
-         this.stagePositions[i][1] = (short)(coordPair[1] = (short)(row * 96 + 96));
+         this.stagePositions[i][1] = coordPair[1] = (short)(row * 96 + 96);
       }
 
       this.stageButtons = new UiButton[this.stagePositions.length];
