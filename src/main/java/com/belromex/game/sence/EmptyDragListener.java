@@ -15,7 +15,7 @@ class EmptyDragListener implements GestureListener
 	final GameScene scene;
 
 	@Override
-	public void onMove(int paramInt1, int paramInt2)
+	public void onMove(int x, int y)
 	{
 	}
 

@@ -17,7 +17,7 @@ class EnableFlagListener implements TouchListener
 	}
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{
 	}
 
@@ -25,7 +25,7 @@ class EnableFlagListener implements TouchListener
 	 * Sets initialized2 only while in game; nothing here clears it.
 	 */
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{
 		if (this.game.isInGame()) {
 			this.scene.initialized2 = true;
@@ -33,7 +33,7 @@ class EnableFlagListener implements TouchListener
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{ 
 	}
 }

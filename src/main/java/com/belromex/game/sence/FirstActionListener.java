@@ -12,7 +12,7 @@ class FirstActionListener implements TouchListener
 	final GameScene scene;
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{
 	}
 
@@ -20,13 +20,13 @@ class FirstActionListener implements TouchListener
 	 * Each drag toggles auto fight, with no in-game check.
 	 */
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{
 		this.scene.toggleAutoFight();
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{
 	}
 }

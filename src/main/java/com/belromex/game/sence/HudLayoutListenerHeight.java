@@ -15,7 +15,7 @@ class HudLayoutListenerHeight implements GestureListener
 	final HudLayoutManager layout;
 
 	@Override
-	public void onMove(int paramInt1, int paramInt2)
+	public void onMove(int x, int y)
 	{
 		this.layout.closeLeftWindow(true);
 	}

@@ -16,7 +16,7 @@ class HudLayoutListenerWidth implements GestureListener
 	final HudLayoutManager layout;
 
 	@Override
-	public void onMove(int paramInt1, int paramInt2)
+	public void onMove(int x, int y)
 	{
 		this.layout.closeRightWindow(true);
 	}

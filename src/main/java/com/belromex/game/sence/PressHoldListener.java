@@ -17,14 +17,14 @@ class PressHoldListener implements TouchListener
 	}
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{
 		// Click sets btnShop to state 1 and drag sets it back to 0, even outside the game.
 		this.scene.btnShop.setFrame(1);
 	}
 
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{ 
 		this.scene.btnShop.setFrame(0);
 
@@ -35,7 +35,7 @@ class PressHoldListener implements TouchListener
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{
 	}
 }

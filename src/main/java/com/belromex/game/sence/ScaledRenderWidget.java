@@ -14,9 +14,9 @@ class ScaledRenderWidget extends PaintableWidget
 	final GameScene scene;
 
 	@Override
-	public void drawContent(Graphics paramGraphics)
+	public void drawContent(Graphics g)
 	{
 		// Draws the mainMenu icon at btnMail's coordinates, scaled to 80 %.
-		this.scene.mainMenu.frameImage.draw(paramGraphics, this.scene.btnMail.coords[0], this.scene.btnMail.coords[1], GameUtils.getScaleTransform(0.8F, 0.8F));
+		this.scene.mainMenu.frameImage.draw(g, this.scene.btnMail.coords[0], this.scene.btnMail.coords[1], GameUtils.getScaleTransform(0.8F, 0.8F));
 	}
 }

@@ -12,7 +12,7 @@ class SecondActionListener implements TouchListener
 	final GameScene scene;
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{
 	}
 
@@ -20,13 +20,13 @@ class SecondActionListener implements TouchListener
 	 * Each drag refreshes the mini map; click and double click are ignored.
 	 */
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{ 
 		this.scene.updateMiniMap();
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{
 	}
 }

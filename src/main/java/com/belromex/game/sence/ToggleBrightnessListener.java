@@ -16,12 +16,12 @@ class ToggleBrightnessListener implements TouchListener
 	final GameScene scene;
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{ 
 	}
 
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{
 		this.scene.isEm = (!this.scene.isEm);
 
@@ -33,7 +33,7 @@ class ToggleBrightnessListener implements TouchListener
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{ 
 	}
 }

@@ -21,7 +21,7 @@ class ToggleCursorListener implements TouchListener
 
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 
 	{ 
 
@@ -30,7 +30,7 @@ class ToggleCursorListener implements TouchListener
 
 
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 
 	{
 
@@ -65,7 +65,7 @@ class ToggleCursorListener implements TouchListener
 
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 
 	{ 
 

@@ -19,7 +19,7 @@ class ToggleItemNameListener implements TouchListener
 	}
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{}
 
 	/**
@@ -27,7 +27,7 @@ class ToggleItemNameListener implements TouchListener
 	 * cleared, and shows the matching message.
 	 */
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{
 		int j = 1;
 
@@ -43,6 +43,6 @@ class ToggleItemNameListener implements TouchListener
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{}
 }

@@ -20,12 +20,12 @@ class TogglePanelListener implements TouchListener
 	}
 
 	@Override
-	public void onClick(short paramShort1, short paramShort2)
+	public void onClick(short x, short y)
 	{ 
 	}
 
 	@Override
-	public void onDrag(short paramShort1, short paramShort2)
+	public void onDrag(short x, short y)
 	{
 
 		// Ignored outside the game. Both panels follow the action panel's state, so they stay in
@@ -41,7 +41,7 @@ class TogglePanelListener implements TouchListener
 	}
 
 	@Override
-	public void onDoubleClick(short paramShort1, short paramShort2)
+	public void onDoubleClick(short x, short y)
 	{ 
 	}
 }
