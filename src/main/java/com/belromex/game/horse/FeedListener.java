@@ -12,16 +12,16 @@ class FeedListener implements TouchListener {
 	 * A drag runs onFeedAction, which proceeds only when the active slot is healthy.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.onFeedAction();
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final MountPanel owner;

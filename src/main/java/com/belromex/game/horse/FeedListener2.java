@@ -14,15 +14,15 @@ class FeedListener2 implements TouchListener {
     }
 
     @Override // com.belromex.game.widgets.ui.base.TouchListener
-    public void onClick(short s, short s2) {
+    public void onClick(short x, short y) {
     }
 
     @Override // com.belromex.game.widgets.ui.base.TouchListener
-    public void onDrag(short s, short s2) {
+    public void onDrag(short x, short y) {
         this.panel.feedAction();
     }
 
     @Override // com.belromex.game.widgets.ui.base.TouchListener
-    public void onDoubleClick(short s, short s2) {
+    public void onDoubleClick(short x, short y) {
     }
 }

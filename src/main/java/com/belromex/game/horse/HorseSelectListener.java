@@ -13,16 +13,16 @@ class HorseSelectListener implements TouchListener {
 	 * A drag requests riding the horse in list row index. Click and double-click do nothing.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.selectHorse(index);
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final HorseListPanel owner;

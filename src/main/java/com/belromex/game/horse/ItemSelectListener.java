@@ -13,17 +13,17 @@ class ItemSelectListener implements TouchListener {
 	 * A drag selects the item at this listener's fixed index, then clears the reward goods.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.getGameState().selectSlot(index);
 		owner.clearRewardGoods();
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final SealPanel owner;

@@ -560,8 +560,8 @@ public class MountPanel2 extends ControlWidget {
         this.detailPanel.setGoodsList(getPlayerData().getSkills());
     }
 
-    private void createSlot(int i, String str, short s, short s2) {
-        this.beastSlots[i] = new UiButton("", str, new short[]{s, s2});
+    private void createSlot(int i, String animName, short x, short y) {
+        this.beastSlots[i] = new UiButton("", animName, new short[]{x, y});
         this.beastSlots[i].releaseFrame();
         this.beastSlots[i].setFrameFixed(true);
         // Each listener carries its index i, matching beastSlots[i] and the index comparison made

@@ -13,16 +13,16 @@ class RecallListener implements TouchListener {
 	 * riding.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.onRideAction();
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final MountPanel owner;

@@ -15,16 +15,16 @@ class ReleaseRefreshListener implements TouchListener {
 	 * A drag on the owning panel is treated as a click on the seal.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.onSealClicked();
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final SealPanel owner;

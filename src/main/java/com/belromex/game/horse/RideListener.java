@@ -12,16 +12,16 @@ class RideListener implements TouchListener {
 	 * A drag requests the default mount only when the role is ready; otherwise a message is shown.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.onRideStart();
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final MountPanel owner;

@@ -12,16 +12,16 @@ class SummonListener implements TouchListener {
 	 * Dragging the first head button requests riding the role's current mount, by its id.
 	 */
 	@Override
-	public void onDrag(short arg0, short arg1) {
+	public void onDrag(short x, short y) {
 		owner.onSummonAction();
 	}
 
 	@Override
-	public void onClick(short arg0, short arg1) {
+	public void onClick(short x, short y) {
 	}
 
 	@Override
-	public void onDoubleClick(short arg0, short arg1) {
+	public void onDoubleClick(short x, short y) {
 	}
 
 	final MountPanel owner;
