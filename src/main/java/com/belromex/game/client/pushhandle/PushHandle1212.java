@@ -28,18 +28,18 @@ public class PushHandle1212 implements PushHandler {
 				break;
 			}
 		}
-		BaseRole p = controller.getActor(message.roleBase.roleId);
-		if (p != null) {
-			Role p1 = (Role) p;
+		BaseRole actor = controller.getActor(message.roleBase.roleId);
+		if (actor != null) {
+			Role role = (Role) actor;
 			// Images and actions reload only when the appearance changes. This comparison needs
 			// the old roleBase, so the replacement comes after it.
-			if (p1.owner.roleBase.getFigure() != message.roleBase.getFigure()) {
-				p1.loadPlayerAnims(message.roleBase.getFigure());
-				p1.releaseWeaponAnims();
-				p1.releaseHairAnims();
-				p1.applyAnimLoopMode();
+			if (role.owner.roleBase.getFigure() != message.roleBase.getFigure()) {
+				role.loadPlayerAnims(message.roleBase.getFigure());
+				role.releaseWeaponAnims();
+				role.releaseHairAnims();
+				role.applyAnimLoopMode();
 			}
-			p1.owner.roleBase = message.roleBase;
+			role.owner.roleBase = message.roleBase;
 			
 		}
 
