@@ -168,7 +168,7 @@ public class SkillProcesser
         role.direction, this.skill.targetX, 
         this.skill.targetY, this.skill.tileX);
     }
-    catch (RoleFightException localRoleFightException)
+    catch (RoleFightException e)
     {
     }
   }
