@@ -242,44 +242,44 @@ public class PlayerRole
     }
     
     //开始执行移动
-    short[] arrayOfShort = (short[])getPendingActions().get(0);
-    short i = this.getX();
-    short j = this.getY();
+    short[] waypoint = (short[])getPendingActions().get(0);
+    short tileX = this.getX();
+    short tileY = this.getY();
     if (this.invincible)//如果已经静止了
     {
       // Already on this waypoint's tile: drop it and take the next one on a later frame.
-      if ((j == arrayOfShort[0]) && (i == arrayOfShort[1]))//确认位置对上了
+      if ((tileY == waypoint[0]) && (tileX == waypoint[1]))//确认位置对上了
       {
         getPendingActions().remove(0);
         return;
       }
       // Only a neighbouring tile, including a diagonal one, can be stepped to. Anything further
       // ends the path.
-      if ((Math.abs(j - arrayOfShort[0]) > 1) || (Math.abs(i - arrayOfShort[1]) > 1))
+      if ((Math.abs(tileY - waypoint[0]) > 1) || (Math.abs(tileX - waypoint[1]) > 1))
       {
         this.setPathFinished(true);
         return;
       }
-      updateDirection(pathPoints, arrayOfShort);
+      updateDirection(pathPoints, waypoint);
       // Reserves the target tile. It is reset to 0 once the role's tile becomes it.
-      this.currentScene.blockGrid[arrayOfShort[0]][arrayOfShort[1]] = 1;
+      this.currentScene.blockGrid[waypoint[0]][waypoint[1]] = 1;
     }
     
     // The next position is the current one plus the frame step times the speed. The waypoint
     // counts as reached when its pixel lies between the old and new positions on both axes, so an
     // overshoot snaps onto it. Example: posX 100 with step 6 gives 106; a waypoint at 104 lies
     // between them, so the role stops at 104.
-    float[] arrayOfFloat = this.getAnimFrames(this.direction);
-    float f1 = this.posX + arrayOfFloat[0] * getAnimSpeed();
-    float f2 = this.posY + arrayOfFloat[1] * getAnimSpeed();
-    float j_z = Level.tileToPixelX(arrayOfShort[1]);
-    float k_z = Level.tileToPixelY(arrayOfShort[0]);
-    this.invincible = (GameUtils.isBetween(j_z, f1, this.posX))
-        && (GameUtils.isBetween(k_z, f2, this.posY)) 
-        || (j == arrayOfShort[0])
-        && (i == arrayOfShort[1])
-        && (GameUtils.isNear(j_z, f1))
-        && (GameUtils.isNear(k_z, f2));
+    float[] frameStep = this.getAnimFrames(this.direction);
+    float nextX = this.posX + frameStep[0] * getAnimSpeed();
+    float nextY = this.posY + frameStep[1] * getAnimSpeed();
+    float pixelX = Level.tileToPixelX(waypoint[1]);
+    float pixelY = Level.tileToPixelY(waypoint[0]);
+    this.invincible = (GameUtils.isBetween(pixelX, nextX, this.posX))
+        && (GameUtils.isBetween(pixelY, nextY, this.posY)) 
+        || (tileY == waypoint[0])
+        && (tileX == waypoint[1])
+        && (GameUtils.isNear(pixelX, nextX))
+        && (GameUtils.isNear(pixelY, nextY));
 
     if (this.invincible)
     {
@@ -291,30 +291,30 @@ public class PlayerRole
       }
       getPendingActions().remove(0);
     }else{
-      k_z = f2;
-      j_z = f1;
+      pixelY = nextY;
+      pixelX = nextX;
     }
-    setPixelPosition(j_z, k_z);
+    setPixelPosition(pixelX, pixelY);
     
-    short j_ = Level.pixelToTileX(this.posX);
-    short k_ = Level.pixelToTileY(this.posY);
+    short newTileX = Level.pixelToTileX(this.posX);
+    short newTileY = Level.pixelToTileY(this.posY);
     // Grid bookkeeping runs only on a tile change. The old cell is cleared only if it holds this
     // id, and the new one is claimed only if empty, so another occupant is never overwritten.
     // actorGrid is indexed [y][x].
-    if ((k_ == j) && (j_ == i)) return;
-    if (this.currentScene.actorGrid[j][i] == this.id)
+    if ((newTileY == tileY) && (newTileX == tileX)) return;
+    if (this.currentScene.actorGrid[tileY][tileX] == this.id)
     {//旧坐标
-      this.currentScene.actorGrid[j][i] = 0L;
+      this.currentScene.actorGrid[tileY][tileX] = 0L;
     }
-    if (this.currentScene.actorGrid[k_][j_] == 0L)
+    if (this.currentScene.actorGrid[newTileY][newTileX] == 0L)
     {//新坐标
-      this.currentScene.actorGrid[k_][j_] = this.id;
+      this.currentScene.actorGrid[newTileY][newTileX] = this.id;
     }
     
-    this.currentScene.blockGrid[k_][j_] = 0;//新坐标->0
+    this.currentScene.blockGrid[newTileY][newTileX] = 0;//新坐标->0
     
-    setY(k_);
-    setX(j_);
+    setY(newTileY);
+    setX(newTileX);
   }
 
   @Override
@@ -373,7 +373,7 @@ public class PlayerRole
   {
     // A trapped or invisible role is drawn at half scale, with alpha set to that scale. The saved
     // value restores both after the layers.
-    float f1 = getScale();
+    float savedScale = getScale();
     if ((isTrapped()) || (isInvisible()))
     {
       setScale(0.5F);
@@ -387,7 +387,7 @@ public class PlayerRole
     if (this instanceof MonsterRole) this.currentScene.drawActorTitle(graphics, this, x, y);
    
     drawBuffIcons(graphics, x, y);
-    if (getScale() != f1)
+    if (getScale() != savedScale)
     {
       getStatusAlpha(getScale());
     }
@@ -398,10 +398,10 @@ public class PlayerRole
     
     drawDebuffIcons(graphics, x, y);
     
-    if (getScale() != f1)
+    if (getScale() != savedScale)
     {
-      setScale(f1);
-      getStatusAlpha(f1);
+      setScale(savedScale);
+      getStatusAlpha(savedScale);
     }
     if (i != -1)
     {
@@ -467,14 +467,14 @@ public class PlayerRole
 				// gives about 0.8, 0.6, 0.4 and 0.2, each shifted one more step. draw() restores
 				// scale and alpha afterwards, because they then differ from the saved value.
 				float scale = getScale();
-				float[] arrayOfFloat = GameUtils.getRoleVelocity(this, 32.0f);
+				float[] velocity = GameUtils.getRoleVelocity(this, 32.0f);
 				int y_ = y;
 				int x_ = x;
 				for (float f = scale-0.2f; f > 0.1F; f -= 0.2f){
 					setScale(f);
 					getStatusAlpha(f);
-					x_ = (int) (x_ - arrayOfFloat[0]);
-					y_ = (int) (y_ - arrayOfFloat[1]);
+					x_ = (int) (x_ - velocity[0]);
+					y_ = (int) (y_ - velocity[1]);
 					drawBody(graphics, x_, y_, equipVisible, i);
 				}
 			}
@@ -535,7 +535,7 @@ public class PlayerRole
 	}
 
 	private void drawTitle(Graphics graphics, int x, int y) {
-	    GameScene localGameScene = GameController.getInstance().gameScene;
+	    GameScene gameScene = GameController.getInstance().gameScene;
 	    if (this.showTitle)
 	    {
 	      arrowAnim.draw(graphics, x, y - 80, null);
@@ -652,17 +652,17 @@ public class PlayerRole
     {
       return;
     }
-    byte b1 = getTargetScope2((int)this.currentSkillIdx);
-    b1 = normalize(b1);
+    byte scope = getTargetScope2((int)this.currentSkillIdx);
+    scope = normalize(scope);
     setSkillFlag(true);
   }
 
   /**
    * Overridable hook; this class returns the value unchanged.
    */
-  protected byte normalize(byte b1)
+  protected byte normalize(byte scope)
   {
-    return b1;
+    return scope;
   }
 
   /**
@@ -701,31 +701,31 @@ public class PlayerRole
   @Override
   protected boolean startRest()
   {
-    boolean b1 = false;
+    boolean started = false;
     if (getPendingActions().size() == 0)
     {
       super.startRest();
-      b1 = true;
+      started = true;
     }
-    return b1;
+    return started;
   }
 
   @Override
   protected boolean startSkill()
   {
-    boolean b1 = false;
+    boolean started = false;
     if (this.currentSkillIdx != -1)
     {
       if (getPendingActions().isEmpty())
       {
-        b1 = super.startSkill();
+        started = super.startSkill();
       }
       else
       {
         setCurrentSkillIdx((byte)-1);
       }
     }
-    return b1;
+    return started;
   }
 
   protected void resetSkill()
@@ -751,25 +751,25 @@ public class PlayerRole
 	    this.lastMoveCheckTime = System.currentTimeMillis();
       short startX=(short) (this.getX() - 2);
       short startY=(short) (this.getY() - 2);
-      int k_ = startX + 4 + 1;
-      int l_ = startY + 4 + 1;
-      for (short j_ = startY; j_ < l_; j_++)
+      int endX = startX + 4 + 1;
+      int endY = startY + 4 + 1;
+      for (short tileY = startY; tileY < endY; tileY++)
       {
-          for (int m_ = startX; m_ < k_; m_=(short) m_)
+          for (int tileX = startX; tileX < endX; tileX=(short) tileX)
           {
-              if (((j_ == this.getY()) && (m_ == this.getX())) || (!(this.currentScene.isInBounds((short)m_, j_))) || (!(this.currentScene.hasActorGridAt((short)m_, j_)))){
+              if (((tileY == this.getY()) && (tileX == this.getX())) || (!(this.currentScene.isInBounds((short)tileX, tileY))) || (!(this.currentScene.hasActorGridAt((short)tileX, tileY)))){
               }
               else
               {
-                  Role Role = this.currentScene.getRoleById(this.currentScene.actorGrid[j_][m_]);
-                  if ((Role != null) && (Role.typeId == 1))
+                  Role role = this.currentScene.getRoleById(this.currentScene.actorGrid[tileY][tileX]);
+                  if ((role != null) && (role.typeId == 1))
                   {
                       return true;
                   }
               }
-              // m_ advances only here; the loop header just casts it, so a continue above would
+              // tileX advances only here; the loop header just casts it, so a continue above would
               // not advance it.
-              m_++;
+              tileX++;
           }
       }
             
@@ -782,25 +782,25 @@ public class PlayerRole
    */
   public boolean checkNearbyPlayer()
   {
-    boolean b1 = false;
-    GameController run = GameController.getInstance();
-    ArrayList list = run.packetHandler.rangeList;
-    if ((run.gameMode == 1) && (list != null))
+    boolean found = false;
+    GameController controller = GameController.getInstance();
+    ArrayList list = controller.packetHandler.rangeList;
+    if ((controller.gameMode == 1) && (list != null))
     {
       if(System.currentTimeMillis() - this.lastSceneCheckTime < 1024L){
         return this.nearbyEnemy;
       }
 
 	  this.lastSceneCheckTime = System.currentTimeMillis();
-      short j_ = (short) (this.getX() - 4);
-      short k_ = (short) (this.getY() - 4);
-      int i_ = j_ + 8 + 1;
-      int m_ = k_ + 8 + 1;
-      for (short l_ = k_; l_ < m_; l_++)
+      short startX = (short) (this.getX() - 4);
+      short startY = (short) (this.getY() - 4);
+      int endX = startX + 8 + 1;
+      int endY = startY + 8 + 1;
+      for (short tileY = startY; tileY < endY; tileY++)
       {
-        for (short i1 = j_; i1 < i_; i1++)
+        for (short tileX = startX; tileX < endX; tileX++)
         {
-          if (((l_ == this.getY()) && (i1 == this.getX())) || (!(this.currentScene.isInBounds(i1, l_)))){
+          if (((tileY == this.getY()) && (tileX == this.getX())) || (!(this.currentScene.isInBounds(tileX, tileY)))){
         	  continue;
           }
           else
@@ -809,15 +809,15 @@ public class PlayerRole
             while(iter.hasNext())
             {
               Range range = (Range)iter.next();
-              if ((range != null) && (range.min == i1) && (range.max == l_))
+              if ((range != null) && (range.min == tileX) && (range.max == tileY))
                 return true;
             }
           }
         }
       }
-      return b1;
+      return found;
     }
-    return b1;
+    return found;
   }
 
   /**
