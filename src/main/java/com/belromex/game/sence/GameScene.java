@@ -884,11 +884,11 @@ public class GameScene implements FightableRegion {
     public RenderHost sceneView = null;
 
     /**
-     * Runs in two passes: with bool true it only reads the role count from the level file and adds
-     * it to totalLoadSteps; with bool false it loads the level and adds one to loadedCount per
+     * Runs in two passes: with countOnly true it only reads the role count from the level file and adds
+     * it to totalLoadSteps; with countOnly false it loads the level and adds one to loadedCount per
      * role and monster placed. Does nothing while GameManager's registry flag is set.
      */
-    public void loadLevel(boolean bool, String sceneName)
+    public void loadLevel(boolean countOnly, String sceneName)
     {
         if (GameController.getInstance().oneKeyRegistering)
         {
@@ -896,7 +896,7 @@ public class GameScene implements FightableRegion {
         }
         GameController controller = GameController.getInstance();
 
-        if (!bool)
+        if (!countOnly)
         {
             int[] obsPoints = null;
 
@@ -1418,7 +1418,7 @@ public class GameScene implements FightableRegion {
      * Sound preloading is skipped entirely when sound is disabled, in both passes. Each sound
      * group counts as one loading step, however many sounds it holds.
      */
-    private void preloadResources(boolean bool)
+    private void preloadResources(boolean countOnly)
     {
         if (GameController.getInstance().oneKeyRegistering)
         {
@@ -1431,7 +1431,7 @@ public class GameScene implements FightableRegion {
         GameController controller = GameController.getInstance();
         BinDataManager data = BinDataManager.getInstance();
         Iterator soundIter;
-        if (!bool)
+        if (!countOnly)
         {
             for (soundIter = data.sounds.values().iterator(); soundIter.hasNext();)
             {
@@ -1485,7 +1485,7 @@ public class GameScene implements FightableRegion {
      * Skipped once buffCache holds anything, so skills load only once. The counting pass adds one
      * step per scene message, one per skill, and one for the default skill.
      */
-    private void loadSkills(boolean bool)
+    private void loadSkills(boolean countOnly)
     {
         if (GameController.getInstance().oneKeyRegistering)
         {
@@ -1496,7 +1496,7 @@ public class GameScene implements FightableRegion {
             return;
         }
         GameController controller = GameController.getInstance();
-        if (!bool)
+        if (!countOnly)
         {
             // Drains mapActors from the front, moving each message into buffCache under its id.
             while (controller.mapActors.size() > 0)
@@ -1563,7 +1563,7 @@ public class GameScene implements FightableRegion {
         }
     }
 
-    public void refreshGoods(boolean bool)
+    public void refreshGoods(boolean countOnly)
     {
         if (GameController.getInstance().oneKeyRegistering)
         {
@@ -1571,7 +1571,7 @@ public class GameScene implements FightableRegion {
         }
         GameController controller = GameController.getInstance();
         // The counting pass adds one step, plus one per entry in monsterList and in npcList.
-        if (bool)
+        if (countOnly)
         {
             controller.totalLoadSteps += 1;
             if (controller.monsterList.size() > 0)
@@ -1638,13 +1638,13 @@ public class GameScene implements FightableRegion {
     /**
      * Places the controller's hero in this scene and makes it the playerRole.
      */
-    public void addOwnRole(boolean bool)
+    public void addOwnRole(boolean countOnly)
     {
         if (GameController.getInstance().oneKeyRegistering)
         {
             return;
         }
-        if (bool)
+        if (countOnly)
         {
             GameController.getInstance().totalLoadSteps += 1;
         }
@@ -7368,9 +7368,9 @@ public class GameScene implements FightableRegion {
 		return full;
 	}
 
-	public void removeDropItem(int a, int b, int c) {
+	public void removeDropItem(int col, int row, int idx) {
 		// makeKey yields a decimal string. A non-numeric key throws NumberFormatException.
-		long key = Long.parseLong(LootDrop.buildKey(a, b, c));
+		long key = Long.parseLong(LootDrop.buildKey(col, row, idx));
 		LootDrop item = (LootDrop) roleMaps[1].get(key);
 		// Stopped: updateActors lets go of it on its next pass.
 		if (item != null) {
