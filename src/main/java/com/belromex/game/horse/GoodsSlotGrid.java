@@ -29,12 +29,12 @@ public class GoodsSlotGrid {
 
 	private PackageWindow handler;
 	
-	public void init(final ControlWidget panel, int ox, int oy, int c, int r) {
+	public void init(final ControlWidget panel, int ox, int oy, int columnCount, int rowCount) {
 		this.panel = panel;
 		originX = ox;
 		originY = oy;
-		columns = c;
-		rows = r;
+		columns = columnCount;
+		rows = rowCount;
 		// All columns * rows slots start enabled, that is empty.
 		slots = new WidgetState[columns * rows];
 		for (int i = 0; i < slots.length; i++) {

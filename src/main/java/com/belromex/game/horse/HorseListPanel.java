@@ -81,12 +81,12 @@ public class HorseListPanel extends ControlWidget {
 		linghuiButtons[0].setVisible(false);
 		linghuiButtons[1].setVisible(false);
 		for (int i = 0; i < MountSlots.getInstance().getSkills().size(); i++) {
-			TrusteeshipingMount sb1 = (TrusteeshipingMount) MountSlots.getInstance().getSkills().get(i);
+			TrusteeshipingMount mount = (TrusteeshipingMount) MountSlots.getInstance().getSkills().get(i);
 			weishiButtons[i].setVisible(true);
 			linghuiButtons[i].setVisible(true);
 			// A remaining time of exactly zero shows the plain call label. Any other value shows
 			// the early-call label.
-			if (sb1.getRemainingTime() == 0)
+			if (mount.getRemainingTime() == 0)
 				linghuiButtons[i].setText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_LINGHUI)).toString());
 			else
 				linghuiButtons[i].setText(AppConfig.getContext().getString(com.gartaro.legend.R.string.HOSE_TIQIANLINGHUI));
@@ -104,24 +104,24 @@ public class HorseListPanel extends ControlWidget {
 	}
 
 	@Override
-	public void paint(Graphics q1) {
+	public void paint(Graphics g) {
 		if (visible) {
-			drawExtras(q1);
+			drawExtras(g);
 			// A null or empty list draws only a hint text in place of rows.
 			if (MountSlots.getInstance().getSkills() == null || MountSlots.getInstance().getSkills().size() <= 0) {
 				int x = getPosition()[0] + 20;
 				int y = getPosition()[1] + 100;
-				q1.setColor(0xffffff00);
-				q1.setTextSize(16F);
-				q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_NIDANGQIANMEIYOULINGSHOUTUOGUAN)).toString(), x, y, 20);
+				g.setColor(0xffffff00);
+				g.setTextSize(16F);
+				g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_NIDANGQIANMEIYOULINGSHOUTUOGUAN)).toString(), x, y, 20);
 			}
 			else
 				for (int i = 0; i < MountSlots.getInstance().getSkills().size(); i++) {
-					TrusteeshipingMount sb1 = (TrusteeshipingMount) MountSlots.getInstance().getSkills().get(i);
+					TrusteeshipingMount mount = (TrusteeshipingMount) MountSlots.getInstance().getSkills().get(i);
 					// Remaining time is in milliseconds. For example, 5,430,000 gives
 					// 5430000/1000/60/60 = 1 hour and 5430000/1000/60 % 60 = 30 minutes. Row tops
 					// start at 60, spaced 220 apart.
-					drawHorseRow(q1, -1, 60 + i * 220, MountSlots.getInstance().findSlot(sb1.getMountId()).getMountInfo().getMount().getName(), new StringBuilder().append(sb1.getRemainingTime() / 1000 / 60 / 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_XIAOSHI)).append(sb1.getRemainingTime() / 1000 / 60 % 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_FEN)).toString(), sb1.getFeedDegreesMsg(), new StringBuilder().append(sb1.getAcquiredExperence()).toString(), new StringBuilder().append(sb1.getMultiple()).toString(), sb1.getIsHalve(), false);
+					drawHorseRow(g, -1, 60 + i * 220, MountSlots.getInstance().findSlot(mount.getMountId()).getMountInfo().getMount().getName(), new StringBuilder().append(mount.getRemainingTime() / 1000 / 60 / 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_XIAOSHI)).append(mount.getRemainingTime() / 1000 / 60 % 60).append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_FEN)).toString(), mount.getFeedDegreesMsg(), new StringBuilder().append(mount.getAcquiredExperence()).toString(), new StringBuilder().append(mount.getMultiple()).toString(), mount.getIsHalve(), false);
 				}
 		}
 	}
@@ -131,58 +131,58 @@ public class HorseListPanel extends ControlWidget {
 	 * below. A halve flag of 1 replaces the multiple with the halved text. isAbnormal draws the
 	 * feed state in red.
 	 */
-	private void drawHorseRow(Graphics q1, int textColor, int yOffset, String horseName, String remainTime, String feedState, String experienceGained, String multiple, byte isHalve, boolean isAbnormal) {
+	private void drawHorseRow(Graphics g, int textColor, int yOffset, String horseName, String remainTime, String feedState, String experienceGained, String multiple, byte isHalve, boolean isAbnormal) {
 		int x = getPosition()[0] + 50;
 		int y = getPosition()[1] + yOffset;
-		q1.setColor(0xffffff00);
-		q1.setTextSize(16F);
-		q1.setColor(0xffffff00);
-		q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.LINGSHOUMINGCHENG)).toString(), x, y, 17);
-		q1.setColor(textColor);
-		q1.drawText(horseName, x, y + 40, 17);
+		g.setColor(0xffffff00);
+		g.setTextSize(16F);
+		g.setColor(0xffffff00);
+		g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.LINGSHOUMINGCHENG)).toString(), x, y, 17);
+		g.setColor(textColor);
+		g.drawText(horseName, x, y + 40, 17);
 		x += 70;
-		q1.setColor(0xffffff00);
-		q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_SHENGYUSHIJIAN)).toString(), x, y, 17);
-		q1.setColor(textColor);
-		q1.drawText(remainTime, x, y + 40, 17);
+		g.setColor(0xffffff00);
+		g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_SHENGYUSHIJIAN)).toString(), x, y, 17);
+		g.setColor(textColor);
+		g.drawText(remainTime, x, y + 40, 17);
 		x += 70;
-		q1.setColor(0xffffff00);
-		q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_ZHUANGTAI)).toString(), x, y, 17);
+		g.setColor(0xffffff00);
+		g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_ZHUANGTAI)).toString(), x, y, 17);
 		if (isAbnormal) {
-			q1.setColor(0xffff0000);
-			q1.drawText(feedState, x, y + 40, 17);
+			g.setColor(0xffff0000);
+			g.drawText(feedState, x, y + 40, 17);
 		}
 		else {
-			q1.setColor(textColor);
-			q1.drawText(feedState, x, y + 40, 17);
+			g.setColor(textColor);
+			g.drawText(feedState, x, y + 40, 17);
 		}
 		x += 70;
-		q1.setColor(0xffffff00);
-		q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_HUODEJINGYAN)).toString(), x, y, 17);
-		q1.setColor(textColor);
-		q1.drawText(experienceGained, x, y + 40, 17);
+		g.setColor(0xffffff00);
+		g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_HUODEJINGYAN)).toString(), x, y, 17);
+		g.setColor(textColor);
+		g.drawText(experienceGained, x, y + 40, 17);
 		x += 70;
-		q1.setColor(0xffffff00);
-		q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_BEILV)).toString(), x, y, 17);
+		g.setColor(0xffffff00);
+		g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_BEILV)).toString(), x, y, 17);
 		if (isHalve == 1) {
-			q1.setColor(textColor);
-			q1.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_JIANBAN)).toString(), x, y + 40, 17);
+			g.setColor(textColor);
+			g.drawText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_JIANBAN)).toString(), x, y + 40, 17);
 		}
 		else {
-			q1.setColor(textColor);
-			q1.drawText(multiple, x, y + 40, 17);
+			g.setColor(textColor);
+			g.drawText(multiple, x, y + 40, 17);
 		}
 	}
 
-	private void drawExtras(Graphics q1) {
+	private void drawExtras(Graphics g) {
 		// Half the hit-rect width, minus 8, puts the title roughly at the horizontal center.
 		int sx = coords[0] + (hitRect[2] >> 1) - 8;
 		int sy = coords[1] + 12;
-		titleImage.draw(q1, sx, sy, null);
+		titleImage.draw(g, sx, sy, null);
 		sx = coords[0] + (hitRect[2] >> 1) - 8;
 		sy = coords[1] + 12;
-		q1.setTextSize(16F);
-		q1.drawOutlinedText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_LINGHUI)).toString(), sx, sy, -205957, 3);
+		g.setTextSize(16F);
+		g.drawOutlinedText(new StringBuilder().append(AppConfig.getContext().getString(com.gartaro.legend.R.string.HORSE_LINGHUI)).toString(), sx, sy, -205957, 3);
 	}
 
 	private UiButton weishiButtons[];

@@ -222,49 +222,49 @@ public class MountPanel extends MenuGrid {
 	}
 
 	@Override
-	public void paint(Graphics p) {
+	public void paint(Graphics g) {
 		if (visible && getCurrentMount() != null) {
-			drawMpBar(p);
-			drawHpBar(p);
+			drawMpBar(g);
+			drawHpBar(g);
 		}
 	}
 
 	@Override
-	public void paintOverlay(Graphics p) {
+	public void paintOverlay(Graphics g) {
 		if (getCurrentMount() != null)
-			animateClip(p);
+			animateClip(g);
 	}
 
 	// Draws the remaining part of the mount's timer as a shrinking arc.
-	private void animateClip(Graphics p) {
+	private void animateClip(Graphics g) {
 		int shift = cellWidth >> 1;
 		// Elapsed milliseconds since the slot timestamp are scaled so that getSlotIndex()
 		// milliseconds make a full turn of 2π. For example, 500 of 1000 gives π. The next line
 		// clamps the value to 2π so the remaining arc never goes negative.
 		double sweep = (System.currentTimeMillis() - getCurrentMount().getTimestamp()) * 6.2831853071795862D / (double) getCurrentMount().getSlotIndex();
 		sweep = sweep > 6.2831853071795862D ? 6.2831853071795862D : sweep;
-		p.setColor(0xbb0f435e);
-		p.transform(coords[0] + 110, coords[1] + 60, 0.0D, 6.2831853071795862D - sweep, 0.31415926535897931D, shift * 0.34F + 2.0F, true);
+		g.setColor(0xbb0f435e);
+		g.transform(coords[0] + 110, coords[1] + 60, 0.0D, 6.2831853071795862D - sweep, 0.31415926535897931D, shift * 0.34F + 2.0F, true);
 	}
 
-	private void drawHpBar(Graphics p) {
+	private void drawHpBar(Graphics g) {
 		int barWidth = 64;
 		// Integer math first, so the fill moves in 1/64 steps. For example, 30 of 120 gives
 		// 30*64/120 = 16, and 16/64 = 0.25.
 		float greenWidth = (float) ((getCurrentMount().getMountInfo().getExperience() * barWidth) / getCurrentMount().getMountInfo().getNextLevelExperience()) / (float) barWidth;
 		AffineTransform t = GameUtils.getScaleTransform(greenWidth, 1.0F);
-		mpBar.draw(p, getAnchor()[0] + 55, getAnchor()[1] + 22, t);
+		mpBar.draw(g, getAnchor()[0] + 55, getAnchor()[1] + 22, t);
 	}
 
 	private MountSlot getCurrentMount() {
 		return MountSlots.getInstance().getActiveSlot();
 	}
 
-	private void drawMpBar(Graphics p) {
+	private void drawMpBar(Graphics g) {
 		int barWidth = 64;
 		float redWdith = (float) ((getCurrentMount().getMountInfo().getHp() * barWidth) / getCurrentMount().getMountInfo().getHp()) / (float) barWidth;
 		AffineTransform t = GameUtils.getScaleTransform(redWdith, 1.0F);
-		hpBar.draw(p, getAnchor()[0] + 55, getAnchor()[1] + 8, t);
+		hpBar.draw(g, getAnchor()[0] + 55, getAnchor()[1] + 8, t);
 	}
 
 	@Override
