@@ -206,33 +206,33 @@ public class GameUtils {
 	 * Returns the position after the write, whereas writeColor and writeIntPos return the one from
 	 * before.
 	 */
-	public static int writeUnsignedByte(Sprite m, int val) {
-		m.setAlpha(val & 0xff);
+	public static int writeUnsignedByte(Sprite sprite, int val) {
+		sprite.setAlpha(val & 0xff);
 
-		return m.getColor();
+		return sprite.getColor();
 	}
 
-	public static int writeGrayColor(Sprite m) {
-		return writeColor(m, 128, 128, 128);
+	public static int writeGrayColor(Sprite sprite) {
+		return writeColor(sprite, 128, 128, 128);
 	}
 
-	public static int writeColor(Sprite m, int r, int g, int b) {
-		int pos = m.getColor();
-		m.setColor(ColorUtil.argb(
+	public static int writeColor(Sprite sprite, int r, int g, int b) {
+		int pos = sprite.getColor();
+		sprite.setColor(ColorUtil.argb(
 				getAlpha(pos), r, g, b));
 
 		return pos;
 	}
 
-	public static int writeIntPos(Sprite m, int val) {
-		int pos = m.getColor();
-		m.setColor(val);
+	public static int writeIntPos(Sprite sprite, int val) {
+		int pos = sprite.getColor();
+		sprite.setColor(val);
 
 		return pos;
 	}
 
-	public static void writeInt(Sprite m, int val) {
-		m.setColor(val);
+	public static void writeInt(Sprite sprite, int val) {
+		sprite.setColor(val);
 	}
 	
 	/**
