@@ -810,7 +810,7 @@ public class RoleActor extends PlayerRole {
 	}
 
 	protected void autoSelectNearestMonster(int distance) {
-		GameController v1 = GameController.getInstance();
+		GameController controller = GameController.getInstance();
 		if (getSubDirection() > 0)
 			return;
 		if (hasTarget())
@@ -849,7 +849,7 @@ public class RoleActor extends PlayerRole {
 							&& !r.isInvisible()) {
 						if (currentScene.isActorInView(r)) {
 							if (r.typeId == 3) {
-								if (v1.gameMode == 5) {
+								if (controller.gameMode == 5) {
 									int kind = currentScene
 											.getRelation(r.id);
 									if (kind == 1) {
@@ -860,13 +860,13 @@ public class RoleActor extends PlayerRole {
 									int dY = Math.abs(k - getY());
 									// Squared distance is enough for comparing; 3 across and 4
 									// down gives 25.
-									int d3 = dX * dX + dY * dY;
+									int distSq = dX * dX + dY * dY;
 									if (playerDist == -1) {
-										playerDist = d3;
+										playerDist = distSq;
 										roleId = currentScene.actorGrid[k][j];
-									} else if (d3 < playerDist) {
+									} else if (distSq < playerDist) {
 										roleId = currentScene.actorGrid[k][j];
-										playerDist = d3;
+										playerDist = distSq;
 									}
 									continue;
 								}
@@ -879,12 +879,12 @@ public class RoleActor extends PlayerRole {
 								}
 								int dX = Math.abs(j - getX());
 								int dY = Math.abs(k - getY());
-								int d3 = dX * dX + dY * dY;
+								int distSq = dX * dX + dY * dY;
 								if (npcDist == -1) {
-									npcDist = d3;
+									npcDist = distSq;
 									roleId = currentScene.actorGrid[k][j];
-								} else if (d3 < npcDist) {
-									npcDist = d3;
+								} else if (distSq < npcDist) {
+									npcDist = distSq;
 									roleId = currentScene.actorGrid[k][j];
 								}
 							}
@@ -1641,13 +1641,13 @@ public class RoleActor extends PlayerRole {
 	}
 
 	public void handleTouch(final MotionEvent event) {
-		GameController v1 = GameController.getInstance();
+		GameController controller = GameController.getInstance();
 		if (skillLocked || isAttacking() || isInvisible()
 				|| hasExStatus(ExStatusType.treatment) || isTrappedStatus()) {
 			return;
 		}
-		if (v1.isInGame() && !v1.dragEnabled) {
-			v1.getRoleTable().handleTouch(event);
+		if (controller.isInGame() && !controller.dragEnabled) {
+			controller.getRoleTable().handleTouch(event);
 		}
 		dispatchTouch(event);
 	}
