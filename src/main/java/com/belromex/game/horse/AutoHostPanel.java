@@ -214,8 +214,7 @@ public class AutoHostPanel extends ControlWidget {
 	private String getSelectedPetName() {
 		// The info list is indexed by the duration column and its multiples list by the multiplier
 		// index, so both lists must follow the button order or a different id is sent.
-		String pet = ((TrusteeshipInfo) MountSlots.getInstance().getAttrs().getStatsData().getTrusteeships().get(getSelectedOptionIndex())).getMultiples().get(getSelectedMultiplierIndex()).getId();
-		return pet;
+		return ((TrusteeshipInfo) MountSlots.getInstance().getAttrs().getStatsData().getTrusteeships().get(getSelectedOptionIndex())).getMultiples().get(getSelectedMultiplierIndex()).getId();
 	}
 
     /**

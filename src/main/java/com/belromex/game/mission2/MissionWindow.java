@@ -845,8 +845,7 @@ public class MissionWindow extends ControlWidget {
 
 	private boolean hitTestPanel(short px, short py, int pointerEvent) {
 
-		boolean hit = containsPoint(px, py);
-		return hit;
+		return containsPoint(px, py);
 	}
 
 	private boolean onDetailTouch(short px, short py, int pointerEvent) {

@@ -418,8 +418,7 @@ public class GameUtils {
     long availableBlocks = stat.getAvailableBlocks();
 
     long totalSize = blockSize * totalBlocks;
-    long availableSize = availableBlocks * blockSize;
-    return availableSize;
+    return availableBlocks * blockSize;
   }
   
   public static final float[] dirAnglesUpper = { 328.28253F, 283.28253F, 256.71747F, 211.71747F, 148.28253F,
