@@ -3733,7 +3733,7 @@ public class GameScene implements FightableRegion {
             }
 
             // Type ids 2, 3, 1 and 8 are handled. Roles with any other id are left untouched.
-            if (base.typeId == 2) {
+            if (base.typeId == ACTOR_TYPE_MOB) {
                 MonsterRole monster = (MonsterRole) base;
                 // An out-of-map role is neither synced nor removed. It keeps its old position, and
                 // the miss is only logged when logging is on.
@@ -3752,7 +3752,7 @@ public class GameScene implements FightableRegion {
                 continue;
             }
 
-            if (base.typeId == 3) {
+            if (base.typeId == ACTOR_TYPE_PLAYER) {
                 PlayerRole player = (PlayerRole) base;
                 // A player with no owner is taken out through the iterator first and then
                 // released, so the map never keeps a released role.
@@ -6038,7 +6038,7 @@ public class GameScene implements FightableRegion {
             for (i = 0; i < count; ++i) {
                 // Only loot drops (typeId 6) are drawn here; drawOtherRoles skips them.
                 role = this.actorsByKind[kind][i];
-                if (role.typeId == 6) {
+                if (role.typeId == ACTOR_TYPE_LOOT) {
                     role.drawUnder(g, (int) (role.posX + offX), (int) (role.posY + offY));
                 }
             }
@@ -6050,7 +6050,7 @@ public class GameScene implements FightableRegion {
 
             for (i = 0; i < count; ++i) {
                 role = this.actorsByKind[kind][i];
-                if (role.typeId == 6) {
+                if (role.typeId == ACTOR_TYPE_LOOT) {
                     LootDrop drop = (LootDrop) role;
                     nameGroups.put(drop.getLootInfo().getName(), Integer.valueOf(1));
                 }
@@ -6063,7 +6063,7 @@ public class GameScene implements FightableRegion {
 
                 for (i = 0; i < count; ++i) {
                     role = this.actorsByKind[kind][i];
-                    if (role != null && role.typeId == 6) {
+                    if (role != null && role.typeId == ACTOR_TYPE_LOOT) {
                         LootDrop drop = (LootDrop) role;
                         if (drop.getLootInfo().getName().equals(name)) {
                             int x = (int) (role.posX + offX);
@@ -6076,7 +6076,7 @@ public class GameScene implements FightableRegion {
             }
             for (i = 0; i < count; ++i) {
                 role = this.actorsByKind[kind][i];
-                if (role != null && role.typeId == 6) {
+                if (role != null && role.typeId == ACTOR_TYPE_LOOT) {
                     int x = (int) (role.posX + offX);
                     int y = (int) (role.posY + offY);
                     LootDrop drop = (LootDrop) role;
@@ -6097,7 +6097,7 @@ public class GameScene implements FightableRegion {
             BaseRole role;
             for (i = 0; i < count; ++i) {
                 role = actorsByKind[kind][i];
-                if (role != null && role.typeId != 6) {
+                if (role != null && role.typeId != ACTOR_TYPE_LOOT) {
                     role.drawUnder(g, (int) (role.posX + offX), (int) (role.posY + offY));
                 }
             }
@@ -6106,7 +6106,7 @@ public class GameScene implements FightableRegion {
             // neighbor already drawn.
             for (i = 0; i < count; ++i) {
                 role = actorsByKind[kind][i];
-                if (role != null && role.typeId != 6) {
+                if (role != null && role.typeId != ACTOR_TYPE_LOOT) {
                     role.draw(g, (int) (role.posX + offX), (int) (role.posY + offY));
                 }
             }
@@ -6132,7 +6132,7 @@ public class GameScene implements FightableRegion {
                     int ex = (int) (getOffsetX() + actor.posX);
                     int ey = (int) (getOffsetY() + actor.posY - 96.0F);
                     r.getNameTag().render(g, ex, ey);
-                } else if (actor.typeId != 2) {
+                } else if (actor.typeId != ACTOR_TYPE_MOB) {
                     if (actor.typeId == 1) {
                         Fighter2 m = (Fighter2) actor;
                         // Labels stack upward 24 px apart. With effectOffsetY -80 and ay 300, the
@@ -6152,7 +6152,7 @@ public class GameScene implements FightableRegion {
                         if (name == null) name = "";
                         g.setColor(0xFFFFFF00);
                         g.drawText(name, ax, labelY, 17);
-                    } else if (actor.typeId == 3) {
+                    } else if (actor.typeId == ACTOR_TYPE_PLAYER) {
                         PlayerRole p = (PlayerRole) actor;
                         int col;
                         // For your own role the color is used as is. For others, -1 becomes 0, and
