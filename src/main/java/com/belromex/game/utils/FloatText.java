@@ -24,7 +24,7 @@ class FloatText {
 		this.maxWidth = 20;
 		this.velocityY = -5;
 		this.gravity = 0;
-		this.state = -1;
+		this.state = TEXT_DEAD;
 
 		this.text = text;
 		this.x = x;

@@ -37,7 +37,7 @@ public class SCDialog extends ScriptCommand {
 		dialog = new NpcDialog("ui_game/guide_window.anm", position, bounds);
 		dialog.setVisible(false);
 		dialog.index = 55;
-		dialog.addFlag(2);
+		dialog.addFlag(NpcDialog.CONTINUOUS);
 		WidgetManager.getInstance().addWidget(dialog);
 	}
 
