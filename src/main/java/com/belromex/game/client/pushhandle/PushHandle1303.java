@@ -25,11 +25,11 @@ public class PushHandle1303 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) throws MessageProcessException {
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data) throws MessageProcessException {
 		boolean disarmEquip = false;
 		boolean setupEquip = false;
 
-		PushRoleDetail message = (PushRoleDetail) r;
+		PushRoleDetail message = (PushRoleDetail) data;
 		GameScene gameScene = client.getCurrentScene();
 		GameController gc = client.getGameContext();
 

@@ -22,8 +22,8 @@ public class PushHandle1304 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
-		PushRoleStatus message = (PushRoleStatus) r;
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data) {
+		PushRoleStatus message = (PushRoleStatus) data;
 		GameController gc = client.getGameContext();
 
 		// Same pob-to-BodyPart indexing as the local equipment push. An out-of-range pob throws.

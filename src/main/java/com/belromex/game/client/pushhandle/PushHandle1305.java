@@ -20,8 +20,8 @@ public class PushHandle1305 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
-		PushSourceFolder message = (PushSourceFolder) r;
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data) {
+		PushSourceFolder message = (PushSourceFolder) data;
 		GameScene gameScene = client.getCurrentScene();
 		GameController gc = client.getGameContext();
 

@@ -15,6 +15,6 @@ public class PushHandle1308 implements PushHandler {
 	}
 
 	@Override
-	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) {
+	public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data) {
 	}
 }

@@ -21,9 +21,9 @@ public class PushHandle1309 implements PushHandler
     }
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data)
     {
-        PushFolderMessage message = (PushFolderMessage) r;
+        PushFolderMessage message = (PushFolderMessage) data;
         GameScene gameScene = client.getCurrentScene();
         GameController gc = client.getGameContext();
 

@@ -23,11 +23,11 @@ public class PushHandle1310 implements PushHandler
     }
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r) throws MessageProcessException
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data) throws MessageProcessException
     {
         int idx = 0;
         int loop = 0;
-        PushLootList message = (PushLootList) r;
+        PushLootList message = (PushLootList) data;
         GameController gc = client.getGameContext();
         // Outside the game the whole list is ignored, and nothing is kept for later.
         if (!gc.isInGame())

@@ -12,9 +12,9 @@ public class PushHandle1312 implements PushHandler
 {
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data)
     {
-        PushPosition message = (PushPosition) r;
+        PushPosition message = (PushPosition) data;
 
         GameController gc = GameController.getInstance();
         if (!gc.isInGame())

@@ -32,10 +32,10 @@ public class PushHandle1315 implements PushHandler
     }
 
     @Override
-    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage r)
+    public void handle(com.quararex.mobi.foundation.messagebuffer.AbstractMessage data)
     {
         short idx = 0;
-        PushFolderList message = (PushFolderList) r;
+        PushFolderList message = (PushFolderList) data;
         GameController gc = client.getGameContext();
         if (gc.isInGame())
         {
