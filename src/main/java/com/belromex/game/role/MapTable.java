@@ -15,11 +15,11 @@ public class MapTable {
     public static void load() {
         try {
             DataInputStream is = ConnectionFactory.openDataInput(AppState.mapPath+"level/" + "world");
-            short l = is.readShort();
-            maps = new MapInfo[l];
-            String[] paths = new String[l];
+            short count = is.readShort();
+            maps = new MapInfo[count];
+            String[] paths = new String[count];
 
-            for (int i = 0; i < l; ++i) {
+            for (int i = 0; i < count; ++i) {
                 maps[i] = new MapInfo();
                 paths[i] = maps[i].readFrom(is);
             }

@@ -557,12 +557,12 @@ public class RoleActor extends PlayerRole {
 						// nothing is queued and pendingMoveType 1 is left for onUpdateHook to send
 						// as a stop.
 						for (int i = 0; i < this.lastPathCells.length; i++) {
-							short d = lastPathCells[i][1];
-							short h = lastPathCells[i][0];
-							if (isPositionBlocked(d, h)) {
+							short tileX = lastPathCells[i][1];
+							short tileY = lastPathCells[i][0];
+							if (isPositionBlocked(tileX, tileY)) {
 								continue;
 							}
-							if (h != getY() || d != getX()) {
+							if (tileY != getY() || tileX != getX()) {
 								short[] p = { 0, 0 };
 								p[0] = lastPathCells[i][0];
 								p[1] = lastPathCells[i][1];
@@ -1095,20 +1095,20 @@ public class RoleActor extends PlayerRole {
 			// Cloth and wing colors are written only when drawFrame is -1.
 			if (drawFrame == -1) {
 				if (this.clothAnims != null) {
-					int d = owner.clothColor;
-					Sprite t = this.clothAnims[this.animState]
+					int color = owner.clothColor;
+					Sprite sprite = this.clothAnims[this.animState]
 							.getSprite();
-					d = GameUtils.toOpaqueColor(d);
-					GameUtils.writeColor(t, ColorUtil.getRed(d),
-							ColorUtil.getGreen(d), ColorUtil.getBlue(d));
+					color = GameUtils.toOpaqueColor(color);
+					GameUtils.writeColor(sprite, ColorUtil.getRed(color),
+							ColorUtil.getGreen(color), ColorUtil.getBlue(color));
 				}
 				if (this.wingAnims != null) {
-					int d = owner.roleBase.getWingColor();
-					Sprite t = this.wingAnims[this.animState]
+					int color = owner.roleBase.getWingColor();
+					Sprite sprite = this.wingAnims[this.animState]
 							.getSprite();
-					d = GameUtils.toOpaqueColor(d);
-					GameUtils.writeColor(t, ColorUtil.getRed(d),
-							ColorUtil.getGreen(d), ColorUtil.getBlue(d));
+					color = GameUtils.toOpaqueColor(color);
+					GameUtils.writeColor(sprite, ColorUtil.getRed(color),
+							ColorUtil.getGreen(color), ColorUtil.getBlue(color));
 				}
 			}
 			// Directions 3, 4 and 5 put cloth and wings under the body; 0, 1, 2, 6 and 7 put them
@@ -1599,9 +1599,9 @@ public class RoleActor extends PlayerRole {
 				short[][] cells = computeCellTargets(startX, startY,
 						targetX, targetY);
 				for (int i = 0; i < cells.length; i++) {
-					short d = cells[i][1];
-					short h = cells[i][0];
-					if (currentScene.isBarrier(d, h)) {
+					short tileX = cells[i][1];
+					short tileY = cells[i][0];
+					if (currentScene.isBarrier(tileX, tileY)) {
 						continue;
 					}
 					cell = cells[i];
