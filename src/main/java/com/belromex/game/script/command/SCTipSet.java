@@ -430,18 +430,18 @@ public class SCTipSet extends ScriptCommand {
      * right 204, bottom 312. If the actor or its rect is missing, area keeps its earlier value.
      */
     private void positionOn(Level.ObjType type, String name) {
-        Role r = (Role) GameController.findActor(type, name);
-        if (r != null) {
-            short[] exBoundsCurrent = r.computeRect();
+        Role role = (Role) GameController.findActor(type, name);
+        if (role != null) {
+            short[] exBoundsCurrent = role.computeRect();
             if (exBoundsCurrent != null) {
-                short l = exBoundsCurrent[0];
-                short t = exBoundsCurrent[1];
+                short left = exBoundsCurrent[0];
+                short top = exBoundsCurrent[1];
                 area.left = (int) GameController.getInstance().gameScene
                         .getOffsetX()
-                        + l - 64;
+                        + left - 64;
                 area.top = (int) GameController.getInstance().gameScene
                         .getOffsetY()
-                        + t - 32;
+                        + top - 32;
                 area.right = area.left + exBoundsCurrent[2] + 128;
                 area.bottom = area.top + exBoundsCurrent[3] + 64;
             }
