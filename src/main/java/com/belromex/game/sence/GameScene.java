@@ -5197,49 +5197,50 @@ public class GameScene implements FightableRegion {
                 graphics.setColor(0x000000);
                 graphics.drawFrame(0, 0, layerWidth, layerHeight);
                 tileMap.draw(graphics, 0, 0, (int) offsetX2, (int) offsetY2, layerWidth, layerHeight, curavterplace);
-                int h = 0;
-                int h_w = 0;
-                int o = 0;
+                int srcX = 0;
+                int dstX = 0;
+                int keepWidth = 0;
                 // When scrollLimitX exceeds offsetX2, the strip to redraw is scrollLimitX -
                 // offsetX2 wide at the left edge. Example: layerWidth 1000, scrollLimitX 120 and
-                // offsetX2 100 give a 20-pixel strip at x 0, h_w 20 and o 980 reusable columns
-                // starting at h 0.
+                // offsetX2 100 give a 20-pixel strip at x 0, dstX 20 and keepWidth 980 reusable
+                // columns starting at srcX 0.
                 if (scrollLimitX > offsetX2) {
-                    h = 0;
-                    h_w = (int) (scrollLimitX - offsetX2);
-                    o = (int) (offsetX2 + layerWidth - scrollLimitX);
+                    srcX = 0;
+                    dstX = (int) (scrollLimitX - offsetX2);
+                    keepWidth = (int) (offsetX2 + layerWidth - scrollLimitX);
                     tileMap.draw(graphics, offsetX, offsetY, (int) offsetX2, (int) offsetY2, (int) (scrollLimitX - offsetX2), bufferHeight, curavterplace);
                 } else {
-                    // Opposite case: scrollLimitX 100 and offsetX2 130 give h 30 and o 970. The
-                    // 30-pixel strip is drawn at x o + offsetX from map column offsetX2 + o.
-                    h = (int) (offsetX2 - scrollLimitX);
-                    h_w = 0;
-                    o = (int) (scrollLimitX + layerWidth - offsetX2);
-                    // layerWidth - (layerWidth - o) reduces to o, so the strip starts right after
-                    // the reused columns.
-                    tileMap.draw(graphics, layerWidth - (layerWidth - o) + offsetX, offsetY, (int) (offsetX2 + o), (int) offsetY2, layerWidth - o, bufferHeight, curavterplace);
+                    // Opposite case: scrollLimitX 100 and offsetX2 130 give srcX 30 and keepWidth
+                    // 970. The 30-pixel strip is drawn at x keepWidth + offsetX from map column
+                    // offsetX2 + keepWidth.
+                    srcX = (int) (offsetX2 - scrollLimitX);
+                    dstX = 0;
+                    keepWidth = (int) (scrollLimitX + layerWidth - offsetX2);
+                    // layerWidth - (layerWidth - keepWidth) reduces to keepWidth, so the strip
+                    // starts right after the reused columns.
+                    tileMap.draw(graphics, layerWidth - (layerWidth - keepWidth) + offsetX, offsetY, (int) (offsetX2 + keepWidth), (int) offsetY2, layerWidth - keepWidth, bufferHeight, curavterplace);
                 }
-                int w = 0;
-                int w_h = 0;
-                int v = 0;
+                int srcY = 0;
+                int dstY = 0;
+                int keepHeight = 0;
                 // Same split done vertically, with scale in the role scrollLimitX plays
-                // horizontally; w, w_h and v mirror h, h_w and o.
+                // horizontally; srcY, dstY and keepHeight mirror srcX, dstX and keepWidth.
                 if (scale > offsetY2) {
-                    w = 0;
-                    w_h = (int) (scale - offsetY2);
-                    v = (int) (offsetY2 + layerHeight - scale);
+                    srcY = 0;
+                    dstY = (int) (scale - offsetY2);
+                    keepHeight = (int) (offsetY2 + layerHeight - scale);
                     tileMap.draw(graphics, offsetX, offsetY, (int) offsetX2, (int) offsetY2, bufferWidth, (int) (scale - offsetY2), curavterplace);
                 } else {
-                    w = (int) (offsetY2 - scale);
-                    w_h = 0;
-                    v = (int) (scale + layerHeight - offsetY2);
-                    tileMap.draw(graphics, offsetX, layerHeight - (layerHeight - v) + offsetY, (int) offsetX2, (int) (offsetY2 + v), bufferWidth, layerHeight - v, curavterplace);
+                    srcY = (int) (offsetY2 - scale);
+                    dstY = 0;
+                    keepHeight = (int) (scale + layerHeight - offsetY2);
+                    tileMap.draw(graphics, offsetX, layerHeight - (layerHeight - keepHeight) + offsetY, (int) offsetX2, (int) (offsetY2 + keepHeight), bufferWidth, layerHeight - keepHeight, curavterplace);
                 }
-                // Copies the o by v block both frames share from the old buffer at h, w to h_w,
-                // w_h in the new one. After a move of a whole layer or more, o or v is not
-                // positive and nothing is copied.
-                if (o > 0 && v > 0) {
-                    graphics.drawImageRegion(this.backBuffer, h, w, o, v, 0, h_w, w_h, 20);
+                // Copies the keepWidth by keepHeight block both frames share from the old buffer at
+                // srcX, srcY to dstX, dstY in the new one. After a move of a whole layer or more,
+                // keepWidth or keepHeight is not positive and nothing is copied.
+                if (keepWidth > 0 && keepHeight > 0) {
+                    graphics.drawImageRegion(this.backBuffer, srcX, srcY, keepWidth, keepHeight, 0, dstX, dstY, 20);
                 }
                 isDirty = false;
             }
