@@ -12,12 +12,12 @@ class BattleResultListener implements TouchListener
     }
 
     @Override
-    public void onClick(short num, short idx)
+    public void onClick(short x, short y)
     {
     }
 
     @Override
-    public void onDoubleClick(short x, short num)
+    public void onDoubleClick(short x, short y)
     {
     }
 
@@ -26,7 +26,7 @@ class BattleResultListener implements TouchListener
      * request on its next pass.
      */
     @Override
-    public void onDrag(short x, short num)
+    public void onDrag(short x, short y)
     {
         if (this.window.resultState == 0)
             this.window.resultState = 1;
