@@ -358,8 +358,8 @@ public class PlayerRole
     {
       if ((weaponAnims != null) && (this.equipVisible))
       {
-        int j_ = this.owner.weaponColor;
-        GameUtils.writeColor(weaponAnims[animState].getSprite(), ColorUtil.getRed(j_), ColorUtil.getGreen(j_), ColorUtil.getBlue(j_));
+        int color = this.owner.weaponColor;
+        GameUtils.writeColor(weaponAnims[animState].getSprite(), ColorUtil.getRed(color), ColorUtil.getGreen(color), ColorUtil.getBlue(color));
       }
     }
     if ((weaponAnims != null) && (this.equipVisible))
@@ -468,14 +468,14 @@ public class PlayerRole
 				// scale and alpha afterwards, because they then differ from the saved value.
 				float scale = getScale();
 				float[] velocity = GameUtils.getRoleVelocity(this, 32.0f);
-				int y_ = y;
-				int x_ = x;
+				int trailY = y;
+				int trailX = x;
 				for (float f = scale-0.2f; f > 0.1F; f -= 0.2f){
 					setScale(f);
 					getStatusAlpha(f);
-					x_ = (int) (x_ - velocity[0]);
-					y_ = (int) (y_ - velocity[1]);
-					drawBody(graphics, x_, y_, equipVisible, i);
+					trailX = (int) (trailX - velocity[0]);
+					trailY = (int) (trailY - velocity[1]);
+					drawBody(graphics, trailX, trailY, equipVisible, i);
 				}
 			}
 			if (direction != 0 && !isCharging()) {
