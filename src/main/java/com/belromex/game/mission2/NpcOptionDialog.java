@@ -48,15 +48,15 @@ public class NpcOptionDialog extends NpcDialog {
 		{	
 			this.options = options;
 			// The list starts at y 79 below the text, or at 33 when there is no text.
-			int i = portraitFrames != null ? 79 : 33;
-			optionList.setOrigin(28, i);
+			int listY = portraitFrames != null ? 79 : 33;
+			optionList.setOrigin(28, listY);
 			optionList.setHoverIndex(-1);
 			
 			if(!optionList.getItems().isEmpty())
 				optionList.getItems().clear();
 			int n = options.length;
-			for(int i_ = 0; i_ < n; i_++){
-				NpcOption node = options[i_];
+			for(int i = 0; i < n; i++){
+				NpcOption node = options[i];
 				ImageLabel item = new ImageLabel(node.title);
 				item.setIcon2(new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "guild_window_button.anm")));
 				// The option titled with use_npc_option is white; all others are yellow.
