@@ -180,32 +180,32 @@ public class PushHandle1202 implements PushHandler{
 		// Only attackers that are not own roles are retargeted, so own roles keep their chosen
 		// target.
 		GameScene scene = GameController.getInstance().gameScene;
-		Role a;
+		Role attacker;
 		if (!scene.isMyRole(message.source)) {
-			a = scene.getRoleById(message.source);
+			attacker = scene.getRoleById(message.source);
 		} else {
 			return;
 		}
 
-		if (a == null || message.defenders == null
+		if (attacker == null || message.defenders == null
 				|| message.defenders.isEmpty())
 			return;
 
 		if (ConfigurableSkill.isDirectSelection(message.lockMode)) {
-			if (!a.hasTarget()) {
+			if (!attacker.hasTarget()) {
 				// With several defenders, the one standing exactly on (x, y) becomes the target.
 				// If more than one matches, the last one wins.
 				if (message.defenders.size() == 1) { // 只有一个目标
-					a.setTargetId(((DefenderMessage) message.defenders.get(0)).target);
-					a.retargetCounter = 1;
+					attacker.setTargetId(((DefenderMessage) message.defenders.get(0)).target);
+					attacker.retargetCounter = 1;
 				} else { // 有多个目标
 					for (DefenderMessage defender : (List<DefenderMessage>) message.defenders) {
-						Role d = scene.getRoleById(defender.target);
-						if (d != null) {
-							if (message.x == d.getX()
-									&& message.y == d.getY()) {
-								a.setTargetId(defender.target);
-								a.retargetCounter = 1;
+						Role defenderRole = scene.getRoleById(defender.target);
+						if (defenderRole != null) {
+							if (message.x == defenderRole.getX()
+									&& message.y == defenderRole.getY()) {
+								attacker.setTargetId(defender.target);
+								attacker.retargetCounter = 1;
 							}
 						}
 					}
@@ -214,11 +214,11 @@ public class PushHandle1202 implements PushHandler{
 			}
 		} else if (ConfigurableSkill.isSelfOrAround(message.lockMode)
 				|| ConfigurableSkill.isFrontTarget(message.lockMode)) {
-			if (a.hasTarget()) {
+			if (attacker.hasTarget()) {
 				// Self, area and front skills drop any held target by writing Long.MAX_VALUE as
 				// the target id.
-				a.setTargetId(Long.MAX_VALUE);
-				a.retargetCounter = 0;
+				attacker.setTargetId(Long.MAX_VALUE);
+				attacker.retargetCounter = 0;
 			}
 		}
 	}
