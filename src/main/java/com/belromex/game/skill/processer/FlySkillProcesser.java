@@ -199,13 +199,13 @@ public class FlySkillProcesser extends SkillProcesser {
 
 					if (getScene().hasActorGridAt(p[1], p[0])) {
 						long id = getScene().actorGrid[p[0]][p[1]];
-						Role e = getScene().getRoleById(id);
-						if ((e == null) || (e.isDeadOrDisabled())) {
+						Role role = getScene().getRoleById(id);
+						if ((role == null) || (role.isDeadOrDisabled())) {
 							continue;
 						}
 						// typeId 7 roles are cast to PlayerRole and skipped while either flag is
 						// set.
-						if ((e.typeId == 7) && (((PlayerRole) e).nearbyEnemy || ((PlayerRole) e).nearbyCheck)) {
+						if ((role.typeId == 7) && (((PlayerRole) role).nearbyEnemy || ((PlayerRole) role).nearbyCheck)) {
 							continue;
 						}
 
@@ -215,7 +215,7 @@ public class FlySkillProcesser extends SkillProcesser {
 						}
 						// The first non-friend becomes the target: its id goes into endTime and
 						// its cell into the target tile.
-						if (!this.caster.isFriend(e)) {
+						if (!this.caster.isFriend(role)) {
 							getSkill().endTime = id;
 							getSkill().targetX = p[1];
 							getSkill().targetY = p[0];
