@@ -44,8 +44,8 @@ public class ResourceLoadingScene extends GameState {
     static final int S_NO_SPACE_LEFT = 6;
     /** API版本升级 */
     static final int S_API_UPGRADE = 7;
-    /** 8 词典 */
-    static final int S_Dictionary = 8;
+    /** Low-resolution prompt on low memory, waiting for OK or No */
+    static final int S_LOW_RES_PROMPT = 8;
 
 	int totalProgress;
 	int copyProgress;
@@ -86,7 +86,7 @@ public class ResourceLoadingScene extends GameState {
     if (AppState.lowMemory) {
       okButton.setVisible(true);
       noButton.setVisible(true);
-      state = S_Dictionary;
+      state = S_LOW_RES_PROMPT;
     } else {
       checkResources();
     	if (ErrorLogger.enabled) {
@@ -367,13 +367,13 @@ public class ResourceLoadingScene extends GameState {
     	  g.setTextSize(24.0F);
     	  g.drawOutlinedText(apiText, x, y, -205957, 33);
     	  break;
-      case S_Dictionary:
+      case S_LOW_RES_PROMPT:
     	  g.setTextSize(24.0F);
-    	  String sDictionary = AppConfig.getResources().getString(R.string.update_low_Resolution);
-    	  String[] dic = GameUtils.wrapText(sDictionary,350, 24);
-    	  for(int k = 0;k < dic.length;k++){
+    	  String lowResText = AppConfig.getResources().getString(R.string.update_low_Resolution);
+    	  String[] lines = GameUtils.wrapText(lowResText,350, 24);
+    	  for(int k = 0;k < lines.length;k++){
     		  // Wrapped lines are stacked one font height apart, starting at center.
-    		  g.drawOutlinedText(dic[k], x, y + g.getFontHeight()*k, -205957, 33);
+    		  g.drawOutlinedText(lines[k], x, y + g.getFontHeight()*k, -205957, 33);
     	  }
     	  break;
     }
