@@ -4667,10 +4667,10 @@ public class GameScene implements FightableRegion {
 	public boolean isActorInView(BaseRole role) {
 		int offsetX = -(int) getOffsetX();
 		int offsetY = -(int) getOffsetY();
-		short[] lbb = role.computeRect();
-		return lbb == null ? false : TextDrawer.intersects(offsetX,
-				offsetY, screenWidth, screenHeight, lbb[0], lbb[1],
-				lbb[2], lbb[3]);
+		short[] rect = role.computeRect();
+		return rect == null ? false : TextDrawer.intersects(offsetX,
+				offsetY, screenWidth, screenHeight, rect[0], rect[1],
+				rect[2], rect[3]);
 	}
 	
 	/**
@@ -4705,27 +4705,27 @@ public class GameScene implements FightableRegion {
 			} else {
 				continue;
 			}
-			short[] lbb = role.computeRect();
+			short[] rect = role.computeRect();
 
-            if (lbb == null) {
+            if (rect == null) {
                 continue;
             }
             if (!role.isVisible()) {
                 continue;
             }
             boolean isInViewBounds = TextDrawer.intersects(offsetX, offsetY,
-                    screenWidth, screenHeight, lbb[0], lbb[1], lbb[2], lbb[3]);
+                    screenWidth, screenHeight, rect[0], rect[1], rect[2], rect[3]);
             if(isInViewBounds){
                 //如果算上当前角色人数超过容量
                 if(displayCount + 1 >= actorsByKind[type].length) break;
             }
-            int []bbb = HudLayoutManager.viewBounds;
-            int curLeft = (int)(getOffsetX() + lbb[0]);
-            int curTop = (int)(getOffsetY()+lbb[1]);
+            int []viewBounds = HudLayoutManager.viewBounds;
+            int curLeft = (int)(getOffsetX() + rect[0]);
+            int curTop = (int)(getOffsetY()+rect[1]);
             // 在屏幕内且超出布局区域的角色才加入展示数组
             boolean isShown = isInViewBounds
-                    && (curLeft<bbb[0] || curLeft+lbb[2]>bbb[0]+bbb[2]
-                        || curTop<bbb[1] || curTop+lbb[3]>bbb[1]+bbb[3]);
+                    && (curLeft<viewBounds[0] || curLeft+rect[2]>viewBounds[0]+viewBounds[2]
+                        || curTop<viewBounds[1] || curTop+rect[3]>viewBounds[1]+viewBounds[3]);
 			switch (role.typeId) {
 			case 1:
 			case 2:
