@@ -850,9 +850,9 @@ public class PlayerRole
 
   public boolean isSameAccount()
   {
-    GameController run = GameController.getInstance();
+    GameController controller = GameController.getInstance();
     // True only when both spareTextA values are non-null and equal.
-    return (run.hero.spareTextA != null) && (this.spareTextA != null) && (this.spareTextA.equals(run.hero.spareTextA));
+    return (controller.hero.spareTextA != null) && (this.spareTextA != null) && (this.spareTextA.equals(controller.hero.spareTextA));
   }
 
   public byte getRoleKind()

@@ -1202,11 +1202,11 @@ public class RoleActor extends PlayerRole {
 			final int dstY, final boolean flag) {
 		if (this.cooldown.image != null
 				&& getSubDirection() < 2) {
-			BinDataManager b = BinDataManager.getInstance();
-			if (flag && b.isStatusFlagC(this.cooldown.kind)) {
-				drawEffectOverlay(g, dstX, dstY, b);
-			} else if (!flag && !b.isStatusFlagC(this.cooldown.kind)) {
-				drawEffectOverlay(g, dstX, dstY, b);
+			BinDataManager data = BinDataManager.getInstance();
+			if (flag && data.isStatusFlagC(this.cooldown.kind)) {
+				drawEffectOverlay(g, dstX, dstY, data);
+			} else if (!flag && !data.isStatusFlagC(this.cooldown.kind)) {
+				drawEffectOverlay(g, dstX, dstY, data);
 			}
 		}
 	}
