@@ -379,9 +379,9 @@ public class ShakeWindow extends ControlWidget {
 	 */
 	@Override
 	protected boolean onChildTouch(final short x, final short y, final int event) {
-		boolean b = false;
+		boolean handled = false;
 		if (this.visible && this.containsPoint(x, y)) {
-			b = true;
+			handled = true;
 			if (event == 2) {
 				this.onTapMiddle(x, y, event);
 			}
@@ -392,7 +392,7 @@ public class ShakeWindow extends ControlWidget {
 				this.onTapRight(x, y, event);
 			}
 		}
-		return b;
+		return handled;
 	}
 
 	/**

@@ -65,12 +65,12 @@ public abstract class BaseState {
 	 */
 	protected boolean consumeExpired() {
 		// Reading the flag also restarts the timer, so each timeout is reported once.
-		boolean b = expired;
-		if (b) {
+		boolean wasExpired = expired;
+		if (wasExpired) {
 			lastTimeMillis = System.currentTimeMillis();
 			expired = false;
 		}
-		return b;
+		return wasExpired;
 	}
 
 	/**

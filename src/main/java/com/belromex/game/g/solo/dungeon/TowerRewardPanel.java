@@ -56,11 +56,11 @@ public class TowerRewardPanel extends ControlWidget {
 		// Columns are 129 apart and rows 234 apart, so chest 5 is column 1, row 1, at (422, 329).
 		// The i/8*516 term is 0 for all eight entries.
 		for ( int i=0; i<chestPositions.length; ++i ){
-			final int kl = i%8;
-			final int c = kl%4;
-			final int p = kl/4;
-			chestPositions[i][0] = (short)(293+c*129+i/8*516);
-			chestPositions[i][1] = (short)(95+p*234);
+			final int slot = i%8;
+			final int column = slot%4;
+			final int row = slot/4;
+			chestPositions[i][0] = (short)(293+column*129+i/8*516);
+			chestPositions[i][1] = (short)(95+row*234);
 		}
 		
 		chests = new UiButton[chestPositions.length];
