@@ -76,7 +76,7 @@ public class ChatMessage implements UiComponent {
      */
     public ChatMessage(ChatPanel owner, String sender, byte type, String text, long timestamp) {
         this.color = -1;
-        this.type = (byte) type;
+        this.type = type;
         this.timestamp = timestamp;
         this.owner = owner;
         this.sender = sender;

@@ -88,7 +88,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             // specialRenderer. If a type appears more than once, the last one wins.
             if (id.byteValue() == -1) {
                 renderer = new com.belromex.game.chatting.adapter.RecentExpressionList(channelItem);
-                systemRenderer = (com.belromex.game.chatting.adapter.ChatListAdapter) renderer;
+                systemRenderer = renderer;
             } else if (id.byteValue() == 0) {
                 renderer = new com.belromex.game.chatting.adapter.BuddyListAdapter(channelItem);
                 normalRenderer = (com.belromex.game.chatting.adapter.BuddyListAdapter) renderer;

@@ -424,7 +424,7 @@ public class ChattingManager {
             corners[0][0] = cornerIcon;
             corners[0][1] = new BitmapDrawable(BitmapUtils.flipBitmap(bitmap, 0));
             corners[1][0] = new BitmapDrawable(BitmapUtils.flipBitmap(bitmap, 1));
-            bitmap = ((BitmapDrawable) corners[1][0]).getBitmap();
+            bitmap = corners[1][0].getBitmap();
             corners[1][1] = new BitmapDrawable(BitmapUtils.flipBitmap(bitmap, 0));
             buttonBackgrounds.put(host, corners);
         }

@@ -26,7 +26,7 @@ class FlowerSelectListener
     // The index is a position in the list the dialog was filled from. The list must not shrink in
     // between, or get() throws.
     List<NpcOption> options = PushHandle2209.flowers.getOptions();
-    GameController.getInstance().sendRequest.sendFlower((int)((NpcOption)options.get(index)).getId(), 
+    GameController.getInstance().sendRequest.sendFlower((int)options.get(index).getId(), 
       this.menu.target.playerId);
   }
 }

@@ -86,7 +86,7 @@ public class FriendMenu
       // needs both a label here and a case there.
       this.labelIds = new int[items.size()];
       for (int i = 0; i < this.labelIds.length; i++) {
-        this.labelIds[i] = ((Integer)items.get(i)).intValue();
+        this.labelIds[i] = items.get(i).intValue();
       }
       resize(this.labelIds.length, 1);
     }
@@ -173,7 +173,7 @@ public class FriendMenu
             int count = options.size();
             String[] optionTexts = new String[count];
             for (int j = 0; j < count; j++) {
-              optionTexts[j] = ((NpcOption)options.get(j)).getTitle();
+              optionTexts[j] = options.get(j).getTitle();
             }
             dialog.setOptions(optionTexts, 0);
             WidgetManager.getInstance().addWidget(dialog);

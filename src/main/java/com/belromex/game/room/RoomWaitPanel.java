@@ -164,7 +164,7 @@ public class RoomWaitPanel extends ControlWidget {
         this.slotButtons[7] = new UiButton("", "ui_game/input.anm", pos);
         String contextText = ctx.getString(R.string.msg_context);
         this.slotButtons[7].setText(contextText);
-        GameUtils.updateTextColor(this.slotButtons[7], (int) R.string.msg_context);
+        GameUtils.updateTextColor(this.slotButtons[7], R.string.msg_context);
         this.slotButtons[7].setVisible(false);
         this.slotButtons[7].setTextSize(18);
         this.slotButtons[7].setTouchListener(new RoomTalkListener(this));
@@ -213,7 +213,7 @@ public class RoomWaitPanel extends ControlWidget {
                 this.slotButtons[s].update();
             }
         }
-        if (GameUtils.confirmTextInput(this.slotButtons[7], (int) R.string.msg_context)) {
+        if (GameUtils.confirmTextInput(this.slotButtons[7], R.string.msg_context)) {
             sendChatMessage();
         }
         for (int k = 0; k < this.controller.elements.size(); k++) {
@@ -466,7 +466,7 @@ public class RoomWaitPanel extends ControlWidget {
                 }
                 this.pendingLeave = true;
                 this.pendingAction = (byte) 1;
-                this.selectedSlot = (byte) slotIdx;
+                this.selectedSlot = slotIdx;
                 return true;
             }
         }
@@ -487,12 +487,12 @@ public class RoomWaitPanel extends ControlWidget {
             }
             if (!this.slotButtons[7].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
                 this.slotButtons[7].setText(AppConfig.getContext().getString(R.string.msg_context));
-                GameUtils.updateTextColor(this.slotButtons[7], (int) R.string.msg_context);
+                GameUtils.updateTextColor(this.slotButtons[7], R.string.msg_context);
             }
         } else if (!this.slotButtons[7].getText().equals(AppConfig.getContext().getString(R.string.msg_context))) {
             GameController.getInstance().sendRequest.sendChat((byte) 2, text, -9999);
             this.slotButtons[7].setText(AppConfig.getContext().getString(R.string.msg_context));
-            GameUtils.updateTextColor(this.slotButtons[7], (int) R.string.msg_context);
+            GameUtils.updateTextColor(this.slotButtons[7], R.string.msg_context);
         }
     }
 

@@ -310,8 +310,8 @@ public class RoomWaitScreen extends ControlWidget {
 					} else if (pendingOption == 1) {
 						sendWhisper(targetId, targetName, entry.itemInfo);
 					}else if (pendingOption == 2) {
-						GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 1, (byte) selectedTeam,
-								(byte) selectedSlot);
+						GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 1, selectedTeam,
+								selectedSlot);
 					}
 				}else{
 					if (pendingOption ==0) {
@@ -325,7 +325,7 @@ public class RoomWaitScreen extends ControlWidget {
 		}
 		if (pendingReady) {
 			pendingReady = false;
-			GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 2,selectedTeam, (byte) selectedSlot);
+			GameController.getInstance().sendRequest.sendKickOrToggleGrid((byte) 2,selectedTeam, selectedSlot);
 		}
 		menuList.update();
 		roomMenu.update();
@@ -568,7 +568,7 @@ public class RoomWaitScreen extends ControlWidget {
 							if (room.isRoomOpen()) {
 								pendingReady = true;
 								selectedTeam = 2;
-								selectedSlot = (byte) idx;
+								selectedSlot = idx;
 							} else {
 								if(room.listPanel !=null &&room.listPanel.ready ){
 									GameUtils.showMessage(R.string.pvp_ready_unchange);

@@ -63,7 +63,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return delegate == this ? ((ChatEntry) groups.getAt(position)).getId()
+		return delegate == this ? groups.getAt(position).getId()
 				: delegate.getItemId(position);
 	}
 
@@ -84,7 +84,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			TextView txtName;
 			TextView txtTemporary;
 			boolean allowSend;
-			buddy = (ChatEntry) groups.getAt(position);
+			buddy = groups.getAt(position);
 			// Each entry has its own chat adapter in groups; its unread count and last message
 			// fill the row.
 			adapter = groups.findEntry(buddy);// Find chatAdapter
@@ -175,7 +175,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 		ChatEntry buddy;
 		// In chat mode row clicks do nothing here.
 		if (delegate == this) {
-			buddy = (ChatEntry) groups.getAt(position);
+			buddy = groups.getAt(position);
 			// An offline buddy still opens, after a notice.
 			if (!buddy.isOnline()) {
 				String msg = context
@@ -201,7 +201,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			// Any open menu is closed and reset before the entries for this buddy are added.
 			if (menu.isShowing())
 				menu.dismiss();
-			buddy = (ChatEntry) groups.getAt(position);
+			buddy = groups.getAt(position);
 			menu.clearContent();
 			inflater = (LayoutInflater) context
 					.getSystemService(context.LAYOUT_INFLATER_SERVICE);

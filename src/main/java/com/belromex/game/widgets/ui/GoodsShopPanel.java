@@ -406,7 +406,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
                 }
                 result = true;
             } else {
-                result = pressedButton ? pressedButton : ((boolean)(pressedScrollbar ? pressedScrollbar : onDragScroll(screenX, screenY, action)));
+                result = pressedButton ? pressedButton : (pressedScrollbar ? pressedScrollbar : onDragScroll(screenX, screenY, action));
             }
            
         }
@@ -967,7 +967,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         int offset = (row * col * (start / col));
         for (; start < end; start++) {
             for (byte j = 0; j < row; j++) {
-                idx = offset + ((int)(start % col)) + (j * col);
+                idx = offset + (start % col) + (j * col);
                 if (targetX >= (struct[idx][0] + offsetX - halfIncre) && targetX <= ((struct[idx][0] + offsetX + stepX) + halfIncre)
                         && targetY >= (struct[idx][1] + offsetY - halfInterval) && targetY <= ((struct[idx][1] + offsetY + stepY) + halfInterval)) {
                     return (byte) idx;

@@ -210,7 +210,7 @@ public class ItemSelectWindow extends ControlWidget {
 			AList currentList = tabLists[currentTab];
 			if (hoverIndex != -1) {
 				EquipListWidget currentItem = (EquipListWidget) tabLists[currentTab]
-						.getItem(((AList) tabLists[currentTab]).getHoverIndex());
+						.getItem(tabLists[currentTab].getHoverIndex());
 				if (currentItem.selectable) {
 					onItemChosen(currentItem);
 				}
@@ -224,7 +224,7 @@ public class ItemSelectWindow extends ControlWidget {
 		if (sceneState.bagPanel2.isVisible()) {// 洗练
 			sceneState.bagPanel2.equipGoods(currentItem.equip);
 		} else if (sceneState.refinePanel.isVisible()) {
-			EquipPanel ep = (EquipPanel) sceneState.refinePanel.slots.get(currentMode);
+			EquipPanel ep = sceneState.refinePanel.slots.get(currentMode);
 			sceneState.refinePanel.selectedIndex = -1;
 		} else if (currentMode == modeFirst) {// 升级
 			sceneState.equipUpgradeWindow.setGoods(currentItem.equip);
@@ -295,7 +295,7 @@ public class ItemSelectWindow extends ControlWidget {
 			} else {
 				if (tabLists[currentTab].getHoverIndex() != -1) {
 					EquipListWidget currentItem = (EquipListWidget) tabLists[currentTab]
-							.getItem(((AList) tabLists[currentTab])
+							.getItem(tabLists[currentTab]
 									.getHoverIndex());
 					// The equipData description, parsed as rich text, is preferred. Without
 					// equipData, the tips already held by the equipment are drawn.

@@ -21,7 +21,7 @@ class GuildDonateListener implements TouchListener {
 	@Override
 	public void onDrag(short x, short y) {
 		int titleId = R.string.guild_donate_hint;
-		GameUtils.setupTextInput(((GuildDonatePanel) this.owner).content, titleId, 7, false, false, true);
+		GameUtils.setupTextInput(this.owner.content, titleId, 7, false, false, true);
 	}
 
 	@Override

@@ -113,14 +113,14 @@ public class LabelButton extends Widget {
 		g.setTextSize(fontSize);
 
 		// -16777216 is opaque black in ARGB and serves as the outline colour.
-		TextDrawer.drawOutlinedText(g, this.label, (int) (px + this.coords[0]), (int) (py + this.coords[1]),
+		TextDrawer.drawOutlinedText(g, this.label, px + this.coords[0], py + this.coords[1],
 				-16777216, 0);
 		int vx = px + this.coords[0] + captionWidth;
 
-		TextDrawer.drawOutlinedText(g, this.value, vx, (int) (py + this.coords[1]), -16777216,
+		TextDrawer.drawOutlinedText(g, this.value, vx, py + this.coords[1], -16777216,
 				0);
-		g.drawRect(vx, (int) (py + this.coords[1] + this.height), vx + valueWidth,
-				(int) (py + this.coords[1] + this.height));// 画下划线
+		g.drawRect(vx, py + this.coords[1] + this.height, vx + valueWidth,
+				py + this.coords[1] + this.height);// 画下划线
 
 	}
 

@@ -154,8 +154,8 @@ public class ExitWindow extends ControlWidget {
 	protected boolean handleMenuTouch(short x, short y, int eventType) {
 		if (containsPoint(x, y)) {
 			// Children use window-local coordinates, so the window origin is subtracted first.
-			x -= (short) coords[0];
-			y -= (short) coords[1];
+			x -= coords[0];
+			y -= coords[1];
 
 			optionList.onInput(x, y, eventType);
 		}
@@ -164,8 +164,8 @@ public class ExitWindow extends ControlWidget {
 
 	protected boolean handleCheckTouch(short x, short y, int eventType) {
 		if (containsPoint(x, y)) {
-			x -= (short) coords[0];
-			y -= (short) coords[1];
+			x -= coords[0];
+			y -= coords[1];
 
 			if (!optionList.onInput(x, y, eventType))
 				checkBox.onInput(x, y, eventType);
@@ -175,8 +175,8 @@ public class ExitWindow extends ControlWidget {
 
 	protected boolean handleOptionTouch(short x, short y, int eventType) {
 		if (containsPoint(x, y)) {
-			x -= (short) coords[0];
-			y -= (short) coords[1];
+			x -= coords[0];
+			y -= coords[1];
 
 			boolean responded = optionList.onInput(x, y, eventType);
 			// A row counts only if the hover index is within range. The action itself runs in

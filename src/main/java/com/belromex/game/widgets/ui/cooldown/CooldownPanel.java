@@ -206,7 +206,7 @@ public class CooldownPanel extends MenuGrid {
 
 		for (int j = 0; j < 3; j++) {
 			if (panel != null) {
-				EquipPanel cooldownEquipSlot = (EquipPanel) panel.slots.get(j);
+				EquipPanel cooldownEquipSlot = panel.slots.get(j);
 				if (cooldownEquipSlot.unlocked) {
 					if (cooldownEquipSlot.cooldownMillis <= 0) {
 						this.timeTexts[j] = GameUtils

@@ -241,7 +241,7 @@ public class ToplistPanel extends ControlWidget {
 			 for (byte index = 0; index < columnBoxes.length; index++) {
 				 int buttonX = this.coords[0] + columnBoxes[index][0];
 			     int buttonY = this.coords[1] + columnBoxes[index][1];
-				byte tabType =  (byte) (index == 0 ? 0 : index);
+				byte tabType =  index == 0 ? 0 : index;
 
 			if(this.subTab!=tabType){
 		    	pageBtnHOff.draw(g, buttonX, buttonY, null);
@@ -254,7 +254,7 @@ public class ToplistPanel extends ControlWidget {
 			 for (byte index = 0; index < columnBoxes.length; index++) {
 				 int buttonX = this.coords[0] + columnBoxes[index][0];
 			     int buttonY = this.coords[1] + columnBoxes[index][1];
-				byte tabType =  (byte) (index == 0 ? 0 : index);
+				byte tabType =  index == 0 ? 0 : index;
 			if(this.subTab==tabType){
 		    	pageBtnHOn.draw(g, buttonX, buttonY, null);
 				String title = ctx.getString(columnTitles[index]);
