@@ -11,37 +11,37 @@ import java.util.Date;
  * Ordered by the local time this entity was created, not by any time carried in the message.
  */
 public class MessageEntity implements Comparable {
-    private ChatMessage m;
-    private Date t;
+    private ChatMessage chatMessage;
+    private Date time;
     private View bubbleView, avatarView, timeView;
 
     public MessageEntity(ChatMessage message) {
-        m = message;
-        t = new Date(System.currentTimeMillis());
+        chatMessage = message;
+        time = new Date(System.currentTimeMillis());
     }
 
     public RelationPlayer getMessageData() {
-        return m.getSpeaker();
+        return chatMessage.getSpeaker();
     }
 
     public Date getTime2() {
-        return t;
+        return time;
     }
 
     public long getSenderId() {
-        return m.getSpeakerId();
+        return chatMessage.getSpeakerId();
     }
 
     public String getSenderName() {
-        return m.getSpeakerName();
+        return chatMessage.getSpeakerName();
     }
 
     public String getContent() {
-        return m.getContent();
+        return chatMessage.getContent();
     }
 
     public byte getChannelType() {
-        return m.getChannelId();
+        return chatMessage.getChannelId();
     }
 
     /**
@@ -56,7 +56,7 @@ public class MessageEntity implements Comparable {
      * and can flip the sign.
      */
     public int compareTimes(MessageEntity object) {
-        return (int) (t.getTime() - object.getTime2().getTime());
+        return (int) (time.getTime() - object.getTime2().getTime());
     }
 
     public int compareTo(Object object) {
