@@ -5,5 +5,5 @@ public abstract interface OnTabSelectedListener
     /**
      * Receives the zero-based index of the tab just selected.
      */
-    public abstract void onTabChanged(int paramInt);
+    public abstract void onTabChanged(int tabIndex);
 }

@@ -73,15 +73,15 @@ public class RankPage implements OnTabSelectedListener
         return this.tabBar;
     }
 
-    public void setTabBar(TabBar paramTabBar)
+    public void setTabBar(TabBar tabBar)
     {
-        this.tabBar = paramTabBar;
+        this.tabBar = tabBar;
     }
 
     @Override
-    public void onTabChanged(int paramInt)
+    public void onTabChanged(int tabIndex)
     {
-        this.selectedIndex = paramInt;
+        this.selectedIndex = tabIndex;
         // A panel keeps its data, so switching back to a loaded tab sends no new request.
         if (currentPage().getRankData() == null)
             RankManager.getInstance().refreshRank();

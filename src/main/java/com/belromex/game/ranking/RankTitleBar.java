@@ -95,16 +95,16 @@ public class RankTitleBar extends ControlWidget
      * -1 means no number. Every other call adds a new child without removing an earlier one,
      * placed 30 px left of centre and 16 px below the top.
      */
-    public void setTitleNumber(int paramInt)
+    public void setTitleNumber(int number)
     {
-        if (paramInt == -1)
+        if (number == -1)
             return;
         int sX = this.coords[0] + (this.width >> 1) - 30;
         int sY = this.coords[1] + 16;
-        this.titleNumber = paramInt;
+        this.titleNumber = number;
 
         UiButton numberWidget = new UiButton(
-                new StringBuilder(String.valueOf(paramInt)).toString(),
+                new StringBuilder(String.valueOf(number)).toString(),
                 "ui_game/title_bg.anm", new short[]
                 { (short) sX, (short) sY });
         numberWidget.releaseFrame();
