@@ -17,36 +17,36 @@ public enum HelpWindow$PropProperty
    * True when this constant's bit is set in the mask; for example, mask 5 matches equip_upgrade
    * and equip_embed. ALL has no bit and throws.
    */
-  public boolean matches(int paramInt)
+  public boolean matches(int mask)
   {
-    boolean bool = true;
+    boolean matched = true;
     switch (this)
     {
     case equip_upgrade: 
-      if ((paramInt & 0x1) != 1) {
-        bool = false;
+      if ((mask & 0x1) != 1) {
+        matched = false;
       }
-      return bool;
+      return matched;
     case potential_clear: 
-      if ((paramInt & 0x2) != 2) {
-        bool = false;
+      if ((mask & 0x2) != 2) {
+        matched = false;
       }
-      return bool;
+      return matched;
     case equip_embed: 
-      if ((paramInt & 0x4) != 4) {
-        bool = false;
+      if ((mask & 0x4) != 4) {
+        matched = false;
       }
-      return bool;
+      return matched;
     case equip_extend: 
-      if ((paramInt & 0x8) != 8) {
-        bool = false;
+      if ((mask & 0x8) != 8) {
+        matched = false;
       }
-      return bool;
+      return matched;
     case team: 
-      if ((paramInt & 0x10) != 16) {
-        bool = false;
+      if ((mask & 0x10) != 16) {
+        matched = false;
       }
-      return bool;
+      return matched;
     default: 
       throw new IllegalArgumentException();
     }

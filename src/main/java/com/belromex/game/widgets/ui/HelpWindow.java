@@ -25,9 +25,9 @@ public class HelpWindow
   private Image pageOffImage = null;
   public boolean dirty = false;
   
-  public HelpWindow(String paramString, short[] paramArrayOfShort1, short[] paramArrayOfShort2)
+  public HelpWindow(String imagePath, short[] anchorPos, short[] focusRect)
   {
-    super(paramString, paramArrayOfShort1, paramArrayOfShort2);
+    super(imagePath, anchorPos, focusRect);
     // If either image fails to load, the error is only printed and that field stays null.
     try
     {
@@ -35,14 +35,14 @@ public class HelpWindow
       this.pageOffImage = AppConfig.getResCache().loadTexture(AppState.getResLocation() + "img/" + "page_off.png");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   // Draws one page dot per sequence, centered around x = 318, highlighting the current one.
-  private void drawExtras(Graphics paramGraphics)
+  private void drawExtras(Graphics g)
   {
     int pageCount = getSprite().getSprite().getSequenceCount();
     // With no sequences, one dot is still drawn.
@@ -57,92 +57,92 @@ public class HelpWindow
     for (int j = 0; j < pageCount; j++)
     {
       if (j == currentPage) {
-        paramGraphics.drawImage(this.pageOnImage, x, y, 3);
+        g.drawImage(this.pageOnImage, x, y, 3);
       } else {
-        paramGraphics.drawImage(this.pageOffImage, x, y, 3);
+        g.drawImage(this.pageOffImage, x, y, 3);
       }
       x += 32;
     }
   }
   
-  private boolean onLeftClick(short paramShort1, short paramShort2, int paramInt)
+  private boolean onLeftClick(short x, short y, int type)
   {
-    if (!containsPoint(paramShort1, paramShort2)) {}
+    if (!containsPoint(x, y)) {}
     return true;
   }
   
-  private boolean onMiddleClick(short paramShort1, short paramShort2, int paramInt)
+  private boolean onMiddleClick(short x, short y, int type)
   {
-    if (containsPoint(paramShort1, paramShort2))
+    if (containsPoint(x, y))
     {
-      paramShort1 = (short)(paramShort1 - this.coords[0]);
-      paramShort2 = (short)(paramShort2 - this.coords[1]);
-      int j = getSprite().getSprite().getSequenceCount();
-      int i = getSprite().getSequence();
+      x = (short)(x - this.coords[0]);
+      y = (short)(y - this.coords[1]);
+      int pageCount = getSprite().getSprite().getSequenceCount();
+      int page = getSprite().getSequence();
       // With one page a tap changes nothing. With 3 pages, a tap on page 2 goes back to page 0.
-      if (j > 1)
+      if (pageCount > 1)
       {
         // advance to the next page, wrapping back to the first
-        int next = ++i < j ? i : 0;
+        int next = ++page < pageCount ? page : 0;
         getSprite().setSequence(next);
       }
     }
     return true;
   }
   
-  private boolean onRightClick(short paramShort1, short paramShort2, int paramInt)
+  private boolean onRightClick(short x, short y, int type)
   {
-    if (!containsPoint(paramShort1, paramShort2)) {}
+    if (!containsPoint(x, y)) {}
     return true;
   }
   
   @Override
-  public void dragTo(short paramShort1, short paramShort2) {}
+  public void dragTo(short x, short y) {}
   
-  public boolean isPending(int paramInt)
+  public boolean isPending(int typeBit)
   {
     // Only the five single-bit values are mapped. The result is true while that bit is not yet
     // stored under the same key that show() writes.
-    HelpWindow$PropProperty localPropProperty = null;
-    switch (paramInt)
+    HelpWindow$PropProperty property = null;
+    switch (typeBit)
     {
     case 1: 
-      localPropProperty = HelpWindow$PropProperty.equip_upgrade;
+      property = HelpWindow$PropProperty.equip_upgrade;
       break;
     case 2: 
-      localPropProperty = HelpWindow$PropProperty.potential_clear;
+      property = HelpWindow$PropProperty.potential_clear;
       break;
     case 4: 
-      localPropProperty = HelpWindow$PropProperty.equip_embed;
+      property = HelpWindow$PropProperty.equip_embed;
       break;
     case 8: 
-      localPropProperty = HelpWindow$PropProperty.equip_extend;
+      property = HelpWindow$PropProperty.equip_extend;
       break;
     case 16: 
-      localPropProperty = HelpWindow$PropProperty.team;
+      property = HelpWindow$PropProperty.team;
       break;
     default: 
       break;
     }
-    return !localPropProperty.matches(GameUtils.loadIntPref("HELPTYPE" + AppState.lastPingTime, 0));
+    return !property.matches(GameUtils.loadIntPref("HELPTYPE" + AppState.lastPingTime, 0));
   }
   
   @Override
-  protected boolean onChildTouch(short paramShort1, short paramShort2, int paramInt)
+  protected boolean onChildTouch(short x, short y, int type)
   {
     // A hidden window reports the touch as unhandled. Codes 0, 1 and 2 go to the left, middle and
     // right handlers, and any other code is unhandled.
     if (!this.visible) {
       return false;
     }
-    if (paramInt == 2) {
-      return onRightClick(paramShort1, paramShort2, paramInt);
+    if (type == 2) {
+      return onRightClick(x, y, type);
     }
-    if (paramInt == 0) {
-      return onLeftClick(paramShort1, paramShort2, paramInt);
+    if (type == 0) {
+      return onLeftClick(x, y, type);
     }
-    if (paramInt == 1) {
-      return onMiddleClick(paramShort1, paramShort2, paramInt);
+    if (type == 1) {
+      return onMiddleClick(x, y, type);
     }
     return false;
   }
@@ -174,24 +174,24 @@ public class HelpWindow
   protected void onReset()
   {
     super.onReset();
-    GameScene localGameScene = GameController.getInstance().gameScene;
+    GameScene scene = GameController.getInstance().gameScene;
     // Reopens the screen that the help page belongs to, using the same bit values as show().
     switch (this.helpType)
     {
     case 1: 
-      localGameScene.equipUpgradeWindow.show();
+      scene.equipUpgradeWindow.show();
       break;
     case 2: 
-      localGameScene.bagPanel2.show();
+      scene.bagPanel2.show();
       break;
     case 4: 
-      localGameScene.equipmentBgWindow.show();
+      scene.equipmentBgWindow.show();
       break;
     case 8: 
-      localGameScene.equipUpgradeWindow.show();
+      scene.equipUpgradeWindow.show();
       break;
     case 16: 
-      localGameScene.teamWindow.show();
+      scene.teamWindow.show();
       break;
     default: 
       break;
@@ -205,19 +205,19 @@ public class HelpWindow
   }
   
   @Override
-  public void paint(Graphics paramGraphics)
+  public void paint(Graphics g)
   {
     if ((this.visible) && (getSprite().getSprite() != null))
     {
-      GameController.getInstance().gameScene.drawOverlay(paramGraphics, this.coords[0] + 617, this.coords[1] - 10);
-      drawExtras(paramGraphics);
+      GameController.getInstance().gameScene.drawOverlay(g, this.coords[0] + 617, this.coords[1] - 10);
+      drawExtras(g);
     }
   }
   
-  public void setHelpType(byte paramByte)
+  public void setHelpType(byte helpType)
   {
     // dirty stays true until show() clears it.
-    this.helpType = paramByte;
+    this.helpType = helpType;
     this.dirty = true;
   }
   
@@ -226,35 +226,35 @@ public class HelpWindow
   {
     this.dirty = false;
     // remember which help pages have already been shown
-    String str = "HELPTYPE" + AppState.lastPingTime;
-    GameUtils.saveIntPref(str, GameUtils.loadIntPref(str, 0) | this.helpType);
+    String key = "HELPTYPE" + AppState.lastPingTime;
+    GameUtils.saveIntPref(key, GameUtils.loadIntPref(key, 0) | this.helpType);
     this.selected = true;
     // The old animation is disposed before the new one replaces it.
     getSprite().dispose();
-    Sprite localSprite = null;
+    Sprite sprite = null;
     switch (this.helpType)
     {
     case 1: 
-      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_lianqi01.anm");
+      sprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_lianqi01.anm");
       break;
     case 2: 
-      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_xilian01.anm");
+      sprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_xilian01.anm");
       break;
     case 4: 
-      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_zhunbeixiangqian.anm");
+      sprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_zhunbeixiangqian.anm");
       break;
     case 8: 
-      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_jichneng01.anm");
+      sprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_jichneng01.anm");
       break;
     case 16: 
-      localSprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_zudui.anm");
+      sprite = AppConfig.getResCache().load(AppState.uiPath + "ui_game/zy_zudui.anm");
       break;
     default: 
       break;
     }
-    SpritePlayer localSpritePlayer = new SpritePlayer(localSprite);
-    localSpritePlayer.play();
-    setSprite(localSpritePlayer);
+    SpritePlayer player = new SpritePlayer(sprite);
+    player.play();
+    setSprite(player);
     // Paging always starts on the first page, and the paging hint appears only when there is more
     // than one page.
     getSprite().setSequence(0);

@@ -27,16 +27,16 @@ public class WeiboShareWindow
   public TextLine[] textLines;
   private boolean shown = false;
   
-  public WeiboShareWindow(String paramString, short[] paramArrayOfShort1, short[] paramArrayOfShort2)
+  public WeiboShareWindow(String imagePath, short[] anchorPos, short[] focusRect)
   {
-    super(paramString, paramArrayOfShort1, paramArrayOfShort2);
+    super(imagePath, anchorPos, focusRect);
     this.pendingRefresh = false;
-    Context localContext = AppConfig.getContext();
+    Context context = AppConfig.getContext();
     // one position array is reused for all three buttons
     short[] position = { 160, 127 };
     // okButton is registered with the WidgetManager rather than added as a child. This window
     // updates, paints and hit-tests it itself.
-    this.okButton = new UiButton(localContext.getString(R.string.button_ok), "ui_game/pge_operate_button_bg.anm", position);
+    this.okButton = new UiButton(context.getString(R.string.button_ok), "ui_game/pge_operate_button_bg.anm", position);
     this.okButton.setTouchListener(new FlagSetListener(this));
     WidgetManager.getInstance().registerWidget(this.okButton);
     this.consumeUnhandled = true;
@@ -57,65 +57,65 @@ public class WeiboShareWindow
   }
   
   @Override
-  public void dragTo(short paramShort1, short paramShort2) {}
+  public void dragTo(short x, short y) {}
   
-  public void loadSprite(String paramString)
+  public void loadSprite(String text)
   {
     // Null text is treated as empty. The text is wrapped to width 364 at fontSize before the
     // window is shown.
-    if (paramString == null) {
-      paramString = "";
+    if (text == null) {
+      text = "";
     }
     for (;;)
     {
-      this.textLines = RichTextParser.parseRich(paramString, 364, 24, this.fontSize);
+      this.textLines = RichTextParser.parseRich(text, 364, 24, this.fontSize);
       setVisible(true);
       this.selected = true;
       return;
     }
   }
   
-  private boolean onLeftClick(short paramShort1, short paramShort2, int paramInt)
+  private boolean onLeftClick(short x, short y, int type)
   {
-    if (!containsPoint(paramShort1, paramShort2)) {}
+    if (!containsPoint(x, y)) {}
     return true;
   }
   
-  private boolean onMiddleClick(short paramShort1, short paramShort2, int paramInt)
+  private boolean onMiddleClick(short x, short y, int type)
   {
-    if (containsPoint(paramShort1, paramShort2))
+    if (containsPoint(x, y))
     {
       // The button is tested in window-local coordinates, so the window offset is subtracted
       // first. Other taps inside the window do nothing.
-      if (this.okButton.contains((short)(paramShort1 - this.coords[0]), (short)(paramShort2 - this.coords[1]))) {
+      if (this.okButton.contains((short)(x - this.coords[0]), (short)(y - this.coords[1]))) {
         requestClose();
       }
     }
     return true;
   }
   
-  private boolean onRightClick(short paramShort1, short paramShort2, int paramInt)
+  private boolean onRightClick(short x, short y, int type)
   {
-    if (!containsPoint(paramShort1, paramShort2)) {}
+    if (!containsPoint(x, y)) {}
     return true;
   }
   
   @Override
-  protected boolean onChildTouch(short paramShort1, short paramShort2, int paramInt)
+  protected boolean onChildTouch(short x, short y, int type)
   {
     if (!this.visible) {
       return false;
     }
     // Codes 0, 1 and 2 go to the left, middle and right handlers. Other codes, or a hidden window,
     // report the touch as unhandled.
-    if (paramInt == 2) {
-      return onRightClick(paramShort1, paramShort2, paramInt);
+    if (type == 2) {
+      return onRightClick(x, y, type);
     }
-    if (paramInt == 0) {
-      return onLeftClick(paramShort1, paramShort2, paramInt);
+    if (type == 0) {
+      return onLeftClick(x, y, type);
     }
-    if (paramInt == 1) {
-      return onMiddleClick(paramShort1, paramShort2, paramInt);
+    if (type == 1) {
+      return onMiddleClick(x, y, type);
     }
     return false;
   }
@@ -152,13 +152,13 @@ public class WeiboShareWindow
   }
   
   @Override
-  public void paint(Graphics paramGraphics)
+  public void paint(Graphics g)
   {
     if (this.visible == true)
     {
-      this.okButton.paintAt(paramGraphics, this.coords[0], this.coords[1], null);
+      this.okButton.paintAt(g, this.coords[0], this.coords[1], null);
       // The text is drawn after the button, inset 16 from the window corner.
-      RichTextParser.drawRich(paramGraphics, this.textLines, this.coords[0] + 16, this.coords[1] + 16);
+      RichTextParser.drawRich(g, this.textLines, this.coords[0] + 16, this.coords[1] + 16);
     }
   }
 }

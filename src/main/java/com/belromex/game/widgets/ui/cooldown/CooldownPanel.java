@@ -61,24 +61,24 @@ public class CooldownPanel extends MenuGrid {
 	/**
 	 * 返回是处理了触摸事件
 	 * 
-	 * @param paramShort1
-	 * @param paramShort2
-	 * @param paramInt
+	 * @param x
+	 * @param y
+	 * @param type
 	 * @return
 	 */
-	protected boolean onChildTouch(short paramShort1,
-			short paramShort2, int paramInt) {
-		boolean bool = false;
+	protected boolean onChildTouch(short x,
+			short y, int type) {
+		boolean handled = false;
 		if (this.visible) {
-			if (paramInt == 2) {
-				bool = selectCell(paramShort1, paramShort2, paramInt);
-			} else if (paramInt == 0) {
-				bool = activateCell(paramShort1, paramShort2, paramInt);
-			} else if (paramInt == 1) {
-				bool = markClicked(paramShort1, paramShort2, paramInt);
+			if (type == 2) {
+				handled = selectCell(x, y, type);
+			} else if (type == 0) {
+				handled = activateCell(x, y, type);
+			} else if (type == 1) {
+				handled = markClicked(x, y, type);
 			}
 		}
-		return bool;
+		return handled;
 	}
 
 	protected void onUpdate() {
@@ -116,10 +116,10 @@ public class CooldownPanel extends MenuGrid {
 		}
 	}
 
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		if (this.visible && this.state == 2) {
-			paramGraphics.setColor(-1);
-			paramGraphics.setTextSize(16.0f);
+			g.setColor(-1);
+			g.setTextSize(16.0f);
 			int buttonNum = 3;
 			boolean hastxts = GameController.getInstance().gameScene.actionPanel
 					.hasAvailable();
@@ -127,7 +127,7 @@ public class CooldownPanel extends MenuGrid {
 				buttonNum = 4;
 			}
 			for (int i = 0; i < buttonNum; i++) {
-				paramGraphics.drawText(this.headerLabels[i] + " "
+				g.drawText(this.headerLabels[i] + " "
 						+ this.timeTexts[i], this.coords[0] + 8,
 						this.coords[1] + this.buttonPositions[i][1], 20);
 			}
@@ -145,45 +145,45 @@ public class CooldownPanel extends MenuGrid {
 		this.selected = true;
 	}
 
-	public boolean selectCell(short paramShort1, short paramShort2, int paramInt) {
-		boolean bool = false;
+	public boolean selectCell(short x, short y, int type) {
+		boolean handled = false;
 		if (this.speed == 0)
 			if (this.state != 2) {
 				return false;
 			} else {
-				if (!containsPoint(paramShort1, paramShort2)) {
-					bool = true;
+				if (!containsPoint(x, y)) {
+					handled = true;
 				} else {
-					paramShort1 = (short) (paramShort1 - this.coords[0]);
-					paramShort2 = (short) (paramShort2 - this.coords[1]);
-					bool = true;
+					x = (short) (x - this.coords[0]);
+					y = (short) (y - this.coords[1]);
+					handled = true;
 				}
 			}
-		return bool;
+		return handled;
 	}
 
-	public boolean activateCell(short paramShort1, short paramShort2,
-			int paramInt) {
-		boolean bool = false;
+	public boolean activateCell(short x, short y,
+			int type) {
+		boolean handled = false;
 		if ((this.speed == 0) && (this.state == 2)) {
-			if (!containsPoint(paramShort1, paramShort2)) {
+			if (!containsPoint(x, y)) {
 				return false;
 			}
-			paramShort1 = (short) (paramShort1 - this.coords[0]);
-			paramShort2 = (short) (paramShort2 - this.coords[1]);
-			bool = true;
+			x = (short) (x - this.coords[0]);
+			y = (short) (y - this.coords[1]);
+			handled = true;
 		}
-		return bool;
+		return handled;
 	}
 
-	private boolean markClicked(short paramShort1, short paramShort2, int paramInt) {
-		boolean bool = false;
-		if (containsPoint(paramShort1, paramShort2)) {
-			paramShort1 = (short) (paramShort1 - this.coords[0]);
-			paramShort2 = (short) (paramShort2 - this.coords[1]);
-			bool = true;
+	private boolean markClicked(short x, short y, int type) {
+		boolean handled = false;
+		if (containsPoint(x, y)) {
+			x = (short) (x - this.coords[0]);
+			y = (short) (y - this.coords[1]);
+			handled = true;
 		}
-		return bool;
+		return handled;
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class CooldownPanel extends MenuGrid {
 
 	}
 
-	public void dragTo(short paramShort1, short paramShort2) {
+	public void dragTo(short x, short y) {
 	}
 
 	@Override
@@ -290,14 +290,14 @@ public class CooldownPanel extends MenuGrid {
 
 	}
 
-	public void show(int paramLong) {
-		super.show(paramLong);
+	public void show(int target) {
+		super.show(target);
 		this.speed = 25;
 	}
 
-	public void hide(int paramLong) {
+	public void hide(int target) {
 		if (this.visible && this.state == 2) {
-			super.hide(paramLong);
+			super.hide(target);
 			this.speed = 15;
 		}
 	}

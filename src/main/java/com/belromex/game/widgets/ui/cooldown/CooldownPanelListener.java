@@ -5,16 +5,16 @@ import com.belromex.game.widgets.ui.base.TouchListener;
 class CooldownPanelListener implements TouchListener {
 	final CooldownPanel panel;
 
-	CooldownPanelListener(CooldownPanel paramCooldownPanel) {
-		this.panel = paramCooldownPanel;
+	CooldownPanelListener(CooldownPanel panel) {
+		this.panel = panel;
 	}
 
-	public void onClick(short paramShort1, short paramShort2) {
+	public void onClick(short x, short y) {
 	}
 
-	public void onDrag(short paramShort1, short paramShort2) {
+	public void onDrag(short x, short y) {
 	}
 
-	public void onDoubleClick(short paramShort1, short paramShort2) {
+	public void onDoubleClick(short x, short y) {
 	}
 }
