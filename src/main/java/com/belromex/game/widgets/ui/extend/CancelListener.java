@@ -5,8 +5,8 @@ import com.belromex.game.widgets.ui.base.TouchListener;
 class CancelListener implements TouchListener {
 	final ExtendDialog dialog;
 
-	CancelListener(ExtendDialog paramExtendDialog) {
-		this.dialog = paramExtendDialog;
+	CancelListener(ExtendDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

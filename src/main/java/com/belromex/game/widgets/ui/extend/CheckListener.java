@@ -5,8 +5,8 @@ import com.belromex.game.widgets.ui.base.TouchListener;
 class CheckListener implements TouchListener {
 	final ExtendDialog dialog;
 
-	CheckListener(ExtendDialog paramExtendDialog) {
-		this.dialog = paramExtendDialog;
+	CheckListener(ExtendDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -30,35 +30,35 @@ public class ExtendDialog extends ControlWidget {
 
 	private byte defaultY = 23;
 
-	public ExtendDialog(String paramString, short[] paramArrayOfShort1,
-			short[] paramArrayOfShort2) {
-		super(paramString, paramArrayOfShort1, paramArrayOfShort2);
+	public ExtendDialog(String imagePath, short[] anchorPos,
+			short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 
 		initModeList();
 
 		checked = true;
-		short[] arrayOfShort = new short[] { 21, 170 };
-		this.checkBox = new UiButton("", "ui_game/check.anm", arrayOfShort);
+		short[] position = new short[] { 21, 170 };
+		this.checkBox = new UiButton("", "ui_game/check.anm", position);
 		this.checkBox.setFrameFixed(true);
 		this.checkBox.setFrame(0);
 		this.checkBox.setTouchListener(new CheckListener(this));
 		addChild(this.checkBox);
 
 		this.okButton = new UiButton();
-		arrayOfShort[0] = 77;
-		arrayOfShort[1] = 244;
+		position[0] = 77;
+		position[1] = 244;
 		this.okButton = new UiButton(AppConfig.getContext().getString(
 				com.gartaro.legend.R.string.button_ok),
-				"ui_game/pge_operate_button_bg.anm", arrayOfShort);
+				"ui_game/pge_operate_button_bg.anm", position);
 
 		this.okButton.setTouchListener(new OkListener(this));
 
 		addChild(this.okButton);
 		this.cancelButton = new UiButton();
-		arrayOfShort[0] = 217;
+		position[0] = 217;
 		this.cancelButton = new UiButton(AppConfig.getContext().getString(
 				com.gartaro.legend.R.string.button_no),
-				"ui_game/pge_operate_button_bg.anm", arrayOfShort);
+				"ui_game/pge_operate_button_bg.anm", position);
 
 		this.cancelButton.setDragMode(false);
 
@@ -73,19 +73,19 @@ public class ExtendDialog extends ControlWidget {
 
 	}
 
-	public boolean onChildTouch(short paramShort1, short paramShort2,
-			int paramInt) {
-		boolean bool = false;
+	public boolean onChildTouch(short x, short y,
+			int type) {
+		boolean handled = false;
 		if (this.visible) {
-			if (paramInt == 2) {
-				bool = handleDragTouch(paramShort1, paramShort2, paramInt);
-			} else if (paramInt == 0) {
-				bool = handlePressTouch(paramShort1, paramShort2, paramInt);
-			} else if (paramInt == 1) {
-				bool = handleReleaseTouch(paramShort1, paramShort2, paramInt);
+			if (type == 2) {
+				handled = handleDragTouch(x, y, type);
+			} else if (type == 0) {
+				handled = handlePressTouch(x, y, type);
+			} else if (type == 1) {
+				handled = handleReleaseTouch(x, y, type);
 			}
 		}
-		return bool;
+		return handled;
 	}
 
 	public void onUpdate() {
@@ -127,29 +127,27 @@ public class ExtendDialog extends ControlWidget {
 		}
 	}
 
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		if (this.visible) {
 
-			modeList.paintAt(paramGraphics, coords[0], coords[1], null);
+			modeList.paintAt(g, coords[0], coords[1], null);
 
-			Context localContext = AppConfig.getContext();
+			Context context = AppConfig.getContext();
 
-			paramGraphics.setTextSize(20.0F);
-			String new_name = ((GoodsListener) this.targetSlot
-					.getTouchListener()).goods.name;
-			TextLine[] test = RichTextParser.parseRich(((GoodsListener) this.targetSlot
+			g.setTextSize(20.0F);
+			TextLine[] nameLines = RichTextParser.parseRich(((GoodsListener) this.targetSlot
 					.getTouchListener()).goods.name, 300, 24, 18);
 
-			paramGraphics.setColor(-1);
-			paramGraphics.drawText(((TextElement) test[0].elements.get(0)).text,
+			g.setColor(-1);
+			g.drawText(((TextElement) nameLines[0].elements.get(0)).text,
 					this.coords[0] + 185, this.coords[1] + 40, 3);
 
-			paramGraphics.drawText(
-					localContext
+			g.drawText(
+					context
 							.getString(com.gartaro.legend.R.string.extend_confirm_before_str),
 					this.coords[0] + 185 - 54 + 10, this.coords[1] + 55 + 40, 3);
-			paramGraphics.drawText(
-					localContext
+			g.drawText(
+					context
 							.getString(com.gartaro.legend.R.string.extend_confirm_after_str),
 					this.coords[0] + 185 + 54 + 10, this.coords[1] + 55 + 40, 3);
 
@@ -157,8 +155,8 @@ public class ExtendDialog extends ControlWidget {
 				if (android.os.Build.VERSION.SDK_INT > 6) {
 					if (GameController.getInstance().wallet
 							.getGold() >= GameController.getInstance().gameScene.equipUpgradeWindow.price) {
-						paramGraphics.drawText(
-								localContext
+						g.drawText(
+								context
 										.getString(
 												com.gartaro.legend.R.string.extend_confirm_yuanbao)
 										.replace(
@@ -168,8 +166,8 @@ public class ExtendDialog extends ControlWidget {
 																.getInstance().gameScene.equipUpgradeWindow.price),
 								this.coords[0] + 185, this.coords[1] + 200, 3);
 					} else {
-						paramGraphics.drawText(
-								localContext
+						g.drawText(
+								context
 										.getString(
 												com.gartaro.legend.R.string.extend_confirm_yuanbao)
 										.replace(
@@ -180,17 +178,17 @@ public class ExtendDialog extends ControlWidget {
 								this.coords[0] + 185, this.coords[1] + 200, 3);
 
 						// 绑定物品提示
-						paramGraphics.setColor(-65536);
-						paramGraphics.drawText(
-								localContext
+						g.setColor(-65536);
+						g.drawText(
+								context
 										.getString(com.gartaro.legend.R.string.embed_bangDing_info),
 								this.coords[0] + 185, this.coords[1] + 230, 3);
 
 					}
 
 				} else {
-					paramGraphics.drawText(
-							localContext
+					g.drawText(
+							context
 									.getString(
 											com.gartaro.legend.R.string.extend_confirm_yuanbao)
 									.replace(
@@ -235,27 +233,27 @@ public class ExtendDialog extends ControlWidget {
 		countdown = 0;
 	}
 
-	private boolean handleDragTouch(short paramShort1, short paramShort2,
-			int paramInt) {
-		if (containsPoint(paramShort1, paramShort2)) {
-			paramShort1 = (short) (paramShort1 - this.coords[0]);
-			paramShort2 = (short) (paramShort2 - this.coords[1]);
-			modeList.onInput(paramShort1, paramShort2, paramInt);
+	private boolean handleDragTouch(short x, short y,
+			int type) {
+		if (containsPoint(x, y)) {
+			x = (short) (x - this.coords[0]);
+			y = (short) (y - this.coords[1]);
+			modeList.onInput(x, y, type);
 		}
 		return true;
 	}
 
-	private boolean handlePressTouch(short paramShort1, short paramShort2,
-			int paramInt) {
-		if (containsPoint(paramShort1, paramShort2)) {
-			paramShort1 = (short) (paramShort1 - this.coords[0]);
-			paramShort2 = (short) (paramShort2 - this.coords[1]);
-			modeList.onInput(paramShort1, paramShort2, paramInt);
-			if ((!this.checkBox.onInput(paramShort1, paramShort2, paramInt))
-					&& (!this.okButton.onInput(paramShort1, paramShort2,
-							paramInt))) {
-					this.cancelButton.onInput(paramShort1, paramShort2,
-							paramInt);
+	private boolean handlePressTouch(short x, short y,
+			int type) {
+		if (containsPoint(x, y)) {
+			x = (short) (x - this.coords[0]);
+			y = (short) (y - this.coords[1]);
+			modeList.onInput(x, y, type);
+			if ((!this.checkBox.onInput(x, y, type))
+					&& (!this.okButton.onInput(x, y,
+							type))) {
+					this.cancelButton.onInput(x, y,
+							type);
 			}
 
 		}
@@ -263,24 +261,24 @@ public class ExtendDialog extends ControlWidget {
 		return true;
 	}
 
-	private boolean handleReleaseTouch(short paramShort1, short paramShort2,
-			int paramInt) {
-		if (containsPoint(paramShort1, paramShort2)) {
-			paramShort1 = (short) (paramShort1 - this.coords[0]);
-			paramShort2 = (short) (paramShort2 - this.coords[1]);
-			modeList.onInput(paramShort1, paramShort2, paramInt);
-			if (!this.checkBox.onInput(paramShort1, paramShort2, paramInt)) {
-				boolean bool = this.okButton.onInput(paramShort1, paramShort2,
-						paramInt);
+	private boolean handleReleaseTouch(short x, short y,
+			int type) {
+		if (containsPoint(x, y)) {
+			x = (short) (x - this.coords[0]);
+			y = (short) (y - this.coords[1]);
+			modeList.onInput(x, y, type);
+			if (!this.checkBox.onInput(x, y, type)) {
+				boolean okPressed = this.okButton.onInput(x, y,
+						type);
 
-				if (bool) {
+				if (okPressed) {
 					this.choice = 1;
 					requestClose();
 				}
 
-				if (!bool
-						&& this.cancelButton.onInput(paramShort1, paramShort2,
-								paramInt)) {
+				if (!okPressed
+						&& this.cancelButton.onInput(x, y,
+								type)) {
 					this.choice = 0;
 					requestClose();
 				}
@@ -295,14 +293,14 @@ public class ExtendDialog extends ControlWidget {
 	public void onLayout() {
 	}
 
-	public void dragTo(short paramShort1, short paramShort2) {
+	public void dragTo(short x, short y) {
 	}
 
-	public void addInfoRow(String[] paramArrayOfString, int paramInt) {
-		ExtendInfoRow localExtendInfoRow = new ExtendInfoRow(paramArrayOfString,
-				(byte) paramInt, this.arrowAnimation);
+	public void addInfoRow(String[] labels, int state) {
+		ExtendInfoRow row = new ExtendInfoRow(labels,
+				(byte) state, this.arrowAnimation);
 
-		this.modeList.getItems().add(localExtendInfoRow);
+		this.modeList.getItems().add(row);
 	}
 
 	private void initModeList() {

@@ -10,24 +10,24 @@ class ExtendEquipGoodsSlot extends GoodsListener
 {
   final ExtendEquipPanel owner;
 
-  ExtendEquipGoodsSlot(ExtendEquipPanel paramExtendEquipPanel, Goods paramGoods)
+  ExtendEquipGoodsSlot(ExtendEquipPanel owner, Goods goods)
   {
-    super(paramGoods);
-    this.owner = paramExtendEquipPanel;
+    super(goods);
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(short paramShort1, short paramShort2)
-  {
-  }
-
-  @Override
-  public void onDrag(short paramShort1, short paramShort2)
+  public void onClick(short x, short y)
   {
   }
 
   @Override
-  public void onDoubleClick(short paramShort1, short paramShort2)
+  public void onDrag(short x, short y)
+  {
+  }
+
+  @Override
+  public void onDoubleClick(short x, short y)
   {
   }
 }

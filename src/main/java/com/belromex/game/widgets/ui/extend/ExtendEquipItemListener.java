@@ -10,23 +10,23 @@ class ExtendEquipItemListener
 {
   final ExtendEquipPanel owner;
 
-  ExtendEquipItemListener(ExtendEquipPanel paramExtendEquipPanel)
+  ExtendEquipItemListener(ExtendEquipPanel owner)
   {
-    this.owner = paramExtendEquipPanel;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(short paramShort1, short paramShort2)
-  {
-  }
-
-  @Override
-  public void onDrag(short paramShort1, short paramShort2)
+  public void onClick(short x, short y)
   {
   }
 
   @Override
-  public void onDoubleClick(short paramShort1, short paramShort2)
+  public void onDrag(short x, short y)
+  {
+  }
+
+  @Override
+  public void onDoubleClick(short x, short y)
   {
   }
 }

@@ -148,50 +148,48 @@ public class ExtendEquipPanel extends ControlWidget
   HashMap goodsMap = new HashMap();
   HashMap goodsMapAlt = new HashMap();
 
-  public ExtendEquipPanel(String paramString, short[] paramArrayOfShort, short[] paramArrayOfShort1)
+  public ExtendEquipPanel(String imagePath, short[] anchorPos, short[] focusRect)
   {
-    super(paramString, paramArrayOfShort, paramArrayOfShort1);
+    super(imagePath, anchorPos, focusRect);
     this.items = new ArrayList();
     resetSplit(0);
     this.gameScene = GameController.getInstance().gameScene;
 
-    int i = this.maxSlots;
-
-    this.slots = new UiButton[i];
+    this.slots = new UiButton[this.maxSlots];
 
     this.animState = -1;
 
     this.ringIndex = 0;
 
-    Context localContext = AppConfig.getContext();
+    Context context = AppConfig.getContext();
 
-    short[] arrayOfShort = { 0, 380 };
+    short[] position = { 0, 380 };
 
-    ExtendEquipInputListener localExtendEquipInputListener = new ExtendEquipInputListener(this);
+    ExtendEquipInputListener titleListener = new ExtendEquipInputListener(this);
 
     // Title button position relative to the panel.
-    arrayOfShort[0] = 165;
-    arrayOfShort[1] = 311;
-    this.titleButton = new UiButton(localContext.getString(R.string.extend_equip_title), "ui_game/pge_operate_button_bg.anm", arrayOfShort);
-    this.titleButton.setTouchListener(localExtendEquipInputListener);
+    position[0] = 165;
+    position[1] = 311;
+    this.titleButton = new UiButton(context.getString(R.string.extend_equip_title), "ui_game/pge_operate_button_bg.anm", position);
+    this.titleButton.setTouchListener(titleListener);
     addChild(this.titleButton);
 
-    ResCache localResCache = AppConfig.getResCache();
+    ResCache cache = AppConfig.getResCache();
     this.gridEffect = new SpritePlayer(AppConfig.getResCache().load(AppState.uiPath + "ui_game/" + "pge_grid.anm"));
-    this.titleBgEffect = new SpritePlayer(localResCache.load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
-    this.ringEffect = localResCache.load(AppState.uiPath + "jicheng2.anm");
-    this.backgroundEffect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng.anm"));
-    this.jicheng3Effect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng3.anm"));
-    this.jicheng4Effect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng4.anm"));
+    this.titleBgEffect = new SpritePlayer(cache.load(AppState.uiPath + "ui_game/" + "title_bg.anm"));
+    this.ringEffect = cache.load(AppState.uiPath + "jicheng2.anm");
+    this.backgroundEffect = new SpritePlayer(cache.load(AppState.uiPath + "jicheng.anm"));
+    this.jicheng3Effect = new SpritePlayer(cache.load(AppState.uiPath + "jicheng3.anm"));
+    this.jicheng4Effect = new SpritePlayer(cache.load(AppState.uiPath + "jicheng4.anm"));
     this.jicheng4Effect.setSequence(0);
-    this.jicheng5Effect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng5.anm"));
+    this.jicheng5Effect = new SpritePlayer(cache.load(AppState.uiPath + "jicheng5.anm"));
     this.jicheng5Effect.setSequence(0);
 
     // Same files as jicheng4Effect and jicheng5Effect, played with sequence 1 instead of 0 so both
     // can show at once.
-    this.jicheng4AltEffect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng4.anm"));
+    this.jicheng4AltEffect = new SpritePlayer(cache.load(AppState.uiPath + "jicheng4.anm"));
     this.jicheng4AltEffect.setSequence(1);
-    this.jicheng5AltEffect = new SpritePlayer(localResCache.load(AppState.uiPath + "jicheng5.anm"));
+    this.jicheng5AltEffect = new SpritePlayer(cache.load(AppState.uiPath + "jicheng5.anm"));
     this.jicheng5AltEffect.setSequence(1);
     GameController.getInstance().gameScene.windowList.add(this);
   }
@@ -231,67 +229,67 @@ public class ExtendEquipPanel extends ControlWidget
   }
 
   @Override
-  protected boolean onChildTouch(short paramShort1, short paramShort2, int paramInt)
+  protected boolean onChildTouch(short x, short y, int type)
   {
-    boolean bool = false;
+    boolean handled = false;
     if (this.visible)
     {
-      if (paramInt == 2)
+      if (type == 2)
       {
-        bool = handleSlotTouch(paramShort1, paramShort2, paramInt);
+        handled = handleSlotTouch(x, y, type);
       }
-      else if (paramInt == 0)
+      else if (type == 0)
       {
-        bool = handlePress(paramShort1, paramShort2, paramInt);
+        handled = handlePress(x, y, type);
       }
-      else if (paramInt == 1)
+      else if (type == 1)
       {
-        bool = handleRelease(paramShort1, paramShort2, paramInt);
+        handled = handleRelease(x, y, type);
       }
     }
-    return bool;
+    return handled;
   }
 
   /**
    * Moves the dragged slot only after a press inside the panel. Any move without a drag sets
    * ignoreTouch, so the rest of that gesture is ignored until release.
    */
-  private boolean handleSlotTouch(short paramShort1, short paramShort2, int paramInt)
+  private boolean handleSlotTouch(short x, short y, int type)
   {
-    boolean bool = false;
+    boolean handled = false;
     if (!this.ignoreTouch)
     {
       if (this.dragging)
       {
         if ((this.selectedIndex >= 0) && (this.selectedIndex < this.slots.length) && (this.slots[this.selectedIndex] != null))
         {
-          paramShort1 = (short)(paramShort1 - this.coords[0]);
-          paramShort2 = (short)(paramShort2 - this.coords[1]);
-          this.slots[this.selectedIndex].onInput(paramShort1, paramShort2, paramInt);
+          x = (short)(x - this.coords[0]);
+          y = (short)(y - this.coords[1]);
+          this.slots[this.selectedIndex].onInput(x, y, type);
 
           // The hover test uses the centre of the 64-pixel slot, not the finger position.
           this.hoverIndex = slotAt((short)(this.slots[this.selectedIndex].coords[0] + 32), (short)(this.slots[this.selectedIndex].coords[1] + 32));
-          bool = true;
+          handled = true;
         }
 
       }
       else
         this.ignoreTouch = true;
     }
-    return bool;
+    return handled;
   }
 
   /**
    * The hit box is the 64x64 cell inset by 5 pixels on each side; "- -5" adds 5. For the slot at
    * (37,34), x 42..96 and y 39..93 hit. Returns -1 when nothing is hit; the first match wins.
    */
-  public byte slotAt(short paramShort1, short paramShort2)
+  public byte slotAt(short x, short y)
   {
     int i = -1;
 
     for (int j = 0; j < this.slotPositions.length; j++)
     {
-      if ((paramShort1 >= this.slotPositions[j][0] - -5) && (paramShort1 <= this.slotPositions[j][0] + 64 - 5) && (paramShort2 >= this.slotPositions[j][1] - -5) && (paramShort2 <= this.slotPositions[j][1] + 64 - 5))
+      if ((x >= this.slotPositions[j][0] - -5) && (x <= this.slotPositions[j][0] + 64 - 5) && (y >= this.slotPositions[j][1] - -5) && (y <= this.slotPositions[j][1] + 64 - 5))
       {
         i = (byte)j;
         break;
@@ -301,27 +299,27 @@ public class ExtendEquipPanel extends ControlWidget
     return (byte)i;
   }
 
-  private boolean handlePress(short paramShort1, short paramShort2, int paramInt)
+  private boolean handlePress(short x, short y, int type)
   {
-    boolean bool = true;
-    short localX = (short)(paramShort1 - this.coords[0]);
-    short localY = (short)(paramShort2 - this.coords[1]);
+    boolean handled = true;
+    short localX = (short)(x - this.coords[0]);
+    short localY = (short)(y - this.coords[1]);
 
-    if (containsPoint(paramShort1, paramShort2))
+    if (containsPoint(x, y))
     {
       // The title button gets the press first. A press it does not take starts a drag, even when
       // no slot is hit.
-      if (!this.titleButton.onInput(localX, localY, paramInt))
+      if (!this.titleButton.onInput(localX, localY, type))
       {
         this.dragging = true;
 
-        byte b = slotAt(localX, localY);
-        if ((b >= 0) && (this.slots[b] != null) && (this.slots[b].visible))
+        byte slot = slotAt(localX, localY);
+        if ((slot >= 0) && (this.slots[slot] != null) && (this.slots[slot].visible))
         {
-          this.slots[b].onInput(localX, localY, paramInt);
+          this.slots[slot].onInput(localX, localY, type);
 
           this.slotPlaced = true;
-          this.selectedIndex = (this.selectedSlotIndex = b);
+          this.selectedIndex = (this.selectedSlotIndex = slot);
         }
         else
         {
@@ -334,15 +332,15 @@ public class ExtendEquipPanel extends ControlWidget
       // A press outside the panel is not consumed and mutes the gesture until release.
       this.dragging = false;
       this.ignoreTouch = true;
-      bool = false;
+      handled = false;
     }
 
-    return bool;
+    return handled;
   }
 
-  private boolean handleRelease(short paramShort1, short paramShort2, int paramInt)
+  private boolean handleRelease(short x, short y, int type)
   {
-    boolean bool = false;
+    boolean handled = false;
 
     // consumeDragFlag is called on every non-null material slot before the item checks, so each
     // release clears it even for slots with no item.
@@ -351,11 +349,10 @@ public class ExtendEquipPanel extends ControlWidget
       // material slot i shows item i - 2
       if ((this.slots[i] == null) || (!this.slots[i].consumeDragFlag()) || (i - 2 >= this.items.size()) || (this.items.get(i - 2) == null))
         continue;
-      int j = ((NamedMessage)this.items.get(i - 2)).requireAmount;
-      if (((NamedMessage)this.items.get(i - 2)).currAmount >= j)
+      int required = ((NamedMessage)this.items.get(i - 2)).requireAmount;
+      if (((NamedMessage)this.items.get(i - 2)).currAmount >= required)
         continue;
-      String str = ((NamedMessage)this.items.get(i - 2)).name2;
-      GameController.getInstance().noticeWindow.loadSprite(str);
+      GameController.getInstance().noticeWindow.loadSprite(((NamedMessage)this.items.get(i - 2)).name2);
     }
     // These checks run in order: an ignored gesture ends here and is never treated as a drop.
     this.cleared = true;
@@ -373,15 +370,15 @@ public class ExtendEquipPanel extends ControlWidget
         short localX = (short)(this.slots[this.selectedIndex].coords[0] + 1);
         short localY = (short)(this.slots[this.selectedIndex].coords[1] + 1);
 
-        if (this.slots[this.selectedIndex].onInput(localX, localY, paramInt))
+        if (this.slots[this.selectedIndex].onInput(localX, localY, type))
         {
           // dropped inside the panel: snap back, otherwise take the equipment out
-          if (containsPoint(paramShort1, paramShort2))
+          if (containsPoint(x, y))
           {
             resetSlotPosition(this.selectedIndex);
-            bool = true;
+            handled = true;
 
-            return bool;
+            return handled;
           }if (this.selectedIndex == 0)
           {
             clearSlot(0);
@@ -392,19 +389,19 @@ public class ExtendEquipPanel extends ControlWidget
             clearSlot(1);
           }
         }
-        bool = false;
+        handled = false;
       }
     }
-    return bool;
+    return handled;
   }
 
   /**
-   * paramInt must be 0..7, and that slot must be non-null.
+   * index must be 0..7, and that slot must be non-null.
    */
-  public void resetSlotPosition(int paramInt)
+  public void resetSlotPosition(int index)
   {
-    this.slots[paramInt].coords[0] = this.slotPositions[paramInt][0];
-    this.slots[paramInt].coords[1] = this.slotPositions[paramInt][1];
+    this.slots[index].coords[0] = this.slotPositions[index][0];
+    this.slots[index].coords[1] = this.slotPositions[index][1];
   }
 
   @Override
@@ -605,10 +602,10 @@ public class ExtendEquipPanel extends ControlWidget
     }
 
     // Title text is centred on half the hit width, shifted 6 pixels left.
-    int j = this.coords[0] + (this.hitRect[2] >> 1) - 6;
-    int k = this.coords[1] + 12;
+    int titleX = this.coords[0] + (this.hitRect[2] >> 1) - 6;
+    int titleY = this.coords[1] + 12;
     graphics.setColor(-205957);
-    graphics.drawOutlinedText(context.getString(R.string.extend_equip_title), j, k, -205957, 3);
+    graphics.drawOutlinedText(context.getString(R.string.extend_equip_title), titleX, titleY, -205957, 3);
 
     graphics.setTextSize(12.0F);
 
@@ -623,20 +620,20 @@ public class ExtendEquipPanel extends ControlWidget
     // owned/required count under each material slot
     for (int i = 0; i < this.items.size(); i++)
     {
-      int m = ((NamedMessage)this.items.get(i)).requireAmount;
-      int n;
-      if (((NamedMessage)this.items.get(i)).currAmount < m)
+      int required = ((NamedMessage)this.items.get(i)).requireAmount;
+      int shown;
+      if (((NamedMessage)this.items.get(i)).currAmount < required)
       {
-        n = ((NamedMessage)this.items.get(i)).currAmount;
+        shown = ((NamedMessage)this.items.get(i)).currAmount;
       }
       else
       {
-        n = m;
+        shown = required;
       }
 
-      String str = new StringBuilder(String.valueOf(n)).append("/").append(m).toString();
+      String countText = new StringBuilder(String.valueOf(shown)).append("/").append(required).toString();
 
-      if (n >= m)
+      if (shown >= required)
       {
         graphics.setColor(-16711936);
       }
@@ -644,7 +641,7 @@ public class ExtendEquipPanel extends ControlWidget
         graphics.setColor(-65536);
       }
 
-      graphics.drawText(str, this.coords[0] + this.slotPositions[(i + 2)][0] + 64 - 5, this.coords[1] + this.slotPositions[(i + 2)][1] + 64 - 5, 72);
+      graphics.drawText(countText, this.coords[0] + this.slotPositions[(i + 2)][0] + 64 - 5, this.coords[1] + this.slotPositions[(i + 2)][1] + 64 - 5, 72);
     }
   }
 
@@ -652,27 +649,27 @@ public class ExtendEquipPanel extends ControlWidget
    * An entry whose read fails is still added, so item i keeps matching list position i and the
    * slot set up for it.
    */
-  private void rebuildItems(List paramList)
+  private void rebuildItems(List materials)
   {
     if (!this.items.isEmpty())
     {
       this.items.clear();
     }
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    Iterator it = materials.iterator();
+    while (it.hasNext())
     {
-      InheritMaterial localInheritMaterial = (InheritMaterial)localIterator.next();
+      InheritMaterial material = (InheritMaterial)it.next();
 
-      NamedMessage localNamedMessage = new NamedMessage();
+      NamedMessage item = new NamedMessage();
       try
       {
-        localNamedMessage.copyFrom(localInheritMaterial);
+        item.copyFrom(material);
       }
-      catch (MessageProcessException localMessageProcessException)
+      catch (MessageProcessException e)
       {
-        localMessageProcessException.printStackTrace();
+        e.printStackTrace();
       }
-      this.items.add(localNamedMessage);
+      this.items.add(item);
     }
   }
 
@@ -680,21 +677,21 @@ public class ExtendEquipPanel extends ControlWidget
    * setGoods must come first, because loadGoodsSlot(0) reads goods. rebuildItems must run before
    * updateAllEnough, which reads items.
    */
-  public void setMaterials(List paramList, int paramInt)
+  public void setMaterials(List materials, int price)
   {
-    rebuildItems(paramList);
+    rebuildItems(materials);
 
-    for (byte b = 0; b < paramList.size(); b = (byte)(b + 1))
+    for (byte b = 0; b < materials.size(); b = (byte)(b + 1))
     {
-      setItemSlot((InheritMaterial)paramList.get(b), b);
+      setItemSlot((InheritMaterial)materials.get(b), b);
     }
 
-    this.price = paramInt;
+    this.price = price;
     loadGoodsSlot(0);
 
     clearSlot(1);
 
-    updateAllEnough(paramList);
+    updateAllEnough(materials);
     showJicheng5AltEffect();
   }
 
@@ -714,41 +711,39 @@ public class ExtendEquipPanel extends ControlWidget
     ScriptRunner.getInstance().setPaused(true);
   }
 
-  public void setGoods(Goods paramGoods)
+  public void setGoods(Goods goods)
   {
-    this.goods = paramGoods;
+    this.goods = goods;
   }
 
   /**
    * Keeps the existing widget when it already shows goods with the same id. Slots 0 and 1 always
    * get a GoodsListener subclass here, which the cast relies on.
    */
-  public void loadGoodsSlot(int paramInt)
+  public void loadGoodsSlot(int index)
   {
-    int i = this.goods.slotIndex;
-
-    if ((this.slots[paramInt] != null) && (((GoodsListener)this.slots[paramInt].getTouchListener()).goods.id == this.goods.id))
+    if ((this.slots[index] != null) && (((GoodsListener)this.slots[index].getTouchListener()).goods.id == this.goods.id))
     {
       return;
     }
 
-    if (this.slots[paramInt] != null)
+    if (this.slots[index] != null)
     {
-      this.slots[paramInt] = null;
+      this.slots[index] = null;
     }
 
-    short[] arrayOfShort = { this.slotPositions[paramInt][0], this.slotPositions[paramInt][1] };
+    short[] position = { this.slotPositions[index][0], this.slotPositions[index][1] };
 
-    this.slots[paramInt] = GameUtils.createGoodsWidget(this.goods.icon, arrayOfShort);
+    this.slots[index] = GameUtils.createGoodsWidget(this.goods.icon, position);
 
-    this.slots[paramInt].setDragMode(true);
+    this.slots[index].setDragMode(true);
 
-    this.slots[paramInt].setTouchListener(new ExtendEquipGoodsSlot(this, this.goods));
+    this.slots[index].setTouchListener(new ExtendEquipGoodsSlot(this, this.goods));
   }
 
-  private void clearSlot(int paramInt)
+  private void clearSlot(int index)
   {
-    this.slots[paramInt] = null;
+    this.slots[index] = null;
   }
 
   private void clearExtraSlots()
@@ -764,45 +759,45 @@ public class ExtendEquipPanel extends ControlWidget
   }
 
   /**
-   * Material b goes to slot b + 2, so b must be 0..5. If loading the icon throws, the default icon
+   * Material index goes to slot index + 2, so index must be 0..5. If loading the icon throws, the default icon
    * is used.
    */
-  public void setItemSlot(InheritMaterial paramInheritMaterial, byte paramByte)
+  public void setItemSlot(InheritMaterial material, byte index)
   {
-    short s = (short)(paramByte + 2);
+    short slot = (short)(index + 2);
 
-    short[] arrayOfShort = { this.slotPositions[s][0], this.slotPositions[s][1] };
+    short[] position = { this.slotPositions[slot][0], this.slotPositions[slot][1] };
 
-    if (this.slots[s] != null)
+    if (this.slots[slot] != null)
     {
-      this.slots[s] = null;
+      this.slots[slot] = null;
     }
 
     try
     {
-      String str = "goods/" + paramInheritMaterial.icon + ".anm";
-      this.slots[s] = new UiButton("", str, arrayOfShort);
+      String path = "goods/" + material.icon + ".anm";
+      this.slots[slot] = new UiButton("", path, position);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      this.slots[s] = new UiButton("", "goods/default.anm", arrayOfShort);
+      this.slots[slot] = new UiButton("", "goods/default.anm", position);
     }
 
-    this.slots[s].setDragMode(false);
+    this.slots[slot].setDragMode(false);
 
-    this.slots[s].setTouchListener(new ExtendEquipItemListener(this));
+    this.slots[slot].setTouchListener(new ExtendEquipItemListener(this));
   }
 
   /**
    * Decided from items rather than the list passed in. An empty list counts as enough.
    */
-  public void updateAllEnough(List paramList)
+  public void updateAllEnough(List materials)
   {
     for (byte b = 0; b < this.items.size(); b = (byte)(b + 1))
     {
-      int i = ((NamedMessage)this.items.get(b)).requireAmount;
+      int required = ((NamedMessage)this.items.get(b)).requireAmount;
 
-      if (((NamedMessage)this.items.get(b)).currAmount < i)
+      if (((NamedMessage)this.items.get(b)).currAmount < required)
       {
         this.allEnough = false;
         return;
@@ -848,26 +843,26 @@ public class ExtendEquipPanel extends ControlWidget
    * The second list fills goodsMap (tab 0) and the first fills goodsMapAlt (tab 1). A null list
    * leaves its map empty.
    */
-  public void setEquipments(List paramList1, List paramList2)
+  public void setEquipments(List backpackEquipments, List bodyEquipments)
   {
     this.goodsMap.clear();
     this.goodsMapAlt.clear();
-    if (paramList2 != null)
+    if (bodyEquipments != null)
     {
-      Iterator localIterator = paramList2.iterator();
-      while (localIterator.hasNext())
+      Iterator it = bodyEquipments.iterator();
+      while (it.hasNext())
       {
-        InheritableEquipment localInheritableEquipment = (InheritableEquipment)localIterator.next();
-        this.goodsMap.put(localInheritableEquipment.idx, localInheritableEquipment);
+        InheritableEquipment equipment = (InheritableEquipment)it.next();
+        this.goodsMap.put(equipment.idx, equipment);
       }
     }
-    if (paramList1 != null)
+    if (backpackEquipments != null)
     {
-      Iterator localIterator = paramList1.iterator();
-      while (localIterator.hasNext())
+      Iterator it = backpackEquipments.iterator();
+      while (it.hasNext())
       {
-        InheritableEquipment localInheritableEquipment = (InheritableEquipment)localIterator.next();
-        this.goodsMapAlt.put(localInheritableEquipment.idx, localInheritableEquipment);
+        InheritableEquipment equipment = (InheritableEquipment)it.next();
+        this.goodsMapAlt.put(equipment.idx, equipment);
       }
     }
   }
@@ -881,16 +876,16 @@ public class ExtendEquipPanel extends ControlWidget
    * Lookups box idx as Short, so entries only match if their idx key boxed to Short too. Tabs
    * other than 0 and 1 return false.
    */
-  public boolean hasGoodsKey(Goods paramGoods, int paramInt)
+  public boolean hasGoodsKey(Goods goods, int tab)
   {
-    if (paramInt == 0)
+    if (tab == 0)
     {
-      return this.goodsMap.containsKey(Short.valueOf(paramGoods.slotIndex));
+      return this.goodsMap.containsKey(Short.valueOf(goods.slotIndex));
     }
 
-    if (paramInt == 1)
+    if (tab == 1)
     {
-      return (this.goodsMapAlt.containsKey(Short.valueOf(paramGoods.slotIndex)));
+      return (this.goodsMapAlt.containsKey(Short.valueOf(goods.slotIndex)));
     }
 
     return false;

@@ -3,10 +3,10 @@ package com.belromex.game.widgets.ui.extend;
 import com.belromex.game.widgets.ui.base.TouchListener;
 
 class ExtendFrameListener implements TouchListener {
-	final EmbedEquipWindow outt;
+	final EmbedEquipWindow window;
 
-	ExtendFrameListener(EmbedEquipWindow paramEmbedEquipWindow) {
-		this.outt = paramEmbedEquipWindow;
+	ExtendFrameListener(EmbedEquipWindow window) {
+		this.window = window;
 	}
 
 	@Override

@@ -13,51 +13,51 @@ public class ExtendInfoRow implements UiComponent {
 	private byte state;
 	private SpritePlayer icon = null;
 
-	public int compareTo(Object paramObject) {
-		return compareItems((UiComponent) paramObject);
+	public int compareTo(Object other) {
+		return compareItems((UiComponent) other);
 	}
 
-	public ExtendInfoRow(String[] paramArrayOfString, byte paramByte,
-			SpritePlayer paramSpritePlayer) {
+	public ExtendInfoRow(String[] labels, byte state,
+			SpritePlayer icon) {
 		this.labels = new String[4];
 
-		this.labels = paramArrayOfString;
-		this.state = paramByte;
-		this.icon = paramSpritePlayer;
+		this.labels = labels;
+		this.state = state;
+		this.icon = icon;
 	}
 
 	@Override
-	public void drawBase(Graphics paramGraphics, int line, int y, AffineTransform paramAffineTransform) {
+	public void drawBase(Graphics g, int x, int y, AffineTransform xform) {
 	}
 
 	@Override
-	public void drawLabel(Graphics paramGraphics, int line, int y, AffineTransform paramAffineTransform) {
+	public void drawLabel(Graphics g, int x, int y, AffineTransform xform) {
 		for (int i = 0; i < 4; i++) {
 			if (i == 3) {
 				if (this.state != 2) {
 					this.icon.setSequence(this.state);
-					this.icon.draw(paramGraphics, line + this.columnOffsets[i],
+					this.icon.draw(g, x + this.columnOffsets[i],
 							y + 4, null);
 				}
 			} else if (i == 2) {
 				if (GameController.getInstance().gameScene.jichengBgRed.countdown % 2 == 0) {
 					if (GameController.getInstance().gameScene.jichengBgRed.checked) {
-						RichTextParser.drawRich(paramGraphics,
+						RichTextParser.drawRich(g,
 								RichTextParser.parseRich(this.labels[(i + 1)],
-										300, 24, 16), line + this.columnOffsets[i],
+										300, 24, 16), x + this.columnOffsets[i],
 								y);
 					} else {
 
-						RichTextParser.drawRich(paramGraphics,
+						RichTextParser.drawRich(g,
 								RichTextParser.parseRich(this.labels[i], 300,
-										24, 16), line + this.columnOffsets[i], y);
+										24, 16), x + this.columnOffsets[i], y);
 					}
 
 				}
 
 			} else {
-				RichTextParser.drawRich(paramGraphics, RichTextParser.parseRich(this.labels[i],
-						300, 24, 16), line + this.columnOffsets[i], y);
+				RichTextParser.drawRich(g, RichTextParser.parseRich(this.labels[i],
+						300, 24, 16), x + this.columnOffsets[i], y);
 			}
 		}
 	}
@@ -67,14 +67,14 @@ public class ExtendInfoRow implements UiComponent {
 		this.icon.play();
 	}
 
-	public boolean onTouch(short paramShort1, short paramShort2, int paramInt) {
+	public boolean onTouch(short x, short y, int type) {
 		return false;
 	}
 
 	public void release() {
 	}
 
-	public int compareItems(UiComponent paramUiComponent) {
+	public int compareItems(UiComponent other) {
 		return 0;
 	}
 
@@ -82,6 +82,6 @@ public class ExtendInfoRow implements UiComponent {
 		return false;
 	}
 
-	public void setActive(boolean paramBoolean) {
+	public void setActive(boolean active) {
 	}
 }

@@ -5,16 +5,16 @@ import com.belromex.game.widgets.ui.base.TouchListener;
 class ExtendRowListener implements TouchListener {
 	final EmbedEquipWindow window;
 
-	ExtendRowListener(EmbedEquipWindow paramEmbedEquipWindow) {
-		this.window = paramEmbedEquipWindow;
+	ExtendRowListener(EmbedEquipWindow window) {
+		this.window = window;
 	}
 
-	public void onClick(short paramShort1, short paramShort2) {
+	public void onClick(short x, short y) {
 	}
 
-	public void onDrag(short paramShort1, short paramShort2) {
+	public void onDrag(short x, short y) {
 	}
 
-	public void onDoubleClick(short paramShort1, short paramShort2) {
+	public void onDoubleClick(short x, short y) {
 	}
 }

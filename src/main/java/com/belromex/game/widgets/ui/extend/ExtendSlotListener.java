@@ -5,8 +5,8 @@ import com.belromex.game.widgets.ui.base.TouchListener;
 class ExtendSlotListener implements TouchListener {
 	final EmbedEquipWindow window;
 
-	ExtendSlotListener(EmbedEquipWindow paramEmbedEquipWindow) {
-		this.window = paramEmbedEquipWindow;
+	ExtendSlotListener(EmbedEquipWindow window) {
+		this.window = window;
 	}
 
 	@Override

@@ -6,17 +6,17 @@ import com.belromex.game.widgets.ui.GoodsListener;
 class GoodsSlot extends GoodsListener {
 	final EmbedEquipWindow window;
 
-	GoodsSlot(EmbedEquipWindow paramEmbedEquipWindow, Goods paramGoods) {
-		super(paramGoods);
-		this.window = paramEmbedEquipWindow;
+	GoodsSlot(EmbedEquipWindow window, Goods goods) {
+		super(goods);
+		this.window = window;
 	}
 
-	public void onClick(short paramShort1, short paramShort2) {
+	public void onClick(short x, short y) {
 	}
 
-	public void onDrag(short paramShort1, short paramShort2) {
+	public void onDrag(short x, short y) {
 	}
 
-	public void onDoubleClick(short paramShort1, short paramShort2) {
+	public void onDoubleClick(short x, short y) {
 	}
 }

@@ -5,8 +5,8 @@ import com.belromex.game.widgets.ui.base.TouchListener;
 class OkListener implements TouchListener {
 	final ExtendDialog dialog;
 
-	OkListener(ExtendDialog paramExtendDialog) {
-		this.dialog = paramExtendDialog;
+	OkListener(ExtendDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
