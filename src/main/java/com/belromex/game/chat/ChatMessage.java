@@ -87,15 +87,15 @@ public class ChatMessage implements UiComponent {
     /**
      * This form also sets target, which the private-message header prints.
      */
-    public ChatMessage(ChatPanel chatPanel, String str, byte b, String str2, long j, String str3) {
+    public ChatMessage(ChatPanel owner, String sender, byte type, String text, long timestamp, String target) {
         this.color = -1;
-        this.type = b;
-        this.timestamp = j;
-        this.owner = chatPanel;
-        this.sender = str;
-        this.text = str2;
-        this.target = str3;
-        buildMarkup(str, b, str2);
+        this.type = type;
+        this.timestamp = timestamp;
+        this.owner = owner;
+        this.sender = sender;
+        this.text = text;
+        this.target = target;
+        buildMarkup(sender, type, text);
     }
 
     /**
@@ -237,6 +237,6 @@ public class ChatMessage implements UiComponent {
     }
 
     @Override
-    public void setActive(boolean z) {
+    public void setActive(boolean active) {
     }
 }

@@ -71,41 +71,41 @@ public class ChatPanel extends Widget {
         return this.open;
     }
 
-    public void setOpen(boolean z) {
-        this.open = z;
+    public void setOpen(boolean open) {
+        this.open = open;
     }
 
     /**
      * Sizes must be set before layoutMessages, because buildMarkup wraps at the owner's
      * listHeight. An unknown code leaves a zero-size panel at (0, 0).
      */
-    public void applyLayout(byte b) {
+    public void applyLayout(byte layout) {
         int originY = 80;
-        int i;
+        int height;
         short width;
-        switch (b) {
+        switch (layout) {
             case (byte) 108:
-                i = 726;
+                height = 726;
                 width = (short) ((ChatWindowRight.windowHeight - 5) - 120);
                 break;
             case (byte) 109:
-                i = 260;
+                height = 260;
                 width = (short) ((ChatWindowLeft.windowHeight - 5) - 120);
                 break;
             case (byte) 115:
-                i = 230;
+                height = 230;
                 width = (short) (ChatTimedWindow.panelHeight - 5);
                 originY = 0;
                 break;
             default:
                 width = 0;
-                i = 0;
+                height = 0;
                 originY = 0;
                 break;
         }
         setOrigin(0, originY);
         setListWidth(width);
-        setListHeight((short) i);
+        setListHeight((short) height);
         layoutMessages();
     }
 
@@ -115,20 +115,20 @@ public class ChatPanel extends Widget {
      * older height of 30 then gives y 107.
      */
     public void layoutMessages() {
-        for (int size = this.messages.size() - 1; size >= 0; size--) {
+        for (int i = this.messages.size() - 1; i >= 0; i--) {
             // Markup is rebuilt for every entry, so wrapping follows the current listHeight. Each
             // call costs one parse per message.
-            if (size == this.messages.size() - 1) {
-                ChatMessage chatMessage = (ChatMessage) this.messages.get(size);
+            if (i == this.messages.size() - 1) {
+                ChatMessage chatMessage = (ChatMessage) this.messages.get(i);
                 chatMessage.buildMarkup(chatMessage.getSender(), chatMessage.getType(), chatMessage.getText());
                 chatMessage.setX((short) this.scrollX);
                 chatMessage.setY((short) ((this.listWidth - chatMessage.getHeight()) - 3));
             } else {
-                ChatMessage chatMessage2 = (ChatMessage) this.messages.get(size);
-                chatMessage2.buildMarkup(chatMessage2.getSender(), chatMessage2.getType(), chatMessage2.getText());
-                ChatMessage chatMessage3 = (ChatMessage) this.messages.get(size + 1);
-                chatMessage2.setX(chatMessage3.getX());
-                chatMessage2.setY((short) (chatMessage3.getY() - chatMessage2.getHeight()));
+                ChatMessage message = (ChatMessage) this.messages.get(i);
+                message.buildMarkup(message.getSender(), message.getType(), message.getText());
+                ChatMessage newer = (ChatMessage) this.messages.get(i + 1);
+                message.setX(newer.getX());
+                message.setY((short) (newer.getY() - message.getHeight()));
             }
         }
     }
@@ -136,16 +136,16 @@ public class ChatPanel extends Widget {
     /**
      * A new array is allocated, and the scroll position snaps back to the origin.
      */
-    public void setOrigin(int i, int i2) {
+    public void setOrigin(int x, int y) {
         this.origin = new short[2];
-        this.origin[0] = (short) i;
-        this.origin[1] = (short) i2;
-        this.scrollX = i;
-        this.scrollY = i2;
+        this.origin[0] = (short) x;
+        this.origin[1] = (short) y;
+        this.scrollX = x;
+        this.scrollY = y;
     }
 
-    public void setOrientation(byte b) {
-        this.orientation = b;
+    public void setOrientation(byte orientation) {
+        this.orientation = orientation;
     }
 
     /**
@@ -172,16 +172,16 @@ public class ChatPanel extends Widget {
         return this.listWidth;
     }
 
-    public void setListWidth(short s) {
-        this.listWidth = s;
+    public void setListWidth(short listWidth) {
+        this.listWidth = listWidth;
     }
 
     public short getListHeight() {
         return this.listHeight;
     }
 
-    public void setListHeight(short s) {
-        this.listHeight = s;
+    public void setListHeight(short listHeight) {
+        this.listHeight = listHeight;
     }
 
     public void setCallback(TouchListener touchListener) {
@@ -333,7 +333,6 @@ public class ChatPanel extends Widget {
                     < this.origin[1] + getListWidth() - ChatMessage.rowHeight) {
                 this.scrollY = this.origin[1];
             }
-            int scrollOffset = this.origin[1] - this.scrollY;
             this.downX = x;
             this.downY = y;
             handled = true;
@@ -405,8 +404,8 @@ public class ChatPanel extends Widget {
     }
 
     @Override
-    public void setVisible(boolean z) {
-        this.visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     @Override
