@@ -119,12 +119,12 @@ public class ChatDialog extends Dialog
         rootView.requestLayout();
         
         //应用执行过程中的当前的Display
-        Display localDisplay=AppConfig.getActivity().getWindow().getWindowManager().getDefaultDisplay();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        localDisplay.getMetrics(localDisplayMetrics);
+        Display display=AppConfig.getActivity().getWindow().getWindowManager().getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
         // Sizes come from the activity's display, so the dialog scales with the game window.
-        screenWidth = localDisplay.getWidth();
-        screenHeight = localDisplay.getHeight();
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
         //Dialog的宽度设置为Activity大小的0.85
         this.width=(int)(screenWidth*0.85f);		
 		//需要限制宽度时,Dialog的宽度不超过680

@@ -168,9 +168,9 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // The apply view is switched before the lock is taken, so it changes even if the selection
         // below returns early.
         if (channelItem.getType() == 7) {
-            uiManager.getWindow2().showScrollView();
+            uiManager.getChatDialog().showScrollView();
         } else {
-            uiManager.getWindow2().showListView();
+            uiManager.getChatDialog().showListView();
         }
         lock.lock();
         try {
@@ -626,7 +626,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     public void resumeAutoScroll() {
         // The hint appears only when auto-scroll was off before this call.
         if (!autoScroll) {
-            ChattingManager.getInstance().getWindow2().showResourceToast(R.string.chatting_hint_auto_scroll, new Object[0]);
+            ChattingManager.getInstance().getChatDialog().showResourceToast(R.string.chatting_hint_auto_scroll, new Object[0]);
         }
         autoScroll = true;
         notifyDataSetChanged();
@@ -635,7 +635,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     public void toggleAutoScroll() {
         autoScroll = !autoScroll;
-        ChattingManager.getInstance().getWindow2().showResourceToast(
+        ChattingManager.getInstance().getChatDialog().showResourceToast(
                 autoScroll ? R.string.chatting_hint_auto_scroll
                         : R.string.chatting_hint_stop_scroll, new Object[0]);
 

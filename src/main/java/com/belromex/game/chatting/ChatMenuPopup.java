@@ -75,7 +75,7 @@ public class ChatMenuPopup extends PopupWindow {
         // parent view.
         if (getContentCount() > 0) {
             measureContent();
-            showAtLocation(ChattingManager.getInstance().getWindow2().getParentView(), Gravity.CENTER, 0, 0);
+            showAtLocation(ChattingManager.getInstance().getChatDialog().getParentView(), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -85,16 +85,16 @@ public class ChatRole {
         String ret;
         switch (data.getProfession()) {
         case 1:
-            ret = ChattingManager.getInstance().getString2(R.string.profession_jianshi);
+            ret = ChattingManager.getInstance().getString(R.string.profession_jianshi);
             break;
         case 2:
-            ret = ChattingManager.getInstance().getString2(R.string.profession_fashi);
+            ret = ChattingManager.getInstance().getString(R.string.profession_fashi);
             break;
         case 3:
-            ret = ChattingManager.getInstance().getString2(R.string.profession_daoshi);
+            ret = ChattingManager.getInstance().getString(R.string.profession_daoshi);
             break;
         default:
-            ret = ChattingManager.getInstance().getString2(R.string.profession_non);
+            ret = ChattingManager.getInstance().getString(R.string.profession_non);
         }
         return ret;
     }

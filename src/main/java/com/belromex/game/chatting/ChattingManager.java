@@ -68,7 +68,7 @@ public class ChattingManager {
                 "summary",
                 (byte) -1,
                 R.id.tab_all,
-                getString2(R.string.chatting_channel_summary),
+                getString(R.string.chatting_channel_summary),
                 0xffff0000,
                 0,
                 false));
@@ -76,7 +76,7 @@ public class ChattingManager {
                 "world",
                 (byte) 1,
                 R.id.tab_world,
-                getString2(R.string.chatting_channel_world),
+                getString(R.string.chatting_channel_world),
                 0xffff0000,
                 0,
                 true,
@@ -85,14 +85,14 @@ public class ChattingManager {
                 "system",
                 (byte) 4,
                 R.id.tab_system,
-                getString2(R.string.chatting_channel_system),
-                getColor2(R.color.orange),
+                getString(R.string.chatting_channel_system),
+                getColor(R.color.orange),
                 0,
                 false));
         channels.put((byte) 3, new ChatItem("area",
                 (byte) 3,
                 R.id.tab_area,
-                getString2(R.string.chatting_channel_area),
+                getString(R.string.chatting_channel_area),
                 0xff00ff00,
                 0,
                 true));
@@ -100,7 +100,7 @@ public class ChattingManager {
                 "private",
                 (byte) 0,
                 R.id.tab_buddy,
-                getString2(R.string.chatting_channel_buddy),
+                getString(R.string.chatting_channel_buddy),
                 0,
                 1,
                 false));
@@ -108,7 +108,7 @@ public class ChattingManager {
                 "apply",
                 (byte) 7,
                 R.id.tab_apply,
-                getString2(R.string.chatting_channel_apply),
+                getString(R.string.chatting_channel_apply),
                 0,
                 1,
                 false));
@@ -124,8 +124,8 @@ public class ChattingManager {
                 "guild",
                 (byte) 6,
                 R.id.tab_guild,
-                getString2(R.string.chatting_channel_guild),
-                getColor2(R.color.darkviolet),
+                getString(R.string.chatting_channel_guild),
+                getColor(R.color.darkviolet),
                 1,
                 true));
         faceTable = new ExpressionManager();
@@ -255,7 +255,7 @@ public class ChattingManager {
         return (ChatItem) channels.get(type);
     }
 
-    public ChatDialog getWindow2() {
+    public ChatDialog getChatDialog() {
         return chattingWindow;
     }
 
@@ -331,11 +331,11 @@ public class ChattingManager {
 
     }
 
-    public int getColor2(int id) {
+    public int getColor(int id) {
         return context.getResources().getColor(id);
     }
 
-    public String getString2(int id) {
+    public String getString(int id) {
         return context.getResources().getString(id);
     }
 

@@ -24,7 +24,7 @@ public class MessageEntity implements Comparable {
         return chatMessage.getSpeaker();
     }
 
-    public Date getTime2() {
+    public Date getTime() {
         return time;
     }
 
@@ -56,7 +56,7 @@ public class MessageEntity implements Comparable {
      * and can flip the sign.
      */
     public int compareTimes(MessageEntity object) {
-        return (int) (time.getTime() - object.getTime2().getTime());
+        return (int) (time.getTime() - object.getTime().getTime());
     }
 
     public int compareTo(Object object) {

@@ -17,7 +17,7 @@ class PayClickListener implements View.OnClickListener {
         dialog.cancel();
 
         // cancel the chat window
-        ChattingManager.getInstance().getWindow2().cancel();
+        ChattingManager.getInstance().getChatDialog().cancel();
 
         AppState.refreshState();
     }

@@ -15,7 +15,7 @@ class PayClickListener2 implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // This closes both this dialog and the chat window before the app state is refreshed.
         dialog.cancel();
-        ChattingManager.getInstance().getWindow2().cancel();
+        ChattingManager.getInstance().getChatDialog().cancel();
         AppState.refreshState();
     }
 

@@ -29,7 +29,7 @@ class SendFlowerClickListener implements View.OnClickListener {
 
         // The option id is widened to int for the request. The chat window is then closed as well.
         GameController.getInstance().sendRequest.sendFlower((int) optId, dialog.recipient.getPlayerId());
-        ChattingManager.getInstance().getWindow2().cancel();
+        ChattingManager.getInstance().getChatDialog().cancel();
 
     }
 }

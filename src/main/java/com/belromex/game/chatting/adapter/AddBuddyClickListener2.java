@@ -18,6 +18,6 @@ class AddBuddyClickListener2 implements View.OnClickListener {
      */
     public void onClick(View v) {
         owner.chatManager.getChannelPanel().sendWhisperTo(owner.buddy);
-        owner.chatManager.getWindow2().showToast("好友申请已经发出，请等待对方确认。");
+        owner.chatManager.getChatDialog().showToast("好友申请已经发出，请等待对方确认。");
     }
 }

@@ -21,6 +21,6 @@ class AddBuddyMenuClickListener extends ClickViewHolder {
         ChatListAdapter.menu.dismiss();
         MessageEntity msg = (MessageEntity) tag;
         owner.chatManager.getChannelPanel().sendChatMessage(msg);
-        owner.chatManager.getWindow2().showToast("好友申请已经发出，请等待对方确认。");
+        owner.chatManager.getChatDialog().showToast("好友申请已经发出，请等待对方确认。");
     }
 }

@@ -26,7 +26,7 @@ class AgreeClickListener extends IdClickListener {
 		if (apply != null) {
 			View item = apply.getView();
 			item.startAnimation(adapter.removeAnimation);
-			ViewGroup container = adapter.chatManager.getWindow2().getApplicantList();
+			ViewGroup container = adapter.chatManager.getChatDialog().getApplicantList();
 			container.removeView(item);
 			adapter.refreshTabCount();
 			adapter.sendApplyResult(apply, true);

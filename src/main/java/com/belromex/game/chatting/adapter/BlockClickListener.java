@@ -21,7 +21,7 @@ class BlockClickListener extends ClickViewHolder {
 	@Override
 	public void onClick(View v) {
 		BuddyListAdapter.menu.dismiss();
-		adapter.chatManager.getWindow2().cancel();
+		adapter.chatManager.getChatDialog().cancel();
 		ChatEntry buddy = (ChatEntry) tag;
 		GameController controller = GameController.getInstance();
 		controller.gameScene.mailWindow.loadSprite(buddy.getName());

@@ -137,7 +137,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
             txtTime.setGravity(Gravity.RIGHT);
         }
         int textColor = context.getResources().getColor(textColorId);
-        txtTime.setText(BuddyChatAdapter.timeFormat.format(msg.getTime2()));
+        txtTime.setText(BuddyChatAdapter.timeFormat.format(msg.getTime()));
 
         txtContent.setText(chatManager.getFaceTable().buildSpannable(msg.getContent(), textColor,
                 false, txtContent));
@@ -172,7 +172,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
             addItem(msg);
             ret = true;
         } else {
-            chatManager.getWindow2().showToast(context.getString(R.string.chatting_buddy_offline, buddy.getName()));
+            chatManager.getChatDialog().showToast(context.getString(R.string.chatting_buddy_offline, buddy.getName()));
             ret = false;
         }
         return ret;
@@ -184,7 +184,7 @@ public class BuddyChatAdapter extends ChatListAdapter {
      * the dialog.
      */
     public void onAttach(ChatItem item) {
-        ChatDialog w = chatManager.getWindow2();
+        ChatDialog w = chatManager.getChatDialog();
         w.showSpeakArea();
 
         View view = getTitleView();

@@ -45,8 +45,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 	public int getCount() {
 		// In list mode the rows are the entries in groups; otherwise they are the open chat's
 		// rows.
-		int c = delegate == this ? groups.size() : delegate.getCount();
-		return c;
+		return delegate == this ? groups.size() : delegate.getCount();
 	}
 
 	@Override
@@ -180,7 +179,7 @@ public class BuddyListAdapter extends ChatListAdapter {
 			if (!buddy.isOnline()) {
 				String msg = context
 						.getString(R.string.chatting_buddy_offline, buddy.getName());
-				chatManager.getWindow2().showToast(msg);
+				chatManager.getChatDialog().showToast(msg);
 			}
 			switchDelegate(buddy);
 		}
@@ -305,7 +304,7 @@ public class BuddyListAdapter extends ChatListAdapter {
     }
 
     public void refreshTabCount() {
-        View rootView = chatManager.getWindow2().getRootView();
+        View rootView = chatManager.getChatDialog().getRootView();
         if (rootView != null) {
             View buddyItem = rootView.findViewById(R.id.tab_buddy_container);
             TextView txtBuddyCount = (TextView)buddyItem.findViewById(R.id.txt_count_tips);
@@ -335,7 +334,7 @@ public class BuddyListAdapter extends ChatListAdapter {
         if (delegate != this) {
             BuddyChatAdapter adapter = (BuddyChatAdapter)delegate;
             if (adapter.getBuddy().equals(entry)) {
-                chatManager.getWindow2().setTitleView(adapter.getTitleView());
+                chatManager.getChatDialog().setTitleView(adapter.getTitleView());
             }
         }
     }
@@ -383,7 +382,7 @@ public class BuddyListAdapter extends ChatListAdapter {
                 if (removed == delegate) {
                     delegate = this;
                     onAttach(channel);
-                    chatManager.getWindow2().showResourceToast(R.string.chatting_buddy_relation_removed, new Object[] {
+                    chatManager.getChatDialog().showResourceToast(R.string.chatting_buddy_relation_removed, new Object[] {
                         message.playerName
                     });
                 }

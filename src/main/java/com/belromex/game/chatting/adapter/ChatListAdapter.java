@@ -254,7 +254,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             txtSpeaker.setText(msg.getSenderName());
         }
 
-        ((TextView) view.findViewById(R.id.txt_time)).setText(timeFormat.format(msg.getTime2()));
+        ((TextView) view.findViewById(R.id.txt_time)).setText(timeFormat.format(msg.getTime()));
         TextView txtContent = (TextView) view.findViewById(R.id.txt_content);
         fillContent(txtContent, msg);
 
@@ -281,7 +281,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             txtSpeaker.setText(context.getString(R.string.chatting_channel_system));
         }
 
-        ((TextView) view.findViewById(R.id.txt_time)).setText(timeFormat.format(msg.getTime2()));
+        ((TextView) view.findViewById(R.id.txt_time)).setText(timeFormat.format(msg.getTime()));
         TextView txtContent = (TextView) view.findViewById(R.id.txt_content);
         fillContent(txtContent, msg);
 
@@ -366,7 +366,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
      * 通道被切换到除主窗口
      */
     public void onAttach(ChatItem channel) {
-        ChatDialog w = chatManager.getWindow2();
+        ChatDialog w = chatManager.getChatDialog();
         w.selectTab(this.channel);
     }
 
@@ -376,7 +376,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     public void onDetach() {
         // Closes the shared menu so it does not outlive the tab it was opened from.
         menu.dismiss();
-        ChatDialog w = chatManager.getWindow2();
+        ChatDialog w = chatManager.getChatDialog();
         w.deselectTab(this.channel);
     }
 
@@ -481,7 +481,7 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
      * 取消请求
      */
     public void cancelRequest() {
-        ChatDialog cw = chatManager.getWindow2();
+        ChatDialog cw = chatManager.getChatDialog();
         cw.cancel();
     }
 

@@ -174,7 +174,7 @@ public class FriendApplyAdapter extends ChatListAdapter {
 	}
 
 	final void refreshTabCount() {
-		View rootView = chatManager.getWindow2().getRootView();
+		View rootView = chatManager.getChatDialog().getRootView();
 		if (rootView != null) {
 			int applyCount;
 			TextView txtApplyCount;
@@ -204,7 +204,7 @@ public class FriendApplyAdapter extends ChatListAdapter {
 			// Size is read after the insert; insertion order makes size - 1 the index of the
 			// applicant just added, which also fixes its background parity.
 			int position = applyMap.size();
-			ViewGroup container = chatManager.getWindow2().getApplicantList();
+			ViewGroup container = chatManager.getChatDialog().getApplicantList();
 			container.addView(getView(position - 1, null, container));
 			
 			refreshTabCount();

@@ -24,7 +24,7 @@ class RejectClickListener extends IdClickListener {
 		if (apply != null) {
 			View item = apply.getView();
 			item.startAnimation(adapter.removeAnimation);
-			ViewGroup container = adapter.chatManager.getWindow2().getApplicantList();
+			ViewGroup container = adapter.chatManager.getChatDialog().getApplicantList();
 			container.removeView(item);
 			adapter.refreshTabCount();
 			adapter.sendApplyResult(apply, false);

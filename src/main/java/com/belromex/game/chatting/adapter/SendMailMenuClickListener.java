@@ -21,7 +21,7 @@ class SendMailMenuClickListener extends ClickViewHolder {
      */
     public void onClick(View arg0) {
         ChatListAdapter.menu.dismiss();
-        ChatDialog w = owner.chatManager.getWindow2();
+        ChatDialog w = owner.chatManager.getChatDialog();
         w.cancel();
 
         MessageEntity msg = (MessageEntity) tag;

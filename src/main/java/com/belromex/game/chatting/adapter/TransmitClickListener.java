@@ -23,7 +23,7 @@ class TransmitClickListener extends ClickViewHolder {
 		ChatEntry buddy = (ChatEntry) tag;
 		// Offline buddies only get a notice.
 		if (!buddy.isOnline()) {
-			adapter.chatManager.getWindow2().showResourceToast(
+			adapter.chatManager.getChatDialog().showResourceToast(
                     R.string.chatting_buddy_offline, new Object[] {
                         buddy.getName()
                     });

@@ -247,7 +247,7 @@ public class PhraseListAdapter extends MessageAdapter {
             } catch (Throwable e) {
                 ChatTextUtils.logError("Save FUS fail.", e);
             }
-            ChattingManager.getInstance().getWindow2().refreshCurrentTab();
+            ChattingManager.getInstance().getChatDialog().refreshCurrentTab();
         }
     }
 
