@@ -303,22 +303,22 @@ public class ConsignmentWindow extends HudWidget {
 					.getItem(this.dropdownList.getHoverIndex());
 			if (saleItemWidget.highlighted) {
 				// The buttons and details follow the column of the hovered entry
-				int n;
+				int columnOffset;
 				if (this.dropdownList.getHoverIndex() % 2 == 0) {
-					n = -160;
+					columnOffset = -160;
 				} else {
-					n = 240;
+					columnOffset = 240;
 				}
 				this.cancelButton.setVisible(true);
-				this.cancelButton.coords[0] = (short) (n + 361);
+				this.cancelButton.coords[0] = (short) (columnOffset + 361);
 				this.cancelButton.coords[1] = 417;
 				this.buyButton.setVisible(true);
-				this.buyButton.coords[0] = (short) (n + 244);
+				this.buyButton.coords[0] = (short) (columnOffset + 244);
 				this.buyButton.coords[1] = 417;
 				GameController.getInstance().gameScene.drawEffectBase(graphics, this.coords[0]
-						+ 256 + n, this.coords[1] + 30,
+						+ 256 + columnOffset, this.coords[1] + 30,
 						saleItemWidget.goods.descriptionLines);
-				GameController.getInstance().gameScene.drawEffectsOffset(graphics, n
+				GameController.getInstance().gameScene.drawEffectsOffset(graphics, columnOffset
 						+ (this.coords[0] + 256), this.coords[1] + 30,
 						saleItemWidget.goods.descriptionLines);
 			} else {
@@ -351,11 +351,11 @@ public class ConsignmentWindow extends HudWidget {
 	 * Removes only the first entry with this id. The loop stops right after the removal, so the
 	 * shifted list is never walked.
 	 */
-	public void removeItemById(final int n, final byte b) {
+	public void removeItemById(final int auctionId, final byte opType) {
 		for (int i = 0; i < this.dropdownList.getItems().size(); ++i) {
 			final SaleItemWidget saleItemWidget = (SaleItemWidget) this.dropdownList
 					.getItems().get(i);
-			if (saleItemWidget.getItem().id == n) {
+			if (saleItemWidget.getItem().id == auctionId) {
 				this.dropdownList.removeItem(saleItemWidget);
 				break;
 			}
@@ -391,9 +391,7 @@ public class ConsignmentWindow extends HudWidget {
 			}
 			// Request the next page of results
 			if (this.dropdownList.isAtStart() && this.sortMode == 1) {
-				final byte[] filterValues = this.filterValues;
-				final int n = 7;
-				++filterValues[n];
+				++this.filterValues[7];
 				GameController.getInstance().sendRequest.sendQueryAuction(this.filterValues[0],
 						this.filterValues[1], this.filterValues[2],
 						this.filterValues[3], this.filterValues[4],
@@ -404,29 +402,29 @@ public class ConsignmentWindow extends HudWidget {
 	}
 
 	/**
-	 * n indexes both the popup and the cached byte array. The label's tag (a sub-filter resource
+	 * index indexes both the popup and the cached byte array. The label's tag (a sub-filter resource
 	 * id) picks which request field changes. No request is sent here.
 	 */
-	private void applySelectedItem(final int n) {
-		final LabelWidget labelWidget = (LabelWidget) this.itemList.getItem(n);
-		final int intValue = (int) labelWidget.getTag();
-		final byte[] array = (byte[]) this.cachedItems
+	private void applySelectedItem(final int index) {
+		final LabelWidget labelWidget = (LabelWidget) this.itemList.getItem(index);
+		final int tagId = (int) labelWidget.getTag();
+		final byte[] values = (byte[]) this.cachedItems
 				.get(new StringBuilder().append(SUB_FILTER_TABLE[this.selectedCategory][this.selectedSlot]).toString());
-		switch (intValue) {
+		switch (tagId) {
 		case R.string.Consignment_professions:
-			this.filterValues[2] = array[n];
+			this.filterValues[2] = values[index];
 			break;
 		case R.string.Consignment_qualitys:
-			this.filterValues[4] = array[n];
+			this.filterValues[4] = values[index];
 			break;
 		case R.string.Consignment_currencys:
-			this.filterValues[5] = array[n];
+			this.filterValues[5] = values[index];
 			break;
 		case R.string.Consignment_levels:
-			this.filterValues[3] = array[n];
+			this.filterValues[3] = values[index];
 			break;
 		case R.string.Consignment_auctionSubTypes:
-			this.filterValues[1] = array[n];
+			this.filterValues[1] = values[index];
 			break;
 		}
 		// The slot button shows the chosen label with its colour tags stripped, drawn in the tag's

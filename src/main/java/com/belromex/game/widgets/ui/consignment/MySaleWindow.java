@@ -36,8 +36,8 @@ public class MySaleWindow extends ControlWidget {
 	private void initListeners() {
 	}
 
-	public MySaleWindow(final String s, final short[] array, final short[] array2) {
-		super(s, array, array2);
+	public MySaleWindow(final String imagePath, final short[] anchorPos, final short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		this.itemList = null;
 		this.resetSplit(0);
 		this.gameScene = GameController.getInstance().gameScene;
@@ -46,7 +46,7 @@ public class MySaleWindow extends ControlWidget {
 		this.initListeners();
 		final short[] coords = { 368, 0, 408, 40 };
 		// The detail dialog sits 6 left of and 118 below the window's given position.
-		final short[] coords2 = { (short) (array[0] - 6), (short) (array[1] + 118) };
+		final short[] coords2 = { (short) (anchorPos[0] - 6), (short) (anchorPos[1] + 118) };
 		this.detailButton = new ConsignmentDialog("ui_game/mysale_bg2.anm", coords2, coords);
 		this.detailButton.setStateListener((GestureListener) null);
 		this.detailButton.setVisible(false);
@@ -111,11 +111,11 @@ public class MySaleWindow extends ControlWidget {
 		}
 	}
 
-	public void setSlotState(final int n, final byte b) {
+	public void setSlotState(final int auctionId, final byte opType) {
 		for (int i = 0; i < this.itemList.getItems().size(); ++i) {
 			final ConsignmentCell consignmentCell = (ConsignmentCell) this.itemList.getItems().get(i);
-			if (consignmentCell != null && consignmentCell.getSaleItem() != null && consignmentCell.getSaleItem().id == n) {
-				consignmentCell.onStatusChanged(b);
+			if (consignmentCell != null && consignmentCell.getSaleItem() != null && consignmentCell.getSaleItem().id == auctionId) {
+				consignmentCell.onStatusChanged(opType);
 				break;
 			}
 		}
@@ -143,19 +143,19 @@ public class MySaleWindow extends ControlWidget {
 	 * Any touch inside the window is consumed, whatever its button code.
 	 */
 	@Override
-	protected boolean onChildTouch( final short n, final short n2, final int n3) {
-		boolean b = false;
-		if (this.visible && this.containsPoint(n, n2)) {
-			if (n3 == 2) {
-				this.handleMiddleClick(n, n2, n3);
-			} else if (n3 == 0) {
-				this.handleLeftClick(n, n2, n3);
-			} else if (n3 == 1) {
-				this.handleRightClick(n, n2, n3);
+	protected boolean onChildTouch( final short x, final short y, final int type) {
+		boolean handled = false;
+		if (this.visible && this.containsPoint(x, y)) {
+			if (type == 2) {
+				this.handleMiddleClick(x, y, type);
+			} else if (type == 0) {
+				this.handleLeftClick(x, y, type);
+			} else if (type == 1) {
+				this.handleRightClick(x, y, type);
 			}
-			b = true;
+			handled = true;
 		}
-		return b;
+		return handled;
 	}
 
 	@Override
@@ -259,25 +259,23 @@ public class MySaleWindow extends ControlWidget {
 	}
 
 	@Override
-	public void dragTo( final short n, final short n2) {
+	public void dragTo( final short x, final short y) {
 	}
 
-	private boolean handleMiddleClick(final short n, final short n2, final int n3) {
-		if (this.containsPoint(n, n2)) {
+	private boolean handleMiddleClick(final short x, final short y, final int type) {
+		if (this.containsPoint(x, y)) {
 		}
 		return true;
 	}
 
-	private boolean handleLeftClick(final short n, final short n2, final int n3) {
-		if (this.containsPoint(n, n2)) {
+	private boolean handleLeftClick(final short x, final short y, final int type) {
+		if (this.containsPoint(x, y)) {
 		}
 		return true;
 	}
 
-	private boolean handleRightClick(final short n, final short n2, final int n3) {
-		if (this.containsPoint(n, n2)) {
-			final short n4 = (short) (n - this.coords[0]);
-			final short n5 = (short) (n2 - this.coords[1]);
+	private boolean handleRightClick(final short x, final short y, final int type) {
+		if (this.containsPoint(x, y)) {
 		}
 		return true;
 	}
