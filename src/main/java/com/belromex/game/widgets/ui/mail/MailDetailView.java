@@ -51,8 +51,8 @@ public class MailDetailView extends ControlWidget {
 
 	private GameScene scene;
 
-	public MailDetailView(String paramString, short[] paramArrayShort1, short[] paramArrayShort2) {
-		super(paramString, paramArrayShort1, paramArrayShort2);
+	public MailDetailView(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		titleBg = null;
 		goldIcon = null;
 		ingotIcon = null;

@@ -511,8 +511,8 @@ public class MailWindow extends ControlWidget {
 		return handled;
 	}
 	
-	public void setGoods(Goods i) {
-		goods = i;
+	public void setGoods(Goods goods) {
+		this.goods = goods;
 	}	
 	
 	public void updateSlotItem() {

@@ -15,43 +15,43 @@ public class HeaderCell
   public String[] labels = null;
   private int color;
 
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
-    return compareItems((UiComponent)paramObject);
+    return compareItems((UiComponent)other);
   }
 
-  public HeaderCell(int paramInt)
+  public HeaderCell(int color)
   {
     this.labels = new String[4];
 
     this.totalWidth = 0;
-    short[] arrayOfShort = widths;
-    int i = arrayOfShort.length; for (int j = 0; j < i; j++) {
-      int k = arrayOfShort[j];
-      this.totalWidth = (short)(this.totalWidth + k);
+    short[] columnWidths = widths;
+    int i = columnWidths.length; for (int j = 0; j < i; j++) {
+      int width = columnWidths[j];
+      this.totalWidth = (short)(this.totalWidth + width);
     }
 
     this.height = 32;
-    this.color = paramInt;
+    this.color = color;
   }
 
-  public void drawBase(Graphics paramGraphics, int paramInt1, int paramInt2, AffineTransform paramAffineTransform)
+  public void drawBase(Graphics g, int x, int y, AffineTransform xform)
   {
   }
 
-  public void drawLabel(Graphics paramGraphics, int paramInt1, int paramInt2, AffineTransform paramAffineTransform)
-  {if ((paramInt2 < 0) || (paramInt2 > AppConfig.getScreenHeight()))
+  public void drawLabel(Graphics g, int x, int y, AffineTransform xform)
+  {if ((y < 0) || (y > AppConfig.getScreenHeight()))
     {
       return;
     }
-    paramGraphics.setColor(-3952505);
-    paramGraphics.drawRect(paramInt1, paramInt2 + 2, paramInt1 + this.totalWidth, paramInt2 + 2);
-    paramInt2 += 16;
-    paramGraphics.setColor(this.color);
+    g.setColor(-3952505);
+    g.drawRect(x, y + 2, x + this.totalWidth, y + 2);
+    y += 16;
+    g.setColor(this.color);
     for (int k = 0; k < this.labels.length; k++) {
-      paramGraphics.drawText(this.labels[k], paramInt1 + (widths[k] >> 1), paramInt2, 3);
+      g.drawText(this.labels[k], x + (widths[k] >> 1), y, 3);
 
-      paramInt1 += widths[k];
+      x += widths[k];
     }
   }
 
@@ -66,17 +66,17 @@ public class HeaderCell
   public short getTotalWidth() {
     return this.totalWidth;
   }
-  public boolean onTouch(short paramShort1, short paramShort2, int paramInt) {
+  public boolean onTouch(short x, short y, int type) {
     return false;
   }
   public void release() {
   }
-  public int compareItems(UiComponent paramUiComponent) {
+  public int compareItems(UiComponent other) {
     return 0;
   }
   public boolean isActive() {
     return false;
   }
-  public void setActive(boolean paramBoolean) {
+  public void setActive(boolean active) {
   }
 }

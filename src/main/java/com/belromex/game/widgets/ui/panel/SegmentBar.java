@@ -13,34 +13,34 @@ public class SegmentBar
   private short width;
   public String[] labels = null;
 
-  public int compareTo(Object paramObject)
+  public int compareTo(Object other)
   {
-    return compareItems((UiComponent)paramObject);
+    return compareItems((UiComponent)other);
   }
 
-  public void configure(int paramInt, String[] paramArrayOfString)
+  public void configure(int color, String[] labels)
   {
-    this.labels = paramArrayOfString;
-    this.color = paramInt;
+    this.labels = labels;
+    this.color = color;
   }
 
-  public void drawBase(Graphics paramGraphics, int paramInt1, int paramInt2, AffineTransform paramAffineTransform)
+  public void drawBase(Graphics g, int x, int y, AffineTransform xform)
   {
   }
 
-  public void drawLabel(Graphics paramGraphics, int paramInt1, int paramInt2, AffineTransform paramAffineTransform)
-  {if ((paramInt2 < 0) || (paramInt2 > AppConfig.getScreenHeight()))
+  public void drawLabel(Graphics g, int x, int y, AffineTransform xform)
+  {if ((y < 0) || (y > AppConfig.getScreenHeight()))
     {
       return;
     }
-    paramGraphics.setColor(-3952505);
-    paramGraphics.drawRect(paramInt1, paramInt2 + 2, paramInt1 + this.width, paramInt2 + 2);
-    paramInt2 += 16;
-    paramGraphics.setColor(this.color);
+    g.setColor(-3952505);
+    g.drawRect(x, y + 2, x + this.width, y + 2);
+    y += 16;
+    g.setColor(this.color);
     for (int k = 0; k < this.labels.length; k++) {
-      paramGraphics.drawText(this.labels[k], paramInt1 + (this.width / this.labels.length >> 1), paramInt2, 3);
+      g.drawText(this.labels[k], x + (this.width / this.labels.length >> 1), y, 3);
 
-      paramInt1 += this.width / this.labels.length;
+      x += this.width / this.labels.length;
     }
   }
 
@@ -48,13 +48,13 @@ public class SegmentBar
   {
   }
 
-  public void setWidth(short paramShort)
+  public void setWidth(short width)
   {
-    this.width = paramShort;
+    this.width = width;
   }
 
-  public void setHeight(short paramShort) {
-    this.height = paramShort;
+  public void setHeight(short height) {
+    this.height = height;
   }
   public short getHeight() {
     return this.height;
@@ -62,17 +62,17 @@ public class SegmentBar
   public short getWidth() {
     return this.width;
   }
-  public boolean onTouch(short paramShort1, short paramShort2, int paramInt) {
+  public boolean onTouch(short x, short y, int type) {
     return false;
   }
   public void release() {
   }
-  public int compareItems(UiComponent paramUiComponent) {
+  public int compareItems(UiComponent other) {
     return 0;
   }
   public boolean isActive() {
     return false;
   }
-  public void setActive(boolean paramBoolean) {
+  public void setActive(boolean active) {
   }
 }

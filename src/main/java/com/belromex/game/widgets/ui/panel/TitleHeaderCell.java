@@ -9,11 +9,11 @@ public class TitleHeaderCell extends HeaderCell
     super(-1);
   }
 
-  public void drawLabels(Graphics paramGraphics, int paramInt1, int paramInt2) {
+  public void drawLabels(Graphics g, int x, int y) {
     for (int i = 0; i < this.labels.length; i++) {
-      paramGraphics.drawOutlinedText(this.labels[i], paramInt1 + (widths[i] >> 1), paramInt2 + 16, -205957, 3);
+      g.drawOutlinedText(this.labels[i], x + (widths[i] >> 1), y + 16, -205957, 3);
 
-      paramInt1 += widths[i];
+      x += widths[i];
     }
   }
 }
