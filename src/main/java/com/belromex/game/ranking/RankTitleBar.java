@@ -22,9 +22,9 @@ public class RankTitleBar extends ControlWidget
      * setTitleIndex must run first because buildLayout switches on it; the closing
      * setTitleNumber(-1) adds no number widget.
      */
-    public RankTitleBar(byte i)
+    public RankTitleBar(byte titleIndex)
     {
-        setTitleIndex(i);
+        setTitleIndex(titleIndex);
         buildLayout();
         this.index = 4;
         setStateListener(HudLayoutManager.getInstance().bottomBar);

@@ -447,7 +447,7 @@ public class RoomWaitScreen extends ControlWidget {
 	/**
 	 * Routes a touch to the menu list, the chat panel, or the slot buttons.
 	 */
-	private boolean onTouchMenu(short x, short y, int z) {
+	private boolean onTouchMenu(short x, short y, int type) {
 		boolean consumed = false;
 		if (!containsPoint(x, y)) {
 			if (room.listPanel == null || !room.listPanel.containsPoint(x, y)) {
@@ -460,18 +460,18 @@ public class RoomWaitScreen extends ControlWidget {
 			short localY = (short) (y - coords[1]);
 
 			if (menuList.isVisible()) {
-				menuConsumed = menuList.onInput(localX, localY, z);
+				menuConsumed = menuList.onInput(localX, localY, type);
 			}
 
 			if (!menuConsumed) {
 				if (isInPanel(localX, localY)) {
-					menuConsumed = roomMenu.onInput(localX, localY, z);
+					menuConsumed = roomMenu.onInput(localX, localY, type);
 				}
 			}
 
 			if (!menuConsumed) {
 				for (UiButton btn : slots) {
-					if (btn != null && btn.onInput(localX, localY, z)) {
+					if (btn != null && btn.onInput(localX, localY, type)) {
 						break;
 					}
 				}
@@ -480,7 +480,7 @@ public class RoomWaitScreen extends ControlWidget {
 		return consumed;
 	}
 
-	private boolean onTouchPanel(short x, short y, int z) {
+	private boolean onTouchPanel(short x, short y, int type) {
 		boolean consumed = false;
 		if (!containsPoint(x, y)) {
 			if (room.listPanel == null || !room.listPanel.containsPoint(x, y)) {
@@ -493,18 +493,18 @@ public class RoomWaitScreen extends ControlWidget {
 			short localY = (short) (y - coords[1]);
 
 			if (menuList.isVisible()) {
-				menuConsumed = menuList.onInput(localX, localY, z);
+				menuConsumed = menuList.onInput(localX, localY, type);
 			}
 
 			if (!menuConsumed) {
 				if (isInPanel(localX, localY)) {
-					menuConsumed = roomMenu.onInput(localX, localY, z);
+					menuConsumed = roomMenu.onInput(localX, localY, type);
 				}
 			}
 
 			if (!menuConsumed) {
 				for (UiButton btn : slots) {
-					if (btn != null && btn.onInput(localX, localY, z)) {
+					if (btn != null && btn.onInput(localX, localY, type)) {
 						break;
 					}
 				}
@@ -514,7 +514,7 @@ public class RoomWaitScreen extends ControlWidget {
 	}
 	/** Routes a touch to the menu list, the chat panel, or the slot under it. Slot layout:
 	 * team B/A (0-9), fast chat (10), chat (11), input field (12).*/
-	private boolean onTouchSlot(short x, short y, int z) {
+	private boolean onTouchSlot(short x, short y, int type) {
 		boolean consumed = false;
 		if (!containsPoint(x, y)) {
 			if (room.listPanel == null || !room.listPanel.containsPoint(x, y)) {
@@ -525,7 +525,7 @@ public class RoomWaitScreen extends ControlWidget {
 			short localX = (short) (x - coords[0]);
 			short localY = (short) (y - coords[1]);
 			if (menuList.isVisible()) {
-				boolean hit = menuList.onInput(localX, localY, z);
+				boolean hit = menuList.onInput(localX, localY, type);
 				int index = menuList.getHoverIndex();
 				if(index>= 0 && hit ){
 					pendingAction = true;
@@ -533,7 +533,7 @@ public class RoomWaitScreen extends ControlWidget {
 				}
 
 			} else if (isInPanel(localX, localY)) {
-				roomMenu.onInput(localX, localY, z);
+				roomMenu.onInput(localX, localY, type);
 			} else {
 				byte idx = findSlotAt(localX, localY);
 				if (idx != -1) {
@@ -546,7 +546,7 @@ public class RoomWaitScreen extends ControlWidget {
 					} else if (idx == 12) {
 						slots[idx].getTouchListener().onDrag(localX, localY);
 					}
-					slots[idx].onInput(localX, localY, z);
+					slots[idx].onInput(localX, localY, type);
 					if (idx < 5) {
 						boolean foundEntry = false;
 						for (int i = 0; i < room.playerListB.size(); i++) {

@@ -282,9 +282,9 @@ public class DiceGameWidget extends ControlWidget {
      * sprites. textAnim is shared by name, but each state reloads it with its own sequence: 0 for
      * bet, 2 for shake, 1 for stop.
      */
-    public void setState(byte s) {
+    public void setState(byte state) {
     	releaseState();
-    	this.state = s;
+    	this.state = state;
     }
     
     /*
