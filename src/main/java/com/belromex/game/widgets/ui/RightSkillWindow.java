@@ -186,7 +186,7 @@ public class RightSkillWindow extends ControlWidget {
                     if (ss.isFinishing()) {
                         // The elapsed part of the cooldown as an angle, with renderSize taken in
                         // the same millisecond unit as the clock; 250 ms into 1000 gives π/2.
-                        double elapsed = (double) (System.currentTimeMillis() - ss.endTime) * 6.283185307179586D / (double) ss.skill.getRenderSize();
+                        double elapsed = (double) (System.currentTimeMillis() - ss.endTime) * RightSkillWindow.DOUBLE_PI / (double) ss.skill.getRenderSize();
                         // Clamped so the remaining sweep below never goes negative.
                         if (elapsed > RightSkillWindow.DOUBLE_PI) {
                             elapsed = RightSkillWindow.DOUBLE_PI;

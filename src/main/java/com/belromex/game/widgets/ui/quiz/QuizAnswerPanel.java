@@ -98,10 +98,10 @@ public class QuizAnswerPanel extends ControlWidget
 	{
 		switch ( state )
 		{
-		case 0:
+		case STATE_START:
 			advancePhase();
 			break;
-		case 1:
+		case STATE_GET_READY:
 			// E.g. 45 s after the shuffle gives 30 - 45 = -15, which is clamped to 0.
 			remainingSeconds = 30L - ( System.currentTimeMillis() - startTime ) / 1000;
 			if ( remainingSeconds < 0 )
@@ -179,10 +179,10 @@ public class QuizAnswerPanel extends ControlWidget
 		
 		switch ( state )
 		{
-		case 0:
+		case STATE_START:
 			drawExtras( g );
 			break;
-		case 1:
+		case STATE_GET_READY:
 			g.setColor( -1 );
 			int timeX = coords[0] + 398;
 			int timeY = coords[1] + 80;
@@ -305,7 +305,7 @@ public class QuizAnswerPanel extends ControlWidget
 				phaseTimer--;
 			if ( phaseTimer == 0 )
 			{
-				state = 1;
+				state = STATE_GET_READY;
 				// The pick countdown starts only here, once the shuffle ends.
 				startTime = System.currentTimeMillis();
 				for ( int t = 0; t < slotButtons.length; t++ )
@@ -366,7 +366,7 @@ public class QuizAnswerPanel extends ControlWidget
 		// at timeLimit.
 		setVisible( true );
 		selected = true;
-		state = 0;
+		state = STATE_START;
 		phaseTimer = timeLimit;
 		resetSlots();
 		answered = false;
