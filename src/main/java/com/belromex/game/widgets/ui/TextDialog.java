@@ -10,10 +10,10 @@ import com.belromex.game.widgets.ui.base.ScrollableList;
  */
 public class TextDialog extends ControlWidget {
 
-    private ScrollableList text8;
+    private ScrollableList messageList;
     public TextDialog(String text, short[] coords,short[] size) {
         super(text, coords, size);
-        text8  = null;
+        messageList  = null;
         AppConfig.getResCache();
     }
     @Override
@@ -40,9 +40,9 @@ public class TextDialog extends ControlWidget {
         // Null is shown as an empty list rather than failing.
         if (message == null) message = "";
         // An earlier list is detached here before the new one is added.
-        if (text8 != null) text8.detach();
-        text8 = new ScrollableList(message, 25, 40, 348,395,20);
-        addChild(text8);
+        if (messageList != null) messageList.detach();
+        messageList = new ScrollableList(message, 25, 40, 348,395,20);
+        addChild(messageList);
         setVisible(true);
         this.selected = true;
     }
@@ -64,17 +64,17 @@ public class TextDialog extends ControlWidget {
     protected void onReset() {
         super.onReset();
         // Detaching and nulling means a second reset does nothing.
-        if (text8 != null) {
-            text8.detach();
-            text8 = null;
+        if (messageList != null) {
+            messageList.detach();
+            messageList = null;
         }
     }
 
     @Override
     protected void onRelease() {
-        if (text8 != null) {
-            text8.detach();
-            text8 = null;
+        if (messageList != null) {
+            messageList.detach();
+            messageList = null;
         }
     }
 }

@@ -11,7 +11,7 @@ public class CheckBox2 extends Widget {
 
 	private UiButton sprite = null;
 
-	private String text5 = null;// 文字
+	private String label = null;// 文字
 
 	/**
 	 * The box sprite sits at (0, 0) inside the widget, and input and drawing are offset by the
@@ -19,7 +19,7 @@ public class CheckBox2 extends Widget {
 	 */
 	public CheckBox2(String text) {
 		coords = new short[2];
-		text5 = text;
+		label = text;
 		short[] aShorts = new short[2];
 		sprite = new UiButton("", "ui_game/check.anm", aShorts);
 		// A fixed frame keeps `WidgetList` from registering the sprite as an animator and
@@ -47,7 +47,7 @@ public class CheckBox2 extends Widget {
 		y = (short) (getY() + y);
 		sprite.paintAt(graphics, x, y, transform);
 		// The label sits 60 right of and 17 below the box origin.
-		graphics.drawText(text5, x + 60, y + 17, 20);
+		graphics.drawText(label, x + 60, y + 17, 20);
 	}
 
 	/**

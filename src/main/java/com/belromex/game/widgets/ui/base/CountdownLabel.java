@@ -11,7 +11,7 @@ import com.belromex.game.utils.GameUtils;
  */
 public class CountdownLabel extends Widget {
     private int flags = 0;
-    private String text6 = "";
+    private String displayText = "";
     private int color = -1;
     private int outlineColor = -1;
     private int fontSize = 16;
@@ -22,7 +22,7 @@ public class CountdownLabel extends Widget {
     private long lastTickMillis;
 
     public CountdownLabel(String text, short[] pos, int anchor) {
-        this.text6 = text;
+        this.displayText = text;
 
         offsetX = pos[0];
         offsetY = pos[1];
@@ -40,7 +40,7 @@ public class CountdownLabel extends Widget {
 
     @Override
     public void paintAt(Graphics graphics, short x, short y, AffineTransform transform) {
-        if (text6 != null && text6 != "") {
+        if (displayText != null && displayText != "") {
             graphics.setColor(color);
             graphics.setTextSize(fontSize);
             int drawX = x + offsetX;
@@ -50,9 +50,9 @@ public class CountdownLabel extends Widget {
             // An outline colour of -1 means plain text. Any other value draws outlined text in
             // that colour.
             if (outlineColor == -1)
-                graphics.drawText(text6, drawX, drawY, alignment);
+                graphics.drawText(displayText, drawX, drawY, alignment);
             else
-                TextDrawer.drawOutlinedText(graphics, text6, drawX, drawY, outlineColor, alignment);
+                TextDrawer.drawOutlinedText(graphics, displayText, drawX, drawY, outlineColor, alignment);
         }
     }
 
@@ -91,7 +91,7 @@ public class CountdownLabel extends Widget {
     }
 
     public final void setText2(String text) {
-        text6 = text;
+        this.displayText = text;
     }
 
     /**
@@ -101,11 +101,11 @@ public class CountdownLabel extends Widget {
     public final void setTimeMillis(long millis) {
         if (hasFlag(1)) {
             remainingMillis = millis;
-            text6 = GameUtils.formatDuration(Long.valueOf(millis));
+            displayText = GameUtils.formatDuration(Long.valueOf(millis));
         } else {
             remainingMillis = 0L;
             // Zeroing remainingMillis keeps update() from counting down.
-            text6 = AppConfig.getResources().getString((int) millis);
+            displayText = AppConfig.getResources().getString((int) millis);
         }
     }
 

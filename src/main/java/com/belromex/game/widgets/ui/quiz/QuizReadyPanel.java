@@ -35,7 +35,7 @@ public class QuizReadyPanel extends ControlWidget
 		nextButton.setTouchListener( rbl );
 		nextButton.setHighlighted( true );
 		// The next button starts disabled. onUpdate enables it only after setRoundResult has set
-		// selected3.
+		// roundResult.
 		nextButton.setInteractive( false );
 		
 		addChild( nextButton );
@@ -72,9 +72,9 @@ public class QuizReadyPanel extends ControlWidget
 	@Override
 	protected void onUpdate() 
 	{
-		// selected3 stays -1 until setRoundResult stores the server result, so -1 means the
+		// roundResult stays -1 until setRoundResult stores the server result, so -1 means the
 		// question is still open.
-		if ( selected3 == -1 )
+		if ( roundResult == -1 )
 		{
 			nextButton.setHighlighted( true );
 			nextButton.setInteractive( false );
@@ -110,7 +110,7 @@ public class QuizReadyPanel extends ControlWidget
 		if ( remainSeconds < 0 )
 			remainSeconds = 0;
 
-		if ( selected3 == -1 )
+		if ( roundResult == -1 )
 		{
 			// 超时未作答时提交空答案
 			if(remainSeconds <= 0 && !timeoutAnswerSent){
@@ -130,7 +130,7 @@ public class QuizReadyPanel extends ControlWidget
 		{
 			if ( answerButtons[i] == null )
 				continue;
-			if ( answerButtons[i].consumeDragFlag() && selected3 == -1 )
+			if ( answerButtons[i].consumeDragFlag() && roundResult == -1 )
 			{
 				GameController.getInstance().sendRequest.sendChooseAnswer( i );
 				break;
@@ -138,7 +138,7 @@ public class QuizReadyPanel extends ControlWidget
 		}
 		
 		// Requests the next question and closes this panel. The button is interactive only once
-		// selected3 is set.
+		// roundResult is set.
 		if ( nextButton.consumeDragFlag() )
 		{
 			GameController.getInstance().sendRequest.sendStartAnswer();
@@ -181,7 +181,7 @@ public class QuizReadyPanel extends ControlWidget
 		int lightY = coords[1] + 240 + 40;
 		// This animation shows only when the result was 0. Result 1 has already handed over to the
 		// answer panel.
-		if ( selected3 == 0 )
+		if ( roundResult == 0 )
 		{
 			textAnim.setSequence( 1 );
 			textAnim.draw( g, lightX, lightY, null );
@@ -199,7 +199,7 @@ public class QuizReadyPanel extends ControlWidget
 		selected = true;
 		startTime = System.currentTimeMillis();
 		timeoutAnswerSent = false;
-		this.selected3 = -1;
+		this.roundResult = -1;
 	}
 	
 	
@@ -221,7 +221,7 @@ public class QuizReadyPanel extends ControlWidget
 	{
 		// Result 1 passes the round to the answer panel and closes this one. Result 0 keeps this
 		// panel open.
-		this.selected3 = gl.result;
+		this.roundResult = gl.result;
 		if ( gl.result == 0 )
 		{
 			
@@ -274,7 +274,7 @@ public class QuizReadyPanel extends ControlWidget
 	private long startTime; 
 	
 	private SpritePlayer textAnim 	= null;
-	byte selected3 = -1;
+	byte roundResult = -1;
 	
 
 	
