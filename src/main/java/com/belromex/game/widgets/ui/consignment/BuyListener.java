@@ -13,14 +13,14 @@ class BuyListener implements TouchListener
 	}
 
 	@Override
-	public void onClick(short n, short n2) {}
+	public void onClick(short x, short y) {}
 
 	/**
 	 * Sends action code 5 with the hovered entry's id. Clearing the hover then hides buy and
 	 * cancel on the next overlay paint.
 	 */
 	@Override
-	public void onDrag( short n, short n2) {
+	public void onDrag( short x, short y) {
 		final SaleItemWidget saleItemWidget = (SaleItemWidget) this.window.dropdownList
 				.getItem(this.window.dropdownList.getHoverIndex());
 		GameController.getInstance().sendRequest.sendAuctionOther((byte) 5,
@@ -29,5 +29,5 @@ class BuyListener implements TouchListener
 	}
 
 	@Override
-	public void onDoubleClick( short n, short n2) {}
+	public void onDoubleClick( short x, short y) {}
 }

@@ -10,16 +10,16 @@ class CancelListener2 implements TouchListener
     }
 
     @Override
-    public void onClick(final short n, final short n2) {}
+    public void onClick(final short x, final short y) {}
 
     /**
      * Clearing the hover index hides buy, cancel and the item details on the next overlay paint.
      */
     @Override
-    public void onDrag(final short n, final short n2) {
+    public void onDrag(final short x, final short y) {
         this.window.dropdownList.setHoverIndex(-1);
     }
 
     @Override
-    public void onDoubleClick(final short n, final short n2) {}
+    public void onDoubleClick(final short x, final short y) {}
 }

@@ -7,13 +7,13 @@ class CategorySlotListener implements TouchListener
     final ConsignmentWindow window;
     private final int slotIndex;
 
-    CategorySlotListener(ConsignmentWindow window, int n) {
+    CategorySlotListener(ConsignmentWindow window, int slotIndex) {
         this.window = window;
-        this.slotIndex = n;
+        this.slotIndex = slotIndex;
     }
 
     @Override
-    public void onClick( final short n, final short n2) {
+    public void onClick( final short x, final short y) {
     }
 
     /**
@@ -21,7 +21,7 @@ class CategorySlotListener implements TouchListener
      * the popup and rebuilds the options before showing it.
      */
     @Override
-    public void onDrag( final short n, final short n2) {
+    public void onDrag( final short x, final short y) {
         if (this.window.selectedSlot != this.slotIndex) {
             this.window.selectedSlot = (byte) this.slotIndex;
             this.window.refreshItemList();
@@ -37,6 +37,6 @@ class CategorySlotListener implements TouchListener
     }
 
     @Override
-    public void onDoubleClick( final short n, final short n2) {
+    public void onDoubleClick( final short x, final short y) {
     }
 }

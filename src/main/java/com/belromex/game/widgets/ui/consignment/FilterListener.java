@@ -13,7 +13,7 @@ class FilterListener implements TouchListener
     }
 
     @Override
-    public void onClick( final short n, final short n2) {
+    public void onClick( final short x, final short y) {
     }
 
     /**
@@ -21,7 +21,7 @@ class FilterListener implements TouchListener
      * page 1 with the current search text.
      */
     @Override
-    public void onDrag( final short n, final short n2) {
+    public void onDrag( final short x, final short y) {
         this.window.filterValues[7] = 1;
         GameController.getInstance().sendRequest.sendQueryAuction(this.window.filterValues[0],
                 this.window.filterValues[1], this.window.filterValues[2],
@@ -31,6 +31,6 @@ class FilterListener implements TouchListener
     }
 
     @Override
-    public void onDoubleClick( final short n, final short n2) {
+    public void onDoubleClick( final short x, final short y) {
     }
 }

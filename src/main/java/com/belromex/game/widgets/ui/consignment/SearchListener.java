@@ -13,16 +13,16 @@ class SearchListener implements TouchListener
     }
 
     @Override
-    public void onClick(final short n, final short n2) {}
+    public void onClick(final short x, final short y) {}
 
     /**
      * A touch with x above 630 searches from page 1, using the last confirmed searchText. Any
      * other touch opens text input for the search box.
      */
     @Override
-    public void onDrag( short n, final short n2) {
+    public void onDrag( short x, final short y) {
         // The right end of the input box acts as the search button
-        if (n > 630) {
+        if (x > 630) {
             this.window.filterValues[7] = 1;
             GameController.getInstance().sendRequest.sendQueryAuction(this.window.filterValues[0],
                     this.window.filterValues[1], this.window.filterValues[2],
@@ -36,5 +36,5 @@ class SearchListener implements TouchListener
     }
 
     @Override
-    public void onDoubleClick(final short n, final short n2) {}
+    public void onDoubleClick(final short x, final short y) {}
 }

@@ -18,8 +18,8 @@ class AttackToggleListener implements IntSelectListener {
 	 * Any nonzero index enables MP potion use and its threshold box, attackField.
 	 */
 	@Override
-	public void onIndexSelected(int n) {
-		boolean en = n != 0;
+	public void onIndexSelected(int index) {
+		boolean en = index != 0;
 		owner.attackField.setEnabled(en);
 		RobotConfig.setEatPotionMp(en);
 	}

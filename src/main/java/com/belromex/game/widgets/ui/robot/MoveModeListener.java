@@ -18,8 +18,8 @@ class MoveModeListener implements IntSelectListener {
 	 * Combo index 1 turns moving on. Any other index turns it off.
 	 */
 	@Override
-	public void onIndexSelected(int n) {
-		if (n == 1) {
+	public void onIndexSelected(int index) {
+		if (index == 1) {
 			RobotConfig.setMove(true);
 		} else {
 			RobotConfig.setMove(false);

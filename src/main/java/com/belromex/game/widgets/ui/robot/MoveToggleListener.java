@@ -18,8 +18,8 @@ class MoveToggleListener implements IntSelectListener {
 	 * Any nonzero index enables HP potion use and its threshold box, moveField.
 	 */
 	@Override
-	public void onIndexSelected(int n) {
-		boolean en = n != 0;
+	public void onIndexSelected(int index) {
+		boolean en = index != 0;
 		owner.moveField.setEnabled(en);
 		RobotConfig.setEatPotionHp(en);
 	}

@@ -18,8 +18,8 @@ class PotionHpToggleListener implements IntSelectListener {
 	 * Any nonzero index enables remember-return and its input box. Zero disables both.
 	 */
 	@Override
-	public void onIndexSelected(int n) {
-		boolean en = n != 0;
+	public void onIndexSelected(int index) {
+		boolean en = index != 0;
 		owner.potionHpField.setEnabled(en);
 		RobotConfig.setRemReturn(en);
 	}

@@ -18,8 +18,8 @@ class PotionMpToggleListener implements IntSelectListener {
 	 * Any nonzero index enables return and its input box. Zero disables both.
 	 */
 	@Override
-	public void onIndexSelected(int n) {
-		boolean en = n != 0;
+	public void onIndexSelected(int index) {
+		boolean en = index != 0;
 		owner.potionMpField.setEnabled(en);
 		RobotConfig.setReturn(en);
 	}

@@ -18,8 +18,8 @@ class ReturnToggleListener implements IntSelectListener {
 	 * Any nonzero index enables the lingshou option and its input box. Zero disables both.
 	 */
 	@Override
-	public void onIndexSelected(int n) {
-		boolean en = n != 0;
+	public void onIndexSelected(int index) {
+		boolean en = index != 0;
 		owner.returnField.setEnabled(en);
 		RobotConfig.setLingshou(en);
 	}
