@@ -264,9 +264,9 @@ public class ChatListAdapter extends BaseAdapter implements AdapterView.OnItemCl
      * Turns auto-scroll back on, then passes the text to the current renderer. It returns true if
      * the current list changed.
      */
-    public boolean applyFilter(String str) {
+    public boolean applyFilter(String text) {
         resumeAutoScroll();
-        return current.sendText(str);
+        return current.sendText(text);
     }
 
     /**

@@ -382,10 +382,10 @@ public class ChattingManager {
     }
 
     /** 替换掉字符串中的表情字符串 */
-    public String replaceSmiles(String str) {
+    public String replaceSmiles(String text) {
         // Every "(e name)" token made of letters and digits, such as "(e smile1)", becomes the
         // same single string. replaceAll treats '$' and '\' in that string as special.
-        return str.replaceAll("\\(e [a-zA-Z0-9]+\\)", context.getString(R.string.chatting_smile));
+        return text.replaceAll("\\(e [a-zA-Z0-9]+\\)", context.getString(R.string.chatting_smile));
     }
 
     /** 得到一个表情的管理器 */

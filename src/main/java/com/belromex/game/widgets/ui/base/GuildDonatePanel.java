@@ -69,8 +69,8 @@ public class GuildDonatePanel extends Widget {
 		}
 	}
 
-	public void setHint(String str) {
-		this.content.setText(str);
+	public void setHint(String hint) {
+		this.content.setText(hint);
 	}
 
 	public final void setListener(TextInputListener listener) {

@@ -21,7 +21,7 @@ public class ScrollableList extends Widget {
 	private int offsetY;
 	private int velocity;
 	private short[] bounds;
-	private String path;
+	private String richText;
 	private int indicatorX;
 	private int indicatorY;
 	private int indicatorLength;
@@ -31,7 +31,7 @@ public class ScrollableList extends Widget {
 	private int itemSize;
 	private int contentSize;
 
-	public ScrollableList(String path, int x, int y, int width, int height, int hItem, int interval) {
+	public ScrollableList(String richText, int x, int y, int width, int height, int hItem, int interval) {
 		if (this.coords == null)
 			this.coords = new short[2];
 		this.coords[0] = (short) x;
@@ -44,11 +44,11 @@ public class ScrollableList extends Widget {
 		this.offsetY = y;
 		this.itemGap = interval;
 		this.itemHeight = hItem;
-		this.path = path;
+		this.richText = richText;
 		// Row pitch. With hItem 16 and gap 2, 10 lines give contentSize 180.
 		this.itemSize = this.itemHeight + this.itemGap;
 
-		this.cells = RichTextParser.parseRich(this.path, (width - 10), this.itemSize, this.itemHeight);
+		this.cells = RichTextParser.parseRich(this.richText, (width - 10), this.itemSize, this.itemHeight);
 		this.contentSize = (this.itemSize * this.cells.length);
 		if (this.vertical != 0) {
 			this.indicatorX = this.bounds[2];
@@ -57,8 +57,8 @@ public class ScrollableList extends Widget {
 		}
 	}
 
-	public ScrollableList(String path, int x, int y, int width, int height, int hItem) {
-		this(path, x, y, width, height, hItem, 2);
+	public ScrollableList(String richText, int x, int y, int width, int height, int hItem) {
+		this(richText, x, y, width, height, hItem, 2);
 	}
 
 	public ScrollableList() {
@@ -259,10 +259,10 @@ public class ScrollableList extends Widget {
 			this.offsetY = this.coords[1];
 	}
 
-	public void setText3(String str) {
-		this.path = str;
+	public void setText3(String richText) {
+		this.richText = richText;
 		// Offsets are kept, so call resetOffset when the new text may be shorter.
-		this.cells = RichTextParser.parseRich(this.path, (this.bounds[2] - 10), this.itemSize, this.itemHeight);
+		this.cells = RichTextParser.parseRich(this.richText, (this.bounds[2] - 10), this.itemSize, this.itemHeight);
 		this.contentSize = (this.itemSize * this.cells.length);
 	}
 
@@ -275,7 +275,7 @@ public class ScrollableList extends Widget {
 	}
 
 	public String getText2() {
-		return this.path;
+		return this.richText;
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class FunctionTipManager
         tipWindow = null;
     }
 
-    static void logTip(String str)
+    static void logTip(String text)
     {
     }
 

@@ -142,8 +142,8 @@ public class RobotWindow extends ControlWidget {
 	/**
 	 * Only stores the skill name that drawExtras prints. Nothing is loaded.
 	 */
-	public void loadSprite(String s) {
-		this.roleName = s;
+	public void loadSprite(String roleName) {
+		this.roleName = roleName;
 	}
 
 	/**
