@@ -108,8 +108,8 @@ public class TeamWindow extends ControlWidget {
      * Builds every widget for all three tabs once; update2 only chooses which of them are
      * children.
      */
-    public TeamWindow(String pathPrefix, short[] coords_yoga, short[] dimens_yoga) {
-        super(pathPrefix, coords_yoga, dimens_yoga);
+    public TeamWindow(String pathPrefix, short[] anchorPos, short[] focusRect) {
+        super(pathPrefix, anchorPos, focusRect);
         resetSplit(0);
 
         ResCache resCache = AppConfig.getResCache();
@@ -126,7 +126,7 @@ public class TeamWindow extends ControlWidget {
         builder5.append("ui_game/otherPlayer.anm");
         playerAnim = new SpritePlayer(resCache.load(builder5.toString()));
         mode = 0;
-        short[] coords_yoga2;
+        short[] buttonPos;
         Context ctx = AppConfig.getContext();
         StringBuilder builder8 = new StringBuilder(String.valueOf(AppState.uiPath));
         builder8.append("ui_game/team_big_bg.anm");
@@ -143,61 +143,61 @@ public class TeamWindow extends ControlWidget {
                 this.noticeFontSize);
 
         // 名字输入框
-        coords_yoga2 = new short[2];
+        buttonPos = new short[2];
         // Sets the box x to the width of the TeamName label plus 2, so the box starts just after
         // that label.
         RichTextParser.metrics.setTextSize(20);
-        coords_yoga2[0] = (short) (RichTextParser.metrics.stringWidth(ctx
+        buttonPos[0] = (short) (RichTextParser.metrics.stringWidth(ctx
                 .getString(R.string.TeamName)) + 2);
-        coords_yoga2[1] = 30;
+        buttonPos[1] = 30;
         String buttonText = "";
         String buttonImage = "ui_game/team_shuru.anm";
-        nameInput = new UiButton(buttonText, buttonImage, coords_yoga2);
+        nameInput = new UiButton(buttonText, buttonImage, buttonPos);
         nameInput.setTouchListener(new TeamNameListener(this));
         nameInput.setTextSize(18);
 
         // 退队按钮
-        coords_yoga2[0] = 61;
-        coords_yoga2[1] = 426;
+        buttonPos[0] = 61;
+        buttonPos[1] = 426;
         buttonText = ctx.getString(R.string.TeamExit);
         buttonImage = "ui_game/denglu.anm";
-        exitButton = new UiButton(buttonText, buttonImage, coords_yoga2);
+        exitButton = new UiButton(buttonText, buttonImage, buttonPos);
         exitButton.setTouchListener(new ExitListener(this));
         exitButton.setTextSize(18);
 
         // 解散队伍按钮
-        coords_yoga2[0] = 61;
-        coords_yoga2[1] = 426;
+        buttonPos[0] = 61;
+        buttonPos[1] = 426;
         buttonText = ctx.getString(R.string.TeamDismiss);
         buttonImage = "ui_game/denglu.anm";
-        dismissButton = new UiButton(buttonText, buttonImage, coords_yoga2);
+        dismissButton = new UiButton(buttonText, buttonImage, buttonPos);
         dismissButton.setTouchListener(new DismissListener(this));
         dismissButton.setTextSize(18);
 
         // 随机组队
-        coords_yoga2[0] = 61;
-        coords_yoga2[1] = 426;
+        buttonPos[0] = 61;
+        buttonPos[1] = 426;
         buttonText = ctx.getString(R.string.TeamRandom);
         buttonImage = "ui_game/denglu.anm";
-        randomButton = new UiButton(buttonText, buttonImage, coords_yoga2);
+        randomButton = new UiButton(buttonText, buttonImage, buttonPos);
         randomButton.setTouchListener(new RandomListener(this));
         randomButton.setTextSize(18);
 
         // These two check boxes show a state through a fixed frame: 0 off, 1 on.
-        coords_yoga2[0] = 10;
-        coords_yoga2[1] = 70;
+        buttonPos[0] = 10;
+        buttonPos[1] = 70;
         buttonText = "";
         buttonImage = "ui_game/check.anm";
-        this.rejectCheck = new UiButton(buttonText, buttonImage, coords_yoga2);
+        this.rejectCheck = new UiButton(buttonText, buttonImage, buttonPos);
         this.rejectCheck.setFrameFixed(true);
         this.rejectCheck.setFrame(0);
         this.rejectCheck.setTouchListener(new ReadyToggleListener(this));
 
-        coords_yoga2[0] = 190;
+        buttonPos[0] = 190;
         buttonText = "";
         buttonImage = "ui_game/check.anm";
         this.shorthandedCheck = new UiButton(buttonText, buttonImage,
-                coords_yoga2);
+                buttonPos);
         this.shorthandedCheck.setFrameFixed(true);
         this.shorthandedCheck.setFrame(0);
         this.shorthandedCheck.setTouchListener(new ShorthandToggleListener(this));
@@ -215,33 +215,33 @@ public class TeamWindow extends ControlWidget {
         captainBadgeAnim.play();
 
         // 队员操作菜单
-        short[] coords_yoga12;
+        short[] menuPos;
         // exitMenu and optionMenu are placed relative to this window's construction coordinates.
-        short[] dimens_yoga12;
-        dimens_yoga12 = new short[4];
-        coords_yoga12 = new short[2];
-        dimens_yoga12[0] = 184;
-        dimens_yoga12[1] = -10;
-        dimens_yoga12[2] = 0;
-        dimens_yoga12[3] = 0;
-        coords_yoga12[0] = (short) (coords_yoga[0] + 92);
-        coords_yoga12[1] = (short) (coords_yoga[1] + 107);// y
+        short[] menuSize;
+        menuSize = new short[4];
+        menuPos = new short[2];
+        menuSize[0] = 184;
+        menuSize[1] = -10;
+        menuSize[2] = 0;
+        menuSize[3] = 0;
+        menuPos[0] = (short) (anchorPos[0] + 92);
+        menuPos[1] = (short) (anchorPos[1] + 107);// y
         exitMenu = new ContextMenu("ui_game/menu_exit_bg_4.anm",
-                coords_yoga12, dimens_yoga12, 4);
+                menuPos, menuSize, 4);
 
         this.exitMenu.setVisible(false);
 
         // 退队/解散确认菜单, 沿用构造参数的数组
-        dimens_yoga[0] = 144;
-        dimens_yoga[1] = 0;
-        dimens_yoga[2] = 184;
-        dimens_yoga[3] = 40;
-        // coords_yoga12 is reused after exitMenu was built with it.
-        coords_yoga12[0] = (short) (coords_yoga[0] + 93);
-        coords_yoga12[1] = (short) (coords_yoga[1] + 169);// y
+        focusRect[0] = 144;
+        focusRect[1] = 0;
+        focusRect[2] = 184;
+        focusRect[3] = 40;
+        // menuPos is reused after exitMenu was built with it.
+        menuPos[0] = (short) (anchorPos[0] + 93);
+        menuPos[1] = (short) (anchorPos[1] + 169);// y
 
         this.optionMenu = new ConfirmDialog("ui_game/friendOption.anm",
-                coords_yoga12, dimens_yoga);
+                menuPos, focusRect);
         // A null listener is passed on purpose; the dialog gets its input through onChildTouch
         // from the touch handlers below.
         this.optionMenu.setStateListener((GestureListener) null);
@@ -257,11 +257,11 @@ public class TeamWindow extends ControlWidget {
         teamBgAlt.play();
 
         // 申请入队按钮
-        coords_yoga2[0] = 61;
-        coords_yoga2[1] = 426;
+        buttonPos[0] = 61;
+        buttonPos[1] = 426;
         buttonText = ctx.getString(R.string.TeamApply);
         buttonImage = "ui_game/denglu.anm";
-        applyButton = new UiButton(buttonText, buttonImage, coords_yoga2);
+        applyButton = new UiButton(buttonText, buttonImage, buttonPos);
         applyButton.setTouchListener(new InviteMemberListener(this));
         applyButton.setTextSize(18);
 
@@ -269,11 +269,11 @@ public class TeamWindow extends ControlWidget {
         createPlayerList();
 
         // 邀请玩家入队
-        coords_yoga2[0] = 61;
-        coords_yoga2[1] = 426;
+        buttonPos[0] = 61;
+        buttonPos[1] = 426;
         buttonText = ctx.getString(R.string.TeamInvite);
         buttonImage = "ui_game/denglu.anm";
-        inviteButton = new UiButton(buttonText, buttonImage, coords_yoga2);
+        inviteButton = new UiButton(buttonText, buttonImage, buttonPos);
         inviteButton.setTouchListener(new LeaderInviteListener(this));
         inviteButton.setTextSize(18);
     }
