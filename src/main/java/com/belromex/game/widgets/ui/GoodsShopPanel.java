@@ -43,7 +43,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
     /**
      * -1 means no slot is selected. Other values index goodsSlots.
      */
-    public int selectedIndex2 = -1;
+    public int selectedGoodsIndex = -1;
     private boolean needHoverUpdate;
     public int pendingButtonAction = -1;
     public int pendingOffset = 0;
@@ -158,8 +158,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
         // The touch handlers only set these pending flags, and onUpdate applies them here in a
         // fixed order.
         if (pendingFocus) {
-            selectedIndex2 = touchedIndex;
-            setTooltipIndex(selectedIndex2);
+            selectedGoodsIndex = touchedIndex;
+            setTooltipIndex(selectedGoodsIndex);
             pendingFocus = false;
         }
         GameController gc = GameController.getInstance();
@@ -179,10 +179,10 @@ public class GoodsShopPanel extends NpcOptionPanel {
         }
         // Runs once after a held slot moved. The slot found under its centre (43, 51 is half of 86
         // by 103) becomes the drop target drawn in paint.
-        if (needHoverUpdate && selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length) {
-            if (goodsSlots[selectedIndex2] != null) {
-                short offsetX = (short)(scrollX + goodsSlots[selectedIndex2].coords[0] + 43);
-                short offsetY = (short)(scrollY + goodsSlots[selectedIndex2].coords[1] + 51);
+        if (needHoverUpdate && selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length) {
+            if (goodsSlots[selectedGoodsIndex] != null) {
+                short offsetX = (short)(scrollX + goodsSlots[selectedGoodsIndex].coords[0] + 43);
+                short offsetY = (short)(scrollY + goodsSlots[selectedGoodsIndex].coords[1] + 51);
                 hoverIndex = findSlotAt(slotPositions, scrollX, scrollY, 86, 103, offsetX, offsetY, 5, 5, firstPage, lastPage, 2, 4);
                 needHoverUpdate = false;
             } else {
@@ -191,12 +191,12 @@ public class GoodsShopPanel extends NpcOptionPanel {
         }
         if (pendingButton) {
             if (pendingButtonAction == 1) {
-                if (selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length) {
+                if (selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length) {
                     if (!GameController.getInstance().gameScene.attPageBgWindow.visible)
                         GameController.getInstance().gameScene.attPageBgWindow.show();
                     else
                         GameController.getInstance().gameScene.attPageBgWindow.selected = true;
-                    GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
+                    GoodsListener listener = (GoodsListener)goodsSlots[selectedGoodsIndex].getTouchListener();
                     ArrayList temp = new ArrayList(1);
                     LootDrop loot = new LootDrop(GameController.getInstance().gameScene);
                     loot.getLootInfo().figure = listener.goods.icon;
@@ -206,7 +206,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
                         GameUtils.showMessage(GameScene.fullPackageBuyText.toString());
                         pendingClose = true;
                     } else {
-                        gc.sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
+                        gc.sendRequest.sendBuyGoods((short)selectedGoodsIndex, (short)1);
                     }
                 }
             } else if (pendingButtonAction == 0 && !GameController.getInstance().gameScene.attPageBgWindow.visible) {
@@ -221,8 +221,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
             pendingClose = false;
         }
         if (pendingRemove) {
-            gc.sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
-            selectedIndex2 = -1;
+            gc.sendRequest.sendBuyGoods((short)selectedGoodsIndex, (short)1);
+            selectedGoodsIndex = -1;
             pendingRemove = false;
         }
         
@@ -237,11 +237,11 @@ public class GoodsShopPanel extends NpcOptionPanel {
         		}
             }
         	
-        	GameController.getInstance().sendRequest.sendBuyGoods((short)selectedIndex2, (short)1);
+        	GameController.getInstance().sendRequest.sendBuyGoods((short)selectedGoodsIndex, (short)1);
         	pendingUse = false;
         }
         if (pendingCancel) {
-            selectedIndex2 = -1;
+            selectedGoodsIndex = -1;
             selectedIndex = -1;
             pendingButtonAction = -1;
             pendingCancel = false;
@@ -250,8 +250,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
         // place.
         if (pendingRelease) {
             showTooltip = false;
-            if (selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length && goodsSlots[selectedIndex2] != null) {
-                moveSlotToIndex(selectedIndex2);
+            if (selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length && goodsSlots[selectedGoodsIndex] != null) {
+                moveSlotToIndex(selectedGoodsIndex);
             }
             pendingRelease = false;
         }
@@ -271,7 +271,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         drawExtras(g);
         animateClip(g);
         // The drop target is drawn only while a slot is held over a different slot.
-        if (showTooltip && selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length && goodsSlots[selectedIndex2] != null && hoverIndex >= 0 && hoverIndex != selectedIndex2) {
+        if (showTooltip && selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length && goodsSlots[selectedGoodsIndex] != null && hoverIndex >= 0 && hoverIndex != selectedGoodsIndex) {
             int xx = (coords[0] + scrollX) + slotPositions[(int)hoverIndex][0];
             int yy = (coords[1] + scrollY) + slotPositions[(int)hoverIndex][1];
             g.setColor(0x8800ff00);
@@ -291,8 +291,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
         g.fillRect(picX, picY, 112, 27);
         g.setColor(0xffc9b57a);
         g.drawRect(picX, picY, 112, 27);
-        if (selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length && goodsSlots[selectedIndex2] != null) {
-            GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
+        if (selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length && goodsSlots[selectedGoodsIndex] != null) {
+            GoodsListener listener = (GoodsListener)goodsSlots[selectedGoodsIndex].getTouchListener();
             
             
             String sell_price = listener.goods.priceType==1?AppConfig.getContext().getString(R.string.gold): AppConfig.getContext().getString(R.string.yuanbao);
@@ -304,8 +304,8 @@ public class GoodsShopPanel extends NpcOptionPanel {
 
             g.drawText(desStr, picX + 56, picY + 13,  3);
 
-            int xx = (coords[0] + scrollX) + slotPositions[selectedIndex2][0];
-            int yy = (coords[1] + scrollY) + slotPositions[selectedIndex2][1];
+            int xx = (coords[0] + scrollX) + slotPositions[selectedGoodsIndex][0];
+            int yy = (coords[1] + scrollY) + slotPositions[selectedGoodsIndex][1];
             if (!showTooltip) {
                 // The tip goes to the right of the slot. If its 249 pixels would leave the screen,
                 // it moves to the slot's left. Example: slot at 700 on a 960 screen gives 786,
@@ -320,7 +320,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
         }
     }
     private void drawSelectedPrice(Graphics g,int xx, int yy) {
-        GoodsListener listener = (GoodsListener)goodsSlots[selectedIndex2].getTouchListener();
+        GoodsListener listener = (GoodsListener)goodsSlots[selectedGoodsIndex].getTouchListener();
         GameController.getInstance().gameScene.drawEffectsBelow(g, xx, yy, listener.goods.descriptionLines);
     }
     public void releaseSlots() {
@@ -359,7 +359,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
 
     @Override
     protected void onReset() {
-        selectedIndex2 = -1;
+        selectedGoodsIndex = -1;
         selectedIndex = -1;
         pendingButtonAction = -1;
         // Closing an open panel skips the reset request. Either way, the player may move again,
@@ -395,13 +395,13 @@ public class GoodsShopPanel extends NpcOptionPanel {
     protected boolean handleRightClick(short screenX, short screenY, int action) {
         boolean result = false;
         if (!ignoreInput) {
-            if (selectedIndex2 >= 0 && selectedIndex2 < this.goodsSlots.length) {
-                if (goodsSlots[selectedIndex2] != null) {
+            if (selectedGoodsIndex >= 0 && selectedGoodsIndex < this.goodsSlots.length) {
+                if (goodsSlots[selectedGoodsIndex] != null) {
                     short xx = (short)(screenX - coords[0]);
                     short yy = (short)(screenY - coords[1]);
                     short offsetX = (short)(xx - scrollX);
                     short offsetY = (short)(yy - scrollY);
-                    goodsSlots[selectedIndex2].onInput(offsetX, offsetY, action);
+                    goodsSlots[selectedGoodsIndex].onInput(offsetX, offsetY, action);
                     needHoverUpdate = true;
                 }
                 result = true;
@@ -477,25 +477,25 @@ public class GoodsShopPanel extends NpcOptionPanel {
                     return result;
                 }
             }
-            if (selectedIndex2 >= 0 && selectedIndex2 < goodsSlots.length) {
-                if (goodsSlots[selectedIndex2] != null && goodsSlots[selectedIndex2].visible) {
-                    short prevX = goodsSlots[selectedIndex2].coords[0];
-                    short prevY = goodsSlots[selectedIndex2].coords[1];
+            if (selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length) {
+                if (goodsSlots[selectedGoodsIndex] != null && goodsSlots[selectedGoodsIndex].visible) {
+                    short prevX = goodsSlots[selectedGoodsIndex].coords[0];
+                    short prevY = goodsSlots[selectedGoodsIndex].coords[1];
                     // Puts the held slot widget back at its grid position before deciding where it
                     // was dropped.
-                    moveSlotToIndex(selectedIndex2);
-                    Logger.debug("goodsSelectIndex", (new StringBuilder()).append(selectedIndex2).toString());
+                    moveSlotToIndex(selectedGoodsIndex);
+                    Logger.debug("goodsSelectIndex", (new StringBuilder()).append(selectedGoodsIndex).toString());
                     if (!containsPoint(screenX, screenY) && !ignoreInput)
                         if (ignoreInput) {
-                            selectedIndex2 = -1;
+                            selectedGoodsIndex = -1;
                         } else {
                             // released over the bag: drop the selected goods there
                             int index = GameController.getInstance().gameScene.attPageBgWindow.hitTestSlot(screenX, screenY);
                             if (index >= 0) {
-                            	moveSlotToIndex(selectedIndex2);
+                            	moveSlotToIndex(selectedGoodsIndex);
                                 pendingRemove = true;
                             } else {
-                                selectedIndex2 = -1;
+                                selectedGoodsIndex = -1;
                             }
                         }
                     ignoreInput = false;
@@ -527,13 +527,13 @@ public class GoodsShopPanel extends NpcOptionPanel {
     }
 
     /**
-     * Callers pass selectedIndex2. The position comes from idx but is written to the selected
+     * Callers pass selectedGoodsIndex. The position comes from idx but is written to the selected
      * widget, and -1 is ignored.
      */
     private void moveSlotToIndex(int idx) {
         if (idx != -1) {
-            goodsSlots[selectedIndex2].coords[0] = slotPositions[idx][0];
-            goodsSlots[selectedIndex2].coords[1] = slotPositions[idx][1];
+            goodsSlots[selectedGoodsIndex].coords[0] = slotPositions[idx][0];
+            goodsSlots[selectedGoodsIndex].coords[1] = slotPositions[idx][1];
         }
     }
     private void clearContent() {
@@ -825,7 +825,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             if (slotIdx >= 0 && slotIdx < goodsSlots.length && goodsSlots[slotIdx] != null) {
                 pendingFocus = true;
                 touchedIndex = slotIdx;
-                selectedIndex2 = slotIdx;
+                selectedGoodsIndex = slotIdx;
                 short offsetX = (short)(x - scrollX);
                 short offsetY = (short)(y - scrollY);
                 goodsSlots[slotIdx].onInput(offsetX, offsetY, action);
@@ -872,7 +872,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             if (slotIdx >= 0 && slotIdx < goodsSlots.length && goodsSlots[slotIdx] != null) {
                 pendingFocus = true;
                 touchedIndex = slotIdx;
-                if (selectedIndex2 == slotIdx) {
+                if (selectedGoodsIndex == slotIdx) {
                 	pendingUse = true;
                 	useSlotIndex=slotIdx;
                 }
@@ -895,7 +895,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
             int xx = coords[0] + scrollX + 11;
             int yy = coords[1] + scrollY;
             Goods goods = ((GoodsListener)goodsSlots[idx].getTouchListener()).goods;
-            if (showTooltip && selectedIndex2==idx) {
+            if (showTooltip && selectedGoodsIndex==idx) {
                 AffineTransform t = GameUtils.getScaleTransform(scaleIndex, scaleIndex);
                 // The slot coordinates cancel, so a held slot is drawn scaled, shifted up and left
                 // by half a slot.
@@ -932,7 +932,7 @@ public class GoodsShopPanel extends NpcOptionPanel {
 
     private void drawSlotBackground(Graphics g, int idx) {
         // Background sequence 1 marks the selected slot and 0 the rest.
-        if (selectedIndex2 == idx && selectedIndex2 >= 0 && goodsSlots[selectedIndex2] != null)
+        if (selectedGoodsIndex == idx && selectedGoodsIndex >= 0 && goodsSlots[selectedGoodsIndex] != null)
             decorAnim.setSequence(1);
         else
             decorAnim.setSequence(0);

@@ -75,11 +75,11 @@ public class ChoiceGroup extends Widget {
                     item.setFrame(1);
                     item.setSelected(true);
                     item.setTextColor(activeColor);
-                    // The selection comes from the button's index2, but painting treats
-                    // selectedIndex as a list position, so index2 should match the item's place in
+                    // The selection comes from the button's choiceIndex, but painting treats
+                    // selectedIndex as a list position, so choiceIndex should match the item's place in
                     // items. A handler must be set before any item is clicked.
-                    selectionHandler.onIndexSelected(item.index2);
-                    selectedIndex = item.index2;
+                    selectionHandler.onIndexSelected(item.choiceIndex);
+                    selectedIndex = item.choiceIndex;
                     return;
                 }
                 item.update();
@@ -115,8 +115,8 @@ public class ChoiceGroup extends Widget {
         Iterator iter = items.iterator();
         while (iter.hasNext()) {
             UiButton button = (UiButton) iter.next();
-            if (button.index2 == index) {
-                // Only the first button with a matching index2 is marked. With no match nothing
+            if (button.choiceIndex == index) {
+                // Only the first button with a matching choiceIndex is marked. With no match nothing
                 // changes.
                 button.markDragged();
                 return;

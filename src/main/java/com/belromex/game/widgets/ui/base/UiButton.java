@@ -24,7 +24,7 @@ public class UiButton extends Widget {
 	private static final TouchListener defaultListener = new NoopListener();
 
 	/** 按钮的索引 */
-	public int index2 = -1;
+	public int choiceIndex = -1;
 
 	/** 按钮类型 */
 	public final static int UI_BT_COLOR = 0;
@@ -126,7 +126,7 @@ public class UiButton extends Widget {
 	}
 
 	/**
-	 * @param index2
+	 * @param choiceIndex
 	 *            按钮的索引
 	 * @param btTxt
 	 *            按钮上的文字
@@ -135,8 +135,8 @@ public class UiButton extends Widget {
 	 * @param Rect
 	 *            按钮的位置
 	 */
-	public UiButton(int index2, String btTxt, String btAniName, short[] Rect) {
-		this.index2 = index2;
+	public UiButton(int choiceIndex, String btTxt, String btAniName, short[] Rect) {
+		this.choiceIndex = choiceIndex;
 		loadAnimation(btAniName, Rect);
 		kind = UI_BT_ANIM;
 		setText(btTxt);
