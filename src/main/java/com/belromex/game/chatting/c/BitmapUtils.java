@@ -85,9 +85,7 @@ public class BitmapUtils {
 		Matrix matrix = new Matrix();
 		matrix.postScale(ratio, ratio);
 
-		Bitmap scaled = Bitmap.createBitmap(image, 0, 0, iw, ih, matrix, false);
-
-		return scaled;
+		return Bitmap.createBitmap(image, 0, 0, iw, ih, matrix, false);
 	}
 	
 	/**
@@ -107,8 +105,6 @@ public class BitmapUtils {
 			matrix.setScale(1, -1);
 		}
 
-		Bitmap flip = Bitmap.createBitmap(image, 0, 0, iw, ih, matrix, false);
-
-		return flip;
+		return Bitmap.createBitmap(image, 0, 0, iw, ih, matrix, false);
 	}
 }

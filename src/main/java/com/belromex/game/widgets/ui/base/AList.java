@@ -640,11 +640,9 @@ public class AList extends Widget {
         int step;
         if(this.orientation == 0) {
             step = this.cellWidth;
-            int scrollOffset = this.coords[0] - this.scrollX;
             graphics.fillRect(left, 0, this.sizes[2], AppConfig.getScreenHeight());
         } else {
             step = this.cellHeight;
-            int scrollOffset = this.coords[1] - this.scrollY;
             graphics.fillRect(0, top, AppConfig.getScreenWidth(), this.sizes[3]);
         }
 

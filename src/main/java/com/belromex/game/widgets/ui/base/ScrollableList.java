@@ -107,7 +107,6 @@ public class ScrollableList extends Widget {
 				if (!isScrollable()) {
 					scrolling = contains(x, y);
 				} else if (this.pressTimeMillis != -1L) {
-					int dx = x - this.lastX;
 					int dy = y - this.lastY;
 					long elapsed = System.currentTimeMillis() - this.pressTimeMillis;
 					int resistance = 0;
@@ -208,7 +207,6 @@ public class ScrollableList extends Widget {
 			else {
 				this.velocity += 1;
 			}
-			int contentLeft = this.coords[0] - this.offsetX;
 			int contentTop = this.coords[1] - this.offsetY;
 			// Bounds are enforced only vertically. Hitting either end stops the fling.
 			if (this.vertical != 0) {

@@ -37,8 +37,6 @@ public class FriendMailPanel extends ControlWidget
             return;
         }
         messageList.paintAt(g, coords[0], coords[1], null);
-        int rx = coords[0] + ((hitRect[2] >> 1) - 8);
-        int ry = coords[1] + 12;
         g.setTextSize(20F);
         Context c = AppConfig.getContext();
         int cx = coords[0] + ((hitRect[2] >> 1) - 6);

@@ -151,8 +151,6 @@ public class AchievementWidget implements UiComponent {
 			g.drawText(AppConfig.getContext().getString(R.string.achievementOver), startX + 390 , startY + 22,  9 );
 		}
 		
-		int centerX = (width >> 1) + startX;
-		int centerY = (height >> 1) + startY;
 	
 	}
 

@@ -419,7 +419,6 @@ public class QuizAnswerPanel extends ControlWidget
 		counts[selectedIndex] = gr.amount;
 		slots[selectedIndex].setState( QuizSlot.STATE_SELECTING );
 		answered = true;
-		Context context = AppConfig.getContext();
 		
 		nextButton.setVisible( true );
 		resultShown = false;
