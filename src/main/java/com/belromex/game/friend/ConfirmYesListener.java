@@ -24,7 +24,7 @@ class ConfirmYesListener
   public void onDrag(short x, short y)
   {
     FriendPanel panel = GameController.getInstance().gameScene.friendPanel;
-    PlayerListItem elem2 = (PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem();
+    PlayerListItem selected = (PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem();
     // Mode 0 sends (1,0), mode 1 sends (1,1), mode 2 sends (0,1) and mode 3 sends (1,2). Any other
     // mode sends nothing.
     switch (this.dialog.mode)
@@ -36,10 +36,10 @@ class ConfirmYesListener
       GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)1, (byte)1, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerId, ((PlayerListItem)FriendPanel.tabPages[panel.tabIndex].getSelectedItem()).getPlayer().playerName);
       break;
     case 2: 
-      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)1, elem2.getPlayer().playerId, elem2.getPlayer().playerName);
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)0, (byte)1, selected.getPlayer().playerId, selected.getPlayer().playerName);
       break;
     case 3: 
-      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)1, (byte)2, elem2.getPlayer().playerId, elem2.getPlayer().playerName);
+      GameController.getInstance().sendRequest.sendRelationOpPlayer((byte)1, (byte)2, selected.getPlayer().playerId, selected.getPlayer().playerName);
     }
   }
   

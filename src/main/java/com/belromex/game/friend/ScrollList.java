@@ -176,7 +176,7 @@ public class ScrollList extends Widget {
 					touchTime = -1;
 				}
 			}
-			boolean b = selectAt(x, y);
+			boolean selected = selectAt(x, y);
 			// Every press that selects an item plays the click sound, or gives a short vibration
 			// when sound is off.
 			if (selectedIndex != -1) {
@@ -186,15 +186,15 @@ public class ScrollList extends Widget {
 					AppState.vibrateShort();
 				}
 			}
-			return b;
+			return selected;
 		}else if (1 == type) {
 			FriendPanel panel = GameController.getInstance().gameScene.friendPanel;
 			 // On release, the player comes from the friend panel's current tab and its selection,
 			 // not from this list.
-			 List it2 = panel.tabPages[panel.tabIndex].getItems();
+			 List tabItems = panel.tabPages[panel.tabIndex].getItems();
 			 // none while the release is on no row (an empty tab): the uses below need a selection
 			 int row = panel.tabPages[panel.tabIndex].getSelectedIndex();
-			 NoticeMessage player = row == -1 ? null : ((PlayerListItem) it2.get(row)).getPlayer();
+			 NoticeMessage player = row == -1 ? null : ((PlayerListItem) tabItems.get(row)).getPlayer();
 			if (this.contains(x, y)) {
 				clickTime = System.currentTimeMillis();
 				// Two releases inside the list within 500 ms arm a double click.
@@ -232,10 +232,10 @@ public class ScrollList extends Widget {
      		
 			// A list that cannot scroll opens the friend menu when the already selected row is
 			// released again.
-			if (it2.size() <= visibleItems) {
+			if (tabItems.size() <= visibleItems) {
                 
-				boolean b = selectAt(x, y);
-				 if (b) {
+				boolean selected = selectAt(x, y);
+				 if (selected) {
 					 selectedIndex = this.getSelectedIndex();
 					 Logger.debug("test", "     "+selectedIndex);
 						if(selectedIndex!=-1){
@@ -246,7 +246,7 @@ public class ScrollList extends Widget {
 						lastSelectedIndex = selectedIndex;
 				 }
 				
-				return b;
+				return selected;
 			}
 			
 			if (touchTime != -1) {
@@ -266,7 +266,7 @@ public class ScrollList extends Widget {
 
 							// The speed limit grows to two items when the hidden part is at least
 							// one window long.
-							if ((((it2.size()) - visibleItems)) * itemWidth >= bounds[2]) {
+							if ((((tabItems.size()) - visibleItems)) * itemWidth >= bounds[2]) {
 
 								delta += itemWidth;
 							}
@@ -278,7 +278,7 @@ public class ScrollList extends Widget {
 							
 							delta = itemHeight;
 
-							if ((((it2.size()) - visibleItems)) * itemHeight >= bounds[3]) {
+							if ((((tabItems.size()) - visibleItems)) * itemHeight >= bounds[3]) {
 
 								delta += itemHeight;
 							}
