@@ -65,8 +65,8 @@ public class ChatTimedWindow extends ControlWidget implements ChatTypes {
 		}
 	}
 
-	public ChatTimedWindow(String wid, short[] spr, short[] spk) {
-		super(wid, spr, spk);
+	public ChatTimedWindow(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		// A zero hit rectangle together with onChildTouch returning false keeps touches away from
 		// this window.
 		hitRect[0] = 0;

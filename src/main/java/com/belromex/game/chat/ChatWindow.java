@@ -231,8 +231,8 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 	protected void onRelease() {
 	}
 
-	public ChatWindow(String wid, short[] spr, short[] spk) {
-		super(wid, spr, spk);
+	public ChatWindow(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 	}
 
 }

@@ -34,11 +34,10 @@ public class ChatWindowLeft extends ChatWindow {
 		}
 	}
 
-	public ChatWindowLeft(String wid, short[] spr, short[] spk) {
-		super(wid, spr, spk);
+	public ChatWindowLeft(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		resetSplit(1);
 		mode = 7;
-		short[] tsx = { 10, 10 };
 
 		tabBar = new ChoiceGroup();
 		tabBar.setSelectionHandler(new LeftTabListener(this));
@@ -86,16 +85,16 @@ public class ChatWindowLeft extends ChatWindow {
 		inputField.setDragMode(false);
 		inputField.setVisible(true);
 		inputField.setTouchListener(new LeftInputListener(this));
-		short[] uiSpks2 = new short[4];
-		short[] uiPoses2 = new short[2];
-		uiSpks2[0] = 0xb8;
-		uiSpks2[1] = (short) -10;
-		uiSpks2[2] = 0x00;
-		uiSpks2[3] = 0x00;
-		uiPoses2[0] = 108;
+		short[] menuSize = new short[4];
+		short[] menuPos = new short[2];
+		menuSize[0] = 0xb8;
+		menuSize[1] = (short) -10;
+		menuSize[2] = 0x00;
+		menuSize[3] = 0x00;
+		menuPos[0] = 108;
 		// (472 - 200) >> 1 = 136; x is 108 here against 306 on the right.
-		uiPoses2[1] = (short) (windowHeight - 200 >> 1);
-		optionPanel = new FriendMenu("ui_game/chatOption.anm", uiPoses2, uiSpks2);
+		menuPos[1] = (short) (windowHeight - 200 >> 1);
+		optionPanel = new FriendMenu("ui_game/chatOption.anm", menuPos, menuSize);
 		optionPanel.setVisible(false);
 
 	}

@@ -32,11 +32,10 @@ public class ChatWindowRight extends ChatWindow {
 		}
 	}
 
-	public ChatWindowRight(String wid, short[] spr, short[] spk) {
-		super(wid, spr, spk);
+	public ChatWindowRight(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		resetSplit(2);
 		mode = 7;
-		short[] themeSpk = { 10, 20 };
 		consumeUnhandled = true;
 		tabBar = new ChoiceGroup();
 		tabBar.setSelectionHandler(new RightTabListener(this));
@@ -58,28 +57,28 @@ public class ChatWindowRight extends ChatWindow {
 		tabBar.setActiveStyle(-16736038, -205957);
 		tabBar.selectItem(0);
 		addChild(tabBar);
-		short[] uiPoses = { 7, 20 };
+		short[] buttonPos = { 7, 20 };
 
 		// Bottom row at y 425: friend button at x 20, input at 95, screen button at 680.
-		uiPoses[0] = 20;
-		uiPoses[1] = 425;
+		buttonPos[0] = 20;
+		buttonPos[1] = 425;
 		friendButton = new UiButton(AppConfig.getContext().getString(R.string.pause_Friend),
-                "ui_game/pge_operate_button_bg.anm", uiPoses);
+                "ui_game/pge_operate_button_bg.anm", buttonPos);
 
         friendButton.setDragMode(false);
 		friendButton.setTouchListener(new RightFriendListener(this));
 		WidgetManager.getInstance().registerWidget(friendButton);
-		uiPoses[0] = 680;
-		uiPoses[1] = 425;
+		buttonPos[0] = 680;
+		buttonPos[1] = 425;
 		screenButton = new UiButton(AppConfig.getContext().getString(R.string.str_chat_M_Screen),
-                "ui_game/pge_operate_button_bg.anm", uiPoses);
+                "ui_game/pge_operate_button_bg.anm", buttonPos);
 		screenButton.setDragMode(false);
 		screenButton.setTouchListener(new RightFullScreenListener(this));
 		WidgetManager.getInstance().registerWidget(screenButton);
-		uiPoses[0] = 95;
-		uiPoses[1] = 425;
+		buttonPos[0] = 95;
+		buttonPos[1] = 425;
 		inputField = new UiButton(AppConfig.getContext().getString(R.string.msg_type_world),
-                "ui_game/input_3.anm", uiPoses);
+                "ui_game/input_3.anm", buttonPos);
 
         AppConfig.getContext();
 		inputField.setTextResource(R.string.msg_context);
@@ -87,16 +86,16 @@ public class ChatWindowRight extends ChatWindow {
 		inputField.setDragMode(false);
 		inputField.setVisible(true);
 		inputField.setTouchListener(new RightInputListener(this));
-		short[] uiSpks2 = new short[4];
-		short[] uiPoses2 = new short[2];
-		uiSpks2[0] = 0xb8;
-		uiSpks2[1] = (short) -10;
-		uiSpks2[2] = 0x00;
-		uiSpks2[3] = 0x00;
-		uiPoses2[0] = 306;
+		short[] menuSize = new short[4];
+		short[] menuPos = new short[2];
+		menuSize[0] = 0xb8;
+		menuSize[1] = (short) -10;
+		menuSize[2] = 0x00;
+		menuSize[3] = 0x00;
+		menuPos[0] = 306;
 		// Shift binds lower than minus: (472 - 200) >> 1 = 136.
-		uiPoses2[1] = (short) (windowHeight - 200 >> 1);
-		optionPanel = new FriendMenu("ui_game/chatOption.anm", uiPoses2, uiSpks2);
+		menuPos[1] = (short) (windowHeight - 200 >> 1);
+		optionPanel = new FriendMenu("ui_game/chatOption.anm", menuPos, menuSize);
 		optionPanel.setVisible(false);
 
 	}
