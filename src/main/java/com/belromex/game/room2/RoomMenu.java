@@ -21,8 +21,8 @@ public class RoomMenu extends ControlWidget {
 	protected boolean pendingAction;
 	protected long lastRoomId = -1;
 	
-	public RoomMenu(String name, short[] starts, short[] ends) {
-		super(name, starts, ends);
+	public RoomMenu(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		
 		// 布局按钮的显示位置
 		this.buttonBounds = new short[4/*数量*/][2];

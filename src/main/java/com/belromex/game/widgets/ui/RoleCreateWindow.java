@@ -17,8 +17,8 @@ import com.belromex.game.widgets.ui.base.WidgetManager;
 public class RoleCreateWindow extends ControlWidget {
 
     // 初始化窗口并注册按钮
-    public RoleCreateWindow(String name, short[] position, short[] id) {
-        super(name, position, id);
+    public RoleCreateWindow(String imagePath, short[] anchorPos, short[] focusRect) {
+        super(imagePath, anchorPos, focusRect);
         this.textBox = null;
         short[] buttonPosition = {115, 12};
         this.textBox = new UiButton(AppConfig.getContext().getString(R.string.role_create_hint), "ui_game/button_32.anm", buttonPosition);

@@ -31,8 +31,8 @@ public class SummonedWindow extends ControlWidget {
 
 	private boolean summonPending;
 
-	public SummonedWindow(String id, short[] parentPos, short[] pos) {
-		super(id, parentPos, pos);
+	public SummonedWindow(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		sceneState = GameController.getInstance().gameScene;
 		gridPositions = new short[4][2];
 		int rowIndex = 0;

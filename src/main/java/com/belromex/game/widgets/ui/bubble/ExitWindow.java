@@ -49,8 +49,8 @@ public class ExitWindow extends ControlWidget {
 		com.gartaro.legend.R.string.pause_exit_accounts,
 		com.gartaro.legend.R.string.pause_exit_game };
 
-	public ExitWindow(String anchor, short[] coord, short[] size) {
-		super(anchor, coord, size);
+	public ExitWindow(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		// Taps land on the whole window: 370 wide (paint centres its titles at 185) and 475 high
 		// (its offline lines are placed up from there), whatever the image's size.
 		hitRect = new short[] { 0, 0, 370, 475 };

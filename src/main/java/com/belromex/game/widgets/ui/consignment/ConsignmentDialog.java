@@ -46,8 +46,8 @@ public class ConsignmentDialog extends ControlWidget {
 
 	private GameScene scene;
 
-	public ConsignmentDialog(String caption, short[] lt, short[] wh) {
-		super(caption, lt, wh);
+	public ConsignmentDialog(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		scene = GameController.getInstance().gameScene;
 		ResCache resCache = AppConfig.getResCache();
 		coinLogo = new SpritePlayer(resCache.load(

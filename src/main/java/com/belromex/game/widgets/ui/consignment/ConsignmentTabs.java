@@ -17,8 +17,8 @@ public class ConsignmentTabs extends ControlWidget {
 	public UiButton yuanbaoTab = null;
 	public UiButton giveUpButton = null;
 
-	public ConsignmentTabs(String caption, short[] lt, short[] wh) {
-		super(caption, lt, wh);
+	public ConsignmentTabs(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		itemTab = new UiButton();
 		short[] logCoor = new short[2];
 		logCoor[0] = 0;

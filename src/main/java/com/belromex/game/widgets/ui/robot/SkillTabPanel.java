@@ -50,8 +50,8 @@ public class SkillTabPanel extends ControlWidget {
 		g.drawText(text, x + 181, y - 3, 17);
 	}
 
-	public SkillTabPanel(String id, short[] sPos, short[] myWH) {
-		super(id, sPos, myWH);
+	public SkillTabPanel(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 
 		ResCache resCache = AppConfig.getResCache();
 		AppConfig.getContext();

@@ -270,8 +270,8 @@ public class ToplistPanel extends ControlWidget {
 		 * @param sPos 屏幕坐标
 		 * @param myWH 宽高
 		 */
-	    public ToplistPanel(String id, short[] sPos, short[] myWH) {
-	        super(id, sPos, myWH);
+	    public ToplistPanel(String imagePath, short[] anchorPos, short[] focusRect) {
+	        super(imagePath, anchorPos, focusRect);
 	        ResCache resCache = AppConfig.getResCache();
 	        String uiPath = AppState.uiPath +"ui_game/";
 	        pageBtnOn = new SpritePlayer(resCache.load(uiPath+"toplist_page_button_on.anm"));

@@ -60,8 +60,8 @@ public class YaoqianshuGameWindow extends ControlWidget {
 
 	private MiniGame source;
 
-	public YaoqianshuGameWindow(String anmPath, short[] xys, short[] offsets) {
-		super(anmPath, xys, offsets);
+	public YaoqianshuGameWindow(String imagePath, short[] anchorPos, short[] focusRect) {
+		super(imagePath, anchorPos, focusRect);
 		setDimBackground(true);
 	}
 
