@@ -96,14 +96,14 @@ public class RoomWaitController {
     }
 
     private void createLeftPanel() {
-        short[] pos = new short[4];
-        pos[1] = (short) 0;
-        pos[2] = (short) 0;
-        pos[3] = (short) 0;
-        short[] pos2 = new short[2];
-        pos2[0] = (short) ((this.scene.screenWidth - 787) >> 1);
-        pos2[1] = (short) ((this.scene.screenHeight - 475) >> 1);
-        this.leftPanel = new RoomWaitPanel("ui_game/roomwait_left.anm", pos2, pos);
+        short[] focusRect = new short[4];
+        focusRect[1] = (short) 0;
+        focusRect[2] = (short) 0;
+        focusRect[3] = (short) 0;
+        short[] anchorPos = new short[2];
+        anchorPos[0] = (short) ((this.scene.screenWidth - 787) >> 1);
+        anchorPos[1] = (short) ((this.scene.screenHeight - 475) >> 1);
+        this.leftPanel = new RoomWaitPanel("ui_game/roomwait_left.anm", anchorPos, focusRect);
         this.leftPanel.setStateListener(HudLayoutManager.getInstance().bottomBar);
         this.leftPanel.setController(this);
         this.leftPanel.index = 17;
@@ -111,14 +111,14 @@ public class RoomWaitController {
     }
 
     private void createRightPanel() {
-        short[] pos = new short[4];
-        pos[1] = (short) 0;
-        pos[2] = (short) 0;
-        pos[3] = (short) 0;
-        short[] pos2 = new short[2];
-        pos2[0] = (short) (((this.scene.screenWidth - 787) >> 1) + 583);
-        pos2[1] = (short) ((this.scene.screenHeight - 475) >> 1);
-        this.rightPanel = new RoomWaitPanel2("ui_game/roomlist_right.anm", pos2, pos);
+        short[] focusRect = new short[4];
+        focusRect[1] = (short) 0;
+        focusRect[2] = (short) 0;
+        focusRect[3] = (short) 0;
+        short[] anchorPos = new short[2];
+        anchorPos[0] = (short) (((this.scene.screenWidth - 787) >> 1) + 583);
+        anchorPos[1] = (short) ((this.scene.screenHeight - 475) >> 1);
+        this.rightPanel = new RoomWaitPanel2("ui_game/roomlist_right.anm", anchorPos, focusRect);
         this.rightPanel.setStateListener(HudLayoutManager.getInstance().rightSideBar);
         this.rightPanel.setRoom(this);
         this.rightPanel.index = 17;
