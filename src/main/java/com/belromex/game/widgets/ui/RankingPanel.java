@@ -582,28 +582,28 @@ public class RankingPanel extends ControlWidget {
         int moneyY = coords[1] + sideButtonRects[0][1];
         int levelY = coords[1] + sideButtonRects[1][1];
         if (this.page == 1) {
-            this.pageButtonOn.draw(g, (int) baseX, levelY, null);
+            this.pageButtonOn.draw(g, baseX, levelY, null);
         } else {
-            this.pageButtonOff.draw(g, (int) baseX, levelY, null);
+            this.pageButtonOff.draw(g, baseX, levelY, null);
         }
-        this.moneyText.draw(g, (int) (baseX + 7), levelY + 26, null);
+        this.moneyText.draw(g, baseX + 7, levelY + 26, null);
 
         int multiY = coords[1] + sideButtonRects[0][1];
         if (this.isMultiTab()) {
-            this.pageButtonOn.draw(g, (int) baseX, multiY, null);
+            this.pageButtonOn.draw(g, baseX, multiY, null);
         } else {
-            this.pageButtonOff.draw(g, (int) baseX, multiY, null);
+            this.pageButtonOff.draw(g, baseX, multiY, null);
         }
-        this.levelText.draw(g, (int) (baseX + 7), multiY + 26, null);
+        this.levelText.draw(g, baseX + 7, multiY + 26, null);
 
         int pingfenY = coords[1] + sideButtonRects[2][1];
         if (this.page == 2) {
-            this.pageButtonOn.draw(g, (int) baseX, pingfenY, null);
+            this.pageButtonOn.draw(g, baseX, pingfenY, null);
             this.animateClip(g);
         } else {
-            this.pageButtonOff.draw(g, (int) baseX, pingfenY, null);
+            this.pageButtonOff.draw(g, baseX, pingfenY, null);
         }
-        this.lingshouText.draw(g, (int) (baseX + 7), pingfenY + 26, null);
+        this.lingshouText.draw(g, baseX + 7, pingfenY + 26, null);
 
         // profession tabs: all unselected first, then the selected one on top
         if (this.isMultiTab()) {
