@@ -235,8 +235,6 @@ public class ActivateWindow extends ControlWidget {
 
     private boolean handleRelease(short mouseX, short mouseY, int type) {
         if (this.containsPoint(mouseX, mouseY)) {
-            short tmpX = (short) (mouseX - this.coords[0]);
-            short tmpY = (short) (mouseY - this.coords[1]);
         }
 
 

@@ -479,8 +479,6 @@ public class GoodsShopPanel extends NpcOptionPanel {
             }
             if (selectedGoodsIndex >= 0 && selectedGoodsIndex < goodsSlots.length) {
                 if (goodsSlots[selectedGoodsIndex] != null && goodsSlots[selectedGoodsIndex].visible) {
-                    short prevX = goodsSlots[selectedGoodsIndex].coords[0];
-                    short prevY = goodsSlots[selectedGoodsIndex].coords[1];
                     // Puts the held slot widget back at its grid position before deciding where it
                     // was dropped.
                     moveSlotToIndex(selectedGoodsIndex);

@@ -579,7 +579,6 @@ public class RankingPanel extends ControlWidget {
         // All side buttons share the x of the first rect. Only their y comes from each rect.
         int baseX = coords[0] + sideButtonRects[0][0];
 
-        int moneyY = coords[1] + sideButtonRects[0][1];
         int levelY = coords[1] + sideButtonRects[1][1];
         if (this.page == 1) {
             this.pageButtonOn.draw(g, baseX, levelY, null);

@@ -92,7 +92,6 @@ public class GuildMemberMenu extends MenuGrid{
 					
 				}else{
 					
-					byte postRank = member.post;
 					
 				}
 				
@@ -100,7 +99,6 @@ public class GuildMemberMenu extends MenuGrid{
 				
 				if( member.post != 3 ){
 					
-					byte postRank = member.post;
 					
 				}
 				

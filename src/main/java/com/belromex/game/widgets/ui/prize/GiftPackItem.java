@@ -136,8 +136,6 @@ public class GiftPackItem extends ControlWidget {
     private boolean handleTap( short x,  short y, int type) {
         boolean result = false;
         if (this.containsPoint(x, y)) {
-            short localX = (short) (x - this.coords[0]);
-            short localY = (short) (y - this.coords[1]);
 
             result = true;
         }

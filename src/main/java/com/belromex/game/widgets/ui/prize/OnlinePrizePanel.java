@@ -365,8 +365,6 @@ public class OnlinePrizePanel extends ControlWidget {
      */
     private boolean handleModeTwo(short x, short y, int eventType) {
         if (containsPoint(x, y)) {
-            short relX = (short) (x - coords[0]);
-            short relY = (short) (y - coords[1]);
         }
         return true;
     }
@@ -378,8 +376,6 @@ public class OnlinePrizePanel extends ControlWidget {
 
         boolean handled = false;
         if (containsPoint(x, y)) {
-            short relX = (short) (x - coords[0]);
-            short relY = (short) (y - coords[1]);
             handled = true;
         }
 
@@ -390,7 +386,6 @@ public class OnlinePrizePanel extends ControlWidget {
      * Event type 1 is always reported handled.
      */
     private boolean handleModeOne(short x, short y, int eventType) {
-        short relY = (short) (y - coords[1]);
         return true;
     }
 

@@ -154,8 +154,6 @@ public class PrizeClaimPanel extends ControlWidget {
 
     private boolean handleModeTwo(short x, short y, int eventType) {
         if (containsPoint(x, y)) {
-            short relX = (short) (x - coords[0]);
-            short relY = (short) (y - coords[1]);
         }
         return true;
     }
@@ -163,16 +161,12 @@ public class PrizeClaimPanel extends ControlWidget {
     private boolean handleModeZero(short x, short y, int eventType) {
         boolean handled = false;
         if (containsPoint(x, y)) {
-            short relX = (short) (x - coords[0]);
-            short relY = (short) (y - coords[1]);
             handled = true;
         }
         return handled;
     }
 
     private boolean handleModeOne(short x, short y, int eventType) {
-        short relX = (short) (x - coords[0]);
-        short relY = (short) (y - coords[1]);
         return true;
     }
 
