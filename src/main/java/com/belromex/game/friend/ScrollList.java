@@ -505,7 +505,6 @@ public class ScrollList extends Widget {
 			offsetY = offset[1] + y;
 
 			int listLength = 0;
-			int length = 0;
 			int position = 0;
 			// scroll bar
 			if (orientation == 0) {

@@ -1328,7 +1328,6 @@ public class AttributeWindow extends ControlWidget {
 			} else {
 				GameController controller = GameController.getInstance();
 				if (player.refinePanel.isVisible()) {
-					RefinePanel refinePanel = player.refinePanel;
 					// Refine uses the first unlocked slot whose cooldown has run out. If there is
 					// none, or state is 3 or above, nothing is sent.
 					if (PropProperty.strengthen.hasFlag(goods.additionProperty)) { //强化精炼

@@ -207,7 +207,6 @@ public class ItemSelectWindow extends ControlWidget {
 			// A hover index other than -1 counts as a choice. It is acted on during the next
 			// update if the item is selectable.
 			int hoverIndex = tabLists[currentTab].getHoverIndex();
-			AList currentList = tabLists[currentTab];
 			if (hoverIndex != -1) {
 				EquipListWidget currentItem = (EquipListWidget) tabLists[currentTab]
 						.getItem(tabLists[currentTab].getHoverIndex());
