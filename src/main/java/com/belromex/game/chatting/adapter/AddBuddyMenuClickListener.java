@@ -8,8 +8,8 @@ import com.belromex.game.chatting.ClickViewHolder;
 class AddBuddyMenuClickListener extends ClickViewHolder {
     final ChatListAdapter owner;
 
-    AddBuddyMenuClickListener(ChatListAdapter entryAdapter, Object obj) {
-        super(obj);
+    AddBuddyMenuClickListener(ChatListAdapter entryAdapter, Object tag) {
+        super(tag);
         owner = entryAdapter;
     }
 

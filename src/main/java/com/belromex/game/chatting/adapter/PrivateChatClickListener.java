@@ -8,8 +8,8 @@ import com.belromex.game.chatting.ClickViewHolder;
 class PrivateChatClickListener extends ClickViewHolder {
     final ChatListAdapter owner;
 
-    PrivateChatClickListener(ChatListAdapter entryAdapter, Object obj) {
-        super(obj);
+    PrivateChatClickListener(ChatListAdapter entryAdapter, Object tag) {
+        super(tag);
         owner = entryAdapter;
     }
 

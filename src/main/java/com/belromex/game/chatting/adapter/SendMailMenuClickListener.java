@@ -10,8 +10,8 @@ import com.belromex.game.chatting.ClickViewHolder;
 class SendMailMenuClickListener extends ClickViewHolder {
     final ChatListAdapter owner;
 
-    SendMailMenuClickListener(ChatListAdapter entryAdapter, Object obj) {
-        super(obj);
+    SendMailMenuClickListener(ChatListAdapter entryAdapter, Object tag) {
+        super(tag);
         owner = entryAdapter;
     }
 

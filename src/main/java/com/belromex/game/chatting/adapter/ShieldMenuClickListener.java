@@ -8,8 +8,8 @@ import com.belromex.game.chatting.ClickViewHolder;
 class ShieldMenuClickListener extends ClickViewHolder {
     final ChatListAdapter owner;
 
-    ShieldMenuClickListener(ChatListAdapter entryAdapter, Object obj) {
-        super(obj);
+    ShieldMenuClickListener(ChatListAdapter entryAdapter, Object tag) {
+        super(tag);
         owner = entryAdapter;
     }
 
