@@ -266,9 +266,9 @@ public class ToplistPanel extends ControlWidget {
 		/**
 		 * 构造方法
 		 * 
-		 * @param id id
-		 * @param sPos 屏幕坐标
-		 * @param myWH 宽高
+		 * @param imagePath id
+		 * @param anchorPos 屏幕坐标
+		 * @param focusRect 宽高
 		 */
 	    public ToplistPanel(String imagePath, short[] anchorPos, short[] focusRect) {
 	        super(imagePath, anchorPos, focusRect);
