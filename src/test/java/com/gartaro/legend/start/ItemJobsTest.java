@@ -9,6 +9,8 @@ import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.equip2.ShakeWindow;
 import com.belromex.game.sence.GameScene;
+import com.gartaro.game.message.Folder;
+import com.gartaro.game.message.PushSourceFolder;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 import com.quararex.legend.server.standin.Fights;
@@ -113,6 +115,24 @@ public class ItemJobsTest {
 	@Test
 	public void anItemMovesInTheBag() throws Exception {
 		Start.Session s = openBag();
+		s.drag(cell(0)[0], cell(0)[1], cell(5)[0], cell(5)[1], 3);
+		s.until(() -> bag(5) != null);
+		assertNull(bag(0));
+		assertEquals("Potion", bag(5).name);
+	}
+
+	/** The server opens the bag's first locked cell (-1305 with no goods): the bag still takes a drag. */
+	@Test
+	public void theBagTakesInputAfterALockedCellIsOpened() throws Exception {
+		Start.Session s = openBag();
+		Folder folder = new Folder();
+		folder.setFolderId((short) 36);
+		PushSourceFolder open = new PushSourceFolder();
+		open.setSource((byte) 2);
+		open.setFolder(folder);
+		open.setCommand(-1305);
+		GameController.getInstance().packetHandler.pendingMessages.add(open);
+		s.until(() -> !scene().attPageBgWindow.slots[36].dirty);
 		s.drag(cell(0)[0], cell(0)[1], cell(5)[0], cell(5)[1], 3);
 		s.until(() -> bag(5) != null);
 		assertNull(bag(0));

@@ -143,10 +143,11 @@ public class PushHandle1305 implements PushHandler {
 							gameScene.attPageBgWindow.slots[message.folder.folderId].widget.detach();
 							gameScene.attPageBgWindow.slots[message.folder.folderId].widget = null;
 						}
-						// An opened cell is closed, and the whole window is disabled as well.
+						// A locked cell is opened, and the window leaves the wait that a tap on the
+						// locked cell started.
 						if(gameScene.attPageBgWindow.slots[message.folder.folderId].dirty){
 							gameScene.attPageBgWindow.slots[message.folder.folderId].setDirty(false);
-							gameScene.attPageBgWindow.setEnabled(false);
+							gameScene.attPageBgWindow.setDisabled(false);
 						}
 					}
 				}
