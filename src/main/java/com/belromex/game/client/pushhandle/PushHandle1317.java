@@ -50,7 +50,7 @@ public class PushHandle1317 implements PushHandler {
 					// removing from an empty slot again changes nothing.
 					if (sceneState.storageWindow.slots[id].dirty) {
 						sceneState.storageWindow.slots[id].setDirty(false);
-						sceneState.storageWindow.setEnabled(false);
+						sceneState.storageWindow.setDisabled(false);
 					}
 				}
 			} else {//显示物品 添加物品
