@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belromex.game.GameController;
+import com.belromex.game.packets.PacketSender;
 import com.gartaro.legend.AppState;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
@@ -84,6 +85,18 @@ public class LeaveJobsTest {
 		tap(s, "Button ok");
 		assertTrue(s.until("Login login"));
 		assertEquals(4, GameController.getInstance().sceneId);
+	}
+
+	/** The connection lost after the kick (-8888) leaves the kick's text shown. */
+	@Test
+	public void theKicksTextStaysWhenTheConnectionIsLostAfterIt() throws Exception {
+		Start.Session s = enter();
+		s.command("server kick Kicked by the operator.");
+		assertTrue(s.until("Kicked by the operator."));
+		PacketSender.sendDisconnectCommand();
+		s.until(() -> GameController.getInstance().packetHandler.pendingMessages.isEmpty());
+		s.frames(5);
+		assertTrue(s.onScreen("Kicked by the operator."));
 	}
 
 	@Test

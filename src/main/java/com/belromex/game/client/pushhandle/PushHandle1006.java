@@ -18,7 +18,7 @@ public class PushHandle1006 implements PushHandler {
 		Push1006Message pack = (Push1006Message)message;
 		GameController context = GameController.getInstance();
 		context.setPendingMessage(pack.getMsg(), (byte) 1);
-		context.packetHandler.serverKicked = false;
+		context.packetHandler.serverKicked = true;
 		if(Logger.isDebugEnabled()){
 			String str = "Push1006 服务器要求玩家退出: " + (int)pack.getType();
 			context.addRecentMessage(str);

@@ -22,7 +22,7 @@ public class PushHandle8888 implements PushHandler {
     @Override
     public void handle(AbstractMessage message) {
         GameController controller = GameController.getInstance();
-        // After a server kick no notice is queued here, but a reconnect still follows.
+        // After a server kick no notice is queued here, but the logout still follows.
         if (!client.serverKicked) {
             // statusText is shown if the scene was ready. Otherwise the relogin notice is shown.
             if (client.sceneReady)
