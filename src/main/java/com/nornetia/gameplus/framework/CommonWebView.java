@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -64,7 +65,9 @@ public class CommonWebView extends WebView
 		settings.setSupportZoom(true);
 		settings.setJavaScriptEnabled(true);
 
-		this.addJavascriptInterface(this, "gameplus");
+		// Below 17 a page reaches every public method of the view (and through getClass the app)
+		if (Build.VERSION.SDK_INT >= 17)
+			this.addJavascriptInterface(this, "gameplus");
 		
 		setHorizontalScrollBarEnabled(false);
 		setVerticalScrollBarEnabled(false);
