@@ -87,16 +87,16 @@ public class LeaveJobsTest {
 		assertEquals(4, GameController.getInstance().sceneId);
 	}
 
-	/** The connection lost after the kick (-8888) leaves the kick's text shown. */
+	/** The connection lost after the kick (-8888) logs the session out and leaves the kick's text shown. */
 	@Test
 	public void theKicksTextStaysWhenTheConnectionIsLostAfterIt() throws Exception {
 		Start.Session s = enter();
 		s.command("server kick Kicked by the operator.");
 		assertTrue(s.until("Kicked by the operator."));
+		String session = AppState.defaultPassword;
 		PacketSender.sendDisconnectCommand();
-		s.until(() -> GameController.getInstance().packetHandler.pendingMessages.isEmpty());
-		s.frames(5);
-		assertTrue(s.onScreen("Kicked by the operator."));
+		s.until(() -> ServerState.session(AppState.lastSyncTime, session) == null);
+		assertTrue(s.onScreen("Kicked by the operator.") && !s.onScreen("Notice relogin"));
 	}
 
 	@Test
