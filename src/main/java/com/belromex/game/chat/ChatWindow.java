@@ -224,7 +224,7 @@ public class ChatWindow extends ControlWidget implements ChatTypes {
 
 	@Override
 	protected void onReset() {
-		GameController.getInstance().gameScene.chatTimedWindow.setVisible(true);
+		GameController.getInstance().gameScene.chatTimedWindow.show();
 	}
 
 	@Override

@@ -247,6 +247,21 @@ public class SocialJobsTest {
 		assertTrue(s.screen.get("[Msg type PM]")[0] < 100);
 	}
 
+	/** The left chat window closed at its corner: the HUD chat strip comes back for its ten seconds. */
+	@Test
+	public void closingTheChatWindowShowsTheChatStrip() throws Exception {
+		Start.Session s = withFriend();
+		assertTrue(s.until("Profession jianshi"));
+		s.tap(100, 80);
+		s.tap(100, 80);
+		assertTrue(s.until("Str chat pairAldoStr chat say"));
+		GameScene scene = GameController.getInstance().gameScene;
+		s.tap(780, 16);
+		assertTrue(s.until(() -> !scene.chatWindowLeft.isVisible()));
+		s.frames(5);
+		assertTrue(scene.chatTimedWindow.isVisible());
+	}
+
 	/** 行会: a guild searched by name and joined, a member's menu in its window, then left. */
 	@Test
 	public void searchJoinAndLeaveAGuild() throws Exception {
