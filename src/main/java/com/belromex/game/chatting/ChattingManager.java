@@ -450,14 +450,16 @@ public class ChattingManager {
     }
 
     /**
-     * Returns 0 until the window has been opened. After that the value comes from the panel's
-     * getItemCount.
+     * Returns 0 until the window has been opened. After that it is the type of the channel shown,
+     * or -1 (the summary tab that a new window starts on) before the first selection has run.
      */
     public int getSelectedChannelId() {
         if (channelPanel == null) {
             return 0;
+        } else if (channelPanel.getCurrent() == null) {
+            return -1;
         } else {
-            return channelPanel.getItemCount();
+            return channelPanel.getCurrent().getChannel().getType();
         }
     }
 
