@@ -256,9 +256,10 @@ public class SocialJobsTest {
 		s.tap(100, 80);
 		assertTrue(s.until("Str chat pairAldoStr chat say"));
 		GameScene scene = GameController.getInstance().gameScene;
+		long closed = System.currentTimeMillis();
 		s.tap(780, 16);
 		assertTrue(s.until(() -> !scene.chatWindowLeft.isVisible()));
-		s.frames(5);
+		assertTrue(s.until(() -> scene.chatTimedWindow.lastActive >= closed));
 		assertTrue(scene.chatTimedWindow.isVisible());
 	}
 
