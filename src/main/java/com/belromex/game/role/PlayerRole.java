@@ -356,13 +356,13 @@ public class PlayerRole
   {
     if (slot == -1)
     {
-      if ((weaponAnims != null) && (this.equipVisible))
+      if ((weaponAnims != null) && (weaponAnims[animState] != null) && (this.equipVisible))
       {
         int color = this.owner.weaponColor;
         GameUtils.writeColor(weaponAnims[animState].getSprite(), ColorUtil.getRed(color), ColorUtil.getGreen(color), ColorUtil.getBlue(color));
       }
     }
-    if ((weaponAnims != null) && (this.equipVisible))
+    if ((weaponAnims != null) && (weaponAnims[animState] != null) && (this.equipVisible))
     {
       weaponAnims[animState].draw(graphics, x, y, null);
     }

@@ -775,7 +775,7 @@ public class Role extends SmartActor implements AIRole
 	private void handleFinishAttack() {
 		if (animating) {
 			idleAnims[animState].reset();
-			if (weaponAnims != null) {
+			if (weaponAnims != null && weaponAnims[animState] != null) {
 				weaponAnims[animState].reset();
 			}
 			if (hairAnims != null) {
@@ -1100,7 +1100,7 @@ public class Role extends SmartActor implements AIRole
 					idleAnims[animState].setLoop(false);
 					idleAnims[animState].setPingPong(true);
 				}
-				if (weaponAnims != null) {
+				if (weaponAnims != null && weaponAnims[animState] != null) {
 					weaponAnims[animState].setLoop(false);
 					weaponAnims[animState].setPingPong(true);
 				}
@@ -1141,7 +1141,7 @@ public class Role extends SmartActor implements AIRole
 			defaultAnims[animState].update();
 			defaultAnims[animState].nextFrame();
 		}
-		if (weaponAnims != null) {
+		if (weaponAnims != null && weaponAnims[animState] != null) {
 			weaponAnims[animState].setSequence(dir);
 			weaponAnims[animState].update();
 			weaponAnims[animState].nextFrame();

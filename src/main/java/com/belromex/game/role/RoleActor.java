@@ -1129,7 +1129,7 @@ public class RoleActor extends PlayerRole {
 			// while stunned.
 			if (this.direction == 0
 					&& !this.isTrappedStatus()) {
-				if (this.weaponAnims != null) {
+				if (this.weaponAnims != null && this.weaponAnims[this.animState] != null) {
 					this.weaponAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
@@ -1155,7 +1155,7 @@ public class RoleActor extends PlayerRole {
 			}
 			if (this.direction != 0
 					&& !this.isTrappedStatus()) {
-				if (this.weaponAnims != null) {
+				if (this.weaponAnims != null && this.weaponAnims[this.animState] != null) {
 					this.weaponAnims[this.animState].draw(g, dstX, dstY,
 							null);
 				}
