@@ -72,7 +72,7 @@ public class NameTag {
 
 			newlines[2] = RichTextParser.parseRich(concat, 145
 					- RichTextParser.metrics.stringWidth("..."), 20, 18)[0];
-			TextElement elm = RichTextParser.makeText("", -1, 18);
+			TextElement elm = RichTextParser.makeText("...", -1, 18);
 			newlines[2].elements.add(elm);
 		}
 
