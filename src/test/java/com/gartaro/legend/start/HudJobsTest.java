@@ -379,4 +379,25 @@ public class HudJobsTest {
 		assertTrue(s.onScreen("Skill need level10") && s.onScreen("Skill not suffice condition"));
 		assertFalse(levelUp.isInteractive());
 	}
+
+	/**
+	 * Two function tips pushed at once (1127, type 4: the storage's, then the mount's): the first
+	 * shows, and its close box (top right) closed, the second shows with its text.
+	 */
+	@Test
+	public void aQueuedFunctionTipShowsWhenTheFirstIsClosed() throws Exception {
+		Start.Session s = world();
+		String[] texts = { "Your storage keeps goods.", "Your mount carries you." };
+		for (int i = 0; i < texts.length; i++) {
+			com.gartaro.game.message.PromptMessage tip = new com.gartaro.game.message.PromptMessage();
+			tip.type = 4;
+			tip.promptContent = new com.gartaro.game.message.PromptContentMessage();
+			tip.promptContent.type = (byte) (i == 0 ? 12 : 14);
+			tip.promptContent.description = texts[i];
+			com.belromex.game.widgets.ui.functionTip.FunctionTipManager.getInstance().enqueueTip(tip);
+		}
+		assertTrue(s.until(texts[0]));
+		s.tap(725, 290);
+		assertTrue(s.until(texts[1]));
+	}
 }

@@ -112,11 +112,6 @@ public class FunctionTipWindow extends ControlWidget
 	@Override
 	protected void onReset()
 	{
-		// Advance at once unless a click opened a widget. In that case advanceIfClosed waits until
-		// that widget hides.
-		if (!triggered || FunctionTipManager.getInstance().currentWindow == null)
-			FunctionTipManager.getInstance().showNextTip();
-
 		// Sends 0 after a click-triggered close, 1 otherwise.
 		GameController.getInstance().sendRequest.sendSelectOption(
 			(byte) (triggered ? 0 : 1), "",
@@ -138,6 +133,12 @@ public class FunctionTipWindow extends ControlWidget
 			messageLabel.detach();
 			messageLabel = null;
 		}
+
+		// Advance at once unless a click opened a widget. In that case advanceIfClosed waits until
+		// that widget hides. This comes after the detaching, which would take the next tip's
+		// children too.
+		if (!triggered || FunctionTipManager.getInstance().currentWindow == null)
+			FunctionTipManager.getInstance().showNextTip();
 	}
 
 	/**
