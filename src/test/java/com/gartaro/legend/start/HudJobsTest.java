@@ -1,5 +1,6 @@
 package com.gartaro.legend.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -399,5 +400,17 @@ public class HudJobsTest {
 		assertTrue(s.until(texts[0]));
 		s.tap(725, 290);
 		assertTrue(s.until(texts[1]));
+	}
+
+	/** The skill panel lists the profession's skills one row (85 high) under another. */
+	@Test
+	public void theSkillPanelListsTheSkillsRowUnderRow() throws Exception {
+		Start.Session s = world();
+		s.toolbar("技能");
+		assertTrue(s.until("Guard Qi"));
+		int[] first = s.still("Moon Blade");
+		int[] second = s.still("Guard Qi");
+		assertEquals(first[0], second[0]);
+		assertEquals(first[1] + 85, second[1]);
 	}
 }

@@ -137,11 +137,11 @@ public class SkillShortcutCell implements UiComponent {
     }
 
     public short getCellWidth() {
-        return cellHeight;
+        return cellWidth;
     }
 
     public short getCellHeight() {
-        return cellWidth;
+        return cellHeight;
     }
 
     public void setHighlighted(boolean highlighted) {
