@@ -8,7 +8,7 @@ import com.belromex.game.widgets.ui.base.UiComponent;
 public class HeaderCell
   implements UiComponent
 {
-  protected static final short[] widths = {};
+  protected static final short[] widths = {161, 207, 161, 163};
   private short height;
   private short totalWidth;
 
