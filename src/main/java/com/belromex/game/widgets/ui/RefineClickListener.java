@@ -11,7 +11,7 @@ class RefineClickListener implements TouchListener {
 	}
 	@Override
 	public void onDrag(short x, short y) {
-		// Nothing is sent without a placed goods. Coin mode sends operation 2 with the uniqueId;
+		// Nothing is sent without a placed goods. Coin mode sends operation 2 with the slot index;
 		// yuanbao mode sends a separate yuanbao request instead.
 		if (window.goodsItem != null) {
 
