@@ -64,7 +64,7 @@ public class GameSettings {
 		}
 
 		/**
-		 * Writes newValue to sound_res and carries over the stored video_res. A null value becomes
+		 * Writes newValue to video_res and carries over the stored sound_res. A null value becomes
 		 * "1".
 		 */
 		public static void saveVideoSetting(String newValue) {
@@ -76,15 +76,15 @@ public class GameSettings {
 					File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 					FileInputStream in = new FileInputStream(sdCardPath);
 					try { settings.load(in); } finally { in.close(); }
-					value = settings.getProperty("video_res");
+					value = settings.getProperty("sound_res");
 				} catch (Exception e) {
 				}
 
 				// The file is rebuilt from these two keys only. Any other keys in it are dropped
 				// on save.
 				Properties props = new Properties();
-				props.setProperty("sound_res", newValue == null ? "1" : newValue);
-				props.setProperty("video_res", value == null ? "1" : value);
+				props.setProperty("video_res", newValue == null ? "1" : newValue);
+				props.setProperty("sound_res", value == null ? "1" : value);
 
 				File file = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				if (!file.exists()) {
@@ -100,7 +100,7 @@ public class GameSettings {
 		}
 
 		/**
-		 * Writes newValue to video_res and carries over the stored sound_res. A null value becomes
+		 * Writes newValue to sound_res and carries over the stored video_res. A null value becomes
 		 * "1".
 		 */
 		public static void saveSoundSetting(String newValue) {
@@ -112,12 +112,12 @@ public class GameSettings {
 				File sdCardPath = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				FileInputStream in = new FileInputStream(sdCardPath);
 				try { settings.load(in); } finally { in.close(); }
-				value = settings.getProperty("sound_res");
+				value = settings.getProperty("video_res");
 				} catch (Exception e) {}
 
 				Properties props = new Properties();
-				props.setProperty("video_res",newValue==null?"1":newValue);
-				props.setProperty("sound_res",value==null?"1":value);
+				props.setProperty("sound_res",newValue==null?"1":newValue);
+				props.setProperty("video_res",value==null?"1":value);
 
 				File file = new File("/sdcard/snda/sdg/legend_world/res.properties");
 				if (!file.exists()){
