@@ -35,6 +35,7 @@ public class LevelInputPanel extends ControlWidget {
 		this.maxEditable = true;
 		this.passwordEditable = true;
 		this.consumeUnhandled = true;
+		this.state = GameController.getInstance().gameScene.roomState;
 	}
 
 	@Override
