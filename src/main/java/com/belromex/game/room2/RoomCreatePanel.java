@@ -139,6 +139,7 @@ public class RoomCreatePanel extends ControlWidget {
 		super(resource, position, margins);
 		this.title = AppConfig.getContext().getString(R.string.room_create);
 		this.consumeUnhandled = true;
+		this.state = GameController.getInstance().gameScene.roomState;
 	}
 
 	@Override
