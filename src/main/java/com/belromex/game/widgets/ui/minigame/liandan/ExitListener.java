@@ -10,7 +10,7 @@ class ExitListener implements TouchListener {
   }
 
   /**
-   * The exit request is sent on drag only. Click and double click below do nothing.
+   * The max-star request (2708) is sent on drag only. Click and double click below do nothing.
    */
   @Override
   public void onDrag(short x, short y) {
