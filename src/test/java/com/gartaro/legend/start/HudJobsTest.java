@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.belromex.game.GameController;
 import com.belromex.game.mission2.MissionManager2;
 import com.belromex.game.role.PlayerRole;
+import com.belromex.game.widgets.ui.functionTip.FunctionTipManager;
 import com.belromex.game.widgets.ui.minigame.dice.DiceGameWidget;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyPillWindow;
 import com.belromex.game.widgets.ui.minigame.liandan.AlchemyWindow;
+import com.gartaro.game.message.PromptContentMessage;
+import com.gartaro.game.message.PromptMessage;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -390,12 +393,12 @@ public class HudJobsTest {
 		Start.Session s = world();
 		String[] texts = { "Your storage keeps goods.", "Your mount carries you." };
 		for (int i = 0; i < texts.length; i++) {
-			com.gartaro.game.message.PromptMessage tip = new com.gartaro.game.message.PromptMessage();
+			PromptMessage tip = new PromptMessage();
 			tip.type = 4;
-			tip.promptContent = new com.gartaro.game.message.PromptContentMessage();
+			tip.promptContent = new PromptContentMessage();
 			tip.promptContent.type = (byte) (i == 0 ? 12 : 14);
 			tip.promptContent.description = texts[i];
-			com.belromex.game.widgets.ui.functionTip.FunctionTipManager.getInstance().enqueueTip(tip);
+			FunctionTipManager.getInstance().enqueueTip(tip);
 		}
 		assertTrue(s.until(texts[0]));
 		s.tap(725, 290);

@@ -40,6 +40,16 @@ public class SocialJobsTest {
 		return s;
 	}
 
+	/** Aldo's private chat, opened by a double tap on his row (two lifts within 500 ms). */
+	static Start.Session withAldosChat() throws Exception {
+		Start.Session s = withFriend();
+		assertTrue(s.until("Profession jianshi"));
+		s.tap(100, 80);
+		s.tap(100, 80);
+		assertTrue(s.until("Str chat pairAldoStr chat say"));
+		return s;
+	}
+
 	/** Until a line under the speaker's name is listed (the name below the chatting screen's tabs). */
 	static boolean listed(Start.Session s, String speaker) throws Exception {
 		for (int i = 0; i < 200; i++) {
@@ -233,12 +243,7 @@ public class SocialJobsTest {
 	 */
 	@Test
 	public void hudFriendListOpensTheChatWindows() throws Exception {
-		Start.Session s = withFriend();
-		assertTrue(s.until("Profession jianshi"));
-		// a double tap on his row (two lifts within 500 ms): the private chat
-		s.tap(100, 80);
-		s.tap(100, 80);
-		assertTrue(s.until("Str chat pairAldoStr chat say"));
+		Start.Session s = withAldosChat();
 		s.tap(s.screen.get("Str chat pairAldoStr chat say")[0], s.screen.get("Str chat pairAldoStr chat say")[1]);
 		s.type("Hi Aldo");
 		assertTrue(s.until("[Msg type PM]"));
@@ -250,11 +255,7 @@ public class SocialJobsTest {
 	/** The left chat window closed at its corner: the HUD chat strip comes back for its ten seconds. */
 	@Test
 	public void closingTheChatWindowShowsTheChatStrip() throws Exception {
-		Start.Session s = withFriend();
-		assertTrue(s.until("Profession jianshi"));
-		s.tap(100, 80);
-		s.tap(100, 80);
-		assertTrue(s.until("Str chat pairAldoStr chat say"));
+		Start.Session s = withAldosChat();
 		GameScene scene = GameController.getInstance().gameScene;
 		long closed = System.currentTimeMillis();
 		s.tap(780, 16);
