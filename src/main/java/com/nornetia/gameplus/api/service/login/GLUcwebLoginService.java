@@ -1,7 +1,6 @@
 package com.nornetia.gameplus.api.service.login;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.gartaro.legend.R;
 import cn.uc.gamesdk.UCCallbackListener;
@@ -182,10 +181,8 @@ public class GLUcwebLoginService extends GLLoginServiceBase {
 					String code = (String) data.get("code");
 					String message = (String) data.get("message");
 					if (code!=null && code.equals("00000008")) {
-						Looper.prepare();
 						ToastUtil.showMessage(activity, message);
 						sendMessage(3);
-						Looper.loop();
 						flag = false;
 					}
 				}
