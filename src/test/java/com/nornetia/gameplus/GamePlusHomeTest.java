@@ -1,6 +1,7 @@
 package com.nornetia.gameplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.nornetia.gameplus.ui.home.HomeActivity;
 import com.nornetia.gameplus.ui.mail.ReadMailActivity;
 import com.nornetia.gameplus.ui.mail.SelectFriendActivity;
 import com.nornetia.gameplus.ui.mail.SendMailsActivity;
+import com.nornetia.gameplus.ui.modifyavatar.ModifyAvatarDialog;
 import com.nornetia.gameplus.ui.task.impl.AddContactsTaskDialog;
 import com.nornetia.gameplus.ui.task.impl.ExpressDialog;
 import com.nornetia.gameplus.ui.task.impl.LoginTaskDialog;
@@ -121,6 +123,27 @@ public class GamePlusHomeTest extends GamePlusTestBase {
 		ReadMailActivity read = open(ReadMailActivity.class, started());
 		loaded(read);
 		assertEquals("Hello from player", ((Message) read.mEntries.get(0)).getContent());
+	}
+
+	@Test
+	public void theAvatarChooserShowsWhenThePageAsksFromTheBridgeThread() throws Exception {
+		final HomeActivity home = home();
+		final Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(new Runnable() {
+			public void run() {
+				try {
+					home.modifyAvatar();
+				} catch (Throwable e) {
+					thrown[0] = e;
+				}
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertNull(thrown[0]);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ModifyAvatarDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

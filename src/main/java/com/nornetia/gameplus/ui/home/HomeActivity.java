@@ -153,7 +153,10 @@ public class HomeActivity extends BaseWebActivity {
 	@JavascriptInterface
 	public void modifyAvatar() {
 		LogDebugger.println("web calling: modifyAvatar");
-        ModifyAvatarDialog modifyAvatarDialog = new ModifyAvatarDialog(this){
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+        ModifyAvatarDialog modifyAvatarDialog = new ModifyAvatarDialog(HomeActivity.this){
 
 			@Override
 			public void doGoToImg() {
@@ -196,6 +199,8 @@ public class HomeActivity extends BaseWebActivity {
         ssb.setSpan(ass, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  
         modifyAvatarDialog.setTitle(ssb);
         modifyAvatarDialog.show();
+			}
+		});
 	}
 
 	@JavascriptInterface
