@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,29 @@ public class GamePlusHomeTest extends GamePlusTestBase {
 		ReadMailActivity read = open(ReadMailActivity.class, started());
 		loaded(read);
 		assertEquals("Hello from player", ((Message) read.mEntries.get(0)).getContent());
+	}
+
+	@Test
+	public void aMailTheServerRefusesKeepsItsText() {
+		HomeActivity home = home();
+		function(home, "messages");
+		SendMailsActivity write = open(SendMailsActivity.class, started());
+		write.findViewById(R.id.gl_btn_sendmails_add_friend).performClick();
+		// the picker hands back a friend the server does not know
+		Intent picked = new Intent().putExtra("userid", "99999").putExtra("username", "Gone");
+		shadowOf(write).receiveResult(started(), Activity.RESULT_OK, picked);
+		EditText content = (EditText) write.findViewById(R.id.gl_edit_readmail_replymailcontent);
+		content.setText("Hello from player");
+		write.findViewById(R.id.gl_btn_send_mail).performClick();
+		waitFor(new Condition() {
+			public boolean met() {
+				// the sign-in's progress dialog was the latest before the refusal's
+				return ShadowAlertDialog.getLatestAlertDialog() != null
+						&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+			}
+		});
+		assertEquals("No such user: 99999", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Hello from player", content.getText().toString());
 	}
 
 	@Test

@@ -85,16 +85,21 @@ public class SendMailsActivity extends BaseAdapterActivity {
 					break;
 				}
 				if(canSendMail()){
-					// The time is stamped and the box cleared before the request runs. A second
-					// tap during the request is dropped, even if that request later fails.
+					// The time is stamped before the request runs and the box is cleared only once
+					// the mail is sent. A second tap within two seconds is dropped, even if that
+					// request later fails.
 					resetSendMailTime();
 					final ArrayList list = new ArrayList(1);
 					list.add(new BasicNameValuePair("content", mMailContent.getText().toString()));
-					mMailContent.setText("");
 					doAsync(new Request(SendMailsActivity.this, RequestConstant.sendMessage(friendIds), "post", list) {
 						@Override
 						protected void onSuccess(Map data) {
 							ToastUtil.showMessage(SendMailsActivity.this, R.string.gl_sendmailprompt);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									mMailContent.setText("");
+								}
+							});
 							Intent intent = getIntent();
 							setResult(RESULT_OK, intent);
 							finish();
