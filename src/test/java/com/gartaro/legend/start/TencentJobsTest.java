@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
 
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
+import com.tencent.android.sdk.OpenApiClient;
+import com.tencent.android.sdk.SdkCallException;
+import com.tencent.android.sdk.SdkCallback;
+import com.tencent.android.sdk.hall.GameHallHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +111,28 @@ public class TencentJobsTest {
 				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).isEmpty());
 		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
 				.getReceiversForIntent(new Intent("com.tencent.qqgame.action.hallreceiver")).size());
+	}
+
+	/** The hall's answer with an error (1000, its timeout) or with no proxy list: the sign-in hears it failed. */
+	@Test
+	public void hallAnswersThatSignNoOneInFail() {
+		OpenApiClient.setContext(RuntimeEnvironment.getApplication());
+		List<Integer> failures = new ArrayList<Integer>();
+		GameHallHandler hall = new GameHallHandler(new SdkCallback() {
+			public void onSuccess(String response, int requestType) {
+			}
+
+			public void onFailure(SdkCallException e) {
+				failures.add(e.getErrorCode());
+			}
+		});
+		Bundle timeout = new Bundle();
+		timeout.putInt("RESULT_ID", 1000);
+		hall.handleMessage(Message.obtain(hall, 2, timeout));
+		Bundle noProxies = new Bundle();
+		noProxies.putInt("RESULT_ID", 0);
+		hall.handleMessage(Message.obtain(hall, 2, noProxies));
+		assertEquals(Arrays.asList(1000, -1), failures);
 	}
 
 	/** The toolbar's recharge in the world: the pay page, given to the WebView as data, shows the unpaid order and leads back. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.android.sdk.SdkCallException;
 import com.tencent.android.sdk.OpenApiClient;
 import com.tencent.android.sdk.GameApiClient;
 import com.tencent.android.sdk.SdkCallback;
@@ -33,6 +34,9 @@ public class GameHallHandler extends Handler {
 				int iReslutID = bundle.getInt("RESULT_ID", -1);
 				if (this.showErrorCode(iReslutID)) {
 					Logger.error("ReceiverHandler iReslutID indicate some erro happened..");
+					if (listener != null) {
+						listener.onFailure(new SdkCallException(iReslutID, iReslutID, "login_hall_error"));
+					}
 					return;
 				}
 				String proxyIpList = "";
@@ -68,6 +72,9 @@ public class GameHallHandler extends Handler {
 	        } catch (Exception e) {
 				e.printStackTrace();
 				Logger.error("ReceiverGameHallHandler on handleMessage exception, msg:" + e.getMessage());
+				if (listener != null) {
+					listener.onFailure(new SdkCallException(-1, -1, "login_gettokenErro"));
+				}
 			}
 			break;
 		}
