@@ -75,9 +75,9 @@ public class PassConditionDialog extends ControlWidget  {
 						R.string.button_ok, R.string.button_back
 						);
 				
-				// The shared popup is moved while this exit prompt is open, and both replies below
-				// move it again.
-				NoticePopup.instance.coords[0] = (short)((scene.screenWidth>>1)-397);
+				// The shared popup is centred while this exit prompt is open, and both replies below
+				// centre it again.
+				NoticePopup.instance.coords[0] = (short)((scene.screenWidth-397)>>1);
 				pendingAction = 0;
 				exitRequested = false;
 			}
