@@ -660,8 +660,7 @@ public class MiniMap extends ControlWidget{
                         Range visitRange = (Range) rangeIterator.next();
                         if (visitRange != null && p_dragTo[1] > visitRange.min - 2 && p_dragTo[1] < visitRange.min + 2 && 
                             p_dragTo[0] > visitRange.max - 2 && p_dragTo[0] < visitRange.max + 2) {
-                            p_dragTo[1] = visitRange.min;
-                            p_dragTo[0] = visitRange.max;
+                            p_dragTo = new short[] {visitRange.max, visitRange.min};
                             hintText = visitRange.maxText + "  " + AppConfig.getContext().getString(gameMode == 4 ? R.string.Nopathfinding : R.string.pathfinding);
                             isMonsterFound = true;
                         }

@@ -288,6 +288,20 @@ public class WorldJobsTest {
 	}
 
 	/**
+	 * A minimap walk from 21,1 to 21,7 goes round the portal at 21,5 (a label on the minimap) and
+	 * takes its last step from beside it, 20,6: the hero ends on 21,7, not put on the portal.
+	 */
+	@Test
+	public void aMinimapWalkWhoseLastStepStartsBesideThePortalEndsWhereTapped() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		RoleActor hero = GameController.getInstance().hero;
+		minimapWalk(s, 21, 1);
+		minimapWalk(s, 21, 7);
+		assertEquals(21, hero.getX());
+		assertEquals(7, hero.getY());
+	}
+
+	/**
 	 * The world map's teleport to Dreamland, the map the hero is on: the map is built again as any
 	 * other, its windows anew (the NPC list the load fills among them), and the minimap opens.
 	 */
