@@ -75,6 +75,12 @@ public abstract class CommonActivity extends MainActivity {
      * call; any other value makes onDestroy do nothing.
      */
     int sdkType;
+    /**
+     * The SMS receivers registered by the last resume of a channel-259 build; onPause unregisters
+     * them and clears these.
+     */
+    private BroadcastReceiver deliverReceiver;
+    private BroadcastReceiver sendReceiver;
 
     public CommonActivity() {
         this.sdkType = 1;
@@ -442,7 +448,7 @@ public abstract class CommonActivity extends MainActivity {
             Tracker.start(this, AppState.channel.endsWith("A237") ? "YOUR_APP_ID_A237" : "YOUR_APP_ID");
         }
         if (AppState.isChannel259()) {
-            // Registers again on every resume of a channel-259 build.
+            // Registers again on every resume of a channel-259 build; onPause unregisters them.
             registerSmsReceivers();
         }
         // Mirrors onPause: restarts sound, auto events and the accelerometer listener, and clears
@@ -460,14 +466,14 @@ public abstract class CommonActivity extends MainActivity {
     }
 
     public void registerSmsReceivers() {
-        BroadcastReceiver broadcastReceiver = new DeliverReceive();
-        BroadcastReceiver broadcastReceiver2 = new SendReceive();
+        deliverReceiver = new DeliverReceive();
+        sendReceiver = new SendReceive();
         IntentFilter filterSent = new IntentFilter();
         filterSent.addAction("SENT_SMS_ACTION");
         IntentFilter filterReceive = new IntentFilter();
         filterReceive.addAction("DELIVERED_SMS_ACTION");
-        registerReceiver(broadcastReceiver, filterReceive);
-        registerReceiver(broadcastReceiver2, filterSent);
+        registerReceiver(deliverReceiver, filterReceive);
+        registerReceiver(sendReceiver, filterSent);
     }
 
     @Override
@@ -486,6 +492,14 @@ public abstract class CommonActivity extends MainActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // Null until a resume has registered them: the first resume may come before the channel
+        // is known.
+        if (deliverReceiver != null) {
+            unregisterReceiver(deliverReceiver);
+            unregisterReceiver(sendReceiver);
+            deliverReceiver = null;
+            sendReceiver = null;
+        }
         if (initialized) {
             HorseAutoController.getInstance().setAutoEnabled(false);
             GameController controller = GameController.getInstance();

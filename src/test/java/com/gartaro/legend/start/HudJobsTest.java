@@ -193,6 +193,11 @@ public class HudJobsTest {
 		org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = org.robolectric.Shadows.shadowOf(sms).getLastSentTextMessageParams();
 		assertTrue(sent != null && sent.getDestinationAddress().equals("10658000") && sent.getText().endsWith("-2"));
 		assertTrue(org.robolectric.shadows.ShadowToast.showedToast("SMS sent") && org.robolectric.shadows.ShadowToast.showedToast("SMS delivered"));
+		// a second leave and return registers the receivers again, in place of the first ones
+		s.home();
+		long sentReceivers = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+				.stream().filter(w -> w.intentFilter.hasAction("SENT_SMS_ACTION")).count();
+		assertEquals(1, sentReceivers);
 	}
 
 	/** PK mode, switched in the Forest (the town refuses it): the PK button's menu, then its second mode. */
