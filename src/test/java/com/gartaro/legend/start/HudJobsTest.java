@@ -390,18 +390,18 @@ public class HudJobsTest {
 	}
 
 	/**
-	 * Two function tips pushed at once (1127, type 4: the storage's, then the mount's): the first
+	 * Two function tips pushed at once (1127, type 4: the chat's, then the mount's): the first
 	 * shows, and its close box (top right) closed, the second shows with its text.
 	 */
 	@Test
 	public void aQueuedFunctionTipShowsWhenTheFirstIsClosed() throws Exception {
 		Start.Session s = world();
-		String[] texts = { "Your storage keeps goods.", "Your mount carries you." };
+		String[] texts = { "Your chat reaches everyone.", "Your mount carries you." };
 		for (int i = 0; i < texts.length; i++) {
 			PromptMessage tip = new PromptMessage();
 			tip.type = 4;
 			tip.promptContent = new PromptContentMessage();
-			tip.promptContent.type = (byte) (i == 0 ? 12 : 14);
+			tip.promptContent.type = (byte) (i == 0 ? FunctionTipManager.TYPE.CHAT.ordinal() : 14);
 			tip.promptContent.description = texts[i];
 			FunctionTipManager.getInstance().enqueueTip(tip);
 		}

@@ -96,13 +96,13 @@ public class FunctionTipManager
 
     public void advanceIfClosed()
     {
-        // CHAT tips wait for the chat to close. Other tips wait for the widget opened by the tip
-        // click to become hidden.
+        // CHAT tips wait for the tip window and the chat to close. Other tips wait for the widget
+        // opened by the tip click to become hidden.
         if (showing)
         {
             if (currentType == TYPE.CHAT)
             {
-                boolean closed = !ChattingManager.getInstance().isChatOpen();
+                boolean closed = !tipWindow.visible && !ChattingManager.getInstance().isChatOpen();
                 if (closed)
                 {
                     this.showNextTip();
