@@ -90,12 +90,18 @@ public class GamePlusHomeTest extends GamePlusTestBase {
 		});
 	}
 
-	@Test
-	public void homeMailSendsToAFriendAndReadsTheThread() {
-		HomeActivity home = home();
+	/** The home's mail function opens the send screen, whose add button asks the friend picker. */
+	private static SendMailsActivity pickingFriend(HomeActivity home) {
 		function(home, "messages");
 		SendMailsActivity write = open(SendMailsActivity.class, started());
 		write.findViewById(R.id.gl_btn_sendmails_add_friend).performClick();
+		return write;
+	}
+
+	@Test
+	public void homeMailSendsToAFriendAndReadsTheThread() {
+		HomeActivity home = home();
+		SendMailsActivity write = pickingFriend(home);
 		Intent pick = started();
 		SelectFriendActivity friends = open(SelectFriendActivity.class, pick);
 		loaded(friends);
@@ -129,9 +135,7 @@ public class GamePlusHomeTest extends GamePlusTestBase {
 	@Test
 	public void aMailTheServerRefusesKeepsItsText() {
 		HomeActivity home = home();
-		function(home, "messages");
-		SendMailsActivity write = open(SendMailsActivity.class, started());
-		write.findViewById(R.id.gl_btn_sendmails_add_friend).performClick();
+		SendMailsActivity write = pickingFriend(home);
 		// the picker hands back a friend the server does not know
 		Intent picked = new Intent().putExtra("userid", "99999").putExtra("username", "Gone");
 		shadowOf(write).receiveResult(started(), Activity.RESULT_OK, picked);
