@@ -438,15 +438,15 @@ public class WebBridge extends Activity implements BridgeHost {
 				// 获取html请求
 				String htmlPage = httpTool.get(url,
 						null);
-				// A null response is replaced by an error text and shown as plain text like any
-				// other body.
+				// A null response is replaced by an error text and shown as a page like any other
+				// body.
 				if (htmlPage == null) {
 					htmlPage = "网络没有响应，请稍后再试.";
 				}
 				final String mText = htmlPage;
 				runOnUiThread(new Runnable() {
 					public void run() {
-						webView.loadDataWithBaseURL(url, mText, "text/plain",
+						webView.loadDataWithBaseURL(url, mText, "text/html",
 								"utf-8", url);
 					}
 				});

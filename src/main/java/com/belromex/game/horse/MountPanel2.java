@@ -252,7 +252,8 @@ public class MountPanel2 extends ControlWidget {
 
     protected void releaseAction() {
         // An active mount is refused with a message. Otherwise actionState becomes 3, so
-        // handleAction3 sends the release (requestHorseDismissAll) once the popup is confirmed. The tip text depends on
+        // handleAction3 sends the release (requestHorseDismissAll) once the popup is confirmed, and
+        // either answer clears it. The tip text depends on
         // whether the skill grid is full.
         if (!getCurrentMount().isActive()) {
             this.actionState = (byte) 3;
@@ -453,9 +454,13 @@ public class MountPanel2 extends ControlWidget {
     }
 
     private void handleAction3() {
+        if (this.actionState == 3 && NoticePopup.instance.consumeNo()) {
+            this.actionState = 0;
+        }
         if (NoticePopup.instance.consumeOk()) {
             switch (this.actionState) {
                 case 3:
+                    this.actionState = 0;
                     HorseHandler.getInstance().requestHorseDismissAll(getCurrentMount().getMountInfo().getMount().getId());
                     return;
                 default:

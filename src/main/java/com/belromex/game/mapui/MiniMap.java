@@ -417,7 +417,7 @@ public class MiniMap extends ControlWidget{
 			for(UiComponent item : (ArrayList<UiComponent>) panel.memberList.getItems()) {
 				PlayerActor actor1 = (PlayerActor)((MenuItem2)item).getData();
 				if(actor1.roleId == AppState.lastSyncTime) {
-					return;
+					continue;
 				}
 
 				BaseRole role1 = null;
@@ -753,7 +753,7 @@ public class MiniMap extends ControlWidget{
             		this.gotoButton.setTag(null);
             		this.viewX += p_x - this.dragStartX;
             		this.viewY += p_y - this.dragStartY;
-            		if (this.viewX >= this.originX && this.viewX <= (800 - this.originX) && this.viewY >= this.originY && this.viewY <= (467 - this.originY)) {
+            		if (this.viewX >= this.originX && this.viewX <= (800 - this.originX) && this.viewY >= this.originY && this.viewY <= (this.originY + MiniMap.mapHeight)) {
             			this.dragStartX = p_x;
             			this.dragStartY = p_y;
             			GameScene gameScene = GameController.getInstance().gameScene;

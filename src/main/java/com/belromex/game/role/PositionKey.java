@@ -30,7 +30,7 @@ public class PositionKey extends BaseRole {
     }
 
     public static String buildKey(short[] keyCoords) {
-        return new StringBuffer().append(keyCoords[0]).append(keyCoords[1]).append("1010").toString();
+        return new StringBuffer().append(keyCoords[0]).append(String.format("%05d", keyCoords[1])).append("1010").toString();
     }
 
     @Override

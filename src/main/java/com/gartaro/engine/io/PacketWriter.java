@@ -258,7 +258,7 @@ class PacketWriter implements Runnable
 
 	    int payloadSize = data1.length;
 
-	    out.writeInt(7 + payloadSize);
+	    out.writeInt(11 + payloadSize);
 	    out.writeByte(0);
 	    out.writeLong(System.currentTimeMillis());
 	    out.writeShort(commandId);

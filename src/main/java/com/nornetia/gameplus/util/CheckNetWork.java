@@ -109,13 +109,13 @@ public class CheckNetWork {
     }
 
     /**
-     * 按接入点类型为连接设置wap代理
+     * 按接入点类型为连接设置wap代理，返回经代理打开的连接
      */
-    public static void setAgent(HttpURLConnection connection, HttpClient client, URL url) {
+    public static HttpURLConnection setAgent(HttpURLConnection connection, HttpClient client, URL url) {
         try {
             int AccessType = getNetworkType();
             if (AccessType == TYPE_NET_WORK_DISABLED) {
-                return;
+                return connection;
             }
             if (AccessType == TYPE_CM_CU_WAP) {
                 Proxy p = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
@@ -147,6 +147,7 @@ public class CheckNetWork {
         } catch (IOException e) {
             throw CheckNetWork.<RuntimeException>sneakyThrow(e);
         }
+        return connection;
     }
 
     // 重新抛出受检异常而无需在方法签名中声明

@@ -258,6 +258,13 @@ public class PackageWidget2 extends ControlWidget {
             this.pendingClose = false;
         }
 
+        // A finished swipe settles here: the tab menu picks the page, so the grid goes back to it
+        // and the next press records its start again.
+        if (this.scrollDirection != -1) {
+            this.scrollX = 0;
+            this.scrollDirection = -1;
+        }
+
         // A touched non-coin entry from cellAt stays flashed for 3 s.
         if ((this.flashIndex != -1)
                 && (System.currentTimeMillis() - this.flashTime > 3000L)) {
