@@ -14,6 +14,8 @@ import com.belromex.game.mount.state.MountSlot;
 import com.belromex.game.mount.state.MountSlots;
 import com.belromex.game.role.Role;
 import com.belromex.game.role.RoleActor;
+import com.belromex.game.utils.GameUtils;
+import com.belromex.game.widgets.ui.base.NoticePopup;
 import com.gartaro.legend.host.JobsRunner;
 import com.gartaro.legend.host.Start;
 
@@ -240,6 +242,25 @@ public class MountJobsTest {
 		s.until(() -> hero().owner.getBack() == null);
 		assertNull(hero().owner.getBack());
 		assertFalse(printed.toString(), printed.toString().contains("Exception"));
+	}
+
+	/**
+	 * The release asked about and answered No, then another prompt on the same popup answered OK:
+	 * the mount is not released.
+	 */
+	@Test
+	public void aReleaseAnsweredNoIsNotDoneByTheNextPromptsOk() throws Exception {
+		Start.Session s = panel(world());
+		tap(s, "HORSE FENGSHENG");
+		tap(s, "Button no");
+		s.until(() -> !NoticePopup.instance.isVisible());
+		// another feature's question on the shared popup
+		GameUtils.showTip("Another question", -1, -1);
+		tap(s, "Button ok");
+		// then a summon: answered while the mount is the role's, after a release once it is gone
+		tap(s, "HORSE ZHAOHUAN");
+		s.until(() -> mount().isActive() || !mount().isLocked());
+		assertTrue("the mount is still the role's", mount().isLocked());
 	}
 
 	@Test
