@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.mapui.MiniMap;
@@ -325,5 +329,39 @@ public class WorldJobsTest {
 		s.tap(708, 37);
 		assertTrue(s.until("World Map"));
 		assertTrue(scene.mapBackground.isVisible());
+	}
+
+	/**
+	 * A long press on the minimap's picture at the hero's place, dragged down into the picture's
+	 * lowest 60 px (Dreamland's is 437 px high), takes the goto button along: it names the tile
+	 * there, 10,27, and a tap on it walks the hero to that tile.
+	 */
+	@Test
+	public void aLongPressDraggedIntoTheMinimapsLowestRowsSendsTheHeroThere() throws Exception {
+		Start.Session s = Start.Session.enterWorld();
+		GameScene scene = GameController.getInstance().gameScene;
+		RoleActor hero = GameController.getInstance().hero;
+		closeFriends(s);
+		s.tap(708, 37);
+		s.until(() -> scene.mapBackground.isVisible());
+		assertTrue(scene.mapBackground.isVisible());
+		// the hero's tile and row 27 below it on the picture, found as minimapWalk finds a tile
+		int left = scene.mapBackground.coords[0] + (800 - MiniMap.mapWidth >> 1);
+		int top = scene.mapBackground.coords[1] + (407 - MiniMap.mapHeight >> 1) + 60;
+		int x = left + (int) ((hero.getX() * 64 + 32) * MiniMap.scale), y = top + (int) ((hero.getY() * 32 + 16) * MiniMap.scale);
+		int y2 = top + (int) ((27 * 32 + 16) * MiniMap.scale);
+		// in the game view (the activity's window): pressed, held 300 ms of the wall clock, moved down in four steps
+		View view = s.top().getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis(), pressedAt = System.currentTimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		s.until(() -> System.currentTimeMillis() - pressedAt >= 300);
+		for (int i = 1; i <= 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 + 50 * i, MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 4, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y2, 0));
+		tapText(s, "(10 , 27)");
+		s.until(() -> hero.getY() == 27 && hero.getPendingActions().isEmpty());
+		assertEquals(10, hero.getX());
+		assertEquals(27, hero.getY());
 	}
 }
