@@ -672,9 +672,8 @@ public class EmbedEquipWindow extends ControlWidget {
 		}
 
 		// Slots past the last hole get the dakong_effect_2 image with no touch listener. With 3
-		// holes, slots 1 to 3 come from messages and slots 4 and 5 get this image. They are placed
-		// with the mode 0 table, then layoutSlots moves them for the current mode, and their
-		// slotStates stay 0.
+		// holes, slots 1 to 3 come from messages and slots 4 and 5 get this image. They always use
+		// the mode 0 positions, and their slotStates stay 0.
 		for (int i = items.size() + 1; i < slots.length; i++) {
 			short pos[] = new short[] { slotPositions[i][0],
 					slotPositions[i][1] };
@@ -684,7 +683,6 @@ public class EmbedEquipWindow extends ControlWidget {
 				slots[i] = new UiButton("", "goods/default.anm", pos);
 			}
 		}
-		layoutSlots();
 
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
