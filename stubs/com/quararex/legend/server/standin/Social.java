@@ -20,6 +20,7 @@ import com.gartaro.game.message.FriendApplyResponse;
 import com.gartaro.game.message.FunctionRequest;
 import com.gartaro.game.message.NpcOption;
 import com.gartaro.game.message.PlayerStatePush;
+import com.gartaro.game.message.PrestigeMessage;
 import com.gartaro.game.message.RelationChangeMessage;
 import com.gartaro.game.message.RelationChangeResponse;
 import com.gartaro.game.message.RelationPageReq2202;
@@ -248,6 +249,8 @@ public final class Social {
 			o.title = FLOWERS[i];
 			flowers.options.add(o);
 		}
+		// none given or received yet
+		flowers.currMBPrestige = new PrestigeMessage();
 		send(c, flowers, -2209);
 		Mails.enter(c);
 		onlineChanged(c.role, (byte) 2);

@@ -396,6 +396,16 @@ public class ItemJobsTest {
 		assertEquals(900, gold());
 	}
 
+	/** The character sheet's info tab, at its left edge, lists the role and its level. */
+	@Test
+	public void theSheetsInfoTabListsTheRole() throws Exception {
+		Start.Session s = openBag();
+		s.tap(14, 178);
+		assertTrue(s.until("Info name"));
+		assertTrue(s.onScreen(scene().playerRole.owner.roleBase.name));
+		assertTrue(s.onScreen("Info level"));
+	}
+
 	/** A fight took 60 hp; the sword worn raises the sheet's attack, its defence and the hp left stay (-1303). */
 	@Test
 	public void theSheetKeepsItsDefenceAndHpWhenTheSwordIsWorn() throws Exception {
