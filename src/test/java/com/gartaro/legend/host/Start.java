@@ -374,6 +374,9 @@ public class Start {
 				String[] a = arg.split("\\s+");
 				drag(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
 						Integer.parseInt(a[4]));
+			} else if (w[0].equals("hold")) {
+				String[] a = arg.split("\\s+");
+				hold(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
 			} else if (w[0].equals("swipe")) {
 				String[] a = arg.split("\\s+");
 				swipe(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
@@ -583,6 +586,29 @@ public class Start {
 				frames(i < 4 ? 1 : n);
 			}
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 260 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
+			frames(1);
+		}
+
+		/**
+		 * A long press that then moves: held at x1, y1 for 300 ms of the wall clock (the game times its
+		 * long presses by it, which drag's frames may not fill), moved to x2, y2 as drag moves, lifted.
+		 */
+		public void hold(int x1, int y1, int x2, int y2) throws Exception {
+			int[] at = { 0, 0 };
+			View target = windowAt(x1, y1, at);
+			x1 -= at[0];
+			y1 -= at[1];
+			x2 -= at[0];
+			y2 -= at[1];
+			long t = SystemClock.uptimeMillis(), pressed = System.currentTimeMillis();
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+			until(() -> System.currentTimeMillis() - pressed > 300);
+			for (int i = 0; i <= 4; i++) {
+				int x = i == 0 ? x1 + 2 : x1 + (x2 - x1) * i / 4, y = i == 0 ? y1 + 2 : y1 + (y2 - y1) * i / 4;
+				target.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+				frames(1);
+			}
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
 		}
 

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.equip2.ShakeWindow;
@@ -235,18 +231,8 @@ public class ItemJobsTest {
 		// a quick swipe on the empty third row, then the grid at rest
 		s.swipe(250, 253, 220, 253);
 		s.still(() -> scene().storageWindow.scrollX);
-		// the potions pressed 300 ms of the wall clock (the storage's long press is 230 ms), then
-		// moved 2 px and in four steps onto the bag's first cell, and lifted there
-		View game = s.activity.getWindow().getDecorView();
-		long t = SystemClock.uptimeMillis(), pressed = System.currentTimeMillis();
-		game.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 77, 115, 0));
-		s.until(() -> System.currentTimeMillis() - pressed > 300);
-		for (int i = 0; i <= 4; i++) {
-			int x = i == 0 ? 79 : 77 + (cell(0)[0] - 77) * i / 4, y = i == 0 ? 117 : 115 + (cell(0)[1] - 115) * i / 4;
-			game.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-			s.frames(1);
-		}
-		game.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, cell(0)[0], cell(0)[1], 0));
+		// the potions held (the storage's long press is 230 ms) and dropped on the bag's first cell
+		s.hold(77, 115, cell(0)[0], cell(0)[1]);
 		s.until(() -> find("Potion") != -1);
 		assertEquals("the potions dragged back", 0, find("Potion"));
 		assertEquals(5, bag(0).quantity);

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.belromex.game.GameController;
 import com.belromex.game.client.element.Goods;
 import com.belromex.game.mapui.MiniMap;
@@ -350,15 +346,8 @@ public class WorldJobsTest {
 		int top = scene.mapBackground.coords[1] + (407 - MiniMap.mapHeight >> 1) + 60;
 		int x = left + (int) ((hero.getX() * 64 + 32) * MiniMap.scale), y = top + (int) ((hero.getY() * 32 + 16) * MiniMap.scale);
 		int y2 = top + (int) ((27 * 32 + 16) * MiniMap.scale);
-		// in the game view (the activity's window): pressed, held 300 ms of the wall clock, moved down in four steps
-		View view = s.top().getWindow().getDecorView();
-		long t = SystemClock.uptimeMillis(), pressedAt = System.currentTimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		s.until(() -> System.currentTimeMillis() - pressedAt >= 300);
-		for (int i = 1; i <= 4; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 + 50 * i, MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 4, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y2, 0));
+		// the minimap's long press is 300 ms
+		s.hold(x, y, x, y2);
 		tapText(s, "(10 , 27)");
 		s.until(() -> hero.getY() == 27 && hero.getPendingActions().isEmpty());
 		assertEquals(10, hero.getX());
