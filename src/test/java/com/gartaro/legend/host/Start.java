@@ -570,23 +570,7 @@ public class Start {
 		 * swipe; held in place, a long press), in the window under the press.
 		 */
 		public void drag(int x1, int y1, int x2, int y2, int n) throws Exception {
-			int[] at = { 0, 0 };
-			View target = windowAt(x1, y1, at);
-			x1 -= at[0];
-			y1 -= at[1];
-			x2 -= at[0];
-			y2 -= at[1];
-			long t = SystemClock.uptimeMillis();
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-			frames(1);
-			// the finger moves on in four steps, the first still on what it pressed (a dragged icon)
-			for (int i = 0; i <= 4; i++) {
-				int x = i == 0 ? x1 + 2 : x1 + (x2 - x1) * i / 4, y = i == 0 ? y1 + 2 : y1 + (y2 - y1) * i / 4;
-				target.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-				frames(i < 4 ? 1 : n);
-			}
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 260 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
-			frames(1);
+			drag(x1, y1, x2, y2, n, 0);
 		}
 
 		/**
@@ -594,6 +578,11 @@ public class Start {
 		 * long presses by it, which drag's frames may not fill), moved to x2, y2 as drag moves, lifted.
 		 */
 		public void hold(int x1, int y1, int x2, int y2) throws Exception {
+			drag(x1, y1, x2, y2, 1, 300);
+		}
+
+		/** drag, with the press held ms of the wall clock before the finger moves. */
+		private void drag(int x1, int y1, int x2, int y2, int n, int ms) throws Exception {
 			int[] at = { 0, 0 };
 			View target = windowAt(x1, y1, at);
 			x1 -= at[0];
@@ -602,13 +591,15 @@ public class Start {
 			y2 -= at[1];
 			long t = SystemClock.uptimeMillis(), pressed = System.currentTimeMillis();
 			target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-			until(() -> System.currentTimeMillis() - pressed > 300);
+			frames(1);
+			until(() -> System.currentTimeMillis() - pressed >= ms);
+			// the finger moves on in four steps, the first still on what it pressed (a dragged icon)
 			for (int i = 0; i <= 4; i++) {
 				int x = i == 0 ? x1 + 2 : x1 + (x2 - x1) * i / 4, y = i == 0 ? y1 + 2 : y1 + (y2 - y1) * i / 4;
-				target.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-				frames(1);
+				target.dispatchTouchEvent(MotionEvent.obtain(t, t + ms + 60 + 50 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+				frames(i < 4 ? 1 : n);
 			}
-			target.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x2, y2, 0));
+			target.dispatchTouchEvent(MotionEvent.obtain(t, t + ms + 260 + 50 * n, MotionEvent.ACTION_UP, x2, y2, 0));
 			frames(1);
 		}
 

@@ -202,15 +202,21 @@ public class ItemJobsTest {
 		assertEquals(-1, find("Potion"));
 	}
 
-	@Test
-	public void thePotionsAreStoredAndTakenBack() throws Exception {
+	/** The Elder's storage, and the potions dragged from the bag into its first cell. */
+	private static Start.Session storePotions() throws Exception {
 		Start.Session s = openBag();
 		talk("Storage");
 		assertTrue(s.still("Package zl") != null);
-		// the potions dragged into the storage's first cell, then a double tap takes them back
 		s.drag(cell(0)[0], cell(0)[1], 77, 115, 3);
 		s.until(() -> find("Potion") == -1);
+		return s;
+	}
+
+	@Test
+	public void thePotionsAreStoredAndTakenBack() throws Exception {
+		Start.Session s = storePotions();
 		assertEquals(-1, find("Potion"));
+		// a double tap takes them back
 		s.tap(77, 115);
 		s.tap(77, 115);
 		s.until(() -> find("Potion") != -1);
@@ -223,11 +229,7 @@ public class ItemJobsTest {
 	 */
 	@Test
 	public void theStoredPotionsAreDraggedBackAfterASwipe() throws Exception {
-		Start.Session s = openBag();
-		talk("Storage");
-		assertTrue(s.still("Package zl") != null);
-		s.drag(cell(0)[0], cell(0)[1], 77, 115, 3);
-		s.until(() -> find("Potion") == -1);
+		Start.Session s = storePotions();
 		// a quick swipe on the empty third row, then the grid at rest
 		s.swipe(250, 253, 220, 253);
 		s.still(() -> scene().storageWindow.scrollX);

@@ -180,18 +180,30 @@ public class WorldJobsTest {
 		assertEquals(4, hero.getY());
 	}
 
-	/** The map button in the top right corner, a tap on tile x, y of the map picture, the walk there, and the close corner. */
-	private static void minimapWalk(Start.Session s, int x, int y) throws Exception {
+	/** The map button in the top right corner, with the friends panel closed. */
+	private static void openMinimap(Start.Session s) throws Exception {
 		GameScene scene = GameController.getInstance().gameScene;
-		RoleActor hero = GameController.getInstance().hero;
 		closeFriends(s);
 		s.tap(708, 37);
 		s.until(() -> scene.mapBackground.isVisible());
 		assertTrue(scene.mapBackground.isVisible());
-		// the tile's pixel scaled, from the picture's corner
+	}
+
+	/** Tile x, y on the open minimap: its pixel scaled, from the picture's corner. */
+	private static int[] onMinimap(int x, int y) {
+		GameScene scene = GameController.getInstance().gameScene;
 		int left = scene.mapBackground.coords[0] + (800 - MiniMap.mapWidth >> 1);
 		int top = scene.mapBackground.coords[1] + (407 - MiniMap.mapHeight >> 1) + 60;
-		s.tap(left + (int) ((x * 64 + 32) * MiniMap.scale), top + (int) ((y * 32 + 16) * MiniMap.scale));
+		return new int[] { left + (int) ((x * 64 + 32) * MiniMap.scale), top + (int) ((y * 32 + 16) * MiniMap.scale) };
+	}
+
+	/** The map button in the top right corner, a tap on tile x, y of the map picture, the walk there, and the close corner. */
+	private static void minimapWalk(Start.Session s, int x, int y) throws Exception {
+		GameScene scene = GameController.getInstance().gameScene;
+		RoleActor hero = GameController.getInstance().hero;
+		openMinimap(s);
+		int[] tile = onMinimap(x, y);
+		s.tap(tile[0], tile[1]);
 		for (int i = 0; i < 400 && (i < 5 || !hero.getPendingActions().isEmpty()); i++) {
 			s.frames(1);
 		}
@@ -335,19 +347,11 @@ public class WorldJobsTest {
 	@Test
 	public void aLongPressDraggedIntoTheMinimapsLowestRowsSendsTheHeroThere() throws Exception {
 		Start.Session s = Start.Session.enterWorld();
-		GameScene scene = GameController.getInstance().gameScene;
 		RoleActor hero = GameController.getInstance().hero;
-		closeFriends(s);
-		s.tap(708, 37);
-		s.until(() -> scene.mapBackground.isVisible());
-		assertTrue(scene.mapBackground.isVisible());
-		// the hero's tile and row 27 below it on the picture, found as minimapWalk finds a tile
-		int left = scene.mapBackground.coords[0] + (800 - MiniMap.mapWidth >> 1);
-		int top = scene.mapBackground.coords[1] + (407 - MiniMap.mapHeight >> 1) + 60;
-		int x = left + (int) ((hero.getX() * 64 + 32) * MiniMap.scale), y = top + (int) ((hero.getY() * 32 + 16) * MiniMap.scale);
-		int y2 = top + (int) ((27 * 32 + 16) * MiniMap.scale);
-		// the minimap's long press is 300 ms
-		s.hold(x, y, x, y2);
+		openMinimap(s);
+		// from the hero's tile to row 27 below it (the minimap's long press is 300 ms)
+		int[] from = onMinimap(hero.getX(), hero.getY()), to = onMinimap(hero.getX(), 27);
+		s.hold(from[0], from[1], to[0], to[1]);
 		tapText(s, "(10 , 27)");
 		s.until(() -> hero.getY() == 27 && hero.getPendingActions().isEmpty());
 		assertEquals(10, hero.getX());
